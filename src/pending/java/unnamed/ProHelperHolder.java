@@ -8,9 +8,9 @@ public abstract class ProHelperHolder {
 
    static {
       ProHelper instance;
-      if (AppFlavor.isKids) {
+      if (FeatureFlags3.kids) {
          instance = (ProHelper) JusHelper.getInstanceForName("com.zenrimex.cyvabex.KidsProHelper");
-      } else if (AppFlavor.isFamily) {
+      } else if (FeatureFlags3.familyBuild) {
          instance = (ProHelper) JusHelper.getInstanceForName("com.zenrimex.cyvabex.JTFamilyProHelper");
       } else {
          instance = null;

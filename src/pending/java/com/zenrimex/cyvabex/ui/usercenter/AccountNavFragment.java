@@ -86,6 +86,7 @@ import unnamed.StateHandleImpl;
 import unnamed.SupportFragmentHost;
 import unnamed.TextHelper;
 import unnamed.ThemeUtils;
+import unnamed.FeatureFlags3;
 
 /**
  * Account settings screen. Each row is bound once in onCreatePreferences, then refreshed from
@@ -166,7 +167,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         // Kids builds do nothing on this row. With a number already bound, the
                         // user goes to the phone page. Otherwise the verify dialog is shown so a
                         // number can be bound.
-                        if (!key.equals("mobile_phone") || AppFlavor.isKids) {
+                        if (!key.equals("mobile_phone") || FeatureFlags3.kids) {
                             break;
                         }
                         String mobilePhone = ProfileManager.getInstance().getMobilePhone();
@@ -399,14 +400,14 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         addPreferencesFromResource(2132213760);
         PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference("account_screen");
         // Kids builds hide social accounts and email. Other builds hide the parent phone row.
-        if (AppFlavor.isKids) {
+        if (FeatureFlags3.kids) {
             MenuHelper.removePreference(preferenceScreen, "social_accounts");
             MenuHelper.removePreference(preferenceScreen, "email");
         }
-        if (!AppFlavor.isKids) {
+        if (!FeatureFlags3.kids) {
             MenuHelper.removePreference(preferenceScreen, "parent_mobile_phone");
         }
-        if (AppFlavor.isKids) {
+        if (FeatureFlags3.kids) {
             String mobilePhone = ProfileManager.getInstance().getMobilePhone();
             // A kids account with no own phone loses the phone row. The parent phone row then
             // takes group position 3 so the grouping stays the same.
@@ -688,7 +689,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         if (mobilePhone != null && mobilePhone.length() != 0) {
             // A bound number still shows the warning state outside kids builds when the bind-phone
             // check fails.
-            if (!AppFlavor.isKids && !DeviceUtils.checkBindPhoneGranted()) {
+            if (!FeatureFlags3.kids && !DeviceUtils.checkBindPhoneGranted()) {
                 CustomGeneralPreference mobile = this.mobilePhonePreference;
                 if (mobile != null) {
                     mobile.setEndIconRes(ThemeUtils.getAttrResId(this, 2130969868));

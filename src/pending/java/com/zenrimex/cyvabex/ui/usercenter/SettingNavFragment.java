@@ -17,7 +17,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppDelegates;
 import unnamed.AppEvents;
-import unnamed.AppFlavor;
 import unnamed.AppLocales;
 import unnamed.BasePreferenceNavFragment;
 import unnamed.EventSubscriber;
@@ -35,6 +34,7 @@ import unnamed.SettingNavAction;
 import unnamed.TextCompare;
 import unnamed.TextSplit;
 import unnamed.UserProfileChangedEvent;
+import unnamed.FeatureFlags3;
 
 /**
  * The top settings list. Entries that do not apply to this build or device are removed, so the
@@ -55,7 +55,7 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
     public final void initPreferences() {
         Y(2132213769);
         mPreferenceScreen = (PreferenceScreen) Z("general_screen");
-        if (AppFlavor.isFamily) {
+        if (FeatureFlags3.familyBuild) {
             CustomGeneralPreference preferenceParenting = (CustomGeneralPreference) Z("settings_parent_only");
             preferenceParenting.w(ProHelper.getInstance().getParentalControlSummaryResId());
             PreferenceHelpers.setClickAction(this, preferenceParenting, new PreferenceAction(this, preferenceParenting));
@@ -189,7 +189,7 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
             || userProfileChangedEvent.changes.has("Ue.Google")
             || userProfileChangedEvent.changes.has("Ue.Huawei")
             || userProfileChangedEvent.changes.has("parentPhone")
-            || AppFlavor.isFamily && (
+            || FeatureFlags3.familyBuild && (
             userProfileChangedEvent.changes.has("familyMemberDue")
             || userProfileChangedEvent.changes.has("platinumFamilyMemberDue")
             || userProfileChangedEvent.changes.has("kidsVipDue"))) {
