@@ -9,8 +9,9 @@ import android.view.View;
 import io.realm.RealmResults;
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.OrderedRealmCollectionChangeListener;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyFactory implements ValueFactory {
+public final class LazyFactory implements Function0 {
     public final int kind;
     public final SupportConfDetailFragment owner;
 
@@ -26,15 +27,12 @@ public final class LazyFactory implements ValueFactory {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                LogTags logTags = SupportConfDetailFragment.companion;
                 return new ConfItemLoader(owner, 0);
             }
             case 1: {
-                LogTags logTags = SupportConfDetailFragment.companion;
                 return new ConfItemLoader(owner, 1);
             }
             default: {
-                LogTags logTags = SupportConfDetailFragment.companion;
                 return (OrderedRealmCollectionChangeListener) (data, changeSet) -> {
                     SupportConfDetailFragment supportConfDetailFragment = owner;
                     RealmResults callLogList = (RealmResults) data;
@@ -45,7 +43,7 @@ public final class LazyFactory implements ValueFactory {
                         ArrayList<ConfDetailItem> srcItems2 = new ArrayList<>();
                         if (!callLogList.isEmpty()) {
                             String lastTitle2 = null;
-                            CollectionIterator logIterator = new ResultsIterator(callLogList);
+                            Iterator logIterator = callLogList.iterator();
 
                             while (logIterator.hasNext()) {
                                 CallLog log = (CallLog) logIterator.next();
