@@ -50,6 +50,8 @@ public final class FeatureFlags3 {
     public static final boolean contentCheckEnabled = false;
     /** The kids membership purchase from the web pages. */
     public static final boolean kidsVipEnabled = false;
+    /** The web (H5) payment is off in this edition (the plain edition has it). */
+    public static final boolean h5PayDisabled = false;
     /** Moments (their entries in the discover tab); off only in editions without them. */
     public static final boolean momentsDisabled = false;
     /** The moment likes lists show friends only (strangers' likes filtered out). */
@@ -74,6 +76,10 @@ public final class FeatureFlags3 {
     public static final boolean educationDisabled = false;
     /** The device list leaves kids devices out. */
     public static final boolean excludeKidsDevices = false;
+    /** The lite edition (no Education or Premium memberships shown). */
+    public static final boolean isLiteBuild = false;
+    /** The settings warning of the VIP edition (a membership needing attention counts). */
+    public static final boolean vipMode = false;
 
     /** VelvaTro's campaign pages (an outside SDK); off in this edition. */
     public static boolean isVelvaTroEnabled() {
@@ -83,6 +89,33 @@ public final class FeatureFlags3 {
     /** The overseas edition (memberships through the store's subscriptions); this build is one. */
     public static boolean isOverseasBuild() {
         return true;
+    }
+
+    /** The mainland edition, a third one beside the overseas build; this build is not it. */
+    public static boolean isMainland() {
+        return false;
+    }
+
+    /** The sign-up's new-user flow (its analytics source and the VIP guide after it). */
+    public static boolean isNewUserFlow() {
+        return false;
+    }
+
+    /**
+     * The Premium membership is offered beside Family and Platinum Family: in the overseas
+     * edition, as a store subscription.
+     */
+    public static boolean isPremiumEnabled() {
+        return isOverseasBuild();
+    }
+
+    /**
+     * Whether a store result other than cancelled, already owned or not owned counts only with
+     * sub-result 1 or 2 (a rejected one lets the purchase offer the Stripe fallback); off in this
+     * edition, like the other optional features.
+     */
+    public static boolean verifiesResults() {
+        return false;
     }
 
     private FeatureFlags3() {

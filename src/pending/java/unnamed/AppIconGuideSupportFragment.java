@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
@@ -23,6 +24,11 @@ import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import io.reactivex.Observable;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public static final Companion ICON_SORT = new Companion();
@@ -48,12 +54,12 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public final SynchronizedLazy2 loginFlag = new SynchronizedLazy2(new ArgumentLoader(this, 4));
 
     public final List icons;
-    public final ThemeStateHolder selectedIcon;
+    public final MutableState selectedIcon;
 
     public AppIconGuideSupportFragment() {
         super(R.layout.fragment_support_app_icon_guide);
         icons = (List) AppIconManager.icons.getValue();
-        selectedIcon = androidx.compose.runtime.d.g(CollectionUtils.first(icons));
+        selectedIcon = SnapshotStateKt.mutableStateOf(CollectionsKt.first(icons), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -100,7 +106,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             }
         }
         if (iconState != null) {
-            ((MutableStateImpl) selectedIcon).setValue(iconState);
+            selectedIcon.setValue(iconState);
         } else {
             // No saved icon: prefer the selected one, then the default one, then the first
             if (!(Boolean) vipFlag.getValue()) {
@@ -132,13 +138,13 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
                         }
                     }
                     if (iconState == null) {
-                        iconState = (IconState) CollectionUtils.first(icons);
+                        iconState = (IconState) CollectionsKt.first(icons);
                     }
                 }
             } else {
-                iconState = (IconState) CollectionUtils.first(icons);
+                iconState = (IconState) CollectionsKt.first(icons);
             }
-            ((MutableStateImpl) selectedIcon).setValue(iconState);
+            selectedIcon.setValue(iconState);
         }
         if (((Boolean) vipFlag.getValue()).booleanValue()) {
             EntryFlags.setVipEntry(true);
@@ -155,7 +161,6 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
 
     public final void changeAppIcon(IconState icon, String from, boolean isSignUpEntrance) {
         try {
-            SynchronizedLazy2 iconsLazy = AppIconManager.icons;
             Context requireContext = requireContext();
             AppIconManager.changeIcon(requireContext, AppPrefs.currentIcon(), icon.name);
             ToastHelper.show(icon.iconRes, this.getString(R.string.common_success, this.getString(R.string.profile_theme)));
@@ -168,11 +173,13 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         } catch (Throwable t) {
             LogUtils.e("JTAppIconGuideSupportFragment", "change app icon fail:" + t.getMessage());
             AppIconReporter.reportFailure(from, getFromSource());
-            AlertBuilder alertBuilderDsl = new AlertBuilder(this);
-            alertBuilderDsl.message = this.getString(R.string.common_errorunknow);
-            alertBuilderDsl.positiveText = this.getString(R.string.debug_confirm);
-            alertBuilderDsl.cancelable = false;
-            s48 alertResult = AbstractKey.showAlert(alertBuilderDsl);
+            // The app's confirm dialog (the cleaner's AlertBuilder names).
+            Observable<Boolean> alertResult = new RxBasicConfirmDialog.Builder(this)
+                    .setMessage(this.getString(R.string.common_errorunknow))
+                    .setPositiveButtonText(this.getString(R.string.debug_confirm))
+                    .setCancelable(false)
+                    .build()
+                    .request();
             ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 1), 19);
             new DeferredTaskAction(alertResult, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).subscribe();
         }
@@ -183,7 +190,6 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             routeAfterSelection();
             return;
         }
-        SchedulerHandle schedulerHandle = SchedulerRegistry.DEFAULT;
         WorkScheduler scheduler = xl.a();
         TimerSource timer = s48.O(1L, TimeUnit.SECONDS, scheduler);
         ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 3), 21);
@@ -197,9 +203,9 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public final void routeAfterSelection() {
         androidx.fragment.app.r activity = getActivity();
         boolean hasPermission = CameraUtils.hasPermission(requireContext());
-        SupportDelegate supportDelegate = delegate;
+        SupportFragmentDelegate supportDelegate = delegate;
         if (!hasPermission) {
-            supportDelegate.start(ToastStyle.newFragment(NotificationGuideFragment.ENTRY, (Boolean) vipFlag.getValue(), null, 6), 1);
+            supportDelegate.start(NotificationGuideFragment.newInstance((Boolean) vipFlag.getValue(), null), 1);
             return;
         }
         if (activity instanceof JTSignUpSupportActivity) {
@@ -233,7 +239,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        outState.putString("selected_app_icon", ((IconState) ((MutableStateImpl) selectedIcon).getValue()).name);
+        outState.putString("selected_app_icon", ((IconState) selectedIcon.getValue()).name);
         delegate.onSaveInstanceState(outState);
     }
 }

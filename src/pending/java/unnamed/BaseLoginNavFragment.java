@@ -10,11 +10,12 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 
-import java.util.LinkedHashMap;
 
 public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
     public BaseLoginNavFragment() {
@@ -68,7 +69,6 @@ public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
                 String email = bundle.getString("arg_email");
                 if (email != null) {
                     s48 emailSource = s48.v(Boolean.TRUE).q(new ActionCallback(27, new LoginFragmentCallback(cyvaBexIdLoginNavFragment, email, 0)));
-                    LinkedHashMap loadingEntries = LoadingRegistry.entries;
                     s48 transformed = emailSource.f(new StreamTransformer(7));
                     b14 emptyAction;
                     s48 withNext = new a68(transformed, new ConsumerAdapter(new LoginFragmentHandler(cyvaBexIdLoginNavFragment, 7), 22), hhd.d, emptyAction = hhd.c);
@@ -85,13 +85,13 @@ public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         NavController navController = getNavController();
-        NavGraph b = ((NavInflater) navController.h.getValue()).inflate(getNavGraphId());
+        NavGraph graph = navController.getNavInflater().inflate(getNavGraphId());
         int startDestinationId = getStartDestinationId();
         // Zero means keep the graph's own start destination.
         if (startDestinationId != 0) {
-            b.g.m(startDestinationId);
+            graph.setStartDestination(startDestinationId);
         }
-        getNavController().b.p(b, getArguments());
+        getNavController().setGraph(graph, getArguments());
     }
 
     public int getStartDestinationId() {

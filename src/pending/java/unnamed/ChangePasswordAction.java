@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 
 // Callbacks of ChangePasswordNavFragment; the action index selects which one runs.
 public final class ChangePasswordAction implements Function1 {
@@ -67,13 +68,16 @@ public final class ChangePasswordAction implements Function1 {
                 // The cast assumes every error reaching this callback is an ApiException; any
                 // other type throws ClassCastException.
                 int reason = ((ApiException) it).reason;
-                AlertBuilder dialog = new AlertBuilder(fragment);
-                dialog.title = fragment.getString(2132017504);
-                // Reason 9 gets its own message; otherwise the text depends on whether the network
-                // is available.
-                dialog.message = fragment.getString(reason == 9 ? 2132017929 : MtcDelegate.isNetworkAvailable() ? 2132018237 : 2132018069);
-                dialog.positiveText = fragment.getString(2132017927);
-                AlertShower.show(dialog);
+                // The app's confirm dialog (the cleaner's AlertBuilder/AlertShower names). Reason 9
+                // gets its own message; otherwise the text depends on whether the network is
+                // available.
+                new RxBasicConfirmDialog.Builder(fragment)
+                        .setTitle(fragment.getString(2132017504))
+                        .setMessage(fragment.getString(reason == 9 ? 2132017929 : MtcDelegate.isNetworkAvailable() ? 2132018237 : 2132018069))
+                        .setPositiveButtonText(fragment.getString(2132017927))
+                        .build()
+                        .request()
+                        .subscribe();
                 return object;
             }
             case 2: {
@@ -95,7 +99,7 @@ public final class ChangePasswordAction implements Function1 {
                         autofillManager.commit();
                     }
                 }
-                ToastHelper.showSuccess(2132017328);
+                com.zenrimex.cyvabex.utils.ToastUtils.success(fragment.requireContext(), 2132017328);
                 fragment.navigateUp();
                 return object;
             }
@@ -164,23 +168,23 @@ public final class ChangePasswordAction implements Function1 {
                 // password request is sent only when all pass.
                 if (!fragment.pendingAutofill) {
                     String message = fragment.getString(2132017469, Integer.valueOf(6));
-                    ToastHelper.showText(message);
+                    com.hjq.toast.ToastUtils.show(message);
                 } else if (!fragment.flagAllowEdit) {
-                    ToastHelper.show(2132017267);
+                    com.hjq.toast.ToastUtils.show(fragment.getString(2132017267));
                 } else if (!fragment.flagShowHint) {
-                    ToastHelper.show(2132017265);
+                    com.hjq.toast.ToastUtils.show(fragment.getString(2132017265));
                 } else if (!fragment.flagShowIcon) {
-                    ToastHelper.show(2132017266);
+                    com.hjq.toast.ToastUtils.show(fragment.getString(2132017266));
                 } else {
                     String newPassword = fragment.getBinding().newPasswordEdit.getText().toString();
                     if (!Intrinsics.areEqual(newPassword, fragment.getBinding().confirmPasswordEdit.getText().toString())) {
-                        ToastHelper.show(2132019670);
+                        com.hjq.toast.ToastUtils.show(fragment.getString(2132019670));
                     } else {
                         String oldPassword = fragment.getBinding().oldPasswordEdit.getText().toString();
                         // A new password equal to the old one is rejected before any request is
                         // made.
                         if (Intrinsics.areEqual(oldPassword, newPassword)) {
-                            ToastHelper.show(2132018028);
+                            com.hjq.toast.ToastUtils.show(fragment.getString(2132018028));
                         } else {
                             TaggedCallable call = new TaggedCallable(5, oldPassword, newPassword);
                             Observable request = new DeferredSingle(call, 6);

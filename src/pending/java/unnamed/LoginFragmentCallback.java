@@ -1,11 +1,12 @@
 package unnamed;
 
-import kotlin.reflect.KProperty;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 
 /**
  * Login callback whose behaviour is picked by jidAccount: 0 starts an email login, 1 and 2 handle
@@ -30,7 +31,6 @@ public final class LoginFragmentCallback implements Function1 {
         switch (this.jidAccount) {
             case 0:
                 Boolean it = (Boolean) obj;
-                KProperty[] properties = CyvaBexIdLoginNavFragment.$$delegatedProperties;
                 // The email login runs on the io scheduler and delivers its result on the main
                 // scheduler.
                 LoginFlow loginFlow = SingleHelper.loginRequest(fragment.requireContext(), "email", account);
@@ -39,7 +39,6 @@ public final class LoginFragmentCallback implements Function1 {
                 return new ChainedObservable(loginFlow, callbackAdapter, AppSchedulers.ioScheduler, AppSchedulers.mainScheduler);
             case 1:
                 Throwable it2 = (Throwable) obj;
-                KProperty[] properties2 = CyvaBexIdLoginNavFragment.$$delegatedProperties;
                 SignUpAnalytics.trackLoginIdFail(it2);
                 // Casts the throwable to ApiException; any other throwable type fails here.
                 int errorCode = ((ApiException) it2).code;
@@ -48,17 +47,19 @@ public final class LoginFragmentCallback implements Function1 {
                 if (errorCode != 57604) {
                     fragment.showLoginError(errorCode);
                 } else {
-                    AlertBuilder alert = new AlertBuilder(fragment);
-                    alert.title = fragment.getString(2132018445);
-                    alert.message = StringUtils3.concat(account, " ", fragment.getString(2132018452));
-                    alert.positiveText = fragment.getString(2132017927);
-                    alert.positiveColor = LifecycleCheck.resolveAttribute(fragment, 2130968663);
-                    AlertShower.show(alert);
+                    // The app's confirm dialog (the cleaner's AlertBuilder/AlertShower names).
+                    new RxBasicConfirmDialog.Builder(fragment)
+                            .setTitle(fragment.getString(2132018445))
+                            .setMessage(account + " " + fragment.getString(2132018452))
+                            .setPositiveButtonText(fragment.getString(2132017927))
+                            .setBtnColor(ExtendFragmentKt.getAttrColor(fragment, 2130968663))
+                            .build()
+                            .request()
+                            .subscribe();
                 }
                 return unitObject;
             case 2:
                 Throwable it3 = (Throwable) obj;
-                KProperty[] properties3 = CyvaBexIdLoginNavFragment.$$delegatedProperties;
                 int errorCode2 = ((ApiException) it3).code;
                 // Codes -122 and 1 each get a dialog that includes the account; all others use the
                 // general error display.
@@ -76,7 +77,6 @@ public final class LoginFragmentCallback implements Function1 {
                 // The value is compared with enum ordinals, so reordering ParentAccountType
                 // changes the routing.
                 Integer num = (Integer) obj;
-                KProperty[] properties4 = CyvaBexIdLoginNavFragment.$$delegatedProperties;
                 Integer num2 = ParentAccountType.ParentAccount.ordinal();
                 // A null or unmatched value navigates nowhere.
                 if (num != null && num.intValue() == num2) {

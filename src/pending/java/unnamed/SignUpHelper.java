@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import androidx.fragment.app.FragmentActivity;
@@ -11,7 +12,7 @@ import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 public abstract class SignUpHelper {
     public static void launchSignUp(BaseSupportFragmentKt baseSupportFragment) {
         baseSupportFragment.getClass();
-        SupportDelegate delegate = baseSupportFragment.delegate;
+        SupportFragmentDelegate delegate = baseSupportFragment.delegate;
         if(!ProfileManager.getInstance().isSignedUp()) {
             delegate.start(ThemeGuideFragment.newInstance("signup"), 1);
             return;
@@ -33,7 +34,7 @@ public abstract class SignUpHelper {
         }
 
         if(!CameraUtils.checkFeature(baseSupportFragment.requireContext())) {
-            delegate.start(ToastStyle.create(NotificationGuideFragment.DELEGATE_FACTORY, false, null, 7), 1);
+            delegate.start(NotificationGuideFragment.newInstance(false, null), 1);
             return;
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import com.zenrimex.cyvabex.events.Tracker;
@@ -30,6 +31,11 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.reflect.KProperty;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
@@ -39,7 +45,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     public final SynchronizedLazy2 themeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 3));
     public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 4));
     public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 5));
-    public final MutableStateHolder selectedTheme = androidx.compose.runtime.d.g(null);
+    public final MutableState selectedTheme = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 6));
     public final SynchronizedLazy2 showVipGuide = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 7));
 
@@ -67,7 +73,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     public final StyleAttributes getSelectedTheme() {
         // A selection made by the user always wins; the fallbacks below apply only while nothing
         // is selected.
-        StyleAttributes styleAttributes = (StyleAttributes) ((SnapshotMutableStateHolder) selectedTheme).getValue();
+        StyleAttributes styleAttributes = (StyleAttributes) selectedTheme.getValue();
         if (styleAttributes == null) {
             // Opened for a VIP theme, the page skips the search and starts on the default theme.
             if (isVip()) {
@@ -149,10 +155,10 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         }
         Map pageParams = Collections.singletonMap("from", getFromSource());
         Tracker.track("newThemeChoice_page", pageParams);
-        EventReporter.report(12, "newThemeChoice_page", pageParams);
+        LogUploader.sendLog(12, "newThemeChoice_page", pageParams);
         Map themePageParams = Collections.singletonMap("from", AnalyticsTracker.joinPath("theme", getFromSource()));
         Tracker.track("newTheme_page", themePageParams);
-        EventReporter.report(12, "newTheme_page", themePageParams);
+        LogUploader.sendLog(12, "newTheme_page", themePageParams);
         // Records that the guide was shown and commits it at once, so it persists even if the page
         // is left early.
         ProfileManager.getInstance().putInt(261015, "themeGuideShownVersion");
@@ -185,14 +191,14 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         }
 
         // 恢复选中的主题
-        if (((StyleAttributes) ((SnapshotMutableStateHolder) selectedTheme).getValue()) == null) {
+        if (((StyleAttributes) selectedTheme.getValue()) == null) {
             // A key absent from both lists, or no saved state, falls back to getSelectedTheme's
             // search order.
             final String selectedKey = savedInstanceState != null ? savedInstanceState.getString("selected_theme_key") : null;
             List<?> themes = (List<?>) themeList.getValue();
-            Collection<?> extraThemes = themes == null ? (Collection<?>) EmptyResult.INSTANCE : themes;
+            Collection<?> extraThemes = themes == null ? CollectionsKt.emptyList() : themes;
             // Default themes come first, so on a duplicate key the default-list entry is restored.
-            ArrayList<?> allThemes = CollectionUtils.concat((Iterable<?>) defaultThemeList.getValue(), extraThemes);
+            List<?> allThemes = CollectionsKt.plus((Collection) defaultThemeList.getValue(), (Iterable) extraThemes);
             StyleAttributes restoredTheme = null;
             for (Object item : allThemes) {
                 if (Intrinsics.areEqual(((StyleAttributes) item).key, selectedKey)) {
@@ -200,7 +206,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
                     break;
                 }
             }
-            ((SnapshotMutableStateHolder) selectedTheme).setValue(restoredTheme == null ? getSelectedTheme() : restoredTheme);
+            selectedTheme.setValue(restoredTheme == null ? getSelectedTheme() : restoredTheme);
         }
 
         final Single destroy = new CallState();
@@ -227,18 +233,18 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     }
 
     public static void onThemeConfirmed(@NonNull ThemeGuideFragment fragment) {
-        final SupportDelegate delegate = fragment.delegate;
+        final SupportFragmentDelegate delegate = fragment.delegate;
 
         final StyleAttributes selectedTheme = fragment.getSelectedTheme();
 
         // 追踪选择的主题
-        final Map params = Lists.mapOf(
+        final Map params = MapsKt.mapOf(
                 new Pair("action", selectedTheme.key),
                 new Pair("vip", selectedTheme.isPremium ? "premium" : "none"),
                 new Pair("from", fragment.getFromSource())
         );
         Tracker.track("newThemeChoice_action", params);
-        EventReporter.report(12, "newThemeChoice_action", params);
+        LogUploader.sendLog(12, "newThemeChoice_action", params);
 
         // 应用主题
         final String themeManagerTag = ThemeManager.TAG;
@@ -248,7 +254,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         if (themeManager.getTheme(fragment.getContext()).id != fragment.getSelectedTheme().id) {
             themeManager.selectTheme(fragment.getSelectedTheme());
             themeManager.reset();
-            ToastHelper.show(2132017329);
+            com.hjq.toast.ToastUtils.show(fragment.getString(2132017329));
             // Inside the main activity the task is cleared and restarted so the new theme applies
             // everywhere, and the rest of the flow is skipped.
             if (fragment.getActivity() instanceof MainSupportActivity) {
@@ -277,7 +283,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         } else {
             if (!CameraUtils.checkFeature(fragment.requireContext())) {
                 delegate.startForResult(
-                        ToastStyle.newInstance(LaunchSource.GUIDE, fragment.isVip(), null, 6),
+                        NotificationGuideFragment.newInstance(fragment.isVip(), null),
                         1
                 );
             } else {

@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.autofill.AutofillManager;
@@ -46,14 +47,13 @@ import unnamed.Helpers;
 import kotlin.reflect.KProperty;
 import unnamed.LogUploader;
 import unnamed.LoginViewModel;
-import unnamed.MultiTextWatcher;
+import unnamed.PasswordChecker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PasswordNavAction;
+import unnamed.PasswordSetCallback;
 import unnamed.PasswordNavLazyProvider;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SignUpAnalytics;
 import unnamed.StartableFragment;
-import unnamed.SynchronizedLazy2;
 import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
@@ -65,15 +65,34 @@ public final class PasswordNavFragment extends BaseNavFragment {
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 loginViewModel = new SynchronizedLazy2(new PasswordNavLazyProvider(this, 0));
-    public final SynchronizedLazy2 guideHost = new SynchronizedLazy2(new PasswordNavLazyProvider(this, 1));
+    public final Lazy loginViewModel = LazyKt.lazy(new PasswordNavLazyProvider(this, 0));
+    // PasswordNavLazyProvider#1 (body lost, written from its site): the support fragment that owns
+    // the fragmentation delegate, two parents up (the nav host, then its owner), as the ID log-in
+    // page reaches its LoginSupportFragment.
+    public final Lazy guideHost = LazyKt.lazy(() -> requireParentFragment().getParentFragment());
     public Editable savedText;
     public String from;
     public boolean passwordEdited;
     public final boolean hasToolbar = true;
     public final boolean hasAutofill = true;
     public final boolean hasFooter = true;
-    public final MultiTextWatcher textWatcher = new MultiTextWatcher(this, 3);
+    // MultiTextWatcher#3's lines (ruling 9): the rule text follows the password.
+    public final TextWatcher textWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            passwordEdited = PasswordChecker.INSTANCE.isValid(String.valueOf(editable));
+            VectorCompatTextView ruleText = getBinding20().passwordRuleText;
+            applyTextState(ruleText, passwordEdited ? selectedState : 0);
+        }
+    };
     public final int selectedState = 1;
     public final int disabledState = 2;
 
@@ -152,7 +171,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
         // Clicks pass the button-state filter and then at most one every 500 ms, so a double tap
         // cannot submit twice; the subscription ends when the view is destroyed.
         Observable clicks = JTRxView.Companion.throttleClicks(button);
-        new DoOnNextStream(clicks, new ConsumerAdapter(26, new PasswordNavAction(this, 12)),
+        new DoOnNextStream(clicks, new ConsumerAdapter(26, new PasswordSetCallback(this, 12)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();

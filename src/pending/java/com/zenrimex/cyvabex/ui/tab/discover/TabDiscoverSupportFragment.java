@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.base.TabSupportFragment;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
@@ -31,65 +32,57 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import unnamed.AdapterItems;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import unnamed.BadgeUtils;
-import unnamed.BannerFooterBinding;
-import unnamed.BindingInflater;
 import unnamed.ConsumerAdapter;
 import unnamed.DefaultHandler;
 import unnamed.DiscoverEntryConfig;
 import unnamed.DiscoverItem;
-import unnamed.EachCallbackStream;
 import unnamed.FeatureFlags3;
 import unnamed.FragmentLazyInitializer;
 import unnamed.FunctionAdapter;
-import unnamed.FusedDirections;
-import unnamed.GlideRequestHolder;
-import unnamed.ImageRequestBuilder;
-import unnamed.LazyValue2;
 import unnamed.LinkOpener;
-import unnamed.Lists;
-import unnamed.LiveLocationEntryAction;
+import unnamed.ActionFunction3;
 import unnamed.LiveLocationSwitch;
 import unnamed.LockTipListener;
 import unnamed.LogUploader;
-import unnamed.MainThreadExecutor2;
 import unnamed.ObservableResults;
-import unnamed.ParentalControlHandler;
+import unnamed.DiscoverTabCallback;
 import unnamed.PeekStream;
 import unnamed.PlatformHelper;
 import unnamed.QueryInitializer;
-import unnamed.RxCallbacks;
 import unnamed.ServerFriendUtils;
 import unnamed.SingletonHolder;
 import unnamed.TrustedHosts;
-import unnamed.ViewImageTarget;
 import unnamed.VipStatusHelper;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabDiscoverSupportFragment extends TabSupportFragment<Object> {
 
     public static final int defaultIndex = 0;
 
-    public final LazyValue2 adapterLazy;
+    public final Lazy adapterLazy;
 
-    public final LazyValue2 headerLazy;
+    public final Lazy headerLazy;
 
-    public final LazyValue2 momentLogFlow;
+    public final Lazy momentLogFlow;
 
-    public final LazyValue2 unreadCountFlow;
+    public final Lazy unreadCountFlow;
 
-    public final LazyValue2 kidsTubeLockFlow;
+    public final Lazy kidsTubeLockFlow;
 
-    public final LazyValue2 parentAccountLockFlow;
+    public final Lazy parentAccountLockFlow;
 
     public TabDiscoverSupportFragment() {
-        this.headerLazy = new LazyValue2(new FragmentLazyInitializer(this, 0));
-        this.adapterLazy = new LazyValue2(new FragmentLazyInitializer(this, 1));
-        this.momentLogFlow = new LazyValue2(new QueryInitializer(9));
-        this.unreadCountFlow = new LazyValue2(new QueryInitializer(10));
-        this.kidsTubeLockFlow = new LazyValue2(new QueryInitializer(11));
-        this.parentAccountLockFlow = new LazyValue2(new QueryInitializer(12));
+        this.headerLazy = LazyKt.lazy(new FragmentLazyInitializer(this, 0));
+        this.adapterLazy = LazyKt.lazy(new FragmentLazyInitializer(this, 1));
+        this.momentLogFlow = LazyKt.lazy(new QueryInitializer(9));
+        this.unreadCountFlow = LazyKt.lazy(new QueryInitializer(10));
+        this.kidsTubeLockFlow = LazyKt.lazy(new QueryInitializer(11));
+        this.parentAccountLockFlow = LazyKt.lazy(new QueryInitializer(12));
     }
 
     /**
@@ -261,7 +254,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         try {
-            DiscoverItem item = (DiscoverItem) AdapterItems.getClickedItem(baseQuickAdapter, view, i);
+            DiscoverItem item = (DiscoverItem) baseQuickAdapter.getItem(i);
             if (item == null) {
                 return;
             }
@@ -275,16 +268,16 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     // The parental-control result is mapped by handler 0, peeked by a default
                     // handler, and then consumed by handler 1. Unlike case 3, this chain is not
                     // bound to the view lifecycle.
-                    Observable mapped = request.transform(new FunctionAdapter(new ParentalControlHandler(this, 0), 4));
+                    Observable mapped = request.transform(new FunctionAdapter(new DiscoverTabCallback(this, 0), 4));
                     PeekStream peeked = new PeekStream(mapped, new ConsumerAdapter(new DefaultHandler(15), 14), 3);
-                    new EachCallbackStream(peeked, new ConsumerAdapter(new ParentalControlHandler(this, 1), 15),
-                            RxCallbacks.defaultConsumer, RxCallbacks.noOpAction).subscribe();
+                    DiscoverTabCallback openPage = new DiscoverTabCallback(this, 1);
+                    peeked.doOnNext(openPage::invoke).subscribe();
                     return;
                 }
                 case 3: {
                     Observable<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
                             JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
-                    request.transform(new FunctionAdapter(new ParentalControlHandler(this, 2), 5))
+                    request.transform(new FunctionAdapter(new DiscoverTabCallback(this, 2), 5))
                             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     return;
                 }
@@ -297,8 +290,8 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                         z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
                     Observable session = PlatformHelper.checkLocationAccess(null, this, "discover", null, 12);
-                    new EachCallbackStream(session, new ConsumerAdapter(new LiveLocationEntryAction(9, this, z), 13),
-                            RxCallbacks.defaultConsumer, RxCallbacks.noOpAction).subscribe();
+                    ActionFunction3 openLiveLocation = new ActionFunction3(9, this, z);
+                    session.doOnNext(openLiveLocation::invoke).subscribe();
                     return;
                 }
                 case 5: {
@@ -311,7 +304,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     // One trace id ties together the tracked event, the uploaded log and the
                     // opened link's trace data, so all three can be correlated.
                     String uuid = UUID.randomUUID().toString();
-                    Map<String, String> linkedHashMap = Lists.mapOf(new Pair("from", from), new Pair("scene", scene), new Pair("traceId", uuid));
+                    Map<String, String> linkedHashMap = MapsKt.mapOf(new Pair("from", from), new Pair("scene", scene), new Pair("traceId", uuid));
                     Tracker.track("discoverBannerClick", linkedHashMap);
                     LogUploader.sendLog(8, "discoverBannerClick", linkedHashMap);
                     LinkOpener.open(requireContext(), config.link, from, null, scene, new JSONObject().put("traceData", new JSONObject().put("from", from).put("scene", scene).put("traceId", uuid)).toString(), 40);
@@ -356,14 +349,14 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         iterable = (List<JTDiscoverBannerModel>) SingletonHolder.instance.getValue();
         ArrayList<JTDiscoverBannerModel> listBuilder = new ArrayList<>();
         for (JTDiscoverBannerModel jTDiscoverBannerModel : iterable) {
-            if (!FusedDirections.areEqual(jTDiscoverBannerModel.getHideBanner(), Boolean.TRUE) && !FusedDirections.areEqual(jTDiscoverBannerModel.getBizType(), "kidsbooks")) {
+            if (!Intrinsics.areEqual(jTDiscoverBannerModel.getHideBanner(), Boolean.TRUE) && !Intrinsics.areEqual(jTDiscoverBannerModel.getBizType(), "kidsbooks")) {
                 listBuilder.add(jTDiscoverBannerModel);
             }
         }
         // Each banner becomes its own footer view with symmetric side and vertical margins. A
         // footer is removed again by BannerLoadCallback if its image fails to load.
         for (JTDiscoverBannerModel banner : listBuilder) {
-            View footerView = ((BannerFooterBinding) BindingInflater.inflate(getLayoutInflater(), 2131558517, null, false)).root;
+            View footerView = getLayoutInflater().inflate(2131558517, null, false);
             getDiscoverAdapter().addFooterView(footerView);
             int dimensionPixelSize = getResources().getDimensionPixelSize(2131166599);
             int dimensionPixelSize2 = getResources().getDimensionPixelSize(2131166600);
@@ -372,9 +365,10 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             ViewGroup.LayoutParams layoutParams = footerView.getLayoutParams();
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2);
             ImageView imageView = (ImageView) footerView.findViewById(2131362890);
-            GlideRequestHolder request = ImageRequestBuilder.with(imageView).load(banner.getPicUrl()).withDefaultOptions()
-                    .listener(new BannerLoadCallback(this, footerView, banner, imageView));
-            request.into(new ViewImageTarget(imageView, 1), null, request, MainThreadExecutor2.instance);
+            // The request's own target for an ImageView (the into() R8 inlined).
+            GlideApp.with(imageView).load(banner.getPicUrl())
+                    .listener(new BannerLoadCallback(this, footerView, banner, imageView))
+                    .into(imageView);
         }
         // The banner-show event for the configured entry fires once per view creation, regardless
         // of whether that entry is clicked.
@@ -382,7 +376,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         if (config != null) {
             String from = config.from;
             String scene = config.scene;
-            Map<String, String> mapLinkedHashMap = Lists.mapOf(new Pair("from", from), new Pair("scene", scene));
+            Map<String, String> mapLinkedHashMap = MapsKt.mapOf(new Pair("from", from), new Pair("scene", scene));
             Tracker.track("discoverBannerShow", mapLinkedHashMap);
             LogUploader.sendLog(12, "discoverBannerShow", mapLinkedHashMap);
         }
