@@ -8,6 +8,8 @@ import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment
 import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog
 import com.hjq.toast.ToastUtils
 import kotlinx.coroutines.rx2.awaitFirstOrNull
+import com.zenrimex.cyvabex.im.ShareManager
+import com.zenrimex.cyvabex.rx.lifecycle.RxAppCompatActivity
 
 /**
  * CallLog 记录的转发/下载流程。
@@ -17,7 +19,7 @@ suspend fun ChatMediaViewer.showCallLogChoice(callLog: CallLog) {
     // The file is available when it has a local uri, is a call record, or is already in the proxy cache
     val isDownloaded = callLog.fileUrl.localUriString.isNullOrEmpty().not() ||
         CallLogUtils.isCallRecord(callLog) ||
-        JTProxyCacheManager.getLocalFile(callLog.fileUrl).exists()
+        JTProxyCacheManager().cachePreview(context, null, FileUrlChecker.resolveUrl(callLog.fileUrl))
     val dataList = arrayListOf(
         BaseQuickSingleChoiceData(1, context.getString(R.string.msg2_transmit_forward), 0, 0, 0, 0, isDownloaded),
         BaseQuickSingleChoiceData(2, context.getString(R.string.msg2_download), 0, 0, 0, 0, isDownloaded),
@@ -31,13 +33,13 @@ suspend fun ChatMediaViewer.showCallLogChoice(callLog: CallLog) {
         1 -> addToForwardList(callLog)
         2 -> ensureDownloadable(callLog)
         else -> {
-            // A log already in forwardIds is refused for sending and shows a failure toast
+            // A log already in sentIds is refused for sending and shows a failure toast
             // instead.
-            if (forwardIds.contains(callLog.uid)) {
+            if (sentIds.contains(callLog.logId)) {
                 ToastUtils.show(context.getString(R.string.update_failed))
                 return
             }
-            ShareHelper.sendTextLog(fragment.requireActivity() as BaseTrackActivity, callLog)
+            ShareManager.shareToOtherApp(fragment.requireActivity() as RxAppCompatActivity, callLog)
         }
     }
 }

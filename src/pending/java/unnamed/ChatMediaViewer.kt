@@ -23,10 +23,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.chrisbanes.photoview.PhotoView
 import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.im.ForwardManager
+import com.zenrimex.cyvabex.ui.pick.RxPickUser
 import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView
 import com.zenrimex.cyvabex.video.JTGSYVideoView
 import com.stfalcon.imageviewer.viewer.view.ImageViewerView
@@ -78,17 +82,18 @@ class ChatMediaViewer(
         val hasMessage = ForwardGuard.intercept(fragment.childFragmentManager, log)
         if (hasMessage) return
 
-        val params = ShareDialogParams(fragment.childFragmentManager, "type_share_forward", 1)
-        val indexed = (AbstractKey.shareResult(params)).awaitFirstOrNull() as IndexedItems? ?: return
-        val list = indexed.items
+        // The forward picker (the program's RxPickUser, as ChatSupportFragment.forwardLogs and
+        // BaseMediaPreviewFragment.onForwardClick open it); no pick ends here.
+        val targets = RxPickUser.Builder(fragment.requireActivity(), "type_share_forward").build().request()
+            .awaitFirstOrNull() ?: return
 
-        // An id already in sentIds is not appended again; the user gets a message instead.
+        // An id already in sentIds is not forwarded again; the user gets a message instead.
         if (sentIds.contains(log.logId)) {
             rootView?.let {
                 SnackbarUtils.make(it, R.string.forward_password_exists)
             }
         } else {
-            ListUtils.append(list, log)
+            ForwardManager.forward(targets, log)
             rootView?.let {
                 SnackbarUtils.make(it, R.string.forward_added_to_forward_list)
             }
@@ -118,7 +123,7 @@ class ChatMediaViewer(
         val fileUrl = log.fileUrl ?: return null
         val resolved = FileUrlChecker.resolveUrl(fileUrl)
         if (resolved.isEmpty()) return null
-        return PathUtils.normalize(resolved, "")
+        return UrlNormalizer.normalizeUrl(resolved)
     }
 
     /**
@@ -247,13 +252,13 @@ class ChatMediaViewer(
             optionView.setVisibility(View.VISIBLE)
             if (VipStatusHelper.hasVipAccess()) {
                 optionView.setEnabled(false)
-                labelView.setVectorDrawableStart(R.drawable.icon_selfdestruct_bg)
+                labelView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_selfdestruct_bg, 0, 0, 0)
                 labelView.setText(overlay.getContext().getString(R.string.auto_delete_messages_delete))
                 val color = overlay.getContext().getColor(R.color.auto_delete_vip_text)
                 labelView.setBackgroundColor(color)
             } else {
                 optionView.setEnabled(true)
-                labelView.setVectorDrawableStart(R.drawable.icon_selfdestruct)
+                labelView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_selfdestruct, 0, 0, 0)
                 labelView.setText(overlay.getContext().getString(R.string.chat_self_destruct_max_time))
                 labelView.setBackgroundResource(R.drawable.red_shp_r6)
             }
@@ -318,9 +323,8 @@ class ChatMediaViewer(
         // A failure shows one toast and becomes false, so the success messages below are never
         // shown after a failed save.
         val succeeded = try {
-            CoroutineLauncher.runWith(
-                DefaultDispatchers.io, MediaSaveContinuation(savedUrl, ctx, isFile, null, 1)
-            )
+            // MediaSaveContinuation#1's line, un-merged here (ruling 9).
+            withContext(Dispatchers.IO) { FileUrlChecker.saveToGallery(savedUrl, ctx, isFile) }
             true
         } catch (e: Throwable) {
             Toaster.show(fragment.getString(R.string.setting_about_toast_no_message))

@@ -35,10 +35,18 @@ class DownloadsIntentCoroutine {
 
         try {
             // The save runs on the IO dispatcher, so file I/O stays off the caller's thread.
-            withContext(
-                Dispatchers.IO,
-                MediaSaveContinuation(callLog, appContext, isFileType, null, 0) as suspend CoroutineScope.() -> Any?
-            )
+            // MediaSaveContinuation#0's lines, un-merged here (ruling 9).
+            withContext(Dispatchers.IO) {
+                val fileUrl = callLog.`realmGet$fileUrl`()
+                if (CallLogUtils.isPhoto(callLog)) {
+                    // The MIME type is set before saving so the gallery stores the file as a photo
+                    // or a movie.
+                    fileUrl.mimeType = "image/jpeg"
+                } else if (CallLogUtils.isMovie(callLog)) {
+                    fileUrl.mimeType = "video/mp4"
+                }
+                FileUrlChecker.saveToGallery(fileUrl, appContext, isFileType)
+            }
         } catch (e: Throwable) {
             // Any save failure shows a toast and ends here; the finally block still runs first to
             // take down the progress UI.
@@ -80,30 +88,6 @@ class DownloadsIntentCoroutine {
             } catch (e: Throwable) {
                 Toaster.show(fragment.getString(R.string.error))
             }
-        }
-    }
-
-    suspend fun load(
-        useMapper: Boolean,
-        holder: DataSourceHolder,
-        request: FetchRequest,
-        options: FetchOptions,
-        mapper: ResultMapper,
-        errorHolder: ErrorHolder
-    ): List<CallLog>? {
-        // Runs the fetch, substituting FallbackMapper when the caller's mapper is not to be used.
-        try {
-            val source = holder.source
-            if (useMapper) {
-                return source.fetch(request, options, mapper)
-            }
-            return source.fetch(request, options, FallbackMapper(12))
-        } catch (e: QueryAbortedException) {
-            throw e
-        } catch (e: Throwable) {
-            // Other failures are recorded for the caller and yield no result
-            errorHolder.error = e
-            return null
         }
     }
 }

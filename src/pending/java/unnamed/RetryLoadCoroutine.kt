@@ -1,5 +1,7 @@
 package unnamed
 
+import com.hjq.toast.ToastUtils
+import com.zenrimex.cyvabex.JApplication
 import java.io.Serializable
 import kotlinx.coroutines.withContext
 
@@ -20,23 +22,12 @@ class RetryLoadCoroutine private constructor(
         listener: ResultListener,
     ) : this(1, error, showToast, requestKey, requestUrl, listener)
 
-    constructor(
-        database: TransactionDatabase,
-        block: Function1<Any?, Any?>,
-        returnEarly: Boolean,
-    ) : this(0, null, returnEarly, null, database, block)
-
-    // mode 0: hands the transaction's connection to the block.
-    // mode 1: reports a failed request and delivers the pending result for its key.
+    // Reports a failed request and delivers the pending result for its key. (R8 had merged a
+    // Room transaction block into this class as mode 0; nothing in the program builds it, so it
+    // is left out: ruling 11.)
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(receiver: Any): Any? {
         return when (mode) {
-            // Mode 0 comes from the database constructor, where the payload and callback fields
-            // hold the database and the block.
-            0 -> {
-                (callback as Function1<Any?, Any?>).invoke((receiver as PooledTransaction).connection())
-            }
-
             else -> {
                 val message = (error as Throwable).message
                 // Only messages containing "Request failed!" go on to retry the request on the
@@ -44,12 +35,12 @@ class RetryLoadCoroutine private constructor(
                 // toast when showToast is set.
                 if (message == null || !message.contains("Request failed!", false)) {
                     if (showToast) {
-                        ToastHelper.show(2132017530)
+                        ToastUtils.show(JApplication.instance.getString(2132017530))
                     }
                 } else {
                     withContext(ws.a()) { RequestRetry.retry(payload as String) }
                     if (showToast) {
-                        ToastHelper.show(2132017531)
+                        ToastUtils.show(JApplication.instance.getString(2132017531))
                     }
                 }
                 // The pending callback is removed whatever the outcome, so each key is delivered

@@ -27,6 +27,7 @@ import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.db.ROFileUrl
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean
+import com.zenrimex.cyvabex.im.ChatHistorySupportFragment
 import io.realm.RealmQuery
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -524,10 +525,16 @@ fun queryAndMarkLog(
                 val chatList = json.getJSONArray("chatList")
                 if (markSensitive(chatList, parentalControl, uid, sensitive)) {
                     json.put("chatList", chatList)
-                    // Open pickers are notified on the handler only when they have pending arrays,
-                    // which avoids posting work no one will read.
-                    if (BackgroundPickerFragment.pendingArrays.isNotEmpty()) {
-                        MtcDelegate.handler.post { BackgroundPickerFragment.notifySensitiveChanged(uid, parentalControl, sensitive) }
+                    // Open chat-history screens are updated on the handler only when some are
+                    // open, which avoids posting work no one will read; each open history's list
+                    // gets the same mark.
+                    val openHistories = ChatHistorySupportFragment.chatHistoryList
+                    if (openHistories.isNotEmpty()) {
+                        MtcDelegate.sHandler.post {
+                            for (history in openHistories) {
+                                markSensitive(history, parentalControl, uid, sensitive)
+                            }
+                        }
                     }
                     log.content = json.toString()
                     log

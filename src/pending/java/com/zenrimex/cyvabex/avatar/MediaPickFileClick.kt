@@ -18,7 +18,7 @@ suspend fun onPickedFileClick(file: MediaFile, activity: MediaPickActivity) {
         deleteMediaFile(file)
         return
     }
-    if (activity.pickCount >= (maxPickNum.value as Number).toInt()) {
+    if (activity.pickedCount >= (maxPickNum.value as Number).toInt()) {
         val max = (maxPickNum.value as Number).toInt()
         val builder = RxBasicConfirmDialog.Builder(activity)
         builder.message = activity.getString(2132017818, max)

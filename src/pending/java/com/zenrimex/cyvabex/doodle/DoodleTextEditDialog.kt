@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.zenrimex.cyvabex.view.doodle.ColorSelectCustomLayout
+import com.zenrimex.cyvabex.view.doodle.ColorSelectListener
 import com.zenrimex.cyvabex.view.doodle.ColorSelectRelativeLayout
 import com.zenrimex.cyvabex.view.doodle.ColorSelectViewPagerLayout
 import com.cyvabex.R
@@ -25,7 +26,7 @@ import com.cyvabex.R
  */
 class DoodleTextEditDialog(context: Context, private val defaultColor: Int) :
     Dialog(context, R.style.DoodleEditTextDialogStyle),
-    ColorSelectViewPagerLayout.ColorSelectListener,
+    ColorSelectListener,
     ColorSelectCustomLayout.OnColorChangeListener {
 
     interface TextEditDoneListener {
@@ -70,7 +71,7 @@ class DoodleTextEditDialog(context: Context, private val defaultColor: Int) :
     private fun initViews() {
         // The preview and the text start in the same color so the first Done reports the default
         // color.
-        vpColorSelect.tintPreview(defaultColor)
+        vpColorSelect.tintIcon(defaultColor)
         etText.setTextColor(defaultColor)
         aivClose.setOnClickListener { dismiss() }
         tvDone.setOnClickListener {
@@ -82,7 +83,7 @@ class DoodleTextEditDialog(context: Context, private val defaultColor: Int) :
             )
             dismiss()
         }
-        vpColorSelect.setColorListener(this)
+        vpColorSelect.bindColorListener(this)
         clCustomColorSelect.setOnColorChangeListener(this)
         etText.requestFocus()
 
@@ -93,16 +94,16 @@ class DoodleTextEditDialog(context: Context, private val defaultColor: Int) :
     }
 
     override fun onColorSelected(color: Int) {
-        vpColorSelect.tintPreview(color)
+        vpColorSelect.tintIcon(color)
         etText.setTextColor(color)
     }
 
     /**
-     * A long press on a pager color opens the custom selector at the touched point, seeded with
-     * that color.
+     * A long press on a pager color opens the custom selector at the pressed dot, with that
+     * dot's colour style.
      */
-    override fun onLongPress(color: Int, point: Point) {
-        clCustomColorSelect.showGradientSelectorView(color, point)
+    override fun onColorLongPressed(colorStyle: Int, center: Point) {
+        clCustomColorSelect.applyStyle(colorStyle, center)
         selectFrameAnimator(true)
     }
 
@@ -111,7 +112,7 @@ class DoodleTextEditDialog(context: Context, private val defaultColor: Int) :
      */
     override fun onColorFinish(colorSelect: Int) {
         selectFrameAnimator(false)
-        vpColorSelect.tintPreview(colorSelect)
+        vpColorSelect.tintIcon(colorSelect)
         etText.setTextColor(colorSelect)
     }
 

@@ -611,13 +611,12 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             // refreshObservablePerson set during the migration.
             person.uid
         }.flatMap {
-            // A failed property query is turned into an empty stream, so the online-status refresh
-            // still runs. Errors from the rest of the chain are also dropped, because this
-            // background lookup has no UI of its own.
-            val prop = MtcUserManager.queryMtcUserProp(it).onErrorResumeNext(Observable.empty())
-            val online = MtcUserManager.getRefreshOnlineStatus(it)
-            Observable.merge(prop, online)
-        }.onErrorResumeNext(Observable.empty<Any>()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
+            // A failed property query is turned into an empty stream. Errors from the rest of the
+            // chain are also dropped, because this background lookup has no UI of its own. (The
+            // online-status refresh merged here, MtcUserManager.getRefreshOnlineStatus, exists in
+            // no form: nothing in the program says where a peer's online state comes from.)
+            MtcUserManager.queryMtcUserProp(it).onErrorResumeNext(Observable.empty())
+        }.onErrorResumeNext(Observable.empty()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
     }
 
     private fun showInfoMore() {

@@ -24,7 +24,6 @@ import com.cyvabex.databinding.ViewFeedbackMediaAddBinding
 import unnamed.AlertDialogRequest
 import kotlinx.coroutines.Dispatchers
 import com.zenrimex.cyvabex.base.BaseNavFragment
-import androidx.core.os.BundleCompat
 import unnamed.CallbackWrapper
 import unnamed.ConsumerWrapper
 import unnamed.DialogHelper
@@ -40,7 +39,7 @@ import unnamed.MediaIndexClickListener
 import unnamed.MediaItemClickListener
 import unnamed.MediaPickCallback
 import androidx.core.view.MenuItemCompat
-import unnamed.PendingTask
+import kotlinx.coroutines.Job
 import unnamed.PickMediaContract
 import unnamed.RxFunctions
 import io.reactivex.internal.functions.Functions
@@ -53,7 +52,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
     val binding: FragmentNavFeedbackBinding by FragmentViewDataBindingProperty()
 
     val mediaItems = ArrayList<MediaFile>()
-    var pendingTask: PendingTask? = null
+    var pendingTask: Job? = null
 
     val pickImageLauncher = registerForActivityResult(PickMediaContract(3), MediaPickCallback(this, 0))
 
@@ -104,9 +103,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
         // Attachments survive recreation through the bundle key written in onSaveInstanceState;
         // with no saved state the list stays empty.
-        savedInstanceState?.let {
-            BundleCompat.getParcelableArrayList(it, KEY_MEDIA_ITEMS, MediaFile::class.java)
-        }?.let {
+        savedInstanceState?.getParcelableArrayList<MediaFile>(KEY_MEDIA_ITEMS)?.let {
             mediaItems.addAll(it)
         }
         binding.tvCount.text = "${contentText.length}/500"
