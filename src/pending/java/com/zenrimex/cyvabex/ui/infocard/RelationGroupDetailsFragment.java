@@ -27,14 +27,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zenrimex.cyvabex.analytics.aliyun.JTAliyunSLSAgent$JTFeedbackCategory;
+import com.zenrimex.cyvabex.analytics.aliyun.JTAliyunSLSAgent;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.helpers.ProHelper;
@@ -46,54 +45,40 @@ import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.cyvabex.R;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsList;
+import io.realm.ObjectChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObjectChangeListener;
+import io.realm.Sort;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionBinding;
-import com.zenrimex.cyvabex.analytics.Analytics;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
-import unnamed.BaseViewFragment;
-import unnamed.BindingUtil;
-import unnamed.CallLogList;
-import unnamed.CallLogSyncHelper;
-import unnamed.CallbackStream;
-import unnamed.CancelableTask;
+import com.zenrimex.cyvabex.base.BaseFragmentKt;
+import unnamed.DotChangedEvent;
+import unnamed.LogUploader;
+import unnamed.ChatUtils;
 import unnamed.CardBackgrounds;
 import io.realm.Case;
 import unnamed.ChatSupportFragment;
-import unnamed.ClickEventStream;
 import kotlinx.coroutines.BuildersKt;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DialogResultMapper;
 import unnamed.DotStateUtils;
-import unnamed.EventMessage;
-import unnamed.FunctionAdapter;
 import unnamed.GroupManagerSupportFragment;
-import unnamed.HeaderBinding;
+import com.cyvabex.databinding.HeaderRelationGroupDetailsMemberBinding;
 import unnamed.Helpers;
 import unnamed.InfoCardActionLambda;
-import unnamed.LazyInitializer;
-import unnamed.LifecycleCheck;
-import unnamed.ListenerHelper;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import unnamed.MemberInfoAdapter;
-import unnamed.MemberLookup;
-import unnamed.MemberResultsListener;
 import unnamed.MtcExtUtils;
-import unnamed.Navigator;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnSubscribeConsumer;
 import io.realm.Realm;
 import io.realm.RealmResults;
-import unnamed.SortOrder;
 import unnamed.SpacingItemDecoration;
-import unnamed.StatusListener;
-import unnamed.StrangerRelationFragment;
-import unnamed.StreamFunctions;
-import unnamed.StringUtils3;
 import unnamed.SuspendTaskLambda;
-import unnamed.UiState;
 import unnamed.VideoEffectsDialog;
 import unnamed.ViewClickThrottle;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -104,9 +89,10 @@ import kotlinx.coroutines.CoroutineStart;
  * JTRelationDetailsSupportFragment, because getParentRelationFragment casts the parent without
  * checking. The Person uid is used as the group id.
  */
-public final class RelationGroupDetailsFragment extends BaseViewFragment
+public final class RelationGroupDetailsFragment extends BaseFragmentKt
         implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.OnItemLongClickListener, CancelableTask, StatusListener {
+        BaseQuickAdapter.OnItemLongClickListener, PopupMenu.OnMenuItemClickListener,
+        RealmObjectChangeListener<RealmModel> {
     public static final KProperty[] $$delegatedProperties;
     public static final OnSubscribeConsumer menuActions;
     public final FragmentViewDataBindingProperty bindingProperty = new FragmentViewDataBindingProperty();
@@ -128,8 +114,14 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         personLazy = LazyKt.lazy(() -> (Person) requireArguments().getParcelable("key_person"));
         groupLazy = LazyKt.lazy(() -> RealmHelper.getInstance().where(ServerGroup.class)
                 .equalTo("id", getPerson().uid).findFirst());
-        ownerLazy = LazyKt.lazy(new LazyInitializer(this, 2));
-        headerView = LazyKt.lazy(new LazyInitializer(this, 3));
+        // Whether the signed-in user owns the group: what onCreate and the member listener keep in
+        // isSelfMember (LazyInitializer#2 is a name clash; body written from its site).
+        ownerLazy = LazyKt.lazy(() -> isSelfMember);
+        // The member grid's header (LazyInitializer#3 is a name clash; body written from its site:
+        // the header layout of this page, inflated through data binding so refreshHeader finds its
+        // binding).
+        headerView = LazyKt.lazy(() -> DataBindingUtil.inflate(getLayoutInflater(),
+                R.layout.header_relation_group_details_member, getBinding15().memberList, false).getRoot());
     }
 
     static {
@@ -174,7 +166,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         if (activity instanceof JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity) {
             ((JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity) activity).finish();
         } else {
-            Fragment chatFragment = Navigator.findFragment(fragment, ChatSupportFragment.class);
+            Fragment chatFragment = fragment.findFragment(ChatSupportFragment.class);
             if (chatFragment != null) {
                 fragment.popTo(ChatSupportFragment.class, true);
             } else {
@@ -189,7 +181,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
      */
     public final void refreshHeader(boolean z, boolean z2, Integer cc) {
         if (z) {
-            getBinding15().groupView.setGroup(getGroup());
+            getBinding15().groupView.setGroupAvatar(getGroup());
         }
 
         if (z2) {
@@ -205,10 +197,8 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                             : R.plurals.group_count_members_mtc_2,
                     cc, cc));
             View value = (View) headerView.getValue();
-            // Ensures the binding mapper is initialized before the lookup.
-            DataBinderMapperImpl mapper = BindingUtil.mapper;
-            HeaderBinding headerBinding
-                    = (HeaderBinding) DataBindingUtil.findBinding(value);
+            HeaderRelationGroupDetailsMemberBinding headerBinding
+                    = (HeaderRelationGroupDetailsMemberBinding) DataBindingUtil.findBinding(value);
             // The header may have no binding or no count view, in which case only memberCountText
             // is updated.
             if (headerBinding != null) {
@@ -266,7 +256,14 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             popBackToRelation();
             return;
         }
-        ServerMember member = MemberLookup.findOwnMember(getGroup());
+        // The group's owner, as the member listener in onViewCreated finds it.
+        ServerMember member = null;
+        for (ServerMember m : getGroup().getServerMembers()) {
+            if (ChatUtils.isOwner(m)) {
+                member = m;
+                break;
+            }
+        }
         // isSelfMember is true only when findOwnMember returns a member whose uid equals the
         // signed-in uid. A null member compares as null and gives false unless the profile uid is
         // also null.
@@ -287,14 +284,12 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             return;
         }
         getGroup().removeAllChangeListeners();
-        CallLogList extra = getGroup().getExtra();
-        ListenerHelper.attach(extra.realmResults, null, false);
-        ((OsList) extra.listOperator.osList).N();
+        getGroup().getServerMembers().removeAllChangeListeners();
         RealmResults rr = memberResults;
         // memberResults stays null when the list never reached a non-zero width, so it is checked
         // before use.
         if (rr != null) {
-            rr.q();
+            rr.removeAllChangeListeners();
         }
         // Detaching the adapter releases the RecyclerView's hold on it before the view is
         // destroyed.
@@ -304,9 +299,9 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onDotChangedEvent(EventMessage event) {
+    public final void onDotChangedEvent(DotChangedEvent event) {
         event.getClass();
-        // Only event types 6 and 7 affect the dot. Every other EventMessage is ignored.
+        // Only event types 6 and 7 affect the dot. Every other DotChangedEvent is ignored.
         if (event.type == 6 || event.type == 7) {
             updateDotVisibility();
         }
@@ -343,14 +338,14 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                 ServerGroup g = getGroup();
                 String uid = ProfileManager.getInstance().uid;
                 uid.getClass();
-                ServerMember fu = MemberLookup.findMemberByUid(g, uid);
+                ServerMember fu = g.getServerMembers().where().equalTo("uid", uid).findFirst();
                 String gmn;
                 // When the signed-in user is not among the members, an analytics event is logged
                 // and an empty member name is passed rather than failing.
                 if (fu != null) {
                     gmn = fu.getName();
                 } else {
-                    Analytics.launchLogEvent(JTAliyunSLSAgent$JTFeedbackCategory.GROUP.getValue(),
+                    LogUploader.launchLogEvent$default(JTAliyunSLSAgent.JTFeedbackCategory.GROUP.getValue(),
                             "self_not_in_group", null, null, null, 60);
                     gmn = "";
                 }
@@ -360,7 +355,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                 // The same nine-nine-dash routing as the activity is applied, so a tapped member
                 // opens in the matching container type.
                 if (MtcExtUtils.isNineNineDashId(pp.uid)) {
-                    or = new StrangerRelationFragment();
+                    or = new unnamed.RelationGroupDetailsFragment();
                 } else {
                     or = new JTRelationDetailsSupportFragment();
                 }
@@ -417,7 +412,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             g = getGroup();
             String uid = ProfileManager.getInstance().uid;
             uid.getClass();
-            ServerMember member = MemberLookup.findMemberByUid(g, uid);
+            ServerMember member = g.getServerMembers().where().equalTo("uid", uid).findFirst();
             // Editing the alias requires the signed-in user to be a member. Without one this
             // throws NullPointerException.
             member.getClass();
@@ -428,10 +423,9 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             return true;
         } else if (id == R.id.groupManageMembers) {
             BaseSupportFragment targetFragment = getParentRelationFragment();
-            CallLogSyncHelper sharedHelper = GroupManagerSupportFragment.sharedHelper;
+            // (R8 read GroupManagerSupportFragment's companion here before building the page.)
             String groupId = getGroup().getId();
             groupId.getClass();
-            sharedHelper.getClass();
             Bundle vn;
             GroupManagerSupportFragment jn = new GroupManagerSupportFragment();
             vn = BundleKt.bundleOf(new Pair<>("key_group_id", groupId));
@@ -524,10 +518,10 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         }
         EventBus.getDefault().register(this);
         getGroup().addChangeListener(this);
-        CallLogList extra = getGroup().getExtra();
-        OrderedRealmCollectionChangeListener listener = (data, changeSet) -> {
+        RealmList<ServerMember> extra = getGroup().getServerMembers();
+        OrderedRealmCollectionChangeListener<RealmList<ServerMember>> listener = (data, changeSet) -> {
             RelationGroupDetailsFragment relationGroupDetailsFragment = this;
-            CallLogList membersRealm2 = (CallLogList) data;
+            RealmList<ServerMember> membersRealm2 = data;
             // Unloaded results are skipped so the owner flag and member count are not computed
             // from a partial list.
             if (membersRealm2.isLoaded()) {
@@ -544,19 +538,17 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
                 // isOwner is true only when an owner exists and its uid equals the current
                 // profile's uid.
-                relationGroupDetailsFragment.isOwner = Intrinsics.areEqual(owner != null ? owner.getUid() : null, ProfileManager.getInstance().uid);
-                relationGroupDetailsFragment.updateMembers(!membersRealm2.isEmpty(), false, membersRealm2.size());
+                relationGroupDetailsFragment.isSelfMember = Intrinsics.areEqual(owner != null ? owner.getUid() : null, ProfileManager.getInstance().uid);
+                relationGroupDetailsFragment.refreshHeader(!membersRealm2.isEmpty(), false, membersRealm2.size());
             }
         };
-        ListenerHelper.attach(extra.realmResults, listener, true);
-        ((OsList) extra.listOperator.osList).g(extra, listener);
+        extra.addChangeListener(listener);
         getBinding15().toolbar.setNavigationOnClickListener(this);
         Menu menu = getBinding15().toolbar.getMenu();
         // A single icon action is added to the toolbar with SHOW_AS_ACTION_ALWAYS, and its clicks
         // go to the handler built from this fragment and that item.
         MenuItem added = menu.add(0, Menu.FIRST, 0, "");
-        MenuItem st = added.setIcon(LifecycleCheck.getDrawable(this,
-                2130968805));
+        MenuItem st = added.setIcon(ExtendFragmentKt.getAttrResId(this, 2130968805));
         st.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         // Body lost (its merged branch is another screen's), written from this site: the icon
         // opens this screen's group menu at the item's view, and its clicks go to onMenuItemClick.
@@ -577,9 +569,8 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         // Every click stream is throttled and ends at DESTROY_VIEW, so no subscription outlives
         // the view it observes.
         b
-                .map(
-                        new DialogResultMapper(t, 15))
-                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .map(t::invoke)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         VectorCompatTextView v2 = getBinding15().renameText;
         v2.getClass();
@@ -590,9 +581,8 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         b = ViewClickThrottle.clicksThrottled(tv1);
         InfoCardActionLambda kt = new InfoCardActionLambda(this, 1);
         b
-                .map(
-                        new DialogResultMapper(kt, 16))
-                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .map(kt::invoke)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         tv1 = getBinding15().exitText;
         tv1.getClass();
@@ -600,11 +590,10 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
         tv1 = getBinding15().addMemberText;
         tv1.getClass();
-        ClickEventStream b2 = ViewClickThrottle.clicksThrottled(tv1);
+        Observable b2 = ViewClickThrottle.clicksThrottled(tv1);
         InfoCardActionLambda lm = new InfoCardActionLambda(this, 2);
-        new CallbackStream(b2, new FunctionAdapter(lm, 8),
-                StreamFunctions.errorHandler, StreamFunctions.emptyAction)
-                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        b2.doOnNext(lm::invoke)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         tv1 = getBinding15().addMemberText;
         tv1.getClass();
@@ -614,9 +603,8 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         tb.getClass();
         b2 = ViewClickThrottle.clicksThrottled(tb);
         InfoCardActionLambda nu = new InfoCardActionLambda(this, 3);
-        new CallbackStream(b2, new FunctionAdapter(nu, 9),
-                StreamFunctions.errorHandler, StreamFunctions.emptyAction)
-                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        b2.doOnNext(nu::invoke)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
         tb = getBinding15().moveRow;
@@ -640,16 +628,15 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             talkieActive.getClass();
             talkieActive.setVisibility(View.GONE);
             // The talkie animation runs only while the entry has not been clicked.
-            getBinding15().talkieAnim.g();
+            getBinding15().talkieAnim.playAnimation();
         }
 
         tv1 = getBinding15().muteText;
         tv1.getClass();
         b2 = ViewClickThrottle.clicksThrottled(tv1);
         InfoCardActionLambda nc = new InfoCardActionLambda(this, 4);
-        new CallbackStream(b2, new FunctionAdapter(nc, 12),
-                StreamFunctions.errorHandler, StreamFunctions.emptyAction)
-                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        b2.doOnNext(nc::invoke)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         tv1 = getBinding15().muteText;
         tv1.getClass();
@@ -657,11 +644,10 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
         ConstraintLayout lgBtnSettings = getBinding15().clearRow;
         lgBtnSettings.getClass();
-        ClickEventStream b3 = ViewClickThrottle.clicksThrottled(lgBtnSettings);
+        Observable b3 = ViewClickThrottle.clicksThrottled(lgBtnSettings);
         InfoCardActionLambda la = new InfoCardActionLambda(this, 8);
-        new CallbackStream(b3, new FunctionAdapter(la, 13),
-                StreamFunctions.errorHandler, StreamFunctions.emptyAction)
-                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        b3.doOnNext(la::invoke)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         lgBtnSettings = getBinding15().clearRow;
         lgBtnSettings.getClass();
@@ -671,11 +657,10 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
         VectorCompatTextView pinText = getBinding15().pinText;
         pinText.getClass();
-        ClickEventStream b4 = ViewClickThrottle.clicksThrottled(pinText);
+        Observable b4 = ViewClickThrottle.clicksThrottled(pinText);
         InfoCardActionLambda jp = new InfoCardActionLambda(this, 9);
-        new CallbackStream(b4, new FunctionAdapter(jp, 7),
-                StreamFunctions.errorHandler, StreamFunctions.emptyAction)
-                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        b4.doOnNext(jp::invoke)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         VectorCompatTextView cu = getBinding15().pinText;
         cu.getClass();
@@ -709,13 +694,12 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                         .where(ServerMember.class);
                 // Member ids are matched by the group id followed by any suffix, and sorted by
                 // relationType ascending.
-                rq.C("id", StringUtils3.concatPattern(
-                        getGroup().getId(), ".*"), Case.SENSITIVE);
-                rq.M("relationType", SortOrder.ASCENDING);
+                rq.like("id", getGroup().getId() + ".*", Case.SENSITIVE);
+                rq.sort("relationType", Sort.ASCENDING);
                 // Only two rows of members are loaded, spanCount * 2, which is 10 in the example.
                 // The full list lives on the member list screen.
-                rq.D(spanCount * 2);
-                memberResults = rq.n();
+                rq.limit(spanCount * 2);
+                memberResults = rq.findAll();
                 MemberInfoAdapter memberInfoAdapter = new MemberInfoAdapter(this);
                 memberInfoAdapter.addHeaderView((View) headerView.getValue());
                 memberInfoAdapter.setOnItemClickListener(this);
@@ -725,14 +709,14 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                 RecyclerView.LayoutManager lm2 = getBinding15().memberList.getLayoutManager();
                 lm2.getClass();
                 GridLayoutManager man = (GridLayoutManager) lm2;
-                man.O1(spanCount);
+                man.setSpanCount(spanCount);
                 getBinding15().memberList.addItemDecoration(
                         new SpacingItemDecoration(pc, ck, spanCount, 0));
                 RealmResults results = memberResults;
                 results.getClass();
-                MemberResultsListener memberResultsListener = new MemberResultsListener(
-                        this);
-                results.h(memberResultsListener);
+                // MemberResultsListener exists in no form; body written from its site: the grid
+                // shows the live results, so a change redraws it.
+                results.addChangeListener(changed -> memberAdapter.notifyDataSetChanged());
             }
         };
         if (sc.isLaidOut() && !sc.isLayoutRequested()) {
@@ -749,7 +733,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
         // The header count comes from the group's extra list size, not from the limited member
         // query.
-        Integer integ = getGroup().getExtra().size();
+        Integer integ = getGroup().getServerMembers().size();
         refreshHeader(true, true, integ);
     }
 
@@ -758,14 +742,14 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
      * refreshed, and only when "name" changed; the avatar and count are left alone.
      */
     @Override
-    public final void onPlayStateChangedEvent(UiState state, ActionBinding binding) {
+    public final void onChange(RealmModel state, ObjectChangeSet binding) {
         ServerGroup g = (ServerGroup) state;
         if (binding != null) {
-            if (binding.disabled) {
+            if (binding.isDeleted()) {
                 popBackToRelation();
             } else {
                 refreshHeader(false,
-                        binding.containsName("name"),
+                        binding.isFieldChanged("name"),
                         null);
             }
         }
