@@ -21,28 +21,21 @@ import com.cyvabex.databinding.FragmentNavFeedbackBinding
 import com.zenrimex.cyvabex.realm.media.MediaFile
 import kotlinx.coroutines.withContext
 import com.cyvabex.databinding.ViewFeedbackMediaAddBinding
-import unnamed.AlertDialogRequest
 import kotlinx.coroutines.Dispatchers
 import com.zenrimex.cyvabex.base.BaseNavFragment
-import unnamed.CallbackWrapper
-import unnamed.ConsumerWrapper
-import unnamed.DialogHelper
-import unnamed.DoOnNextObservable
 import com.cyvabex.databinding.ViewFeedbackMediaItemBinding
 import unnamed.FeedbackSendAction
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import unnamed.FragmentUtils
 import com.zenrimex.cyvabex.utils.KeyboardUtils
 import com.cyvabex.ui.LanguageUtil
 import unnamed.MediaAddClickListener
 import unnamed.MediaFilePreparer
-import unnamed.MediaIndexClickListener
 import unnamed.MediaItemClickListener
 import unnamed.MediaPickCallback
 import androidx.core.view.MenuItemCompat
 import kotlinx.coroutines.Job
 import unnamed.PickMediaContract
-import unnamed.RxFunctions
-import io.reactivex.internal.functions.Functions
 import unnamed.ThemeUtils
 import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 import unnamed.applyInsetsPadding
@@ -137,7 +130,12 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
             item.vCover.isVisible = media.isVideo
             item.ivPlay.isVisible = media.isVideo
             image.setOnClickListener(MediaItemClickListener(this, item, i, 1))
-            item.ivDelete.setOnClickListener(MediaIndexClickListener(this, i, 0))
+            // MediaIndexClickListener exists in no form; body written from its site: the tile's
+            // delete button drops attachment i and rebuilds the row.
+            item.ivDelete.setOnClickListener {
+                mediaItems.removeAt(i)
+                refreshMediaList()
+            }
             // Only items after the first get a start margin, so the row has gaps between tiles but
             // none before the first one.
             if (i > 0) {
@@ -175,14 +173,14 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         }
     }
 
-    fun showConfirmDialog(message: String, onConfirm: FeedbackSendAction) {
-        val request = AlertDialogRequest(this)
+    fun showConfirmDialog(message: String, onConfirm: () -> Unit) {
+        // The program's confirm dialog (the cleaner's AlertDialogRequest + DialogHelper.show); its
+        // answer, whichever it is, runs onConfirm (ResultHandler#3 ignores the value).
+        val request = RxBasicConfirmDialog.Builder(this)
         request.message = message
-        request.positiveText = getString(2132017927)
-        val dialog = DialogHelper.show(request)
-        val callback = CallbackWrapper(3, onConfirm)
-        val consumer = ConsumerWrapper(callback, 17)
-        DoOnNextObservable(dialog, consumer, RxFunctions.errorConsumer, Functions.EMPTY_ACTION).subscribe()
+        request.confirmText = getString(2132017927)
+        val dialog = request.build().request()
+        dialog.doOnNext { onConfirm() }.subscribe()
     }
 
     val contentText: String
