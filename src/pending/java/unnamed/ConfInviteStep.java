@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.Triple;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
 
 import com.zenrimex.cyvabex.loader.GlideRequests;
 import com.zenrimex.cyvabex.loader.GlideRequest;
@@ -47,14 +50,14 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 // otherwise completes empty.
                 case 0: {
                     CallLog callLog = (CallLog) obj;
-                    RealmHandle realm = RealmHelper.getInstance();
-                    RxMaybe result;
+                    Realm realm = RealmHelper.getInstance();
+                    Observable result;
                     // The realm is closed on both paths; a close failure during an exception is
                     // attached as suppressed so the original error is not lost.
                     try {
                         result = CallLogRealm.updateMessage(realm, callLog) != null
-                                ? RxMaybe.just(callLog)
-                                : EmptyCompletable.INSTANCE;
+                                ? Observable.just(callLog)
+                                : Observable.empty();
                     } catch (Throwable th) {
                         try {
                             realm.close();
@@ -71,17 +74,17 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 case 1: {
                     // Saves through variant 7, which also records the friend log entry, before
                     // applying the shared transformer.
-                    RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new ConfInviteStep(7));
+                    Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(7));
                     return mapped.compose(new StepTransformer(8));
                 }
                 case 2: {
                     CallLog callLog3 = (CallLog) obj;
-                    RealmHandle realm2 = RealmHelper.getInstance();
-                    RxMaybe result;
+                    Realm realm2 = RealmHelper.getInstance();
+                    Observable result;
                     try {
                         result = CallLogRealm.updateMessage(realm2, callLog3) != null
-                                ? RxMaybe.just(callLog3)
-                                : EmptyCompletable.INSTANCE;
+                                ? Observable.just(callLog3)
+                                : Observable.empty();
                     } catch (Throwable th) {
                         try {
                             realm2.close();
@@ -137,7 +140,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     return (CallLog[]) arrayList.toArray(new CallLog[0]);
                 }
                 case 4:
-                    return ImSendManager.send((CallLog) obj, "im", false).orElse(EmptyCompletable.INSTANCE);
+                    return ImSendManager.send((CallLog) obj, "im", false).orElse(Observable.empty());
                 // Group variant: a single call log addressed to the group instead of one per
                 // invitee.
                 case 5: {
@@ -174,18 +177,18 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     return (CallLog[]) arrayList2.toArray(new CallLog[0]);
                 }
                 case 6:
-                    return ImSendManager.send((CallLog) obj, "im", false).orElse(EmptyCompletable.INSTANCE);
+                    return ImSendManager.send((CallLog) obj, "im", false).orElse(Observable.empty());
                 // The friend log entry is saved only when the realm update returns a record, and
                 // it uses that returned record, not the input.
                 case 7: {
                     CallLog callLog6 = (CallLog) obj;
-                    RealmHandle realm3 = RealmHelper.getInstance();
-                    RxMaybe result = EmptyCompletable.INSTANCE;
+                    Realm realm3 = RealmHelper.getInstance();
+                    Observable result = Observable.empty();
                     try {
                         CallLog callLogUpdateMessage = CallLogRealm.updateMessage(realm3, callLog6);
                         if (callLogUpdateMessage != null) {
                             CallFriendSync.saveLogEntry(realm3, callLogUpdateMessage);
-                            result = RxMaybe.just(callLog6);
+                            result = Observable.just(callLog6);
                         }
                     } catch (Throwable th) {
                         try {
@@ -201,7 +204,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 // Resolves the sticker file through Glide's disk cache and returns its absolute
                 // path, or an empty string when there is no URL or loading fails.
                 case 8: {
-                    String strResolveUrl = StickerFileUtils.resolveUrl(((CallLog) obj).realmGet$fileUrl());
+                    String strResolveUrl = FileUrlChecker.resolveUrl(((CallLog) obj).realmGet$fileUrl());
                     String path = "";
                     if (!TextUtils.isEmpty(strResolveUrl)) {
                         try {
@@ -226,9 +229,9 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                         if (TextUtils.isEmpty(rOFileUrlRealmGet$fileUrl.getUrl2())
                                 && (TextUtils.isEmpty(rOFileUrlRealmGet$fileUrl.getEncryptedUrl()) || !TextUtils.isEmpty(rOFileUrlRealmGet$fileUrl.getMd5()))) {
                             // The fourth argument is the file suffix used for the download.
-                            RxMaybe download = DownloadUtils.downloadFile("im", rOFileUrlRealmGet$fileUrl, null, "json", callLog7.getUid());
-                            RxMaybe zipped = RxMaybe.zip(new SingleCombiner(download, 4), RxMaybe.just(callLog7), new CallLogHandler2(2));
-                            return new DeferredTaskAction(zipped, new CallLogHandler2(3), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).map(new ConfInviteStep(19));
+                            Observable download = DownloadUtils.downloadFile("im", rOFileUrlRealmGet$fileUrl, null, "json", callLog7.getUid());
+                            Observable zipped = Observable.zip(new SingleCombiner(download, 4), Observable.just(callLog7), new CallLogHandler2(2));
+                            return zipped.doOnNext(new CallLogHandler2(3)).map(new ConfInviteStep(19));
                         }
                     } else if ("Sticker".equals(callLog7.realmGet$type()) && callLog7.realmGet$fileUrl() != null
                             && !TextUtils.isEmpty(callLog7.realmGet$fileUrl().getMd5())) {
@@ -237,21 +240,21 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                             String strOptString = jSONObject5.optString("stickerType");
                             // Store stickers pass through without any download.
                             if ("store".equals(strOptString)) {
-                                return RxMaybe.just(callLog7);
+                                return Observable.just(callLog7);
                             }
                             // Runs only for a sticker with no type that has a local file URL which
                             // the user data does not yet hold. The work is moved onto the IO
                             // scheduler.
                             if (TextUtils.isEmpty(strOptString) && (!TextUtils.isEmpty(callLog7.realmGet$fileUrl().getFileUrl())
                                     && TextUtils.isEmpty(jSONObject5.optString("fileUrl")))) {
-                                RxMaybe scheduled = RxMaybe.just(callLog7).subscribeOn(IoScheduler.getScheduler());
-                                return new DeferredTaskAction(scheduled, new CallLogHandler2(4), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).subscribeOn(CallbackScheduler.getScheduler());
+                                Observable scheduled = Observable.just(callLog7).subscribeOn(Schedulers.io());
+                                return scheduled.doOnNext(new CallLogHandler2(4)).subscribeOn(CallbackScheduler.getScheduler());
                             }
                         } catch (JSONException unused2) {
                         }
                         // A sticker that already has a local file needs no download.
                         if (!TextUtils.isEmpty(callLog7.realmGet$fileUrl().getFileUrl())) {
-                            return RxMaybe.just(callLog7);
+                            return Observable.just(callLog7);
                         }
                         String strAbsolutePath = null;
                         if (!TextUtils.isEmpty(callLog7.realmGet$fileUrl().getEncryptedUrl())) {
@@ -265,34 +268,34 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                             } catch (Throwable unused3) {
                             }
                         }
-                        RxMaybe download = DownloadUtils.downloadFile("stickers", callLog7.realmGet$fileUrl(), strAbsolutePath, "webp", callLog7.getUid());
-                        RxMaybe zipped = RxMaybe.zip(new SingleCombiner(download, 4), RxMaybe.just(callLog7), new CallLogHandler2(5));
-                        RxMaybe singleMap = new DeferredTaskAction(zipped, new CallLogHandler2(6), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).map(new ConfInviteStep(20));
-                        return new DeferredTaskAction(singleMap, new CallLogHandler2(7), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).map(new ConfInviteStep(11));
+                        Observable download = DownloadUtils.downloadFile("stickers", callLog7.realmGet$fileUrl(), strAbsolutePath, "webp", callLog7.getUid());
+                        Observable zipped = Observable.zip(new SingleCombiner(download, 4), Observable.just(callLog7), new CallLogHandler2(5));
+                        Observable singleMap = zipped.doOnNext(new CallLogHandler2(6)).map(new ConfInviteStep(20));
+                        return singleMap.doOnNext(new CallLogHandler2(7)).map(new ConfInviteStep(11));
                     }
                     // Other message types, and stickers without an md5, are emitted unchanged.
-                    return RxMaybe.just(callLog7);
+                    return Observable.just(callLog7);
                 }
                 case 10: {
                     CallLog callLog8 = (CallLog) obj;
-                    RxMaybe zipped = RxMaybe.zip(
-                            new DeferredTaskAction(RxMaybe.just(callLog8), new CallLogHandler(5), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).map(new BranchingMapper(28)),
-                            RxMaybe.just(callLog8), new CallLogHandler(6));
-                    return new DeferredTaskAction(zipped, new CallLogHandler(7), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler)
+                    Observable zipped = Observable.zip(
+                            Observable.just(callLog8).doOnNext(new CallLogHandler(5)).map(new BranchingMapper(28)),
+                            Observable.just(callLog8), new CallLogHandler(6));
+                    return zipped.doOnNext(new CallLogHandler(7))
                             .andThen(new ActionConsumer(callLog8, null, 11)).andThen(new ActionConsumer(callLog8, null, 10));
                 }
                 case 11:
                     return CallLogSender.prepareSend((CallLog) obj);
                 case 12: {
                     CallLog callLog9 = (CallLog) obj;
-                    RxMaybe singleJust = RxMaybe.just(callLog9);
-                    RxMaybe download = DownloadUtils.downloadFile("im", callLog9.realmGet$fileUrl(), null, "m4a", callLog9.getUid());
-                    return RxMaybe.zip(singleJust, new SingleCombiner(download, 4), new Combiner(10)).map(new ConfInviteStep(1));
+                    Observable singleJust = Observable.just(callLog9);
+                    Observable download = DownloadUtils.downloadFile("im", callLog9.realmGet$fileUrl(), null, "m4a", callLog9.getUid());
+                    return Observable.zip(singleJust, new SingleCombiner(download, 4), new Combiner(10)).map(new ConfInviteStep(1));
                 }
                 case 13: {
                     CallLog callLog10 = (CallLog) obj;
                     LogUtils.printLog(3, "MtcUserManager", "sendImplOk:" + callLog10.getUid() + ", " + callLog10.getImdnId() + ", " + callLog10.getMsgId());
-                    DeferredTaskAction deferredTaskAction5 = new DeferredTaskAction(new DeferredTaskAction(RxMaybe.just(callLog10), new CallLogHandler2(22), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler), new CallLogHandler2(23), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
+                    Observable deferredTaskAction5 = Observable.just(callLog10).doOnNext(new CallLogHandler2(22)).doOnNext(new CallLogHandler2(23));
                     return AppendHelper.append(deferredTaskAction5);
                 }
                 case 14: {
@@ -300,17 +303,17 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // Encrypted files, and files with a resolved URL or a known positive size,
                     // skip the metadata fetch.
                     if (!TextUtils.isEmpty(callLog11.realmGet$fileUrl().getEncryptedUrl())) {
-                        return RxMaybe.just(callLog11);
+                        return Observable.just(callLog11);
                     }
-                    if (!TextUtils.isEmpty(StickerFileUtils.resolveUrl(callLog11.realmGet$fileUrl())) || callLog11.realmGet$fileUrl().getSize() > 0L) {
-                        return RxMaybe.just(callLog11);
+                    if (!TextUtils.isEmpty(FileUrlChecker.resolveUrl(callLog11.realmGet$fileUrl())) || callLog11.realmGet$fileUrl().getSize() > 0L) {
+                        return Observable.just(callLog11);
                     }
-                    RxMaybe singleSingle = RxMaybe.just(callLog11).flatMap(new CallLogSyncFunction(10)).compose(new StepTransformer(4)).map(new CallLogSyncFunction(11));
-                    return new DeferredTaskAction(singleSingle, new CallLogHandler2(24), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
+                    Observable singleSingle = Observable.just(callLog11).flatMap(new CallLogSyncFunction(10)).compose(new StepTransformer(4)).map(new CallLogSyncFunction(11));
+                    return singleSingle.doOnNext(new CallLogHandler2(24));
                 }
                 case 15: {
                     CallLog callLog12 = (CallLog) obj;
-                    String strResolveUrl = StickerFileUtils.resolveUrl(callLog12.realmGet$fileUrl());
+                    String strResolveUrl = FileUrlChecker.resolveUrl(callLog12.realmGet$fileUrl());
                     String absolutePath;
                     if (!TextUtils.isEmpty(strResolveUrl)) {
                         // A proxy-cached copy is reused only if the file exists; otherwise the
@@ -320,12 +323,12 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     } else {
                         absolutePath = null;
                     }
-                    RxMaybe singleDownloadFile = DownloadUtils.downloadFile("im", callLog12.realmGet$fileUrl(), absolutePath, "mp4", callLog12.getUid());
-                    DeferredTaskAction deferredTaskAction = new DeferredTaskAction(singleDownloadFile, new ActionConsumer(callLog12, null, 20), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
-                    return RxMaybe.zip(new SingleCombiner(deferredTaskAction, 4), RxMaybe.just(callLog12), new CallLogHandler2(14));
+                    Observable singleDownloadFile = DownloadUtils.downloadFile("im", callLog12.realmGet$fileUrl(), absolutePath, "mp4", callLog12.getUid());
+                    Observable deferredTaskAction = singleDownloadFile.doOnNext(new ActionConsumer(callLog12, null, 20));
+                    return Observable.zip(new SingleCombiner(deferredTaskAction, 4), Observable.just(callLog12), new CallLogHandler2(14));
                 }
                 case 16: {
-                    RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new ConfInviteStep(0));
+                    Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(0));
                     return mapped.compose(new StepTransformer(8));
                 }
                 case 17:
@@ -333,20 +336,20 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 case 18:
                     return SensitiveCallLogKt.check((CallLog) obj);
                 case 19: {
-                    RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new CallLogSyncFunction(8));
+                    Observable mapped = Observable.just((CallLog) obj).map(new CallLogSyncFunction(8));
                     return mapped.compose(new StepTransformer(8));
                 }
                 case 20: {
-                    RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new CallLogSyncFunction(4));
+                    Observable mapped = Observable.just((CallLog) obj).map(new CallLogSyncFunction(4));
                     return mapped.compose(new StepTransformer(8));
                 }
                 case 21: {
                     CallLog callLog16 = (CallLog) obj;
-                    RxMaybe deferred = new DeferredTaskAction(RxMaybe.just(callLog16), new CallLogHandler(1), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
+                    Observable deferred = Observable.just(callLog16).doOnNext(new CallLogHandler(1));
                     // The first branch is wrapped in a DriftEvent configured with 300000 ms, i.e.
                     // five minutes.
-                    RxMaybe zipped = RxMaybe.zip(deferred.compose(new DriftEvent(300000L)).map(new BranchingMapper(27)), RxMaybe.just(callLog16), new CallLogHandler(2));
-                    return new DeferredTaskAction(zipped, new CallLogHandler(3), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).andThen(new ActionConsumer(callLog16, null, 13));
+                    Observable zipped = Observable.zip(deferred.compose(new DriftEvent(300000L)).map(new BranchingMapper(27)), Observable.just(callLog16), new CallLogHandler(2));
+                    return zipped.doOnNext(new CallLogHandler(3)).andThen(new ActionConsumer(callLog16, null, 13));
                 }
                 case 22: {
                     Triple triple3 = (Triple) obj;
@@ -371,28 +374,28 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // Encrypted files, and files that already have a preview path, are emitted
                     // without creating a preview.
                     if (!TextUtils.isEmpty(callLog19.realmGet$fileUrl().getEncryptedUrl())) {
-                        return RxMaybe.just(callLog19);
+                        return Observable.just(callLog19);
                     }
                     if (!TextUtils.isEmpty(callLog19.realmGet$fileUrl().getPreviewFilePath())) {
-                        return RxMaybe.just(callLog19);
+                        return Observable.just(callLog19);
                     }
-                    RxMaybe deferred = new DeferredTaskAction(RxMaybe.just(callLog19), new CallLogHandler2(19), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
+                    Observable deferred = Observable.just(callLog19).doOnNext(new CallLogHandler2(19));
                     return deferred.compose(new StepTransformer(4));
                 }
                 case 27: {
                     CallLog callLog20 = (CallLog) obj;
-                    return RxMaybe.zip(RxMaybe.just(callLog20).map(new CallLogSyncFunction(17)), RxMaybe.just(callLog20), new CallLogHandler2(29));
+                    return Observable.zip(Observable.just(callLog20).map(new CallLogSyncFunction(17)), Observable.just(callLog20), new CallLogHandler2(29));
                 }
                 // The first value is an optional local path and the second is the call log whose
                 // image is downloaded as jpg.
                 case 28: {
                     Triple triple5 = (Triple) obj;
-                    RxMaybe download = DownloadUtils.downloadFile("im", ((CallLog) triple5.getSecond()).realmGet$fileUrl(), (String) triple5.getFirst(), "jpg",
+                    Observable download = DownloadUtils.downloadFile("im", ((CallLog) triple5.getSecond()).realmGet$fileUrl(), (String) triple5.getFirst(), "jpg",
                             ((CallLog) triple5.getSecond()).getUid());
-                    return RxMaybe.zip(new SingleCombiner(download, 4), RxMaybe.just((CallLog) triple5.getSecond()), new CallLogHandler2(15));
+                    return Observable.zip(new SingleCombiner(download, 4), Observable.just((CallLog) triple5.getSecond()), new CallLogHandler2(15));
                 }
                 default: {
-                    RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new CallLogSyncFunction(16));
+                    Observable mapped = Observable.just((CallLog) obj).map(new CallLogSyncFunction(16));
                     return mapped.compose(new StepTransformer(8));
                 }
             }
