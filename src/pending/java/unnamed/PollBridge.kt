@@ -137,7 +137,7 @@ class PollBridge(val activity: LifecycleOwner) {
         return null
     }
 
-    fun handleBridgeCall(data: String, callback: (String) -> Unit) {
+    fun handleBridgeCall(message: BridgeMessage, callback: (String) -> Unit) {
         // Runs on the activity's lifecycle scope, so the work is cancelled and the callback never
         // fires once the activity is destroyed.
         activity.lifecycleScope.launch {
@@ -146,8 +146,8 @@ class PollBridge(val activity: LifecycleOwner) {
             val result = try {
                 // Returns early without sending when result isn't 1 or groupId, imdnId or the
                 // parsed poll is missing; the enrichment below still runs on the same input.
-                handlePollMessage(data)
-                resolveVoterProfiles(data)
+                handlePollMessage(message.data)
+                resolveVoterProfiles(message.data)
             } catch (e: Exception) {
                 errorJson(e.message)
             }
