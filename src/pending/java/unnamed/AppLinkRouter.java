@@ -88,7 +88,7 @@ public abstract class AppLinkRouter {
         if ("/newchat".equals(path) || "/newchat/".equals(path)) {
             if (activity instanceof MainSupportActivity) {
                 NewChatFragmentCompanion companion = JTNewChatFriendsSupportFragment.Companion;
-                HomeSupportFragment homeSupportFragment = ((MainSupportActivity) activity).homeFragment;
+                com.zenrimex.cyvabex.ui.home.HomeSupportFragment homeSupportFragment = ((MainSupportActivity) activity).getHomeFragment();
                 NewChatFragmentCompanion.show(homeSupportFragment, 3);
                 return true;
             }
@@ -415,8 +415,10 @@ public abstract class AppLinkRouter {
         com.zenrimex.cyvabex.manager.ConfManager confManager = com.zenrimex.cyvabex.manager.ConfManager.getInstance();
         if (confManager.isCalling(false)) {
             ConfInfo confInfo = confManager.getTopConfInfo();
-            if (TextUtils.equals(pin, confInfo.meetingPin)) {
-                confId = confInfo.confId;
+            // The program's ConfInfo is known by its number (AppLinkUtils.startConf compares it):
+            // meetingPin and confId are both getConfNumber().
+            if (TextUtils.equals(pin, confInfo.getConfNumber())) {
+                confId = confInfo.getConfNumber();
             }
         }
 

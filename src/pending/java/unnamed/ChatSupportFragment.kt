@@ -160,6 +160,14 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.zenrimex.cyvabex.im.ImInputTextChanged
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import kotlinx.coroutines.delay
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -590,7 +598,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         url.setDuration(TimeUnit.MILLISECONDS.toSeconds(duration))
         val preview = CallLog.newOutCallLog(target, "Voice", "")
         preview.fileUrl = url
-        preview.fileInfo = JSONHelper.toJson(url)
+        preview.userData = JSONHelper.toJson(url)
         // The preview is kept only in this field. stopVoicePreview clears it.
         voicePreviewLog = preview
         return preview
@@ -798,9 +806,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val closeButton = sheetBinding.closeButton
             val root = sheetBinding.root
             val confirmButton = sheetBinding.confirmButton
-            val dialog = lj0(requireContext())
+            val dialog = BottomSheetDialog(requireContext())
             val checkBoxes = ArrayList<CompoundButton>()
-            val insetBottom = InsetsUtils.insets(requireView(), 647).bottom
+            val insetBottom = ViewCompat.getRootWindowInsets(requireView())?.getInsets(647)?.bottom ?: 0
             val bottomPadding = if (insetBottom > 0) insetBottom
             else (24.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             root.setPaddingRelative(root.paddingStart, root.paddingTop, root.paddingEnd, bottomPadding)
@@ -852,8 +860,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             confirmButton.setOnClickListener(ConfirmLanguageListener(continuation, languageModels, checkedIndex, dialog))
             closeButton.setOnClickListener(DialogDismissListener(dialog, 1))
             dialog.setContentView(root)
-            dialog.g().K = true
-            dialog.g().V(3)
+            dialog.behavior.skipCollapsed = true
+            dialog.behavior.state = 3
             dialog.setOnCancelListener(ResumeOnCancelListener(continuation, 0))
             continuation.invokeOnCancellation(DismissDialogHandler(dialog, 2))
             dialog.show()
@@ -1059,15 +1067,27 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     return
                 }
                 if (timeView != null) {
-                    val onFinish = RecordViewCallbacks(recordView, 7)
-                    val tickCount = Ref.IntRef()
-                    val elapsed = timeView.elapsed
-                    val onTick = RecordTimerTick(timeView, tickCount, onFinish, 13)
-                    val owner = ViewLifecycle.findOwner(timeView)
+                    // RecordTimerTask / RecordTimerTick#13 (bodies lost, written from the site,
+                    // ruling 21): every stepMillis the elapsed time goes to the time view and the
+                    // record view's countdown (RecordViewCallbacks#7 = ActionFunction4#6/#7's
+                    // lines); at the 60000 ms limit the recording finishes, as the delegate's
+                    // onFinish does.
+                    val owner = timeView.findViewTreeLifecycleOwner()
                     if (owner != null) {
                         // The timer runs in the view's lifecycle owner, so it stops with the
                         // record view.
-                        owner.lifecycleScope.launch(block = RecordTimerTask(onTimeout, 60000L, elapsed, onTick, timeView))
+                        timeView.timer = owner.lifecycleScope.launch {
+                            while (true) {
+                                val elapsed = onTimeout()
+                                timeView.tvRecordingTime.text = TimeFormat.formatMinutesSeconds(elapsed)
+                                recordView.showCountdown(elapsed)
+                                if (elapsed >= 60000L) {
+                                    stopVoiceRecord(false, true)
+                                    break
+                                }
+                                delay(timeView.stepMillis)
+                            }
+                        }
                         return
                     }
                 }
@@ -1252,7 +1272,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val preferred = devices.firstOrNull { AudioRoutes.isBluetooth(AudioRoutes.of(it)) }
         val route = if (preferred == null) {
             val wired = devices.firstOrNull { AudioRoutes.isWired(AudioRoutes.of(it)) }
-            if (wired != null) AudioRoutes.of(wired) else AudioRoute(1, "App")
+            if (wired != null) AudioRoutes.of(wired) else AudioDevice(1, "App")
         } else {
             AudioRoutes.of(preferred)
         }
@@ -1570,7 +1590,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 // The doodle-ended event is sent only when the tracking bundle marks the doodle as
                 // started.
                 if (tracking.getBoolean("_started")) {
-                    LogUploader.sendLog(12, "doodleEnded", ChatEvents.doodleParams(tracking) + ("reason" to "sent"))
+                    // ChatEvents.doodleParams: the tracking bundle as a map (DoodleSession.endDoodle
+                    // sends the same bundle's map with its reason).
+                    val params = tracking.keySet().associateWith { tracking.get(it) }
+                    LogUploader.sendLog(12, "doodleEnded", params + ("reason" to "sent"))
                 }
             }
         } else if (requestCode == 2) {
@@ -1833,7 +1856,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val received = bus.toObservable(TextChangedEvent::class.java).filter { MtcExtUtils.isNineNineUnderscoreId(person.uid) }
+        val received = bus.toObservable(ImInputTextChanged::class.java).filter { MtcExtUtils.isNineNineUnderscoreId(person.uid) }
         val mapped = received.flatMap { event ->
             // An empty message after typing sends
             // "typing" = 0 first.
@@ -2107,9 +2130,31 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val inputContainer = hostView.findViewById<View>(2131363823)
         val anchor = hostView.findViewById<View>(2131362259)
         val insetTarget: View = anchor ?: panel
-        val insetsListener = InsetsListener(8, PanelInsetsCallback(panel, inputContainer, insetTarget, 1))
-        stb.r(hostView, insetsListener)
-        jtb.l(hostView, insetsListener)
+        // PanelInsetsCallback#1 (MultiCaseFunction3#1's line, un-merged): the panel lays itself out
+        // for the system bars and the keyboard; flags & 8 is the ime type.
+        val applyPanelInsets = { flags: Int, windowInsets: WindowInsetsCompat ->
+            BottomActionPanel.applyWindowInsets(panel, inputContainer, insetTarget, flags,
+                windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()), windowInsets)
+        }
+        // InsetsListener(8, ...) with stb.r / jtb.l (body lost, written from its site, ruling 21):
+        // one object is the host's insets listener and its insets animation callback, so the
+        // panel follows the keyboard (type 8) on each insets pass and each frame of its animation.
+        val insetsListener = object : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_CONTINUE_ON_SUBTREE),
+            OnApplyWindowInsetsListener {
+            override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+                applyPanelInsets(8, insets)
+                return insets
+            }
+
+            override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>): WindowInsetsCompat {
+                if (runningAnimations.any { it.typeMask and 8 != 0 }) {
+                    applyPanelInsets(8, insets)
+                }
+                return insets
+            }
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(hostView, insetsListener)
+        ViewCompat.setWindowInsetsAnimationCallback(hostView, insetsListener)
         // The watcher is cleared while the draft is set, then restored.
         panel.setAtTextWatcher(null)
         draftText = loadDraft()
@@ -2120,7 +2165,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         panel.setPersonInfo(person)
         // On a fresh start in talkie mode, the idle handler runs after the first layout settles.
         if (savedInstanceState == null && TalkieHelper.talkieActive) {
-            Looper.myQueue().addIdleHandler(ChatIdleHandler(this, 1))
+            // IdleTaskHandler#1 (ChatIdleHandler), un-merged here (ruling 9): once attached, the
+            // voice button is clicked if it is not yet selected (voice mode on, never off).
+            Looper.myQueue().addIdleHandler {
+                if (isAdded) {
+                    val voiceButton = binding.bottomActionPanel.voiceButton
+                    if (voiceButton != null && !voiceButton.isSelected) {
+                        binding.bottomActionPanel.voiceButton.performClick()
+                    }
+                }
+                false
+            }
         }
     }
 
@@ -2211,8 +2266,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val mediaViewer = ChatMediaViewer(this, listOf(log.freeze<CallLog>()),
                         itemView.findViewById<View>(2131362918), 0, isMedia, overlayView,
                         onSelect = {
-                            if (isMedia) overlayView.hideControls(true) else overlayView.showControls(true)
-                            overlayView.refreshControls()
+                            // The overlay shows the video or the image actions of the file (as
+                            // CallLogViewHolder's and the chat list's viewers do).
+                            overlayView.showVideoActions(isMedia)
+                            overlayView.showImageActions(!isMedia)
                         },
                         resultCallback = CallLogActionListener(log, 1))
                     overlayHolder.element = mediaViewer
@@ -2416,7 +2473,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 audioRouted = true
                 val context = context
                 if (context != null) {
-                    AudioRoutes.apply(AudioRoute(2, "App"), context)
+                    AudioRoutes.apply(AudioDevice(2, "App"), context)
                 }
                 player.playbackMode = 3
                 player.player.setStreamType(3)
@@ -2635,16 +2692,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             val density = Resources.getSystem().displayMetrics.density
             val view = RemindMessageView(requireContext())
-            view.minWidthPx = density * 15.0f
+            view.textSize = density * 15.0f
             view.requestLayout()
             view.postInvalidate()
-            view.minHeightPx = density * 15.0f
+            view.bubbleSize = density * 15.0f
             view.requestLayout()
             view.postInvalidate()
-            view.cornerRadius = density * 6.0f
+            view.tailHeight = density * 6.0f
             view.requestLayout()
             view.postInvalidate()
-            view.badgeColor = getAttrColor(2130970965)
+            view.backgroundColor = getAttrColor(2130970965)
             view.postInvalidate()
             view.text = count.toString()
             view.requestLayout()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.manager.CallManager;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -13,7 +15,7 @@ import com.amazonaws.AmazonClientException;
 import com.zenrimex.cyvabex.conf.bean.ConfQuery;
 import com.zenrimex.cyvabex.http.model.VerifyQRCodeResponse;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity;
+import com.zenrimex.cyvabex.MyQRActivity;
 
 import java.security.GeneralSecurityException;
 import java.util.NoSuchElementException;
@@ -78,21 +80,22 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
                 return;
             case 7:
                 Triple triple = (Triple) item;
-                Context context = (Context) triple.first;
-                String string = (String) triple.second;
+                Context context = (Context) triple.getFirst();
+                String string = (String) triple.getSecond();
                 context.getClass();
                 string.getClass();
                 NavigationHelper.open(context, string, null, null, null, null, 124);
                 return;
             case 9:
-                int initTrigger = MyQRActivity.INIT_TRIGGER;
                 androidx.fragment.app.r host = (androidx.fragment.app.r) item;
                 host.getClass();
-                MultiRoleHelper.startQrActivity(host, null);
+                // MultiRoleHelper.startQrActivity(host, null) is MyQRActivity's own start (R8 had
+                // moved it; a null group id puts no extra).
+                MyQRActivity.start(host);
                 return;
             default:
                 Triple triple2 = (Triple) item;
-                CallManager.getInstance().callOut((Context) triple2.first, (Person) triple2.second, (Boolean) ((Triple) triple2.third).first, (String) ((Triple) triple2.third).second);
+                CallManager.getInstance().callOut((Context) triple2.getFirst(), (Person) triple2.getSecond(), (Boolean) ((Triple) triple2.getThird()).getFirst(), (String) ((Triple) triple2.getThird()).getSecond());
                 return;
         }
     }
@@ -104,8 +107,8 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
             case 5:
                 VerifyQRCodeResponse verifyQRCodeResponse = (VerifyQRCodeResponse) obj;
                 Triple triple = (Triple) obj2;
-                triple.first = verifyQRCodeResponse;
-                return triple;
+                // The response replaces the triple's first value (kotlin.Triple is immutable: a copy).
+                return new Triple(verifyQRCodeResponse, triple.getSecond(), triple.getThird());
             case 8:
                 Boolean value = (Boolean) obj;
                 return (androidx.fragment.app.r) obj2;
@@ -265,7 +268,7 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
                 Triple triple = (Triple) obj;
                 // Passes only when the busy check does not handle the call, so a busy state stops
                 // the chain.
-                return !CallUtils.handleBusyState((Context) triple.first, (String) triple.second);
+                return !CallUtils.handleBusyState((Context) triple.getFirst(), (String) triple.getSecond());
             case 25:
                 return ((Boolean) obj).booleanValue();
             case 26:
