@@ -92,18 +92,18 @@ public final class FamilyActionHandler implements Function1 {
                                 new DeferredTaskAction(
                                     new DeferredTaskAction(
                                         ConversationRepository.createGroup(fragment.getContext(), (String) fragment.groupName.getValue(), "family", null),
-                                        new DispatchConsumer(new FamilyActionHandler(fragment, 5),9),
+                                        (io.reactivex.functions.Consumer<Object>) new FamilyActionHandler(fragment, 5)::invoke,
                                         Functions.emptyConsumer(),
                                         Functions.EMPTY_ACTION
                                     ).map(new DispatchFunction(new UserPropMapper(10),5)),
-                                    new DispatchConsumer(new FamilyActionHandler(fragment, 0),4),
+                                    (io.reactivex.functions.Consumer<Object>) new FamilyActionHandler(fragment, 0)::invoke,
                                     Functions.emptyConsumer(),
                                     Functions.EMPTY_ACTION
-                                ).doOnError(new DispatchConsumer(new FamilyActionHandler(fragment, 1),5)),
+                                ).doOnError((io.reactivex.functions.Consumer<Object>) new FamilyActionHandler(fragment, 1)::invoke),
                                 new DispatchFunction(new FamilyActionHandler(fragment, 2),4),
                                 1
                             ),
-                            new DispatchConsumer(new FamilyActionHandler(fragment, 6),8),
+                            (io.reactivex.functions.Consumer<Object>) new FamilyActionHandler(fragment, 6)::invoke,
                             Functions.EMPTY_ACTION,
                             2
                         ),

@@ -9,14 +9,22 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.os.BundleKt;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyvabex.databinding.FragmentSupportFamilySetFamilyNameBinding;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.KeyboardUtils;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
-import java.util.concurrent.TimeUnit;
-import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Consumer;
 import kotlin.Pair;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 /**
@@ -29,10 +37,8 @@ public final class FamilySetFamilyNameFragment extends BaseSupportFragmentKt {
     public final ViewBindingDelegate bindingDelegate;
 
     static {
-        PropertyRef binding = new PropertyRef("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentSupportFamilySetFamilyNameBinding;",
-                FamilySetFamilyNameFragment.class);
-        ReflectionHolder.factory.getClass();
+        KProperty binding = new PropertyReference1Impl(FamilySetFamilyNameFragment.class, "binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentSupportFamilySetFamilyNameBinding;", 0);
         $$delegatedProperties = new KProperty[]{binding};
     }
 
@@ -53,7 +59,7 @@ public final class FamilySetFamilyNameFragment extends BaseSupportFragmentKt {
         }
 
         FamilyNameSuggestionSupportFragment familyNameSuggestionSupportFragment = new FamilyNameSuggestionSupportFragment();
-        familyNameSuggestionSupportFragment.setArguments(BundleUtils2.bundleOf(new Pair("arg_family_name", familyName)));
+        familyNameSuggestionSupportFragment.setArguments(BundleKt.bundleOf(new Pair("arg_family_name", familyName)));
         // Opens the suggestion screen with the chosen name under the arg_family_name argument.
         this.delegate.start(familyNameSuggestionSupportFragment, 1);
     }
@@ -91,7 +97,7 @@ public final class FamilySetFamilyNameFragment extends BaseSupportFragmentKt {
         // Hides the keyboard before leaving the screen.
         FragmentActivity activity = this.requireActivity();
         activity.getClass();
-        WindowFullscreenHelper.hideSoftInput(activity);
+        KeyboardUtils.hideKeyboard(activity);
         // While the button is loading, back is consumed without popping, so a request in flight
         // cannot be abandoned.
         if (!this.getBinding().progressButton.isLoading()) {
@@ -109,20 +115,16 @@ public final class FamilySetFamilyNameFragment extends BaseSupportFragmentKt {
         Window window = activity.getWindow();
         window.getClass();
         View decorView = window.getDecorView();
-        MultiTypeHolder2 keyboardController = new MultiTypeHolder2(decorView);
         // Picks the insets controller for the running API level, then shows the IME type (8) so
         // the keyboard opens with the screen.
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new InsetsControllerApi35(window, keyboardController)
-                : sdkInt >= 30 ? new InsetsControllerApi30(window, keyboardController)
-                : sdkInt >= 26 ? new EdgeToEdgeController(window, keyboardController)
-                : new InsetsControllerApi20(window, keyboardController)).show(8);
+        WindowCompat.getInsetsController(window, decorView).show(WindowInsetsCompat.Type.ime());
 
         final ProgressLoadingButton button = this.getBinding().progressButton;
         // Only the first click in each 500 ms window is kept, which blocks double submits.
-        EventStream clicks = CameraUtils.clicks(button, button).map(new DialogResultMapper(button, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        DispatchConsumer consumer = new DispatchConsumer(new SetFamilyNameLambda(this, 0), 1);
+        // DispatchConsumer#1's target (SetFamilyNameLambda) is lost: body written from its site
+        // (ruling 21): the button submits the typed name.
+        Consumer<Object> consumer = clicked -> submitFamilyName();
         // Disposed when the view is destroyed, so no click is delivered to a dead view.
-        new DeferredTaskAction(clicks, consumer, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        JTRxView.Companion.throttleClicks(button).doOnNext(consumer).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 }

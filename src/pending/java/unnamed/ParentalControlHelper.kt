@@ -1,21 +1,20 @@
 package unnamed
 
 import androidx.fragment.app.FragmentActivity
-import com.zenrimex.cyvabex.calllog.CallLog
-import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.events.PurchaseTracker
 import io.reactivex.Observable
 import io.reactivex.internal.functions.Functions
 
 /**
- * The chat's parental-control helpers (sensitive content): the Family purchase offer and the
- * sensitive-info dialog of a message. R8 had moved them into PollParentalHelper's companion; their
- * lines stand here as they were.
+ * The chat's parental-control helper (sensitive content): the Family purchase offer. R8 had moved
+ * it into PollParentalHelper's companion; its lines stand here as they were (the companion's
+ * checkParentalControl has no caller in the program and stays there).
  */
 object ParentalControlHelper {
 
     @JvmStatic
     fun parentalControl(activity: FragmentActivity, enabled: Boolean): Observable<*> {
-        val source = TrackSources.build("parentalControl", "im")
+        val source = PurchaseTracker.formatFrom("parentalControl", "im")
         val family = VipType.Family
         val value = family.value
         val vipTypes = arrayOf(family.value, VipType.PlatinumFamily.value)
@@ -29,22 +28,5 @@ object ParentalControlHelper {
         // Both the success consumer and the outer consumer receive the same enabled flag.
         // (ReactiveSourceSubscription kind 2 = RxJava's doOnLifecycle(onSubscribe, onDispose).)
         return observed.doOnLifecycle(ConsumerAdapter(ResultConsumer(5, enabled), 0), emptyAction)
-    }
-
-    @JvmStatic
-    fun checkParentalControl(activity: FragmentActivity, callLog: CallLog, isMyMsg: Boolean) {
-        // Nothing happens unless the guard check passes for this call log's person and the log
-        // carries sensitive info.
-        if (ParentalGuard.check(activity, Person.fromCallLog(callLog))) {
-            val info = callLog.sensitiveInfo
-            if (info != null) {
-                val start = ReactiveSource.just(true)
-                val loaded = start.flatMap(FunctionAdapter(1, CallLogAction(callLog, activity, 9)))
-                // Only results that pass the filter reach the sensitive-info dialog step. The
-                // chain is started with subscribe() and given no error handler.
-                val filtered = FilteredSource(loaded, PredicateAdapter(22, { arg: Any? -> arg as Boolean }), 3)
-                filtered.flatMap(FunctionAdapter(2, SensitiveDialogAction(2, activity, info, callLog, isMyMsg))).subscribe()
-            }
-        }
     }
 }

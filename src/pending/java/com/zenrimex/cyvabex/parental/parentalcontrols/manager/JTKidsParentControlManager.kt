@@ -5,11 +5,11 @@ import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.realm.RealmHelper
 import com.zenrimex.cyvabex.utils.LogUtils
-import ic.CallLogRecord
+import com.zenrimex.cyvabex.utils.Utils
 import io.realm.Realm
 import io.reactivex.Observable
 import org.json.JSONObject
-import uq.ThreadGuard
+import unnamed.ParentControlRecord
 import unnamed.ServerFriendUtils
 import xd.ServerApi
 
@@ -20,9 +20,8 @@ object JTKidsParentControlManager {
     private var currentUser: String? = null
 
     fun approveCallLog(callLog: CallLog, allowed: Boolean): Observable<Boolean> {
-        // Must be called on the thread ThreadGuard accepts; the Realm and server calls below rely
-        // on that.
-        ThreadGuard.check()
+        // Must be called on the main thread; the Realm and server calls below rely on that.
+        check(Utils.isMain())
         val record = JSONObject(callLog.userData)
         // The flag is stored as the string "true" or "false", matching how the local record's
         // allowed field is compared and written.
@@ -37,7 +36,7 @@ object JTKidsParentControlManager {
                     // The local record is changed only after the server confirms, so a failed
                     // request leaves the stored state unchanged.
                     RealmHelper.getInstance().executeTransactionAsync({ realm ->
-                        val realmLog = realm.where(CallLogRecord::class.java)
+                        val realmLog = realm.where(ParentControlRecord::class.java)
                             .equalTo("imdnId", imdnId)
                             .notEqualTo("allowed", allowed.toString())
                             .findFirst()
@@ -54,7 +53,7 @@ object JTKidsParentControlManager {
     }
 
     fun updateFriendsForCallLog(realm: Realm, callLog: CallLog) {
-        ThreadGuard.check()
+        check(Utils.isMain())
         realm.executeTransaction { realm2 ->
             val friend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.fromCallLog(callLog), false)
             // The increment runs inside the transaction so the read and write of friendCount
