@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
 import com.zenrimex.cyvabex.view.JTLinkedTextView;
 
@@ -18,12 +19,14 @@ public final class AtMessageViewHolder extends CallLogViewHolder {
 
     public final JTLinkedTextView linkedTextView;
 
-    public AtMessageViewHolder(View view, int viewType, AdapterCallback adapterCallback, RecyclerView recyclerView) {
-        super(view, viewType, adapterCallback, recyclerView);
+    public AtMessageViewHolder(View view, int viewType, ChatSupportFragment host, RecyclerView recyclerView) {
+        super(view, viewType, host, recyclerView);
         View contentView = this.contentView;
         // The content view must be a JTLinkedTextView, or the cast throws.
         JTLinkedTextView linkedTextView = (JTLinkedTextView) contentView;
-        linkedTextView.setOnLinkInterceptor(new MultiTypeHolder2(this, 29));
+        // MultiTypeHolder2#29 (lost; written from its site, ruling 21, as the first commit's
+        // TextMessageHolder does): links are not followed in selection mode.
+        linkedTextView.setOnLinkInterceptor(link -> selectionMode);
         this.linkedTextView = linkedTextView;
     }
 
@@ -40,7 +43,7 @@ public final class AtMessageViewHolder extends CallLogViewHolder {
                     // At, AtAll and AtSelf all use the same mention formatter.
                     if (type.equals("At")) {
                         Context context = itemView.getContext();
-                        sequence = CallLogTextFormatter2.formatAtText(context, callLog, new DispatchWrapper(this, 25));
+                        sequence = CallLogTextFormatter2.buildAtMentionsText(context, callLog, this::onMentionClick);
                         linkedTextView.setLinkedText(sequence);
                         return;
                     }
@@ -48,14 +51,14 @@ public final class AtMessageViewHolder extends CallLogViewHolder {
                 case 63550542:
                     if (type.equals("AtAll")) {
                         Context context2 = itemView.getContext();
-                        sequence = CallLogTextFormatter2.formatAtText(context2, callLog, new DispatchWrapper(this, 25));
+                        sequence = CallLogTextFormatter2.buildAtMentionsText(context2, callLog, this::onMentionClick);
                         linkedTextView.setLinkedText(sequence);
                         return;
                     }
                     break;
                 case 1970596415:
                     if (type.equals("AtSelf")) {
-                        sequence = CallLogTextFormatter2.formatAtText(itemView.getContext(), callLog, new DispatchWrapper(this, 25));
+                        sequence = CallLogTextFormatter2.buildAtMentionsText(itemView.getContext(), callLog, this::onMentionClick);
                         linkedTextView.setLinkedText(sequence);
                         return;
                     }
@@ -68,5 +71,15 @@ public final class AtMessageViewHolder extends CallLogViewHolder {
             sequence = "";
         }
         linkedTextView.setLinkedText(sequence);
+    }
+
+    /**
+     * DispatchWrapper's default branch (#25), un-merged here (ruling 9): a tapped mention opens the
+     * person, except a group and while the list is in selection mode.
+     */
+    private void onMentionClick(Person person) {
+        if (!MtcExtUtils.isNineNineDashId(person.uid) && !selectionMode) {
+            showRelationDetails(person);
+        }
     }
 }

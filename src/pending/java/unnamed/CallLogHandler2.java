@@ -11,6 +11,7 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import io.realm.RealmQuery;
 
@@ -42,7 +43,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     final CallLog callLog = (CallLog)o2;
                     callLog.realmGet$fileUrl().setEncryptedUrl(response.uriString);
                     callLog.realmGet$fileUrl().setFileExpiryDate(TimeFormat.toSecondsCeil(ServerTimeSync.getServerTimeMillis()) + 1296000);
-                    callLog.setUserData(StickerFileUtils.toJson(callLog.realmGet$fileUrl()));
+                    callLog.setUserData(FileUrlChecker.toJson(callLog.realmGet$fileUrl()));
                     return callLog;
                 }
                 case 5: {
@@ -61,7 +62,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     final CallLog callLog = (CallLog)o2;
                     callLog.realmGet$fileUrl().setEncryptedUrl(response.uriString);
                     callLog.realmGet$fileUrl().setFileExpiryDate(TimeFormat.toSecondsCeil(ServerTimeSync.getServerTimeMillis()) + 1296000);
-                    callLog.setContent(StickerFileUtils.toJson(callLog.realmGet$fileUrl()));
+                    callLog.setContent(FileUrlChecker.toJson(callLog.realmGet$fileUrl()));
                     return callLog;
                 }
                 case 15: {
@@ -69,14 +70,14 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     final CallLog callLog = (CallLog)o2;
                     callLog.realmGet$fileUrl().setEncryptedUrl(response.uriString);
                     callLog.realmGet$fileUrl().setFileExpiryDate(TimeFormat.toSecondsCeil(ServerTimeSync.getServerTimeMillis()) + 1296000);
-                    callLog.setContent(StickerFileUtils.toJson(callLog.realmGet$fileUrl()));
+                    callLog.setContent(FileUrlChecker.toJson(callLog.realmGet$fileUrl()));
                     return callLog;
                 }
                 case 18: {
                     final OssResponse response = (OssResponse)o;
                     final CallLog callLog = (CallLog)o2;
                     callLog.realmGet$fileUrl().setEncryptedUrl(response.uriString);
-                    callLog.setUserData(StickerFileUtils.toJson(callLog.realmGet$fileUrl()));
+                    callLog.setUserData(FileUrlChecker.toJson(callLog.realmGet$fileUrl()));
                     return callLog;
                 }
                 case 26: {
@@ -112,15 +113,15 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 return;
             case 4: {
                 final CallLog callLog = (CallLog)o;
-                final Realm realm = RealmManager.openRealm();
+                final Realm realm = RealmHelper.getInstance();
                 try {
                     final RealmQuery query = realm.where(CallLog.class);
                     final Case mode = Case.SENSITIVE;
-                    query.l("type", "Sticker", mode);
-                    query.x("fileUrl");
-                    query.l("fileUrl.md5", callLog.realmGet$fileUrl().getMd5(), mode);
-                    query.d("userData", "fileUrl", mode);
-                    final CallLog existing = (CallLog)query.o();
+                    query.equalTo("type", "Sticker", mode);
+                    query.isNotNull("fileUrl");
+                    query.equalTo("fileUrl.md5", callLog.realmGet$fileUrl().getMd5(), mode);
+                    query.contains("userData", "fileUrl", mode);
+                    final CallLog existing = (CallLog)query.findFirst();
                     if (existing != null) {
                         callLog.setUserData(existing.getUserData());
                         CallLogRealm.updateMessage(realm, callLog);
@@ -166,7 +167,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 return;
             case 16: {
                 final CallLog callLog = (CallLog)o;
-                final Realm realm = RealmManager.openRealm();
+                final Realm realm = RealmHelper.getInstance();
                 try {
                     final CallLog saved = CallLogRealm.markSentState(realm, callLog);
                     Objects.requireNonNull(saved);
@@ -198,7 +199,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     file = new File(path);
                 }
                 else {
-                    final String remoteUrl = StickerFileUtils.resolveUrl(rofileUrl);
+                    final String remoteUrl = FileUrlChecker.resolveUrl(rofileUrl);
                     file = (File)((ImageRequestBuilder)((ImageRequestManager)com.bumptech.glide.a.e(ActivityThreadHelper.getApplication())).asFile().load(UrlNormalizer.normalizeUrl(remoteUrl))).setCacheFlag(true)
                             .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 }
@@ -255,7 +256,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     file = target;
                 }
                 rofileUrl.setPreviewFilePath(file.getAbsolutePath());
-                callLog.setContent(StickerFileUtils.toJson(callLog.realmGet$fileUrl()));
+                callLog.setContent(FileUrlChecker.toJson(callLog.realmGet$fileUrl()));
                 return;
             }
             case 20: {
@@ -270,7 +271,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
             }
             case 21: {
                 final CallLog callLog = (CallLog)o;
-                final ServerFriend serverFriend = (ServerFriend)ServerFriendUtils.queryFriends(RealmManager.getRealm(), false).first();
+                final ServerFriend serverFriend = (ServerFriend)ServerFriendUtils.queryFriends(RealmHelper.getInstance(), false).first();
                 if (serverFriend != null) {
                     SensitiveCallLogKt.sendSensitiveLog(serverFriend, callLog);
                 }
@@ -278,7 +279,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
             }
             case 22: {
                 final CallLog callLog = (CallLog)o;
-                final Realm realm = RealmManager.openRealm();
+                final Realm realm = RealmHelper.getInstance();
                 try {
                     CallLogRealm.saveMessage(realm, callLog);
                 }
@@ -297,8 +298,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
             case 23: {
                 final CallLog callLog = (CallLog)o;
                 final String uid = callLog.getUid();
-                ChatSupportFragment.chatGuard.getClass();
-                if (TextUtils.equals(uid, ChatSupportFragment.lastSpeechLanguage)
+                if (TextUtils.equals(uid, ChatSupportFragment.lastUid)
                         && !ProfileManager.getInstance().profileJson.optBoolean("imStateTipsShowed", false)
                         && MtcExtUtils.isNineNineUnderscoreId(callLog.getUid()) && !"React".equals(callLog.realmGet$type())
                         && !"Recall".equals(callLog.realmGet$type())) {

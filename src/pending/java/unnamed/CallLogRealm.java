@@ -4,7 +4,11 @@ import com.zenrimex.cyvabex.bean.ImMarkDeliveredReadInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
+import io.realm.Case;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,68 +30,68 @@ public abstract class CallLogRealm {
     public static CallLog addMessage(Realm realm, CallLog callLog) {
         CallLog result = null;
         // Looks for an existing message with the same msgId, imdnId or serverCallId
-        final RealmQuery<CallLog> query = realm.l0(CallLog.class)
-                .l("uid", callLog.getUid(), Case.SENSITIVE)
-                .c()
-                .c()
-                .p(-1, "msgId")
-                .h(callLog.getMsgId(), "msgId")
-                .g()
-                .L()
-                .c()
-                .x("imdnId").w("imdnId").l("imdnId", callLog.getImdnId(), Case.SENSITIVE)
-                .g()
-                .L()
-                .c()
-                .x("serverCallId").w("serverCallId").l("serverCallId", callLog.getServerCallId(), Case.SENSITIVE)
-                .g()
-                .g();
-        if (query.o() == null) {
+        final RealmQuery<CallLog> query = realm.where(CallLog.class)
+                .equalTo("uid", callLog.getUid(), Case.SENSITIVE)
+                .beginGroup()
+                .beginGroup()
+                .greaterThan("msgId", -1)
+                .equalTo("msgId", callLog.getMsgId())
+                .endGroup()
+                .or()
+                .beginGroup()
+                .isNotNull("imdnId").isNotEmpty("imdnId").equalTo("imdnId", callLog.getImdnId(), Case.SENSITIVE)
+                .endGroup()
+                .or()
+                .beginGroup()
+                .isNotNull("serverCallId").isNotEmpty("serverCallId").equalTo("serverCallId", callLog.getServerCallId(), Case.SENSITIVE)
+                .endGroup()
+                .endGroup();
+        if (query.findFirst() == null) {
             // A new logId is taken from the counter only after the duplicate check, so a skipped
             // duplicate does not consume an id.
             final int logId = (int) CounterStore.nextCounter(realm, CallLog.class, "logId", 0);
             callLog.setLogId(logId);
             // When a transaction is already open, the caller owns it. Nothing is committed or
             // cancelled here, and a second key clash propagates.
-            if (realm.L()) {
+            if (realm.isInTransaction()) {
                 try {
-                    result = realm.T(callLog);
+                    result = realm.copyToRealm(callLog);
                     CallLogUtils.resolveReplies(realm, result);
                 } catch (RealmPrimaryKeyConstraintException e) {
                     // The counter was behind the stored ids; reload it and retry once
                     int i = (int) CounterStore.loadCounter(realm, CallLog.class, "logId", 0);
                     callLog.setLogId(i);
-                    result = realm.T(callLog);
+                    result = realm.copyToRealm(callLog);
                     CallLogUtils.resolveReplies(realm, result);
                 }
             } else {
                 // This method owns this transaction, so each path either commits it or cancels it.
                 // Otherwise the realm is left in a write state.
-                realm.a();
+                realm.beginTransaction();
                 try {
-                    result = realm.T(callLog);
+                    result = realm.copyToRealm(callLog);
                     CallLogUtils.resolveReplies(realm, result);
-                    realm.j();
+                    realm.commitTransaction();
                 } catch (RealmPrimaryKeyConstraintException e) {
                     // The retry is allowed only once. If the reloaded id also clashes, the
                     // throwable is logged and the write is cancelled.
                     int i = (int) CounterStore.loadCounter(realm, CallLog.class, "logId", 0);
                     callLog.setLogId(i);
                     try {
-                        result = realm.T(callLog);
+                        result = realm.copyToRealm(callLog);
                         CallLogUtils.resolveReplies(realm, result);
-                        realm.j();
+                        realm.commitTransaction();
                     } catch (Throwable t) {
-                        CyvaBexLog.errorWithThrowable("JTError", "addMessage deep copy to realm fail", t);
-                        if (realm.L()) {
-                            realm.b();
+                        LogUtils.e("JTError", "addMessage deep copy to realm fail", t);
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
                         }
                         result = null;
                     }
                 } catch (Throwable t) {
-                    CyvaBexLog.errorWithThrowable("JTError", "addMessage " + callLog, t);
-                    if (realm.L()) {
-                        realm.b();
+                    LogUtils.e("JTError", "addMessage " + callLog, t);
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
                     }
                     result = null;
                 }
@@ -97,27 +101,27 @@ public abstract class CallLogRealm {
     }
 
     /**
-     * Marks as read every log of uid with msgId at most the given one and state from 104 up to but
+     * Marks as read every log of uid with msgId below the given one and state from 104 up to but
      * not including 106. The matching log is also updated when its state is below 106 or equal to
      * 109.
      */
     public static void updateReadState(Realm realm, String uid, int msgId) {
-        final QueryResults call = realm.l0(CallLog.class)
-                .l("uid", uid, Case.SENSITIVE)
-                .p(-1, "msgId")
-                .z(msgId, "msgId")
-                .r(104, "state")
-                .z(106, "state")
-                .m();
-        CallLog callLog = realm.l0(CallLog.class)
-                .l("uid", uid, Case.SENSITIVE)
-                .h(msgId, "msgId")
-                .c()
-                .z(106, "state")
-                .L()
-                .h(109, "state")
-                .g()
-                .o();
+        final RealmResults<CallLog> call = realm.where(CallLog.class)
+                .equalTo("uid", uid, Case.SENSITIVE)
+                .greaterThan("msgId", -1)
+                .lessThan("msgId", msgId)
+                .greaterThanOrEqualTo("state", 104)
+                .lessThan("state", 106)
+                .findAll();
+        CallLog callLog = realm.where(CallLog.class)
+                .equalTo("uid", uid, Case.SENSITIVE)
+                .equalTo("msgId", msgId)
+                .beginGroup()
+                .lessThan("state", 106)
+                .or()
+                .equalTo("state", 109)
+                .endGroup()
+                .findFirst();
         // If the log is missing but older logs still match, the receipt is both queued and applied
         // to them.
         if (callLog == null) {
@@ -135,7 +139,7 @@ public abstract class CallLogRealm {
         // 106 is used when read receipts are enabled in the profile, otherwise 107. This must
         // match the choice made in updateDeliveryState.
         int state = ProfileManager.getInstance().isReadReceiptEnabled() ? 106 : 107;
-        call.setInt(state, "state");
+        call.setInt("state", state);
         if (callLog != null) {
             callLog.setState(state);
         }
@@ -146,15 +150,15 @@ public abstract class CallLogRealm {
      * returns null when no such log exists.
      */
     public static CallLog markSentState(Realm realm, CallLog callLog) {
-        final CallLog local = realm.l0(CallLog.class)
-                .h(callLog.getLogId(), "logId")
-                .c()
-                .h(109, "state")
-                .L()
-                .h(100, "state")
-                .h(5, "parentalControl")
-                .g()
-                .o();
+        final CallLog local = realm.where(CallLog.class)
+                .equalTo("logId", callLog.getLogId())
+                .beginGroup()
+                .equalTo("state", 109)
+                .or()
+                .equalTo("state", 100)
+                .equalTo("parentalControl", 5)
+                .endGroup()
+                .findFirst();
         if (local == null) {
             return null;
         }
@@ -165,14 +169,14 @@ public abstract class CallLogRealm {
             callLog.setTimestamp(ServerTimeSync.getServerTimeMillis());
         }
         callLog.setState(100);
-        realm.a();
+        realm.beginTransaction();
         try {
             local.setTimestamp(callLog.getTimestamp());
             local.setState(callLog.getState());
-            realm.j();
+            realm.commitTransaction();
         } catch (Throwable t) {
-            if (realm.L()) {
-                realm.b();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
         }
         return local;
@@ -183,9 +187,9 @@ public abstract class CallLogRealm {
      * is written only when its current state is lower than the threshold, 111 or 104.
      */
     public static void applyRecallState(Realm realm, CallLog callLog) {
-        CallLog local = realm.l0(CallLog.class)
-                .h(callLog.getLogId(), "logId")
-                .o();
+        CallLog local = realm.where(CallLog.class)
+                .equalTo("logId", callLog.getLogId())
+                .findFirst();
         if (local == null) {
             return;
         }
@@ -198,14 +202,14 @@ public abstract class CallLogRealm {
             callLog.setState(109);
         }
         if (update) {
-            realm.a();
+            realm.beginTransaction();
             try {
                 local.setState(callLog.getState());
                 local.setSendState(callLog.getSendState());
-                realm.j();
+                realm.commitTransaction();
             } catch (Throwable t) {
-                if (realm.L()) {
-                    realm.b();
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
                 }
             }
         }
@@ -216,9 +220,9 @@ public abstract class CallLogRealm {
      * and the state never moves backwards past 104, or past 112 for a recall.
      */
     public static void updateDeliveryState(Realm realm, CallLog callLog) {
-        CallLog local = realm.l0(CallLog.class)
-                .h(callLog.getLogId(), "logId")
-                .o();
+        CallLog local = realm.where(CallLog.class)
+                .equalTo("logId", callLog.getLogId())
+                .findFirst();
         if (local == null) {
             return;
         }
@@ -258,13 +262,13 @@ public abstract class CallLogRealm {
                 callLog.setState(104);
             }
             // Counts messages sent on the chat support page since it opened.
-            if (Intrinsics.areEqual(callLog.getUid(), ChatSupportFragment.pageUid)
-                    && callLog.getTimestamp() >= ChatSupportFragment.pageStartTime) {
+            if (Intrinsics.areEqual(callLog.getUid(), ChatSupportFragment.currentChatUid)
+                    && callLog.getTimestamp() >= ChatSupportFragment.chatStartTime) {
                 ChatSupportFragment.imSentCount++;
             }
         }
         if (updateMsgId || updateState) {
-            realm.a();
+            realm.beginTransaction();
             try {
                 if (updateMsgId) {
                     local.setMsgId(callLog.getMsgId());
@@ -272,10 +276,10 @@ public abstract class CallLogRealm {
                 if (updateState) {
                     local.setState(callLog.getState());
                 }
-                realm.j();
+                realm.commitTransaction();
             } catch (Throwable t) {
-                if (realm.L()) {
-                    realm.b();
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
                 }
             }
         }
@@ -286,26 +290,26 @@ public abstract class CallLogRealm {
      * It returns null when no log is editable.
      */
     public static CallLog updateMessage(Realm realm, CallLog callLog) {
-        final CallLog local = realm.l0(CallLog.class)
-                .h(callLog.getLogId(), "logId")
-                .G()
-                .t("state", new Integer[]{110, 111, 112, 113, 114})
-                .o();
+        final CallLog local = realm.where(CallLog.class)
+                .equalTo("logId", callLog.getLogId())
+                .not()
+                .in("state", new Integer[]{110, 111, 112, 113, 114})
+                .findFirst();
         if (local == null) {
             return null;
         }
-        realm.a();
+        realm.beginTransaction();
         try {
             local.setContent(callLog.getContent());
             local.setUserData(callLog.getUserData());
             if (local.realmGet$fileUrl() != null && callLog.realmGet$fileUrl() != null) {
-                StickerFileUtils.copyFieldsFrom(local.realmGet$fileUrl(), callLog.realmGet$fileUrl());
+                FileUrlChecker.copyFieldsFrom(local.realmGet$fileUrl(), callLog.realmGet$fileUrl());
             }
-            realm.j();
+            realm.commitTransaction();
         } catch (Throwable t) {
-            CyvaBexLog.errorWithThrowable("JTError", "updateMessage " + callLog, t);
-            if (realm.L()) {
-                realm.b();
+            LogUtils.e("JTError", "updateMessage " + callLog, t);
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
         }
         return local;

@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.db.ROFileUrl;
-import com.zenrimex.cyvabex.ui.newchat.JTNewChatMembersSupportFragment;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -25,28 +24,22 @@ public final class CallbackAdapter3 implements Handler2, Consumer, BinaryFunctio
         // a MappingFunction.
         switch (kind) {
             case 1: {
-                // Reading this static field touches its owning class before the call.
-                BitmapPool factory = JTNewChatMembersSupportFragment.layoutFactory;
                 ((ResultConsumer) target).invoke(value);
                 return;
             }
             case 2: {
-                BitmapPool factory = JTNewChatMembersSupportFragment.layoutFactory;
                 ((ResultCallback) target).invoke(value);
                 return;
             }
             case 3: {
-                BitmapPool factory = JTNewChatMembersSupportFragment.layoutFactory;
                 ((ResultCallback) target).invoke(value);
                 return;
             }
             case 4: {
-                BitmapPool factory = JTNewChatMembersSupportFragment.layoutFactory;
                 ((ResultCallback) target).invoke(value);
                 return;
             }
             case 5: {
-                BitmapPool factory = JTNewChatMembersSupportFragment.layoutFactory;
                 ((ResultCallback) target).invoke(value);
                 return;
             }
@@ -170,7 +163,6 @@ public final class CallbackAdapter3 implements Handler2, Consumer, BinaryFunctio
     public boolean test(Object element) {
         // Used as a predicate; the target must be a FilterPredicate.
         FilterPredicate filter = (FilterPredicate) target;
-        BitmapPool factory = JTNewChatMembersSupportFragment.layoutFactory;
         // A null element throws NullPointerException before the filter runs.
         element.getClass();
         return (Boolean) filter.invoke(element);

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.widget.ProgressBar;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.zenrimex.cyvabex.webview.WebViewActivity;
 
 /**
@@ -32,7 +35,7 @@ public final class CustomViewChromeClient extends WebChromeCallback {
 
         // Restore the orientation captured before the first custom view was shown.
         activity.setRequestedOrientation(savedOrientation);
-        WindowFullscreenHelper.exitFullscreen(activity);
+        new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView()).show(WindowInsetsCompat.Type.systemBars());
         ((ViewGroup) activity.getWindow().getDecorView()).removeView(customView);
         customView = null;
         // Notify the page only after the view is detached and the field cleared.
@@ -67,7 +70,7 @@ public final class CustomViewChromeClient extends WebChromeCallback {
 
         // Landscape and full screen are applied even when the request is then rejected.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        WindowFullscreenHelper.enterFullscreen(activity);
+        new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView()).hide(WindowInsetsCompat.Type.systemBars());
 
         // A custom view is already shown: reject the new one
         if (customView != null) {

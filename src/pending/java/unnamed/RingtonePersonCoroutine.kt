@@ -1,7 +1,6 @@
 package unnamed
 
 import com.zenrimex.cyvabex.model.Person
-import com.zenrimex.cyvabex.settings.ringtone.ui.activity.RingtonesActivity
 
 class RingtonePersonCoroutine(private val fragment: RingtonePrefFragment, private val label: Int) {
 
@@ -9,8 +8,6 @@ class RingtonePersonCoroutine(private val fragment: RingtonePrefFragment, privat
         // Nothing is started unless the VIP check passes.
         if (fragment.checkVip()) {
             val person = fragment.imNotificationMuteLazy.value as Person
-            // touches RingtonesActivity so its statics are initialized
-            RingtonesActivity.DEFAULT_VALUE
             val ringtone = fragment.imRingtoneLazy.value as String
             // A label of 0 maps to the argument pair 1 and 1; any other label maps to 0 and 2.
             ShareConstants.startRingtones(

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.webview;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,26 +13,24 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 
 import com.cyvabex.R;
+import com.cyvabex.ui.MtcUtils;
+import com.zenrimex.cyvabex.bean.ImSystemInfo;
+import com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog;
 import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.manager.MtcUserManager;
+import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.moment.db.MomentLink;
+import com.zenrimex.cyvabex.snsshare.SnsShareConfig;
+import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig;
+import com.zenrimex.cyvabex.ui.pick.RxPickUser;
+import com.zenrimex.cyvabex.utils.ThirdPartAppUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppPrefs;
-import unnamed.AppSchedulers;
 import unnamed.BaseWebViewActivity;
 import unnamed.CustomViewChromeClient;
-import unnamed.DeferredTaskAction;
-import unnamed.NoOpCallbacks;
-import unnamed.PermissionHelper;
 import unnamed.ResourceHolder2;
-import unnamed.ScreenUtils;
-import unnamed.ShareCallbacks;
-import unnamed.ShareDialogParams;
-import unnamed.ShareDialogs;
-import unnamed.ShareLauncher;
-import unnamed.ShareMessageContent;
-import unnamed.ShareRequest;
-import unnamed.ShareStream;
-import unnamed.Streams;
 import unnamed.ThemeUtils;
 import unnamed.UrlCleaner;
 import unnamed.ViewCompatInsets;
@@ -45,6 +44,18 @@ public class WebViewActivity extends BaseWebViewActivity {
     public boolean loading = true;
     public String from;
 
+    /** Opens url in this screen; title is shown until the page can go back (see setTitle). */
+    public static void start(Context context, String url, String title) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("extra_url", url);
+        intent.putExtra("title", title);
+        // A context that is not an activity needs a task of its own to start one.
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     @NonNull
     @Override
     public final String getLogTag() {
@@ -55,7 +66,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     public final void setTitle(CharSequence title) {
         // The title passed in the intent wins only on the first page; once the user can go back,
         // the page's own title is shown instead.
-        if (!TextUtils.isEmpty(pageTitle) && (webView.innerWebView == null || !webView.innerWebView.canGoBack())) {
+        if (!TextUtils.isEmpty(pageTitle) && (webView.primaryWebView == null || !webView.primaryWebView.canGoBack())) {
             title = pageTitle;
         }
         // Avoids redundant title updates when onPageFinished reports the same title again.
@@ -69,7 +80,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         View appBarContainer = findViewById(R.id.appBarContainer);
-        ViewCompatInsets.applyInsets(appBarContainer, false, false, false, false, 63);
+        ViewCompatInsets.applyInsetsPadding(appBarContainer, true, true, true, true);
         progressBar = findViewById(R.id.progressBar);
         webView = findViewById(R.id.webView);
     }
@@ -83,7 +94,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     public final void initContent(Bundle savedInstanceState) {
         Intent intent = getIntent();
         // The url must be set before super.initContent, which may read it.
-        pageUrl = intent.getStringExtra("extra_url");
+        currentUrl = intent.getStringExtra("extra_url");
         pageTitle = intent.getStringExtra("title");
 
         super.initContent(savedInstanceState);
@@ -93,7 +104,7 @@ public class WebViewActivity extends BaseWebViewActivity {
         ResourceHolder2.attachLayoutListener(this, webView);
 
         webView.setSuperJsWebChromeClient(new CustomViewChromeClient(this));
-        webView.loadUrl(0L, pageUrl);
+        webView.load(0L, currentUrl);
     }
 
     @Override
@@ -111,7 +122,7 @@ public class WebViewActivity extends BaseWebViewActivity {
         // before the first load finishes.
         String url = webView.getUrl();
         if (TextUtils.isEmpty(url)) {
-            url = pageUrl;
+            url = currentUrl;
         }
         return UrlCleaner.clean(url);
     }
@@ -155,21 +166,21 @@ public class WebViewActivity extends BaseWebViewActivity {
 
         // tint icons with the primary text color
         int textColor = ThemeUtils.resolveThemeInt(this, android.R.attr.textColorPrimary);
-        ScreenUtils.tintMenu(textColor, menu);
+        MtcUtils.tintMenuItemIcons(menu, textColor);
         // Item 0 is assumed to hold a submenu whose icons also need tinting.
-        ScreenUtils.tintMenu(textColor, menu.getItem(0).getSubMenu());
+        MtcUtils.tintMenuItemIcons(menu.getItem(0).getSubMenu(), textColor);
 
         return result;
     }
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        ScreenUtils.setItemVisible(menu, R.id.forward, webView.innerWebView != null && webView.innerWebView.canGoForward());
-        ScreenUtils.setItemVisible(menu, R.id.stop, loading);
-        ScreenUtils.setItemVisible(menu, R.id.refresh, !loading);
+        MtcUtils.setMenuVisibleSafely(menu, R.id.forward, webView.primaryWebView != null && webView.primaryWebView.canGoForward());
+        MtcUtils.setMenuVisibleSafely(menu, R.id.stop, loading);
+        MtcUtils.setMenuVisibleSafely(menu, R.id.refresh, !loading);
         // Sharing is offered only when an auto login value is stored.
-        ScreenUtils.setItemVisible(menu, R.id.share, !AppPrefs.getAutoLogin().isEmpty());
-        ScreenUtils.setItemVisible(menu, R.id.share_moment, !AppPrefs.getAutoLogin().isEmpty());
+        MtcUtils.setMenuVisibleSafely(menu, R.id.share, !AppPrefs.getAutoLogin().isEmpty());
+        MtcUtils.setMenuVisibleSafely(menu, R.id.share_moment, !AppPrefs.getAutoLogin().isEmpty());
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -178,22 +189,22 @@ public class WebViewActivity extends BaseWebViewActivity {
         int id = item.getItemId();
 
         if (id == R.id.forward) {
-            if (webView.innerWebView != null) {
-                webView.innerWebView.goForward();
+            if (webView.primaryWebView != null) {
+                webView.primaryWebView.goForward();
             }
             return true;
         } else if (id == R.id.stop) {
-            if (webView.innerWebView != null) {
-                webView.innerWebView.stopLoading();
+            if (webView.primaryWebView != null) {
+                webView.primaryWebView.stopLoading();
             }
             return true;
         } else if (id == R.id.refresh) {
-            if (webView.innerWebView != null) {
-                webView.innerWebView.reload();
+            if (webView.primaryWebView != null) {
+                webView.primaryWebView.reload();
             }
             return true;
         } else if (id == R.id.open_browser) {
-            PermissionHelper.startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse(getCurrentUrl())), true, true);
+            ThirdPartAppUtils.startActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse(getCurrentUrl())));
             return true;
         } else if (id == R.id.share_moment) {
             String link = getCurrentUrl();
@@ -207,36 +218,31 @@ public class WebViewActivity extends BaseWebViewActivity {
             return true;
         } else if (id == R.id.share_chat) {
             // Falls back to a default share title when the page has no title yet.
-            String shareTitle = !TextUtils.isEmpty(getTitle()) ? getTitle().toString() : ShareMessageContent.defaultTitle(this);
+            String shareTitle = !TextUtils.isEmpty(getTitle()) ? getTitle().toString() : SnsShareContentConfig.getInviteTitle();
             String shareUrl = getCurrentUrl();
-            ShareMessageContent content = new ShareMessageContent(1);
-            content.title = shareTitle;
-            content.url = shareUrl;
-            content.text = null;
-            ShareRequest request = new ShareRequest(10, false);
-            request.recipient = null;
-            request.callback = null;
-            request.payload = null;
-            request.type = 6;
-            request.content = content;
-            ShareLauncher.launch(this, request);
+            // The page's title and url through the share sheet (type 6, as the first commit's
+            // other web screen shares its page).
+            new RxSnsShareDialog.Builder(this, getString(R.string.Share),
+                    new SnsShareConfig.Builder(6, new SnsShareContentConfig.Builder(shareTitle, shareUrl).build()).build())
+                    .build().request().compose(RxSnsShareDialog.Companion.snsShareTransformer(this)).subscribe();
             return true;
         } else if (id == R.id.share) {
-            String shareTitle = !TextUtils.isEmpty(getTitle()) ? getTitle().toString() : ShareMessageContent.defaultTitle(this);
+            String shareTitle = !TextUtils.isEmpty(getTitle()) ? getTitle().toString() : SnsShareContentConfig.getInviteTitle();
             String message = getString(2132017565);
             String shareUrl = getCurrentUrl();
-            ShareMessageContent content = new ShareMessageContent(1);
-            content.title = shareTitle;
-            content.url = shareUrl;
-            content.text = null;
-            // Waits for the share dialog choice and pairs it with the built message before the
-            // result is handled on the main thread.
-            ShareStream stream = Streams.combine(
-                    ShareDialogs.show(new ShareDialogParams(getSupportFragmentManager(), "type_share", 1)),
-                    Streams.of(content.build(message)),
-                    new ShareCallbacks(21));
-            new DeferredTaskAction(stream, new ShareCallbacks(22), NoOpCallbacks.EMPTY_CONSUMER, NoOpCallbacks.EMPTY_ACTION)
-                    .observeOn(AppSchedulers.MAIN)
+            // The page as a link card (title, url, the summary line) to the people picked in the
+            // share picker. The combiner and consumer (ShareCallbacks#21/#22) are lost: written
+            // from the site (ruling 21) with the program's link send, MtcUserManager.sendLink.
+            ImSystemInfo.MtcImParametersKeyBean link = new ImSystemInfo.MtcImParametersKeyBean()
+                    .setTitle(shareTitle).setLink(shareUrl).setSummary(message);
+            Observable.zip(new RxPickUser.Builder(this, "type_share").build().request(), Observable.just(link),
+                            (persons, card) -> {
+                                for (Person person : persons) {
+                                    MtcUserManager.sendLink(person, card);
+                                }
+                                return persons;
+                            })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
             return true;
         } else if (id == android.R.id.home) {
