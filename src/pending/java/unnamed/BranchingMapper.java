@@ -185,7 +185,7 @@ public final class BranchingMapper implements Function {
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                 int quality = 80;
 
-                FileUtils.write(BitmapUtils.compress(bitmap, null, format, quality), file);
+                FileUtils.writeBytes(file, BitmapUtils.compress(bitmap, null, format, quality));
 
                 File smallFile = null;
                 // A thumbnail is made only above 20 KiB, e.g. a 35 KiB file gets one and a 15 KiB
@@ -296,9 +296,9 @@ public final class BranchingMapper implements Function {
                 // Only a positive timestamp selects the d58 branch; zero and negatives take the
                 // a68 branch.
                 if (lastFriendSyncTime > 0L) {
-                    stage = new d58(JApplication.buildFriendSyncFlow(), new DispatchAdapter2(26), hhd.c, 2);
+                    stage = new d58(JApplication.buildFriendSyncFlow(), (io.reactivex.functions.Consumer) d -> JApplication.handleEvent("refreshWhenLogin"), hhd.c, 2);
                 } else {
-                    stage = new a68(JApplication.buildFriendSyncFlow(), new DispatchAdapter2(27), hhd.d, hhd.c);
+                    stage = new a68(JApplication.buildFriendSyncFlow(), (io.reactivex.functions.Consumer) d -> JApplication.handleEvent("refreshWhenLogin"), hhd.d, hhd.c);
                 }
                 return stage;
             }

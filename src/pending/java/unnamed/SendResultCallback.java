@@ -67,7 +67,7 @@ public final class SendResultCallback implements MtcNotify.Callback {
                 } catch (org.json.JSONException e) {
                     // The JSON error is rethrown unchecked because this callback cannot throw
                     // checked exceptions.
-                    DispatchAdapter2.throwRuntime(e);
+                    throw new RuntimeException(e);
                 }
                 break;
             default:
@@ -104,7 +104,7 @@ public final class SendResultCallback implements MtcNotify.Callback {
                 try {
                     ImSendManager.drainSendQueue();
                 } catch (org.json.JSONException e) {
-                    DispatchAdapter2.throwRuntime(e);
+                    throw new RuntimeException(e);
                 }
                 return;
         }

@@ -334,8 +334,7 @@ public abstract class VideoTranscodeUtils {
         try {
             targetFastStartPath = File.createTempFile("VIDEO_", ".mp4", tempDir);
         } catch (IOException e) {
-            DispatchAdapter2.throwRuntime(e);
-            return;
+            throw new RuntimeException(e);
         }
         // createTempFile creates an empty file, which is deleted before the writer runs.
         if (targetFastStartPath.exists()) {

@@ -52,13 +52,13 @@ public final class VipActionStep implements Function1 {
                 for (final GetVipInfosResponse.VipInfoBean vipInfoBean : (List<GetVipInfosResponse.VipInfoBean>)list) {
                     final String vipType = vipInfoBean.getVipType();
                     if (Intrinsics.areEqual(vipType, VipType.Premium.getValue())) {
-                        if (FeatureFlags3.isVipEnabled()) {
+                        if (FeatureFlags3.isPremiumEnabled()) {
                             PremiumState.update(vipInfoBean.getExpireTime(), vipInfoBean.isVip());
                         }
                         continue;
                     }
                     if (Intrinsics.areEqual(vipType, VipType.KidsPremium.getValue())) {
-                        if (FeatureFlags3.kidsEnabled) {
+                        if (FeatureFlags3.kids) {
                             // Snapshot the due time before the update so a later-moving expiry can
                             // be detected afterwards.
                             final long kidsDue = ProfileManager.getInstance().getKidsPremiumDue();
@@ -73,7 +73,7 @@ public final class VipActionStep implements Function1 {
                         continue;
                     }
                     if (Intrinsics.areEqual(vipType, VipType.Plus.getValue())) {
-                        if (FeatureFlags3.isVipEnabled()) {
+                        if (FeatureFlags3.isPremiumEnabled()) {
                             ProfileUtils.updatePlusState(vipInfoBean.getExpireTime(), vipInfoBean.isVip());
                         }
                         continue;

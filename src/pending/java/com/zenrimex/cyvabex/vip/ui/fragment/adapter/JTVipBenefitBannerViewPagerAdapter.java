@@ -2,13 +2,20 @@ package com.zenrimex.cyvabex.vip.ui.fragment.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.view.loopviewpager2.LoopViewPager2Adapter;
@@ -17,13 +24,8 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.DrawableUtils;
-import unnamed.GlideRequests3;
-import unnamed.GlideRequests4;
-import unnamed.IconViewTarget;
 import unnamed.LocaleResolver;
-import unnamed.MainThreadExecutor2;
 import unnamed.VipBenefitBannerInfo;
-import unnamed.ViewBackgroundTarget;
 
 public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adapter<VipBenefitBannerInfo, BaseViewHolder> {
 
@@ -44,15 +46,15 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
         if (item.isRemoteConfigNewValid) {
             AppCompatTextView tvTitle = holder.getView(R.id.tv_title);
             String titleText = null;
-            if (item.titleTexts != null) {
+            if (item.titles != null) {
                 // Text lookup order: the locale-resolved key, then "en", then an empty string. If
                 // the map itself is null the title is set to null.
-                String localizedTextKey = LocaleResolver.resolve(item.titleTexts.keySet());
+                String localizedTextKey = LocaleResolver.resolve((java.util.Set<String>) item.titles.keySet());
                 if (localizedTextKey != null) {
-                    titleText = item.titleTexts.get(localizedTextKey);
+                    titleText = (String) item.titles.get(localizedTextKey);
                 }
                 if (titleText == null) {
-                    titleText = item.titleTexts.get("en");
+                    titleText = (String) item.titles.get("en");
                 }
                 if (titleText == null) {
                     titleText = "";
@@ -62,17 +64,17 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
             if (item.titleFont != null) {
                 // Font size defaults to 16 for titles when the config gives none; an unrecognised
                 // or missing style falls back to BOLD.
-                tvTitle.setTextSize(item.titleFont.size != null ? item.titleFont.size : 16);
+                tvTitle.setTextSize(item.titleFont.getTextSize() != null ? item.titleFont.getTextSize() : 16f);
                 Typeface typeface = tvTitle.getTypeface();
                 Integer style = null;
-                if (item.titleFont.style != null) {
-                    if (item.titleFont.style.equalsIgnoreCase("NORMAL")) {
+                if (item.titleFont.getTextStyle() != null) {
+                    if (item.titleFont.getTextStyle().equalsIgnoreCase("NORMAL")) {
                         style = Typeface.NORMAL;
-                    } else if (item.titleFont.style.equalsIgnoreCase("BOLD")) {
+                    } else if (item.titleFont.getTextStyle().equalsIgnoreCase("BOLD")) {
                         style = Typeface.BOLD;
-                    } else if (item.titleFont.style.equalsIgnoreCase("ITALIC")) {
+                    } else if (item.titleFont.getTextStyle().equalsIgnoreCase("ITALIC")) {
                         style = Typeface.ITALIC;
-                    } else if (item.titleFont.style.equalsIgnoreCase("BOLD_ITALIC")) {
+                    } else if (item.titleFont.getTextStyle().equalsIgnoreCase("BOLD_ITALIC")) {
                         style = Typeface.BOLD_ITALIC;
                     }
                 }
@@ -95,10 +97,10 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
                     titleColor = null;
                     break;
                 case 1:
-                    titleColor = Color.parseColor(item.titleColors.get(0));
+                    titleColor = Color.parseColor((String) item.titleColors.get(0));
                     break;
                 default:
-                    titleColor = Color.parseColor(item.titleColors.get(isReversed ? 0 : 1));
+                    titleColor = Color.parseColor((String) item.titleColors.get(isReversed ? 0 : 1));
                     break;
                 }
             }
@@ -110,32 +112,32 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
 
             AppCompatTextView tvSubtitle = holder.getView(R.id.tv_subtitle);
             String subtitleText = null;
-            if (item.subtitleTexts != null) {
-                String localizedTextKey = LocaleResolver.resolve(item.subtitleTexts.keySet());
+            if (item.descriptions != null) {
+                String localizedTextKey = LocaleResolver.resolve((java.util.Set<String>) item.descriptions.keySet());
                 if (localizedTextKey != null) {
-                    subtitleText = item.subtitleTexts.get(localizedTextKey);
+                    subtitleText = (String) item.descriptions.get(localizedTextKey);
                 }
                 if (subtitleText == null) {
-                    subtitleText = item.subtitleTexts.get("en");
+                    subtitleText = (String) item.descriptions.get("en");
                 }
                 if (subtitleText == null) {
                     subtitleText = "";
                 }
             }
             tvSubtitle.setText(subtitleText);
-            if (item.subtitleFont != null) {
+            if (item.descriptionFont != null) {
                 // Subtitle defaults differ from the title: size 14 and NORMAL style.
-                tvSubtitle.setTextSize(item.subtitleFont.size != null ? item.subtitleFont.size : 14);
+                tvSubtitle.setTextSize(item.descriptionFont.getTextSize() != null ? item.descriptionFont.getTextSize() : 14f);
                 Typeface typeface = tvSubtitle.getTypeface();
                 Integer style = null;
-                if (item.subtitleFont.style != null) {
-                    if (item.subtitleFont.style.equalsIgnoreCase("NORMAL")) {
+                if (item.descriptionFont.getTextStyle() != null) {
+                    if (item.descriptionFont.getTextStyle().equalsIgnoreCase("NORMAL")) {
                         style = Typeface.NORMAL;
-                    } else if (item.subtitleFont.style.equalsIgnoreCase("BOLD")) {
+                    } else if (item.descriptionFont.getTextStyle().equalsIgnoreCase("BOLD")) {
                         style = Typeface.BOLD;
-                    } else if (item.subtitleFont.style.equalsIgnoreCase("ITALIC")) {
+                    } else if (item.descriptionFont.getTextStyle().equalsIgnoreCase("ITALIC")) {
                         style = Typeface.ITALIC;
-                    } else if (item.subtitleFont.style.equalsIgnoreCase("BOLD_ITALIC")) {
+                    } else if (item.descriptionFont.getTextStyle().equalsIgnoreCase("BOLD_ITALIC")) {
                         style = Typeface.BOLD_ITALIC;
                     }
                 }
@@ -147,16 +149,16 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
                 tvSubtitle.setTextAppearance(2132083157);
             }
             Integer subtitleColor = null;
-            if (item.subtitleColors != null) {
-                switch (item.subtitleColors.size()) {
+            if (item.descriptionColors != null) {
+                switch (item.descriptionColors.size()) {
                 case 0:
                     subtitleColor = null;
                     break;
                 case 1:
-                    subtitleColor = Color.parseColor(item.subtitleColors.get(0));
+                    subtitleColor = Color.parseColor((String) item.descriptionColors.get(0));
                     break;
                 default:
-                    subtitleColor = Color.parseColor(item.subtitleColors.get(isReversed ? 0 : 1));
+                    subtitleColor = Color.parseColor((String) item.descriptionColors.get(isReversed ? 0 : 1));
                     break;
                 }
             }
@@ -167,16 +169,16 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
 
             View viewBackground = holder.getView(R.id.view_background);
             String background = null;
-            if (item.backgroundImages != null) {
-                switch (item.backgroundImages.size()) {
+            if (item.bgUrls != null) {
+                switch (item.bgUrls.size()) {
                 case 0:
                     background = null;
                     break;
                 case 1:
-                    background = item.backgroundImages.get(0);
+                    background = (String) item.bgUrls.get(0);
                     break;
                 default:
-                    background = item.backgroundImages.get(isReversed ? 0 : 1);
+                    background = (String) item.bgUrls.get(isReversed ? 0 : 1);
                     break;
                 }
             }
@@ -184,17 +186,28 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
             // Each later step runs only if no earlier one was applied.
             boolean drawableApplied = false;
             if (background != null) {
-                GlideRequests4 r = (GlideRequests4) Glide.with(mContext);
-                GlideRequests3 requestBuilder = r.load(background).asBitmap();
                 // The image loads asynchronously into the background target, so it is marked
-                // applied before the load finishes.
-                requestBuilder.into(new 
-ViewBackgroundTarget(Objects.requireNonNull(viewBackground), 0), null, requestBuilder, MainThreadExecutor2.instance);
+                // applied before the load finishes. ViewBackgroundTarget#0 (lost; written from its
+                // site, ruling 21): the loaded bitmap becomes the view's background.
+                Glide.with(mContext).asBitmap().load(background).into(new CustomViewTarget<View, Bitmap>(Objects.requireNonNull(viewBackground)) {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        getView().setBackground(new BitmapDrawable(getView().getResources(), resource));
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                    }
+                });
                 drawableApplied = true;
             }
 
-            if (!drawableApplied && item.backgroundGradient != null) {
-                android.graphics.drawable.GradientDrawable drawable = DrawableUtils.createGradientDrawable(item.backgroundGradient, isReversed);
+            if (!drawableApplied && item.bgGradient != null) {
+                android.graphics.drawable.GradientDrawable drawable = DrawableUtils.createGradientDrawable(item.bgGradient, isReversed);
                 // A gradient that DrawableUtils cannot build returns null and falls through to the
                 // colour step.
                 if (drawable != null) {
@@ -205,16 +218,16 @@ ViewBackgroundTarget(Objects.requireNonNull(viewBackground), 0), null, requestBu
 
             if (!drawableApplied) {
                 Integer color = null;
-                if (item.backgroundColors != null) {
-                    switch (item.backgroundColors.size()) {
+                if (item.bgColors != null) {
+                    switch (item.bgColors.size()) {
                     case 0:
                         color = null;
                         break;
                     case 1:
-                        color = Color.parseColor(item.backgroundColors.get(0));
+                        color = Color.parseColor((String) item.bgColors.get(0));
                         break;
                     default:
-                        color = Color.parseColor(item.backgroundColors.get(isReversed ? 0 : 1));
+                        color = Color.parseColor((String) item.bgColors.get(isReversed ? 0 : 1));
                         break;
                     }
                 }
@@ -229,23 +242,22 @@ ViewBackgroundTarget(Objects.requireNonNull(viewBackground), 0), null, requestBu
 
             AppCompatImageView ivIcon = holder.getView(R.id.iv_icon);
             String icon = null;
-            if (item.iconImages != null) {
-                switch (item.iconImages.size()) {
+            if (item.imgUrls != null) {
+                switch (item.imgUrls.size()) {
                 case 0:
                     icon = null;
                     break;
                 case 1:
-                    icon = item.iconImages.get(0);
+                    icon = (String) item.imgUrls.get(0);
                     break;
                 default:
-                    icon = item.iconImages.get(isReversed ? 0 : 1);
+                    icon = (String) item.imgUrls.get(isReversed ? 0 : 1);
                     break;
                 }
             }
             if (icon != null) {
-                GlideRequests4 r = (GlideRequests4) Glide.with(mContext);
-                GlideRequests3 requestBuilder = r.load(icon).asDrawable();
-                requestBuilder.into(new IconViewTarget(ivIcon, 1), null, requestBuilder, MainThreadExecutor2.instance);
+                // IconViewTarget#1: the drawable into the icon view, Glide's ImageView target.
+                Glide.with(mContext).asDrawable().load(icon).into(ivIcon);
             } else {
                 // Also cleared on recycled holders so an earlier page's icon does not remain
                 // visible.
@@ -260,14 +272,14 @@ ViewBackgroundTarget(Objects.requireNonNull(viewBackground), 0), null, requestBu
             AppCompatImageView ivIcon = holder.getView(R.id.iv_icon);
             ivIcon.setImageDrawable(null);
         } else if (item.isLocalConfigValid) {
-            int bgRes = item.backgroundColorRes;
+            int bgRes = item.bgColorResId;
             View viewBackground = holder.getView(R.id.view_background);
             // Local items carry a colour resource id, resolved through the context rather than
             // parsed.
             viewBackground.setBackgroundColor(mContext.getColor(bgRes));
-            holder.setText(R.id.tv_title, item.title)
-                    .setText(R.id.tv_subtitle, item.subtitle)
-                    .setImageResource(R.id.iv_icon, item.imageRes);
+            holder.setText(R.id.tv_title, item.titleResId)
+                    .setText(R.id.tv_subtitle, item.descriptionResId)
+                    .setImageResource(R.id.iv_icon, item.imgResId);
         }
     }
 }
