@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.zenrimex.cloud.JCLog;
+
 import java.util.Map;
 
 /**
@@ -96,25 +98,25 @@ public final class ConferenceConfig {
     }
     if (values.containsKey("title")) {
       title = (String) values.get("title");
-      Logger3.log("setConfig", "title:%s", title);
+      JCLog.info("setConfig", "title:%s", title);
     }
 
     if (values.containsKey("password")) {
       password = (String) values.get("password");
       // The password value is masked in the log.
-      Logger3.log("setConfig", "password:%s", "******");
+      JCLog.info("setConfig", "password:%s", "******");
     }
 
     if (values.containsKey("confExpand")) {
       confExpand = (String) values.get("confExpand");
-      Logger3.log("setConfig", "confExpand:%s", confExpand);
+      JCLog.info("setConfig", "confExpand:%s", confExpand);
     }
 
     if (values.containsKey("capacity")) {
       // A non-numeric string throws NumberFormatException; a value of 0 or less is logged but
       // ignored.
       int value = Integer.valueOf((String) values.get("capacity"));
-      Logger3.log("setConfig", "capacity:%d", value);
+      JCLog.info("setConfig", "capacity:%d", value);
       if (value > 0) {
         capacity = value;
       }
@@ -122,7 +124,7 @@ public final class ConferenceConfig {
 
     if (values.containsKey("maxSender")) {
       int value = Integer.valueOf((String) values.get("maxSender"));
-      Logger3.log("setConfig", "maxSender:%d", value);
+      JCLog.info("setConfig", "maxSender:%d", value);
       if (value > 0) {
         maxSender = value;
       }
@@ -171,17 +173,17 @@ public final class ConferenceConfig {
 
     if (values.containsKey("ConfMoreInfo")) {
       confMoreInfo = (String) values.get("ConfMoreInfo");
-      Logger3.log("setConfig", "confMoreInfo:%s", confMoreInfo);
+      JCLog.info("setConfig", "confMoreInfo:%s", confMoreInfo);
     }
 
     if (values.containsKey("cdn")) {
       cdnUri = (String) values.get("cdn");
-      Logger3.log("setConfig", "cdnUri:%s", cdnUri);
+      JCLog.info("setConfig", "cdnUri:%s", cdnUri);
     }
 
     if (values.containsKey("record")) {
       recordParam = (String) values.get("record");
-      Logger3.log("setConfig", "recordParam:%s", recordParam);
+      JCLog.info("setConfig", "recordParam:%s", recordParam);
     }
 
     // Derived on every call: the cdn URI takes precedence, then a fixed record URI when
@@ -194,7 +196,7 @@ public final class ConferenceConfig {
       webCastingUri = null;
     }
 
-    Logger3.log("setConfig", "webCastingUri:%s", webCastingUri);
+    JCLog.info("setConfig", "webCastingUri:%s", webCastingUri);
 
     if (values.containsKey("partDisplayName")) {
       partDisplayName = (String) values.get("partDisplayName");
@@ -207,7 +209,7 @@ public final class ConferenceConfig {
     if (values.containsKey("defaultMemberRole")) {
       // Unlike capacity, no range check is applied; a non-numeric value throws.
       defaultMemberRole = Integer.valueOf((String) values.get("defaultMemberRole"));
-      Logger3.log("setConfig", "defaultMemberRole:%d", defaultMemberRole);
+      JCLog.info("setConfig", "defaultMemberRole:%d", defaultMemberRole);
     }
 
     if (values.containsKey("partUploadAudio")) {

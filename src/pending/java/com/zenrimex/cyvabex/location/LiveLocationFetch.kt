@@ -1,6 +1,7 @@
 package com.zenrimex.cyvabex.location
 
 import android.location.Location
+import unnamed.LiveLocationMonitor
 import unnamed.LiveLocationState
 import unnamed.LocationFetcher
 import unnamed.MainThread
@@ -15,7 +16,7 @@ suspend fun fetchLocationOnce(service: JTLiveLocationService) {
     // runs either way.
     val location = LocationFetcher.currentLocation(service) as Location?
     if (location != null) {
-        LiveLocationState.update(location)
+        LiveLocationMonitor.onLocationUpdate(location)
     }
     // When sharing is no longer active, the runnable is posted to the main thread
     // whether or not a location was fetched.

@@ -56,9 +56,9 @@ object JTKidsParentControlManager {
         check(Utils.isMain())
         realm.executeTransaction { realm2 ->
             val friend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.fromCallLog(callLog), false)
-            // The increment runs inside the transaction so the read and write of friendCount
+            // The increment runs inside the transaction so the read and write of the count
             // commit together.
-            friend.friendCount = friend.friendCount + 1
+            friend.setKidsParentControlCount(friend.kidsParentControlCount + 1)
         }
     }
 
