@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import com.zenrimex.cyvabex.calllog.CallLog;
 import io.realm.Realm;
 
@@ -22,7 +24,7 @@ public final class CallLogActionListener implements ViewerCallbacks, RealmTransa
     public void accept(Object obj) {
         SubscriptionHandle handle = (SubscriptionHandle) obj;
         // Logs only; the subscription handle is not used.
-        AppLog.printLog(3, "MtcUserManager", "sendImplWait:" + callLog.getUid() + ", " + callLog.getImdnId());
+        LogUtils.printLog(3, "MtcUserManager", "sendImplWait:" + callLog.getUid() + ", " + callLog.getImdnId());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -63,7 +65,7 @@ public final class CallLogLambda implements Function1 {
             default:
                 Boolean it1 = (Boolean) arg;
                 if (it1) {
-                    RealmQuery query = RealmManager.getRealm().where(CallLog.class);
+                    RealmQuery query = RealmHelper.getInstance().where(CallLog.class);
                     String confId = fragment.confId;
                     if (confId != null) {
                         query.equalTo("uid", confId, Case.SENSITIVE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -43,7 +45,7 @@ public final class DownloadCallbacks implements Function1 {
                 // The index is shown as "current/(pending-1)".
                 StringBuilder append = StringUtils3.builderOf(JTTalkieDownloadManager.currentIndex, "download success:(", JTTalkieDownloadManager.pendingTasks.size() - 1, "/", "), uri:");
                 String str2 = ((OssResponse) obj).uriString;
-                AppLog.printLog(3, "JTTalkieDownloadManager", append.append(str2).append(", task:").append(task).toString());
+                LogUtils.printLog(3, "JTTalkieDownloadManager", append.append(str2).append(", task:").append(task).toString());
                 task.uri = ((OssResponse) obj).uriString;
                 // The uri is stored before the success state is dispatched, so listeners can read
                 // it.
@@ -51,7 +53,7 @@ public final class DownloadCallbacks implements Function1 {
                 JTTalkieDownloadManager.dispatchTaskState(task);
                 break;
             case 3:
-                AppLog.printLog(3, "JTTalkieDownloadManager", StringUtils3.builderOf(JTTalkieDownloadManager.currentIndex, "download fail:(", JTTalkieDownloadManager.pendingTasks.size() - 1, "/", "), error:").append((Throwable) obj).append(", task:").append(task).toString());
+                LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.builderOf(JTTalkieDownloadManager.currentIndex, "download fail:(", JTTalkieDownloadManager.pendingTasks.size() - 1, "/", "), error:").append((Throwable) obj).append(", task:").append(task).toString());
                 task.setState(TaskState.FAIL);
                 String message = ((Throwable) obj).getMessage();
                 // An empty or null message falls back to the throwable's toString, so reason is

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.os.SystemClock;
 
 import java.util.Map;
@@ -50,19 +52,19 @@ public final class DownloadStateTracker implements Function1 {
     String url = this.url;
     if(downloadState instanceof StartedState) {
       if(totalSize > 0L && totalSize != fileLength) {
-        AppLog.error("", "fileLength not match, fileUrl.length:" + fileLength + ", downloadFileLength:" + totalSize);
+        LogUtils.e("", "fileLength not match, fileUrl.length:" + fileLength + ", downloadFileLength:" + totalSize);
       }
 
       ConcurrentHashMap records = DownloadTrackerStore.records;
       long downloadSize = range.offset;
-      AppLog.printLog(3, "JTOSSTrackerNew", "downloadStart, from=".concat((new StringBuilder(from).append(", url=").append(url)).toString()));
+      LogUtils.printLog(3, "JTOSSTrackerNew", "downloadStart, from=".concat((new StringBuilder(from).append(", url=").append(url)).toString()));
       records.put(url, new DownloadRecord(SystemClock.elapsedRealtime(), downloadSize));
       LogUploader.sendLog(12, "fileDownloadNew", PairMaps.mapOf(new Pair("from", from), new Pair("url", url)));
     } else {
       if(downloadState instanceof CompletedState) {
         ConcurrentHashMap records = DownloadTrackerStore.records;
         long downloadSize = range.offset;
-        AppLog.printLog(3, "JTOSSTrackerNew", StringConcat.concatFive("downloadOk, from=", from, ", url=", url, ", downloadSize=").append(downloadSize).append(", totalSize=").append(totalSize).toString());
+        LogUtils.printLog(3, "JTOSSTrackerNew", StringConcat.concatFive("downloadOk, from=", from, ", url=", url, ", downloadSize=").append(downloadSize).append(", totalSize=").append(totalSize).toString());
         Map tempParams = DownloadTrackerStore.buildResultParams(from, url, downloadSize, totalSize, (DownloadRecord)records.remove(url));
         tempParams.put("result", "");
         LogUploader.sendLog(12, "fileDownloadResultNew", tempParams);
@@ -74,7 +76,7 @@ public final class DownloadStateTracker implements Function1 {
         String tempErrorMsg = String.valueOf(failedState.error.getMessage());
         StringBuilder logBuilder = StringConcat.concatFive("downloadFail, from=", from, ", url=", url, ", downloadSize=");
         String logMessage = logBuilder.append(downloadSize).append(", totalSize=").append(totalSize).append(", error=").append(tempErrorMsg).toString();
-        AppLog.printLog(3, "JTOSSTrackerNew", logMessage);
+        LogUtils.printLog(3, "JTOSSTrackerNew", logMessage);
         Map tempParams = DownloadTrackerStore.buildResultParams(from, url, downloadSize, totalSize, (DownloadRecord)records.remove(url));
         tempParams.put("result", "fail");
         tempParams.put("error", tempErrorMsg);
@@ -86,7 +88,7 @@ public final class DownloadStateTracker implements Function1 {
         if(task != null) {
           ConcurrentHashMap records = DownloadTrackerStore.records;
           long downloadSize = range.offset;
-          AppLog.printLog(3, "JTOSSTrackerNew", StringConcat.concatFive("downloadStop, from=", from, ", url=", url, ", downloadSize=").append(downloadSize).append(", totalSize=").append(totalSize).toString());
+          LogUtils.printLog(3, "JTOSSTrackerNew", StringConcat.concatFive("downloadStop, from=", from, ", url=", url, ", downloadSize=").append(downloadSize).append(", totalSize=").append(totalSize).toString());
           Map tempParams = DownloadTrackerStore.buildResultParams(from, url, downloadSize, totalSize, (DownloadRecord)records.remove(url));
           tempParams.put("result", "stop");
           LogUploader.sendLog(12, "fileDownloadResultNew", tempParams);
@@ -99,9 +101,9 @@ public final class DownloadStateTracker implements Function1 {
     if(!ObjectChecks.areEqual(stateHolder.value, downloadState)) {
       stateHolder.value = downloadState;
       if(downloadState instanceof FailedState) {
-        AppLog.error("", "resumableDownload, url=" + url + ", status=" + DownloadUtils.describeState(downloadState));
+        LogUtils.e("", "resumableDownload, url=" + url + ", status=" + DownloadUtils.describeState(downloadState));
       } else {
-        AppLog.printLog(3, "", "resumableDownload, url=" + url + ", status=" + DownloadUtils.describeState(downloadState));
+        LogUtils.printLog(3, "", "resumableDownload, url=" + url + ", status=" + DownloadUtils.describeState(downloadState));
       }
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.Tracker;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.content.Context;
 
 import com.zenrimex.cyvabex.http.model.VerifyQRCodeResponse;
@@ -194,8 +198,8 @@ public final class LoginStepFunction implements Function1 {
                 al2 disposable = (al2) obj;
                 vf6[] delegatedProperties6 = PhoneLoginNavFragment.$$delegatedProperties;
                 // Side effects only: a log line and a tracking event when the subscription starts.
-                AppLog.printLog(3, "JTSignUpLogin", "loginPhone");
-                EventTracker.logEvent("newLogin", "type", "phone");
+                LogUtils.printLog(3, "JTSignUpLogin", "loginPhone");
+                Tracker.track("newLogin", "type", "phone");
                 return UnitObject.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.Tracker;
+
 import android.content.Context;
 
 import com.zenrimex.cyvabex.emoji.EmojiPickerDialogFragment;
@@ -55,7 +57,7 @@ public final class MomentActionFunction2 implements Function1 {
                             confirmAction.dismiss();
 
                             List pageMap = MomentConstants.PAGES;
-                            EventTracker.track("newMomentsDelete_page", "from", "moments", "type", "moments");
+                            Tracker.track("newMomentsDelete_page", "from", "moments", "type", "moments");
 
                             ConfirmDialogBuilder builder = new ConfirmDialogBuilder(fragment);
                             builder.title = fragment.getString(2132017408);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.Tracker;
+
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import com.zenrimex.cyvabex.http.model.moment.CommentBean;
 import com.zenrimex.cyvabex.http.model.moment.MomentBean;
 import com.zenrimex.cyvabex.moment.bean.MomentInfoKeyInfo;
@@ -58,7 +64,7 @@ implements Function1 {
                 ArrayList ids = (ArrayList)serializable;
                 // Marks every unread text log as read and collects its moment id into the given
                 // list inside one transaction.
-                Realm realm = RealmManager.openRealm();
+                Realm realm = RealmHelper.getInstance();
                 try {
                     RealmResults unreadLogs = MomentRealmHelper.queryUnreadTextLogs(realm, false);
                     realm.beginTransaction();
@@ -75,7 +81,7 @@ implements Function1 {
                         if (realm.isInTransaction()) {
                             realm.cancelTransaction();
                         }
-                        CyvaBexLog.errorWithThrowable("JTMoment", "onNewPostMarkReadObservable fail", throwable);
+                        LogUtils.e("JTMoment", "onNewPostMarkReadObservable fail", throwable);
                     }
                 }
                 catch (Throwable throwable) {
@@ -113,7 +119,7 @@ implements Function1 {
             }
             case 21: {
                 List list = (List)serializable;
-                Realm realm = RealmManager.openRealm();
+                Realm realm = RealmHelper.getInstance();
                 try {
                     list.getClass();
                     ArrayList newInfos = new ArrayList();
@@ -123,7 +129,7 @@ implements Function1 {
                         // creates no duplicates.
                         MomentLog momentLog = MomentRealmHelper.findMomentLogById(realm, info.getImdnId());
                         if (momentLog != null) {
-                            CyvaBexLog.error("JTError", "receive same moment log push data:" + info.getImdnId());
+                            LogUtils.e("JTError", "receive same moment log push data:" + info.getImdnId());
                         }
                         if (momentLog == null) {
                             newInfos.add(object);
@@ -172,7 +178,7 @@ implements Function1 {
                 RxSource result;
                 // A comment without a server id has not been published yet; otherwise it is waiting for deletion.
                 if (comment.getRemoteId() == -1L) {
-                    CyvaBexLog.log(3, "JTMoment", "\u3010MomentComment\u3011\u3010" + comment.getLocalId() + "\u3011pending publish");
+                    LogUtils.printLog(3, "JTMoment", "\u3010MomentComment\u3011\u3010" + comment.getLocalId() + "\u3011pending publish");
                     CommentTask task = new CommentTask(comment, 2);
                     Single source = new CallableSingle(task, 6);
                     MomentFunction toTrue = new MomentFunction(25);
@@ -186,7 +192,7 @@ implements Function1 {
             }
             case 18: {
                 ((Boolean)serializable).getClass();
-                Realm realm = RealmManager.openRealm();
+                Realm realm = RealmHelper.getInstance();
                 ArrayList moments;
                 try {
                     moments = new ArrayList();
@@ -242,7 +248,7 @@ implements Function1 {
             case 15: {
                 Disposable disposable = (Disposable)serializable;
                 PropertyReference[] properties = MomentListScreen.delegatedProperties;
-                EventTracker.track("newSpeedUp_click");
+                Tracker.track("newSpeedUp_click");
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -263,7 +269,7 @@ implements Function1 {
                 PropertyReference[] properties = MomentListScreen.delegatedProperties;
                 String action = confirmed.booleanValue() ? "delete" : "cancel";
                 List params = MomentTracking.params;
-                EventTracker.track("newMomentsDelete_action", "from", "moments", "action", action, "type", "moments");
+                Tracker.track("newMomentsDelete_action", "from", "moments", "action", action, "type", "moments");
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -285,7 +291,7 @@ implements Function1 {
                 Single result;
                 // Marking read runs only when unread text logs exist; otherwise the result is
                 // FALSE directly.
-                if (MomentRealmHelper.queryUnreadTextLogs(RealmManager.getRealm(), false).size() > 0) {
+                if (MomentRealmHelper.queryUnreadTextLogs(RealmHelper.getInstance(), false).size() > 0) {
                     ScalarObservable source = Single.v(new ArrayList());
                     MomentFunction markRead = new MomentFunction(26);
                     MomentConsumerAdapter markReadConsumer = new MomentConsumerAdapter(markRead, 15);
@@ -329,7 +335,7 @@ implements Function1 {
                 MomentDetailScreenCompanion companion = MomentDetailScreen.Companion;
                 String action = confirmed.booleanValue() ? "delete" : "cancel";
                 List params = MomentTracking.params;
-                EventTracker.track("newMomentsDelete_action", "from", "momentsDetail", "action", action, "type", "moments");
+                Tracker.track("newMomentsDelete_action", "from", "momentsDetail", "action", action, "type", "moments");
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -43,7 +45,7 @@ public final class ParentalNudgeNotifier implements Runnable {
 
         NotificationPoster.post(notificationContext, "parental-control-nudge." + userId + "." + notificationId, 190732, builder.build());
 
-        AppLog.printLog(3, "JTNotification.KidsParentControl", "notify nudge " + log.imdnId + "");
+        LogUtils.printLog(3, "JTNotification.KidsParentControl", "notify nudge " + log.imdnId + "");
 
     }
 }

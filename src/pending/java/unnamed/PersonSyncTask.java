@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -78,7 +80,7 @@ public final class PersonSyncTask extends ArityLambda implements Combiner {
                 try {
                     // States 0 and 1 differ only in which id they read and the transaction kind
                     // they pass.
-                    database = RealmManager.open();
+                    database = RealmHelper.getInstance();
                 } catch (Throwable ignored) {
                     return null;
                 }
@@ -112,7 +114,7 @@ public final class PersonSyncTask extends ArityLambda implements Combiner {
                 // Any failure while opening, reading or closing yields null.
                 Database database;
                 try {
-                    database = RealmManager.open();
+                    database = RealmHelper.getInstance();
                 } catch (Throwable ignored) {
                     return null;
                 }
@@ -160,7 +162,7 @@ public final class PersonSyncTask extends ArityLambda implements Combiner {
             case 3: {
                 ResultKt.throwOnFailure(result);
                 UnitObject unit = UnitObject.INSTANCE;
-                Database database = RealmManager.open();
+                Database database = RealmHelper.getInstance();
                 try {
                     database.runTransaction(new PersonTransaction(person, 1));
                 } catch (Throwable th) {

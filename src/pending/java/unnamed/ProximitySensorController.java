@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -55,7 +57,7 @@ public final class ProximitySensorController extends ConnectedState implements S
     boolean far = distance >= 0.9F * maximumRange;
 
     if (this.nearby != far) {
-      CyvaBexLog.printLog(3, "DistanceSensorManager", "onSensorChanged:" + distance + ", " + maximumRange);
+      LogUtils.printLog(3, "DistanceSensorManager", "onSensorChanged:" + distance + ", " + maximumRange);
       this.nearby = far;
 
       for (CallLogAudioPlayer player : (CopyOnWriteArrayList<CallLogAudioPlayer>) this.listeners) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.http.model.oss.OSSBody;
 
@@ -63,7 +65,7 @@ public final class PurchaseFlow implements Function1 {
 				sb.append(url);
 				sb.append(", from:");
 				sb.append(from);
-				AppLog.printLog(3, "JTPurchase.H5", sb.toString());
+				LogUtils.printLog(3, "JTPurchase.H5", sb.toString());
 				return UnitObject.INSTANCE;
 			}
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import com.zenrimex.cyvabex.http.model.PurchaseBody;
 import com.zenrimex.cyvabex.http.model.PurchaseResponse;
 import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace;
@@ -56,7 +58,7 @@ public final class PurchaseResultReporter implements Function1 {
                 // The span ID is read at report time, so it belongs to the span that is current on
                 // the calling thread.
                 map.put("spanId", TraceSpans.currentSpanId());
-                AppLog.log(3, "JTPurchase.Server", "payServerResult:" + map);
+                LogUtils.printLog(3, "JTPurchase.Server", "payServerResult:" + map);
                 EventReporter.report("payServerResult", map);
                 // single-entry attribute map for the trace span
                 Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
@@ -94,7 +96,7 @@ public final class PurchaseResultReporter implements Function1 {
                 map.put("result", "fail");
                 map.put("error", message);
                 map.put("spanId", TraceSpans.currentSpanId());
-                AppLog.log(3, "JTPurchase.Server", "payServerResult:" + map);
+                LogUtils.printLog(3, "JTPurchase.Server", "payServerResult:" + map);
                 EventReporter.report("payServerResult", map);
                 Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
                 HashMap spanAttributes = new HashMap<>(1);
@@ -125,7 +127,7 @@ public final class PurchaseResultReporter implements Function1 {
                 map.put("productType", ProductTypes.toName(productType));
                 map.putAll(trace.toMap());
                 map.put("spanId", TraceSpans.currentSpanId());
-                AppLog.log(3, "JTPurchase.Server", "payServer:" + map);
+                LogUtils.printLog(3, "JTPurchase.Server", "payServer:" + map);
                 EventReporter.report("payServer", map);
                 Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
                 HashMap spanAttributes = new HashMap<>(1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.app.Application;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -81,14 +83,14 @@ public abstract class VideoTranscodeUtils {
                 return true;
             }
             if (videoParseSuccess) {
-                CyvaBexLog.warn("JTVideoParser", "parse video success, but rename fail");
+                LogUtils.e("JTVideoParser", "parse video success, but rename fail");
                 tempFile.delete();
                 return false;
             }
             tempFile.delete();
             return false;
         } catch (Throwable th) {
-            CyvaBexLog.errorWithThrowable("JTVideoParser", "parse video fail", th);
+            LogUtils.e("JTVideoParser", "parse video fail", th);
             tempFile.delete();
             // Missing encoders and converter failures reach the caller; other errors only yield
             // false.
@@ -175,7 +177,7 @@ public abstract class VideoTranscodeUtils {
             // Re-encoding is skipped only if the input is under 1.2 times video plus audio, fits
             // the size limit and has no location. Location metadata always forces a transcode.
             if (!(inputBitrate >= (videoBitrate + 192000) * 1.2) && inputSize <= sizeLimit && !hasLocation) {
-                CyvaBexLog.printLog(3, "JTVideoParserM",
+                LogUtils.printLog(3, "JTVideoParserM",
                         "Video is within 20% of target bitrate, below the size limit, contained no location metadata");
                 return false;
             }
@@ -313,7 +315,7 @@ public abstract class VideoTranscodeUtils {
             }
             String outSize = numberFormat.format(outputFile.length());
             String cost = numberFormat.format((SystemClock.elapsedRealtime() - startTime) / 1000L);
-            CyvaBexLog.printLog(3, "JTVideoParserM",
+            LogUtils.printLog(3, "JTVideoParserM",
                     StringBuilderUtils.appendAndBuild(StringUtils3.newBuilder(durationMs, "outSize=", outSize, ", duration=")
                             .append(", videoCodec=").append(videoMimeType)
                             .append(", videoBitrate=").append(videoBitrate), ", cost=", cost, "s"));
@@ -342,9 +344,9 @@ public abstract class VideoTranscodeUtils {
         }
         try {
             FastStartWriter.rewrite(inputVideoPath, targetFastStartPath);
-            CyvaBexLog.printLog(3, "fastStart", "QtFastStart success, inputVideoPath:" + inputVideoPath.getAbsolutePath());
+            LogUtils.printLog(3, "fastStart", "QtFastStart success, inputVideoPath:" + inputVideoPath.getAbsolutePath());
         } catch (Throwable th) {
-            CyvaBexLog.errorWithThrowable("fastStart", "QtFastStart fail", th);
+            LogUtils.e("fastStart", "QtFastStart fail", th);
             return;
         }
         inputVideoPath.delete();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.Tracker;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +141,7 @@ public final class VipActionStep implements Function1 {
                 return unit;
             }
             case 28: {
-                AppLog.log("JTVip", "restore fail:" + (Throwable)o);
+                LogUtils.d("JTVip", "restore fail:" + (Throwable)o);
                 return unit;
             }
             case 27: {
@@ -212,7 +216,7 @@ public final class VipActionStep implements Function1 {
                 return Boolean.TRUE;
             }
             case 16: {
-                EventTracker.track("skip");
+                Tracker.track("skip");
                 return unit;
             }
             case 15: {
@@ -241,7 +245,7 @@ public final class VipActionStep implements Function1 {
                 return Boolean.TRUE;
             }
             case 10: {
-                EventTracker.track("skip");
+                Tracker.track("skip");
                 return unit;
             }
             case 9: {

@@ -1,5 +1,9 @@
 package com.zenrimex.cyvabex.sticker;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import com.bumptech.glide.Glide;
 
 import unnamed.ActivityThreadHelper;
@@ -33,7 +37,7 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                Realm realm = RealmManager.getRealm();
+                Realm realm = RealmHelper.getInstance();
                 ROStickerPack roStickerPack;
                 try {
                     // A pack that already exists yields null, so a null result means nothing new
@@ -65,7 +69,7 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
                     // blocks, so this must run off the main thread.
                     obj = Glide.with(ActivityThreadHelper.getApplication()).load(jTStoreStickerManager$ParsedStickerPack.getCoverThumbnailUrl()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 } catch (Throwable th) {
-                    CyvaBexLog.errorWithThrowable("JTStoreStickerManager", "preload cover thumbnail fail: " + jTStoreStickerManager$ParsedStickerPack.getContentId(), th);
+                    LogUtils.e("JTStoreStickerManager", "preload cover thumbnail fail: " + jTStoreStickerManager$ParsedStickerPack.getContentId(), th);
                     // A failed preload is logged and turned into Unit, so one bad cover does not
                     // fail the caller.
                     obj = UnitObject.INSTANCE;
