@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
 import com.zenrimex.cyvabex.events.PurchaseTracker
 import io.reactivex.Observable
@@ -21,7 +22,7 @@ object ParentalControlHelper {
         // The purchase offer is scoped to the Family tier, and both Family and PlatinumFamily
         // are accepted as types that satisfy it.
         val purchase = VipPurchaseLauncher.singleContextual(activity, source, null, "sensitive", false, value, vipTypes, 32212)
-        val single = purchase.mapToSingle(FunctionAdapter(3, { arg: Any? -> (arg as ResponseResult).code == -1 }))
+        val single = purchase.mapToSingle(FunctionAdapter(3, { arg: Any? -> (arg as ActivityResult).resultCode == -1 }))
         val successAdapter = ConsumerAdapter(ResultConsumer(6, enabled), 3)
         val emptyAction = Functions.EMPTY_ACTION
         val observed = SingleCallbackSource(single, successAdapter, Functions.ON_ERROR_MISSING, emptyAction)
