@@ -3,16 +3,15 @@ package com.zenrimex.cyvabex.sticker;
 import okhttp3.OkHttpClient;
 
 import io.realm.Realm;
-import unnamed.RealmTransaction;
-import unnamed.ValueHolder11;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Transaction that builds the pack stamped with the current time and copies the result into
  * resultHolder, because execute cannot return a value.
  */
-public final class StickerPackFetchAction implements RealmTransaction {
+public final class StickerPackFetchAction implements Realm.Transaction {
 
-    public final ValueHolder11 resultHolder;
+    public final Ref.ObjectRef resultHolder;
     public final Realm scope;
     public final JTStoreStickerManager.ParsedStickerPack pack;
 
@@ -21,10 +20,10 @@ public final class StickerPackFetchAction implements RealmTransaction {
         OkHttpClient client = StickerPackRealm.httpClient;
         // Uses the captured scope rather than the realm passed in; callers pass the same instance
         // to both.
-        resultHolder.value = scope.Q(StickerPackRealm.buildStickerPack(scope, pack, System.currentTimeMillis()));
+        resultHolder.element = scope.copyFromRealm(StickerPackRealm.buildStickerPack(scope, pack, System.currentTimeMillis()));
     }
 
-    public StickerPackFetchAction(ValueHolder11 resultHolder, Realm scope, JTStoreStickerManager.ParsedStickerPack pack) {
+    public StickerPackFetchAction(Ref.ObjectRef resultHolder, Realm scope, JTStoreStickerManager.ParsedStickerPack pack) {
         this.resultHolder = resultHolder;
         this.scope = scope;
         this.pack = pack;

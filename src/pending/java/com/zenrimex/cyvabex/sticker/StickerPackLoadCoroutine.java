@@ -8,17 +8,15 @@ import com.bumptech.glide.Glide;
 
 import unnamed.ActivityThreadHelper;
 import unnamed.ArityLambda;
-import unnamed.AutoCloseHelper;
 import unnamed.Combiner;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.CyvaBexLog;
 import io.realm.Realm;
-import unnamed.RealmManager;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
 import unnamed.UnitObject;
-import unnamed.ValueHolder11;
 
 /**
  * Two coroutine bodies share one class. Mode 0 stores the pack in Realm if it is absent; any other
@@ -45,9 +43,9 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
                     if (StickerPackRealm.hasStickerPack(realm, jTStoreStickerManager$ParsedStickerPack.getContentId())) {
                         roStickerPack = null;
                     } else {
-                        ValueHolder11 valueHolder11 = new ValueHolder11(0);
+                        Ref.ObjectRef valueHolder11 = new Ref.ObjectRef();
                         realm.executeTransaction(new StickerPackFetchAction(valueHolder11, realm, jTStoreStickerManager$ParsedStickerPack));
-                        roStickerPack = (ROStickerPack) valueHolder11.value;
+                        roStickerPack = (ROStickerPack) valueHolder11.element;
                     }
                 } catch (Throwable th) {
                     // Rethrows after closing the realm, so a failed transaction never leaks it. On
@@ -55,7 +53,7 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
                     try {
                         throw th;
                     } finally {
-                        AutoCloseHelper.closeFinally(realm, th);
+                        CloseableKt.closeFinally(realm, th);
                     }
                 }
                 realm.close();
