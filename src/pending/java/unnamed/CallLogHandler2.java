@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -250,7 +252,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                         }
                         final Bitmap.CompressFormat jpeg = Bitmap.CompressFormat.JPEG;
                         final Bitmap.CompressFormat compressFormat = target.getAbsolutePath().endsWith("")
-                                ? BuildVersion.isAtLeast(30) ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP : jpeg;
+                                ? Build.VERSION.SDK_INT >= 30 ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP : jpeg;
                         ImageFileUtils.compress(Uri.fromFile(file), target, array[0], array[1], 9216, 100, compressFormat);
                     }
                     file = target;

@@ -78,7 +78,7 @@ public abstract class VideoTranscodeUtils {
         }
         try {
             // Below API 24 no transcode is tried and the method returns false.
-            boolean videoParseSuccess = BuildVersion.atLeast(24) && transcodeVideo(inputVideoUri, tempFile);
+            boolean videoParseSuccess = Build.VERSION.SDK_INT >= 24 && transcodeVideo(inputVideoUri, tempFile);
             if (videoParseSuccess && tempFile.renameTo(inputVideoPath)) {
                 return true;
             }

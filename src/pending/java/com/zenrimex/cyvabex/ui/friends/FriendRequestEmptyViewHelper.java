@@ -5,8 +5,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import unnamed.BaseHelper;
-import unnamed.BindingInflater;
-import unnamed.NewFriendRequestsEmptyViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Watches the request results and adds the empty view when the list updates.
@@ -27,8 +27,8 @@ public final class FriendRequestEmptyViewHelper extends BaseHelper {
             BaseQuickAdapter adapter = fragment.friendRequestAdapter;
             // show the empty view once when there are no requests
             if (adapter.getEmptyViewCount() == 0) {
-                View emptyView = ((NewFriendRequestsEmptyViewBinding) BindingInflater.inflate(fragment.getLayoutInflater(),
-                        2131558774, null, false)).root;
+                View emptyView = ((ViewDataBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
+                        2131558774, null, false)).getRoot();
                 fragment.friendRequestAdapter.setEmptyView(emptyView);
             }
         }
