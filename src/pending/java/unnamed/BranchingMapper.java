@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.contact.Contact;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
@@ -41,8 +42,22 @@ public final class BranchingMapper implements Function {
                 if ((ProfileManager.getInstance().config.optInt("AnalyticFlags") & 1) == 1) {
                     result = s48.R(
                             s48.v(input)
-                                    .w(new ConfScheduledStep(26))
-                                    .q(new ConfScheduledStep(27)),
+                                    // ConfScheduledStep#26/#27, un-merged here (ruling 9).
+                                    .w((io.reactivex.functions.Function<Object, Object>) in -> {
+                                        kotlin.Triple listTriple = (kotlin.Triple) in;
+                                        java.util.LinkedList<Contact> results = new java.util.LinkedList<>();
+                                        // Keeps every entry of the second list, then adds only
+                                        // those entries of the third list that are not uploaded yet.
+                                        results.addAll((java.util.Collection) listTriple.getSecond());
+                                        for (Contact contact : (java.util.LinkedList<Contact>) listTriple.getThird()) {
+                                            if (!contact.isUploaded()) {
+                                                results.add(contact);
+                                            }
+                                        }
+                                        return results;
+                                    })
+                                    .q((io.reactivex.functions.Function<Object, Object>) in ->
+                                            RxSingle.just((java.util.LinkedList) in).flatMap(new RxContactMapper(25))),
                             s48.v(input),
                             new DoodleMapper(3));
                 } else {
