@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppPrefs;
 import unnamed.BaseWebViewActivity;
 import unnamed.CustomViewChromeClient;
-import unnamed.ResourceHolder2;
+import unnamed.WebViewKeyboardResizer;
 import unnamed.ThemeUtils;
 import unnamed.UrlCleaner;
 import unnamed.ViewCompatInsets;
@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseWebViewActivity {
 
         // Must run after setContentView has assigned webView, otherwise webView is still null
         // here.
-        ResourceHolder2.attachLayoutListener(this, webView);
+        WebViewKeyboardResizer.attach(this, webView);
 
         webView.setSuperJsWebChromeClient(new CustomViewChromeClient(this));
         webView.load(0L, currentUrl);
