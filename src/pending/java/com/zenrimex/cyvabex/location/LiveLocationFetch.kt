@@ -1,11 +1,12 @@
 package com.zenrimex.cyvabex.location
 
+import android.content.Intent
 import android.location.Location
+import android.os.Handler
+import android.os.Looper
 import unnamed.LiveLocationMonitor
 import unnamed.LiveLocationState
 import unnamed.LocationFetcher
-import unnamed.MainThread
-import unnamed.ServiceRunnable
 
 /**
  * The single fetch that [JTLiveLocationService.handleIntent] launches when an intent turns
@@ -21,6 +22,8 @@ suspend fun fetchLocationOnce(service: JTLiveLocationService) {
     // When sharing is no longer active, the runnable is posted to the main thread
     // whether or not a location was fetched.
     if (!LiveLocationState.isSharing) {
-        MainThread.handler.post(ServiceRunnable(14))
+        // ServiceRunnable(14) = DispatchTask4#14, un-merged here (ruling 9) as at
+        // LiveLocationMonitor.unregisterUserActivity: the live-location service stops.
+        Handler(Looper.getMainLooper()).post { service.stopService(Intent(service, JTLiveLocationService::class.java)) }
     }
 }
