@@ -96,7 +96,7 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
                     DeferredTaskAction firstAction = new DeferredTaskAction(firstStep, secondRunnable, scheduler, action);
                     ObservableCallable withUid = new ObservableCallable(firstAction, new KidsFriendTask(liveLocUid, 13), 3);
                     new DeferredTaskAction(withUid, new SimpleRunnable(3), scheduler, action)
-                            .withMapper(new BranchingMapper(24)).withAction(new SimpleRunnable(4))
+                            .withMapper((io.reactivex.functions.Function<Object, Object>) unused -> RxHelper.withLimit(ApiRequests.fetchDefault()).f(new GroupSyncTask(2))).withAction(new SimpleRunnable(4))
                             .runWith(EmptyCompletable.INSTANCE)
                             .launch();
                 }

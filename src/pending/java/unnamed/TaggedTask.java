@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -46,7 +48,7 @@ public final class TaggedTask implements Runnable {
     /**
      * Builds a type 4 task, which falls through to the default branch in run.
      */
-    public TaggedTask(dramerex.pz0 client, String id, FutureCompleter2 completer, boolean flag, String text, byte[] data) {
+    public TaggedTask(dramerex.pz0 client, String id, CallbackToFutureAdapter.Completer completer, boolean flag, String text, byte[] data) {
         this.type = 4;
         this.first = client;
         this.second = id;
@@ -144,7 +146,7 @@ public final class TaggedTask implements Runnable {
             default: {
                 dramerex.pz0 client = (dramerex.pz0) first;
                 String id = (String) second;
-                FutureCompleter2 completer = (FutureCompleter2) third;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) third;
                 String text = (String) fourth;
                 byte[] data = (byte[]) fifth;
                 client.a(id, completer, this.flag, text, data);
