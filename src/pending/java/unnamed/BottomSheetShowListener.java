@@ -33,7 +33,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             return true;
         });
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
-        layoutParams.setBehavior(new JTFixViewPage2BottomSheetBehavior<>(sheetDialog, baseBottomSheetFragment.viewPager));
+        layoutParams.setBehavior(new JTFixViewPage2BottomSheetBehavior<>(sheetDialog, baseBottomSheetFragment.isDraggable()));
         bottomSheet.setLayoutParams(layoutParams);
     }
 }
