@@ -17,8 +17,7 @@ public final class PacketBuffer {
         int remaining = byteBuffer.remaining();
         int expectedSize = packetInfo.size;
         if (remaining != expectedSize) {
-            throw new IllegalStateException(MessageBuilder.begin(remaining, "Byte buffer size is not match with packet info: ", " != ")
-                    .append(expectedSize).toString());
+            throw new IllegalStateException("Byte buffer size is not match with packet info: " + remaining + " != " + expectedSize);
         }
         this.index = index;
         this.flags = flags;
