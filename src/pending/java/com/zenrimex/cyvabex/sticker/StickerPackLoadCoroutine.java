@@ -1,20 +1,22 @@
 package com.zenrimex.cyvabex.sticker;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import com.bumptech.glide.Glide;
 
 import unnamed.ActivityThreadHelper;
 import unnamed.ArityLambda;
-import unnamed.AutoCloseHelper;
 import unnamed.Combiner;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.CyvaBexLog;
 import io.realm.Realm;
-import unnamed.RealmManager;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
 import unnamed.UnitObject;
-import unnamed.ValueHolder11;
 
 /**
  * Two coroutine bodies share one class. Mode 0 stores the pack in Realm if it is absent; any other
@@ -33,7 +35,7 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                Realm realm = RealmManager.getRealm();
+                Realm realm = RealmHelper.getInstance();
                 ROStickerPack roStickerPack;
                 try {
                     // A pack that already exists yields null, so a null result means nothing new
@@ -41,9 +43,9 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
                     if (StickerPackRealm.hasStickerPack(realm, jTStoreStickerManager$ParsedStickerPack.getContentId())) {
                         roStickerPack = null;
                     } else {
-                        ValueHolder11 valueHolder11 = new ValueHolder11(0);
+                        Ref.ObjectRef valueHolder11 = new Ref.ObjectRef();
                         realm.executeTransaction(new StickerPackFetchAction(valueHolder11, realm, jTStoreStickerManager$ParsedStickerPack));
-                        roStickerPack = (ROStickerPack) valueHolder11.value;
+                        roStickerPack = (ROStickerPack) valueHolder11.element;
                     }
                 } catch (Throwable th) {
                     // Rethrows after closing the realm, so a failed transaction never leaks it. On
@@ -51,7 +53,7 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
                     try {
                         throw th;
                     } finally {
-                        AutoCloseHelper.closeFinally(realm, th);
+                        CloseableKt.closeFinally(realm, th);
                     }
                 }
                 realm.close();
@@ -65,7 +67,7 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
                     // blocks, so this must run off the main thread.
                     obj = Glide.with(ActivityThreadHelper.getApplication()).load(jTStoreStickerManager$ParsedStickerPack.getCoverThumbnailUrl()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 } catch (Throwable th) {
-                    CyvaBexLog.errorWithThrowable("JTStoreStickerManager", "preload cover thumbnail fail: " + jTStoreStickerManager$ParsedStickerPack.getContentId(), th);
+                    LogUtils.e("JTStoreStickerManager", "preload cover thumbnail fail: " + jTStoreStickerManager$ParsedStickerPack.getContentId(), th);
                     // A failed preload is logged and turned into Unit, so one bad cover does not
                     // fail the caller.
                     obj = UnitObject.INSTANCE;
