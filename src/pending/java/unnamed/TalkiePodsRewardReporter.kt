@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.zenrimex.cyvabex.realm.RealmHelper
 
@@ -11,7 +13,7 @@ import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods
 
 class TalkiePodsRewardReporter(
     val viewModel: BaseViewModel
-) : ScopedViewModel() {
+) : ViewModel() {
     val rewardPending = viewModel.rewardPending
     val resultChannel = EventLiveData<Any>()
     val talkiePods: ROTalkiePods
@@ -88,6 +90,6 @@ class TalkiePodsRewardReporter(
 
     fun launchReport() {
         // The reporter's own claim report, in the view model's scope.
-        ViewExtensions.scopeOf(this).launch { reportRewardClaim() }
+        viewModelScope.launch { reportRewardClaim() }
     }
 }
