@@ -161,6 +161,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.zenrimex.cyvabex.doodle.loader.DoodleAction
+import com.zenrimex.cyvabex.im.BottomActionPanel
 import com.zenrimex.cyvabex.im.ImInputTextChanged
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.view.ViewCompat
