@@ -160,7 +160,6 @@ public final class BridgeTask extends ActionTask {
                 FirebaseAuth auth = FirebaseAuth.getInstance();
                 Preconditions.checkNotNull(auth);
                 String phoneNumber = (String) this.first;
-                AtomicInteger authCount = AuthRequests.pendingCount;
                 Activity activity = (Activity) (Context) this.context;
                 unnamed.PhoneVerifyCallback callback = new unnamed.PhoneVerifyCallback(this, emitter);
                 Executor executor = auth.w;

@@ -38,7 +38,6 @@ public final class CaseFunction2
         // ClassCastException on the first cast, before any side effect.
         switch (caseId) {
             case 0:
-                LogTags companion = SupportConfDetailFragment.companion;
                 ((Consumer1) capture).invoke(input);
                 // The callback runs only for its side effect; the empty result completes the
                 // mapping without emitting anything further.

@@ -64,7 +64,6 @@ public final class KidsFriendTask implements RealmTransaction, Handler2, ValuePr
                 podsQuery.findAll().deleteAllFromRealm();
                 return;
             case 3:
-                LogTags companion = SupportConfDetailFragment.companion;
                 String str = this.argument;
                 RealmQuery realmQuery = realm.where(JTDiscoverConfLog.class);
                 realmQuery.equalTo("", str, Case.SENSITIVE);

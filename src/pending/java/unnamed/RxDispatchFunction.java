@@ -63,7 +63,6 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 2: {
                     Boolean ok = (Boolean) input;
-                    AtomicInteger pendingCount = AuthRequests.pendingCount;
                     // Returns 1, the same value as the count == 1 branch of case 6, to report
                     // which request path ran. Case 8 returns 0 for the other path.
                     return 1;
@@ -77,7 +76,6 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 4: {
                     FirebaseBean bean = (FirebaseBean) input;
-                    AtomicInteger pendingCount = AuthRequests.pendingCount;
                     return Boolean.TRUE;
                 }
                 case 5: {
@@ -136,7 +134,6 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 8: {
                     Boolean sent = (Boolean) input;
-                    AtomicInteger pendingCount = AuthRequests.pendingCount;
                     return 0;
                 }
                 case 9:
