@@ -63,14 +63,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                PanelDefaults panelDefaults = PreviewPanel.DEFAULTS;
                 Object value = holder.value;
                 value.getClass();
                 ((TapHandler) value).handle();
                 return;
             }
             default: {
-                DelegatedProperty[] properties = PreviewSheet.DELEGATED_PROPERTIES;
                 Object value = holder.value;
                 value.getClass();
                 ((TapHandler) value).handle();

@@ -24,11 +24,9 @@ import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentContro
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.settings.ringtone.ui.activity.RingtonesActivity;
-import com.zenrimex.cyvabex.ui.newchat.JTNewChatFriendsSupportFragment;
 import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity;
 import com.zenrimex.cyvabex.ui.settings.FeedbackNavActivity;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -66,7 +64,6 @@ public abstract class AppLinkRouter {
                 Observable delayedUser = Observable.just(userId)
                     .delay(1200L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                     .map(new LinkFunctions(2));
-                SchedulerSource mainSchedulers = MainThreadSchedulers.DEFAULT;
                 ObserveOnStream observed = delayedUser.observeOn(AndroidSchedulers.mainThread());
                 UserLinkCallback beforeLookup = new UserLinkCallback(baseTrackActivity, null, 1);
                 RetryStream lookup = new DoOnEachStream(observed, beforeLookup, emptyConsumer, emptyAction)
@@ -87,7 +84,6 @@ public abstract class AppLinkRouter {
 
         if ("/newchat".equals(path) || "/newchat/".equals(path)) {
             if (activity instanceof MainSupportActivity) {
-                NewChatFragmentCompanion companion = JTNewChatFriendsSupportFragment.Companion;
                 com.zenrimex.cyvabex.ui.home.HomeSupportFragment homeSupportFragment = ((MainSupportActivity) activity).getHomeFragment();
                 NewChatFragmentCompanion.show(homeSupportFragment, 3);
                 return true;
@@ -386,7 +382,6 @@ public abstract class AppLinkRouter {
         Observable checked = request.flatMap(new FunctionAdapter(20, firstCheck));
         QrResponseChecks secondCheck = new QrResponseChecks(26);
         OperatorStream result = checked.map(new FunctionAdapter(21, secondCheck));
-        LinkedHashMap registry = PendingRequests.REGISTRY;
         DoOnEachStream joined = Observable.zip(
                 ResponseTransforms.applyDefaults(ApiCalls.unwrap(result)),
                 Observable.just(new Triple(null, activity, qrCode)),
@@ -421,8 +416,6 @@ public abstract class AppLinkRouter {
                 confId = confInfo.getConfNumber();
             }
         }
-
-        PermissionRequests permissionRequests = CallMenuHelper.PERMISSIONS;
         Observable audioPermission = PermissionRequests.requestRecordAudio(activity);
         LinkCallbacks permissionCheck = new LinkCallbacks(11);
         ZipStream withConf = Observable.zip(

@@ -90,7 +90,6 @@ public final class CallLogAction implements Function1 {
                 code.getClass();
                 // Only status code 6 schedules work for this log, and other codes are ignored.
                 if (code.intValue() == 6) {
-                    boolean refreshing = ChatMessageHelper.imRefreshing;
                     ChatMessageHelper.scheduleWork(callLog.getLogId());
                 }
                 return unit;

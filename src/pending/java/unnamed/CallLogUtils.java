@@ -16,7 +16,6 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import io.realm.RealmQuery;
 
-import java.util.LinkedHashMap;
 import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
@@ -33,7 +32,6 @@ import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Set;
 import org.json.JSONArray;
@@ -128,7 +126,6 @@ public abstract class CallLogUtils {
     }
 
     public static void refreshCallLog(String str) {
-        LinkedHashMap cacheEntries = CallLogCache.entries;
         new DoOnEachSource(RxSource.zip(RxSource.just(str), RxSource.just(str).flatMap(new RxDispatchFunction(13)).concatMap(new GroupSyncTask(8)), new ArgumentHolder(2)), new ArgumentHolder(7), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribe();
     }
 
@@ -763,7 +760,6 @@ public abstract class CallLogUtils {
             Person person2
     ) {
         // This value is read but never used.
-        LinkedList linkedList = CallLogStore.pendingQueue;
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("Uri",

@@ -6,10 +6,6 @@ import android.util.Log;
 
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
-import com.zenrimex.cyvabex.ui.addfriend.FindContactsSupportFragment;
-import com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity;
-import com.zenrimex.cyvabex.ui.group.GroupListSupportFragment;
-import com.zenrimex.cyvabex.ui.settings.FeedbackNavFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +32,6 @@ public final class CaseDispatcher2 implements Function1 {
         switch (type) {
             case 0:
                 PermissionState state0 = (JtPermission) obj;
-                DelegatedProperty[] confJoinProperties = ConfJoinFragment.delegatedProperties;
                 state0.getClass();
                 return state0.result;
             case 1:
@@ -89,12 +84,10 @@ public final class CaseDispatcher2 implements Function1 {
                 return Boolean.valueOf(result6.code == -1);
             case 7:
                 Boolean valueOf = (Boolean) obj;
-                int unset = FamilyJoinPreviewActivity.UNSET;
                 valueOf.getClass();
                 return EmptyCompletable.INSTANCE;
             case 8:
                 ServerGroupInviteInfo inviteInfo = (ServerGroupInviteInfo) obj;
-                int unset2 = FamilyJoinPreviewActivity.UNSET;
                 inviteInfo.getClass();
                 Observable groups = Observable.merge(ConversationRepository.observeGroup(inviteInfo.getGroupId()), ConversationRepository.observeGroupWithDefault(-1L, inviteInfo.getGroupId()));
                 // Takes the first group emission (RxJava's elementAt(0), R8-merged as
@@ -103,7 +96,6 @@ public final class CaseDispatcher2 implements Function1 {
                 return groups.firstElement().toObservable().defaultIfEmpty(Boolean.FALSE).flatMap(new CaseFunction2(new DispatchFunction3(inviteInfo, 21), 11));
             case 9:
                 PermissionState state9 = (JtPermission) obj;
-                DelegatedProperty[] feedbackProperties = FeedbackNavFragment.delegates;
                 state9.getClass();
                 return state9.result;
             case 10:
@@ -120,12 +112,10 @@ public final class CaseDispatcher2 implements Function1 {
                 return String.format("%02x", Arrays.copyOf(new Object[]{obj}, 1));
             case 13:
                 PermissionState state13 = (JtPermission) obj;
-                DelegatedProperty[] findContactsProperties = FindContactsSupportFragment.PROPERTIES;
                 state13.getClass();
                 return state13.result;
             case 14:
                 Boolean bool = (Boolean) obj;
-                DelegatedProperty[] findContactsProperties2 = FindContactsSupportFragment.PROPERTIES;
                 bool.getClass();
                 return bool;
             case 15:
@@ -158,7 +148,6 @@ public final class CaseDispatcher2 implements Function1 {
                 return UnitObject.INSTANCE;
             case 20:
                 Boolean bool2 = (Boolean) obj;
-                DelegatedProperty[] groupListProperties = GroupListSupportFragment.bindingProperties;
                 bool2.getClass();
                 return bool2;
             case 21:
@@ -184,7 +173,6 @@ public final class CaseDispatcher2 implements Function1 {
                 ((Boolean) obj).getClass();
                 ConversationsStream conversations = ConversationRepository.getConversations();
                 Observable confirmState = ConfirmStateLoader.load();
-                SchedulerConfig schedulerConfig = SchedulerDefaults.instance;
                 // Confirm state is loaded on the io scheduler and observed on the holder's
                 // scheduler before it is merged with conversations.
                 Observable merged = Observable.merge(conversations, new MappedStream(confirmState.subscribeOn(Schedulers2.io).observeOn(AndroidSchedulers.mainThread()), new ResultMapper(2), 2));

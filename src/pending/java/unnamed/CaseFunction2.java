@@ -6,14 +6,7 @@ import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
-import com.zenrimex.cyvabex.im.view.IMImageMaskView;
-import com.zenrimex.cyvabex.im.view.IMPercentView;
-import com.zenrimex.cyvabex.im.view.IMProgressView;
-import com.zenrimex.cyvabex.im.view.IMVoiceView;
 import com.zenrimex.cyvabex.realm.CallTypeMapper;
-import com.zenrimex.cyvabex.ui.account.EditPhoneNavFragment;
-import com.zenrimex.cyvabex.ui.addfriend.FindContactsSupportFragment;
-import com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
@@ -107,35 +100,27 @@ public final class CaseFunction2
                 // Doodle style 4 tags the store entry as "im"; every other style is tagged "call".
                 return StoreLauncher.launch((androidx.fragment.app.FragmentActivity) ((DoodleLayout) animatorHolder.layout).getContext(), EntrySource.create("stickers", "doodle", ((DoodleLayout) animatorHolder.layout).doodleStyle == 4 ? "im" : "call"), null, "stickers");
             case 6:
-                PropertyRef[] editPhoneProperties = EditPhoneNavFragment.propertyDelegates;
                 return (StreamSource) ((Function11) capture).invoke(input);
             case 7:
-                PropertyRef[] editPhoneDelegates = EditPhoneNavFragment.propertyDelegates;
                 return (StreamSource) ((Function11) capture).invoke(input);
             case 8:
                 SearchHolder searchHolder = (SearchHolder) capture;
                 String keyword = (String) input;
                 return searchHolder.searcher.search(keyword, searchHolder);
             case 9:
-                int joinUnset = FamilyJoinPreviewActivity.UNSET;
                 return (StreamSource) ((FamilyJoinFunction) capture).invoke(input);
             case 10:
-                int callbackUnset = FamilyJoinPreviewActivity.UNSET;
                 ((CallbackFunction) capture).invoke(input);
                 result = EmptyCompletable.INSTANCE;
                 break;
             case 11:
-                int inviteUnset = FamilyJoinPreviewActivity.UNSET;
                 return (ServerGroupInviteInfo) ((InviteInfoFunction) capture).invoke(input);
             case 12:
-                int sourceUnset = FamilyJoinPreviewActivity.UNSET;
                 FamilyJoinFunction joinFunction = (FamilyJoinFunction) capture;
                 return (StreamSource) joinFunction.invoke(input);
             case 13:
-                int resultUnset = FamilyJoinPreviewActivity.UNSET;
                 return (StreamSource) ((CallbackFunction) capture).invoke(input);
             case 14:
-                PropertyRef[] findContactsProperties = FindContactsSupportFragment.PROPERTIES;
                 return (StreamSource) ((FindContactsFunction) capture).invoke(input);
             case 15:
                 return (StreamSource) ((SourceFunction) capture).invoke(input);
@@ -157,29 +142,22 @@ public final class CaseFunction2
                 // the callback returns without throwing.
                 return Boolean.TRUE;
             case 23:
-                int maskDefault = IMImageMaskView.defaultMask;
                 return (PercentOption) ((ViewStateFunction) capture).invoke(input);
             case 24:
-                int percentDefault = IMPercentView.defaultPercent;
                 return (PercentOption) ((ViewStateFunction) capture).invoke(input);
             case 25:
-                int progressDefault = IMProgressView.defaultProgress;
                 return (ProgressResult) ((ViewStateFunction) capture).invoke(input);
             case 26:
-                int voiceDefault = IMVoiceView.defaultVoice;
                 return (VoiceResult) ((ViewStateFunction) capture).invoke(input);
             case 27:
-                int voiceValueDefault = IMVoiceView.defaultVoice;
                 VoiceValueFunction valueFunction = (VoiceValueFunction) capture;
                 return (Integer) valueFunction.invoke(input);
             case 28:
-                int voiceCountDefault = IMVoiceView.defaultVoice;
                 VoiceValueFunction countFunction = (VoiceValueFunction) capture;
                 return (Integer) countFunction.invoke(input);
             default:
                 // Every caseId outside 0 to 28, including negatives, lands here and must carry a
                 // VoiceSourceFunction capture.
-                int voiceSourceDefault = IMVoiceView.defaultVoice;
                 VoiceSourceFunction sourceFunction = (VoiceSourceFunction) capture;
                 return (StreamSource) sourceFunction.invoke(input);
         }

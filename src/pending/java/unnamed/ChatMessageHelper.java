@@ -192,7 +192,6 @@ public final class ChatMessageHelper {
                 }
                 // Retry with exponential backoff, capped at 2^6 seconds.
                 long delay = (long) Math.pow(2.0, Math.min(times, 6));
-                JTRepositoryFactory factory = JTRepositoryFactory.INSTANCE;
                 RxScheduler scheduler = SchedulerHolder.getScheduler();
                 DelayedSingle timer = RxSingle.timer(delay, TimeUnit.SECONDS, scheduler);
                 RefreshLambda first = new RefreshLambda(14);

@@ -20,7 +20,6 @@ public abstract class DeviceChecks {
    */
   public static final boolean isUsLocale() {
     if (!FeatureFlags3.isDisabled) {
-      RegionConfig config = RegionConfigs.current;
       return "US".equalsIgnoreCase(ContactLocaleUtils.getSystemLocale().getCountry());
     }
     return false;

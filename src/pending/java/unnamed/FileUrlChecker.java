@@ -9,7 +9,6 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.sticker.ROSticker;
 import com.zenrimex.cyvabex.sticker.ROStickerPackItem;
-import com.zenrimex.cyvabex.video.JTProxyCacheManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -17,7 +16,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
@@ -85,7 +83,6 @@ public abstract class FileUrlChecker {
                 // proxy cache.
                 LongParser.startsWith(mimeType2, "video", false);
             }
-            ProxyCacheServer proxyCacheServer = JTProxyCacheManager.proxyServer;
             File cacheFile = ProxyCacheFiles.getCacheFile(str);
             if (cacheFile.exists()) {
                 file = cacheFile;
@@ -155,7 +152,6 @@ public abstract class FileUrlChecker {
         context.getClass();
         // May block or throw while fetching the file, just as getLocalFile does.
         File localFile = getLocalFile(ROFileUrl, context);
-        CopyOnWriteArrayList copyOnWriteArrayList = MtcDelegate.callbacks;
         String string = context.getString(2132018736);
 
         String mimeType = ROFileUrl.getMimeType();

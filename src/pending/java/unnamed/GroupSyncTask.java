@@ -60,7 +60,6 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                 SyncFunction syncFunction2 = new SyncFunction(18);
                 return single.q(new FunctionWrapper(syncFunction2, 2));
             case 4:
-                Scheduler2 scheduler2 = Schedulers2.sharedScheduler;
                 ExecutorService executorService = (ExecutorService) AppExecutors.executor.getValue();
                 return single.I(new Scheduler2(executorService)).A(SchedulerHolder.getScheduler());
             case 5:
@@ -80,7 +79,6 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                 IndexedFunction indexedFunction = new IndexedFunction(2);
                 return new ObservableOperator(single, indexedFunction, 1);
             default:
-                Scheduler2 scheduler22 = Schedulers2.sharedScheduler;
                 return single.I(io.reactivex.schedulers.Schedulers.io()).A(SchedulerHolder.getScheduler());
         }
     }
@@ -290,7 +288,6 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                                     ServerMember admin = GroupUtils.getFamilyAdmin(serverGroup6);
                                     if (admin != null && !TextUtils.equals(admin.getUid(), ProfileManager.getInstance().uid)) {
                                         long j = ProfileManager.getInstance().getVipExpire();
-                                        NetworkCheckCompanion companion = NetworkCheck.Companion;
                                         NetworkCheck.checkExpiry(serverGroup6.getPlatinumFamilyDue());
                                         long max = serverGroup6.getPlatinumFamilyDue() > 0 ? serverGroup6.getFamilyDue() : Math.max(serverGroup6.getPlatinumFamilyDue(), serverGroup6.getVipDue());
                                         if (max > ProfileManager.getInstance().getFamilyVipExpire()) {

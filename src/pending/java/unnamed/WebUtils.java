@@ -116,7 +116,6 @@ public abstract class WebUtils {
         userInfo.put("isDark", !context.getResources().getBoolean(R.bool.common_is_light) ? "1" : "0");
         userInfo.put("closeAds", !AdsHelper.isFuLiOpen());
         userInfo.put("showRedDot", new JSONObject().put("rateus", false));
-        int noValue = AdvancedSettingsActivity.NO_VALUE;
         userInfo.put("isTestMode", AppPrefs.containsKey("version_advanced_test_mode"));
         // H5 SDK 版本
         userInfo.put("jsBridgeVersion", "7");

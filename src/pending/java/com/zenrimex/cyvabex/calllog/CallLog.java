@@ -16,7 +16,6 @@ import com.zenrimex.cyvabex.sticker.ROImSticker;
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePodsControl;
 
 import java.util.LinkedHashSet;
-import java.util.LinkedList;
 import java.util.UUID;
 
 import unnamed.CallLogUtils;
@@ -24,7 +23,6 @@ import unnamed.CallerInfo;
 import io.realm.Case;
 import unnamed.ChatSupportFragment;
 import unnamed.FeatureFlags3;
-import unnamed.KidsFriendCache;
 import unnamed.KidsFriendControl;
 import unnamed.MessageHelper;
 import unnamed.MtcExtUtils;
@@ -316,7 +314,6 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
             } else if ("kidsFriendControl".equals(type)) {
                 if (FeatureFlags3.enabled) {
                     // the static read only initializes the cache class
-                    LinkedList friendUids = KidsFriendCache.uids;
                     pending = TextUtils.equals(null, uid);
                 }
             } else if ("kidsParentControl".equals(type)) {
