@@ -256,6 +256,11 @@ public class ProfileManager {
         put(countryCode, "Ue.CountryCode");
     }
 
+    /** The bound Facebook id (setFacebook's "Ue.Facebook"). */
+    public String getFacebook() {
+        return json.optString("Ue.Facebook");
+    }
+
     public void setFacebook(String facebook) {
         put(facebook, "Ue.Facebook");
     }
