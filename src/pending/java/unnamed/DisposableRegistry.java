@@ -29,7 +29,7 @@ public abstract class DisposableRegistry {
   }
 
   public static final Observable3 createTicker(long interval, long duration) {
-    ReactiveStream timer = ReactiveStream.interval(0L, interval, TimeUnit.MILLISECONDS, LazyConstants.secondLazy);
+    ReactiveStream timer = ReactiveStream.interval(0L, interval, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation());
     TimeMapper mapper = new TimeMapper(duration, interval);
     // Emits immediately, then once per interval, for duration/interval + 1 ticks; 1000 and 250
     // give 5 ticks. An interval of 0 divides by zero.

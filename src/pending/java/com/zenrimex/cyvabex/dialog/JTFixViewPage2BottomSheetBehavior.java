@@ -42,7 +42,7 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
         setSkipCollapsed(true);
         super.setState(STATE_EXPANDED);
         this.nestedScrollEnabled = nestedScrollEnabled;
-        L = nestedScrollEnabled;
+        setDraggable(nestedScrollEnabled);
         addBottomSheetCallback(new DialogDismissCallback(dialog, 1));
     }
 
