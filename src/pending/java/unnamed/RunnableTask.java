@@ -257,7 +257,7 @@ implements io.reactivex.functions.Action {
                 // follow-up job, so a repeated or late run does not launch it twice.
                 if (Intrinsics.areEqual(state.getValue(), ScanningState.INSTANCE)) {
                     state.setValue(ScanFinishedState.INSTANCE);
-                    BuildersKt.launch(ViewExtensions.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new PodsScanJob(viewModel, null, 1));
                 }
                 return;
