@@ -43,8 +43,6 @@ import unnamed.LifecycleCheck;
 import unnamed.MtcDelegate;
 import unnamed.PageChangeCallback;
 import unnamed.PickerAction;
-import unnamed.RealmIterator;
-import unnamed.RealmIteratorImpl;
 import io.realm.RealmResults;
 import unnamed.RecentEmoji;
 import unnamed.ResultObserver;
@@ -203,19 +201,18 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
         ViewPager2 viewPager2 = ((DialogFragmentEmojiPickerBinding) this.binding$delegate.getValue(this, property)).viewPager;
         ArrayList<EmojiGroup> groups = EmojiGroupProvider.getGroups();
         RealmQuery query = com.zenrimex.cyvabex.realm.RealmHelper.getInstance().where(RecentEmoji.class);
-        query.l("type", string, Case.SENSITIVE);
+        query.equalTo("type", string, Case.SENSITIVE);
         query.sort("timestamp", Sort.DESCENDING);
-        RealmResults results = query.m();
+        RealmResults results = query.findAll();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10));
-        RealmIterator it = new RealmIteratorImpl(results);
-        while (it.hasNext()) {
-            arrayList.add(((RecentEmoji) it.next()).getEmoji());
+        for (Object recent : results) {
+            arrayList.add(((RecentEmoji) recent).getEmoji());
         }
         // Recent emojis, newest first, go in at index 0, so pager page i+1 matches the groups from
         // the provider.
         groups.add(0, new EmojiGroup(R.string.recent, "Recent", arrayList));
         viewPager2.setAdapter(new EmojiListAdapter(groups, this));
-        viewPager2.b(this.pageChangeCallback);
+        viewPager2.registerOnPageChangeCallback(this.pageChangeCallback);
         // Look up the RecyclerView that ViewPager2 hosts internally
         int childIndex = 0;
         View child;
