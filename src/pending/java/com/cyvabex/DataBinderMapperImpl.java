@@ -61,7 +61,6 @@ import unnamed.RowItemNewChatGroupsSectionEmptyBinding;
 import androidx.databinding.ViewDataBinding;
 import unnamed.FragmentSupportGroupListBinding;
 import unnamed.ToolbarBinding;
-import unnamed.VipBenefitsCompareBinding;
 import unnamed.ActivityBinding;
 import unnamed.AvatarItemBinding2;
 import unnamed.ImLocationPickerLoadingViewBinding;
@@ -1117,7 +1116,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 108:
                 if ("layout/fragment_vip_benefits_compare_0".equals(tag)) {
-                    return new VipBenefitsCompareBinding(view);
+                    return new com.cyvabex.databinding.FragmentVipBenefitsCompareBindingImpl(null, view);
                 }
                 CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_benefits_compare is invalid. Received: "));
                 return null;
