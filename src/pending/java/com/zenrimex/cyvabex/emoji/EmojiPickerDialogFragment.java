@@ -145,7 +145,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
     @Override
     public final void onDestroyView() {
         KProperty property = $$delegatedProperties[0];
-        ((DialogFragmentEmojiPickerBinding) this.binding$delegate.getValue(this, property)).viewPager.f(this.pageChangeCallback);
+        ((DialogFragmentEmojiPickerBinding) this.binding$delegate.getValue(this, property)).viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
         EmojiResultEmitter emitter = this.pendingSearch;
         if (emitter != null) {
             CharSequence charSequence = this.selectedEmoji;
