@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zenrimex.cyvabex.call.CallActivity;
-import com.zenrimex.cyvabex.emoji.EmojiPickerDialogFragment;
 
 /**
  * Base for the app's bottom sheets: inflates the subclass layout, records the tracking path, and
@@ -44,8 +43,16 @@ implements PagePathTracker {
       return this instanceof DraggableSheetFragment;
    }
 
+   // R8 had folded the subclasses' overrides into instanceof checks here (ruling 9): the full-screen
+   // style and the fixed peek height are hooks the sheets override (ConfCallingDialogFragment,
+   // EmojiPickerDialogFragment).
    public boolean isFullScreenStyle() {
-      return this instanceof ConfCallingDialogFragment;
+      return false;
+   }
+
+   /** A sheet with a fixed peek height (px, > 0) gets it and none of the keyboard handling. */
+   public int getFixedPeekHeight() {
+      return 0;
    }
 
    /**
@@ -83,10 +90,8 @@ implements PagePathTracker {
             dialogg.setCancelable(isCancelable());
             dialogg.setCanceledOnTouchOutside(isCancelable());
             BottomSheetBehavior bottomSheetBehavior = dialogg.getBehavior();
-            if (this instanceof EmojiPickerDialogFragment) {
-               // 346dp converted to pixels with rounding, e.g. density 3.0 gives (int)(1038 + 0.5)
-               // = 1038.
-               maxHeight = (int) (346.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
+            if (getFixedPeekHeight() > 0) {
+               maxHeight = getFixedPeekHeight();
                if (maxHeight > 0) {
                   bottomSheetBehavior.setPeekHeight(maxHeight);
                }
@@ -104,8 +109,8 @@ implements PagePathTracker {
             BottomSheetDialog dialog2 = new BottomSheetDialog(this.requireContext());
             dialog2.setDismissWithAnimation(true);
             BottomSheetBehavior bottomSheetBehavior = dialog2.getBehavior();
-            if (this instanceof EmojiPickerDialogFragment) {
-               maxHeight = (int) (346.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
+            if (getFixedPeekHeight() > 0) {
+               maxHeight = getFixedPeekHeight();
                if (maxHeight > 0) {
                   bottomSheetBehavior.setPeekHeight(maxHeight);
                }

@@ -64,6 +64,11 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
    }
 
    @Override
+   public final boolean isFullScreenStyle() {
+      return true;
+   }
+
+   @Override
    public final void onDestroyView() {
       RealmResults results = this.serverGroupResults;
       if (results == null) {

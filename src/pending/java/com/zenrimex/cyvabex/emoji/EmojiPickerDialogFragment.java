@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.emoji;
 
+import android.content.res.Resources;
+
 import androidx.core.content.ContextCompat;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -126,6 +128,12 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
     @Override
     public final boolean isFullScreenStyle() {
         return true;
+    }
+
+    /** 346dp in pixels with rounding, e.g. density 3.0 gives (int)(1038 + 0.5) = 1038. */
+    @Override
+    public final int getFixedPeekHeight() {
+        return (int) (346.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
     }
 
     @Override // android.view.View.OnClickListener
