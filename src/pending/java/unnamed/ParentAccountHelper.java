@@ -37,7 +37,7 @@ public abstract class ParentAccountHelper {
      */
     public static final Observable getParentAccount(Person person) {
         String myKey = ValueKeys.of("parentAccount",
-                buildParentKey(person.cyvaBexId, ProfileManager.getInstance().cyvaBexId));
+                buildParentKey(person.cyvaBexId, ProfileManager.getInstance().getCyvaBexId()));
         EnvironmentConfig environment = Environment.CURRENT;
         ObservableOperator timeout = Observable.timer(1L, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
                 .map(tick -> Boolean.FALSE); // LoginStepFunction#15, un-merged (ruling 9)
@@ -131,11 +131,11 @@ public abstract class ParentAccountHelper {
             requestVersion = version;
         }
 
-        String selfUid = ProfileManager.getInstance().cyvaBexId;
+        String selfUid = ProfileManager.getInstance().getCyvaBexId();
         String parentNs = HashHelper.hash("parentAccount#parent#".concat(selfUid));
         Map parentAccount = Maps.mutableMapOf(
                 new KeyValue("parent", parentNs),
-                new KeyValue("parentUid", ProfileManager.getInstance().cyvaBexId),
+                new KeyValue("parentUid", ProfileManager.getInstance().getCyvaBexId()),
                 new KeyValue("parentAvatar", ProfileManager.getInstance().getAvatar()),
                 new KeyValue("parentDisplayName", ProfileManager.getInstance().getDisplayName()),
                 new KeyValue("status", action),
@@ -162,9 +162,9 @@ public abstract class ParentAccountHelper {
         Observable request = AlertShower.prepare(false, Observable.just(
                 new ModifyQRCodeBody(qrCode, parentAccount, requestVersion)));
         Observable mapped = request
-                .flatMap(new ResultMapper3(15, new ApiResponseMapper(25)));
+                .flatMap(body -> (io.reactivex.ObservableSource) new ApiResponseMapper(25).invoke(body));
         ObservableOperator converted = mapped
-                .map(new ResultMapper3(16, new ApiResponseMapper(26)));
+                .map(response -> new ApiResponseMapper(26).invoke(response));
         LinkedHashMap pendingRequests = RequestRegistry.PENDING;
         Observable handled = AlertShower.handleErrors(converted);
         EnvironmentConfig environment = Environment.CURRENT;
@@ -219,7 +219,7 @@ public abstract class ParentAccountHelper {
                         dialog.title = activity.getString(2132018719, activity.getString(2132018084));
                         dialog.message = activity.getString(2132019699, activity.getString(2132017948));
                         dialog.confirmText = activity.getString(2132017927);
-                        Observable<Boolean> shown = dialog.build().request().filter(result -> result);
+                        Observable<Boolean> shown = dialog.build().request().filter(confirmed -> confirmed);
                         return new DoOnNextStream(shown, new ErrorCallbackAdapter(6, new ErrorCallbacks(2, error)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
                     }
                     RxBasicConfirmDialog.Builder dialog = new RxBasicConfirmDialog.Builder(activity);
@@ -227,7 +227,7 @@ public abstract class ParentAccountHelper {
                             activity.getString(podsConfig.primaryTitle ? 2132018084 : defaultTitleRes));
                     dialog.message = activity.getString(2132018069);
                     dialog.confirmText = activity.getString(2132017927);
-                    Observable<Boolean> shown = dialog.build().request().filter(result -> result);
+                    Observable<Boolean> shown = dialog.build().request().filter(confirmed -> confirmed);
                     return new DoOnNextStream(shown, new ErrorCallbackAdapter(5, new ErrorCallbacks(1, error)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
                 }, 12), 1);
 
