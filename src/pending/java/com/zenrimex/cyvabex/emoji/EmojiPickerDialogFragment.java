@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.emoji;
 
+import android.content.res.Resources;
+
 import androidx.core.content.ContextCompat;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -43,8 +45,6 @@ import unnamed.LifecycleCheck;
 import unnamed.MtcDelegate;
 import unnamed.PageChangeCallback;
 import unnamed.PickerAction;
-import unnamed.RealmIterator;
-import unnamed.RealmIteratorImpl;
 import io.realm.RealmResults;
 import unnamed.RecentEmoji;
 import unnamed.ResultObserver;
@@ -130,6 +130,12 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
         return true;
     }
 
+    /** 346dp in pixels with rounding, e.g. density 3.0 gives (int)(1038 + 0.5) = 1038. */
+    @Override
+    public final int getFixedPeekHeight() {
+        return (int) (346.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int size = tabNames.size();
@@ -147,7 +153,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
     @Override
     public final void onDestroyView() {
         KProperty property = $$delegatedProperties[0];
-        ((DialogFragmentEmojiPickerBinding) this.binding$delegate.getValue(this, property)).viewPager.f(this.pageChangeCallback);
+        ((DialogFragmentEmojiPickerBinding) this.binding$delegate.getValue(this, property)).viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
         EmojiResultEmitter emitter = this.pendingSearch;
         if (emitter != null) {
             CharSequence charSequence = this.selectedEmoji;
@@ -203,19 +209,18 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
         ViewPager2 viewPager2 = ((DialogFragmentEmojiPickerBinding) this.binding$delegate.getValue(this, property)).viewPager;
         ArrayList<EmojiGroup> groups = EmojiGroupProvider.getGroups();
         RealmQuery query = com.zenrimex.cyvabex.realm.RealmHelper.getInstance().where(RecentEmoji.class);
-        query.l("type", string, Case.SENSITIVE);
+        query.equalTo("type", string, Case.SENSITIVE);
         query.sort("timestamp", Sort.DESCENDING);
-        RealmResults results = query.m();
+        RealmResults results = query.findAll();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10));
-        RealmIterator it = new RealmIteratorImpl(results);
-        while (it.hasNext()) {
-            arrayList.add(((RecentEmoji) it.next()).getEmoji());
+        for (Object recent : results) {
+            arrayList.add(((RecentEmoji) recent).getEmoji());
         }
         // Recent emojis, newest first, go in at index 0, so pager page i+1 matches the groups from
         // the provider.
         groups.add(0, new EmojiGroup(R.string.recent, "Recent", arrayList));
         viewPager2.setAdapter(new EmojiListAdapter(groups, this));
-        viewPager2.b(this.pageChangeCallback);
+        viewPager2.registerOnPageChangeCallback(this.pageChangeCallback);
         // Look up the RecyclerView that ViewPager2 hosts internally
         int childIndex = 0;
         View child;
