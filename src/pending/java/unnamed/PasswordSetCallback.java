@@ -8,12 +8,15 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cyvabex.ui.MtcDelegate;
+import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.password.PasswordNavFragment;
 import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
@@ -258,7 +261,14 @@ public final class PasswordSetCallback implements Function1 {
                     LoginStepFunction dialogStep = new LoginStepFunction(25);
                     ConsumerAdapter dialogConsumer = new ConsumerAdapter(24, dialogStep);
                     ConsumerStream dialogStream = new ConsumerStream(dialog, dialogConsumer, 3);
-                    MomentActionFunction reasonAction = new MomentActionFunction(failReason, 25);
+                    // MomentActionFunction#25's lines, un-merged here (ruling 9): the alert's
+                    // reason is logged and tracked.
+                    final String alertReason = failReason;
+                    Function1 reasonAction = value -> {
+                        LogUtils.printLog(3, "JTSignUpLogin", "setPasswordAlert: from=".concat(alertReason));
+                        Tracker.track("newSetPasswordAlert", "from", alertReason);
+                        return Unit.INSTANCE;
+                    };
                     ConsumerAdapter reasonConsumer = new ConsumerAdapter(25, reasonAction);
                     new DoOnEachStream(dialogStream, reasonConsumer, emptyConsumer, emptyAction).subscribe();
                 } else if (fragment.getActivity() instanceof JTSignUpSupportActivity) {
