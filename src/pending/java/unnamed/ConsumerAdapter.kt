@@ -7,6 +7,9 @@ import io.reactivex.functions.Consumer
  */
 class ConsumerAdapter(private val target: Any, private val kind: Int) : Consumer<Any?> {
 
+    /** The same adapter with the kind first, the order about half of its callers write. */
+    constructor(kind: Int, target: Any) : this(target, kind)
+
     /**
      * Every kind invokes target as a one-argument function; kind only groups callers.
      */
