@@ -258,7 +258,8 @@ public final class PasswordSetCallback implements Function1 {
                     builder.positiveText = fragment.getString(2132017927);
                     builder.positiveColor = LifecycleCheck.resolveColor(fragment, 2130968663);
                     RxStream dialog = AbstractKey.convertToStream(builder);
-                    LoginStepFunction dialogStep = new LoginStepFunction(25);
+                    // LoginStepFunction#25's lines, un-merged here (ruling 9).
+                    Function1<Object, Object> dialogStep = it -> Boolean.valueOf(((Boolean) it).booleanValue());
                     ConsumerAdapter dialogConsumer = new ConsumerAdapter(24, dialogStep);
                     ConsumerStream dialogStream = new ConsumerStream(dialog, dialogConsumer, 3);
                     // MomentActionFunction#25's lines, un-merged here (ruling 9): the alert's
@@ -342,7 +343,11 @@ public final class PasswordSetCallback implements Function1 {
                         RxStream requested = start.flatMap(new FunctionAdapter(request, 27));
                         SignUpResultCallback resultCallback = new SignUpResultCallback(isUsername, optionChecked, fragment);
                         RxStream withResult = requested.doOnError(new ConsumerAdapter(21, resultCallback));
-                        LoginStepFunction errorStep = new LoginStepFunction(24);
+                        // LoginStepFunction#24's lines, un-merged here (ruling 9).
+                        Function1<Object, Object> errorStep = it -> {
+                            DiagnosticsHandler.report("signup_fail:statCode=" + ((ApiException) it).statusCode, "signup_fail", false);
+                            return Unit.INSTANCE;
+                        };
                         DoOnEachStream withErrorStep = withResult.doOnError(new ConsumerAdapter(22, errorStep));
                         PasswordSetCallback trackOk = new PasswordSetCallback(fragment, 10);
                         ConsumerAdapter trackOkConsumer = new ConsumerAdapter(23, trackOk);
@@ -385,7 +390,9 @@ public final class PasswordSetCallback implements Function1 {
                 } else {
                     // Existing-account path: set the password only, without the sign-up props.
                     RxStream start = RxStream.just(password).compose(RxSchedulers.applySchedulers());
-                    LoginStepFunction setPasswordStep = new LoginStepFunction(26);
+                    // LoginStepFunction#26's lines, un-merged here (ruling 9): the stored current password is
+                    // paired with the new one for the change call.
+                    Function1<Object, Object> setPasswordStep = it -> new DeferredSingle(new DeferredCall(5, MtcUeDb.Mtc_UeDbGetPassword(), (String) it), 6);
                     RxStream requested = start.flatMap(new FunctionAdapter(setPasswordStep, 26));
                     PasswordSetCallback resetViews = new PasswordSetCallback(fragment, 1);
                     RxStream withReset = requested.doOnError(new ConsumerAdapter(9, resetViews));
