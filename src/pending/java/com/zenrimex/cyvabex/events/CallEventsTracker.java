@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 
 /**
@@ -19,7 +20,7 @@ public class CallEventsTracker {
         // reported through checkNullToNone.
         Tracker.track("call",
                 "from", way,
-                "to", call.getServerFriend().getTrackString(),
+                "to", ImTracker.person2value(Person.create(call.getServerFriend())),
                 "type", call.isVideoCall() ? "video" : "voice",
                 "country", TrackerUtilsKt.checkNullToNone(call.getServerFriend().getLoginCountry()));
     }
@@ -41,7 +42,7 @@ public class CallEventsTracker {
     // 收到电话
     public static void incoming(final ServerFriend sf, String type) {
         Tracker.track("callIncoming",
-                "from", sf.getTrackString(),
+                "from", ImTracker.person2value(Person.create(sf)),
                 "type", type,
                 "country", TrackerUtilsKt.checkNullToNone(sf.getLoginCountry()));
     }
