@@ -79,7 +79,7 @@ public class FacebookFriendsManager {
                     Person person = new Person();
                     // Friend ids become Mtc user URIs in the "facebook" domain.
                     person.setUri(MtcExtUtils.Mtc_UserFormUriX("facebook", fid));
-                    person.setDisplayName(name);
+                    person.displayName = name;
 
                     persons.add(person);
                     LogUtils.d(TAG, "find facebook friend, id=" + fid + ", name=" + name);
