@@ -8,12 +8,15 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cyvabex.ui.MtcDelegate;
+import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.password.PasswordNavFragment;
 import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
@@ -255,10 +258,18 @@ public final class PasswordSetCallback implements Function1 {
                     builder.positiveText = fragment.getString(2132017927);
                     builder.positiveColor = LifecycleCheck.resolveColor(fragment, 2130968663);
                     RxStream dialog = AbstractKey.convertToStream(builder);
-                    LoginStepFunction dialogStep = new LoginStepFunction(25);
+                    // LoginStepFunction#25's lines, un-merged here (ruling 9).
+                    Function1<Object, Object> dialogStep = it -> Boolean.valueOf(((Boolean) it).booleanValue());
                     ConsumerAdapter dialogConsumer = new ConsumerAdapter(24, dialogStep);
                     ConsumerStream dialogStream = new ConsumerStream(dialog, dialogConsumer, 3);
-                    MomentActionFunction reasonAction = new MomentActionFunction(failReason, 25);
+                    // MomentActionFunction#25's lines, un-merged here (ruling 9): the alert's
+                    // reason is logged and tracked.
+                    final String alertReason = failReason;
+                    Function1 reasonAction = value -> {
+                        LogUtils.printLog(3, "JTSignUpLogin", "setPasswordAlert: from=".concat(alertReason));
+                        Tracker.track("newSetPasswordAlert", "from", alertReason);
+                        return Unit.INSTANCE;
+                    };
                     ConsumerAdapter reasonConsumer = new ConsumerAdapter(25, reasonAction);
                     new DoOnEachStream(dialogStream, reasonConsumer, emptyConsumer, emptyAction).subscribe();
                 } else if (fragment.getActivity() instanceof JTSignUpSupportActivity) {
@@ -332,7 +343,11 @@ public final class PasswordSetCallback implements Function1 {
                         RxStream requested = start.flatMap(new FunctionAdapter(request, 27));
                         SignUpResultCallback resultCallback = new SignUpResultCallback(isUsername, optionChecked, fragment);
                         RxStream withResult = requested.doOnError(new ConsumerAdapter(21, resultCallback));
-                        LoginStepFunction errorStep = new LoginStepFunction(24);
+                        // LoginStepFunction#24's lines, un-merged here (ruling 9).
+                        Function1<Object, Object> errorStep = it -> {
+                            DiagnosticsHandler.report("signup_fail:statCode=" + ((ApiException) it).statusCode, "signup_fail", false);
+                            return Unit.INSTANCE;
+                        };
                         DoOnEachStream withErrorStep = withResult.doOnError(new ConsumerAdapter(22, errorStep));
                         PasswordSetCallback trackOk = new PasswordSetCallback(fragment, 10);
                         ConsumerAdapter trackOkConsumer = new ConsumerAdapter(23, trackOk);
@@ -375,7 +390,9 @@ public final class PasswordSetCallback implements Function1 {
                 } else {
                     // Existing-account path: set the password only, without the sign-up props.
                     RxStream start = RxStream.just(password).compose(RxSchedulers.applySchedulers());
-                    LoginStepFunction setPasswordStep = new LoginStepFunction(26);
+                    // LoginStepFunction#26's lines, un-merged here (ruling 9): the stored current password is
+                    // paired with the new one for the change call.
+                    Function1<Object, Object> setPasswordStep = it -> new DeferredSingle(new DeferredCall(5, MtcUeDb.Mtc_UeDbGetPassword(), (String) it), 6);
                     RxStream requested = start.flatMap(new FunctionAdapter(setPasswordStep, 26));
                     PasswordSetCallback resetViews = new PasswordSetCallback(fragment, 1);
                     RxStream withReset = requested.doOnError(new ConsumerAdapter(9, resetViews));
