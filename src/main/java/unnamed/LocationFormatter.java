@@ -1,19 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.text.format.DateUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.IOException;
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * The live-location screens' formatting helpers (an R8-merged static holder in the first commit,
  * its bodies lost; written from its callers: the list adapter, the focus view, the service and the
- * location monitor): the distance between two points and a location's update time.
+ * location monitor): the distance between two points, a location's update time and its addresses.
  */
 public final class LocationFormatter {
 
@@ -40,5 +44,24 @@ public final class LocationFormatter {
     /** The update time as the short time of day, kept with the location (its updateTimeValue). */
     public static String formatTime(long updateTime) {
         return DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(updateTime));
+    }
+
+    /**
+     * The short (locality) and the long (first address line) address of a location, from the
+     * platform's geocoder on the application context (the location monitor passes none); null
+     * when none is found, and the monitor then leaves both address fields null.
+     */
+    public static String[] getAddresses(Location location) {
+        try {
+            List<Address> addresses = new Geocoder(ActivityThreadHelper.getApplication())
+                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return null;
+            }
+            Address address = addresses.get(0);
+            return new String[]{address.getLocality(), address.getAddressLine(0)};
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }
