@@ -35,16 +35,17 @@ import org.json.JSONObject;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import unnamed.BadgeUtils;
 import unnamed.ConsumerAdapter;
 import unnamed.DefaultHandler;
 import unnamed.DiscoverEntryConfig;
 import unnamed.DiscoverItem;
 import unnamed.FeatureFlags3;
+import unnamed.JTLiveLocationSupportFragment;
 import unnamed.FragmentLazyInitializer;
 import unnamed.FunctionAdapter;
 import unnamed.LinkOpener;
-import unnamed.ActionFunction3;
 import unnamed.LiveLocationSwitch;
 import unnamed.LockTipListener;
 import unnamed.LogUploader;
@@ -290,8 +291,20 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                         z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
                     Observable session = PlatformHelper.checkLocationAccess(null, this, "discover", null, 12);
-                    ActionFunction3 openLiveLocation = new ActionFunction3(9, this, z);
-                    session.doOnNext(openLiveLocation::invoke).subscribe();
+                    final boolean kidsParental = z;
+                    // ActionFunction3#9 (its default branch; ruling 9, made by servers under ruling
+                    // 13): opens the live-location page. The branch asked the main fragment for the
+                    // permission and pushed on its navigator; this tab's own navigator call (as the
+                    // family entry below) stands for that push
+                    session.doOnNext(canPreviewLocation -> {
+                        if (ProHelper.getInstance().requestLiveLocationPermission(this, 3)) {
+                            JTLiveLocationSupportFragment fragment = new JTLiveLocationSupportFragment();
+                            if (!kidsParental && FeatureFlags3.kids) {
+                                fragment.setArguments(BundleKt.bundleOf(new Pair<>("arg_kids_auto_share", Boolean.TRUE)));
+                            }
+                            ((MainSupportActivity) requireActivity()).navigator.start(fragment);
+                        }
+                    }).subscribe();
                     return;
                 }
                 case 5: {
