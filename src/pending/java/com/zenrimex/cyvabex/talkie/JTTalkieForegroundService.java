@@ -2,7 +2,6 @@ package com.zenrimex.cyvabex.talkie;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
-import android.media.AudioDeviceInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
 
@@ -17,6 +16,7 @@ import kotlinx.coroutines.JobKt;
 import unnamed.AudioDevice;
 import unnamed.AudioDeviceListener;
 import unnamed.AudioOutputDeviceManager;
+import unnamed.AudioRoutes;
 import unnamed.BleConnectionManager;
 import unnamed.ByteCommands;
 import unnamed.CapturePipelineTask;
@@ -110,7 +110,7 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
   @Override
   public final void onModeChanged(AudioDevice device) {
     LogUtils.printLog(3, TAG, "onAudioOutputChanged:" + device);
-    if (isBluetoothDevice(device)) {
+    if (AudioRoutes.isBluetooth(device)) {
       // bleConnected avoids a second connect while one is already up.
       if (!bleConnected) {
         connectBle();
@@ -137,7 +137,7 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
       AudioDevice device = manager.currentDevice;
       if (device != null) {
         LogUtils.printLog(3, TAG, "onAudioOutput:" + device);
-        if (isBluetoothDevice(device)) {
+        if (AudioRoutes.isBluetooth(device)) {
           if (!bleConnected) {
             connectBle();
           } else {
@@ -164,10 +164,5 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
     } else {
       BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CapturePipelineTask(2, null));
     }
-  }
-
-  /** A Bluetooth output (A2DP or SCO), where the pods are. */
-  private static boolean isBluetoothDevice(AudioDevice device) {
-    return device.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || device.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO;
   }
 }
