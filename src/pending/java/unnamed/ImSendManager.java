@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
 
@@ -118,7 +119,7 @@ public abstract class ImSendManager {
         // start a second send.
         sending.set(true);
 
-        ResultEmitter result = task.emitter;
+        ObservableEmitter<Object> result = task.emitter;
         CallLog callLog = task.callLog;
 
         int sendResult;

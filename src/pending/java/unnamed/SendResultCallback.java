@@ -3,14 +3,16 @@ package unnamed;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.cyvabex.ui.MtcNotify;
 
+import io.reactivex.ObservableEmitter;
+
 // Handles the result notification of an IM send and moves the send queue on.
 public final class SendResultCallback implements MtcNotify.Callback {
 
     public final int target;
-    public final ResultEmitter emitter;
+    public final ObservableEmitter<Object> emitter;
     public final CallLog callLog;
 
-    public SendResultCallback(ResultEmitter emitter, CallLog callLog, int target) {
+    public SendResultCallback(ObservableEmitter<Object> emitter, CallLog callLog, int target) {
         this.target = target;
         this.emitter = emitter;
         this.callLog = callLog;
@@ -38,7 +40,7 @@ public final class SendResultCallback implements MtcNotify.Callback {
                 } else {
                     ApiException error = ImSendManager.parseSendFailure(jsonString);
                     if (!this.emitter.isDisposed()) {
-                        this.emitter.reportError(error);
+                        this.emitter.onError(error);
                     }
                     // Leaving the group fails every queued send for the same call log uid, so they
                     // are not sent one by one into certain failure.
@@ -47,13 +49,13 @@ public final class SendResultCallback implements MtcNotify.Callback {
                         while (iter.hasNext()) {
                             PendingSend task = (PendingSend) iter.next();
                             CallLog taskCallLog = task.callLog;
-                            ResultEmitter taskEmitter = task.emitter;
+                            ObservableEmitter<Object> taskEmitter = task.emitter;
                             if (taskCallLog.getUid().equals(this.callLog.getUid())) {
                                 // Removing through the iterator keeps the iteration valid while
                                 // pending tasks are dropped.
                                 iter.remove();
                                 if (!taskEmitter.isDisposed()) {
-                                    taskEmitter.reportError(error);
+                                    taskEmitter.onError(error);
                                 }
                             }
                         }
@@ -83,18 +85,18 @@ public final class SendResultCallback implements MtcNotify.Callback {
                 } else {
                     ApiException error = ImSendManager.parseSendFailure(jsonString);
                     if (!this.emitter.isDisposed()) {
-                        this.emitter.reportError(error);
+                        this.emitter.onError(error);
                     }
                     if (error.getMessage().contains("not_in_group")) {
                         java.util.Iterator iter = ImSendManager.pendingSendTasks.iterator();
                         while (iter.hasNext()) {
                             PendingSend task = (PendingSend) iter.next();
                             CallLog taskCallLog = task.callLog;
-                            ResultEmitter taskEmitter = task.emitter;
+                            ObservableEmitter<Object> taskEmitter = task.emitter;
                             if (taskCallLog.getUid().equals(this.callLog.getUid())) {
                                 iter.remove();
                                 if (!taskEmitter.isDisposed()) {
-                                    taskEmitter.reportError(error);
+                                    taskEmitter.onError(error);
                                 }
                             }
                         }
