@@ -16,10 +16,8 @@ import java.util.Map;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.AdUtils;
-import unnamed.CacheAvailabilityListener;
 import unnamed.CacheDirProvider;
 import unnamed.CacheProgressCallback;
-import unnamed.CacheProgressListener;
 import unnamed.CacheProxyException;
 import unnamed.CallLogHandler;
 import unnamed.FileUtils;
@@ -36,7 +34,7 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
     public static File cacheDirectory = new File(LogFileFactory.getBaseDir(), "video");
     public static final CallLogHandler fileNameCache = new CallLogHandler(16);
     public boolean cached;
-    public CacheAvailabilityListener cacheListener;
+    public ICacheManager.ICacheAvailableListener cacheListener;
 
     @Override
     public boolean cachePreview(Context context, File cacheDir, String url) {
@@ -122,16 +120,15 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
     }
 
     @Override
-    public void setCacheAvailableListener(CacheAvailabilityListener listener) {
+    public void setCacheAvailableListener(ICacheManager.ICacheAvailableListener listener) {
         cacheListener = listener;
     }
 
     @Override
     public void onCacheAvailable(File file, String url, final int percentsAvailable) {
-        // Progress is pushed only when a listener is set; it is cast to CacheProgressListener, so
-        // any other listener type throws here.
+        // Progress is pushed only when a listener is set.
         if (cacheListener != null) {
-            ((CacheProgressListener) cacheListener).cachedPercent = percentsAvailable;
+            cacheListener.onCacheAvailable(file, url, percentsAvailable);
         }
         if (percentsAvailable == 100) {
             // Completion is logged only when the reported file is the cache file for that URL.
