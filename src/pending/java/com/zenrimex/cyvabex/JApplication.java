@@ -85,6 +85,9 @@ import java.util.TimeZone;
 import io.realm.Realm;
 import unnamed.AppInfo;
 import unnamed.AppPrefs;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import unnamed.ServerFriendUtils;
+import unnamed.GroupSyncTask;
 
 public class JApplication extends Application implements Application.ActivityLifecycleCallbacks, MtcDelegate.Callback, AutoTimeObserver.Callback {
 
@@ -483,6 +486,25 @@ public class JApplication extends Application implements Application.ActivityLif
     public static void stopServices() {
         MtcCallDelegate.checkService();
         JTMessagerKt.imRefresh();
+    }
+
+    /** Set once the friends sync has run in this process, so that wake-ups start it at most once. */
+    public static boolean backgroundTaskEnabled;
+
+    /**
+     * After the client is woken or put to sleep (utils.MtcExtUtils.wakeUp): on waking while logged
+     * in and not reconnecting, the IM refreshes and, once per process, the friends changed since
+     * the profile's last refresh are synced (the lines R8 inlined into unnamed.MtcExtUtils.wakeUp2).
+     */
+    public static void onWakeUp(boolean on) {
+        if (on && MtcDelegate.isLogined() && !MtcCli.Mtc_CliIsReconning()) {
+            JTMessagerKt.imRefresh();
+            if (!backgroundTaskEnabled) {
+                backgroundTaskEnabled = true;
+                long serverFriendRefreshTime = ProfileManager.getInstance().json.optLong("serverFriendRefreshTime");
+                ServerFriendUtils.observeFriendsAfter(serverFriendRefreshTime).compose(new GroupSyncTask(2)).subscribe();
+            }
+        }
     }
 
     public final void onLogin() {
