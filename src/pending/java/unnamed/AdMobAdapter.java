@@ -2,6 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
+import com.google.android.gms.ads.VideoController;
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.Objects;
 
@@ -19,7 +25,7 @@ public final class AdMobAdapter extends NamedEntry {
         AdMobTask taskRunnable = new AdMobTask(this, 6);
         OnSubscribeConsumer consumer = RxCallbacks.defaultConsumer;
         ActionHolder action = RxCallbacks.defaultAction;
-        MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, taskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 7)).w(new AdTaskFunction(0));
+        MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, taskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 7)).w((io.reactivex.functions.Function<Object, Object>) argument -> (NativeAdView) argument); // AdTaskFunction#0, un-merged here (ruling 9)
         DeferredTaskAction loaded = new DeferredTaskAction(mapped, new AdMobTask(this, 8), consumer, action);
         return new DeferredTaskAction(loaded, new AdMobTask(this, 9), consumer, action);
     }
@@ -29,8 +35,24 @@ public final class AdMobAdapter extends NamedEntry {
         AdMobTask adMobAdapterTaskRunnable = new AdMobTask(this, 0);
         OnSubscribeConsumer consumer = RxCallbacks.defaultConsumer;
         ActionHolder action = RxCallbacks.defaultAction;
-        MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, adMobAdapterTaskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 3)).w(new AdTaskFunction(0));
-        DeferredTaskAction dispatched = new DeferredTaskAction(mapped, new DispatchWrapper(this, 0), consumer, action);
+        MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, adMobAdapterTaskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 3)).w((io.reactivex.functions.Function<Object, Object>) argument -> (NativeAdView) argument); // AdTaskFunction#0, un-merged here (ruling 9)
+        // DispatchWrapper#0, un-merged here (ruling 9): a native ad with video gets its view tagged
+        // and video lifecycle callbacks.
+        io.reactivex.functions.Consumer<Object> videoCheck = value -> {
+            View view = (View) value;
+            MediaContent mediaContent = this.nativeAd.getMediaContent();
+            boolean hasVideoContent = mediaContent.hasVideoContent();
+            LogUtils.printLog(3, "JTAdTracker", "admob native ad hasVideoContent=" + hasVideoContent);
+            if (hasVideoContent) {
+                VideoController videoController = mediaContent.getVideoController();
+                if (videoController != null) {
+                    view.setTag("VIDEO");
+                    videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+                    });
+                }
+            }
+        };
+        DeferredTaskAction dispatched = new DeferredTaskAction(mapped, videoCheck, consumer, action);
         DeferredTaskAction loaded = new DeferredTaskAction(dispatched, new AdMobTask(this, 4), consumer, action);
         return new DeferredTaskAction(loaded, new AdMobTask(this, 5), consumer, action);
     }

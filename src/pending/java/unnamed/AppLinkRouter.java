@@ -64,7 +64,7 @@ public abstract class AppLinkRouter {
             if (activity instanceof BaseTrackActivity && !TextUtils.isEmpty(userId) && !userId.equals(ProfileManager.getInstance().getUid())) {
                 final BaseTrackActivity baseTrackActivity = (BaseTrackActivity) activity;
                 Observable delayedUser = Observable.just(userId)
-                    .delay(1200L, TimeUnit.MILLISECONDS, LazyConstants.secondLazy)
+                    .delay(1200L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                     .map(new LinkFunctions(2));
                 SchedulerSource mainSchedulers = MainThreadSchedulers.DEFAULT;
                 ObserveOnStream observed = delayedUser.observeOn(AndroidSchedulers.mainThread());
@@ -88,7 +88,7 @@ public abstract class AppLinkRouter {
         if ("/newchat".equals(path) || "/newchat/".equals(path)) {
             if (activity instanceof MainSupportActivity) {
                 NewChatFragmentCompanion companion = JTNewChatFriendsSupportFragment.Companion;
-                HomeSupportFragment homeSupportFragment = ((MainSupportActivity) activity).homeFragment;
+                com.zenrimex.cyvabex.ui.home.HomeSupportFragment homeSupportFragment = ((MainSupportActivity) activity).getHomeFragment();
                 NewChatFragmentCompanion.show(homeSupportFragment, 3);
                 return true;
             }
@@ -415,8 +415,10 @@ public abstract class AppLinkRouter {
         com.zenrimex.cyvabex.manager.ConfManager confManager = com.zenrimex.cyvabex.manager.ConfManager.getInstance();
         if (confManager.isCalling(false)) {
             ConfInfo confInfo = confManager.getTopConfInfo();
-            if (TextUtils.equals(pin, confInfo.meetingPin)) {
-                confId = confInfo.confId;
+            // The program's ConfInfo is known by its number (AppLinkUtils.startConf compares it):
+            // meetingPin and confId are both getConfNumber().
+            if (TextUtils.equals(pin, confInfo.getConfNumber())) {
+                confId = confInfo.getConfNumber();
             }
         }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.contact.Contact;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
@@ -41,8 +42,22 @@ public final class BranchingMapper implements Function {
                 if ((ProfileManager.getInstance().config.optInt("AnalyticFlags") & 1) == 1) {
                     result = s48.R(
                             s48.v(input)
-                                    .w(new ConfScheduledStep(26))
-                                    .q(new ConfScheduledStep(27)),
+                                    // ConfScheduledStep#26/#27, un-merged here (ruling 9).
+                                    .w((io.reactivex.functions.Function<Object, Object>) in -> {
+                                        kotlin.Triple listTriple = (kotlin.Triple) in;
+                                        java.util.LinkedList<Contact> results = new java.util.LinkedList<>();
+                                        // Keeps every entry of the second list, then adds only
+                                        // those entries of the third list that are not uploaded yet.
+                                        results.addAll((java.util.Collection) listTriple.getSecond());
+                                        for (Contact contact : (java.util.LinkedList<Contact>) listTriple.getThird()) {
+                                            if (!contact.isUploaded()) {
+                                                results.add(contact);
+                                            }
+                                        }
+                                        return results;
+                                    })
+                                    .q((io.reactivex.functions.Function<Object, Object>) in ->
+                                            RxSingle.just((java.util.LinkedList) in).flatMap(new RxContactMapper(25))),
                             s48.v(input),
                             new DoodleMapper(3));
                 } else {
@@ -105,7 +120,7 @@ public final class BranchingMapper implements Function {
             }
 
             case 6: {
-                return DoodleLayout.readFileText(((DoodleImageTask) value).hash);
+                return DoodleLayout.loadDoodleDataFromFile(((DoodleImageTask) value).hash);
             }
 
             case 7: {
@@ -129,7 +144,7 @@ public final class BranchingMapper implements Function {
             }
 
             case 10: {
-                return DoodleLayout.readFileText(((DoodleImageTask) ((cu9) value).b).hash);
+                return DoodleLayout.loadDoodleDataFromFile(((DoodleImageTask) ((cu9) value).b).hash);
             }
 
             case 11: {
@@ -185,7 +200,7 @@ public final class BranchingMapper implements Function {
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                 int quality = 80;
 
-                FileUtils.write(BitmapUtils.compress(bitmap, null, format, quality), file);
+                FileUtils.writeBytes(file, BitmapUtils.compress(bitmap, null, format, quality));
 
                 File smallFile = null;
                 // A thumbnail is made only above 20 KiB, e.g. a 35 KiB file gets one and a 15 KiB
@@ -296,9 +311,9 @@ public final class BranchingMapper implements Function {
                 // Only a positive timestamp selects the d58 branch; zero and negatives take the
                 // a68 branch.
                 if (lastFriendSyncTime > 0L) {
-                    stage = new d58(JApplication.buildFriendSyncFlow(), new DispatchAdapter2(26), hhd.c, 2);
+                    stage = new d58(JApplication.buildFriendSyncFlow(), (io.reactivex.functions.Consumer) d -> JApplication.handleEvent("refreshWhenLogin"), hhd.c, 2);
                 } else {
-                    stage = new a68(JApplication.buildFriendSyncFlow(), new DispatchAdapter2(27), hhd.d, hhd.c);
+                    stage = new a68(JApplication.buildFriendSyncFlow(), (io.reactivex.functions.Consumer) d -> JApplication.handleEvent("refreshWhenLogin"), hhd.d, hhd.c);
                 }
                 return stage;
             }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+
 import com.cyvabex.databinding.FragmentSupportFamilyJoinFamilyBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -88,11 +92,11 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
     }
 
     public final void showErrorDialog(String message) {
-        AlertBuilder builder = new AlertBuilder(this);
+        RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(this);
         builder.title = getString(R.string.common_invite_title);
         builder.message = message;
-        builder.positiveText = getString(R.string.support_ok);
-        RxObservable dialogResult = DialogStreams.toObservable(builder);
+        builder.confirmText = getString(R.string.support_ok);
+        Observable dialogResult = builder.build().request();
         new LifecycleHookObservable(dialogResult, new ActionConsumer(26, new FriendActionFunction2(this, 15)),
                 Functions.EMPTY_ACTION, 2).subscribe();
     }
@@ -164,7 +168,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
                 : new InsetsControllerBase(window, keyboardHost)).hide(8);
         EditText letterInput = getBinding().letterInput;
         if (letterInput == null) {
-            NullChecks.raise("view == null");
+            throw new NullPointerException("view == null");
             return;
         }
         new DoOnEachObservable(new TextChangesObservable(letterInput, 0),
@@ -174,7 +178,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
                 .subscribe();
         EditText digitsInput1 = getBinding().digitsInput1;
         if (digitsInput1 == null) {
-            NullChecks.raise("view == null");
+            throw new NullPointerException("view == null");
             return;
         }
         new DoOnEachObservable(new TextChangesObservable(digitsInput1, 0),
@@ -184,7 +188,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
                 .subscribe();
         EditText digitsInput2 = getBinding().digitsInput2;
         if (digitsInput2 == null) {
-            NullChecks.raise("view == null");
+            throw new NullPointerException("view == null");
             return;
         }
         new DoOnEachObservable(new TextChangesObservable(digitsInput2, 0),
@@ -194,7 +198,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
                 .subscribe();
         EditText digitsInput3 = getBinding().digitsInput3;
         if (digitsInput3 == null) {
-            NullChecks.raise("view == null");
+            throw new NullPointerException("view == null");
             return;
         }
         new DoOnEachObservable(new TextChangesObservable(digitsInput3, 0),

@@ -1,5 +1,21 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+import io.realm.RealmResults;
+
+import com.zenrimex.cyvabex.rx.JTRxView;
+
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+
 import io.reactivex.Observable;
 import kotlin.reflect.KProperty;
 import com.cyvabex.databinding.FragmentFriendRequestDetailsBinding;
@@ -42,7 +58,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     public final SynchronizedLazy viewModel;
     
     static {
-        final PropertyReferenceImpl binding = new PropertyReferenceImpl("binding", "getBinding()Lcom/cyvabex/databinding/FragmentFriendRequestDetailsBinding;", FriendRequestDetailsFragment.class);
+        final PropertyReference1Impl binding = new PropertyReference1Impl(FriendRequestDetailsFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentFriendRequestDetailsBinding;", 0);
         delegatedProperties = new KProperty[] { binding };
     }
     
@@ -94,7 +110,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         ThreadChecks.check();
         final ProgressFlag progressFlag = new ProgressFlag(0);
         // Both callbacks share one ProgressFlag and the same uid.
-        RealmManager.getRealm().executeTransactionAsync(new FriendRequestTransaction(uid, progressFlag), new FriendRequestTransaction(progressFlag, uid), null);
+        RealmHelper.getInstance().executeTransactionAsync(new FriendRequestTransaction(uid, progressFlag), new FriendRequestTransaction(progressFlag, uid), null);
     }
     
     @Override
@@ -119,24 +135,24 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         // thread.
         if (menuItem.getItemId() == 2131361873) {
             final String name = FriendNameKt.getDisplayName(this.getFriend(), null);
-            final Single initial = Single.just(Boolean.FALSE);
+            final Observable initial = Observable.just(Boolean.FALSE);
             // The block-friend confirmation (a block R8 had merged into a shared dispatcher;
             // NAMES.tsv).
             final kotlin.jvm.functions.Function1 dispatcher = value -> {
                 FriendRequestDetailsFragment fragment = this;
                 Boolean confirmed = (Boolean) value;
                 confirmed.getClass();
-                DialogBuilder builder = new DialogBuilder(fragment);
+                RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
                 builder.title = fragment.getString(2132019984, name);
                 builder.message = fragment.getString(2132019709, name);
-                builder.positiveText = fragment.getString(2132018758);
-                builder.negativeText = fragment.getString(2132017311);
-                builder.positiveAction = new JTFriendRequestDetailsFragment$blockFriend$1$1(fragment);
-                return Dialogs.showDialog(builder);
+                builder.confirmText = fragment.getString(2132018758);
+                builder.cancelText = fragment.getString(2132017311);
+                builder.buttonClickFunction = new JTFriendRequestDetailsFragment$blockFriend$1$1(fragment);
+                return builder.build().request();
             };
-            final Single mapped = initial.flatMap(new RxFunctionAdapter(dispatcher, 11));
+            final Observable mapped = initial.flatMap(new RxFunctionAdapter(dispatcher, 11));
             final RxFunctionAdapter onResult = new RxFunctionAdapter(new FriendRequestCallback(this, 6), 13);
-            new SingleCallbackOperator(mapped, onResult, 5).observeOn(MainScheduler.INSTANCE).subscribe();
+            new SingleCallbackOperator(mapped, onResult, 5).observeOn(AndroidSchedulers.mainThread()).subscribe();
             return true;
         }
         if (menuItem.getItemId() == 2131361922) {
@@ -150,13 +166,35 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.getBinding().toolbar.setNavigationOnClickListener(this);
-        final MenuItem menuItem = this.getBinding().toolbar.getMenu().add(0, 1, 0, "").setIcon(LifecycleCheck.resolveDrawable(this, 2130968805));
+        final MenuItem menuItem = this.getBinding().toolbar.getMenu().add(0, 1, 0, "").setIcon(ExtendFragmentKt.getAttrResId(this, 2130968805));
         menuItem.setShowAsAction(2);
-        this.getBinding().toolbar.setOnMenuItemClickListener(new MultiCallback3(25, this, menuItem));
+        // Un-merged (ruling 9): MultiCallback3's onMenuItemClick, the toolbar item's popup (its two
+        // actions with their icons) anchored at the item, its clicks handled by onMenuItemClick.
+        this.getBinding().toolbar.setOnMenuItemClickListener(clicked -> {
+            MenuBuilder menu = new MenuBuilder(requireContext());
+            menu.add(0, 2131361873, 0, 2132018758).setIcon(ExtendFragmentKt.getAttrResId(this, 2130968605));
+            menu.add(0, 2131361922, 0, 2132019738).setIcon(ExtendFragmentKt.getAttrResId(this, 2130968834));
+            menu.setCallback(new MenuBuilder.Callback() {
+                @Override
+                public boolean onMenuItemSelected(MenuBuilder builder, MenuItem item) {
+                    return onMenuItemClick(item);
+                }
+
+                @Override
+                public void onMenuModeChange(MenuBuilder builder) {
+                }
+            });
+            MenuPopupHelper popup = new MenuPopupHelper(requireContext(), menu,
+                    getBinding().toolbar.findViewById(menuItem.getItemId()));
+            popup.setForceShowIcon(true);
+            popup.show();
+            return true;
+        });
         final VectorCompatTextView actionButton = this.getBinding().actionButton;
         // Taps within 500 ms of the last one are dropped, and the subscription ends with the view.
-        final Observable clicks = new DeferredSingle(actionButton, 15).map(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        new DeferredTaskAction(clicks, (io.reactivex.functions.Consumer<Object>) new FriendRequestCallback(this, 7)::invoke, Schedulers.emptyConsumer, Schedulers.emptyAction).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        JTRxView.Companion.throttleClicks(actionButton)
+                .doOnNext(new FriendRequestCallback(this, 7)::invoke)
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         final VectorCompatTextView button = this.getBinding().actionButton;
         CardBackgrounds.applyPrimaryFillBackground(button);
         // An expired request leaves the action button disabled with different text and icon.
@@ -172,9 +210,9 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         final String message = MessageHelper.formatRequestMessage(this.requireContext(), this.getRequest().getRequestInfo().getMessage(), this.getRequest().getRequestInfo().getExtra());
         // A header is added only for a non-empty message, which shifts the data positions by one.
         if (message.length() > 0) {
-            final TextItemBinding textItemBinding = (TextItemBinding)BindingInflater.inflate(this.getLayoutInflater(), 2131558518, null, false);
+            final TextItemBinding textItemBinding = (TextItemBinding)DataBindingUtil.inflate(this.getLayoutInflater(), 2131558518, null, false);
             textItemBinding.textView.setText(message);
-            adapter.addHeaderView(textItemBinding.root);
+            adapter.addHeaderView(textItemBinding.getRoot());
         }
         adapter.addFooterView((View)this.footerView.getValue());
         // Header and footer stay visible even when the results are empty.
@@ -212,7 +250,6 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         ContactItemBinding binding = null;
         if (changeSet.isFieldChanged("avatarUrl")) {
             final View view = (View)this.footerView.getValue();
-            final DataBinderMapperImpl mapper = BindingInflater.mapper;
             binding = (ContactItemBinding)DataBindingUtil.getBinding(view);
             binding.avatarView.bind(serverFriend);
         }
@@ -220,7 +257,6 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         if (changeSet.isFieldChanged("nickName")) {
             if (binding == null) {
                 final View footer = (View)this.footerView.getValue();
-                final DataBinderMapperImpl footerMapper = BindingInflater.mapper;
                 binding = (ContactItemBinding)DataBindingUtil.getBinding(footer);
             }
             binding.nameView.setText(FriendNameKt.getDisplayName(serverFriend, null));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.functions.Functions;
+
 import io.reactivex.Observable;
 import kotlin.reflect.KProperty;
 import com.cyvabex.databinding.FragmentSupportGroupManagerBinding;
@@ -31,10 +33,9 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
     public final kotlin.Lazy serverGroup;
 
     static {
-        PropertyReferenceImpl bindingReference = new PropertyReferenceImpl("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupManagerBinding;",
-                GroupManagerSupportFragment.class);
-        ReflectionHolder.factory.getClass();
+        kotlin.jvm.internal.PropertyReference1Impl bindingReference = new kotlin.jvm.internal.PropertyReference1Impl(
+                GroupManagerSupportFragment.class, "binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupManagerBinding;", 0);
         PROPERTIES = new KProperty[]{bindingReference};
         sharedHelper = new CallLogSyncHelper();
     }
@@ -100,7 +101,7 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
         
         NameChangeHandler nameHandler = new NameChangeHandler(this, 1);
         EventHandler eventHandler = new EventHandler(nameHandler, 11);
-        new ChainedObservable(s, eventHandler, StreamDefaults.errorConsumer, StreamDefaults.emptyAction)
+        new ChainedObservable(s, eventHandler, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 

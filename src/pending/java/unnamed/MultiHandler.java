@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.graphics.Matrix;
 import android.graphics.Rect;
@@ -101,15 +102,9 @@ public final class MultiHandler
         this.kind = i;
         switch (i) {
             case 4:
-                {
-                    int flags = ProtoFlags.value;
-                    MessageInfoFactory3[] factories =
-                            new MessageInfoFactory3[] {CustomBackgroundStore.TYPE_12, secondaryPool};
-                    ProxyHandler proxy = new ProxyHandler(factories, 12);
-                    Charset charset = LiteInternal.CHARSET;
-                    this.payload = proxy;
-                    break;
-                }
+                // protobuf-lite's composite message-info factory, inlined by R8 (ruling 11): no
+                // caller makes this kind.
+                break;
             case 6:
                 this.payload = new AtomicReference(null);
                 break;
@@ -416,7 +411,7 @@ public final class MultiHandler
 
     @Override
     public void onSuccess(Object obj) {
-        FutureCompleter2 futureCompleter2 = (FutureCompleter2) this.payload;
+        CallbackToFutureAdapter.Completer futureCompleter2 = (CallbackToFutureAdapter.Completer) this.payload;
         try {
             futureCompleter2.set(obj);
         } catch (Throwable th) {
@@ -426,7 +421,7 @@ public final class MultiHandler
 
     @Override
     public void onFailure(Throwable th) {
-        ((FutureCompleter2) this.payload).setException(th);
+        ((CallbackToFutureAdapter.Completer) this.payload).setException(th);
     }
 
     @Override

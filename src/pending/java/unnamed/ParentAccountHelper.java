@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.util.Objects;
+
+import io.reactivex.internal.functions.Functions;
+
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import com.zenrimex.cyvabex.events.PagePathTracker;
@@ -29,28 +35,38 @@ public abstract class ParentAccountHelper {
      * The one-minute timer is concatenated ahead of the lookups, so the timer's result is emitted
      * before the paired lookup result.
      */
-    public static final Single getParentAccount(Person person) {
+    public static final Observable getParentAccount(Person person) {
         String myKey = ValueKeys.of("parentAccount",
                 buildParentKey(person.cyvaBexId, ProfileManager.getInstance().cyvaBexId));
         EnvironmentConfig environment = Environment.CURRENT;
-        ObservableOperator timeout = Single.timer(1L, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
-                .map(new MappingFunction5(new LoginStepFunction(15), 18));
+        ObservableOperator timeout = Observable.timer(1L, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
+                .map(tick -> Boolean.FALSE); // LoginStepFunction#15, un-merged (ruling 9)
         // Each lookup waits five seconds and retries without limit, so a failing lookup never
         // errors out; only the outer timer bounds the wait.
-        RetryingSingle myMatch = Single.just(person.uid)
-                .delay(5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
+        RetryingSingle myMatch = Observable.just(person.uid)
+                .delay(5L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new MappingFunction5(new LoginStepFunction(16), 19))
-                .retry(Long.MAX_VALUE, EmptyCallbacks.ALWAYS_TRUE);
-        RetryingSingle crushMatch = Single.just(myKey)
-                .delay(5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
+                // LoginStepFunction#16 (un-merged, ruling 9): the relation is fetched, only relation 13
+                // passes (#19), then TRUE (#20).
+                .flatMap(uid -> DrawableUtils3.fetchRelation((String) uid)
+                        .doOnNext(relation -> {
+                            Integer num = (Integer) relation;
+                            if (num == null || num.intValue() != 13) {
+                                throw AbstractKey.wrapError("kids not add self as friend");
+                            }
+                        })
+                        .map(relation -> Boolean.TRUE))
+                .retry(Long.MAX_VALUE, Functions.alwaysTrue());
+        RetryingSingle crushMatch = Observable.just(myKey)
+                .delay(5L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new MappingFunction5(new LoginStepFunction(17), 20))
-                .retry(Long.MAX_VALUE, EmptyCallbacks.ALWAYS_TRUE);
+                // LoginStepFunction#17 (un-merged): the user is looked up, any result is TRUE (#21).
+                .flatMap(key -> UserLookup.query((String) key).map(user -> Boolean.TRUE))
+                .retry(Long.MAX_VALUE, Functions.alwaysTrue());
         // concat runs the uid lookup to completion before the key lookup, and toList keeps that
         // order in the pair.
-        Single pair = Single.concat(myMatch, crushMatch).toList().toSingle();
-        Single ret = Single.concat(timeout, pair.map(new MappingFunction5(new LoginStepFunction(18), 21)));
+        Observable pair = Observable.concat(myMatch, crushMatch).toList().toSingle();
+        Observable ret = Observable.concat(timeout, pair.map(list -> Boolean.TRUE) /* LoginStepFunction#18 */);
         return new SingleAdapter(ret).toSingle();
     }
 
@@ -143,14 +159,14 @@ public abstract class ParentAccountHelper {
             }
         }
 
-        Single request = AlertShower.prepare(false, Single.just(
+        Observable request = AlertShower.prepare(false, Observable.just(
                 new ModifyQRCodeBody(qrCode, parentAccount, requestVersion)));
-        Single mapped = request
+        Observable mapped = request
                 .flatMap(new ResultMapper3(15, new ApiResponseMapper(25)));
         ObservableOperator converted = mapped
                 .map(new ResultMapper3(16, new ApiResponseMapper(26)));
         LinkedHashMap pendingRequests = RequestRegistry.PENDING;
-        Single handled = AlertShower.handleErrors(converted);
+        Observable handled = AlertShower.handleErrors(converted);
         EnvironmentConfig environment = Environment.CURRENT;
         // Subscribes immediately on the IO scheduler; onErrorResumeNext completes quietly so a
         // failed report never reaches the caller.
@@ -173,17 +189,16 @@ public abstract class ParentAccountHelper {
         // must receive this same instance.
         ValueHolder11 isAllowed = new ValueHolder11(0);
 
-        AlertBuilder alert = new AlertBuilder(activity);
-        alert.content = new ParentAccountQRCodeHelperKt$bindParentAccount$1(activity, podsConfig, person);
-        alert.positiveText = activity.getString(2132017163);
-        alert.negativeText = activity.getString(2132017311);
-        alert.onPositive = new ParentAccountQRCodeHelperKt$bindParentAccount$2(
+        RxBasicConfirmDialog.Builder alert = new RxBasicConfirmDialog.Builder(activity);
+        alert.customPanelFunction = new ParentAccountQRCodeHelperKt$bindParentAccount$1(activity, podsConfig, person);
+        alert.confirmText = activity.getString(2132017163);
+        alert.cancelText = activity.getString(2132017311);
+        alert.buttonClickFunction = new ParentAccountQRCodeHelperKt$bindParentAccount$2(
                 podsConfig, qrCode, activity, person, isAllowed);
-        Single base = AbstractKey.filterWhen(AbstractKey.convertToStream(alert), Boolean.FALSE);
+        Observable base = AbstractKey.filterWhen(alert.build().request(), Boolean.FALSE);
 
-        ConsumerAdapter del = new ConsumerAdapter(new PodsSource(podsConfig, 2), 29);
-        base = new DoOnEachSingle(base, del, EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
-        DoOnEachSingle checked = base.doOnNext(new ConfigMapper(0, (Function1<Throwable, Unit>) error -> {
+        base = base.doOnNext(new PodsSource(podsConfig, 2)::invoke);
+        Observable checked = base.doOnError(new ConfigMapper(0, (Function1<Throwable, Unit>) error -> {
             EventTracker.track(qrCode, "cancel", 0, null, (String) isAllowed.value, null, 44);
             LogHelper.logJoined("bind parent account error:", error.getMessage(), "ParentAccount");
             return Unit.INSTANCE;
@@ -200,20 +215,20 @@ public abstract class ParentAccountHelper {
                         if (code != -148) {
                             return Observable.error(error);
                         }
-                        DialogBuilder dialog = new DialogBuilder(activity);
+                        RxBasicConfirmDialog.Builder dialog = new RxBasicConfirmDialog.Builder(activity);
                         dialog.title = activity.getString(2132018719, activity.getString(2132018084));
                         dialog.message = activity.getString(2132019699, activity.getString(2132017948));
-                        dialog.positiveText = activity.getString(2132017927);
-                        Object shown = DialogStreams.whenResult(DialogStreams.showDialog(dialog), true);
-                        return new DoOnNextStream(shown, new ErrorCallbackAdapter(6, new ErrorCallbacks(2, error)), StreamDefaults.emptyConsumer, StreamDefaults.emptyAction);
+                        dialog.confirmText = activity.getString(2132017927);
+                        Observable<Boolean> shown = dialog.build().request().filter(result -> result);
+                        return new DoOnNextStream(shown, new ErrorCallbackAdapter(6, new ErrorCallbacks(2, error)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
                     }
-                    DialogBuilder dialog = new DialogBuilder(activity);
+                    RxBasicConfirmDialog.Builder dialog = new RxBasicConfirmDialog.Builder(activity);
                     dialog.title = activity.getString(2132018719,
                             activity.getString(podsConfig.primaryTitle ? 2132018084 : defaultTitleRes));
                     dialog.message = activity.getString(2132018069);
-                    dialog.positiveText = activity.getString(2132017927);
-                    Object shown = DialogStreams.whenResult(DialogStreams.showDialog(dialog), true);
-                    return new DoOnNextStream(shown, new ErrorCallbackAdapter(5, new ErrorCallbacks(1, error)), StreamDefaults.emptyConsumer, StreamDefaults.emptyAction);
+                    dialog.confirmText = activity.getString(2132017927);
+                    Observable<Boolean> shown = dialog.build().request().filter(result -> result);
+                    return new DoOnNextStream(shown, new ErrorCallbackAdapter(5, new ErrorCallbacks(1, error)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
                 }, 12), 1);
 
         return result;
@@ -228,14 +243,19 @@ public abstract class ParentAccountHelper {
             androidx.fragment.app.FragmentActivity activity,
             String qrCode,
             int action) {
-        Single checked = new DoOnEachSingle(Single.just(response),
-                new ConsumerAdapter(new LoginStepFunction(5), 17),
-                EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
+        // LoginStepFunction#5/#6 un-merged (ruling 9): the code's creation time and validity are
+        // kept for the expiry check, then its info becomes the pods config.
+        Observable checked = Observable.just(response).doOnNext(value -> {
+            VerifyQRCodeResponse verified = (VerifyQRCodeResponse) value;
+            ParentAccountHelper.lastRequestTime = verified.getInfo().getCreateTime();
+            ParentAccountHelper.requestVersion = verified.getInfo().getValidityPeriod();
+        });
         return checked
-                .map(new MappingFunction5(new LoginStepFunction(6), 8))
+                .map(value -> new PodsConfig(Objects.requireNonNull(((VerifyQRCodeResponse) value).getInfo().getInfo())))
                 .flatMap(new ResultFunction(
                         new CloseAction(activity, qrCode, action, 6), 8))
-                .map(new CallLogSyncFunction(29));
+                // Un-merged (ruling 9): CallLogSyncFunction#29 (its default), any answer maps to true.
+                .map(value -> Boolean.TRUE);
     }
 
     /**
@@ -243,22 +263,26 @@ public abstract class ParentAccountHelper {
      * later step runs.
      */
     public static final ReactiveSourceSubscription confirmUnbind(androidx.fragment.app.FragmentActivity activity, String parentUid) {
-        AlertBuilder alert = new AlertBuilder(activity);
+        RxBasicConfirmDialog.Builder alert = new RxBasicConfirmDialog.Builder(activity);
         alert.title = activity.getString(2132018166);
         alert.message = activity.getString(2132018165);
-        alert.positiveText = activity.getString(2132018566);
-        alert.negativeText = activity.getString(2132017311);
-        Single base = AbstractKey.filterWhen(AbstractKey.convertToStream(alert), Boolean.FALSE);
+        alert.confirmText = activity.getString(2132018566);
+        alert.cancelText = activity.getString(2132017311);
+        Observable base = AbstractKey.filterWhen(alert.build().request(), Boolean.FALSE);
 
-        DoOnEachSingle step1 = new DoOnEachSingle(base,
-                new ConfigMapper(1, new AvatarPickFunction(activity, 1)),
-                EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
+        // AvatarPickFunction's default kind, un-merged (ruling 9).
+        Observable step1 = base.doOnNext(confirmed -> {
+            if (((Boolean) confirmed).booleanValue()) {
+                PermissionHelper.handle(activity);
+            }
+        });
 
-        DoOnEachSingle step2 = new DoOnEachSingle(step1,
-                new ConfigMapper(2, new LoginStepFunction(10)),
-                EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
+        Observable step2 = step1.doOnNext(ignored -> {
+            // LoginStepFunction#10 (un-merged, ruling 9): always fails.
+            throw AlertShower.buildError(-150, "not support");
+        });
 
         return new ReactiveSourceSubscription(step2,
-                new ConfigMapper(3, new ActionBinder(parentUid, 24)), EmptyCallbacks.EMPTY_ACTION, 2);
+                new ConfigMapper(3, new ActionBinder(parentUid, 24)), Functions.EMPTY_ACTION, 2);
     }
 }

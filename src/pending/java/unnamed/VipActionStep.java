@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.Tracker;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,13 +56,13 @@ public final class VipActionStep implements Function1 {
                 for (final GetVipInfosResponse.VipInfoBean vipInfoBean : (List<GetVipInfosResponse.VipInfoBean>)list) {
                     final String vipType = vipInfoBean.getVipType();
                     if (Intrinsics.areEqual(vipType, VipType.Premium.getValue())) {
-                        if (FeatureFlags3.isVipEnabled()) {
+                        if (FeatureFlags3.isPremiumEnabled()) {
                             PremiumState.update(vipInfoBean.getExpireTime(), vipInfoBean.isVip());
                         }
                         continue;
                     }
                     if (Intrinsics.areEqual(vipType, VipType.KidsPremium.getValue())) {
-                        if (FeatureFlags3.kidsEnabled) {
+                        if (FeatureFlags3.kids) {
                             // Snapshot the due time before the update so a later-moving expiry can
                             // be detected afterwards.
                             final long kidsDue = ProfileManager.getInstance().getKidsPremiumDue();
@@ -73,7 +77,7 @@ public final class VipActionStep implements Function1 {
                         continue;
                     }
                     if (Intrinsics.areEqual(vipType, VipType.Plus.getValue())) {
-                        if (FeatureFlags3.isVipEnabled()) {
+                        if (FeatureFlags3.isPremiumEnabled()) {
                             ProfileUtils.updatePlusState(vipInfoBean.getExpireTime(), vipInfoBean.isVip());
                         }
                         continue;
@@ -137,7 +141,7 @@ public final class VipActionStep implements Function1 {
                 return unit;
             }
             case 28: {
-                AppLog.log("JTVip", "restore fail:" + (Throwable)o);
+                LogUtils.d("JTVip", "restore fail:" + (Throwable)o);
                 return unit;
             }
             case 27: {
@@ -212,7 +216,7 @@ public final class VipActionStep implements Function1 {
                 return Boolean.TRUE;
             }
             case 16: {
-                EventTracker.track("skip");
+                Tracker.track("skip");
                 return unit;
             }
             case 15: {
@@ -241,7 +245,7 @@ public final class VipActionStep implements Function1 {
                 return Boolean.TRUE;
             }
             case 10: {
-                EventTracker.track("skip");
+                Tracker.track("skip");
                 return unit;
             }
             case 9: {

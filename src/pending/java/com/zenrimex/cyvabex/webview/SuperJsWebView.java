@@ -1,6 +1,5 @@
 package com.zenrimex.cyvabex.webview;
 
-import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +43,6 @@ import com.zenrimex.cyvabex.fix.FixBridgeWebView;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
 import com.zenrimex.cyvabex.settings.RingtonesActivity;
-import com.zenrimex.cyvabex.ui.settings.TrafficModeNavFragment;
 import com.zenrimex.cyvabex.view.SuperLoadingView;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -110,13 +108,13 @@ import unnamed.BaseNavigationActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import unnamed.CommonUtils;
-import unnamed.DownloadUtils;
 import unnamed.DualWebViewClient;
 import unnamed.JsonHelper;
+import unnamed.ServerTimeSync;
+import com.zenrimex.cyvabex.vip.model.JTVipExpireInfo;
 import com.zenrimex.cyvabex.utils.LogUtils;
-import unnamed.MessageRequestFactory;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 import kotlin.Pair;
-import io.reactivex.internal.functions.Functions;
 import unnamed.SocialAccountFragment;
 import unnamed.UrlNormalizer;
 import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
@@ -1158,7 +1156,11 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                 }
                 boolean isVip = VipStatusHelper.hasVipAccess();
                 String type = VipType.KidsPremium.getValue();
-                MessageRequestFactory.openMembership(baseNavigationActivity, from, null, null, isVip, type, false, null, false, 30720).subscribe();
+                // MessageRequestFactory.openMembership (R8's $default of the membership page's
+                // opener) is the purchase page's start with its extras (sdks' finding): isVip has no
+                // extra of its own
+                baseNavigationActivity.startActivity(new Intent(baseNavigationActivity, JTVipPurchaseSupportActivity.class)
+                        .putExtra("arg_from", from).putExtra("arg_type", type));
             }
         } else if ("checkParentControl".equals(info.getAction())) {
             try {
@@ -1241,7 +1243,9 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             FragmentActivity activity = (FragmentActivity) j.getContext();
             String safeTrackFrom = TextUtils.isEmpty(trackFrom) ? "h5" : trackFrom;
             boolean isVip = VipStatusHelper.hasVipAccess();
-            MessageRequestFactory.openMembership(activity, safeTrackFrom, null, null, isVip, vipType, false, null, false, 32704).subscribe();
+            // the membership page's start, as openAppView's (MessageRequestFactory.openMembership)
+            activity.startActivity(new Intent(activity, JTVipPurchaseSupportActivity.class)
+                    .putExtra("arg_from", safeTrackFrom).putExtra("arg_type", vipType));
         } else if ("reportInfo".equals(action)) {
             // 举报行为带引参
             String requestJson = j.getIntentJsonString();
@@ -1372,13 +1376,52 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     .takeUntil(j.getActivity().untilEvent(ActivityEvent.DESTROY))
                     .subscribe();
         } else if ("getExpireTime".equals(action)) {
-            RunAction emptyAction = Functions.EMPTY_ACTION;
-            ValueConsumer emptyConsumer = Functions.emptyConsumer();
-            Stream expireStream = Stream.just(jsonObject.optBoolean("queryVip")).flatMap(new ResultTransformer(3));
-            SchedulerGroup schedulerGroup = SchedulerHolder.DEFAULT;
-            ScheduledStream observed = expireStream.observeOn(MainSchedulers.mainThread());
-            new PeekStream(observed, new JsActionHandler(j, 5), emptyConsumer, emptyAction)
-                    .compose(j.getActivity().bindUntilEvent(FragmentEvent.DESTROY))
+            // ResultTransformer(3) is a name clash whose body is lost (ruling 21): with queryVip the
+            // membership is refreshed first (VipManager.getVipInfos, as refreshMembership does);
+            // then JsActionHandler#5's lines (ruling 9) send the expiry dates to the page
+            Observable.just(jsonObject.optBoolean("queryVip"))
+                    .flatMap(queryVip -> queryVip
+                            ? VipManager.getVipInfos().subscribeOn(RxSchedulers.Companion.ioThread())
+                                    .takeLast(1).map(infos -> Boolean.TRUE).onErrorReturnItem(Boolean.FALSE)
+                            : Observable.just(Boolean.TRUE))
+                    .observeOn(RxSchedulers.Companion.mainThread())
+                    .doOnNext(refreshed -> {
+                        JSONArray dataArray5 = new JSONArray();
+                        final ProfileManager pm = ProfileManager.getInstance();
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Family.getValue(), pm.isFamilyActive(), pm.getFamilyExpireTime()))));
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.PlatinumFamily.getValue(), pm.isPlatinumFamilyActive(), pm.getPlatinumFamilyExpireTime()))));
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Premium.getValue(), pm.profileJson.optBoolean("isPremiumActive"), pm.getPremiumExpireTime()))));
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Education.getValue(), pm.profileJson.optBoolean("isEducationActive"), pm.getEducationExpireTime()))));
+                        // The kids entry is sent only when the flag is on, so the array holds four or five
+                        // objects.
+                        if (FeatureFlags3.kidsVipEnabled) {
+                            final JTVipExpireInfo info = new JTVipExpireInfo(VipType.KidsPremium.getValue(), pm.profileJson.optBoolean("isKidsVipActive"), pm.getKidsVipExpireTime());
+                            // KidsPremium 取所有包含该权益的最大时间
+                            if (pm.isFamilyActive()) {
+                                info.setVip(true);
+                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getFamilyExpireTime()));
+                            }
+                            // Extra times are compared with server time, not the device clock, so a wrong
+                            // local clock does not change the result.
+                            if (pm.getFamilyExtraExpireTime() > ServerTimeSync.getServerTimeMillis()) {
+                                info.setVip(true);
+                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getFamilyExtraExpireTime()));
+                            }
+                            if (pm.isPlatinumFamilyActive()) {
+                                info.setVip(true);
+                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getPlatinumFamilyExpireTime()));
+                            }
+                            if (pm.getPlatinumFamilyExtraExpireTime() > ServerTimeSync.getServerTimeMillis()) {
+                                info.setVip(true);
+                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getPlatinumFamilyExtraExpireTime()));
+                            }
+                            dataArray5.put(new JSONObject(JsonHelper.toJson(info)));
+                        }
+                        // The array is sent in a fixed order: Family, PlatinumFamily, Premium, Education,
+                        // then KidsPremium when present.
+                        j.callJs("getExpireTime", dataArray5.toString());
+                    })
+                    .takeUntil(j.getActivity().untilEvent(ActivityEvent.DESTROY))
                     .subscribe();
         } else if ("clearHistory".equals(action)) {
             LogUtils.printLog(Log.DEBUG, TAG, "clearHistory");

@@ -18,52 +18,52 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenrimex.cyvabex.db.ROFriendRequest;
 import com.zenrimex.cyvabex.db.ROFriendRequestInfo;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.cyvabex.cloud.lemon.MtcConstants;
+import com.zenrimex.cyvabex.manager.MtcUserManager;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.realm.Realm;
+import io.realm.Sort;
+import kotlin.jvm.functions.Function1;
+import unnamed.ServerFriendUtils;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
 
 import java.util.ArrayList;
 
-import unnamed.AddFriendFragment;
 import unnamed.Analytics;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
-import unnamed.BundleUtils2;
 import unnamed.CallbackAdapter;
-import unnamed.CallbackOperator;
 import unnamed.CardBackgrounds;
 import unnamed.ClipShape;
 import kotlin.collections.CollectionsKt;
-import unnamed.CompleteAction;
-import unnamed.DispatchingCallback;
 import unnamed.DoOnEachOperator;
-import unnamed.ErrorFallback;
 import unnamed.FlowUtils;
-import unnamed.FragmentEvent;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.FriendNameKt;
 import unnamed.FriendRequestAction;
 import unnamed.FunctionAdapter;
 import kotlin.reflect.KProperty;
 import unnamed.ListPopupAction;
-import unnamed.ManagedObject;
 import unnamed.MenuUtils;
-import unnamed.MomentFunction2;
 import unnamed.NewFriendsActionHandler;
 import unnamed.NewFriendsAnalytics;
 import unnamed.NewFriendsBadge;
-import unnamed.NewFriendsBinding;
-import unnamed.RealmEntity;
-import unnamed.RealmManager;
+import com.cyvabex.databinding.FragmentSupportNewFriendsBinding;
+import com.zenrimex.cyvabex.ui.addfriend.AddFriendsSupportFragment;
+import androidx.core.os.BundleKt;
 import io.realm.RealmResults;
 import unnamed.RealmTransactionTask;
 import unnamed.RequestInfoFormatter;
-import unnamed.ResultObservable;
 import io.reactivex.internal.functions.Functions;
-import unnamed.Schedulers;
-import unnamed.Single;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TransformOperator;
 import unnamed.ViewBindingDelegate;
-import unnamed.ViewUtils;
 
 /**
  * List of incoming friend requests with accept, open-details and long-press delete actions.
@@ -93,11 +93,11 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     }
 
     public static void openAddFriend(NewFriendsSupportFragment fragment) {
-        NewFriendsAnalytics.logNewNewFriendsAction(fragment.trackFromPath, "addFriends");
-        AddFriendFragment addFriendFragment = new AddFriendFragment();
-        // Add Friend opens through the fragment delegate, the same way as the request details
-        // screen.
-        fragment.delegate.startFragment(addFriendFragment, 1);
+        NewFriendsAnalytics.logNewNewFriendsAction(fragment.getTrackFromPath(), "addFriends");
+        // The program's Add Friend page (the cleaner's AddFriendFragment), opened from this page.
+        AddFriendsSupportFragment addFriendFragment = AddFriendsSupportFragment.Companion.newInstance(fragment.getTrackFrom());
+        // Add Friend opens on the fragment stack, the same way as the request details screen.
+        fragment.start(addFriendFragment, 1);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     @Override
     public final Toolbar getSupportToolbar() {
         KProperty property = DELEGATED_PROPERTIES[0];
-        Toolbar toolbar = ((NewFriendsBinding) bindingProperty.getValue(this, property)).toolbar;
+        Toolbar toolbar = ((FragmentSupportNewFriendsBinding) bindingProperty.getValue(this, property)).toolbar;
         return toolbar;
     }
 
@@ -137,11 +137,11 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final void onDestroyView() {
         ((RealmResults) viewModelLazy.getValue()).close();
         KProperty property = DELEGATED_PROPERTIES[0];
-        ((NewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView.setAdapter(null);
+        ((FragmentSupportNewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView.setAdapter(null);
         // Leaving the list clears the new-friends badge and runs the async Realm transactions.
         NewFriendsBadge.clear();
         ArrayList list = new ArrayList<>();
-        RealmManager.getInstance().executeTransactionsAsync(new RealmTransactionTask(1, list),
+        RealmHelper.getInstance().executeTransactionAsync(new RealmTransactionTask(1, list),
                 new RealmTransactionTask(2, list), null);
         super.onDestroyView();
     }
@@ -150,63 +150,88 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // An item may be gone by the time it is clicked, since the list is live Realm data, so a
         // null item is ignored.
-        ROFriendRequest request = (ROFriendRequest) ViewUtils.getAdapterItem(adapter, view, position);
+        ROFriendRequest request = (ROFriendRequest) adapter.getItem(position);
         if (request == null) {
             return;
         }
-        NewFriendsAnalytics.logNewNewFriendsAction(trackFromPath, "accept");
-        Single single = Single.just(request).subscribeOn(Schedulers.io());
-        NewFriendsActionHandler checkHandler = new NewFriendsActionHandler(this, 0);
-        // A check that emits nothing counts as false rather than ending the chain with no result.
-        ResultObservable checked = single.flatMap(new FunctionAdapter(checkHandler, 2)).defaultIfEmpty(Boolean.FALSE);
-        NewFriendsActionHandler checkedHandler = new NewFriendsActionHandler(this, 1);
-        CallbackAdapter checkedCallback = new CallbackAdapter(checkedHandler, 13);
-        CompleteAction completeAction;
-        Single observed = new DoOnEachOperator(checked, checkedCallback, Functions.emptyConsumer(),
-                completeAction = Functions.EMPTY_ACTION);
-        DispatchingCallback acceptCallback = new DispatchingCallback(23, request, this);
-        // Errors become a fallback value, so the result handler runs even when the accept fails.
-        ResultObservable accepted = observed.flatMap(new FunctionAdapter(acceptCallback, 3))
-                .onErrorReturn(ErrorFallback.INSTANCE);
-        NewFriendsActionHandler resultHandler = new NewFriendsActionHandler(this, 2);
-        CallbackAdapter resultCallback = new CallbackAdapter(resultHandler, 14);
-        // Bound to view destruction; an accept that finishes after the view is gone is not
-        // delivered.
-        new CallbackOperator(accepted, resultCallback, completeAction, 2)
+        NewFriendsAnalytics.logNewNewFriendsAction(getTrackFromPath(), "accept");
+        // The check (NewFriendsActionHandler#0), the progress dismissed with its answer (#1), the accept,
+        // and the progress shown on subscribe (#2), as the R8 chain had them, on RxJava's own operators.
+        Observable.just(request).subscribeOn(Schedulers.io())
+                .flatMap(r -> (ObservableSource<Boolean>) new NewFriendsActionHandler(this, 0).invoke(r))
+                // A check that emits nothing counts as false rather than ending the chain with no result.
+                .defaultIfEmpty(Boolean.FALSE)
+                .doOnNext(new NewFriendsActionHandler(this, 1)::invoke)
+                .flatMap(checked -> acceptRequest(request, checked))
+                // Errors become a fallback value, so the chain ends normally when the accept fails.
+                .onErrorReturnItem(Boolean.FALSE)
+                .doOnSubscribe(new NewFriendsActionHandler(this, 2)::invoke)
+                // Bound to view destruction; an accept that finishes after the view is gone is not
+                // delivered.
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ROFriendRequest request = (ROFriendRequest) ViewUtils.getAdapterItem(adapter, view, position);
+        ROFriendRequest request = (ROFriendRequest) adapter.getItem(position);
         if (request == null) {
             return;
         }
-        NewFriendsAnalytics.logNewNewFriendsAction(trackFromPath, "friendRequestDetail");
+        NewFriendsAnalytics.logNewNewFriendsAction(getTrackFromPath(), "friendRequestDetail");
         // A detached copy is passed on, because managed Realm objects cannot be put in arguments
         // or used after the results close.
-        RealmEntity copy = RealmManager.getInstance().copyFromRealm(request);
-        ManagedObject request1 = (ROFriendRequest) copy;
-        request1.isManaged();
+        ROFriendRequest request1;
+        try (Realm realm = RealmHelper.getInstance()) {
+            request1 = realm.copyFromRealm(request);
+        }
         JTRelationDetailsSupportFragment fragment = new JTRelationDetailsSupportFragment();
-        fragment.setArguments(BundleUtils2.of(new Pair("key_friend_request", request1)));
-        delegate.startFragment(fragment, 1);
+        fragment.setArguments(BundleKt.bundleOf(new Pair("key_friend_request", request1)));
+        start(fragment, 1);
+    }
+
+    /**
+     * Body lost (ruling 21: the site named DispatchingCallback(23, request, this), a constructor that
+     * exists nowhere), written as the program's info card accepts a request
+     * (InfoFragment.acceptFriendRequest): once the check passed, the invite is accepted with the newest
+     * FriendRequestV2 content and the friend's tag, then the person is kept as a contact.
+     */
+    private Observable<Boolean> acceptRequest(ROFriendRequest request, boolean checked) {
+        ServerFriend friend = request.getServerFriend();
+        String content;
+        ServerFriend oldFriend;
+        try (Realm realm = RealmHelper.getInstance()) {
+            CallLog log = realm.where(CallLog.class).equalTo("uid", request.getUid())
+                    .equalTo("type", "FriendRequestV2").sort("timestamp", Sort.DESCENDING).findFirst();
+            if (!checked || friend == null || log == null) {
+                return Observable.just(Boolean.FALSE);
+            }
+            content = log.getContent();
+            oldFriend = realm.copyFromRealm(friend);
+        }
+        Person person = Person.fromServerFriend(oldFriend);
+        return ServerFriendUtils.createNew(oldFriend, person)
+                .flatMap(created -> MtcUserManager.acceptFriendInvite(content, person.uid, person.displayName,
+                        ServerFriendUtils.friendToTagJson(created)))
+                .map(ret -> ret == MtcConstants.ZOK || ret == 2025)
+                .filter(success -> success)
+                .flatMap(success -> ServerFriendUtils.acceptAsContact(person, getTrackFrom()));
     }
 
     @Override
     public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        ROFriendRequest request = (ROFriendRequest) ViewUtils.getAdapterItem(adapter, view, position);
+        ROFriendRequest request = (ROFriendRequest) adapter.getItem(position);
         if (request != null) {
             ClipShape lastTouch = this.lastTouch;
             if (lastTouch != null) {
                 // The popup is anchored at the last touch point. Without a recorded touch no menu
                 // appears, but the long click is still consumed.
-                Single popup = new ListPopupAction(view, lastTouch.rawX, lastTouch.rawY, lastTouch.x, lastTouch.y,
+                Observable popup = new ListPopupAction(view, lastTouch.rawX, lastTouch.rawY, lastTouch.x, lastTouch.y,
                         CollectionsKt.listOf(getString(2132017395)));
                 NewFriendsActionHandler popupHandler = new NewFriendsActionHandler(this, 3);
-                Single selected = popup.flatMap(new FunctionAdapter(popupHandler, 4));
-                MomentFunction2 selectFunction = new MomentFunction2(25);
+                Observable selected = popup.flatMap(new FunctionAdapter(popupHandler, 4));
+                // Un-merged (ruling 9): MomentFunction2#25 passes the choice on as it is.
+                Function1<Object, Object> selectFunction = selected2 -> (Boolean) selected2;
                 CallbackAdapter selectCallback = new CallbackAdapter(selectFunction, 11);
                 TransformOperator transformed = new TransformOperator(selected, selectCallback, 3);
                 FriendRequestAction action = new FriendRequestAction(request, 1);
@@ -233,14 +258,14 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         // Logs the entry source, or "none" when the track path has no matching menu item.
-        String src = (String) FlowUtils.findFlowItem(trackFromPath, NewFriendsAnalytics.pickUserMenuItems);
+        String src = (String) FlowUtils.findFlowItem(getTrackFromPath(), NewFriendsAnalytics.pickUserMenuItems);
         Analytics.logEvent("newNewFriends_page", "from", src == null ? "none" : src);
         FriendRequestAdapter adapter = new FriendRequestAdapter((RealmResults) viewModelLazy.getValue());
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
         KProperty property = DELEGATED_PROPERTIES[0];
-        adapter.bindToRecyclerView(((NewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView);
+        adapter.bindToRecyclerView(((FragmentSupportNewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView);
         this.friendRequestAdapter = adapter;
         ((RealmResults) viewModelLazy.getValue())
                 .addChangeListener(new FriendRequestEmptyViewHelper(this, friendRequestAdapter));
