@@ -17,7 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenrimex.cyvabex.MainSupportActivity;
+import androidx.core.os.BundleKt;
 import com.zenrimex.cyvabex.base.TabSupportFragment;
+import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
 import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
@@ -44,7 +46,7 @@ import unnamed.FeatureFlags3;
 import unnamed.FragmentLazyInitializer;
 import unnamed.FunctionAdapter;
 import unnamed.LinkOpener;
-import unnamed.ActionFunction3;
+import unnamed.JTLiveLocationSupportFragment;
 import unnamed.LiveLocationSwitch;
 import unnamed.LockTipListener;
 import unnamed.LogUploader;
@@ -290,8 +292,10 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                         z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
                     Observable session = PlatformHelper.checkLocationAccess(null, this, "discover", null, 12);
-                    ActionFunction3 openLiveLocation = new ActionFunction3(9, this, z);
-                    session.doOnNext(openLiveLocation::invoke).subscribe();
+                    // ActionFunction3's default branch (the live-location entry), un-merged here
+                    // (ruling 9): the dispatcher itself stays out.
+                    final boolean checkActual = z;
+                    session.doOnNext(canPreviewLocation -> openLiveLocation(checkActual)).subscribe();
                     return;
                 }
                 case 5: {
@@ -379,6 +383,20 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             Map<String, String> mapLinkedHashMap = MapsKt.mapOf(new Pair("from", from), new Pair("scene", scene));
             Tracker.track("discoverBannerShow", mapLinkedHashMap);
             LogUploader.sendLog(12, "discoverBannerShow", mapLinkedHashMap);
+        }
+    }
+
+    // ActionFunction3's default branch, un-merged here (ruling 9); its R8 names as the friends tab
+    // names them: the home fragment (getHomeFragment) and its secondary stack (secondaryStart).
+    private void openLiveLocation(boolean checkActual) {
+        ProHelper proHelper = ProHelper.getInstance();
+        HomeSupportFragment home = ((MainSupportActivity) requireActivity()).getHomeFragment();
+        if (proHelper.requestLiveLocationPermission(home, 3)) {
+            JTLiveLocationSupportFragment jTLiveLocationFragment = new JTLiveLocationSupportFragment();
+            if (!checkActual && FeatureFlags3.kids) {
+                jTLiveLocationFragment.setArguments(BundleKt.bundleOf(new Pair("arg_kids_auto_share", Boolean.TRUE)));
+            }
+            ((MainSupportActivity) requireActivity()).getHomeFragment().secondaryStart(jTLiveLocationFragment);
         }
     }
 
