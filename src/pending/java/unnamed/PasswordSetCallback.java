@@ -258,7 +258,14 @@ public final class PasswordSetCallback implements Function1 {
                     LoginStepFunction dialogStep = new LoginStepFunction(25);
                     ConsumerAdapter dialogConsumer = new ConsumerAdapter(24, dialogStep);
                     ConsumerStream dialogStream = new ConsumerStream(dialog, dialogConsumer, 3);
-                    MomentActionFunction reasonAction = new MomentActionFunction(failReason, 25);
+                    // MomentActionFunction#25's lines, un-merged here (ruling 9): the alert is logged
+                    // and tracked with the value it was built with.
+                    final String alertFrom = failReason;
+                    kotlin.jvm.functions.Function1 reasonAction = unused -> {
+                        com.zenrimex.cyvabex.utils.LogUtils.printLog(3, "JTSignUpLogin", "setPasswordAlert: from=".concat(alertFrom));
+                        com.zenrimex.cyvabex.events.Tracker.track("newSetPasswordAlert", "from", alertFrom);
+                        return kotlin.Unit.INSTANCE;
+                    };
                     ConsumerAdapter reasonConsumer = new ConsumerAdapter(25, reasonAction);
                     new DoOnEachStream(dialogStream, reasonConsumer, emptyConsumer, emptyAction).subscribe();
                 } else if (fragment.getActivity() instanceof JTSignUpSupportActivity) {
