@@ -44,7 +44,7 @@ public class MyQRActivity extends BaseActivity {
     private AsyncTask loadTask;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_my_qr;
     }
 
