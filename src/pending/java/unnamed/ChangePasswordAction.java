@@ -20,6 +20,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import android.os.Build;
+import androidx.core.os.BundleKt;
+import io.reactivex.ObservableSource;
 
 // Callbacks of ChangePasswordNavFragment; the action index selects which one runs.
 public final class ChangePasswordAction implements Function1 {
@@ -36,8 +39,6 @@ public final class ChangePasswordAction implements Function1 {
         // Indexes 0 and 7+ handle clicks, 1 to 3 are the error, success and subscribe callbacks of
         // the change request, and 4 to 6 belong to the verification chain.
         int i = this.action;
-        ActionCallback emptyAction = RxCallbacks.EMPTY_ACTION;
-        ConsumerCallback emptyConsumer = RxCallbacks.EMPTY_CONSUMER;
         int defaultVerifyType = 4;
         int noParentAccount = 0;
         Object object = UnitObject.INSTANCE;
@@ -49,13 +50,13 @@ public final class ChangePasswordAction implements Function1 {
                 // navigating with action 5.
                 Observable start = Observable.just(Boolean.FALSE);
                 ChangePasswordAction verify = new ChangePasswordAction(fragment, 4);
-                Observable verified = start.flatMap(new ArgMapper(verify, 17));
+                Observable verified = start.flatMap(v -> (ObservableSource) verify.invoke(v));
                 BodyExtractor extractor = new BodyExtractor(19);
                 Predicate<Object> extractorCallback = o -> (Boolean) extractor.invoke(o);
-                StreamStage stage = new StreamStage(verified, extractorCallback, 3);
+                Observable stage = verified.filter(extractorCallback);
                 ChangePasswordAction next = new ChangePasswordAction(fragment, 5);
                 Consumer<Object> onNext = next::invoke;
-                new CallbackStream(stage, onNext, emptyConsumer, emptyAction).subscribe();
+                stage.doOnNext(onNext).subscribe();
                 return object;
             }
             case 1: {
@@ -84,12 +85,12 @@ public final class ChangePasswordAction implements Function1 {
                 Boolean it2 = (Boolean) obj;
                 // AutofillManager exists only from API 26; below that the commit is skipped and
                 // only the toast and navigation run.
-                if (SdkChecks.isAtLeast(26)) {
+                if (Build.VERSION.SDK_INT >= 26) {
                     if (!Intrinsics.areEqual(fragment.getBinding().usernameEdit.getText(), fragment.usernameText)) {
                         fragment.initUsername();
                     }
                     Context context = fragment.requireContext();
-                    AutofillManager autofillManager = AutofillHelper.getManager(context);
+                    AutofillManager autofillManager = context.getSystemService(AutofillManager.class);
                     if (autofillManager != null) {
                         if (autofillManager.isEnabled()) {
                             autofillManager.requestAutofill(fragment.getBinding().usernameEdit);
@@ -123,7 +124,7 @@ public final class ChangePasswordAction implements Function1 {
                             .showVerifyBottomSheetDialog(fragment.getContext(), fragment.getChildFragmentManager(),
                             fragment.getString(2132017343), verifyItems).firstElement().toStream();
                     ChangePasswordAction onChosen = new ChangePasswordAction(fragment, 6);
-                    observable = chosen.flatMap(new ArgMapper(onChosen, 18)).defaultIfEmpty(Boolean.FALSE);
+                    observable = chosen.flatMap(v -> (ObservableSource) onChosen.invoke(v)).defaultIfEmpty(Boolean.FALSE);
                 } else if (verifyItems.get(0) == VerifyType.ParentAccount) {
                     observable = ProHelper.getInstance()
                             .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountForgotPassword");
@@ -135,7 +136,7 @@ public final class ChangePasswordAction implements Function1 {
             }
             case 5: {
                 Boolean changed = (Boolean) obj;
-                fragment.navigate(2131361874, BundleUtils2.of(new Pair("arg_from", "changePassword")));
+                fragment.navigate(2131361874, BundleKt.bundleOf(new Pair("arg_from", "changePassword")));
                 return object;
             }
             case 6: {
@@ -188,13 +189,13 @@ public final class ChangePasswordAction implements Function1 {
                         } else {
                             TaggedCallable call = new TaggedCallable(5, oldPassword, newPassword);
                             Observable request = new DeferredSingle(call, 6);
-                            CallbackStream withError = request.doOnError(new ChangePasswordAction(fragment, 1)::invoke);
+                            Observable withError = request.doOnError(new ChangePasswordAction(fragment, 1)::invoke);
                             Consumer<Object> onSuccess = new ChangePasswordAction(fragment, 2)::invoke;
-                            CallbackStream withSuccess = new CallbackStream(withError, onSuccess, emptyConsumer, emptyAction);
+                            Observable withSuccess = withError.doOnNext(onSuccess);
                             Consumer<Object> onStart = new ChangePasswordAction(fragment, 3)::invoke;
                             // Bound to DESTROY_VIEW, so callbacks that touch the binding stop once
                             // the view is gone.
-                            new LifecycleCallbackStream(withSuccess, onStart, emptyAction, 2)
+                            withSuccess.doOnSubscribe(onStart)
                                     .applyOn(EmptyCompletable.INSTANCE)
                                     .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                                     .subscribe();
