@@ -17,7 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenrimex.cyvabex.MainSupportActivity;
+import androidx.core.os.BundleKt;
 import com.zenrimex.cyvabex.base.TabSupportFragment;
+import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
 import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
@@ -35,17 +37,16 @@ import org.json.JSONObject;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import androidx.core.os.BundleKt;
 import unnamed.BadgeUtils;
 import unnamed.ConsumerAdapter;
 import unnamed.DefaultHandler;
 import unnamed.DiscoverEntryConfig;
 import unnamed.DiscoverItem;
 import unnamed.FeatureFlags3;
-import unnamed.JTLiveLocationSupportFragment;
 import unnamed.FragmentLazyInitializer;
 import unnamed.FunctionAdapter;
 import unnamed.LinkOpener;
+import unnamed.JTLiveLocationSupportFragment;
 import unnamed.LiveLocationSwitch;
 import unnamed.LockTipListener;
 import unnamed.LogUploader;
@@ -291,20 +292,10 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                         z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
                     Observable session = PlatformHelper.checkLocationAccess(null, this, "discover", null, 12);
-                    final boolean kidsParental = z;
-                    // ActionFunction3#9 (its default branch; ruling 9, made by servers under ruling
-                    // 13): opens the live-location page. The branch asked the main fragment for the
-                    // permission and pushed on its navigator; this tab's own navigator call (as the
-                    // family entry below) stands for that push
-                    session.doOnNext(canPreviewLocation -> {
-                        if (ProHelper.getInstance().requestLiveLocationPermission(this, 3)) {
-                            JTLiveLocationSupportFragment fragment = new JTLiveLocationSupportFragment();
-                            if (!kidsParental && FeatureFlags3.kids) {
-                                fragment.setArguments(BundleKt.bundleOf(new Pair<>("arg_kids_auto_share", Boolean.TRUE)));
-                            }
-                            ((MainSupportActivity) requireActivity()).navigator.start(fragment);
-                        }
-                    }).subscribe();
+                    // ActionFunction3's default branch (the live-location entry), un-merged here
+                    // (ruling 9): the dispatcher itself stays out.
+                    final boolean checkActual = z;
+                    session.doOnNext(canPreviewLocation -> openLiveLocation(checkActual)).subscribe();
                     return;
                 }
                 case 5: {
@@ -392,6 +383,20 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             Map<String, String> mapLinkedHashMap = MapsKt.mapOf(new Pair("from", from), new Pair("scene", scene));
             Tracker.track("discoverBannerShow", mapLinkedHashMap);
             LogUploader.sendLog(12, "discoverBannerShow", mapLinkedHashMap);
+        }
+    }
+
+    // ActionFunction3's default branch, un-merged here (ruling 9); its R8 names as the friends tab
+    // names them: the home fragment (getHomeFragment) and its secondary stack (secondaryStart).
+    private void openLiveLocation(boolean checkActual) {
+        ProHelper proHelper = ProHelper.getInstance();
+        HomeSupportFragment home = ((MainSupportActivity) requireActivity()).getHomeFragment();
+        if (proHelper.requestLiveLocationPermission(home, 3)) {
+            JTLiveLocationSupportFragment jTLiveLocationFragment = new JTLiveLocationSupportFragment();
+            if (!checkActual && FeatureFlags3.kids) {
+                jTLiveLocationFragment.setArguments(BundleKt.bundleOf(new Pair("arg_kids_auto_share", Boolean.TRUE)));
+            }
+            ((MainSupportActivity) requireActivity()).getHomeFragment().secondaryStart(jTLiveLocationFragment);
         }
     }
 
