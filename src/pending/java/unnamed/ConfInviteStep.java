@@ -279,7 +279,12 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 case 10: {
                     CallLog callLog8 = (CallLog) obj;
                     Observable zipped = Observable.zip(
-                            Observable.just(callLog8).doOnNext(new CallLogHandler(5)).map(log -> new DeferredAction(new BackgroundActionTask((CallLog) log, 18), 6)) /* BranchingMapper#28, un-merged (ruling 9) */,
+                            Observable.just(callLog8).doOnNext(new CallLogHandler(5)).map(log -> Observable.create(emitter -> {
+                                // BackgroundActionTask#18's lines, un-merged here (ruling 9; its
+                                // CallLogTask is the PendingSend ImSendManager.enqueue takes).
+                                PendingSend item = new PendingSend(emitter, (CallLog) log, false);
+                                ImSendManager.enqueue(item, true);
+                            })) /* BranchingMapper#28, un-merged (ruling 9) */,
                             Observable.just(callLog8), new CallLogHandler(6));
                     return zipped.doOnNext(new CallLogHandler(7))
                             .andThen(new ActionConsumer(callLog8, null, 11)).andThen(new ActionConsumer(callLog8, null, 10));
@@ -348,7 +353,11 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     Observable deferred = Observable.just(callLog16).doOnNext(new CallLogHandler(1));
                     // The first branch is wrapped in a DriftEvent configured with 300000 ms, i.e.
                     // five minutes.
-                    Observable zipped = Observable.zip(deferred.compose(new DriftEvent(300000L)).map(log -> new DeferredAction(new BackgroundActionTask((CallLog) log, 19), 6)) /* BranchingMapper#27, un-merged (ruling 9) */, Observable.just(callLog16), new CallLogHandler(2));
+                    Observable zipped = Observable.zip(deferred.compose(new DriftEvent(300000L)).map(log -> Observable.create(emitter -> {
+                        // BackgroundActionTask#19's lines, un-merged here (ruling 9).
+                        PendingSend item = new PendingSend(emitter, (CallLog) log, true);
+                        ImSendManager.enqueue(item, false);
+                    })) /* BranchingMapper#27, un-merged (ruling 9) */, Observable.just(callLog16), new CallLogHandler(2));
                     return zipped.doOnNext(new CallLogHandler(3)).andThen(new ActionConsumer(callLog16, null, 13));
                 }
                 case 22: {
