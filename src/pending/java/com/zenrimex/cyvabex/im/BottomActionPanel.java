@@ -68,7 +68,6 @@ import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import com.zenrimex.cyvabex.manager.MtcUserManager;
 import com.zenrimex.cyvabex.calllog.CallLogsKt;
-import unnamed.CallbackObserver2;
 import unnamed.CallbackObserver3;
 import unnamed.CallbackStream;
 import unnamed.CardBackgrounds;
@@ -81,10 +80,8 @@ import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.DisposableRegistry;
-import unnamed.DoOnEachStream;
 import unnamed.EmojiDataProvider;
 import unnamed.EmojiPagerAdapter;
-import io.reactivex.exceptions.Exceptions;
 import unnamed.FeatureFlags3;
 import unnamed.GridSpacingItemDecoration;
 import com.zenrimex.cyvabex.utils.KeyboardUtils;
@@ -106,26 +103,20 @@ import unnamed.MediaRecorderManager;
 import unnamed.MtcExtUtils;
 import com.zenrimex.cyvabex.events.NewIMTrackerKt;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.ObserveOnStream;
 import com.zenrimex.cyvabex.im.gif.GifData;
 import com.zenrimex.cyvabex.im.gif.JusGifHelper;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import unnamed.PanelCallback;
 import unnamed.PanelClickListener;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import android.os.Build;
-import unnamed.ResultStream;
-import com.zenrimex.cyvabex.rx.RxAction;
 import com.zenrimex.cyvabex.rx.RxBus;
 import unnamed.RxCallback;
-import com.zenrimex.cyvabex.rx.RxConsumer;
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.functions.Functions;
-import com.zenrimex.cyvabex.rx.RxSchedulers;
-import unnamed.RxStream;
-import unnamed.SchedulerHolder;
 import io.realm.Sort;
 import io.realm.Realm;
 import unnamed.StateCallback;
@@ -879,12 +870,11 @@ public class BottomActionPanel extends LinearLayout implements
         RxBus bus = RxBus.getInstance();
         // Search events are debounced on the computation scheduler. They are then moved to the
         // main thread on line 746 before any view is touched.
-        RxStream searchEvents = bus.observe(SearchGifEvent.class)
-            .debounceOn(500L, TimeUnit.MILLISECONDS, RxSchedulers.computation);
-        ObserveOnStream mainThreadEvents = searchEvents.observeOn(SchedulerHolder.getScheduler());
-        RxConsumer emptyConsumer = Functions.emptyConsumer();
-        RxAction emptyAction = Functions.EMPTY_ACTION;
-        RxStream results = new DoOnEachStream(mainThreadEvents, new PanelCallback(this, 9), emptyConsumer, emptyAction)
+        Observable searchEvents = bus.toObservable(SearchGifEvent.class)
+            .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation());
+        Observable mainThreadEvents = searchEvents.observeOn(AndroidSchedulers.mainThread());
+        io.reactivex.functions.Action emptyAction = Functions.EMPTY_ACTION;
+        Observable results = mainThreadEvents.doOnNext(new PanelCallback(this, 9))
             .map(token -> {
                 SearchGifEvent event = (SearchGifEvent) token;
                 // A null or empty query loads trending GIFs; anything else runs a search. Any
@@ -895,30 +885,14 @@ public class BottomActionPanel extends LinearLayout implements
                         : JusGifHelper.searchGif(event.getKeyword(), event.getPage());
                 return gifs.onErrorResumeNext(Observable.just(new ArrayList<>()));
             });
-        DoOnEachStream loggedResults = new DoOnEachStream(results, new PanelCallback(this, 10), emptyConsumer, emptyAction);
-        ResultStream resultStream = new CallbackStream(loggedResults, new PanelCallback(this, 11), emptyAction, 2)
+        Observable loggedResults = results.doOnNext(new PanelCallback(this, 10));
+        Observable resultStream = new CallbackStream(loggedResults, new PanelCallback(this, 11), emptyAction, 2)
             .onErrorReturn(new RxCallback(this, 0));
         RxCallback finishCallback = new RxCallback(this, 1);
         CallbackObserver3 observer = new CallbackObserver3(new CaseDispatcher(0), new CaseDispatcher(1), emptyAction);
-        try {
-            // Reactive Streams only lets subscribeActual throw NullPointerException. Other
-            // throwables are reported first and then wrapped in an NPE with the real cause
-            // attached. Errors that Exceptions.throwIfFatal treats as fatal propagate unwrapped.
-            resultStream.subscribeActual(new CallbackObserver2(observer, emptyConsumer, finishCallback));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            // Fatal errors are rethrown; others are reported and wrapped
-            Exceptions.throwIfFatal(e);
-            RxJavaPlugins.onError(e);
-            NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            wrapped.initCause(e);
-            throw wrapped;
-        }
-        // Registering under lock lets showInputBar and onDetachedFromWindow dispose this search
-        // subscription. Without it, every call to showStickerSearch would leave another live
-        // subscription.
-        DisposableRegistry.add(lock, observer);
+        // (R8 had inlined RxJava's subscribe and doOnDispose's DisposableLambdaObserver here.)
+        resultStream.doOnDispose(finishCallback).subscribe(observer);
+        DisposableRegistry.addDisposable(lock, observer);
         // Posts an empty query once subscribed, so the search list fills before the user types.
         // Because of the 500 ms debounce on line 744, results arrive no sooner than half a second
         // later.
