@@ -11,6 +11,6 @@ import com.zenrimex.cyvabex.ui.infocard.RelationGroupDetailsFragment
 suspend fun openInfoCardDialog(fragment: RelationGroupDetailsFragment) {
     val launcher = DialogLauncher.INSTANCE
     val parent: JTRelationDetailsSupportFragment = fragment.getParentRelationFragment()
-    val block = InfoCardLambda(fragment, 4)
+    val block = InfoCardActionLambda(fragment, 4)
     launcher.launch(parent, block, null)
 }
