@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
@@ -305,7 +306,8 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                         && MtcExtUtils.isNineNineUnderscoreId(callLog.getUid()) && !"React".equals(callLog.realmGet$type())
                         && !"Recall".equals(callLog.realmGet$type())) {
                     ProfileManager.getInstance().put(Boolean.TRUE, "imStateTipsShowed");
-                    MtcDelegate.mainHandler.post(new TaskRunnable(callLog, 14));
+                    // TaskRunnable#14, un-merged here (ruling 9): the IM state tips for this person.
+                    MtcDelegate.mainHandler.post(() -> StateTips.show(Person.fromCallLog(callLog), "StateTips", 0, null, 60));
                 }
                 return;
             }
