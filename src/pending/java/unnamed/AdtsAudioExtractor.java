@@ -22,7 +22,6 @@ public final class AdtsAudioExtractor implements SampleReader {
 
     @Override
     public final List getTracks() {
-        FrozenIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
         return FrozenArrayList.EMPTY;
     }
 

@@ -44,7 +44,6 @@ public final class LoginStepFunction implements Function1 {
                 return Boolean.valueOf(it.model.type.equals("zipformer"));
             case 3:
                 LocalScope it2 = (LocalScope) obj;
-                int i = OverscrollDefaults.flags;
                 hm8 persistentMap = (hm8) it2;
                 persistentMap.getClass();
                 Context context = (Context) LocalReader.read(persistentMap, AndroidLocals.context);

@@ -298,7 +298,6 @@ implements Function1 {
                     RxConsumer emptyConsumer = Functions.emptyConsumer();
                     RxAction emptyAction = Functions.EMPTY_ACTION;
                     DoOnEachObservable marked = new DoOnEachObservable(source, markReadConsumer, emptyConsumer, emptyAction);
-                    LinkedHashMap cache = SchedulerHelper.cache;
                     Single scheduled = RxUtils.applySchedulers(marked);
                     MomentFunction showIds = new MomentFunction(27);
                     MomentConsumerAdapter showIdsConsumer = new MomentConsumerAdapter(showIds, 16);

@@ -71,7 +71,6 @@ public final class ParentalControlUpdate implements Function1 {
                     // different order than variant 0, so the two cases cannot be merged by
                     // copying.
                     AsyncSource single = new DeferredSingle(new RequestSupplier(this.firstText, str11, str12, str7, str8, str9, str10, this.secondText, 1), 6);
-                    LinkedHashMap entries = GroupSyncCache.entries;
                     // Only variant 1 chains a follow-up GroupSyncTask after the request completes.
                     return single.then(new GroupSyncTask(10));
                 default:

@@ -49,7 +49,6 @@ public final class PurchaseFlow implements Function1 {
 				s48 mapped = single.q(new ApiMapper(0, mapHandler));
 				ApiCallHandler completeHandler = new ApiCallHandler(10);
 				z68 completable = mapped.w(new ApiMapper(1, completeHandler));
-				LinkedHashMap linkedHashMap = ParamCache.map;
 				s48 converted = SingleConverters.toSingle(AlertShower.applyDefaults(AlertShower.fromCompletable(completable)));
 				ActionCallback2 callback = new ActionCallback2(from, fileUrl, vipType);
 				return converted.q(new ResponseMapper(11, callback));

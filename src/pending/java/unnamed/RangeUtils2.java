@@ -7,7 +7,6 @@ public abstract class RangeUtils2 {
             RangeErrors.report("start and end cannot be negative. [start: " + i + ", end: " + i2 + "]");
         }
         long packed = (i2 & 4294967295L) | ((long) i << 32);
-        int defaultValue = RangeDefaults.value;
         return packed;
     }
 
