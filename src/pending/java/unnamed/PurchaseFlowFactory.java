@@ -7,13 +7,14 @@ import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public abstract class PurchaseFlowFactory {
 
 	public static Observable buildPurchaseFlow(PendingPurchase parcel, IAPManager manager) {
-		BoolRef validationPassed = new BoolRef(0);
-		BoolRef tokenConsumed = new BoolRef(0);
-		BoolRef loggingDone = new BoolRef(0);
+		Ref.BooleanRef validationPassed = new Ref.BooleanRef();
+		Ref.BooleanRef tokenConsumed = new Ref.BooleanRef();
+		Ref.BooleanRef loggingDone = new Ref.BooleanRef();
 		Observable source = Observable.just(parcel.getPayload());
 		PurchaseResultReporter prepareReporter = new PurchaseResultReporter(parcel, 2);
 		ConsumerAdapter prepareConsumer = new ConsumerAdapter(prepareReporter, 17);
@@ -35,45 +36,43 @@ public abstract class PurchaseFlowFactory {
 		Function1 successAction = new Function1() {
 			@Override
 			public Object invoke(Object obj) {
-				final BoolRef isInitialized2 = tokenConsumed;
-				final BoolRef isInitialized3 = loggingDone;
+				final Ref.BooleanRef isInitialized2 = tokenConsumed;
+				final Ref.BooleanRef isInitialized3 = loggingDone;
 				final PendingPurchase info = parcel;
-				final BoolRef isInitialized4 = validationPassed;
+				final Ref.BooleanRef isInitialized4 = validationPassed;
 				BaseResponse cpResponse = (PurchaseResponse) obj;
-				RxAction errorToRetry = Functions.EMPTY_ACTION;
-				RxConsumer computationSched4 = Functions.emptyConsumer();
 				cpResponse.getClass();
-				RxSingle result4;
+				Observable result4;
 
 				// Each known VIP type adds its own side step; an unknown type passes the response
 				// through unchanged.
 				if (Intrinsics.areEqual(VipType.Plus.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
-					CallObservable just = RxSingle.just(cpResponse);
+					Observable just = Observable.just(cpResponse);
 					VipActionStep item9 = new VipActionStep(24);
 					ConsumerAdapter item10 = new ConsumerAdapter(item9, 22);
-					result4 = new DeferredTaskAction(just, item10, computationSched4, errorToRetry);
+					result4 = just.doOnNext(item10);
 				} else if (Intrinsics.areEqual(VipType.Premium.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
-					CallObservable just2 = RxSingle.just(cpResponse);
+					Observable just2 = Observable.just(cpResponse);
 					VipActionStep item11 = new VipActionStep(25);
 					ConsumerAdapter item12 = new ConsumerAdapter(item11, 23);
-					result4 = new DeferredTaskAction(just2, item12, computationSched4, errorToRetry);
+					result4 = just2.doOnNext(item12);
 				} else if (Intrinsics.areEqual(VipType.Family.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
-					CallObservable just3 = RxSingle.just(cpResponse);
+					Observable just3 = Observable.just(cpResponse);
 					MultiArgAction item13 = new MultiArgAction(isInitialized2, isInitialized3, info, 23);
 					ConsumerAdapter item14 = new ConsumerAdapter(item13, 24);
-					result4 = new DeferredTaskAction(just3, item14, computationSched4, errorToRetry);
+					result4 = just3.doOnNext(item14);
 				} else if (Intrinsics.areEqual(VipType.KidsPremium.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
-					CallObservable just4 = RxSingle.just(cpResponse);
+					Observable just4 = Observable.just(cpResponse);
 					PendingAction item15 = new PendingAction(isInitialized4, 2);
 					ConsumerAdapter item16 = new ConsumerAdapter(item15, 25);
-					result4 = new DeferredTaskAction(just4, item16, computationSched4, errorToRetry);
+					result4 = just4.doOnNext(item16);
 				} else if (Intrinsics.areEqual(VipType.PlatinumFamily.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
-					CallObservable just5 = RxSingle.just(cpResponse);
+					Observable just5 = Observable.just(cpResponse);
 					Function1 item17 = new Function1() {
 						@Override
 						public Object invoke(Object argument) {
-							BoolRef hasCheckedResponseVip = (BoolRef) isInitialized2;
-							BoolRef hasCheckSubscription = (BoolRef) isInitialized3;
+							Ref.BooleanRef hasCheckedResponseVip = isInitialized2;
+							Ref.BooleanRef hasCheckSubscription = isInitialized3;
 							PurchaseResponse response = (PurchaseResponse) argument;
 							// Both flags are set before the VIP status update, so they hold true even if that
 							// call throws.
@@ -85,9 +84,9 @@ public abstract class PurchaseFlowFactory {
 						}
 					};
 					ConsumerAdapter item18 = new ConsumerAdapter(item17, 26);
-					result4 = new DeferredTaskAction(just5, item18, computationSched4, errorToRetry);
+					result4 = just5.doOnNext(item18);
 				} else {
-					result4 = RxSingle.just(cpResponse);
+					result4 = Observable.just(cpResponse);
 				}
 				return result4;
 			}
