@@ -35,12 +35,12 @@ public abstract class CallLogRealmUtil {
         File tmp = File.createTempFile("stt-ort-memory-", ".config");
         ParcelFileDescriptor pfd = null;
         try {
-            Charset charset = TextCharsets.DEFAULT;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             FileOutputStream stream = new FileOutputStream(tmp);
             try {
-                TextFiles.writeText(stream, "EnableCpuMemArena=0\nEnableMemPattern=0\n", charset);
+                stream.write("EnableCpuMemArena=0\nEnableMemPattern=0\n".getBytes(charset));
             } catch (Throwable writeError) {
-                CloseableUtil.closeFinally(stream, writeError);
+                kotlin.io.CloseableKt.closeFinally(stream, writeError);
                 throw writeError;
             }
             stream.close();
