@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -110,8 +110,8 @@ public class ForwardManager {
             default:
                 break;
         }
-        CallLog newForward = CallLog.newOutCallLog(person, type, content)
-                .setUserData(userData);
+        CallLog newForward = CallLog.newOutCallLog(person, type, content);
+        newForward.setUserData(userData);
         // The reply reference is removed so the forwarded copy is not shown as a reply.
         CallLogsKt.removeReplyTo(newForward);
         MtcUserManager.sendText(newForward);
@@ -153,7 +153,7 @@ public class ForwardManager {
      */
     public static void forwardChats(List<Person> persons, CallLog... logs) throws JSONException {
         JSONArray chatArray = new JSONArray();
-        List<CallLog> chatLog = CollectionsKt___CollectionsKt.sortedBy(Arrays.asList(logs), CallLog::getTimestamp);
+        List<CallLog> chatLog = CollectionsKt.sortedBy(Arrays.asList(logs), CallLog::getTimestamp);
         for (CallLog log : chatLog) {
             JSONObject entity = new JSONObject()
                     .put("MtcImSenderUidKey", log.getSenderUid())
