@@ -49,9 +49,9 @@ public final class PasswordSetCallback implements Function1 {
             case 0: {
                 Disposable disposable = (Disposable) obj;
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
-                fragment.getBinding().passwordInput.setEnabled(false);
-                fragment.getBinding().confirmPasswordInput.setEnabled(false);
-                fragment.getBinding().submitButton.startLoading();
+                fragment.getBinding20().passwordEdit.setEnabled(false);
+                fragment.getBinding20().confirmPasswordEdit.setEnabled(false);
+                fragment.getBinding20().submitButton.startLoading();
                 return unitObject;
             }
             // Error path of the plain set-password flow: unlock the inputs and stop the loader so
@@ -59,9 +59,9 @@ public final class PasswordSetCallback implements Function1 {
             case 1: {
                 Throwable error = (Throwable) obj;
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
-                fragment.getBinding().passwordInput.setEnabled(true);
-                fragment.getBinding().confirmPasswordInput.setEnabled(true);
-                fragment.getBinding().submitButton.stopLoading();
+                fragment.getBinding20().passwordEdit.setEnabled(true);
+                fragment.getBinding20().confirmPasswordEdit.setEnabled(true);
+                fragment.getBinding20().submitButton.stopLoading();
                 return unitObject;
             }
             // Error tracking needs fragment.from; if it was never set this throws instead of
@@ -137,9 +137,9 @@ public final class PasswordSetCallback implements Function1 {
             case 8: {
                 Throwable error = (Throwable) obj;
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
-                fragment.getBinding().passwordInput.setEnabled(true);
-                fragment.getBinding().confirmPasswordInput.setEnabled(true);
-                fragment.getBinding().submitButton.stopLoading();
+                fragment.getBinding20().passwordEdit.setEnabled(true);
+                fragment.getBinding20().confirmPasswordEdit.setEnabled(true);
+                fragment.getBinding20().submitButton.stopLoading();
                 return unitObject;
             }
             // Assumes every error reaching this point is an ApiException; any other Throwable
@@ -210,13 +210,13 @@ public final class PasswordSetCallback implements Function1 {
                 }
                 AppLog.printLog(3, "JTSignUpLogin", "setPassword: from=".concat(from));
                 EventTracker.track("newSetPassword", "from", from);
-                String password = String.valueOf(fragment.getBinding().passwordInput.getText());
+                String password = String.valueOf(fragment.getBinding20().passwordEdit.getText());
                 String errorMessage;
                 String failReason;
                 // Checks run in order and only the first failure is reported: mismatch first, then
                 // the passwordEdited flag, then the three feature checks. An empty errorMessage
                 // means the input is valid.
-                if (!TextUtils.equals(password, String.valueOf(fragment.getBinding().confirmPasswordInput.getText()))) {
+                if (!TextUtils.equals(password, String.valueOf(fragment.getBinding20().confirmPasswordEdit.getText()))) {
                     errorMessage = fragment.getString(2132019670);
                     failReason = "unmatched";
                 } else if (!fragment.passwordEdited) {

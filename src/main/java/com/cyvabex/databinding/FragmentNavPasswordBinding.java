@@ -1,82 +1,92 @@
 package com.cyvabex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
 
+import com.cyvabex.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
 /**
- * Base binding for the password form; the order of constructor parameters must match the casts in
- * the generated subclass.
+ * View binding of fragment_nav_password, the page that sets a password (PasswordNavFragment): the
+ * hidden username field for autofill, the two password fields, the rule text and the submit button.
  */
-public abstract class FragmentNavPasswordBinding extends ViewDataBinding {
+public final class FragmentNavPasswordBinding implements ViewBinding {
   @NonNull
-  public final EditText etConfirmPassword;
-
-  @NonNull
-  public final EditText etPassword;
-
-  @NonNull
-  public final LinearLayout llCondition;
-
-  @NonNull
-  public final TextInputLayout tilConfirmPasswordContainer;
-
-  @NonNull
-  public final TextInputLayout tilPasswordContainer;
+  private final View rootView;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final VectorCompatTextView tvConditionLength;
+  public final LinearLayout contentView;
 
   @NonNull
-  public final VectorCompatTextView tvConditionLowerCaseLetter;
+  public final EditText usernameEdit;
 
   @NonNull
-  public final VectorCompatTextView tvConditionNumber;
+  public final TextInputLayout passwordInputLayout;
 
   @NonNull
-  public final TextView tvConditionTitle;
+  public final EditText passwordEdit;
 
   @NonNull
-  public final VectorCompatTextView tvConditionUpperCaseLetter;
+  public final TextInputLayout confirmPasswordInputLayout;
 
   @NonNull
-  public final ProgressLoadingButton tvContinue;
+  public final EditText confirmPasswordEdit;
 
   @NonNull
-  public final TextView tvTitle;
+  public final VectorCompatTextView passwordRuleText;
 
-  public FragmentNavPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText etConfirmPassword, EditText etPassword, LinearLayout llCondition,
-      TextInputLayout tilConfirmPasswordContainer, TextInputLayout tilPasswordContainer,
-      Toolbar toolbar, VectorCompatTextView tvConditionLength,
-      VectorCompatTextView tvConditionLowerCaseLetter, VectorCompatTextView tvConditionNumber,
-      TextView tvConditionTitle, VectorCompatTextView tvConditionUpperCaseLetter,
-      ProgressLoadingButton tvContinue, TextView tvTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.etConfirmPassword = etConfirmPassword;
-    this.etPassword = etPassword;
-    this.llCondition = llCondition;
-    this.tilConfirmPasswordContainer = tilConfirmPasswordContainer;
-    this.tilPasswordContainer = tilPasswordContainer;
-    this.toolbar = toolbar;
-    this.tvConditionLength = tvConditionLength;
-    this.tvConditionLowerCaseLetter = tvConditionLowerCaseLetter;
-    this.tvConditionNumber = tvConditionNumber;
-    this.tvConditionTitle = tvConditionTitle;
-    this.tvConditionUpperCaseLetter = tvConditionUpperCaseLetter;
-    this.tvContinue = tvContinue;
-    this.tvTitle = tvTitle;
+  @NonNull
+  public final ProgressLoadingButton submitButton;
+
+  private FragmentNavPasswordBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+    this.toolbar = rootView.findViewById(R.id.toolbar);
+    this.contentView = rootView.findViewById(R.id.content_view);
+    this.usernameEdit = rootView.findViewById(R.id.username_edit);
+    this.passwordInputLayout = rootView.findViewById(R.id.password_input_layout);
+    this.passwordEdit = rootView.findViewById(R.id.password_edit);
+    this.confirmPasswordInputLayout = rootView.findViewById(R.id.confirm_password_input_layout);
+    this.confirmPasswordEdit = rootView.findViewById(R.id.confirm_password_edit);
+    this.passwordRuleText = rootView.findViewById(R.id.password_rule_text);
+    this.submitButton = rootView.findViewById(R.id.submit_button);
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentNavPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNavPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_nav_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNavPasswordBinding bind(@NonNull View rootView) {
+    return new FragmentNavPasswordBinding(rootView);
   }
 }

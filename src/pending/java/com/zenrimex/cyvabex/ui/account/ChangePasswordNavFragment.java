@@ -104,14 +104,14 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         // later; below that usernameText stays null.
         if ((Build.VERSION.SDK_INT >= 26)) {
             initUsername();
-            usernameText = getBinding().u.getText();
+            usernameText = getBinding().usernameEdit.getText();
         }
 
-        getBinding().s.setOnFocusChangeListener((v, hasFocus) -> getBinding().x.setEndIconVisible(hasFocus));
+        getBinding().oldPasswordEdit.setOnFocusChangeListener((v, hasFocus) -> getBinding().oldPasswordLayout.setEndIconVisible(hasFocus));
         // End icons start matching the current focus; the focus listeners keep them in step after
         // that.
-        getBinding().x.setEndIconVisible(getBinding().t.hasFocus());
-        TextView newPasswordInput = getBinding().t;
+        getBinding().oldPasswordLayout.setEndIconVisible(getBinding().newPasswordEdit.hasFocus());
+        TextView newPasswordInput = getBinding().newPasswordEdit;
         // MultiTextWatcher#0's lines (ruling 9): the rule view follows the new password.
         newPasswordInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -127,14 +127,14 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
                 // The rule view is shown in the selected state only while the password passes the
                 // checker; otherwise state 0 is used.
                 pendingAutofill = PasswordChecker.INSTANCE.isValid(String.valueOf(editable));
-                VectorCompatTextView ruleView = getBinding().A;
+                VectorCompatTextView ruleView = getBinding().passwordRuleText;
                 updateButtonState(ruleView, pendingAutofill ? stateSelected : 0);
             }
         });
-        getBinding().t.setOnFocusChangeListener((v, hasFocus) -> getBinding().y.setEndIconVisible(hasFocus));
-        getBinding().y.setEndIconVisible(getBinding().t.hasFocus());
+        getBinding().newPasswordEdit.setOnFocusChangeListener((v, hasFocus) -> getBinding().newPasswordLayout.setEndIconVisible(hasFocus));
+        getBinding().newPasswordLayout.setEndIconVisible(getBinding().newPasswordEdit.hasFocus());
 
-        VectorCompatTextView hintView = getBinding().A;
+        VectorCompatTextView hintView = getBinding().passwordRuleText;
         Drawable dNormal = ContextCompat.getDrawable(requireContext(), 2131231603);
         DrawableUtils2.tintDrawable(ThemeAttrs.getColor(this, android.R.attr.textColorSecondary), dNormal);
         Drawable dSelected = ContextCompat.getDrawable(requireContext(), 2131231603);
@@ -149,13 +149,13 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         drawable.addState(new int[]{}, dNormal);
         hintView.setDrawableStart(drawable);
 
-        getBinding().r.setOnFocusChangeListener((v, hasFocus) -> getBinding().w.setEndIconVisible(hasFocus));
-        getBinding().w.setEndIconVisible(getBinding().r.hasFocus());
+        getBinding().confirmPasswordEdit.setOnFocusChangeListener((v, hasFocus) -> getBinding().confirmPasswordLayout.setEndIconVisible(hasFocus));
+        getBinding().confirmPasswordLayout.setEndIconVisible(getBinding().confirmPasswordEdit.hasFocus());
 
-        ProgressLoadingButton linkButton = getBinding().v;
+        ProgressLoadingButton linkButton = getBinding().forgotPasswordButton;
         CardBackgrounds.applyRippleBackground(linkButton);
 
-        ProgressLoadingButton submitButton = getBinding().E;
+        ProgressLoadingButton submitButton = getBinding().submitButton;
         // Only the first click in each 500 ms window gets through, so a double tap cannot submit
         // twice.
         Observable throttledSubmit = JTRxView.Companion.throttleClicks(submitButton);
@@ -167,7 +167,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         // is gone.
         submitStream.compose(bindUntilEvent(event)).subscribe();
 
-        ProgressLoadingButton linkButton1 = getBinding().v;
+        ProgressLoadingButton linkButton1 = getBinding().forgotPasswordButton;
         Observable throttledLink = JTRxView.Companion.throttleClicks(linkButton1);
         ChangePasswordAction linkAction = new ChangePasswordAction(this, 0);
         Consumer<Object> linkCallback = linkAction::invoke;
@@ -193,15 +193,15 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         String identity = MtcUeDb.Mtc_UeDbGetId();
         // 1. Init username according to id type:
         if (TextUtils.equals(idType, "username")) {
-            getBinding().u.setAutofillHints("username");
-            getBinding().u.setText(identity);
-            getBinding().u.setVisibility(View.VISIBLE);
+            getBinding().usernameEdit.setAutofillHints("username");
+            getBinding().usernameEdit.setText(identity);
+            getBinding().usernameEdit.setVisibility(View.VISIBLE);
             return;
         }
         if (TextUtils.equals(idType, "phone")) {
-            getBinding().u.setAutofillHints("phone");
-            getBinding().u.setText(identity);
-            getBinding().u.setVisibility(View.VISIBLE);
+            getBinding().usernameEdit.setAutofillHints("phone");
+            getBinding().usernameEdit.setText(identity);
+            getBinding().usernameEdit.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -211,18 +211,18 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         // A check result of 0 is taken as an acceptable account name; any other result falls
         // through to hiding the field.
         if (CyvaBexIdUtils.checkCyvaBexIdStandard(requireContext(), accountName, false) == 0) {
-            getBinding().u.setAutofillHints("username");
-            getBinding().u.setText(accountName);
-            getBinding().u.setVisibility(View.VISIBLE);
+            getBinding().usernameEdit.setAutofillHints("username");
+            getBinding().usernameEdit.setText(accountName);
+            getBinding().usernameEdit.setVisibility(View.VISIBLE);
             return;
         }
 
         // "Hide account" accounts
-        getBinding().u.setAutofillHints(new String[]{null});
+        getBinding().usernameEdit.setAutofillHints(new String[]{null});
         // The hidden field is taken out of autofill before it is hidden (the helper's body is
         // lost; its site: no hints, then hidden).
-        getBinding().u.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
-        getBinding().u.setVisibility(View.GONE);
+        getBinding().usernameEdit.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
+        getBinding().usernameEdit.setVisibility(View.GONE);
     }
 
     public final FragmentNavChangePasswordBinding getBinding() {
@@ -246,7 +246,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
 
     @Override
     public final Toolbar getNavToolbar() {
-        Toolbar toolbar = getBinding().z;
+        Toolbar toolbar = getBinding().toolbar;
         return toolbar;
     }
 }
