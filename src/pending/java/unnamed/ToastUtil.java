@@ -7,6 +7,11 @@ import android.os.Handler;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.notification.CallNotificationHandler;
+import com.zenrimex.cyvabex.notification.FailedNotificationHandler;
+import com.zenrimex.cyvabex.notification.ImNotificationHandler;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static entry points that post toast and notification work onto the shared notification handler,
@@ -73,7 +78,27 @@ public abstract class ToastUtil {
         if (!com.cyvabex.ui.NotificationHelper.isNotificationEnabled(application, 0)) {
             LogUtils.e("JTNotificationManager", "notify fail, notification is disabled");
         } else {
-            NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new BackgroundTask2(log, application, z, 1));
+            // BackgroundTask2#1's lines, un-merged here (ruling 9/34). Its own notification builder
+            // (PersonInfo, ChatStyle, NotifyBuilder, NotificationPoster...) exists in no form, so each
+            // kind goes to the notification package's handler that posts the same notification.
+            NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> {
+                if (CallLogUtils.isCallRecord(log)) {
+                    // Only call records pass the caller's quiet flag through (alert once).
+                    CallNotificationHandler.post(log, z);
+                } else if (log.getState() == 109) {
+                    // State 109 is tested before any type check: a failed send gets this reminder.
+                    FailedNotificationHandler.post(log);
+                } else if (FeatureFlags3.kidsControlEnabled && (Intrinsics.areEqual(log.realmGet$type(), "SensitivityControl")
+                        || Intrinsics.areEqual(log.realmGet$type(), "kidsParentControl")
+                        || Intrinsics.areEqual(log.realmGet$type(), "TalkiePodsControl"))) {
+                    // The control logs' unread entries of the uid, shown as one chat-style notification.
+                    ImNotificationHandler.post(log, false);
+                } else {
+                    // This is the fallback for every log not matched above. The quiet flag and
+                    // the current talkie state are passed on unchanged.
+                    CallNotificationHelper.showMessageNotification(application, log, z, TalkieHelper.talkieActive);
+                }
+            });
         }
     }
 }
