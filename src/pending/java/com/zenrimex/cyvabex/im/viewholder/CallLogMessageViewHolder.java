@@ -12,7 +12,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.os.Bundle;
+
+import androidx.core.os.BundleKt;
+
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.im.JTChatsListAdapter;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+
+import io.realm.Case;
+import io.realm.Realm;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,15 +52,16 @@ import unnamed.CenterCropTransform;
 import unnamed.ChatClickListener;
 import unnamed.ChatSupportFragment;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DispatchWrapper;
 import unnamed.ImageLoadListener;
 import com.zenrimex.cyvabex.loader.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.ImageRequestBuilder;
 import unnamed.MainThreadExecutor;
 import unnamed.MapHolder;
+import unnamed.MtcExtUtils;
 import unnamed.OverlayVisibilityAction;
 import unnamed.ParentalControlHelper;
+import unnamed.RelationGroupDetailsFragment;
 import unnamed.ImageViewerController;
 import unnamed.RoundCornerTransform;
 import unnamed.SensitivityChecks;
@@ -84,7 +98,8 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
         // With no rich metadata only the base binding is applied and this holder's views keep
         // their previous state.
         if (callLogDetail != null) {
-            binding.captionText.setText(SensitivityChecks.buildText(callLogDetail, itemView.getContext(), callLog, new DispatchWrapper(this, 18)));
+            JTChatsListAdapter.OnPersonClickListener captionPersonClick = this::openCaptionPerson;
+            binding.captionText.setText(SensitivityChecks.buildText(callLogDetail, itemView.getContext(), callLog, captionPersonClick));
             binding.captionText.setMovementMethod(LinkMovementMethod.getInstance());
             binding.captionText.setOnLongClickListener(new CallLogLongClickListener(this, 0));
 
@@ -165,6 +180,39 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                 }
             }
         }
+    }
+
+    /** Opens the details of a person named in the caption; a group opens only when it is stored locally. */
+    private void openCaptionPerson(Person person) {
+        person.getClass();
+        if (!MtcExtUtils.isNineNineDashId(person.uid)) {
+            person.setFrom("Stranger");
+            person.setFromPage("im");
+            person.setPreviousPage("chats");
+        } else {
+            Realm database = RealmHelper.getInstance();
+            String groupId = person.uid;
+            groupId.getClass();
+            // A group missing from the local database is not opened, so details are shown
+            // only for known groups.
+            if (database.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst() == null) {
+                return;
+            }
+        }
+        ChatSupportFragment parentFragment = host;
+        parentFragment.getClass();
+        JTRelationDetailsSupportFragment fragment;
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
+            fragment = new RelationGroupDetailsFragment();
+        } else {
+            fragment = new JTRelationDetailsSupportFragment();
+        }
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("key_relation", person));
+        fragment.setArguments(bundle);
+        // The details arguments are set both on the fragment and on its delegate before
+        // the fragment is started.
+        fragment.putNewBundle(bundle);
+        parentFragment.start(fragment, 2);
     }
 
     public final void bindMedia(@NonNull CallLogDetail callLogDetail, @NonNull CallLog callLog, boolean fullWidth) {
