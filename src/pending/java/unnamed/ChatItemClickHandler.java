@@ -24,6 +24,7 @@ import com.zenrimex.cyvabex.bean.ImConfScheduleInfo;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.db.ROLink;
 import com.zenrimex.cyvabex.db.ServerGroup;
@@ -52,6 +53,7 @@ import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
 import io.realm.Realm;
+import com.zenrimex.cyvabex.realm.RealmHelper;
 
 /**
  * Routes taps and long presses on chat rows to an action chosen by the row's log type and the id
@@ -146,7 +148,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
 
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SupportDelegate delegate = this.host.delegate;
+        BaseSupportFragmentKt hostFragment = this.host;
         // This id selects the main content click. Each type branch below returns, so at most one
         // action runs per tap.
         if (view.getId() == 2131362378) {
@@ -160,21 +162,21 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 parsePerson.setFromPage("im");
                 parsePerson.setPreviousPage("im");
                 JTRelationDetailsSupportFragment fragment;
-                if (MtcExtUtils.isGroupId(parsePerson.uid)) {
+                if (MtcExtUtils.isNineNineDashId(parsePerson.uid)) {
                     fragment = new RelationGroupDetailsFragment();
                 } else {
                     fragment = new JTRelationDetailsSupportFragment();
                 }
-                Bundle bundle = BundleUtils.bundleOf(new Pair("key_relation", parsePerson));
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("key_relation", parsePerson));
                 fragment.setArguments(bundle);
                 // The same bundle is set both as arguments and as the delegate's pending
                 // arguments. Both must agree, because the delegate may read the pending copy
                 // instead of the arguments.
-                fragment.delegate.pendingArguments = bundle;
+                fragment.putNewBundle(bundle);
                 // Group ids open the group details screen and all other ids open the person
                 // screen. The same launch sequence is repeated in openPersonDetail and in the
                 // GroupShare branch.
-                delegate.start(fragment, 2);
+                hostFragment.start(fragment, 2);
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Doodle")) {
                 BaseQuickAdapter baseQuickAdapter2 = (JTChatsListAdapter) baseQuickAdapter;
@@ -227,22 +229,22 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "GroupShare")) {
                 ServerGroupInviteInfo serverGroupInviteInfo = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ServerGroupInviteInfo.class);
-                Realm realm = RealmProvider.getRealm();
+                Realm realm = RealmHelper.getInstance();
                 String groupId = serverGroupInviteInfo.getGroupId();
                 // If the group already exists locally, the tap opens its details instead of
                 // joining it.
                 if (((ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE)) != null) {
                     Person create = Person.create(null, serverGroupInviteInfo.getGroupId(), serverGroupInviteInfo.getGroupName());
                     JTRelationDetailsSupportFragment fragment;
-                    if (MtcExtUtils.isGroupId(create.uid)) {
+                    if (MtcExtUtils.isNineNineDashId(create.uid)) {
                         fragment = new RelationGroupDetailsFragment();
                     } else {
                         fragment = new JTRelationDetailsSupportFragment();
                     }
-                    Bundle bundle = BundleUtils.bundleOf(new Pair("key_relation", create));
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("key_relation", create));
                     fragment.setArguments(bundle);
-                    fragment.delegate.pendingArguments = bundle;
-                    delegate.start(fragment, 2);
+                    fragment.putNewBundle(bundle);
+                    hostFragment.start(fragment, 2);
                     return;
                 } else if (ServerTimeSync.getServerTimeMillis() > serverGroupInviteInfo.getExpiredDate()) {
                     AlertBuilder b = new AlertBuilder(this.host);
@@ -256,13 +258,13 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "ConfSchedule")) {
-                ConfScheduledLog e = ConfScheduleLogFactory.fromInfo((ImConfScheduleInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ImConfScheduleInfo.class));
+                ConfScheduledLog e = ConfScheduledUtils.info2Log((ImConfScheduleInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ImConfScheduleInfo.class));
                 ConfScheduledInfoSupportFragment confScheduledInfoFragment = new ConfScheduledInfoSupportFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("arg_scheduled_info", e);
                 bundle.putBoolean("extra_show_more", false);
                 confScheduledInfoFragment.setArguments(bundle);
-                delegate.start(confScheduledInfoFragment, 1);
+                hostFragment.start(confScheduledInfoFragment, 1);
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "ChatHistory")) {
                 JSONArray jSONArray;
@@ -346,7 +348,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             if (callLog5 != null) {
                 // The log is resent from a detached copy, so the send path does not hold a live
                 // database object.
-                CallLogSender.resend((CallLog) RealmProvider.getRealm().detachCopy(callLog5));
+                CallLogSender.resend((CallLog) RealmHelper.getInstance().copyFromRealm(callLog5));
                 return;
             }
             return;
@@ -485,8 +487,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     }
                     long startTime = jTVipDiscountMessageInfo.getStartTime();
                     VipDiscountPurchaseFragment vipDiscountPurchaseFragment = new VipDiscountPurchaseFragment();
-                    vipDiscountPurchaseFragment.setArguments(BundleUtils.bundleOf(new Pair("arg_start_time", Long.valueOf(startTime))));
-                    delegate.start(vipDiscountPurchaseFragment, 1);
+                    vipDiscountPurchaseFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("arg_start_time", Long.valueOf(startTime))));
+                    hostFragment.start(vipDiscountPurchaseFragment, 1);
                     return;
                 }
                 return;
@@ -559,8 +561,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
     @Override
     public final void onPersonClick(Person person) {
         JTRelationDetailsSupportFragment jTRelationDetailsSupportFragment;
-        if (MtcExtUtils.isGroupId(person.uid)) {
-            Realm realm = RealmProvider.getRealm();
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
+            Realm realm = RealmHelper.getInstance();
             String str2 = person.uid;
             ServerGroup serverGroup = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", str2, Case.SENSITIVE);
             if (serverGroup == null) {
@@ -571,14 +573,14 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             person.setFromPage("im");
             person.setPreviousPage("chats");
         }
-        if (MtcExtUtils.isGroupId(person.uid)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             jTRelationDetailsSupportFragment = new RelationGroupDetailsFragment();
         } else {
             jTRelationDetailsSupportFragment = new JTRelationDetailsSupportFragment();
         }
-        Bundle bundle = BundleUtils.bundleOf(new Pair("key_relation", person));
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("key_relation", person));
         jTRelationDetailsSupportFragment.setArguments(bundle);
-        jTRelationDetailsSupportFragment.delegate.pendingArguments = bundle;
-        this.host.delegate.start(jTRelationDetailsSupportFragment, 2);
+        jTRelationDetailsSupportFragment.putNewBundle(bundle);
+        this.host.start(jTRelationDetailsSupportFragment, 2);
     }
 }

@@ -73,7 +73,7 @@ import unnamed.ChatMediaViewer;
 import unnamed.ChatSupportFragment;
 import unnamed.ChatUtils;
 import unnamed.ChildClickListener;
-import unnamed.ConfScheduleLogFactory;
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
 import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.rx.RxBus;
@@ -476,7 +476,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // requireNonNull throw.
                     ImConfScheduleInfo model = (ImConfScheduleInfo) JSONHelper.fromJson(callLog.getUserData(), ImConfScheduleInfo.class);
                     Objects.requireNonNull(model);
-                    ConfScheduledLog scheduledLog = ConfScheduleLogFactory.create(model);
+                    ConfScheduledLog scheduledLog = ConfScheduledUtils.info2Log(model);
                     ConfScheduledInfoSupportFragment fragment = new ConfScheduledInfoSupportFragment();
                     Bundle args = new Bundle();
                     args.putParcelable("arg_scheduled_info", scheduledLog);
