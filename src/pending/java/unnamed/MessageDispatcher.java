@@ -113,22 +113,22 @@ public abstract class MessageDispatcher {
             // Looks up the recalled log in this conversation: uid must match, then either a
             // matching msgId that is not -1, or a non-null, non-empty imdnId equal to the recalled
             // one.
-            RealmQuery query = realm.l0(CallLog.class);
+            RealmQuery query = realm.where(CallLog.class);
             Case caseMode = Case.SENSITIVE;
-            query.l("uid", groupUid, caseMode);
-            query.c();
-            query.c();
-            query.h(recalledSecondaryKey, "msgId");
-            query.p(-1, "msgId");
-            query.g();
-            query.L();
-            query.c();
-            query.x("imdnId");
-            query.w("imdnId");
-            query.l("imdnId", recalledTimestamp, caseMode);
-            query.g();
-            query.g();
-            CallLog recalledLog = (CallLog) query.o();
+            query.equalTo("uid", groupUid, caseMode);
+            query.beginGroup();
+            query.beginGroup();
+            query.equalTo("msgId", recalledSecondaryKey);
+            query.greaterThan("msgId", -1);
+            query.endGroup();
+            query.or();
+            query.beginGroup();
+            query.isNotNull("imdnId");
+            query.isNotEmpty("imdnId");
+            query.equalTo("imdnId", recalledTimestamp, caseMode);
+            query.endGroup();
+            query.endGroup();
+            CallLog recalledLog = (CallLog) query.findFirst();
 
             // When the target is not stored locally, the recall itself is saved as a log entry
             // instead of changing anything.
@@ -150,9 +150,9 @@ public abstract class MessageDispatcher {
                 needsAfterManaged = true;
                 // The unmanaged copy is taken before the transaction deletes the file record, so
                 // the background task still has the file data after the managed object is gone.
-                afterManaged = (CallLog) realm.Q(recalledLog);
+                afterManaged = (CallLog) realm.copyFromRealm(recalledLog);
             }
-            realm.a();
+            realm.beginTransaction();
             try {
                 recalledLog.setState(112);
                 recalledLog.setUserData("");
@@ -168,10 +168,10 @@ public abstract class MessageDispatcher {
                 if ("React".equals(recalledLog.realmGet$type())) {
                     recalledLog.setReadState(2);
                 }
-                realm.j();
+                realm.commitTransaction();
             } catch (Throwable ignored) {
-                if (realm.L()) {
-                    realm.b();
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
                 }
                 return;
             }
@@ -202,9 +202,9 @@ public abstract class MessageDispatcher {
                 return;
             }
             if (!TextUtils.isEmpty(reactTimestamp)) {
-                RealmQuery query = realm.l0(CallLog.class);
-                query.l("imdnId", reactTimestamp, Case.SENSITIVE);
-                CallLog targetLog = (CallLog) query.o();
+                RealmQuery query = realm.where(CallLog.class);
+                query.equalTo("imdnId", reactTimestamp, Case.SENSITIVE);
+                CallLog targetLog = (CallLog) query.findFirst();
                 // A reaction is left unread only when it targets a stored message sent by the
                 // current user; reactions to anyone else's message, or to an unknown one, are
                 // stored as read.
@@ -353,13 +353,13 @@ public abstract class MessageDispatcher {
                     if (serverFriend != null) {
                         // Updates are written in their own transaction; on failure it is rolled
                         // back, and the checks that follow still run on the unchanged object.
-                        realm.a();
+                        realm.beginTransaction();
                         try {
                             FriendNameKt.applyUpdates(serverFriend, updateFields);
-                            realm.j();
+                            realm.commitTransaction();
                         } catch (Throwable ignored) {
-                            if (realm.L()) {
-                                realm.b();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
                         }
                         if (!FeatureFlags3.enabled && "kid".equals(serverFriend.getAccountType())) {
@@ -367,15 +367,15 @@ public abstract class MessageDispatcher {
                         }
                     }
                 } else if (MtcExtUtils.isNineNineDashId(profileUid)) {
-                    ServerGroup serverGroup = (ServerGroup) Helpers.queryValue(realm.l0(ServerGroup.class), "id", profileUid, Case.SENSITIVE);
+                    ServerGroup serverGroup = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", profileUid, Case.SENSITIVE);
                     if (serverGroup != null) {
-                        realm.a();
+                        realm.beginTransaction();
                         try {
                             GroupUtils.applyUpdate(serverGroup, updateFields);
-                            realm.j();
+                            realm.commitTransaction();
                         } catch (Throwable ignored) {
-                            if (realm.L()) {
-                                realm.b();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
                         }
                         ServerMember myMember = GroupUtils.findMember(serverGroup);
@@ -664,7 +664,7 @@ public abstract class MessageDispatcher {
                     }
                 } catch (Throwable throwable) {
                 }
-                ServerGroup serverGroup = (ServerGroup) Helpers.queryValue(realm.l0(ServerGroup.class), "id", groupUid, Case.SENSITIVE);
+                ServerGroup serverGroup = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", groupUid, Case.SENSITIVE);
                 // A non-friend is unverified when the group is not stored locally or the current
                 // user has not joined it.
                 if (serverGroup == null || !GroupUtils.isJoined(serverGroup)) {
@@ -690,9 +690,9 @@ public abstract class MessageDispatcher {
                     // A missing category is filled from the stored group only for
                     // GroupInvitationAccept.
                     if ("GroupInvitationAccept".equals(eventType) && TextUtils.isEmpty(jsonObject.optString("category"))) {
-                        RealmQuery query = realm.l0(ServerGroup.class);
-                        query.l("id", groupUid, Case.SENSITIVE);
-                        ServerGroup group = (ServerGroup) CollectionUtils.firstOrNull(query.m());
+                        RealmQuery query = realm.where(ServerGroup.class);
+                        query.equalTo("id", groupUid, Case.SENSITIVE);
+                        ServerGroup group = (ServerGroup) CollectionUtils.firstOrNull(query.findAll());
                         if (group != null && !TextUtils.isEmpty(group.getCategory())) {
                             jsonObject.put("category", group.getCategory());
                             result = jsonObject.toString();
@@ -743,7 +743,7 @@ public abstract class MessageDispatcher {
                     // For GroupNew and GroupAdd, the category is taken from the stored group when
                     // the payload has none.
                     if (TextUtils.isEmpty(info.getCategory()) && ("GroupNew".equals(eventType) || "GroupAdd".equals(eventType))) {
-                        ServerGroup group = (ServerGroup) Helpers.queryValue(realm.l0(ServerGroup.class), "id", groupUid, Case.SENSITIVE);
+                        ServerGroup group = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", groupUid, Case.SENSITIVE);
                         if (group != null && !TextUtils.isEmpty(group.getCategory())) {
                             info.setCategory(group.getCategory());
                             modified = true;
