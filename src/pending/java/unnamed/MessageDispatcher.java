@@ -16,6 +16,7 @@ import com.zenrimex.cyvabex.db.ROLink;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
@@ -27,12 +28,14 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import io.realm.Case;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -89,7 +92,7 @@ public abstract class MessageDispatcher {
             String data, boolean propagate) {
         if ("FriendRequest".equals(type)) {
             CallLog friendRequestLog = CallLog.createOutgoing(secondaryKey, primaryKey, realm, groupUid, fromUri, senderDisplayName, "FriendRequest", "", null, fromUid, senderName, timestamp, propagate);
-            CallLog savedFriendRequest = CallLogSyncHelper.saveCallLog(realm, friendRequestLog);
+            CallLog savedFriendRequest = CallLogSyncHelper.syncCallLogBody(realm, friendRequestLog);
             // Only a newly stored, unread friend request triggers a notification.
             if (savedFriendRequest != null && !friendRequestLog.isRead()) {
                 ToastUtil.notifyCallLog(friendRequestLog, false);
@@ -133,7 +136,7 @@ public abstract class MessageDispatcher {
             // When the target is not stored locally, the recall itself is saved as a log entry
             // instead of changing anything.
             if (recalledLog == null) {
-                CallLogSyncHelper.saveCallLog(realm, recallLog);
+                CallLogSyncHelper.syncCallLogBody(realm, recallLog);
                 return;
             }
             // States 112 and 113 mean the target is already handled (112 is what this branch
@@ -211,7 +214,7 @@ public abstract class MessageDispatcher {
                 if (targetLog == null || !targetLog.getSenderUid().equals(ProfileManager.getInstance().uid)) {
                     reactLog.readState = 2;
                 }
-                CallLog savedReactLog = CallLogSyncHelper.saveCallLog(realm, reactLog);
+                CallLog savedReactLog = CallLogSyncHelper.syncCallLogBody(realm, reactLog);
                 if (savedReactLog != null && !reactLog.isRead()) {
                     ToastUtil.notifyCallLog(reactLog, false);
                 }
@@ -240,7 +243,7 @@ public abstract class MessageDispatcher {
             parentAdded.readState = 2;
             // Parent-account notices are always stored as read and with propagate false, so they
             // never trigger a notification.
-            CallLogSyncHelper.saveCallLog(realm, parentAdded);
+            CallLogSyncHelper.syncCallLogBody(realm, parentAdded);
             return;
         }
 
@@ -467,7 +470,7 @@ public abstract class MessageDispatcher {
             messageLog.poll = poll;
         }
 
-        CallLog storedLog = CallLogSyncHelper.saveCallLog(realm, messageLog);
+        CallLog storedLog = CallLogSyncHelper.syncCallLogBody(realm, messageLog);
         // A null result from the save means nothing was stored, so there is no notification or
         // parental-control step.
         if (storedLog == null) {
@@ -539,7 +542,7 @@ public abstract class MessageDispatcher {
                 case "kidsFriendControl":
                     Person controlPerson = Person.create(fromUri, groupUid, senderDisplayName);
                     boolean obscured = !VipStatusHelper.isPersonVip(controlPerson, realm);
-                    EventLogger.logEvent("newKidsFriendControl");
+                    Tracker.track("newKidsFriendControl");
 
                     KidsFriendControl friendControlInfo = new KidsFriendControl();
                     friendControlInfo.imdnId = timestamp;
@@ -588,7 +591,7 @@ public abstract class MessageDispatcher {
                 case "SensitivityControl":
                     Person senderPerson = Person.create(fromUri, groupUid, senderDisplayName);
                     boolean sensitiveObscured = !VipStatusHelper.isPersonVip(senderPerson, realm);
-                    EventLogger.logEvent("newSensitiveContentControl",
+                    Tracker.track("newSensitiveContentControl",
                             "type", JTIMParentalControlUserDataBean.trackType(ctlType), "from", "receive");
                     SensitivityBean sensitivityBean = SensitivityChecks.parse(json);
                     sensitivityBean.obscured = sensitiveObscured;
@@ -613,7 +616,7 @@ public abstract class MessageDispatcher {
                 // nudge-notification path below.
                 callLog.readState = 0;
             }
-            CallLog savedControlLog = CallLogSyncHelper.saveCallLog(realm, callLog);
+            CallLog savedControlLog = CallLogSyncHelper.syncCallLogBody(realm, callLog);
             if (savedControlLog != null) {
                 if (!callLog.isRead()) {
                     if (fromSystem) {
@@ -692,7 +695,7 @@ public abstract class MessageDispatcher {
                     if ("GroupInvitationAccept".equals(eventType) && TextUtils.isEmpty(jsonObject.optString("category"))) {
                         RealmQuery query = realm.where(ServerGroup.class);
                         query.equalTo("id", groupUid, Case.SENSITIVE);
-                        ServerGroup group = (ServerGroup) CollectionUtils.firstOrNull(query.findAll());
+                        ServerGroup group = (ServerGroup) CollectionsKt.firstOrNull((List) query.findAll());
                         if (group != null && !TextUtils.isEmpty(group.getCategory())) {
                             jsonObject.put("category", group.getCategory());
                             result = jsonObject.toString();
