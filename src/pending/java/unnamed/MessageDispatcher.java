@@ -149,7 +149,7 @@ public abstract class MessageDispatcher {
             ROFileUrl fileUrl = recalledLog.realmGet$fileUrl();
             // The file record is deleted only when this log is its sole user; a record shared with
             // other logs is just unlinked below.
-            if (fileUrl != null && StickerFileUtils.isOnlyReferencedBy(fileUrl, recalledLog)) {
+            if (fileUrl != null && FileUrlChecker.isOnlyReferencedBy(fileUrl, recalledLog)) {
                 needsAfterManaged = true;
                 // The unmanaged copy is taken before the transaction deletes the file record, so
                 // the background task still has the file data after the managed object is gone.
@@ -435,7 +435,7 @@ public abstract class MessageDispatcher {
             // For voice messages, if userData has no usable file URL, the raw content is used as
             // userData and parsed again. The text content is always cleared.
             ROFileUrl voiceFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(messageLog.userData, ROFileUrl.class);
-            if (voiceFileUrl == null || TextUtils.isEmpty(StickerFileUtils.resolveUrl(voiceFileUrl))) {
+            if (voiceFileUrl == null || TextUtils.isEmpty(FileUrlChecker.resolveUrl(voiceFileUrl))) {
                 messageLog.userData = content;
                 voiceFileUrl = null;
             }
@@ -448,7 +448,7 @@ public abstract class MessageDispatcher {
             ROFileUrl photoFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(messageLog.content, ROFileUrl.class);
             messageLog.parsedFileUrl = photoFileUrl;
             if (FeatureFlags3.enabled) {
-                Boolean sensitiveFlag = StickerFileUtils.parseSensitive(photoFileUrl);
+                Boolean sensitiveFlag = FileUrlChecker.parseSensitive(photoFileUrl);
                 if (sensitiveFlag != null) {
                     // The sensitive flag maps true to 3 and false to 2; when no flag is present,
                     // parentalControl keeps its default.
