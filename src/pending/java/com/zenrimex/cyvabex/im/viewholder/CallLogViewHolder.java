@@ -67,7 +67,7 @@ import unnamed.CallbackSource;
 import io.realm.Case;
 import applink.LinkUrlBuilder;
 import com.zenrimex.cyvabex.webview.WebViewActivity;
-import unnamed.ChatBubbles;
+import com.cyvabex.ui.MtcThemeColor;
 import unnamed.ChatMediaSelectListener;
 import unnamed.ChatMediaViewer;
 import unnamed.ChatSupportFragment;
@@ -218,7 +218,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             case 38:
             case 46:
             case 50:
-                contentView.setBackground(ChatBubbles.primaryBackground(itemView.getContext()));
+                contentView.setBackground(MtcThemeColor.getImIncomingBubbleDrawable(itemView.getContext()));
                 break;
             case 4:
             case 6:
@@ -226,7 +226,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             case 18:
             case 32:
             case 47:
-                contentView.setBackground(ChatBubbles.secondaryBackground(itemView.getContext()));
+                contentView.setBackground(MtcThemeColor.getImOutgoingBubbleDrawable(itemView.getContext()));
                 break;
         }
 
