@@ -80,8 +80,8 @@ import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.events.Tracker;
 import unnamed.FeatureFlags3;
 import unnamed.FilteredSource;
-import unnamed.GuideFixedFragment;
-import unnamed.GuideManager;
+import com.zenrimex.cyvabex.calllog.guide.GuideFixedAbstract;
+import com.zenrimex.cyvabex.calllog.guide.GuideFixedHelpers;
 import unnamed.HolderLongClickListener;
 import com.zenrimex.cyvabex.loader.ImageLoader;
 import unnamed.ImageViewer;
@@ -290,11 +290,11 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         "VideoCall".equals(callLog.realmGet$type()), "im_entry");
 
             } else if ("GuideFixed".equals(callLog.realmGet$type())) {
-                // The content is read and the GuideManager instance must exist, or requireNonNull
-                // throws before the guide page opens.
-                callLog.getContent();
-                Objects.requireNonNull(GuideManager.getInstance());
-                host.start(new GuideFixedFragment());
+                // The guide of the log's content must exist, or requireNonNull throws before the
+                // guide page opens.
+                GuideFixedAbstract guide = GuideFixedHelpers.findByType(callLog.getContent());
+                Objects.requireNonNull(guide);
+                guide.doButtonClicked(host);
             } else if ("Link".equals(callLog.realmGet$type())) {
                 if (callLog.getLink() != null && !TextUtils.isEmpty(callLog.getLink().getLink())) {
                     String url = callLog.getLink().getLink();
