@@ -25,6 +25,8 @@ import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils;
+import com.zenrimex.cyvabex.calllog.guide.GuideFixedAbstract;
+import com.zenrimex.cyvabex.calllog.guide.GuideFixedHelpers;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.db.ROLink;
 import com.zenrimex.cyvabex.db.ServerGroup;
@@ -327,9 +329,9 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 openLink(callLog2);
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "GuideFixed")) {
-                callLog2.getContent();
-                Tracker.getInstance();
-                this.host.start(new GuideFixedFragment());
+                GuideFixedAbstract guide = GuideFixedHelpers.findByType(callLog2.getContent());
+                Objects.requireNonNull(guide);
+                guide.doButtonClicked(this.host);
                 return;
             } else {
                 return;
