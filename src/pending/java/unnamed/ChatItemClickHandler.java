@@ -27,6 +27,7 @@ import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils;
 import com.zenrimex.cyvabex.calllog.guide.GuideFixedAbstract;
 import com.zenrimex.cyvabex.calllog.guide.GuideFixedHelpers;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.db.ROLink;
 import com.zenrimex.cyvabex.db.ServerGroup;
@@ -249,10 +250,12 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     hostFragment.start(fragment, 2);
                     return;
                 } else if (ServerTimeSync.getServerTimeMillis() > serverGroupInviteInfo.getExpiredDate()) {
-                    AlertBuilder b = new AlertBuilder(this.host);
-                    b.message = this.host.getString(2132019259);
-                    b.positiveButtonText = this.host.getString(2132017927);
-                    AlertDialogs.show(b);
+                    new RxBasicConfirmDialog.Builder(this.host)
+                            .setMessage(this.host.getString(2132019259))
+                            .setPositiveButtonText(this.host.getString(2132017927))
+                            .build()
+                            .request()
+                            .subscribe();
                     return;
                 } else {
                     FragmentManager childFragmentManager = this.host.getChildFragmentManager();
