@@ -23,6 +23,7 @@ import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 
+import com.zenrimex.cyvabex.utils.MultiTouchDelegate;
 import java.util.ArrayList;
 
 public abstract class CardBackgrounds {
@@ -156,7 +157,7 @@ public abstract class CardBackgrounds {
             }
             TouchDelegate touchDelegate = viewGroup.getTouchDelegate();
             // A view already registered keeps its first bounds; later calls do nothing.
-            if (((MultiTouchDelegate) touchDelegate).bounds.containsKey(view)) {
+            if (((MultiTouchDelegate) touchDelegate).getDelegateViewMap().containsKey(view)) {
                 return;
             }
             // Before layout the hit rect is unknown, so the work waits for a layout pass through a
@@ -170,7 +171,7 @@ public abstract class CardBackgrounds {
                 int iHeight = vertical != 0 ? -vertical : rect.height() - (int) ((48.0f * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
                 rect.inset(iWidth / 2, iHeight / 2);
                 TouchDelegate touchDelegate2 = viewGroup.getTouchDelegate();
-                ((MultiTouchDelegate) touchDelegate2).bounds.put(view, rect);
+                ((MultiTouchDelegate) touchDelegate2).getDelegateViewMap().put(view, rect);
                 return;
             }
             view.addOnLayoutChangeListener(new TouchAreaLayoutListener(view, horizontal, vertical, viewGroup));

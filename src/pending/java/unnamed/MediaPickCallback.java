@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.conf.conference.ConfFragment;
+import com.zenrimex.cyvabex.doodle.DoodleListener;
 import com.zenrimex.cyvabex.events.NewAddFriendTrackerKt;
 
 import com.zenrimex.cyvabex.utils.LogUtils;

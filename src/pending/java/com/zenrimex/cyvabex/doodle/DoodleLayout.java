@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.doodle;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.core.content.ContextCompat;
 import io.reactivex.Observable;
 import com.zenrimex.cyvabex.utils.DensityUtils;
@@ -80,7 +81,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AnimatorHolder;
-import unnamed.ArrayUtils;
 import unnamed.BitmapCache;
 import unnamed.DoodleObject;
 import unnamed.CallbackDispatcher4;
@@ -111,8 +111,6 @@ import unnamed.ServerFriendUtils;
 import unnamed.ShapeBitmapRenderer;
 import unnamed.ShapeMenuAnimatorListener;
 import unnamed.SheetStateCallback;
-import unnamed.SparseObjectArray;
-import unnamed.SparseObjectUtils;
 import com.zenrimex.cyvabex.doodle.stickerlist.DoodleIndicatorEntity;
 import unnamed.StickerPageChangeListener;
 import unnamed.StickerPageListener;
@@ -1553,14 +1551,11 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 if (resId > 0) {
                     Context context = getContext();
                     BitmapCache cache = EmptyHolder.EMPTY;
-                    SparseObjectArray refCounts = (SparseObjectArray) cache.refCounts;
-                    SparseObjectArray bitmaps = (SparseObjectArray) cache.bitmaps;
-                    if (bitmaps.garbage) {
-                        SparseObjectUtils.gc(bitmaps);
-                    }
+                    SparseArrayCompat refCounts = (SparseArrayCompat) cache.refCounts;
+                    SparseArrayCompat bitmaps = (SparseArrayCompat) cache.bitmaps;
                     Integer count;
                     // Reuse a cached bitmap and count the extra reference, or decode and cache it
-                    if (ArrayUtils.binarySearch(bitmaps.size, resId, bitmaps.keys) >= 0 && (count = (Integer) refCounts.get(resId)) != null) {
+                    if (bitmaps.containsKey(resId) && (count = (Integer) refCounts.get(resId)) != null) {
                         refCounts.put(resId, count.intValue() + 1);
                         bitmap = (Bitmap) bitmaps.get(resId);
                     } else {

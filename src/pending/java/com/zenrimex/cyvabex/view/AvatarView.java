@@ -38,6 +38,7 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.moment.db.Moment;
+import com.zenrimex.cyvabex.moment.db.MomentComment;
 import com.zenrimex.cyvabex.moment.db.MomentLike;
 import com.zenrimex.cyvabex.moment.db.MomentLog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -55,7 +56,6 @@ import java.util.regex.Pattern;
 import unnamed.AppPrefs;
 import unnamed.AvatarLayer;
 import unnamed.ChatUtils;
-import unnamed.Comment;
 import unnamed.FriendNameKt;
 import unnamed.IndicatorDrawState;
 import unnamed.MtcExtUtils;
@@ -189,9 +189,9 @@ public class AvatarView extends FrameLayout {
         } else if (entity instanceof MomentLike) {
             MomentLike invite = (MomentLike) entity;
             return invite.getServerFriend();
-        } else if (entity instanceof Comment) {
-            Comment comment = (Comment) entity;
-            return comment.getAuthor().getServerFriend();
+        } else if (entity instanceof MomentComment) {
+            MomentComment comment = (MomentComment) entity;
+            return comment.getFromUser().getServerFriend();
         } else if (entity instanceof MomentLog) {
             MomentLog log = (MomentLog) entity;
             return log.getServerFriend();
@@ -359,18 +359,18 @@ public class AvatarView extends FrameLayout {
         setContentDescription(description);
     }
 
-    public final void setCommentAvatar(Comment comment) {
-        String description = comment.getAuthor().getName();
+    public final void setCommentAvatar(MomentComment comment) {
+        String description = comment.getFromUser().getName();
         String url = null;
         ProfileManager pm = ProfileManager.getInstance();
-        if (TextUtils.equals(comment.getAuthor().getUid(), pm.uid)) {
+        if (TextUtils.equals(comment.getFromUser().getUid(), pm.uid)) {
             description = pm.getDisplayName();
             url = pm.getAvatarUrl();
-        } else if (comment.getAuthor().getServerFriend() != null) {
-            description = FriendNameKt.getName(comment.getAuthor().getServerFriend());
-            url = comment.getAuthor().getServerFriend().getAvatarUrl();
+        } else if (comment.getFromUser().getServerFriend() != null) {
+            description = FriendNameKt.getName(comment.getFromUser().getServerFriend());
+            url = comment.getFromUser().getServerFriend().getAvatarUrl();
         }
-        setAvatar(comment.getAuthor().getUid(), url, relationOf(comment));
+        setAvatar(comment.getFromUser().getUid(), url, relationOf(comment));
         updateBadge(comment);
         setContentDescription(description);
     }
