@@ -2,11 +2,16 @@ package unnamed;
 
 import android.app.Notification;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.loader.EncryptedUtilsKt;
+import com.zenrimex.cyvabex.oss.OSSIMManager;
 import com.zenrimex.cyvabex.oss.OSSResponse;
-import kotlin.jvm.functions.Function1;
+import com.zenrimex.cyvabex.oss.OSSUtilsKt;
+import com.zenrimex.cyvabex.oss.http.HttpOSSHelperImpl;
+import io.reactivex.Observable;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import java.io.File;
@@ -134,46 +139,42 @@ public abstract class DownloadUtils {
         }
     }
 
-    public static s48 downloadFile(String iString, ROFileUrl iROUrl, String iurl, String idisk, String iphin) {
-        iROUrl.getClass();
-        String localUriString = iROUrl.getLocalUriString();
-
-        String localUrl = FileUtils3.toLocalPath(localUriString);
-        resolvePath:
-        {
-            // A non-empty local path replaces the given URL; an empty one counts as absent.
-            if (localUrl != null) {
-                if (localUrl.length() <= 0) {
-                    localUrl = null;
-                }
-                if (localUrl != null) {
-                    iurl = localUrl;
-                    break resolvePath;
-                }
-            }
-            // With neither local path nor URL, an empty string is passed on.
-            if (iurl == null) {
-                iurl = "";
-            }
+    /**
+     * Downloads a message's file through the program's OSS download (as OSSIMManager.download does):
+     * a local copy named by the file wins over the given path, and a non-empty file already there is
+     * answered at once; without a path the IM download cache is used. An encrypted URL is resolved
+     * by the server first. RxDownload4, which R8 had merged in here, isn't served.
+     */
+    public static Observable<OSSResponse> downloadFile(String bucket, ROFileUrl fileUrl, String path, String suffix, String uid) {
+        fileUrl.getClass();
+        String localUriString = fileUrl.getLocalUriString();
+        String localPath = localUriString != null && localUriString.startsWith("file://")
+                ? Uri.parse(localUriString).getPath() : localUriString;
+        // A non-empty local path replaces the given one; an empty one counts as absent.
+        if (localPath != null && localPath.length() > 0) {
+            path = localPath;
         }
-
-        CallObservable single = s48.v(iROUrl);
-        TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(iurl, idisk, 2);
-        s48 mapped = new DeferredTaskAction(single, (io.reactivex.functions.Consumer<Object>) taskDispatcher2::invoke, hhd.d, hhd.c)
-                .f(new GroupSyncTask(10));
-        PurchaseFlow rtaskManager = new PurchaseFlow(iString, iphin, iurl, 1);
-        FlatMapFunction firstWithDisposable = new FlatMapFunction(9, rtaskManager);
-
-        z68 first = new z68(mapped.q(firstWithDisposable), new FlatMapFunction(10, (Function1<Throwable, Object>) throwable -> {
-            // fall back to the encrypted URL when the server reports error -111
-            if (throwable instanceof ApiException && ((ApiException) throwable).errorCode == -111) {
-                String encryptedUrl = iROUrl.getEncryptedUrl();
-                if (encryptedUrl != null && encryptedUrl.length() != 0) {
-                    return SingleSource.just(new OSSResponse(iROUrl.getEncryptedUrl()));
-                }
-            }
-            return SingleSource.error(throwable);
-        }), 1);
-        return first.f(new CallLogHandler(12));
+        String uri = fileUrl.getFileUrl();
+        if (path == null || path.length() == 0) {
+            return OSSIMManager.Companion.download(uri);
+        }
+        File target = new File(path);
+        if (target.isFile() && target.length() > 0) {
+            return Observable.just(new OSSResponse(target.getAbsolutePath()));
+        }
+        Observable<String> resolved = uri != null && EncryptedUtilsKt.isValidEncryptedUri(uri)
+                ? OSSUtilsKt.decryptOSS(EncryptedUtilsKt.parseEncryptedContentUri(uri))
+                : Observable.just(OSSUtilsKt.guessUrl(uri));
+        return resolved.flatMap(url -> HttpOSSHelperImpl.Companion.download(OSSUtilsKt.guessUrl(url), target.getAbsolutePath(), bucket))
+                .onErrorResumeNext((io.reactivex.functions.Function<Throwable, Observable<OSSResponse>>) throwable -> {
+                    // fall back to the encrypted URL when the server reports error -111
+                    if (throwable instanceof ApiException && ((ApiException) throwable).code == -111) {
+                        String encryptedUrl = fileUrl.getEncryptedUrl();
+                        if (encryptedUrl != null && encryptedUrl.length() != 0) {
+                            return Observable.just(new OSSResponse(encryptedUrl));
+                        }
+                    }
+                    return Observable.error(throwable);
+                });
     }
 }
