@@ -69,8 +69,8 @@ public final class ApiCallHandler implements Function1 {
                     // entries, and cuts off any entries past the tenth.
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.PATCH;
-                    RequestSpec spec = new RequestSpec(false, method, "/account/token", "{}", headers, FetchLoginTokenResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/account/token", "{}", headers, FetchLoginTokenResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 28: {
                     MomentTimelineResponse response = (MomentTimelineResponse) object;
@@ -86,8 +86,8 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, "/moments/v3/timeline", json, headers, MomentTimelineResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/moments/v3/timeline", json, headers, MomentTimelineResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 26: {
                     VerifyQRCodeResponse response = (VerifyQRCodeResponse) object;
@@ -103,8 +103,8 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, "/qrcode/verifyQrcode", json, headers, VerifyQRCodeResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/qrcode/verifyQrcode", json, headers, VerifyQRCodeResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 24: {
                     GetQRCodeResponse response = (GetQRCodeResponse) object;
@@ -119,8 +119,8 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, "/qrcode/getQrcode", json, headers, GetQRCodeResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/qrcode/getQrcode", json, headers, GetQRCodeResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 22: {
                     JTLiveLocationShareResponse response = (JTLiveLocationShareResponse) object;
@@ -136,8 +136,8 @@ public final class ApiCallHandler implements Function1 {
                     String path = "/locationSharing/".concat(shareId);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, path, "{}", headers, JTLiveLocationShareResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, path, "{}", headers, JTLiveLocationShareResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 20: {
                     MomentDetailResponse response = (MomentDetailResponse) object;
@@ -159,8 +159,8 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, "/moments/v3/detail", json, headers, MomentDetailResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/moments/v3/detail", json, headers, MomentDetailResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 17: {
                     BaseResponse response = (BaseResponse) object;
@@ -259,8 +259,8 @@ public final class ApiCallHandler implements Function1 {
                     String json = session.toString();
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, "/session", json, headers, BaseResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/session", json, headers, BaseResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 14: {
                     BaseResponse response = (BaseResponse) object;
@@ -291,8 +291,8 @@ public final class ApiCallHandler implements Function1 {
                     // buildHeaders.
                     String[] headers = {"Jt-Device-Id", AppInfo.getDeviceId(), "Jt-App-Version", StringHelper.withPrefix(AppInfo.getVersionName(), "android."), "Jt-Package-Name", AppInfo.getPackageName(), "Jt-Request-Id", StringHelper.generateRequestId()};
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, "/account/token", json, headers, FetchLoginTokenResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/account/token", json, headers, FetchLoginTokenResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 10: {
                     OSSResponse response = (OSSResponse) object;
@@ -310,8 +310,8 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, "/file/v3/getOSS", json, headers, OSSResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/file/v3/getOSS", json, headers, OSSResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 8: {
                     BaseResponse response = (BaseResponse) object;
@@ -331,8 +331,8 @@ public final class ApiCallHandler implements Function1 {
                     String json = new JSONObject().put("type", "versions").toString();
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, "/h5/store/contents/query", json, headers, BaseResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/h5/store/contents/query", json, headers, BaseResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 6: {
                     BaseResponse response = (BaseResponse) object;
@@ -356,8 +356,8 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, "/contact/v2/uploadContact", json, headers, UploadContactResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/contact/v2/uploadContact", json, headers, UploadContactResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 3: {
                     EncryptOSSListResponse response = (EncryptOSSListResponse) object;
@@ -376,8 +376,8 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    RequestSpec spec = new RequestSpec(false, method, "/file/v3/batch/encryptOSS", json, headers, EncryptOSSListResponse.class);
-                    return new RequestCall(spec, 6);
+                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/file/v3/batch/encryptOSS", json, headers, EncryptOSSListResponse.class);
+                    return io.reactivex.Observable.create(spec);
                 }
                 case 1: {
                     BaseResponse response = (BaseResponse) object;

@@ -27,31 +27,29 @@ import io.reactivex.internal.functions.Functions;
 /**
  * Each request method builds an Rx chain the same way: prepareRequest seeds it with an initial
  * value, flatMap issues the call and map turns the reply into the result. Most then wrap it in
- * handleResponse and handleGenerateRequest. The unused requestPool locals only read
- * NetworkRequestPoolKt.jtNetworkRequestPool and change nothing in the chain.
+ * handleResponse and handleGenerateRequest. (The decompiled bodies also read
+ * NetworkRequestPoolKt.jtNetworkRequestPool into unused locals; those reads changed nothing and are gone.)
  */
 public abstract class ApiRequests {
     public static final Observable requestBySession(String param) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
-            .flatMap(new KotlinFunctionWrapper(11, (Function1<Object, Object>) input -> {
+            .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 // ApiRequestFactory#7 (ruling 9)
                 String path = Concat.of("/membership/free/", MembershipType.PlatinumFamily.getValue(),
                         "?bluetoothMac=", param);
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return new DeferredSingle(new ApiRequest(true, HttpMethod.GET, path, null,
-                        headers, BaseResponse.class), 6);
+                return io.reactivex.Observable.create(new NetworkRequest2(true, HttpMethod.GET, path, null,
+                        headers, BaseResponse.class));
             }))
-            .map(new KotlinFunctionWrapper(12, new ApiCallHandler(17)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .map(asRxFunction(new ApiCallHandler(17)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
     public static final Observable postJsonRequest(JSONObject json) {
         Observable src = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE));
         ObservableOperator request = src
-            .flatMap(new KotlinFunctionAdapter(27, new PurchaseFunction(0, json)))
-            .map(new KotlinFunctionAdapter(28, new ApiResponseMapper(8)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new PurchaseFunction(0, json)))
+            .map(asRxFunction(new ApiResponseMapper(8)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
@@ -61,31 +59,28 @@ public abstract class ApiRequests {
      */
     public static final Observable fetchLoginToken(String param1, String param2, String param3, boolean param4) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new FetchLoginTokenBody(param1, param2, param3, param4)))
-            .flatMap(new KotlinFunctionWrapper(2, new ApiCallHandler(11)))
-            .map(new KotlinFunctionWrapper(3, new ApiCallHandler(12)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new ApiCallHandler(11)))
+            .map(asRxFunction(new ApiCallHandler(12)));
         return Rx2RequestHandlerKt.handleResponse(request);
     }
 
     public static final Observable updateByString(String param) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
-            .flatMap(new KotlinFunctionAdapter(14, (Function1<Object, Object>) input -> {
+            .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 // ApiRequestFactory#1 (ruling 9)
                 String path = "/file/scanResult/" + param;
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return new DeferredSingle(new ApiRequest(false, HttpMethod.GET, path, null,
-                        headers, JTScanResultResponse.class), 6);
+                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.GET, path, null,
+                        headers, JTScanResultResponse.class));
             }))
-            .map(new KotlinFunctionAdapter(25, new ApiResponseMapper(2)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .map(asRxFunction(new ApiResponseMapper(2)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
     public static final Observable getAvailableCyvaBexIds(String param) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new GetAvailableCyvaBexIdsBody(param)))
-            .flatMap(new KotlinFunctionWrapper(26, new BodyExtractor(1)))
-            .map(new KotlinFunctionWrapper(27, new BodyExtractor(2)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new BodyExtractor(1)))
+            .map(asRxFunction(new BodyExtractor(2)));
         return Rx2RequestHandlerKt.handleResponse(request);
     }
 
@@ -109,9 +104,8 @@ public abstract class ApiRequests {
         // false.
         Observable base = Rx2RequestHandlerKt.prepareRequest(FeatureFlags3.enabled, value);
         ObservableOperator request = base
-            .flatMap(new KotlinFunctionWrapper(29, new TaskDispatcher2(userId, encodedId, 0)))
-            .map(new KotlinFunctionAdapter(4, new BodyExtractor(8)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new TaskDispatcher2(userId, encodedId, 0)))
+            .map(asRxFunction(new BodyExtractor(8)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
@@ -125,7 +119,7 @@ public abstract class ApiRequests {
 
     public static final Observable requestByName(String param) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
-            .flatMap(new KotlinFunctionWrapper(6, (Function1<Object, Object>) input -> {
+            .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 // ApiRequestFactory#6 (ruling 9)
                 String path = "/purchase/history/" + param;
                 JSONObject body = new JSONObject();
@@ -140,25 +134,23 @@ public abstract class ApiRequests {
                 }
                 String json = body.toString();
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return new DeferredSingle(new ApiRequest(false, HttpMethod.POST, path, json,
-                        headers, BaseResponse.class), 6);
+                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.POST, path, json,
+                        headers, BaseResponse.class));
             }))
-            .map(new KotlinFunctionWrapper(8, new ApiCallHandler(14)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .map(asRxFunction(new ApiCallHandler(14)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
     public static final Observable requestByValue(String param) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(param))
-            .flatMap(new KotlinFunctionBridge(13, (Function1<Object, Object>) input -> {
+            .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 // ApiRequestFactory#5 (ruling 9)
                 String path = "/locationSharing/" + param;
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return new DeferredSingle(new ApiRequest(false, HttpMethod.DELETE, path, null,
-                        headers, BaseResponse.class), 6);
+                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.DELETE, path, null,
+                        headers, BaseResponse.class));
             }))
-            .map(new KotlinFunctionBridge(14, new ApiResponseMapper(24)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .map(asRxFunction(new ApiResponseMapper(24)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
@@ -176,34 +168,31 @@ public abstract class ApiRequests {
         }
 
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(sb.toString()))
-            .flatMap(new KotlinFunctionWrapper(15, new ApiCallHandler(21)))
-            .map(new KotlinFunctionWrapper(16, new ApiCallHandler(22)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new ApiCallHandler(21)))
+            .map(asRxFunction(new ApiCallHandler(22)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
     /** The share status ("start", "stop") of the sharing with the user uid. */
     public static final Observable updateLiveLocationStatus(String uid, String shareStatus) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new JTLiveLocationStatusBody(shareStatus)))
-            .flatMap(new KotlinFunctionAdapter(20, (Function1<Object, Object>) input -> {
+            .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 // ApiRequestFactory#2 (ruling 9)
                 JTLiveLocationStatusBody body = (JTLiveLocationStatusBody) input;
                 String path = "/locationSharing/" + uid;
                 String json = JsonMapper.toJson(body);
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return new DeferredSingle(new ApiRequest(false, HttpMethod.PATCH, path, json,
-                        headers, BaseResponse.class), 6);
+                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.PATCH, path, json,
+                        headers, BaseResponse.class));
             }))
-            .map(new KotlinFunctionAdapter(21, new ApiResponseMapper(3)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .map(asRxFunction(new ApiResponseMapper(3)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
     public static final Observable fetchMomentDetail(ArrayList ids) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new MomentDetailBody(ids)))
-            .flatMap(new KotlinFunctionWrapper(13, new ApiCallHandler(18)))
-            .map(new KotlinFunctionWrapper(14, new ApiCallHandler(20)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new ApiCallHandler(18)))
+            .map(asRxFunction(new ApiCallHandler(20)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
@@ -211,9 +200,8 @@ public abstract class ApiRequests {
         // The page size is fixed at 20 items. requireNonNull throws at call time if momentTypes is
         // unset.
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new MomentTimelineBody(param1, param2, 20L, Objects.requireNonNull(MomentItem.momentTypes))))
-            .flatMap(new KotlinFunctionWrapper(22, new ApiCallHandler(27)))
-            .map(new KotlinFunctionWrapper(23, new ApiCallHandler(28)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new ApiCallHandler(27)))
+            .map(asRxFunction(new ApiCallHandler(28)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
@@ -223,9 +211,8 @@ public abstract class ApiRequests {
     public static final ObservableOperator sendBatch(List list, String param1, String param2) {
         Boolean failed = Boolean.FALSE;
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(failed))
-            .flatMap(new KotlinFunctionAdapter(1, new ActionCallback2(param1, param2, list, 0)))
-            .map(new KotlinFunctionAdapter(2, new RequestCallback(17)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new ActionCallback2(param1, param2, list, 0)))
+            .map(asRxFunction(new RequestCallback(17)));
         return Rx2RequestHandlerKt.handleResponse(request)
             .compose(new DispatchAdapter(3))
             .onErrorReturnItem(failed);
@@ -238,20 +225,18 @@ public abstract class ApiRequests {
     public static final ObservableOperator fetchAll() {
         Boolean failed = Boolean.FALSE;
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(failed))
-            .flatMap(new KotlinFunctionBridge(5, new ApiResponseMapper(11)));
-        Observable observed = new DoOnEachObservable(request, new KotlinConsumerWrapper(new ApiResponseMapper(20), 15), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new ApiResponseMapper(11)));
+        Observable observed = request.doOnNext(new ApiResponseMapper(20)::invoke);
         Observable handled = Rx2RequestHandlerKt.handleGenerateRequest(observed.compose(new GroupSyncTask(9)));
         return handled
-            .map(new KotlinFunctionBridge(23, new ApiCallHandler(0)))
+            .map(asRxFunction(new ApiCallHandler(0)))
             .onErrorReturnItem(failed);
     }
 
     public static final Observable fetchLatest() {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
-            .flatMap(new KotlinFunctionWrapper(24, new ApiCallHandler(29)))
-            .map(new KotlinFunctionWrapper(25, new BodyExtractor(0)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new ApiCallHandler(29)))
+            .map(asRxFunction(new BodyExtractor(0)));
         return Rx2RequestHandlerKt.handleResponse(request);
     }
 
@@ -276,25 +261,22 @@ public abstract class ApiRequests {
         }
 
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
-            .flatMap(new KotlinFunctionDelegate(new ParentalControlUpdate(node, firmware, primary, secondary, volumeHigh, volumeLow, timestamp, mode, 2), 3))
-            .map(new KotlinFunctionDelegate(new BodyExtractor(6), 4));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new ParentalControlUpdate(node, firmware, primary, secondary, volumeHigh, volumeLow, timestamp, mode, 2)))
+            .map(asRxFunction(new BodyExtractor(6)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
     public static final Observable fetchDefault() {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
-            .flatMap(new KotlinFunctionWrapper(9, new ApiCallHandler(15)))
-            .map(new KotlinFunctionWrapper(10, new ApiCallHandler(16)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new ApiCallHandler(15)))
+            .map(asRxFunction(new ApiCallHandler(16)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
     public static final Observable fetchRange(long ts1, long ts2, String param3, String param4, int page) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
-            .flatMap(new KotlinFunctionWrapper(7, new HeartbeatRequest(ts1, ts2, param3, param4, page)))
-            .map(new KotlinFunctionWrapper(18, new ApiCallHandler(19)));
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new HeartbeatRequest(ts1, ts2, param3, param4, page)))
+            .map(asRxFunction(new ApiCallHandler(19)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
@@ -304,10 +286,15 @@ public abstract class ApiRequests {
      */
     public static final Observable purchase(PurchaseBody param) {
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(param))
-            .flatMap(new KotlinFunctionAdapter(0, new BodyExtractor(7)));
-        Observable observed = new DoOnEachObservable(request, new KotlinConsumerWrapper(new RequestCallback(16), 10), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+            .flatMap(asRxFunction(new BodyExtractor(7)));
+        Observable observed = request.doOnNext(new RequestCallback(16)::invoke);
         return observed.compose(new GroupSyncTask(9));
+    }
+
+    // The R8 wrappers KotlinFunctionWrapper/Adapter/Bridge/Delegate(k, f) and KotlinConsumerWrapper only
+    // invoke their Function1 (NAMES.tsv): the Rx function is f's invoke.
+    private static io.reactivex.functions.Function asRxFunction(Function1 function) {
+        return function::invoke;
     }
 
     // Rethrows a checked exception without declaring it (ApiRequestFactory#6's way).

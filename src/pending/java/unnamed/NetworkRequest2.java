@@ -3,7 +3,10 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Objects;
 
-public final class NetworkRequest2 implements EmitterSource {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class NetworkRequest2 implements ObservableOnSubscribe {
     public final boolean useOkHttp;
     public final HttpMethod config;
     public final String host;
@@ -20,8 +23,8 @@ public final class NetworkRequest2 implements EmitterSource {
         this.responseType = responseType;
     }
 
-    @Override // unnamed.EmitterSource
-    public final void subscribe(ResultEmitter resultEmitter) {
+    @Override
+    public final void subscribe(ObservableEmitter resultEmitter) {
         HttpMethod httpMethod = this.config;
         String str = this.host;
         String str2 = this.path;
@@ -38,7 +41,7 @@ public final class NetworkRequest2 implements EmitterSource {
             if (resultEmitter.isDisposed()) {
                 return;
             }
-            resultEmitter.reportError(th);
+            resultEmitter.onError(th);
         }
     }
 }
