@@ -10,6 +10,7 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.notification.CallNotificationHandler;
 import com.zenrimex.cyvabex.notification.FailedNotificationHandler;
 import com.zenrimex.cyvabex.notification.ImNotificationHandler;
+import com.zenrimex.cyvabex.utils.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class ToastUtil {
 
-    public static ToastSink sink;
+    // The posted toast runnable's body is lost (its class exists in no form): each kind shows the
+    // program's toast of its type, success and error with their icons, the others as plain text.
 
     public static final void showDefault(String message) {
         Application application = ActivityThreadHelper.getApplication();
@@ -30,7 +32,7 @@ public abstract class ToastUtil {
             handler.removeCallbacksAndMessages(null);
             handler.post(() -> NotificationManagerCompat.from(application).cancelAll());
         } else {
-            NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, message, 1));
+            NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> com.hjq.toast.ToastUtils.show(message));
         }
     }
 
@@ -39,34 +41,34 @@ public abstract class ToastUtil {
         // the same holds for the other typed variants below.
         text.getClass();
         Application application = ActivityThreadHelper.getApplication();
-        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, text, 4));
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> ToastUtils.fail(application, text));
     }
 
     public static final void showWarning(String text) {
         text.getClass();
         Application application = ActivityThreadHelper.getApplication();
-        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, text, 5));
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> com.hjq.toast.ToastUtils.show(text));
     }
 
     public static final void showSuccess(String text) {
         text.getClass();
         Application application = ActivityThreadHelper.getApplication();
-        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, text, 3));
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> ToastUtils.success(application, text));
     }
 
     public static final void showInfo(String text) {
         text.getClass();
         Application application = ActivityThreadHelper.getApplication();
-        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, text, 0));
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> com.hjq.toast.ToastUtils.show(text));
     }
 
     /**
      * Unlike the typed variants, this one does not reject null, so a null message reaches
-     * ToastRunnable.
+     * the toast.
      */
     public static final void showNotice(String message) {
         Application application = ActivityThreadHelper.getApplication();
-        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, message, 2));
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> com.hjq.toast.ToastUtils.show(message));
     }
 
     public static final void notifyCallLog(CallLog log, boolean z) {

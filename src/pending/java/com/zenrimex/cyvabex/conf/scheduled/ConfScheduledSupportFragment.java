@@ -122,7 +122,7 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
 
     @Override
     public final void onCreateOptionsMenuSupport(Menu menu) {
-        toolbar.m(2131689472);
+        toolbar.inflateMenu(2131689472);
         MenuClickHelper.observerThrottleClick(this, menu.findItem(R.id.menu_schedule), new ProcessorInit(this, 16));
         super.onCreateOptionsMenuSupport(menu);
     }
