@@ -40,12 +40,12 @@ import kotlin.Pair;
 import unnamed.BadgeUtils;
 import unnamed.ConsumerAdapter;
 import unnamed.DefaultHandler;
-import unnamed.DiscoverEntryConfig;
+import unnamed.TrustedHostConfig;
 import unnamed.DiscoverItem;
 import unnamed.FeatureFlags3;
 import unnamed.FragmentLazyInitializer;
 import unnamed.FunctionAdapter;
-import unnamed.LinkOpener;
+import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
 import unnamed.JTLiveLocationSupportFragment;
 import unnamed.LiveLocationSwitch;
 import unnamed.LockTipListener;
@@ -299,7 +299,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     return;
                 }
                 case 5: {
-                    DiscoverEntryConfig config = TrustedHosts.getConfig();
+                    TrustedHostConfig config = TrustedHosts.getConfig();
                     if (config == null) {
                         return;
                     }
@@ -311,7 +311,8 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     Map<String, String> linkedHashMap = MapsKt.mapOf(new Pair("from", from), new Pair("scene", scene), new Pair("traceId", uuid));
                     Tracker.track("discoverBannerClick", linkedHashMap);
                     LogUploader.sendLog(8, "discoverBannerClick", linkedHashMap);
-                    LinkOpener.open(requireContext(), config.link, from, null, scene, new JSONObject().put("traceData", new JSONObject().put("from", from).put("scene", scene).put("traceId", uuid)).toString(), 40);
+                    // LinkOpener.open as the program names it (NAMES.tsv): the scene has no slot in the launcher.
+                    BridgeWebViewActivity.launch(requireContext(), config.link, null, from, 0, new JSONObject().put("traceData", new JSONObject().put("from", from).put("scene", scene).put("traceId", uuid)).toString());
                     return;
                 }
                 case 6:
@@ -376,7 +377,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         }
         // The banner-show event for the configured entry fires once per view creation, regardless
         // of whether that entry is clicked.
-        DiscoverEntryConfig config = TrustedHosts.getConfig();
+        TrustedHostConfig config = TrustedHosts.getConfig();
         if (config != null) {
             String from = config.from;
             String scene = config.scene;
