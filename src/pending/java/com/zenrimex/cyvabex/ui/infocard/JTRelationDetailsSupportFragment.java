@@ -22,7 +22,7 @@ import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import kotlin.Pair;
-import com.zenrimex.cyvabex.base.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.BaseSwipeFragment;
 import unnamed.FriendRequestDetailsFragment;
 import unnamed.MtcExtUtils;
@@ -32,7 +32,7 @@ import unnamed.MtcExtUtils;
  * It is used both as the root of JTRelationDetailsSupportActivity and nested inside other
  * fragments.
  */
-public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
+public class JTRelationDetailsSupportFragment extends BaseSupportFragmentKt {
 
     public JTRelationDetailsSupportFragment() {
         super(R.layout.fragment_support_container);
@@ -96,7 +96,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         if (request != null) {
             // When the server friend is blocked or deleted, the request screen is not shown. The
             // friend is shown as a Person tagged "Friend Request" instead.
-            if (request.getServerFriend().isBlocked() || request.getServerFriend().isDeleted()) {
+            if (request.getServerFriend().isBlockedPeople() || request.getServerFriend().isDeleted()) {
                 Person person = Person.fromServerFriend(request.getServerFriend());
                 target = person;
                 person.setFrom("Friend Request");
@@ -119,7 +119,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         ROFriendRequest request = (ROFriendRequest) requireArguments().getParcelable("key_friend_request");
         Parcelable target;
         if (request != null) {
-            if (request.getServerFriend().isBlocked() || request.getServerFriend().isDeleted()) {
+            if (request.getServerFriend().isBlockedPeople() || request.getServerFriend().isDeleted()) {
                 Person person = Person.fromServerFriend(request.getServerFriend());
                 target = person;
                 person.setFrom("Friend Request");
@@ -171,8 +171,8 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         }
 
         @Override
-        public final void onCreateSupport(Bundle savedInstanceState) {
-            super.onCreateSupport(savedInstanceState);
+        public final void onCreateContent(Bundle savedInstanceState) {
+            super.onCreateContent(savedInstanceState);
             // The root fragment is loaded only on first creation. After a restore the fragment
             // manager recreates it, and loading again would stack a second root.
             if (savedInstanceState == null) {
@@ -190,13 +190,13 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
                 jTRelationDetailsSupportFragment.setArguments(args);
                 // The same bundle is also handed to the delegate, so both argument paths see
                 // identical data.
-                jTRelationDetailsSupportFragment.delegate.arguments = args;
+                jTRelationDetailsSupportFragment.putNewBundle(args);
                 loadRootFragment(R.id.contentFrame, jTRelationDetailsSupportFragment);
             }
         }
 
         @Override
-        public final String getClassName() {
+        public final String getClassTag() {
             return "JTRelationDetailsSupportActivity";
         }
 
@@ -206,7 +206,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         }
 
         @Override
-        public final String getTitle() {
+        public final String getToolbarTitle() {
             return "";
         }
 
