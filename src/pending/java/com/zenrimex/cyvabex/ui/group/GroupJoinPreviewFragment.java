@@ -14,17 +14,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zenrimex.cyvabex.base.BaseFragment;
-import com.zenrimex.cyvabex.bean.JsonUtil;
+import com.zenrimex.cyvabex.bean.JSONHelper;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.exception.MtcException;
-import com.zenrimex.cyvabex.friend.FriendManager;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.im.MessageActivity;
 import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.repository.GroupJoinRepository;
-import com.zenrimex.cyvabex.rx.lifecycle.LifecycleEvent;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.ToastUtils;
 import com.zenrimex.cyvabex.utils.ViewUtils;
 import com.zenrimex.cyvabex.view.AvatarView;
@@ -39,6 +39,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.Objects;
 
 import org.json.JSONObject;
+
+import unnamed.ServerFriendUtils;
 
 /**
  * 群组邀请加入预览页面
@@ -91,26 +93,26 @@ public class GroupJoinPreviewFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         mTopMenu.setVisibility(View.GONE);
         // Org invites and group invites share this screen. Only the title and invite text differ.
-        mTitle.setText("OrgInvite".equals(callLog.getInviteType()) ? R.string.join_org_title : R.string.join_group_title);
+        mTitle.setText("OrgInvite".equals(callLog.getType()) ? R.string.join_org_title : R.string.join_group_title);
 
         ViewUtils.tintView(mClose, ContextCompat.getColor(requireContext(), R.color.close_tint));
 
         ViewUtils.disableDoubleClick(tvJoin);
         // The inviter's remark name, when set, replaces the display name from the call log.
         String name = callLog.getDisplayName();
-        ServerFriend friend = FriendManager.getServerFriend(context, Person.create(null, callLog.getPersonId(), callLog.getDisplayName()));
-        if (friend != null && !TextUtils.isEmpty(friend.getRemarkName())) {
-            name = friend.getRemarkName();
+        ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), Person.create(null, callLog.getUid(), callLog.getDisplayName()), false);
+        if (friend != null && !TextUtils.isEmpty(friend.getRemark())) {
+            name = friend.getRemark();
         }
         // Only the org invite message includes the inviter's name.
-        tvInviteTitle.setText(callLog.getInviteType().equals("OrgInvite") ? getString(R.string.org_invite_message, name) : getString(R.string.group_invite_message));
+        tvInviteTitle.setText(callLog.getType().equals("OrgInvite") ? getString(R.string.org_invite_message, name) : getString(R.string.group_invite_message));
         ServerGroupInviteInfo inviteInfo;
         // Shared groups keep their data in a different JSON field than direct invites. A null
         // parse result fails here instead of later on the views.
-        if ("GroupShare".equals(callLog.getInviteType())) {
-            inviteInfo = Objects.requireNonNull(JsonUtil.fromJson(callLog.getGroupShareJson(), ServerGroupInviteInfo.class));
+        if ("GroupShare".equals(callLog.getType())) {
+            inviteInfo = Objects.requireNonNull(JSONHelper.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class));
         } else {
-            inviteInfo = Objects.requireNonNull(JsonUtil.fromJson(callLog.getGroupInviteJson(), ServerGroupInviteInfo.class));
+            inviteInfo = Objects.requireNonNull(JSONHelper.fromJson(callLog.getContent(), ServerGroupInviteInfo.class));
         }
         avPhoto.setServerGroupCopy(inviteInfo.getServerGroupCopy());
         tvGroupName.setText(inviteInfo.getGroupName());
@@ -129,7 +131,7 @@ public class GroupJoinPreviewFragment extends BaseFragment {
         // same error. doOnError then restores the buttons, and the second onErrorResumeNext
         // swallows the error, because subscribe() has no error handler. The chain is disposed when
         // the view is destroyed.
-        Observable.just(callLog.getInviteType())
+        Observable.just(callLog.getType())
                 .flatMap(this::createJoinObservable)
                 .onErrorResumeNext(this::handleJoinError)
                 .map(this::buildJoinPerson)
@@ -138,7 +140,7 @@ public class GroupJoinPreviewFragment extends BaseFragment {
                 .onErrorResumeNext(Observable.empty())
                 .doOnSubscribe(this::onJoinStart)
                 .doFinally(this::onJoinFinished)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
@@ -213,7 +215,7 @@ public class GroupJoinPreviewFragment extends BaseFragment {
         // The source tag tells the message screen whether the chat was opened by accepting an org
         // invite or by joining a group.
         return Person.create(null, inviteInfo.getGroupId(), inviteInfo.getGroupName())
-                .withSource("OrgInvite".equals(callLog.getInviteType()) ? "acceptGroup" : "joinGroup");
+                .withSource("OrgInvite".equals(callLog.getType()) ? "acceptGroup" : "joinGroup");
     }
 
     private void openMessage(Person person) throws Exception {
