@@ -190,6 +190,16 @@ public class ServerFriend extends RealmObject implements Parcelable {
         return relationType == 16;
     }
 
+    /** A CyvaBex account: its uid is a server one (MtcExtUtils.Mtc_UserIsValidUid's "9999_" prefix). */
+    public boolean isCyvaBex() {
+        return !TextUtils.isEmpty(uid) && uid.startsWith("9999_");
+    }
+
+    /** Removed on the server: FriendSyncUtils marks a deleted uid's row with server type 15. */
+    public boolean isDeleted() {
+        return serverRelationType == 15;
+    }
+
     /** Anyone but a friend (BlockImpl's "strangers" are every relation other than 13). */
     public boolean isStranger() {
         return relationType != 13;

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.realm;
 
+import android.text.TextUtils;
+
 import com.zenrimex.cyvabex.friend.ServerFriend;
 
 import io.realm.RealmObject;
@@ -48,6 +50,20 @@ public class RecommendContact extends RealmObject {
 
     public ServerFriend getServerFriend() {
         return serverFriend;
+    }
+
+    /** The friend's display name once they are a friend here, else the recommended name. */
+    public String getDisplayName() {
+        return serverFriend != null && !TextUtils.isEmpty(serverFriend.getDisplayName()) ? serverFriend.getDisplayName() : name;
+    }
+
+    public boolean isFriend() {
+        return serverFriend != null && serverFriend.isFriendPeople();
+    }
+
+    /** A CyvaBex account (a server uid), not a phone contact only (MtcExtUtils.Mtc_UserIsValidUid). */
+    public boolean isCyvaBex() {
+        return !TextUtils.isEmpty(uid) && uid.startsWith("9999_");
     }
 
     public boolean isRead() {

@@ -183,6 +183,10 @@ public class Person implements Parcelable, Cloneable {
         return fromServerFriend(serverFriend);
     }
 
+    public static Person create(com.zenrimex.cyvabex.realm.RecommendContact contact) {
+        return create(contact.getUri(), contact.getUid(), contact.getDisplayName());
+    }
+
     public static Person create(ServerGroup serverGroup) {
         return fromServerGroup(serverGroup);
     }
