@@ -37,9 +37,9 @@ public final class HeartbeatRequest implements Function1 {
             String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
             HttpMethod method = HttpMethod.POST;
             method.getClass();
-            // The request is wrapped in a deferred single, so nothing is sent until it is
+            // The request is wrapped in Observable.create, so nothing is sent until it is
             // subscribed to.
-            return new DeferredSingle(new NetworkRequest2(false, method, "/bluetooth/heartbeat", jSONObject, headers, JTKidsTalkiePodsControlResponse.class), 6);
+            return io.reactivex.Observable.create(new NetworkRequest2(false, method, "/bluetooth/heartbeat", jSONObject, headers, JTKidsTalkiePodsControlResponse.class));
         } catch (JSONException e) {
             // A JSONException from put is rethrown unchecked, because invoke cannot declare it.
             throw sneakyThrow(e);
