@@ -16,8 +16,8 @@ import org.cyvabex.inapppurchase.IAPPurchaseState;
 
 /**
  * Reads the order a pre-signup page reports (webview.BridgeWebViewActivity's
- * "reportPreSignupInactiveOrder"): the lines R8 moved into PurchaseParser.parsePurchase, which stays in
- * pending with the unrelated members it was merged with.
+ * "reportPreSignupInactiveOrder"): the lines R8 moved into PurchaseParser.parsePurchase, moved here
+ * out of that class's unrelated members.
  */
 public final class PreSignupOrderParser {
 
