@@ -65,44 +65,6 @@ public final class JsActionHandler implements Consumer, io.reactivex.functions.P
                 }
 
                 break;
-            case 5:
-                Boolean value5 = (Boolean) t;
-
-                JSONArray dataArray5 = new JSONArray();
-                final ProfileManager pm = ProfileManager.getInstance();
-                dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Family.getValue(), pm.isFamilyActive(), pm.getFamilyExpireTime()))));
-                dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.PlatinumFamily.getValue(), pm.isPlatinumFamilyActive(), pm.getPlatinumFamilyExpireTime()))));
-                dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Premium.getValue(), pm.profileJson.optBoolean("isPremiumActive"), pm.getPremiumExpireTime()))));
-                dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Education.getValue(), pm.profileJson.optBoolean("isEducationActive"), pm.getEducationExpireTime()))));
-                // The kids entry is sent only when the flag is on, so the array holds four or five
-                // objects.
-                if (FeatureFlags3.kidsVipEnabled) {
-                    final JTVipExpireInfo info = new JTVipExpireInfo(VipType.KidsPremium.getValue(), pm.profileJson.optBoolean("isKidsVipActive"), pm.getKidsVipExpireTime());
-                    // KidsPremium 取所有包含该权益的最大时间
-                    if (pm.isFamilyActive()) {
-                        info.setVip(true);
-                        info.setExpireTime(Math.max(info.getExpireTime(), pm.getFamilyExpireTime()));
-                    }
-                    // Extra times are compared with server time, not the device clock, so a wrong
-                    // local clock does not change the result.
-                    if (pm.getFamilyExtraExpireTime() > ServerTimeSync.getServerTimeMillis()) {
-                        info.setVip(true);
-                        info.setExpireTime(Math.max(info.getExpireTime(), pm.getFamilyExtraExpireTime()));
-                    }
-                    if (pm.isPlatinumFamilyActive()) {
-                        info.setVip(true);
-                        info.setExpireTime(Math.max(info.getExpireTime(), pm.getPlatinumFamilyExpireTime()));
-                    }
-                    if (pm.getPlatinumFamilyExtraExpireTime() > ServerTimeSync.getServerTimeMillis()) {
-                        info.setVip(true);
-                        info.setExpireTime(Math.max(info.getExpireTime(), pm.getPlatinumFamilyExtraExpireTime()));
-                    }
-                    dataArray5.put(new JSONObject(JsonHelper.toJson(info)));
-                }
-                // The array is sent in a fixed order: Family, PlatinumFamily, Premium, Education,
-                // then KidsPremium when present.
-                webView.sendToJs("getExpireTime", dataArray5.toString());
-                break;
             case 6:
                 Boolean value6 = (Boolean) t;
                 SuperLoadingView loadingView = webView.loadingView;
