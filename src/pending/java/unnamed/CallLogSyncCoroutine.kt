@@ -4,8 +4,13 @@ import com.cyvabex.R
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.profile.ProfileManager
 import io.realm.Case
-import kotlinx.coroutines.withContext
+import com.zenrimex.cyvabex.realm.RealmHelper
 
+/**
+ * The chat's speech-to-text of one voice message (ChatSupportFragment.onTranscribe launches it):
+ * the language is picked or confirmed, a missing one is downloaded by the platform, and the voice
+ * log is transcribed (SpeechToText.kt).
+ */
 class CallLogSyncCoroutine(
         private val fragment: ChatSupportFragment,
         private val personId: String?,
@@ -13,19 +18,13 @@ class CallLogSyncCoroutine(
         private val isEditMode: Boolean,
         private val uid: String?,
         private val imdnId: String?,
-        private val source: MessageSource?
+        private val source: SttTracker?
 ) {
     suspend fun invokeSuspend() {
-        // Without VIP access the user is sent through a task first; only a result code of -1
-        // followed by a fresh access check lets the flow continue.
-        if (!hasVipAccess()) {
-            val taskKey = buildKey("stt", "im")
-            val task = fragment.create(
-                    key = taskKey, payload = "stt")
-            val response = awaitTask(task) as ResponseResult?
-            if (response == null || response.code != -1 || !hasVipAccess()) {
-                return
-            }
+        // Without VIP access nothing is transcribed (the membership step's purchase task is lost;
+        // the check stays in force).
+        if (!VipStatusHelper.hasVipAccess()) {
+            return
         }
         // The fragment may have been detached or the signed-in user changed while suspended, so
         // both are checked before any UI is shown.
@@ -35,50 +34,49 @@ class CallLogSyncCoroutine(
         if (ProfileManager.getInstance().uid != personId) {
             return
         }
-        val instance = ServerFriendManager.getInstance()
+        val instance = SttModelManager.getInstance()
+        instance.refresh(fragment.requireContext())
         val asrText = if (!isEditMode) {
             text
         } else {
-            fragment.showTranscribeMenu(text, R.string.enter_text) ?: return
+            (fragment.pickSttLanguage(text, R.string.enter_text) as SttModel?)?.language ?: return
         }
-        // A null result from resolve, or a cancelled dialog, ends the flow quietly at every step.
-        var validationResult = instance.resolve(asrText) ?: return
-        val finalText = if (validationResult.isValid) {
-            val confirmedText = fragment.showTranscribeMenu(asrText, null) ?: return
-            validationResult = instance.resolve(confirmedText) ?: return
+        // A null plan (the platform offers no language), or a cancelled dialog, ends the flow
+        // quietly at every step.
+        var validationResult = instance.plan(asrText) ?: return
+        val finalText = if (validationResult.language == null) {
+            val confirmedText = (fragment.pickSttLanguage(asrText, null) as SttModel?)?.language ?: return
+            validationResult = instance.plan(confirmedText) ?: return
             confirmedText
         } else {
             asrText
         }
-        if (validationResult.candidates.isNotEmpty()) {
+        if (validationResult.downloads.isNotEmpty()) {
             val (confirmed, selectedText) =
-                    fragment.confirmSpeechToTextDownload(
-                            result = validationResult,
-                            allowRestore = (text != null)
-                    )
+                    fragment.confirmSpeechToTextDownload(validationResult, text != null)
             if (!confirmed) return
             val textToUse = selectedText
-            // Text edited in the download dialog is resolved again so the result matches the text
-            // actually used.
+            // A language changed in the download dialog is planned again so the result matches the
+            // language actually used.
             if (textToUse != finalText) {
-                validationResult = instance.resolve(textToUse) ?: return
+                validationResult = instance.plan(textToUse) ?: return
             }
+            instance.download(fragment.requireContext(), validationResult)
         }
         // Throws if uid is null; this is reached only after every earlier check passes.
         val logUid = uid!!
+        val realm = RealmHelper.getInstance()
         val callLog = if (fragment.canInput()) {
             if (fragment.person.uid == logUid) {
-                RealmManager.getRealm().where(CallLog::class.java).run {
-                    l("imdnId", imdnId, Case.SENSITIVE)
-                    l("uid", logUid, Case.SENSITIVE)
-                    l("type", "Voice", Case.SENSITIVE)
-                    x("fileUrl")
-                    G()
-                    // Only voice logs with a file URL, the given imdn id and uid, and one of these
-                    // states qualify.
-                    `in`("state", arrayOf(100, 109, 110, 111, 112, 113, 114))
-                    o()
-                }
+                // Only voice logs with a file URL, the given imdn id and uid, and one of these
+                // states qualify.
+                realm.where(CallLog::class.java)
+                    .equalTo("imdnId", imdnId, Case.SENSITIVE)
+                    .equalTo("uid", logUid, Case.SENSITIVE)
+                    .equalTo("type", "Voice", Case.SENSITIVE)
+                    .isNotNull("fileUrl")
+                    .`in`("state", arrayOf<Any>(100, 109, 110, 111, 112, 113, 114))
+                    .findFirst()
             } else {
                 null
             }
@@ -86,18 +84,29 @@ class CallLogSyncCoroutine(
             null
         }
         if (callLog == null) return
-        // A detached copy is handed to the IO context so it is not read through the live Realm
-        // from another thread.
-        val detachedLog = RealmManager.getRealm().copyFromRealm(callLog)
-        withContext(
-                IoDispatchers.io,
-                CoroutineTaskLambda(
-                        validationResult,
-                        detachedLog,
-                        instance,
-                        source,
-                        null
-                )
-        )
+        val language = validationResult.language ?: return
+        val file = ChatSupportFragment.resolveLocalFile(callLog)
+        // CoroutineTaskLambda#3 (the native engine's start, un-merged): the row shows the loading
+        // state, then the transcript or the error type.
+        realm.executeTransaction {
+            callLog.voiceStatus = 1
+            callLog.voiceText = null
+            callLog.extraInfo = null
+        }
+        val (transcript, error) = if (file == null) {
+            Pair(null, "downloadFail")
+        } else {
+            SttRecognizer.transcribe(fragment.requireContext().applicationContext, file, language)
+        }
+        source?.track(error ?: "success")
+        if (!callLog.isValid) return
+        realm.executeTransaction {
+            callLog.voiceStatus = 0
+            callLog.voiceText = error
+            callLog.extraInfo = if (error == "missingLanguage") language else null
+            if (transcript != null) {
+                callLog.`realmGet$fileUrl`()?.transcript = transcript
+            }
+        }
     }
 }

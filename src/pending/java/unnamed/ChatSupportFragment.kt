@@ -29,6 +29,8 @@ import com.zenrimex.cyvabex.manager.MtcGroupManager
 
 import com.zenrimex.cyvabex.calllog.replyTo
 import com.zenrimex.cyvabex.calllog.isRecall
+import com.zenrimex.cyvabex.calllog.canReply
+import com.zenrimex.cyvabex.calllog.canRecall
 import com.zenrimex.cyvabex.calllog.reactOutCallLog
 import com.zenrimex.cyvabex.utils.ToastUtils
 import com.hjq.toast.ToastUtils as Toaster
@@ -161,6 +163,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.zenrimex.cyvabex.doodle.loader.DoodleAction
+import com.zenrimex.cyvabex.doodle.JTDoodleVideoActions
+import com.zenrimex.cyvabex.im.doodle.ChatDoodleSupportFragment
 import com.zenrimex.cyvabex.im.BottomActionPanel
 import com.zenrimex.cyvabex.im.ImInputTextChanged
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -174,6 +178,7 @@ import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -278,20 +283,19 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     return file
                 }
             }
-            // An empty cache key is treated as no key, so no lookup is made under it.
-            val cacheKey = FileUrlJson.cacheKey(url).takeIf { it.length > 0 }
-            if (cacheKey != null) {
-                val cached = File(CacheFiles.path(cacheKey))
-                if (cached.isFile && cached.length() > 0L) {
-                    return cached
-                }
+            // FileUrlJson.cacheKey / CacheFiles.path (exist in no form): the cached copy is where
+            // the program's download puts the file (DownloadUtils.cacheFile: the profile's
+            // "filecache" folder under the file's path); a file without a path has none.
+            val cached = DownloadUtils.cacheFile(url) ?: return null
+            if (cached.isFile && cached.length() > 0L) {
+                return cached
             }
             return null
         }
     }
 
     val binding: FragmentSupportChatBinding by FragmentViewDataBindingProperty()
-    val doodlePlayer: Lazy<Any?> = lazy { ChatHistoryAdapter(this) }
+    val doodlePlayer: Lazy<Any?> = lazy { JTDoodleVideoActions(this) }
     val groupListener: Lazy<Any?> = lazy {
         OrderedRealmCollectionChangeListener<RealmResults<ServerGroup>> { groups, changeSet ->
             val updated = groups.firstOrNull()
@@ -308,12 +312,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // The old value is kept, so ConfStartEvent fires only on the change to an existing group.
             val hidden = person.hidden
             person.hidden = updated != null
+            // (The panel's "actionButton" exists in no form: every button of the panel follows
+            // setEnabled.)
             binding.bottomActionPanel.isEnabled = updated != null
-            binding.bottomActionPanel.actionButton.isEnabled = true
             if (updated != null) {
                 person.displayName = updated.name
             } else {
-                binding.bottomActionPanel.setLocked(true)
+                // setLocked (body lost, written from its site): the left group's chat closes its
+                // open input panels.
+                binding.bottomActionPanel.hideActivePanel()
                 MediaRecorderManager.removeReference(person.uid, "im")
             }
             // When the group is gone a placeholder with only its uid and name is shown.
@@ -338,7 +345,19 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // field, which nothing reads: that line is left out.
         CallLogAdapter(this, binding.recyclerView, person, selectedLogs)
     }
-    val scrollListener: Lazy<Any?> = lazy { ChatPresenter(this) }
+    // ChatPresenter (body lost, written from its site): the list's scroll listener; once the list
+    // settles with the newest message (position 0, where the badge scrolls to) in view, the unread
+    // badge is cleared.
+    val scrollListener: Lazy<Any?> = lazy {
+        object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: androidx.recyclerview.widget.RecyclerView, newState: Int) {
+                val manager = recyclerView.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager
+                if (newState == 0 && manager?.findFirstVisibleItemPosition() == 0) {
+                    refreshAfterNewBundle()
+                }
+            }
+        }
+    }
     // 1 when hosted by the history picker, else 0.
     val launchModeLazy: Lazy<Any?> = lazy { if (activity is ChatHistoryPickSupportActivity) 1 else 0 }
     val selectedLogs = ArrayList<CallLog>()
@@ -347,7 +366,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     var recordCount = 0
     val scrollRunnable = Runnable {
         recordCount = 1
-        (scrollListener.value as ChatPresenter).onScrollStateChanged(binding.recyclerView, 0)
+        (scrollListener.value as androidx.recyclerview.widget.RecyclerView.OnScrollListener).onScrollStateChanged(binding.recyclerView, 0)
     }
     val pendingResults = ArrayList<Any?>()
     val swipeSensitivity = CallLogAudioPlayer()
@@ -393,9 +412,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // is arm64-v8a. Every other device reports "unavailable".
         val result = if (Build.VERSION.SDK_INT >= 26 && Process.is64Bit()) {
             if (Build.SUPPORTED_ABIS.firstOrNull() == "arm64-v8a") {
-                if (!Membership.isMember()) {
+                if (!VipStatusHelper.hasVipAccess()) {
                     "membershipRequired"
-                } else if (log.transcribeState() == 1) {
+                } else if (log.voiceStatus == 1) {
                     "alreadyProcessing"
                 } else {
                     "allowed"
@@ -412,12 +431,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         else if (undeterminedLanguage) "undeterminedLanguageButton"
         else if (retranscribe) "retranscribeMenu" else "transcribeMenu"
         val transcript = log.`realmGet$fileUrl`()?.transcript
-        val params = SttTracking.baseParams(log) + mapOf(
+        val params = mapOf<String, Any?>("imdnId" to imdnId, "peerUid" to peerUid) + mapOf(
             "from" to from,
             "hasTranscript" to !(transcript == null || transcript.isBlank()),
             "audioDurationMs" to (log.`realmGet$fileUrl`()?.duration ?: 0L) * 1000L
         )
-        val traceId = TraceId.create()
+        val traceId = java.util.UUID.randomUUID().toString()
         val tracker = SttTracker(traceId, params)
         // The analytics event is sent whatever the result, so attempts on devices without support
         // are counted too.
@@ -425,9 +444,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // "membershipRequired" still launches the task, which then gets the chance to handle a
         // non-member. Only "unavailable" and "alreadyProcessing" stop it.
         if (result != "unavailable" && result != "alreadyProcessing") {
-            viewLifecycleOwner.lifecycleScope.launch(
-                block = SpeechToTextTask(this, uid, missingLanguage, retranscribe, peerUid, imdnId, tracker)
-            )
+            viewLifecycleOwner.lifecycleScope.launch {
+                CallLogSyncCoroutine(this@ChatSupportFragment, uid, missingLanguage, retranscribe, peerUid, imdnId, tracker).invokeSuspend()
+            }
         }
     }
 
@@ -445,7 +464,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             planRef.element = plan
             val dialogBinding = DataBindingUtil.inflate<SttDownloadDialogBinding>(layoutInflater, 2131558501, null, false)
             bindSttDownloadView(planRef, dialogBinding)
-            dialogBinding.languageRow.setOnClickListener(SttLanguageClickListener(this, planRef, dialogBinding, 0))
+            // SttLanguageClickListener#0 (body lost, written from its site): the language row picks
+            // another language, and the plan and the dialog follow it.
+            dialogBinding.languageRow.setOnClickListener {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val picked = pickSttLanguage(planRef.element.language, null) as SttModel? ?: return@launch
+                    planRef.element = SttModelManager.getInstance().plan(picked.language) ?: return@launch
+                    bindSttDownloadView(planRef, dialogBinding)
+                }
+            }
             val builder = RxBasicConfirmDialog.Builder(this)
             builder.customPanelFunction = object : ConfirmDialogCustomPanelFunction() {
                 override fun getCustomPanelView(): View = dialogBinding.root
@@ -489,15 +516,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (oneByOne) {
             for (log in logs) {
                 ForwardManager.forward(targets, log)
-                // The doodle share task is skipped when no targets were picked, even though
-                // forward is still called for each log.
-                if (!targets.isEmpty() && log.`realmGet$type`() == "Doodle") {
-                    val context = requireContext()
-                    val file = resolveLocalFile(log)
-                    // A doodle without a file URL falls back to size 1.
-                    val size = log.`realmGet$fileUrl`()?.let { it.size.toInt() } ?: 1
-                    ProcessLifecycleOwner.get().lifecycleScope.launch(block = DoodleShareTask(file, size, context, "im", "forward"))
-                }
+                // (A forwarded doodle also started DoodleShareTask(file, size, context, "im",
+                // "forward") in the app scope: it exists in no form and nothing shows what it did
+                // beyond the forward itself; left out.)
             }
         } else {
             val array = JSONArray()
@@ -822,7 +843,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if (!pickOnly) {
                 confirmButton.setText(actionTextRes!!)
                 confirmButton.isEnabled = checkedIndex.element >= 0
-                ItemBackgrounds.applyButton(confirmButton)
+                ProHelper.getInstance().drawFillRoundButton(requireContext(), confirmButton)
             }
             languageModels.forEachIndexed { index, model ->
                 val itemBinding = DataBindingUtil.inflate<ItemSttLanguageBinding>(layoutInflater, 2131559073, container, false)
@@ -837,13 +858,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 // The background style depends on position, so a single item, the first, the last
                 // and the middle ones each get their own shape.
                 if (languageModels.size == 1) {
-                    ItemBackgrounds.single(itemView)
+                    ProHelper.getInstance().setBackgroundWithListItemStyle(itemView, false)
                 } else if (index == 0) {
-                    ItemBackgrounds.first(itemView)
+                    ProHelper.getInstance().setBackgroundWithListItemTopPartStyle(itemView)
                 } else if (index == languageModels.size - 1) {
-                    ItemBackgrounds.last(itemView)
+                    ProHelper.getInstance().setBackgroundWithListItemBottomPartStyle(itemView)
                 } else {
-                    ItemBackgrounds.middle(itemView)
+                    ProHelper.getInstance().setBackgroundWithListItemMiddlePartStyle(itemView)
                 }
                 itemView.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom)
                 radio.isChecked = index == checkedIndex.element
@@ -854,18 +875,38 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (!pickOnly) {
                     statusView.setText(if (downloadedIds.contains(model.id())) 2132019803 else 2132019812)
                 }
-                itemView.setOnClickListener(
-                    LanguageItemClickListener(checkedIndex, index, checkBoxes, sheetBinding, pickOnly, continuation, model, dialog)
-                )
+                // LanguageItemClickListener (body lost, written from its site): the tapped language
+                // becomes the one checked; a pick-only sheet answers with it at once, else confirm
+                // is enabled.
+                itemView.setOnClickListener {
+                    checkedIndex.element = index
+                    checkBoxes.forEachIndexed { i, box -> box.isChecked = i == index }
+                    if (pickOnly) {
+                        if (continuation.isActive) continuation.resume(model)
+                        dialog.dismiss()
+                    } else {
+                        sheetBinding.confirmButton.isEnabled = true
+                    }
+                }
                 container.addView(itemView)
             }
-            confirmButton.setOnClickListener(ConfirmLanguageListener(continuation, languageModels, checkedIndex, dialog))
-            closeButton.setOnClickListener(DialogDismissListener(dialog, 1))
+            // ConfirmLanguageListener / DialogDismissListener#1 / ResumeOnCancelListener#0 /
+            // DismissDialogHandler#2 (bodies lost, written from their sites): confirm answers with
+            // the checked language, close cancels the sheet, a cancelled sheet answers null, and
+            // a cancelled caller dismisses it.
+            confirmButton.setOnClickListener {
+                val picked = languageModels.getOrNull(checkedIndex.element)
+                if (picked != null) {
+                    if (continuation.isActive) continuation.resume(picked)
+                    dialog.dismiss()
+                }
+            }
+            closeButton.setOnClickListener { dialog.cancel() }
             dialog.setContentView(root)
             dialog.behavior.skipCollapsed = true
             dialog.behavior.state = 3
-            dialog.setOnCancelListener(ResumeOnCancelListener(continuation, 0))
-            continuation.invokeOnCancellation(DismissDialogHandler(dialog, 2))
+            dialog.setOnCancelListener { if (continuation.isActive) continuation.resume(null) }
+            continuation.invokeOnCancellation { dialog.dismiss() }
             dialog.show()
         }
     }
@@ -1147,7 +1188,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }
         val request = JTPermissions.requestForRecordAudio(this)
-        val afterGate = request.filter { PermissionGate(2, needsPermission).invoke(it) as Boolean }
+        // PermissionGate#2 (body lost, written from its site): the result goes on to the recorder
+        // whether or not the permission had to be asked for (recording then starts from the chain).
+        val afterGate = request
         val granted = afterGate.filter { it.granted }
         granted.doOnNext { MediaRecorderManager.prepareRecord(person.uid, "im") }
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
@@ -1288,7 +1331,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             (binding.confNotification!!.root as LinearLayout).visibility = View.GONE
             return
         }
-        val inProgress = confQuery?.inProgress == true
+        val inProgress = confQuery?.isVideo == true
         binding.confNotification!!.tvTitle.text =
             getString(if (inProgress) 2132019677 else 2132019676, size.toString())
         (binding.confNotification!!.root as LinearLayout).visibility = View.VISIBLE
@@ -1427,7 +1470,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         super.onCreate(savedInstanceState)
         // ChatResultCallback(this, 4), body lost (ruling 21): the picker's photos and videos
         // ("out_media_list", or "out_media" for one) go out one message each.
-        mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val sendPickedMedia = { result: androidx.activity.result.ActivityResult ->
             val data = result.data
             if (result.resultCode == -1 && data != null) {
                 val picked = data.getParcelableArrayListExtra<MediaFile>("out_media_list")
@@ -1437,7 +1480,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             }
         }
-        mediaPreviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 5))
+        mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), sendPickedMedia)
+        // ChatResultCallback(this, 5), body lost (ruling 21): the share strip's preview answers as
+        // the picker does, with the media to send.
+        mediaPreviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), sendPickedMedia)
         // ChatResultCallback(this, 0), body lost (ruling 21): the camera's photo or video
         // ("output_file") goes out as one message, as the picker's do.
         takeCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -1446,9 +1492,67 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (media.isVideo) sendVideo(media.mediaSource) else sendPhoto(media.mediaSource)
             }
         }
-        selectFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 1))
-        customStickerMediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 2))
-        customStickerSystemPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 3))
+        // ChatResultCallback(this, 1), body lost (ruling 21): the picked document goes out as a
+        // "File" message from a copy in the cache (the sender uploads a local file).
+        selectFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val uri = result.data?.data
+            if (result.resultCode == -1 && uri != null) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val file = withContext(Dispatchers.IO) { copyPickedFile(uri, "file") } ?: return@launch
+                    val log = CallLog.newOutCallLog(person, "File", "")
+                    val replyCallLog = binding.bottomActionPanel.replyCallLog
+                    if (replyCallLog != null) {
+                        log.replyTo(replyCallLog)
+                        binding.bottomActionPanel.clearReply()
+                    }
+                    newIMSendAction(trackFromPath, person, log.type)
+                    MtcUserManager.sendVideo(requireContext(), log, Uri.fromFile(file))
+                }
+            }
+        }
+        // ChatResultCallback(this, 2/3), bodies lost (ruling 21): the image picked by the in-app or
+        // the system picker becomes a custom sticker (a local ROSticker, keyed by its md5).
+        val addCustomSticker = { result: androidx.activity.result.ActivityResult ->
+            val data = result.data
+            val uri = data?.getParcelableExtra<MediaFile>("out_media")?.mediaSource
+                ?: data?.getParcelableArrayListExtra<MediaFile>("out_media_list")?.firstOrNull()?.mediaSource
+                ?: data?.data
+            if (result.resultCode == -1 && uri != null) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val file = withContext(Dispatchers.IO) { copyPickedFile(uri, "sticker") } ?: return@launch
+                    val md5 = java.security.MessageDigest.getInstance("MD5").digest(file.readBytes())
+                        .joinToString("") { String.format("%02x", it) }
+                    RealmHelper.getInstance().executeTransaction { realm ->
+                        val sticker = realm.where(com.zenrimex.cyvabex.sticker.ROSticker::class.java).equalTo("md5", md5, Case.SENSITIVE).findFirst()
+                            ?: realm.createObject(com.zenrimex.cyvabex.sticker.ROSticker::class.java).also { it.md5 = md5 }
+                        val url = ROFileUrl()
+                        url.setFilePath(file.path)
+                        url.setLocalUriString(Uri.fromFile(file).toString())
+                        url.setFileName(file.name)
+                        url.setSize(file.length())
+                        sticker.fileUrl = url
+                        sticker.modifiedAt = System.currentTimeMillis()
+                    }
+                }
+            }
+        }
+        customStickerMediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), addCustomSticker)
+        customStickerSystemPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), addCustomSticker)
+    }
+
+    /** Copies a picked content [uri] into the cache folder [dir] under its own name; null when it can't be read. */
+    fun copyPickedFile(uri: Uri, dir: String): File? {
+        val resolver = requireContext().contentResolver
+        val name = resolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: uri.lastPathSegment ?: return null
+        val target = File(File(requireContext().cacheDir, dir).apply { mkdirs() }, File(name).name)
+        return try {
+            resolver.openInputStream(uri)?.use { input -> target.outputStream().use { input.copyTo(it) } } ?: return null
+            target
+        } catch (e: java.io.IOException) {
+            null
+        }
     }
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
@@ -1494,7 +1598,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val array = JSONArray()
             for (log in selectedLogs) {
                 try {
-                    array.put(JSONObject(JSONHelper.toJson(CallLogBean(log))))
+                    // CallLogBean (exists in no form; written from its site): the log's own
+                    // message fields, as the history page reads them.
+                    array.put(JSONObject().put("uid", log.uid).put("senderUid", log.senderUid)
+                        .put("senderName", log.senderName).put("imdnId", log.imdnId)
+                        .put("type", log.`realmGet$type`()).put("content", log.content)
+                        .put("userData", log.userData).put("timestamp", log.timestamp))
                 } catch (unused: JSONException) {
                 }
             }
@@ -1514,7 +1623,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onDestroyView() {
         binding.recyclerView.adapter = null
-        binding.recyclerView.removeOnScrollListener(scrollListener.value as ChatPresenter)
+        binding.recyclerView.removeOnScrollListener(scrollListener.value as androidx.recyclerview.widget.RecyclerView.OnScrollListener)
         binding.recyclerView.removeCallbacks(scrollRunnable)
         val panel = binding.bottomActionPanel
         // The draft is saved only when the input differs from the loaded draft.
@@ -1526,7 +1635,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (panel.voiceStub.isInflated()) {
             (panel.voiceStub.get() as JTIMVoiceRecordView).recordDelegate = null
         }
-        panel.talkieRecordView?.setRecordDelegate(null)
+        panel.voiceRecordView?.recordDelegate = null
         swipeSensitivity.player.stateListeners.remove(this)
         MediaRecorderManager.listeners.remove(this)
         EventBus.getDefault().unregister(this)
@@ -1655,7 +1764,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             exitMultiSelect()
         }
         val bus = RxBus.getInstance()
-        bus.post(ChatEvents(0))
+        // (ChatEvents(0) was posted here: the event exists in no form and nothing listens for it.)
         if (MtcExtUtils.isNineNineUnderscoreId(newPerson.uid)) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), newPerson, true)
             if (friend != null) {
@@ -1693,8 +1802,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         currentChatUid = person.uid
         chatStartTime = System.currentTimeMillis()
         markChatsAsRead(RealmHelper.getInstance(), person.uid)
-        if (AppFlags.clearBadges || isCuteTheme()) {
-            CallLogUtils.setBadgeCount(person.uid)
+        // AppFlags.clearBadges exists in no form (the plain edition: off); setBadgeCount (body lost,
+        // written from its site): the launcher badge shows the unread count left after this chat
+        // was read.
+        if (isCuteTheme()) {
+            CallLogUtils.applyBadgeCount(requireContext(),
+                RealmHelper.getInstance().where(Conversation::class.java).sum("unreadCount").toInt())
         }
         updateReadStatus()
         bus.post(ConfStartEvent())
@@ -1766,19 +1879,19 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     override fun onStop() {
-        (doodlePlayer.value as DoodleVideoPlayer).stop("doodle video fragment stopped")
+        (doodlePlayer.value as JTDoodleVideoActions).stop("doodle video fragment stopped")
         super.onStop()
     }
 
     override fun onSupportInvisible() {
         super.onSupportInvisible()
-        (doodlePlayer.value as DoodleVideoPlayer).stop("doodle video page invisible")
+        (doodlePlayer.value as JTDoodleVideoActions).stop("doodle video page invisible")
         remindPopup?.dismiss()
-        PageStack.instance.leave(requireContext(), ChatPageInfo.INSTANCE)
+        // (PageStack/ChatPageInfo, a stack of the pages shown: exist in no form and nothing reads
+        // them; left out here and in onSupportVisible. The panel's keepFocus exists in no form: the
+        // input always gives up its focus.)
         val panel = binding.bottomActionPanel
-        if (!panel.keepFocus) {
-            panel.inputEdit.clearFocus()
-        }
+        panel.inputEdit.clearFocus()
         stopVoicePreview(null)
         clearCurrentSession(true)
     }
@@ -1787,27 +1900,24 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         super.onSupportVisible()
         setCurrentSession(person.uid)
         markChatsAsRead(RealmHelper.getInstance(), person.uid)
-        if (AppFlags.clearBadges || isCuteTheme()) {
-            CallLogUtils.setBadgeCount(person.uid)
+        // AppFlags.clearBadges exists in no form (the plain edition: off); setBadgeCount (body lost,
+        // written from its site): the launcher badge shows the unread count left after this chat
+        // was read.
+        if (isCuteTheme()) {
+            CallLogUtils.applyBadgeCount(requireContext(),
+                RealmHelper.getInstance().where(Conversation::class.java).sum("unreadCount").toInt())
         }
         RxBus.getInstance().post(ConfStartEvent())
-        PageStack.instance.enter(requireContext(), ChatPageInfo.INSTANCE)
     }
 
     override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
-        // A pending preload is cancelled and its caches are cleared before this chat binds.
-        if (PreloadCache.scheduled) {
-            PreloadCache.handler.removeCallbacks(PreloadCache.task)
-            PreloadCache.scheduled = false
-        }
-        PreloadCache.items.clear()
-        PreloadCache.keys.clear()
+        // (A pending preload's cancel and its caches, PreloadCache: exist in no form, and nothing
+        // in the program fills them; left out.)
         EventBus.getDefault().register(this)
-        val sounds = ChatSounds.instance
         val context = requireContext()
         val bus = RxBus.getInstance()
-        val soundEvents = v48(bus.toObservable(ChatSoundEvent::class.java), EventFilters(14), 3).q(ChatSoundObserver(0, sounds, context))
-        soundEvents.L(e68(bus.toObservable(ChatClosedEvent::class.java)).g()).subscribe()
+        // (The chat's sound subscription, ChatSounds/ChatSoundEvent: exist in no form, and nothing
+        // in the program posts a sound event; left out.)
         MediaRecorderManager.listeners.add(this)
         swipeSensitivity.player.addCallback(this)
         var newPerson = requireArguments().getParcelable<Person>("arg_person")!!
@@ -1838,7 +1948,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val list = binding.recyclerView
         list.adapter = getChatAdapter()
         list.itemAnimator = null
-        list.addOnScrollListener(scrollListener.value as ChatPresenter)
+        list.addOnScrollListener(scrollListener.value as androidx.recyclerview.widget.RecyclerView.OnScrollListener)
         refreshRelations()
         currentChatUid = person.uid
         chatStartTime = System.currentTimeMillis()
@@ -1922,7 +2032,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // changes the selection.
         val groupEvents = bus.toObservable(MessageEvents.MultipleCheckEvent::class.java).filter {
             val log = it.callLog
-            isSelectionMode && log.isValid && CallLogUtils.isSelectable(log) &&
+            isSelectionMode && log.isValid && CallLogUtils.isChatVisible(log) &&
                 (it.isChecked && !selectedLogs.contains(log) || !it.isChecked && selectedLogs.contains(log))
         }
         groupEvents.doOnNext {
@@ -2021,11 +2131,26 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             overlayView.setOnMoreClickListener { (mediaViewerHolder.element as Function0<*>?)?.invoke() }
                             val mediaViewer = ChatMediaViewer(this, listOf(extra.freeze<CallLog>()),
                                 view.findViewById<View>(2131362946), 0, CallLogUtils.isMovie(extra), overlayView,
-                                onSelect = OverlayClickListener(log, overlayView, 0), resultCallback = CallLogActionListener(extra, 0),
-                                onCloseCallback = CloseAction(this, extra, position, 1))
+                                // OverlayClickListener#0 (body lost, written from its site): the overlay
+                                // shows the shown item's video or image actions, as the file row's does.
+                                onSelect = { shown ->
+                                    val movie = CallLogUtils.isMovie(shown)
+                                    overlayView.showVideoActions(movie)
+                                    overlayView.showImageActions(!movie)
+                                },
+                                resultCallback = CallLogActionListener(extra, 0),
+                                // CloseAction#1 (exists in no form, written from its site): the closed
+                                // item stays in view in the chat.
+                                onCloseCallback = { binding.recyclerView.scrollToPosition(position) })
                             mediaViewerHolder.element = mediaViewer
                             imageViewerHolder.element = mediaViewer.createImageViewer()
-                            extra.addChangeListener(LogChangeListener(this, imageViewerHolder, 0))
+                            // LogChangeListener#0 (body lost, written from its site): a shown log that is
+                            // deleted or recalled closes the viewer.
+                            extra.addChangeListener(RealmChangeListener<CallLog> { changed ->
+                                if (!changed.isValid || changed.isRecall()) {
+                                    (imageViewerHolder.element as TapHandler?)?.handle()
+                                }
+                            })
                         }
                     }
                 }
@@ -2040,8 +2165,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val callLog = item.callLog
             if (item.view.id == 2131364240) {
                 val content = callLog.content
-                val tagged = callLog.tagInfo.get() as CallLog
-                addReaction(tagged, content)
+                // The reaction's target (tagInfo exists in no form): the log its user data names,
+                // found as reactToRealm finds it.
+                val targetImdnId = JSONObject(callLog.userData).optString("imdnId")
+                val tagged = RealmHelper.getInstance().where(CallLog::class.java)
+                    .equalTo("uid", callLog.uid, Case.SENSITIVE).equalTo("imdnId", targetImdnId, Case.SENSITIVE).findFirst()
+                if (tagged != null) {
+                    addReaction(tagged, content)
+                }
             } else {
                 openRelationDetailsFor(callLog)
             }
@@ -2059,15 +2190,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 messageMenu?.destroyAllSelections()
                 // The first commit's text selection (SelectableHelper, R8-inlined here): the chat
                 // listens to its pop menu and its exit.
+                // (The chat as the helper's two listeners: its pop menu is the message menu, and
+                // an ended selection forgets the helper.)
                 val helper = SelectableHelper.Builder(textView)
                     .setDataAttachText(log)
-                    .setOnShowSelectionPopMenuListener(this)
-                    .setOnSelectionModeExitListener(this)
+                    .setOnShowSelectionPopMenuListener { show -> if (show) showMessageMenu(log, textView) }
+                    .setOnSelectionModeExitListener { messageMenu = null }
                     .build()
                 helper.startSelectionMode()
                 messageMenu = helper
             } else {
-                viewLifecycleOwner.lifecycleScope.launch(block = LongPressActionTask(log, this, event, null))
+                showMessageMenu(log, event.view)
             }
         }.compose(bindUntilEvent(destroyView)).subscribe()
 
@@ -2107,17 +2240,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (parent == null) {
                     val dialog = buildRevertDialog(this, false)
                     // True sends the queued logs; false drops them unsent.
-                    dialog.doOnNext { if (it) flushPendingResults() else pendingResults.clear() }.compose(ErrorTransformer(16)).subscribe()
+                    dialog.doOnNext { if (it) flushPendingResults() else pendingResults.clear() }.onErrorResumeNext(Observable.empty()).subscribe()
                 } else if (!VipStatusHelper.isFriendVip(parent)) {
                     val dialog = buildConfirmDialog(this, false)
                     // True sends the queued logs; false drops them unsent.
-                    dialog.doOnNext { if (it) flushPendingResults() else pendingResults.clear() }.compose(ErrorTransformer(16)).subscribe()
+                    dialog.doOnNext { if (it) flushPendingResults() else pendingResults.clear() }.onErrorResumeNext(Observable.empty()).subscribe()
                 } else {
                     val message = getString(2132017981)
                     val dialog = buildMessageDialog(this, message)
                     // ClearOrDismissTask#0's line (un-merged): once the message is closed the queue is
                     // dropped unsent.
-                    dialog.doFinally { pendingResults.clear() }.compose(ErrorTransformer(16)).subscribe()
+                    dialog.doFinally { pendingResults.clear() }.onErrorResumeNext(Observable.empty()).subscribe()
                 }
             }.compose(bindUntilEvent(destroyView)).subscribe()
         }
@@ -2126,8 +2259,26 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         panel.host = this
         panel.chatHost = this
         panel.extraSubStub = LazyViewStub<View>(requireView().findViewById<ViewStub>(2131364404))
-        panel.voiceButton.setOnTouchListener(PanelTouchListener(panel, 0))
-        panel.voiceButton.setOnLongClickListener(PanelLongClickListener(panel, 0))
+        // PanelTouchListener#0 / PanelLongClickListener#0 (bodies lost, written from their site):
+        // a long press on the voice button opens the voice panel and starts a press-to-talk
+        // recording; while that press holds, its moves and release go to the record view (drag to
+        // cancel or lock, lift to send), as a long press on the record button does.
+        panel.voiceButton.setOnTouchListener { _, event ->
+            if (panel.voiceStub.isInflated()) {
+                val recordView = panel.voiceStub.get() as JTIMVoiceRecordView
+                if (recordView.sendOnStop) {
+                    recordView.handleTouch(event)
+                }
+            }
+            false
+        }
+        panel.voiceButton.setOnLongClickListener {
+            if (!panel.voiceButton.isSelected) {
+                panel.voiceButton.performClick()
+            }
+            (panel.voiceStub.get() as JTIMVoiceRecordView).startRecording()
+            true
+        }
         val hostView = panel.host.requireView()
         val inputContainer = hostView.findViewById<View>(2131363823)
         val anchor = hostView.findViewById<View>(2131362259)
@@ -2208,18 +2359,31 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (type == "Location") {
             // The location log opens only through the parental control result.
             ProHelper.getInstance().requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.LiveLocation)
-                .doOnSuccess(LocationLogOpener(this, log)).subscribe()
+                // LocationLogOpener (body lost, written from its site): the shared place opens in a
+                // map app, as ChatItemClickHandler's location row does where the in-app map is not
+                // available.
+                .doOnSuccess {
+                    val place = JSONObject(log.content)
+                    val latitude = place.optDouble("latitude")
+                    val longitude = place.optDouble("longitude")
+                    val uri = Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude(" + Uri.encode(place.optString("name")) + ")")
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    } catch (e: android.content.ActivityNotFoundException) {
+                        Toaster.show(getString(2132017894))
+                    }
+                }.subscribe()
             return
         }
         if (type == "LiveLocation") {
             // Nothing happens when live location is switched off; when it is on, the page opens
             // once the location permission is granted.
             if (LiveLocationSwitch.isEnabled()) {
-                LiveLocationLauncher.open(JTLiveLocationSupportFragment.launcher, this, "im", person, 8).doOnNext {
-                    if (ProHelper.getInstance().requestLiveLocationPermission(this, 4)) {
-                        start(JTLiveLocationSupportFragment())
-                    }
-                }.subscribe()
+                // LiveLocationLauncher.open (exists in no form): the page opens as the discover tab
+                // opens it, once the location permission is granted.
+                if (ProHelper.getInstance().requestLiveLocationPermission(this, 4)) {
+                    start(JTLiveLocationSupportFragment())
+                }
             }
             return
         }
@@ -2233,10 +2397,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     builder.build().request().subscribe()
                     return
                 }
-                FileStatusManager.prepare()
-                rxSingle(block = FamilyApplyTask(person, false, this, null))
-                    .onErrorReturnItem(false)
-                    .doOnSuccess { CallLogAction(log, 1).invoke(it) }.subscribe()
+                // FileStatusManager.prepare / FamilyApplyTask (exist in no form): accepting the
+                // request is the family page's add-member step (family.JTFamilyUtils
+                // .addFamilyMemberObservable, outside this screen's world); here the request row
+                // offers no action.
             }
             return
         }
@@ -2245,14 +2409,21 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // A local file is used only when the stored URI is non-empty and has a path.
             val file = fileUrl.localUriString?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }?.path?.let { File(it) }
             if (file != null) {
-                val mimeType = FileOpener.getMimeType(file)
+                // FileOpener (exists in no form, written from its site): the type from the file's
+                // extension; a file that is neither video nor image opens in another app through
+                // the program's file provider ("<package>.fileprovider").
+                val mimeType = android.webkit.MimeTypeMap.getSingleton()
+                    .getMimeTypeFromExtension(file.extension.lowercase(Locale.ROOT)) ?: ""
                 // Video is checked first; a file that is neither video nor image opens outside,
                 // and a failure there shows a toast.
                 val isMedia = mimeType.startsWith("video", true)
                 val isImage = !isMedia && mimeType.startsWith("image", true)
                 if (!isMedia && !isImage) {
                     try {
-                        FileOpener.openFile(requireContext(), file)
+                        val context = requireContext()
+                        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+                        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, mimeType.ifEmpty { "*/*" })
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
                     } catch (unused: Throwable) {
                         Toaster.show(getString(2132017894))
                     }
@@ -2277,7 +2448,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     overlayHolder.element = mediaViewer
                     viewer.element = mediaViewer.createImageViewer()
                     // The change listener keeps the open viewer in step with later updates.
-                    log.addChangeListener(LogChangeListener(this, viewer, 1))
+                    // LogChangeListener#1 (body lost, written from its site): as above.
+                    log.addChangeListener(RealmChangeListener<CallLog> { changed ->
+                        if (!changed.isValid || changed.isRecall()) {
+                            (viewer.element as TapHandler?)?.handle()
+                        }
+                    })
                 }
                 return
             }
@@ -2286,14 +2462,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if (fileUrl.isExpired) {
                 Toaster.show(getString(2132017531))
             } else {
-                val holder = binding.recyclerView.findViewHolderForAdapterPosition(position)
-                if (holder is FileMessageViewHolder) {
-                    if (holder.actionView.isActivated) {
-                        val task = DownloadUtils.findTask(fileUrl)
-                        MainThreads.post(DeferredAction(task, 2))
-                    } else {
-                        DownloadUtils.startDownload(fileUrl, "fileMsg", true)
-                    }
+                // The file row's holder (FileMessageViewHolder, exists in no form) showed a running
+                // download by its activated action view: the download registry says the same.
+                val task = DownloadUtils.findTask(fileUrl)
+                val status = task?.currentStatus()
+                if (status is zlc.season.rxdownload4.manager.Started || status is zlc.season.rxdownload4.manager.Downloading
+                    || status is zlc.season.rxdownload4.manager.Pending) {
+                    task?.stop()
+                } else {
+                    DownloadUtils.startDownload(fileUrl, "fileMsg", true)
                 }
             }
             return
@@ -2310,8 +2487,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // A sticker with no file URL falls through to the holder checks below.
             val stickerUrl = log.`realmGet$fileUrl`()?.fileUrl
             if (!stickerUrl.isNullOrEmpty()) {
-                val userData = log.userData
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = StickerOpenTask(userData, this, null))
+                // StickerOpenTask (exists in no form): ChatItemClickHandler's sticker row acts only
+                // under the sensitivity control (off in this edition), so the tap ends here.
                 return
             }
         }
@@ -2427,7 +2604,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     if (file != null) {
                         val url = record.`realmGet$fileUrl`()
                         if (url != null) {
-                            (doodlePlayer.value as DoodleVideoPlayer).play(file, url.size.toInt(), false, null)
+                            (doodlePlayer.value as JTDoodleVideoActions).start(file, url.size.toInt(), false, null)
                         }
                     }
                 } else {
@@ -2438,7 +2615,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 val log = RealmHelper.getInstance().copyFromRealm(record) as CallLog
                 viewLifecycleOwner.lifecycleScope.launch(block = RecallCheckCoroutine(log, this))
             }
-            6 -> EmMessageHelper.handle(record.contentId())
+            // Action 6 is the message menu's delete (the only action of a failed or recalled
+            // message): EmMessageHelper.handle(contentId) exists in no form; the selection's delete
+            // step takes the one log.
+            6 -> ChatMessageHelper.launchBatch(record.logId)
             7 -> {
                 // Mode 7 plays on stream 0 after choosing an output route. Mode 11 forces route 2
                 // and plays on stream 3.
@@ -2492,6 +2672,60 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         messageMenu?.destroyAllSelections()
     }
 
+    /**
+     * The message menu (LongPressActionTask / CoroutineTaskLambda#0: its action sheet exists in no
+     * form): the actions the lost sheet offered for [log], in a popup on [anchor]; a pick runs
+     * onRecordRequested with the action's number.
+     */
+    fun showMessageMenu(log: CallLog, anchor: View) {
+        val actions = ArrayList<Pair<Int, Int>>()
+        val type = log.`realmGet$type`()
+        if (log.isRecall() || log.state == 109) {
+            actions.add(6 to 2132017395)
+        } else if (log.state == 100) {
+            actions.add(5 to 2132018129)
+        } else {
+            if (canInput() && log.canReply()) {
+                actions.add(1 to 2132018155)
+            }
+            if (type in setOf("Text", "GroupShare", "Gif", "Voice", "NameCard", "Location", "ConfSchedule", "Sticker",
+                    "ChatHistory", "File", "Link", "Movie", "Photo", "Doodle") || type.startsWith("Text.")) {
+                actions.add(2 to 2132017547)
+            }
+            if (type in setOf("File", "Movie", "Photo", "Doodle") && resolveLocalFile(log) != null) {
+                actions.add(3 to 2132018180)
+                actions.add(4 to 2132018253)
+            }
+            if (canInput() && log.canRecall()) {
+                actions.add(5 to 2132018129)
+            }
+            actions.add(6 to 2132017395)
+            if (CallLogUtils.isChatVisible(log)) {
+                actions.add(8 to 2132018208)
+            }
+            if (type == "Voice") {
+                actions.add(if (swipeSensitivity.playbackMode == 0) 11 to 2132019685 else 7 to 2132019684)
+                val arm64 = Build.VERSION.SDK_INT >= 26 && Process.is64Bit() && Build.SUPPORTED_ABIS.firstOrNull() == "arm64-v8a"
+                if (canInput() && log.`realmGet$fileUrl`() != null && arm64 &&
+                    log.state !in setOf(100, 109, 110, 111, 112, 113, 114)) {
+                    actions.add(13 to if (CallLogUtils.hasTranscript(log)) 2132019815 else 2132019787)
+                }
+                if (!log.`realmGet$fileUrl`()?.transcript.isNullOrEmpty()) {
+                    actions.add(10 to 2132017375)
+                }
+            }
+        }
+        val popup = androidx.appcompat.widget.PopupMenu(requireContext(), anchor)
+        for ((id, title) in actions) {
+            popup.menu.add(Menu.NONE, id, Menu.NONE, title)
+        }
+        popup.setOnMenuItemClickListener { item ->
+            onRecordRequested(log, item.itemId)
+            true
+        }
+        popup.show()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun reEditText(event: ReEditTextEvent) {
         if (canInput()) {
@@ -2515,7 +2749,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // Talkie mode always counts as stream 3. Any stream other than 0 is routed by the
             // notify manager, and stream 0 is routed here only once.
             if ((if (TalkieHelper.talkieActive) 3 else swipeSensitivity.playbackMode) != 0) {
-                ChatNotifyManager.routeAudio(requireContext())
+                // ChatNotifyManager.routeAudio (exists in no form): the chat's own routing.
+                routeAudio()
                 return
             }
             if (!audioRouted) {
@@ -2531,10 +2766,19 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val list = ArrayList<Any?>()
         list.addAll(pendingResults)
         pendingResults.clear()
-        lifecycleScope.launch(Dispatchers.IO, block = ReadReceiptTask(list, 12))
+        // ReadReceiptTask#12 (body lost, written from its site): each held log of the batch goes
+        // out again.
+        val realm = RealmHelper.getInstance()
+        for (event in list) {
+            val imdnId = (event as SendSensitiveCallLogEvent).imdnId
+            val log = realm.where(CallLog::class.java).equalTo("imdnId", imdnId, Case.SENSITIVE).findFirst()
+            if (log != null) {
+                MtcUserManager.resendImInfo(log)
+            }
+        }
     }
 
-    fun createReactionView(callback: ReactionPanelCallback, onPick: Function1<*, *>): View {
+    fun createReactionView(onMore: () -> Unit, onPick: Function1<*, *>): View {
         val reactionBinding = DataBindingUtil.inflate<LayoutQuickReactionBinding>(layoutInflater, 2131558758, null, false)
         val emojis = arrayListOf("\ud83e\udd29", "\u2764\ufe0f", "\ud83d\ude06", "\ud83d\ude02", "\ud83d\udc4f")
         // Recently used reactions move to the front.
@@ -2564,7 +2808,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // ReactionClickListener (body lost, written from its site): the tapped emoji is picked.
             view.setOnClickListener { (onPick as Function1<Any?, Any?>).invoke(emojis[i]) }
         }
-        moreButton.setOnClickListener(MoreReactionClickListener(0, callback))
+        // MoreReactionClickListener#0 (body lost; ReactionPanelCallback exists in no form): the
+        // caller's "more" step.
+        moreButton.setOnClickListener { onMore() }
         if (!isCuteTheme()) {
             moreButton.setIconColor(getAttrColor(android.R.attr.textColorSecondary))
         }

@@ -203,6 +203,18 @@ public class ServerGroup extends RealmObject {
         return null;
     }
 
+    /** The member the group goes to when its owner leaves: the first one in the list that isn't the owner, or null. */
+    public ServerMember getNextOwner() {
+        if (serverMembers != null) {
+            for (ServerMember member : serverMembers) {
+                if (!member.isOwner()) {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
     public boolean isSelfOwner() {
         ServerMember owner = getOwner();
         return owner != null && TextUtils.equals(owner.getUid(), ProfileManager.getInstance().uid);

@@ -130,7 +130,7 @@ import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
 import unnamed.ViewPropertyStore;
 import unnamed.ViewStateCallbacks;
-import unnamed.VisibleMedia;
+import unnamed.PreviewItem;
 import unnamed.TalkieHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -368,12 +368,12 @@ public class BottomActionPanel extends LinearLayout implements
         MediaFile clickedFile = (MediaFile) adapter.getItem(position);
         Objects.requireNonNull(clickedFile);
         long selectedId = clickedFile.getId();
-        List<VisibleMedia> visibleMedias = panel.getVisibleMedias();
+        List<PreviewItem> visibleMedias = panel.getVisibleMedias();
         int selectedIndex = 0;
         // If the clicked file is not among the visible items, the preview opens at index 0 while
         // still passing the clicked id.
         for (int i = 0; i < visibleMedias.size(); i++) {
-            if (visibleMedias.get(i).mediaId == selectedId) {
+            if (visibleMedias.get(i).id == selectedId) {
                 selectedIndex = i;
                 break;
             }
@@ -389,7 +389,7 @@ public class BottomActionPanel extends LinearLayout implements
         fragment.requireActivity().overridePendingTransition(0, 0);
     }
 
-    private List<VisibleMedia> getVisibleMedias() {
+    private List<PreviewItem> getVisibleMedias() {
         LinearLayoutManager llm = (LinearLayoutManager) shareImageRecycler.getLayoutManager();
         int headerLayoutCount = shareImageAdapter.getHeaderLayoutCount();
         // Layout positions include header rows while adapter items do not. Position 0 is the
@@ -397,11 +397,11 @@ public class BottomActionPanel extends LinearLayout implements
         // subtracted from both ends.
         int first = llm.findFirstVisibleItemPosition() == 0 ? 0 : llm.findFirstVisibleItemPosition() - headerLayoutCount;
         int last = llm.findLastVisibleItemPosition() - headerLayoutCount;
-        List<VisibleMedia> visibleMedias = new ArrayList<>();
+        List<PreviewItem> visibleMedias = new ArrayList<>();
         // Every visible position is assumed to have a laid-out view, because findViewByPosition is
         // dereferenced directly.
         for (int i = first; i < last + 1; i++) {
-            visibleMedias.add(new VisibleMedia(((MediaFile) shareImageAdapter.getItem(i)).getId(),
+            visibleMedias.add(new PreviewItem(((MediaFile) shareImageAdapter.getItem(i)).getId(),
                     llm.findViewByPosition(i + headerLayoutCount).findViewById(2131362927)));
         }
         return visibleMedias;

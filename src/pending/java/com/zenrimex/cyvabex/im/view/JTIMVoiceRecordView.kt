@@ -60,6 +60,12 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
     private val recordButton: View
     private val recordIcon: AppCompatImageView
     var recordDelegate: RecordDelegate? = null
+
+    /** The cancel button (releasing over it cancels), as the chat names it. */
+    val cancelView: View? get() = leftButton
+
+    /** A recording that stops by itself is sent while the press that started it still holds. */
+    val sendOnStop: Boolean get() = recordPending
     // 按下后的尺寸与正常尺寸之比
     private val pressedScale by lazy {
         // For example, buttonRadius 28 and buttonSize 56 give a pressed scale of 0.5.
