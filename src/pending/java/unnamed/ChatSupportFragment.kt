@@ -1697,7 +1697,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             MtcUserManager.sendImInfo(log)
             val tracking = data.getBundle("arg_tracking")
             if (tracking != null) {
-                ChatEvents.trackDoodle("send", tracking)
+                // (ChatEvents.trackDoodle("send", tracking): the event exists in no form and no name
+                // shows what it sent; left out. The ended event below is DoodleSession's.)
                 // The doodle-ended event is sent only when the tracking bundle marks the doodle as
                 // started.
                 if (tracking.getBoolean("_started")) {
