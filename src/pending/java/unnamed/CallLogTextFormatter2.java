@@ -89,7 +89,7 @@ public abstract class CallLogTextFormatter2 {
                 return context.getString(2132017596);
             }
             // The sender is the current user, so every listed member is named.
-            if (TextUtils.equals(callLog.getUid(), profileManager.userUri)) {
+            if (TextUtils.equals(callLog.getUid(), profileManager.uid)) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < info.getRelationList().size(); i++) {
                     sb.append(info.getRelationList().get(i).getDisplayName());
@@ -101,7 +101,7 @@ public abstract class CallLogTextFormatter2 {
             // The loop breaks right after the removal, so the for-each iterator is not advanced
             // over the changed list.
             for (GroupMemberInfo.RelationListBean bean : info.getRelationList()) {
-                if (bean.getUserUri().equals(ProfileManager.getInstance().userUri)) {
+                if (bean.getUserUri().equals(ProfileManager.getInstance().uid)) {
                     info.getRelationList().remove(bean);
                     break;
                 }
@@ -128,7 +128,7 @@ public abstract class CallLogTextFormatter2 {
             boolean isFamilyCat = "family".equals(info.getCategory());
             // As in the GroupNew branch, the current user as sender sees every listed member.
             // Family groups use their own strings.
-            if (TextUtils.equals(callLog.getUid(), profileManager.userUri)) {
+            if (TextUtils.equals(callLog.getUid(), profileManager.uid)) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < info.getRelationList().size(); i++) {
                     sb.append(info.getRelationList().get(i).getDisplayName());
@@ -141,7 +141,7 @@ public abstract class CallLogTextFormatter2 {
             // between the "added you and others" strings and the "added others" strings.
             boolean hasOwner = false;
             for (GroupMemberInfo.RelationListBean bean : info.getRelationList()) {
-                if (TextUtils.equals(bean.getUserUri(), profileManager.userUri)) {
+                if (TextUtils.equals(bean.getUserUri(), profileManager.uid)) {
                     info.getRelationList().remove(bean);
                     hasOwner = true;
                     break;
@@ -154,7 +154,7 @@ public abstract class CallLogTextFormatter2 {
                     // After the removal above, this check normally skips nobody. Because the
                     // separator is based on the index, a skipped last entry would leave a trailing
                     // ", ".
-                    if (!info.getRelationList().get(i).getUserUri().equals(ProfileManager.getInstance().userUri)) {
+                    if (!info.getRelationList().get(i).getUserUri().equals(ProfileManager.getInstance().uid)) {
                         sb.append(info.getRelationList().get(i).getDisplayName());
                         sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
                     }
@@ -180,7 +180,7 @@ public abstract class CallLogTextFormatter2 {
                 return callLog.getContent();
             }
             boolean isFamilyCat = "family".equals(info.getCategory());
-            if (TextUtils.equals(callLog.getUid(), profileManager.userUri)) {
+            if (TextUtils.equals(callLog.getUid(), profileManager.uid)) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < info.getRelationList().size(); i++) {
                     sb.append(info.getRelationList().get(i).getDisplayName());
@@ -197,7 +197,7 @@ public abstract class CallLogTextFormatter2 {
             return context.getString(2132019011, callLog.getSenderName());
         }
         if ("GroupApply".equals(callLog.realmGet$type())) {
-            if (TextUtils.equals(callLog.getUid(), profileManager.userUri)) {
+            if (TextUtils.equals(callLog.getUid(), profileManager.uid)) {
                 return context.getString(2132020129);
             }
             String uid;
@@ -211,7 +211,7 @@ public abstract class CallLogTextFormatter2 {
             }
             // When the application targets the current user, the applicant's name is left out of
             // the string.
-            if (uid.equals(profileManager.userUri)) {
+            if (uid.equals(profileManager.uid)) {
                 return context.getString(2132019786, callLog.getSenderName());
             } else {
                 return context.getString(2132019785, callLog.getSenderName(), name);
@@ -226,7 +226,7 @@ public abstract class CallLogTextFormatter2 {
         // Reply summaries apply only when replies are requested, the entry has schedule replies,
         // and the current user sent the entry.
         if (withReplies && !callLog.getScheduleInfo().isEmpty() &&
-                TextUtils.equals(callLog.getUid(), profileManager.userUri)) {
+                TextUtils.equals(callLog.getUid(), profileManager.uid)) {
             // Picks the newest non-receipt reply by timestamp. If every reply is a receipt, the
             // result is null and normal formatting continues.
             CallLog lastConfOfReplies = callLog.getScheduleInfo().stream()
@@ -254,7 +254,7 @@ public abstract class CallLogTextFormatter2 {
         }
         // Kids-group stranger entries are replaced by a fixed text, whatever their type.
         if (callLog.isKidsGroupStranger()) {
-            return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+            return new StringBuilder(prefix).append(context.getString(2132019819,
                     context.getString(2132018313))).toString();
         }
 
@@ -313,7 +313,7 @@ public abstract class CallLogTextFormatter2 {
             case "Link.Photo":
             case "AtSelf":
             case "ConfSchedule":
-                return StringBuilderHelper.withPrefix(prefix).append(callLog.getContent()).toString();
+                return new StringBuilder(prefix).append(callLog.getContent()).toString();
             case "kidsFriendControl":
                 if (callLog.getRichContent() == null) {
                     return context.getString(2132017720);
@@ -347,12 +347,12 @@ public abstract class CallLogTextFormatter2 {
                                 context.getString(2132017529)),
                         callLog.getContent()));
             case "Link":
-                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                return new StringBuilder(prefix).append(context.getString(2132019819,
                         context.getString(2132017744))).toString();
             case "Poll":
                 ROPoll poll = callLog.getPoll();
                 if (poll == null) {
-                    return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                    return new StringBuilder(prefix).append(context.getString(2132019819,
                             context.getString(2132019687))).toString();
                 }
                 return prefix.concat(String.format(Locale.US, "%1$s %2$s",
@@ -360,15 +360,15 @@ public abstract class CallLogTextFormatter2 {
                                 context.getString(2132019687)),
                         poll.getTitle()));
             case "Movie":
-                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                return new StringBuilder(prefix).append(context.getString(2132019819,
                         context.getString(2132018589))).toString();
             case "Photo":
-                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                return new StringBuilder(prefix).append(context.getString(2132019819,
                         context.getString(2132018053))).toString();
             case "InviteFriend":
                 return context.getString(2132019500, callLog.getName());
             case "Voice":
-                String voiceWithPrefix = StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819, context.getString(2132018622))).toString();
+                String voiceWithPrefix = new StringBuilder(prefix).append(context.getString(2132019819, context.getString(2132018622))).toString();
                 // When a non-empty transcript exists, it is appended after the voice label with a
                 // single space.
                 if (callLog.realmGet$fileUrl() != null && !TextUtils.isEmpty(callLog.realmGet$fileUrl().getTranscript())) {
@@ -386,7 +386,7 @@ public abstract class CallLogTextFormatter2 {
             case "Registered":
                 return context.getString(2132019501, callLog.getName());
             case "ChatHistory":
-                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                return new StringBuilder(prefix).append(context.getString(2132019819,
                         context.getString(2132017331))).toString();
             case "PollVote":
                 return PollMessageFormatter.formatVote(context, callLog, false);
@@ -527,10 +527,10 @@ public abstract class CallLogTextFormatter2 {
                     return context.getString(2132018232);
                 }
             case "NameCard":
-                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                return new StringBuilder(prefix).append(context.getString(2132019819,
                         context.getString(2132017366))).toString();
             case "Location":
-                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                return new StringBuilder(prefix).append(context.getString(2132019819,
                         context.getString(2132019367))).toString();
             case "GuideFixed":
                 // The content value and the GuideHelper instance are fetched but not used for the
@@ -539,7 +539,7 @@ public abstract class CallLogTextFormatter2 {
                 Objects.requireNonNull(GuideHelper.getInstance());
                 return context.getString(2132018311);
             case "Doodle":
-                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                return new StringBuilder(prefix).append(context.getString(2132019819,
                         context.getString(2132017447))).toString();
             default:
                 // Unknown incoming types show a generic text. Outgoing entries and
@@ -547,7 +547,7 @@ public abstract class CallLogTextFormatter2 {
                 if (callLog.isIncoming() && !callLog.realmGet$type().startsWith("Text.")) {
                     return context.getString(2132020043);
                 }
-                return StringBuilderHelper.withPrefix(prefix).append(callLog.getContent()).toString();
+                return new StringBuilder(prefix).append(callLog.getContent()).toString();
         }
         // Reached only when a TalkiePodsControl entry has no known control type.
         return "";
@@ -686,7 +686,7 @@ public abstract class CallLogTextFormatter2 {
     public static SpannableStringBuilder buildGroupAddSpan(Context context, String f, String name, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
         boolean isFamilyCat = "family".equals(info.getCategory());
-        if (f.equals(ProfileManager.getInstance().userUri)) {
+        if (f.equals(ProfileManager.getInstance().uid)) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < info.getRelationList().size(); i++) {
                 sb.append(info.getRelationList().get(i).getDisplayName());
@@ -707,7 +707,7 @@ public abstract class CallLogTextFormatter2 {
             // Removes the current user before the names are joined, so the joined list and the
             // relation list stay index-aligned for buildRelationSpans.
             for (GroupMemberInfo.RelationListBean bean : info.getRelationList()) {
-                if (bean.getUserUri().equals(ProfileManager.getInstance().userUri)) {
+                if (bean.getUserUri().equals(ProfileManager.getInstance().uid)) {
                     info.getRelationList().remove(bean);
 
                     b.set(true);
@@ -719,7 +719,7 @@ public abstract class CallLogTextFormatter2 {
 
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < info.getRelationList().size(); i++) {
-                    if (!info.getRelationList().get(i).getUserUri().equals(ProfileManager.getInstance().userUri)) {
+                    if (!info.getRelationList().get(i).getUserUri().equals(ProfileManager.getInstance().uid)) {
                         sb.append(info.getRelationList().get(i).getDisplayName());
                         sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
                     }
@@ -955,7 +955,7 @@ public abstract class CallLogTextFormatter2 {
         JSONObject object = new JSONObject(userData);
         String nameBefore = object.optString("OldGroupName");
         String nameAfter = object.optString("GroupName");
-        if (f.equals(ProfileManager.getInstance().userUri)) {
+        if (f.equals(ProfileManager.getInstance().uid)) {
             return context.getString(2132017602, nameBefore, nameAfter);
         }
         // A null callback means the caller wants plain text, with no spans.
@@ -986,7 +986,7 @@ public abstract class CallLogTextFormatter2 {
             }
             // The relation-list path needs both a parsed info and the current user as sender.
             // Anything else, including unparsable data, falls to the single-name text.
-            if (info != null && f.equals(ProfileManager.getInstance().userUri)) {
+            if (info != null && f.equals(ProfileManager.getInstance().uid)) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < info.getRelationList().size(); i++) {
                     sb.append(info.getRelationList().get(i).getDisplayName());
@@ -1021,7 +1021,7 @@ public abstract class CallLogTextFormatter2 {
             JSONObject object = new JSONObject(userData);
             if (object.has("UserUri")) {
                 String userUri = object.optString("UserUri");
-                if (TextUtils.equals(ProfileManager.getInstance().userUri, userUri)) {
+                if (TextUtils.equals(ProfileManager.getInstance().uid, userUri)) {
                     return context.getString(2132019236);
                 }
                 Person person = Person.create(null, userUri, object.optString("DisplayName"));
@@ -1052,12 +1052,12 @@ public abstract class CallLogTextFormatter2 {
 
         // The text depends on who is viewing: the sender sees the requester, the target sees the
         // sender, and anyone else sees both names.
-        if (from.equals(ProfileManager.getInstance().userUri)) {
+        if (from.equals(ProfileManager.getInstance().uid)) {
             Person requestPerson = Person.create(null, userUri, name);
             return buildPersonSpan(context, requestPerson, isFamilyGroup ?
                             2132019333 : 2132019784,
                     callback);
-        } else if (userUri.equals(ProfileManager.getInstance().userUri)) {
+        } else if (userUri.equals(ProfileManager.getInstance().uid)) {
             Person groupOwner = Person.create(null, from, fromName);
             return buildPersonSpan(context, groupOwner,
                     isFamilyGroup
@@ -1090,7 +1090,7 @@ public abstract class CallLogTextFormatter2 {
     public static SpannableStringBuilder buildGroupApplySpan(Context context, String f, String name, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         ProfileManager manager = ProfileManager.getInstance();
         // The current user as applicant gets a fixed, unclickable text.
-        if (f.equals(manager.userUri)) {
+        if (f.equals(manager.uid)) {
             return new SpannableStringBuilder(context.getString(2132020129));
         }
 
@@ -1103,7 +1103,7 @@ public abstract class CallLogTextFormatter2 {
         } catch (Throwable ignore) {
         }
 
-        if (toUserUri.equals(manager.userUri)) {
+        if (toUserUri.equals(manager.uid)) {
             Person groupOwner = Person.create(null, f, name);
             return buildPersonSpan(context, groupOwner, 2132019786, callback);
         } else {
@@ -1169,7 +1169,7 @@ public abstract class CallLogTextFormatter2 {
         if (info.getRelationList() == null || info.getRelationList().isEmpty()) {
             return context.getString(2132017596);
         }
-        if (f.equals(ProfileManager.getInstance().userUri)) {
+        if (f.equals(ProfileManager.getInstance().uid)) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < info.getRelationList().size(); i++) {
                 sb.append(info.getRelationList().get(i).getDisplayName());
@@ -1180,7 +1180,7 @@ public abstract class CallLogTextFormatter2 {
                     context, msg, sb.toString(), info, callback);
         } else {
             for (GroupMemberInfo.RelationListBean bean : info.getRelationList()) {
-                if (bean.getUserUri().equals(ProfileManager.getInstance().userUri)) {
+                if (bean.getUserUri().equals(ProfileManager.getInstance().uid)) {
                     info.getRelationList().remove(bean);
                     break;
                 }
