@@ -769,8 +769,8 @@ public abstract class CallLogTextFormatter2 {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(desc);
         String toRemoveWholeStr;
         int currentIndex;
-        RelationClickSpan relationClickSpan = new RelationClickSpan(support, info, context);
-        // Entry 0 gets a span over the whole list, so RelationClickSpan receives the full info.
+        RelationIndexClickSpan relationClickSpan = new RelationIndexClickSpan(support, info, 0, context);
+        // Entry 0 gets its span here (RelationClickSpan: the same span as the others at index 0).
         currentIndex = usersDesc.indexOf(info.getRelationList().get(0).getDisplayName()) + offset;
         stringBuilder.setSpan(relationClickSpan, currentIndex, currentIndex + info.getRelationList().get(0).getDisplayName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
