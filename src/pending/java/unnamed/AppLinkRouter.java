@@ -110,7 +110,9 @@ public abstract class AppLinkRouter {
             return true;
         }
         if ("/theme".equals(path) || "/theme/".equals(path)) {
-            PlaceholderSupportActivity.Companion.loadFragment(activity, SocialAccountFragment.class);
+            // SocialAccountFragment (a name clash, exists nowhere): the program's theme chooser, as
+            // SuperJsWebView's "openTheme" opens it.
+            PlaceholderSupportActivity.Companion.loadFragment(activity, ThemeGuideFragment.class);
             return true;
         }
 

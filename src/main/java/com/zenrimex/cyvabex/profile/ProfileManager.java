@@ -503,6 +503,43 @@ public class ProfileManager {
         put(active, "isFamilyActive");
     }
 
+    public boolean isPlatinumFamilyActive() {
+        return json.optBoolean("isPlatinumFamilyActive");
+    }
+
+    /** The platinum family lasts while the account owns one or belongs to one: the later due. */
+    public long getPlatinumFamilyExpireTime() {
+        return Math.max(getPlatinumFamilyOwnerDue(), getPlatinumFamilyMemberDue());
+    }
+
+    /** The extra family time granted beside the family membership, or 0. */
+    public long getFamilyExtraExpireTime() {
+        return json.optLong("familyExtraDue");
+    }
+
+    /** The extra platinum family time granted beside the membership, or 0. */
+    public long getPlatinumFamilyExtraExpireTime() {
+        return json.optLong("platinumFamilyExtraDue");
+    }
+
+    /** The last fetched offer (its JSON) and whether it was shown. */
+    public String getOfferEventData() {
+        return json.optString("offerEventData");
+    }
+
+    public void setOfferEventData(String data) {
+        put(data, "offerEventData");
+    }
+
+    public void setOfferPreviewed(boolean previewed) {
+        put(previewed, "offerPreviewed");
+    }
+
+    /** The device's own country (its locale's region), upper case, or "". */
+    public String getDeviceCountry() {
+        return java.util.Locale.getDefault().getCountry();
+    }
+
     public long getMyFamilyDue() {
         return json.optLong("myFamilyDue");
     }
