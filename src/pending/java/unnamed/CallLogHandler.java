@@ -215,7 +215,7 @@ public final class CallLogHandler
                     JApplication.scheduleBackgroundTask(true);
                     // The reply is sent as a new "Text" log to the person taken from the original
                     // log. The original log is what gets returned.
-                    MessageSender.send(CallLog.create(Person.fromCallLog(log), "Text", s));
+                    MessageSender.send(CallLog.newOutCallLog(Person.fromCallLog(log), "Text", s));
                     return log;
                 }
             case 14:

@@ -116,7 +116,7 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                 }
                 case 24: {
                     object = (ServerFriend) object;
-                    if (((ServerFriend) object).isFriend()) {
+                    if (((ServerFriend) object).isFriendPeople()) {
                         return CallLogSender.syncFriend((ServerFriend) object);
                     }
                     // Non-friends skip the server sync and yield FALSE.
@@ -281,7 +281,7 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                                 friend.setNickName(nickName);
                                 // The nickname becomes the display name, with its pinyin, only for
                                 // friends that have no name yet.
-                                if (TextUtils.isEmpty(friend.getName()) && friend.isFriend()) {
+                                if (TextUtils.isEmpty(friend.getName()) && friend.isFriendPeople()) {
                                     friend.setName(nickName);
                                     friend.setPinyin(PinyinHelper.toPinyin(nickName));
                                 }
@@ -313,7 +313,7 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                                 friend.setLastOnlineTime(lastOnlineTime);
                             }
                             // only a friend whose name was just filled in is passed on for syncing
-                            if (!nameFilled || !friend.isFriend()) {
+                            if (!nameFilled || !friend.isFriendPeople()) {
                                 realm.a();
                                 try {
                                     CallLogUtils.updateCallLogNames(realm, (ServerFriend) realm.V(friend));

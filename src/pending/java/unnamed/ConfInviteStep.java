@@ -131,7 +131,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     String string2 = ActivityThreadHelper.getApplication().getString(confInfo.video ? 2132019326 : 2132019325, confInfo.owner.person.displayName);
                     ArrayList arrayList = new ArrayList<>();
                     for (ConfParticipant confParticipant3 : (List<ConfParticipant>) list) {
-                        CallLog callLogH = CallLog.create(confParticipant3.person, "ConfInvite", string2);
+                        CallLog callLogH = CallLog.newOutCallLog(confParticipant3.person, "ConfInvite", string2);
                         callLogH.imdnId = confInfo.imdnId;
                         callLogH.userData = string;
                         arrayList.add(callLogH);
@@ -169,7 +169,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     jSONObject4.put("uid", sb);
                     String string3 = jSONObject4.toString();
                     String string4 = ActivityThreadHelper.getApplication().getString(confInfo2.video ? 2132019326 : 2132019325, confInfo2.owner.person.displayName);
-                    CallLog callLogH2 = CallLog.create(Person.create("", confInfo2.groupUid, confInfo2.groupName), "ConfInvite", string4);
+                    CallLog callLogH2 = CallLog.newOutCallLog(Person.create("", confInfo2.groupUid, confInfo2.groupName), "ConfInvite", string4);
                     callLogH2.imdnId = confInfo2.imdnId;
                     callLogH2.userData = string3;
                     ArrayList arrayList2 = new ArrayList<>();
@@ -370,7 +370,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 }
                 case 23: {
                     Triple triple4 = (Triple) obj;
-                    CallLog callLogH3 = CallLog.create((Person) triple4.getFirst(), (String) triple4.getSecond(), "");
+                    CallLog callLogH3 = CallLog.newOutCallLog((Person) triple4.getFirst(), (String) triple4.getSecond(), "");
                     callLogH3.userData = (String) triple4.getThird();
                     return callLogH3;
                 }

@@ -508,7 +508,7 @@ public class ProfileManager {
     }
 
     /** The platinum family lasts while the account owns one or belongs to one: the later due. */
-    public long getPlatinumFamilyExpireTime() {
+    public long getPlatinumFamilyDue() {
         return Math.max(getPlatinumFamilyOwnerDue(), getPlatinumFamilyMemberDue());
     }
 

@@ -9,6 +9,8 @@ import java.io.File;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import com.zenrimex.cyvabex.imageviewer.ImageViewerFile;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -16,7 +18,7 @@ import io.realm.annotations.PrimaryKey;
  * One image or video of the device's media store, as the media picker lists it. mediaType is the
  * media store's: 1 an image, 3 a video; the row with id -1 is the picker's camera tile.
  */
-public class MediaFile extends RealmObject implements Parcelable, MultiItemEntity {
+public class MediaFile extends RealmObject implements Parcelable, MultiItemEntity, ImageViewerFile {
 
     @PrimaryKey
     public long id;
@@ -302,4 +304,28 @@ public class MediaFile extends RealmObject implements Parcelable, MultiItemEntit
             return new MediaFile[size];
         }
     };
+
+    //<editor-fold desc="ImageViewerFile">
+
+    @Override
+    public int itemType() {
+        return isVideo() ? 3 : (ImageViewerFile.Companion.isLongSize(width, height) ? 2 : 1);
+    }
+
+    @Override
+    public String itemUri() {
+        return getContentUri().toString();
+    }
+
+    @Override
+    public int itemWidth() {
+        return width;
+    }
+
+    @Override
+    public int itemHeight() {
+        return height;
+    }
+
+    //</editor-fold>
 }
