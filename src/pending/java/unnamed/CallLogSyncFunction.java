@@ -13,6 +13,7 @@ import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.cyvabex.cloud.lemon.MtcConstants;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import io.realm.Case;
+import io.reactivex.Observable;
 import kotlin.Pair;
 
 /**
@@ -49,7 +51,7 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
     @Override
     public final Object apply(Object object) {
         try {
-            s48 empty = g68.a;
+            Observable empty = Observable.empty();
             switch (this.id) {
                 case 28: {
                     return ((ValueHolder5) object).value;
@@ -120,16 +122,16 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                         return CallLogSender.syncFriend((ServerFriend) object);
                     }
                     // Non-friends skip the server sync and yield FALSE.
-                    return s48.v(Boolean.FALSE);
+                    return Observable.just(Boolean.FALSE);
                 }
                 case 23: {
                     object = (Pair) object;
                     if (((Pair) object).getSecond() != null) {
                         // With a stored friend present, the FriendInfo is paired with the outcome
                         // of step 24 for that friend. Without one, only the FriendInfo is emitted.
-                        return s48.R(s48.v((FriendInfo) ((Pair) object).getFirst()), s48.v((ServerFriend) ((Pair) object).getSecond()).q(new CallLogSyncFunction(24)), new FriendZipper(2));
+                        return Observable.zip(Observable.just((FriendInfo) ((Pair) object).getFirst()), Observable.just((ServerFriend) ((Pair) object).getSecond()).flatMap(new CallLogSyncFunction(24)), new FriendZipper(2));
                     }
-                    return s48.v((FriendInfo) ((Pair) object).getFirst());
+                    return Observable.just((FriendInfo) ((Pair) object).getFirst());
                 }
                 case 22: {
                     FriendInfo friendInfo = (FriendInfo) object;
@@ -212,68 +214,68 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                     }
                     // The realm is closed on both the normal and the exceptional path. Everything
                     // read from it must be used before the close at the end of this case.
-                    r69 realm = RealmHelper.getInstance();
+                    Realm realm = RealmHelper.getInstance();
                     ServerFriend friend;
                     try {
-                        RealmQuery query = realm.l0(ServerFriend.class);
+                        RealmQuery query = realm.where(ServerFriend.class);
                         Case sensitive = Case.SENSITIVE;
-                        query.l("uid", uid, sensitive);
-                        query.c();
-                        query.K("avatarUrl", avatarUrl, sensitive);
-                        query.L();
-                        query.K("version", version, sensitive);
-                        query.L();
-                        query.K("loginCountry", loginCountry, sensitive);
-                        query.L();
-                        query.K("nickName", nickName, sensitive);
-                        query.L();
-                        query.J("birthday", birthday);
-                        query.L();
-                        query.K("gender", gender, sensitive);
-                        query.L();
+                        query.equalTo("uid", uid, sensitive);
+                        query.beginGroup();
+                        query.notEqualTo("avatarUrl", avatarUrl, sensitive);
+                        query.or();
+                        query.notEqualTo("version", version, sensitive);
+                        query.or();
+                        query.notEqualTo("loginCountry", loginCountry, sensitive);
+                        query.or();
+                        query.notEqualTo("nickName", nickName, sensitive);
+                        query.or();
+                        query.notEqualTo("birthday", birthday);
+                        query.or();
+                        query.notEqualTo("gender", gender, sensitive);
+                        query.or();
                         // A null cyvabexId is compared as an empty string and without regard to
                         // case. Every other string field is compared case-sensitively.
-                        query.K("cyvabexId", cyvabexId != null ? cyvabexId : "", Case.INSENSITIVE);
-                        query.L();
-                        query.K("suspect", suspect, sensitive);
-                        query.L();
-                        query.J("banEndTime", banEndTime);
-                        query.L();
-                        query.K("packageName", packageName, sensitive);
-                        query.L();
-                        query.K("accountType", accountType, sensitive);
-                        query.L();
-                        query.K("outPhone", outPhone, sensitive);
-                        query.L();
-                        query.K("parentPhone", parentPhone, sensitive);
-                        query.L();
-                        query.J("familyDue", familyDue);
-                        query.L();
-                        query.J("platinumFamilyOwnerDue", platinumFamilyOwnerDue);
-                        query.L();
-                        query.J("platinumFamilyMemberDue", platinumFamilyMemberDue);
-                        query.L();
-                        query.J("premiumDue", premiumDue);
-                        query.L();
-                        query.J("kidsPremiumDue", kidsPremiumDue);
-                        query.L();
-                        query.J("educationDue", educationDue);
-                        query.L();
-                        query.J("plusDue", plusDue);
-                        query.L();
-                        query.H(onlineState, "onlineState");
-                        query.L();
-                        query.A(lastOnlineTime, "lastOnlineTime");
-                        query.L();
-                        query.H(requireOrgInvite, "requireOrgInvite");
-                        query.L();
-                        query.v("name");
-                        query.g();
-                        ServerFriend found = (ServerFriend) query.o();
+                        query.notEqualTo("cyvabexId", cyvabexId != null ? cyvabexId : "", Case.INSENSITIVE);
+                        query.or();
+                        query.notEqualTo("suspect", suspect, sensitive);
+                        query.or();
+                        query.notEqualTo("banEndTime", banEndTime);
+                        query.or();
+                        query.notEqualTo("packageName", packageName, sensitive);
+                        query.or();
+                        query.notEqualTo("accountType", accountType, sensitive);
+                        query.or();
+                        query.notEqualTo("outPhone", outPhone, sensitive);
+                        query.or();
+                        query.notEqualTo("parentPhone", parentPhone, sensitive);
+                        query.or();
+                        query.notEqualTo("familyDue", familyDue);
+                        query.or();
+                        query.notEqualTo("platinumFamilyOwnerDue", platinumFamilyOwnerDue);
+                        query.or();
+                        query.notEqualTo("platinumFamilyMemberDue", platinumFamilyMemberDue);
+                        query.or();
+                        query.notEqualTo("premiumDue", premiumDue);
+                        query.or();
+                        query.notEqualTo("kidsPremiumDue", kidsPremiumDue);
+                        query.or();
+                        query.notEqualTo("educationDue", educationDue);
+                        query.or();
+                        query.notEqualTo("plusDue", plusDue);
+                        query.or();
+                        query.notEqualTo("onlineState", onlineState);
+                        query.or();
+                        query.notEqualTo("lastOnlineTime", lastOnlineTime);
+                        query.or();
+                        query.notEqualTo("requireOrgInvite", requireOrgInvite);
+                        query.or();
+                        query.isEmpty("name");
+                        query.endGroup();
+                        ServerFriend found = (ServerFriend) query.findFirst();
                         // When the query yields no row, nothing is written and the pair carries a
                         // null friend.
                         if (found != null) {
-                            friend = (ServerFriend) realm.Q(found);
+                            friend = (ServerFriend) realm.copyFromRealm(found);
                             // This is computed before the setters run, because setName below
                             // changes what getName returns.
                             boolean nameFilled = !TextUtils.isEmpty(nickName) && TextUtils.isEmpty(friend.getName());
@@ -314,13 +316,13 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                             }
                             // only a friend whose name was just filled in is passed on for syncing
                             if (!nameFilled || !friend.isFriendPeople()) {
-                                realm.a();
+                                realm.beginTransaction();
                                 try {
-                                    CallLogUtils.updateCallLogNames(realm, (ServerFriend) realm.V(friend));
-                                    realm.j();
+                                    CallLogUtils.updateCallLogNames(realm, (ServerFriend) realm.copyToRealmOrUpdate(friend));
+                                    realm.commitTransaction();
                                 } catch (Throwable throwable) {
-                                    if (realm.L()) {
-                                        realm.b();
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
                                     }
                                 }
                                 friend = null;
@@ -339,20 +341,18 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                         throw throwable;
                     }
                     realm.close();
-                    return s48.v(new Pair(friendInfo, friend));
+                    return Observable.just(new Pair(friendInfo, friend));
                 }
                 case 21: {
-                    s48 single = s48.v((FriendInfo) object).q(new CallLogSyncFunction(22));
-                    // triggers static initialisation
-                    LinkedHashMap entries = SyncCache.entries;
+                    Observable single = Observable.just((FriendInfo) object).flatMap(new CallLogSyncFunction(22));
                     // Step 22 runs first; its pair then goes to step 23.
-                    return single.f(new GroupSyncTask(8)).q(new CallLogSyncFunction(23));
+                    return single.compose(new GroupSyncTask(8)).flatMap(new CallLogSyncFunction(23));
                 }
                 case 20: {
-                    return ImSendManager.buildSendChain((CallLog) object, "im", false).C(empty);
+                    return ImSendManager.buildSendChain((CallLog) object, "im", false).onErrorResumeNext(empty);
                 }
                 case 19: {
-                    return s48.s((CallLog[]) object);
+                    return Observable.fromArray((CallLog[]) object);
                 }
                 case 18: {
                     ConfInfo confInfo = (ConfInfo) object;
@@ -394,22 +394,20 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                     return logs.toArray(new CallLog[0]);
                 }
                 case 17: {
-                    s48 single = s48.v((CallLog) object).w(new ConfInviteStep(8));
-                    // triggers static initialisation
-                    LinkedHashMap entries = SyncCache.entries;
-                    return single.f(new GroupSyncTask(10));
+                    Observable single = Observable.just((CallLog) object).map(new ConfInviteStep(8));
+                    return single.compose(new GroupSyncTask(10));
                 }
                 case 16: {
                     CallLog callLog = (CallLog) object;
-                    r69 realm = RealmHelper.getInstance();
-                    s48 result = empty;
+                    Realm realm = RealmHelper.getInstance();
+                    Observable result = empty;
                     try {
                         // A null result from updateMessage means nothing was stored, and the empty
                         // value is returned instead of the log.
                         CallLog stored = CallLogRealm.updateMessage(realm, callLog);
                         if (stored != null) {
                             CallFriendSync.saveLogEntry(realm, stored);
-                            result = s48.v(callLog);
+                            result = Observable.just(callLog);
                         }
                     } catch (Throwable throwable) {
                         try {
@@ -424,13 +422,13 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                 }
                 case 15: {
                     CallLog callLog = (CallLog) object;
-                    r69 realm = RealmHelper.getInstance();
-                    s48 result = empty;
+                    Realm realm = RealmHelper.getInstance();
+                    Observable result = empty;
                     try {
                         CallLog stored = CallLogRealm.updateMessage(realm, callLog);
                         if (stored != null) {
                             CallFriendSync.saveLogEntry(realm, stored);
-                            result = s48.v(callLog);
+                            result = Observable.just(callLog);
                         }
                     } catch (Throwable throwable) {
                         try {
@@ -455,20 +453,20 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                 }
                 case 12: {
                     ServerFriend friend = (ServerFriend) object;
-                    r69 realm = RealmHelper.getInstance();
+                    Realm realm = RealmHelper.getInstance();
                     try {
-                        realm.a();
+                        realm.beginTransaction();
                         try {
                             // prepare runs inside the transaction, before the friend is copied
                             // into the realm.
                             friend.prepare(realm);
-                            CallLogUtils.updateCallLogNames(realm, (ServerFriend) realm.V(friend));
-                            realm.j();
+                            CallLogUtils.updateCallLogNames(realm, (ServerFriend) realm.copyToRealmOrUpdate(friend));
+                            realm.commitTransaction();
                         } catch (Throwable throwable) {
                             // A failed write is rolled back and swallowed. The friend object is
                             // returned either way.
-                            if (realm.L()) {
-                                realm.b();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
                         }
                     } catch (Throwable throwable) {
@@ -483,10 +481,8 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                     return friend;
                 }
                 case 11: {
-                    s48 single = s48.v((CallLog) object).q(new ConfInviteStep(2));
-                    // triggers static initialisation
-                    LinkedHashMap entries = SyncCache.entries;
-                    return single.f(new GroupSyncTask(8));
+                    Observable single = Observable.just((CallLog) object).flatMap(new ConfInviteStep(2));
+                    return single.compose(new GroupSyncTask(8));
                 }
                 case 10: {
                     CallLog callLog = (CallLog) object;
@@ -531,13 +527,13 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                 }
                 case 8: {
                     CallLog callLog = (CallLog) object;
-                    r69 realm = RealmHelper.getInstance();
-                    s48 result = empty;
+                    Realm realm = RealmHelper.getInstance();
+                    Observable result = empty;
                     try {
                         CallLog stored = CallLogRealm.updateMessage(realm, callLog);
                         if (stored != null) {
                             CallFriendSync.saveLogEntry(realm, stored);
-                            result = s48.v(callLog);
+                            result = Observable.just(callLog);
                         }
                     } catch (Throwable throwable) {
                         try {
@@ -551,7 +547,7 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                     return result;
                 }
                 case 7: {
-                    return s48.v(((ApiException) object).result);
+                    return Observable.just(((ApiException) object).result);
                 }
                 case 6: {
                     object = (String) object;
@@ -563,7 +559,7 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                     // recent. Otherwise a background fetch is created.
                     FriendInfo friendInfo = ThrottleGuard.isRecent((String) object) ? CallLogSender.loadFriendInfo((String) object) : null;
                     if (friendInfo != null) {
-                        return s48.v(friendInfo);
+                        return Observable.just(friendInfo);
                     }
                     // BackgroundActionTask#24, un-merged here (ruling 9): the fetch joins the
                     // sender's queue; requests are handled one at a time in arrival order, and a
@@ -585,13 +581,13 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                 }
                 case 4: {
                     CallLog callLog = (CallLog) object;
-                    r69 realm = RealmHelper.getInstance();
-                    s48 result = empty;
+                    Realm realm = RealmHelper.getInstance();
+                    Observable result = empty;
                     try {
                         CallLog stored = CallLogRealm.updateMessage(realm, callLog);
                         if (stored != null) {
                             CallFriendSync.saveLogEntry(realm, stored);
-                            result = s48.v(callLog);
+                            result = Observable.just(callLog);
                         }
                     } catch (Throwable throwable) {
                         try {
@@ -608,17 +604,15 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                     return ImSendManager.buildSendChain((CallLog) object, "im", true);
                 }
                 case 2: {
-                    s48 single = s48.v((CallLog) object).q(new CallLogSyncFunction(15));
-                    // triggers static initialisation
-                    LinkedHashMap entries = SyncCache.entries;
-                    return single.f(new GroupSyncTask(8));
+                    Observable single = Observable.just((CallLog) object).flatMap(new CallLogSyncFunction(15));
+                    return single.compose(new GroupSyncTask(8));
                 }
                 case 1: {
                     CallLog callLog = (CallLog) object;
-                    s48 download = RxAttachmentDownloadHelper.downloadFile("im_file", callLog.realmGet$fileUrl(), null, "", callLog.getUid());
+                    Observable download = RxAttachmentDownloadHelper.downloadFile("im_file", callLog.realmGet$fileUrl(), null, "", callLog.getUid());
                     // The download result and the log are combined by the handler. The log is
                     // emitted alongside the download, not in place of it.
-                    return s48.R(new x58(download, 4), s48.v(callLog), new CallLogHandler2(18));
+                    return Observable.zip(new x58(download, 4), Observable.just(callLog), new CallLogHandler2(18));
                 }
                 case 0: {
                     return ImSendManager.buildSendChain((CallLog) object, "im", true);
