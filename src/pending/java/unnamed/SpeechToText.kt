@@ -79,16 +79,18 @@ class SttModelManager private constructor() {
     }
 
     /**
-     * The plan for [language] (null: the language is to be picked); null when the platform offers
-     * no language at all.
+     * The plan for [language]; without one, the offered language of the app's own language, else
+     * none (the language is then to be picked). Null when the platform offers no language at all.
      */
     fun plan(language: String?): SttDownloadPlan? {
         val models = getAvailableModels()
         if (models.isEmpty()) {
             return null
         }
-        val downloads = if (language != null && !installed.contains(language)) listOf(SttModel(language)) else emptyList()
-        return SttDownloadPlan(language, models, downloads)
+        val appLanguage = LanguageUtil.getCurrentLocale().language
+        val chosen = language ?: models.firstOrNull { Locale.forLanguageTag(it.language ?: "").language == appLanguage }?.language
+        val downloads = if (chosen != null && !installed.contains(chosen)) listOf(SttModel(chosen)) else emptyList()
+        return SttDownloadPlan(chosen, models, downloads)
     }
 
     /** Has the platform fetch the plan's languages in the background. */
