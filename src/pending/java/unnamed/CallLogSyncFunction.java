@@ -285,13 +285,13 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                                 // friends that have no name yet.
                                 if (TextUtils.isEmpty(friend.getName()) && friend.isFriendPeople()) {
                                     friend.setName(nickName);
-                                    friend.setPinyin(PinyinHelper.toPinyin(nickName));
+                                    friend.setSortKey(com.zenrimex.cyvabex.utils.StringUtils.toPinyin(nickName));
                                 }
                             }
                             friend.setAvatarUrl(avatarUrl);
                             friend.setVersion(version);
                             friend.setLoginCountry(loginCountry);
-                            friend.setCyvabexId(cyvabexId);
+                            friend.setCyvaBexId(cyvabexId);
                             friend.setPackageName(packageName);
                             friend.setAccountType(accountType);
                             friend.setParentPhone(parentPhone);

@@ -41,6 +41,32 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public abstract class CallLogUtils {
+    /**
+     * A friend's name changed (its callers run it inside their write): the chat's logs and its
+     * conversation show the friend's new display name. Written from its callers (exists in no
+     * form).
+     */
+    public static void updateCallLogNames(Realm realm, ServerFriend friend) {
+        renameChat(realm, friend.getUid(), friend.getDisplayName());
+    }
+
+    /** The same for a group: its chat's logs and conversation show the group's new name. */
+    public static void updateCallLogNames(Realm realm, ServerGroup group) {
+        renameChat(realm, group.getId(), group.getName());
+    }
+
+    private static void renameChat(Realm realm, String uid, String name) {
+        if (android.text.TextUtils.isEmpty(uid) || name == null) {
+            return;
+        }
+        for (Object log : realm.where(CallLog.class).equalTo("uid", uid, Case.SENSITIVE).findAll()) {
+            ((CallLog) log).setName(name);
+        }
+        for (Object entry : realm.where(com.zenrimex.cyvabex.calllog.Conversation.class).equalTo("uid", uid, Case.SENSITIVE).findAll()) {
+            ((com.zenrimex.cyvabex.calllog.Conversation) entry).setName(name);
+        }
+    }
+
     public static void applyBadgeCount(Context context, int i) {
         // OPPO devices take the count through a content-provider call; every other device goes
         // through the shared badger.

@@ -212,7 +212,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
         if (KidsVipChecker.isActive()) {
             return true;
         }
-        long vipDue = friend.getVipDue();
+        long vipDue = friend.getPremiumDue();
         long now = ServerTimeSync.getServerTimeMillis();
         return vipDue > now;
     }
@@ -227,7 +227,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
             if (friend != null) {
                 long now = ServerTimeSync.getServerTimeMillis();
                 if (friend.getPlusDue() > now ||
-                    friend.getVipDue() > now ||
+                    friend.getPremiumDue() > now ||
                     friend.getFamilyDue() > now ||
                     friend.getEducationDue() > now) {
                     return true;

@@ -50,10 +50,12 @@ public class ServerFriend extends RealmObject implements Parcelable {
     public String version;
     public int mute;
     public int sticky;
-    public long premiumDate;
-    public long plusDate;
-    public long familyDate;
-    public long educationDate;
+    public long premiumDue;
+    public long plusDue;
+    public long familyDue;
+    public long educationDue;
+    public String accountType;
+    public int requireOrgInvite;
     /** The platinum family's expiries as owner and as member, and the kids premium's (the server's user properties). */
     public long platinumFamilyOwnerDue;
     public long platinumFamilyMemberDue;
@@ -164,10 +166,10 @@ public class ServerFriend extends RealmObject implements Parcelable {
         outPhone = info.outPhone != null ? info.outPhone : outPhone;
         parentPhone = info.parentPhone != null ? info.parentPhone : parentPhone;
         birthday = info.birthday != 0 ? info.birthday : birthday;
-        familyDate = info.familyDate != 0 ? info.familyDate : familyDate;
-        premiumDate = info.premiumDate != 0 ? info.premiumDate : premiumDate;
-        plusDate = info.plusDate != 0 ? info.plusDate : plusDate;
-        educationDate = info.educationDate != 0 ? info.educationDate : educationDate;
+        familyDue = info.familyDate != 0 ? info.familyDate : familyDue;
+        premiumDue = info.premiumDate != 0 ? info.premiumDate : premiumDue;
+        plusDue = info.plusDate != 0 ? info.plusDate : plusDue;
+        educationDue = info.educationDate != 0 ? info.educationDate : educationDue;
         banEndTime = info.banEndTime != 0 ? info.banEndTime : banEndTime;
         return this;
     }
@@ -227,6 +229,90 @@ public class ServerFriend extends RealmObject implements Parcelable {
 
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setLoginCountry(String loginCountry) {
+        this.loginCountry = loginCountry;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setParentPhone(String parentPhone) {
+        this.parentPhone = parentPhone;
+    }
+
+    public void setBirthday(long birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setSuspect(String suspect) {
+        this.suspect = suspect;
+    }
+
+    public void setBanEndTime(long banEndTime) {
+        this.banEndTime = banEndTime;
+    }
+
+    public void setOutPhone(String outPhone) {
+        this.outPhone = outPhone;
+    }
+
+    public void setPlatinumFamilyOwnerDue(long platinumFamilyOwnerDue) {
+        this.platinumFamilyOwnerDue = platinumFamilyOwnerDue;
+    }
+
+    public void setPlatinumFamilyMemberDue(long platinumFamilyMemberDue) {
+        this.platinumFamilyMemberDue = platinumFamilyMemberDue;
+    }
+
+    public void setKidsPremiumDue(long kidsPremiumDue) {
+        this.kidsPremiumDue = kidsPremiumDue;
+    }
+
+    public void setOnlineState(int onlineState) {
+        this.onlineState = onlineState;
+    }
+
+    public void setLastOnlineTime(long lastOnlineTime) {
+        this.lastOnlineTime = lastOnlineTime;
+    }
+
+    public void setPremiumDue(long premiumDue) {
+        this.premiumDue = premiumDue;
+    }
+
+    public void setPlusDue(long plusDue) {
+        this.plusDue = plusDue;
+    }
+
+    public void setFamilyDue(long familyDue) {
+        this.familyDue = familyDue;
+    }
+
+    public void setEducationDue(long educationDue) {
+        this.educationDue = educationDue;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public void setRequireOrgInvite(int requireOrgInvite) {
+        this.requireOrgInvite = requireOrgInvite;
     }
 
     public String getPhone() {
@@ -309,20 +395,20 @@ public class ServerFriend extends RealmObject implements Parcelable {
         return version;
     }
 
-    public long getPremiumDate() {
-        return premiumDate;
+    public long getPremiumDue() {
+        return premiumDue;
     }
 
-    public long getPlusDate() {
-        return plusDate;
+    public long getPlusDue() {
+        return plusDue;
     }
 
-    public long getFamilyDate() {
-        return familyDate;
+    public long getFamilyDue() {
+        return familyDue;
     }
 
-    public long getEducationDate() {
-        return educationDate;
+    public long getEducationDue() {
+        return educationDue;
     }
 
     public String getPackageName() {
