@@ -449,7 +449,8 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                 }
                 case 13: {
                     // Step 12 is handed off here rather than run in place.
-                    return new rq0(new BridgeTask((ServerFriend) object, 12), 6);
+                    ServerFriend friendUpdate = (ServerFriend) object;
+                    return Observable.create(emitter -> new BridgeTask(friendUpdate, 12).dispatch(emitter));
                 }
                 case 12: {
                     ServerFriend friend = (ServerFriend) object;
@@ -565,7 +566,7 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                     // sender's queue; requests are handled one at a time in arrival order, and a
                     // non-null sendListener means one is in flight and will take the next.
                     String uid = (String) object;
-                    EmitterSource task = emitter -> {
+                    io.reactivex.ObservableOnSubscribe<Object> task = emitter -> {
                         QueuedSend queued = new QueuedSend(emitter, uid);
                         LinkedList<QueuedSend> queue = CallLogSender.pendingQueue;
                         queue.offer(queued);
@@ -577,7 +578,7 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                             }
                         }
                     };
-                    return new rq0(task, 6);
+                    return Observable.create(task);
                 }
                 case 4: {
                     CallLog callLog = (CallLog) object;
