@@ -58,7 +58,7 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
     public final Observable convert(Single existing) {
         BodyExtractor bodyExtractor = new BodyExtractor(9);
         ArgMapper argMapper = new ArgMapper(bodyExtractor, 5);
-        return new ObservableOperator(existing, argMapper, 5);
+        return existing.toObservable().retryWhen(argMapper);
     }
 
     @Override

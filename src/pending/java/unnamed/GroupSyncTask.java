@@ -53,7 +53,7 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
     public final i88 convert(s48 single) {
         switch (this.index) {
             case 2:
-                ObservableOperator loginEvents = EventBus2.bus.toObservable(LoginResult.class);
+                io.reactivex.Observable loginEvents = EventBus2.bus.toObservable(LoginResult.class);
                 SyncFunction syncFunction = new SyncFunction(22);
                 return single.L(new ObservableCallable(loginEvents, new ResumeAction(syncFunction, 10), 3));
             case 3:
@@ -77,7 +77,7 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                 return single.I(Schedulers2.newScheduler()).A(SchedulerHolder.getScheduler());
             case 9:
                 IndexedFunction indexedFunction = new IndexedFunction(2);
-                return new ObservableOperator(single, indexedFunction, 1);
+                return single.onErrorResumeNext(indexedFunction);
             default:
                 return single.I(io.reactivex.schedulers.Schedulers.io()).A(SchedulerHolder.getScheduler());
         }

@@ -91,6 +91,8 @@ public class FriendGroupStoreTest {
             assertEquals("g1", stored.getServerMembers().get(0).getRealmServerGroup().getId());
             assertEquals("g1.u-me", stored.getSelf().getId());
             assertTrue(stored.isSelfOwner());
+            // The owner leaving hands the group to the first member that isn't the owner.
+            assertEquals("u-a", stored.getNextOwner().getUid());
         }
     }
 

@@ -14,7 +14,6 @@ import unnamed.DisposeHelper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ObservableCallable;
 import unnamed.ObservableStream;
-import unnamed.RunnableTask;
 import unnamed.ScheduledStream;
 import unnamed.Scheduler2;
 import unnamed.SchedulerHolder;
@@ -62,7 +61,12 @@ public final class IMPercentView extends ProgressWheel {
             CallbackDispatcher2 resultCallback = new CallbackDispatcher2(resultConsumer, 25);
             ObservableStream scoped = new DeferredTaskAction(scheduled, resultCallback, DefaultCallbacks.noOpConsumer,
                     DefaultCallbacks.noOpAction).autoDispose(ViewAndFontHelpers.viewScope(this));
-            RunnableTask finallyTask = new RunnableTask(this, 9);
+            // RunnableTask#9, un-merged (ruling 9): clears the load handle and source, hides the view.
+            io.reactivex.functions.Action finallyTask = () -> {
+                loadDisposable = null;
+                source = "";
+                setVisibility(android.view.View.GONE);
+            };
             // The handle is kept so the next load call can cancel this one.
             this.loadDisposable = new ObservableCallable(scoped, finallyTask, 2).subscribe();
         }

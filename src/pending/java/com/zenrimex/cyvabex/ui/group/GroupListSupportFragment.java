@@ -44,7 +44,6 @@ import unnamed.CallbackStream;
 import unnamed.CaseDispatcher2;
 import io.realm.Case;
 import com.zenrimex.cyvabex.view.DrawableSpan;
-import unnamed.DelegatedProperty;
 import unnamed.DispatchFunction3;
 import unnamed.DrawableUtils3;
 import unnamed.EmptyBinding;
@@ -59,7 +58,6 @@ import unnamed.MappedStream;
 import com.zenrimex.cyvabex.manager.MtcGroupManager;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.ProcessorInit;
-import unnamed.ReceiverlessPropertyReference;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.SearchEmptyBinding;
 import unnamed.SearchMenuUtils;
@@ -71,7 +69,7 @@ import unnamed.ViewBindingDelegate;
  * view that depends on whether a query is active.
  */
 public final class GroupListSupportFragment extends BaseSupportFragment implements FriendsTabListener, BaseQuickAdapter.OnItemClickListener {
-    public static final DelegatedProperty[] $$delegatedProperties = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupListBinding;", GroupListSupportFragment.class)};
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties = {new kotlin.jvm.internal.PropertyReference1Impl(GroupListSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupListBinding;", 0)};
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 

@@ -69,7 +69,6 @@ import unnamed.OnCloseListener;
 import unnamed.RefreshListener;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.ResultHandler;
-import unnamed.RunnableTask;
 import kotlin.text.StringsKt;
 import unnamed.StringUtils3;
 import unnamed.SynchronizedLazy2;
@@ -160,7 +159,8 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
         // Group info and member list are fetched in parallel; -1L is passed as-is to fetchMembers.
         // The subscription is dropped when the view is destroyed.
         Observable stream = Observable.merge(ConversationRepository.fetchGroup(getGroup().getId()), ConversationRepository.fetchMembers(-1L, getGroup().getId()));
-        new MappedStream(stream, new RunnableTask(this, 20), 2)
+        // RunnableTask#20, un-merged (ruling 9): the pull-to-refresh indicator stops.
+        new MappedStream(stream, (io.reactivex.functions.Action) () -> getBinding().refreshLayout.setRefreshing(false), 2)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
