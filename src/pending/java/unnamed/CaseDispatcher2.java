@@ -67,8 +67,7 @@ public final class CaseDispatcher2 implements Function1 {
                 String value2 = match.getValue();
                 // An empty match throws, since it has no first character to inspect.
                 if (value2.length() == 0) {
-                    DispatchAdapter.throwNoSuchElement("Char sequence is empty.");
-                    return null;
+                    throw new java.util.NoSuchElementException("Char sequence is empty.");
                 }
                 char first = value2.charAt(0);
                 // The match is replaced by a placeholder but keeps its quote style: double quotes,

@@ -95,10 +95,10 @@ public abstract class VipStatusHelper implements ResultTransformer {
 
         // Checks are made in order of precedence: platinum family, family, then kids, premium and
         // education. The lite build stops after family.
-        if (NetworkCheck.isPlatinumFamilyActive()) {
+        if (PlatinumFamilyManager.isPlatinumFamilyActive()) {
             String value = VipType.PlatinumFamily.getValue();
             result = formatExpiry(context, value);
-        } else if (ProfileManager.getInstance().isFamilyMember()
+        } else if (ProfileManager.getInstance().isFamilyActive()
                 && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.getServerTimeMillis()) {
             String value = VipType.Family.getValue();
             result = formatExpiry(context, value);
@@ -146,20 +146,20 @@ public abstract class VipStatusHelper implements ResultTransformer {
 
     public static final boolean isPremiumOrFamily() {
         ProfileManager profile = ProfileManager.getInstance();
-        boolean hasFamilyAndActive = profile.isFamilyMember()
+        boolean hasFamilyAndActive = profile.isFamilyActive()
                 && profile.getFamilyDue() > ServerTimeSync.getServerTimeMillis();
 
         return hasFamilyAndActive
-                || profile.getPlatinumDue() > ServerTimeSync.getServerTimeMillis()
-                || NetworkCheck.isPlatinumActive();
+                || profile.getPlatinumFamilyDue() > ServerTimeSync.getServerTimeMillis()
+                || PlatinumFamilyManager.isPlatinumFamilyActive();
     }
 
     public static final boolean isFamilyOrPlatinum() {
         ProfileManager profile = ProfileManager.getInstance();
-        if (profile.isFamilyMember() && profile.getFamilyDue() > ServerTimeSync.getServerTimeMillis()) {
+        if (profile.isFamilyActive() && profile.getFamilyDue() > ServerTimeSync.getServerTimeMillis()) {
             return true;
         }
-        return NetworkCheck.isPlatinumFamilyActive();
+        return PlatinumFamilyManager.isPlatinumFamilyActive();
     }
 
     public static final boolean checkLargeMeetingGranted() {

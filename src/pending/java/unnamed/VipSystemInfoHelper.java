@@ -72,7 +72,7 @@ public final class VipSystemInfoHelper {
             } else if (Intrinsics.areEqual(inVipType, "Kids Premium") && KidsPremiumStatus.isKidsPremium()) {
                 matched = true;
             } else if (Intrinsics.areEqual(inVipType, "Family")
-                    && (ProfileManager.getInstance().isFamilyMember()
+                    && (ProfileManager.getInstance().isFamilyActive()
                     && ProfileManager.getInstance().getFamilyExpireTime() > ServerTimeSync.currentTimeMillis()
                     || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis())) {
                 matched = true;
@@ -89,7 +89,7 @@ public final class VipSystemInfoHelper {
         boolean isPremium = PremiumStatus.isPremium();
         boolean isPlatinumFamily = PlatinumFamilyStatus.isPlatinumFamily();
         boolean isKidsPremium = KidsPremiumStatus.isKidsPremium();
-        boolean isFamily = ProfileManager.getInstance().isFamilyMember()
+        boolean isFamily = ProfileManager.getInstance().isFamilyActive()
                 && ProfileManager.getInstance().getFamilyExpireTime() > ServerTimeSync.currentTimeMillis()
                 || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis();
         boolean isMembership = VipStatusHelper.hasVipAccess();
