@@ -234,7 +234,7 @@ public abstract class CallLogTextFormatter2 {
                     .max((o1, o2) -> Long.compare(o1.getTimestamp(), o2.getTimestamp()))
                     .orElse(null);
             if (lastConfOfReplies != null) {
-                if (MtcExtUtils.isNineNineDashId(callLog.getPeerUid())) {
+                if (MtcExtUtils.isNineNineDashId(callLog.getUid())) {
                     // The recursive call passes false for both flags, so it cannot come back into
                     // this reply branch or add a sender prefix.
                     return context.getString(2132019720,
@@ -249,7 +249,7 @@ public abstract class CallLogTextFormatter2 {
         String prefix = "";
         // The sender-name prefix is used only for incoming entries from 99-dash ids, and only when
         // the caller asks for it.
-        if (withCallLogSenderName && MtcExtUtils.isNineNineDashId(callLog.getPeerUid()) && callLog.isIncoming()) {
+        if (withCallLogSenderName && MtcExtUtils.isNineNineDashId(callLog.getUid()) && callLog.isIncoming()) {
             prefix = callLog.getSenderName() + context.getString(2132018876);
         }
         // Kids-group stranger entries are replaced by a fixed text, whatever their type.

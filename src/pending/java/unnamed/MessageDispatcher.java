@@ -281,7 +281,7 @@ public abstract class MessageDispatcher {
                     EventBus2.instance.post(new AllowedEvent(imdnId, allowed));
                     return;
                 }
-                SensitivityBean bean = SensitivityChecks.parse(controlJson);
+                CallerInfo bean = SensitivityChecks.parse(controlJson);
                 // Sensitivity payloads with no usable data are dropped without any report.
                 if (SensitivityChecks.isEmpty(bean)) {
                     return;
@@ -443,10 +443,10 @@ public abstract class MessageDispatcher {
             if (voiceFileUrl == null) {
                 voiceFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(messageLog.userData, ROFileUrl.class);
             }
-            messageLog.parsedFileUrl = voiceFileUrl;
+            messageLog.realmSet$fileUrl(voiceFileUrl);
         } else if ("Photo".equals(type) || "Movie".equals(type)) {
             ROFileUrl photoFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(messageLog.content, ROFileUrl.class);
-            messageLog.parsedFileUrl = photoFileUrl;
+            messageLog.realmSet$fileUrl(photoFileUrl);
             if (FeatureFlags3.enabled) {
                 Boolean sensitiveFlag = FileUrlChecker.parseSensitive(photoFileUrl);
                 if (sensitiveFlag != null) {
@@ -461,7 +461,7 @@ public abstract class MessageDispatcher {
             // incomplete log.
             Objects.requireNonNull(fileFileUrl);
             fileFileUrl.setFileKey(fileFileUrl.getFilePath());
-            messageLog.parsedFileUrl = fileFileUrl;
+            messageLog.realmSet$fileUrl(fileFileUrl);
         } else if ("Poll".equals(type) || "PollVote".equals(type) || "PollEnd".equals(type)) {
             ROPoll poll = (ROPoll) JsonHelper.fromJsonClass(messageLog.userData, ROPoll.class);
             Objects.requireNonNull(poll);
@@ -489,7 +489,7 @@ public abstract class MessageDispatcher {
             }
             // A message from the open chat's peer since the chat opened counts toward the rating
             // prompt (MultiRoleHelper.recordCallLogHit's lines, R8 had moved them there).
-            if (TextUtils.equals(messageLog.getPeerUid(), ChatSupportFragment.currentChatUid)
+            if (TextUtils.equals(messageLog.getUid(), ChatSupportFragment.currentChatUid)
                     && messageLog.getStartTime() >= ChatSupportFragment.chatStartTime) {
                 ChatSupportFragment.imReceivedCount = ChatSupportFragment.imReceivedCount + 1;
             }
@@ -553,7 +553,7 @@ public abstract class MessageDispatcher {
                     friendControlInfo.from = json.optString("from");
                     friendControlInfo.groupName = json.optString("groupName");
                     friendControlInfo.obscured = obscured;
-                    callLog.kidsFriendControl = friendControlInfo;
+                    callLog.richContent = friendControlInfo;
 
                     ServerFriend controlFriend = ServerFriendUtils.findOrCreateServerFriend(realm, controlPerson, false);
                     ParentControlReporter.report(ParentControlFromMapper.map(JTKidsParentControlManager.JTKidsParentControlFrom.FriendControl), VipUtils.getFriendVipType(controlFriend), VipUtils.getVipType());
@@ -575,7 +575,7 @@ public abstract class MessageDispatcher {
                     parentControlInfo.bluetoothName = json.optString("bluetoothName");
                     parentControlInfo.bluetoothMac = json.optString("bluetoothMac");
                     parentControlInfo.obscured = displayForRemote;
-                    callLog.kidsParentControl = parentControlInfo;
+                    callLog.richPayload = parentControlInfo;
 
                     JTKidsParentControlManager.JTKidsParentControlFrom controlFrom;
                     try {
@@ -593,9 +593,9 @@ public abstract class MessageDispatcher {
                     boolean sensitiveObscured = !VipStatusHelper.isPersonVip(senderPerson, realm);
                     Tracker.track("newSensitiveContentControl",
                             "type", JTIMParentalControlUserDataBean.trackType(ctlType), "from", "receive");
-                    SensitivityBean sensitivityBean = SensitivityChecks.parse(json);
+                    CallerInfo sensitivityBean = SensitivityChecks.parse(json);
                     sensitivityBean.obscured = sensitiveObscured;
-                    callLog.sensitivityControl = sensitivityBean;
+                    callLog.richMeta = sensitivityBean;
 
                     ServerFriend sensitiveFriend = ServerFriendUtils.findOrCreateServerFriend(realm, senderPerson, false);
                     ParentControlReporter.report(ParentControlFromMapper.map(JTKidsParentControlManager.JTKidsParentControlFrom.SensitiveControl), VipUtils.getFriendVipType(sensitiveFriend), VipUtils.getVipType());
@@ -626,7 +626,7 @@ public abstract class MessageDispatcher {
                             if (com.cyvabex.ui.NotificationHelper.isNotificationEnabled(application, 0)) {
                                 // Only levels 3 and 10 get a nudge title. Any other level returns
                                 // without notifying and also skips the system-nudge step.
-                                int triggerLevelLog = callLog.kidsParentControl.getTriggerLevel();
+                                int triggerLevelLog = callLog.richPayload.getTriggerLevel();
                                 int titleRes;
                                 if (triggerLevelLog == 3) {
                                     titleRes = R.string.ParentalControl_Nudge_Title;

@@ -251,9 +251,9 @@ public final class ParentalControlNudgeHelper {
         }
         switch (str) {
             case "kidsParentControl" -> {
-                ParentControlRecord record = callLog.getKidsParentControl();
+                ParentControlRecord record = callLog.getRichPayload();
                 if (!Equality.areEqual(record != null ? record.getFrom() : null, "SystemTrigger")) {
-                    ParentControlRecord record2 = callLog.getKidsParentControl();
+                    ParentControlRecord record2 = callLog.getRichPayload();
                     String result = record2 == null ? null : record2.getResult();
                     if (result == null || result.length() == 0) {
                         return true;
@@ -276,7 +276,7 @@ public final class ParentalControlNudgeHelper {
                 return (Boolean) converted;
             }
             case "kidsFriendControl" -> {
-                KidsFriendControl control = callLog.getKidsFriendControl();
+                KidsFriendControl control = callLog.getRichContent();
                 String result = control == null ? null : control.getResult();
                 if (result != null && result.length() != 0) {
                     return false;
@@ -284,7 +284,7 @@ public final class ParentalControlNudgeHelper {
                 return true;
             }
             case "SensitivityControl" -> {
-                CallLogDetail detail = callLog.getSensitivityControl();
+                CallerInfo detail = callLog.getRichMeta();
                 String result = detail == null ? null : detail.getResult();
                 if (result != null && result.length() != 0) {
                     return false;
@@ -318,7 +318,7 @@ public final class ParentalControlNudgeHelper {
         List<Integer> collect = new ArrayList<>();
         RealmIteratorBase iterator = new RealmResultsIterator(recentNudges);
         while (iterator.hasNext()) {
-            collect.add(((CallLog) iterator.next()).getKidsParentControl().getTriggerLevel());
+            collect.add(((CallLog) iterator.next()).getRichPayload().getTriggerLevel());
         }
         return CollectionOps.toSet(collect);
     }
