@@ -41,9 +41,9 @@ public abstract class WebUtils {
             ProfileManager profile = ProfileManager.getInstance();
 
             // 国家代码
-            String country = CountryUtils.resolveCountry(context, profile.info.optString("loginCountry"));
+            String country = CountryUtils.resolveCountry(context, profile.profileJson.optString("loginCountry"));
             if (TextUtils.isEmpty(country)) {
-                country = profile.info.optString("Basic.Country");
+                country = profile.profileJson.optString("Basic.Country");
             }
 
             userInfo.put("uid", profile.uid);
@@ -54,9 +54,9 @@ public abstract class WebUtils {
             userInfo.put("thumbnailUrl", profile.getAvatarUrl());
             userInfo.put("avatarUrl", profile.getAvatarUrl());
             userInfo.put("country", country);
-            userInfo.put("phoneCountry", profile.info.optString("Phone.Country"));
+            userInfo.put("phoneCountry", profile.profileJson.optString("Phone.Country"));
             userInfo.put("countryCode", profile.getCountryCode());
-            userInfo.put("gender", profile.info.optString("Basic.Gender"));
+            userInfo.put("gender", profile.profileJson.optString("Basic.Gender"));
             userInfo.put("birthday", String.valueOf(profile.getBirthday()));
             userInfo.put("ageRange", profile.getAgeRange());
             userInfo.put("myFamilyDue", String.valueOf(profile.getFamilyDue()));
@@ -73,7 +73,7 @@ public abstract class WebUtils {
                     userInfo.put("premiumDue", String.valueOf(profile.getPremiumDue()));
                     // plusDue is read straight from the raw profile JSON; optLong gives 0 when the
                     // key is absent.
-                    userInfo.put("plusDue", String.valueOf(profile.info.optLong("plusDue")));
+                    userInfo.put("plusDue", String.valueOf(profile.profileJson.optLong("plusDue")));
                 }
             }
 
