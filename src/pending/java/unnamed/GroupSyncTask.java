@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import io.realm.RealmResults;
+
+import io.realm.Realm;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -87,11 +93,11 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
     public final void accept(Object obj) {
         switch (this.index) {
             case 0:
-                cu9 triple = (cu9) obj;
-                int intValue = ((Integer) triple.a).intValue();
+                kotlin.Triple triple = (kotlin.Triple) obj;
+                int intValue = ((Integer) triple.getFirst()).intValue();
                 int intValue2 = ProfileManager.getInstance().settings.optInt("uploadContactVersion");
                 if (intValue != intValue2) {
-                    ProfileManager.getInstance().put((Integer) triple.a, "uploadContactVersion");
+                    ProfileManager.getInstance().put((Integer) triple.getFirst(), "uploadContactVersion");
                     return;
                 }
                 return;
@@ -100,28 +106,28 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                 if (list.isEmpty()) {
                     return;
                 }
-                try (r69 d = CallTypeMapper.openRealm()) {
+                try (Realm d = RealmHelper.getInstance()) {
                     int size = list.size();
                     String[] strArr = new String[size];
                     for (int i = 0; i < size; i++) {
                         list.get(i).setUploaded(true);
                         strArr[i] = list.get(i).getValue();
                     }
-                    RealmQuery l0 = d.l0(Contact.class);
-                    l0.u("value", strArr);
-                    l0.i("isUploaded", Boolean.FALSE);
-                    p89 m = l0.m();
-                    d.a();
+                    RealmQuery l0 = d.where(Contact.class);
+                    l0.in("value", strArr);
+                    l0.equalTo("isUploaded", Boolean.FALSE);
+                    RealmResults m = l0.findAll();
+                    d.beginTransaction();
                     try {
-                        RealmIterator iterator = new RealmIteratorImpl(m);
+                        java.util.Iterator iterator = m.iterator();
                         while (iterator.hasNext()) {
                             ((Contact) iterator.next()).setUploaded(true);
                         }
-                        d.j();
+                        d.commitTransaction();
                     } catch (Throwable th) {
                         // roll back a transaction that is still open
-                        if (d.L()) {
-                            d.b();
+                        if (d.isInTransaction()) {
+                            d.cancelTransaction();
                         }
                     }
                 }
@@ -130,31 +136,31 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                 ((PayloadEvent) obj).payload.getClass();
                 return;
             case 16:
-                String str = (String) ((cu9) obj).c;
+                String str = (String) ((kotlin.Triple) obj).getThird();
                 ServerFriend.updateFromSync(str);
                 return;
             case 17:
                 String str2 = (String) obj;
-                try (r69 d1 = CallTypeMapper.openRealm()) {
+                try (Realm d1 = RealmHelper.getInstance()) {
                     RealmSecStore.store(d1, str2);
                 } catch (Throwable th) {
                     // failures are ignored
                 }
                 return;
             case 19:
-                cu9 triple2 = (cu9) obj;
-                try (r69 d2 = CallTypeMapper.openRealm()) {
-                    d2.a();
+                kotlin.Triple triple2 = (kotlin.Triple) obj;
+                try (Realm d2 = RealmHelper.getInstance()) {
+                    d2.beginTransaction();
                     try {
-                        for (ServerFriend serverFriend : (List<ServerFriend>) triple2.b) {
+                        for (ServerFriend serverFriend : (List<ServerFriend>) triple2.getSecond()) {
                             serverFriend.resetLocalState();
                             serverFriend.resolveRelations(d2);
-                            d2.V(serverFriend);
+                            d2.copyToRealmOrUpdate(serverFriend);
                         }
-                        d2.j();
+                        d2.commitTransaction();
                     } catch (Throwable th) {
-                        if (d2.L()) {
-                            d2.b();
+                        if (d2.isInTransaction()) {
+                            d2.cancelTransaction();
                         }
                     }
                 }
@@ -165,48 +171,48 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                 return;
             case 21:
                 GroupRefreshInfo groupRefreshInfo = (GroupRefreshInfo) obj;
-                try (r69 d3 = CallTypeMapper.openRealm()) {
-                    RealmQuery l02 = d3.l0(ServerGroup.class);
-                    l02.l("", groupRefreshInfo.getRid(), Case.SENSITIVE);
-                    l02.J("updateTime", groupRefreshInfo.getUpdateTime());
-                    ServerGroup serverGroup2 = (ServerGroup) l02.o();
+                try (Realm d3 = RealmHelper.getInstance()) {
+                    RealmQuery l02 = d3.where(ServerGroup.class);
+                    l02.equalTo("id", groupRefreshInfo.getRid(), Case.SENSITIVE);
+                    l02.notEqualTo("updateTime", groupRefreshInfo.getUpdateTime());
+                    ServerGroup serverGroup2 = (ServerGroup) l02.findFirst();
                     if (serverGroup2 != null) {
-                        d3.a();
+                        d3.beginTransaction();
                         try {
                             serverGroup2.setUpdateTime(groupRefreshInfo.getUpdateTime());
-                            d3.j();
+                            d3.commitTransaction();
                         } catch (Throwable th) {
-                            if (d3.L()) {
-                                d3.b();
+                            if (d3.isInTransaction()) {
+                                d3.cancelTransaction();
                             }
                         }
                     }
                 }
                 return;
             case 22:
-                cu9 triple3 = (cu9) obj;
-                try (r69 d4 = CallTypeMapper.openRealm()) {
-                    RealmQuery l03 = d4.l0(ServerGroup.class);
-                    l03.l("", (String) triple3.a, Case.SENSITIVE);
-                    ServerGroup serverGroup = (ServerGroup) l03.o();
+                kotlin.Triple triple3 = (kotlin.Triple) obj;
+                try (Realm d4 = RealmHelper.getInstance()) {
+                    RealmQuery l03 = d4.where(ServerGroup.class);
+                    l03.equalTo("id", (String) triple3.getFirst(), Case.SENSITIVE);
+                    ServerGroup serverGroup = (ServerGroup) l03.findFirst();
                     if (serverGroup != null) {
-                        RealmQuery o = serverGroup.getExtra().o();
-                        List list3 = (List) triple3.b;
-                        o.u("uid", (String[]) list3.toArray(new String[0]));
-                        p89 m2 = o.m();
+                        RealmQuery o = serverGroup.getServerMembers().where();
+                        List list3 = (List) triple3.getSecond();
+                        o.in("uid", (String[]) list3.toArray(new String[0]));
+                        RealmResults m2 = o.findAll();
                         if (!m2.isEmpty()) {
-                            RealmIterator iterator2 = new RealmIteratorImpl(m2);
+                            java.util.Iterator iterator2 = m2.iterator();
                             while (iterator2.hasNext()) {
                                 ServerMember serverMember = (ServerMember) iterator2.next();
                                 LogUtils.printLog(3, "JTServerGroup", "ServerGroup(" + serverGroup.getId() + ") delete serverMember(" + serverMember.getUid() + ")");
                             }
-                            d4.a();
+                            d4.beginTransaction();
                             try {
-                                m2.a();
-                                d4.j();
+                                m2.deleteAllFromRealm();
+                                d4.commitTransaction();
                             } catch (Throwable th) {
-                                if (d4.L()) {
-                                    d4.b();
+                                if (d4.isInTransaction()) {
+                                    d4.cancelTransaction();
                                 }
                             }
                         }
@@ -215,11 +221,11 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                 return;
             case 23:
                 ServerGroup serverGroup3 = (ServerGroup) obj;
-                try (r69 d5 = CallTypeMapper.openRealm()) {
-                    RealmQuery l04 = d5.l0(ServerGroup.class);
-                    l04.l("", serverGroup3.getId(), Case.SENSITIVE);
-                    if ((ServerGroup) l04.o() == null) {
-                        d5.a();
+                try (Realm d5 = RealmHelper.getInstance()) {
+                    RealmQuery l04 = d5.where(ServerGroup.class);
+                    l04.equalTo("id", serverGroup3.getId(), Case.SENSITIVE);
+                    if ((ServerGroup) l04.findFirst() == null) {
+                        d5.beginTransaction();
                         try {
                             ServerGroup a2 = GroupMapper.save(d5, serverGroup3);
                             if (GroupUtils.isFamily(serverGroup3) || GroupUtils.isPlatinumFamily(serverGroup3)) {
@@ -227,10 +233,10 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                             }
                             CallFriendSync.updateGroupEntry(d5, serverGroup3);
                             CallLogUtils.updateCallLogNames(d5, a2);
-                            d5.j();
+                            d5.commitTransaction();
                         } catch (Throwable th) {
-                            if (d5.L()) {
-                                d5.b();
+                            if (d5.isInTransaction()) {
+                                d5.cancelTransaction();
                             }
                         }
                     }
@@ -239,31 +245,31 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
             case 24:
                 GroupRefreshInfo groupRefreshInfo2 = (GroupRefreshInfo) obj;
                 if (groupRefreshInfo2.isIsPartialUpdate() && groupRefreshInfo2.getRemovedRelationList() != null && !groupRefreshInfo2.getRemovedRelationList().isEmpty()) {
-                    try (r69 d6 = CallTypeMapper.openRealm()) {
-                        RealmQuery l05 = d6.l0(ServerGroup.class);
-                        l05.l("", groupRefreshInfo2.getRid(), Case.SENSITIVE);
-                        ServerGroup serverGroup5 = (ServerGroup) l05.o();
+                    try (Realm d6 = RealmHelper.getInstance()) {
+                        RealmQuery l05 = d6.where(ServerGroup.class);
+                        l05.equalTo("id", groupRefreshInfo2.getRid(), Case.SENSITIVE);
+                        ServerGroup serverGroup5 = (ServerGroup) l05.findFirst();
                         if (serverGroup5 != null) {
                             ArrayList arrayList = new ArrayList();
                             for (String str3 : groupRefreshInfo2.getRemovedRelationList()) {
                                 arrayList.add(MtcExtUtils.stripPhonePrefix(str3));
                             }
-                            RealmQuery o2 = serverGroup5.getExtra().o();
-                            o2.u("uid", (String[]) arrayList.toArray(new String[0]));
-                            p89 m3 = o2.m();
+                            RealmQuery o2 = serverGroup5.getServerMembers().where();
+                            o2.in("uid", (String[]) arrayList.toArray(new String[0]));
+                            RealmResults m3 = o2.findAll();
                             if (!m3.isEmpty()) {
-                                RealmIterator iterator3 = new RealmIteratorImpl(m3);
+                                java.util.Iterator iterator3 = m3.iterator();
                                 while (iterator3.hasNext()) {
                                     ServerMember serverMember2 = (ServerMember) iterator3.next();
                                     LogUtils.printLog(3, "JTServerGroup", "ServerGroup(" + serverGroup5.getId() + ") delete serverMember(" + serverMember2.getUid() + ")");
                                 }
-                                d6.a();
+                                d6.beginTransaction();
                                 try {
-                                    m3.a();
-                                    d6.j();
+                                    m3.deleteAllFromRealm();
+                                    d6.commitTransaction();
                                 } catch (Throwable th) {
-                                    if (d6.L()) {
-                                        d6.b();
+                                    if (d6.isInTransaction()) {
+                                        d6.cancelTransaction();
                                     }
                                 }
                             }
@@ -272,17 +278,17 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                 }
                 return;
             default:
-                cu9 triple4 = (cu9) obj;
-                try (r69 d7 = CallTypeMapper.openRealm()) {
-                    RealmQuery l06 = d7.l0(ServerGroup.class);
-                    l06.l("", ((GroupRefreshInfo) triple4.b).getRid(), Case.SENSITIVE);
-                    ServerGroup serverGroup6 = (ServerGroup) l06.o();
+                kotlin.Triple triple4 = (kotlin.Triple) obj;
+                try (Realm d7 = RealmHelper.getInstance()) {
+                    RealmQuery l06 = d7.where(ServerGroup.class);
+                    l06.equalTo("id", ((GroupRefreshInfo) triple4.getSecond()).getRid(), Case.SENSITIVE);
+                    ServerGroup serverGroup6 = (ServerGroup) l06.findFirst();
                     if (serverGroup6 != null) {
-                        List members = (List) triple4.a;
-                        d7.a();
+                        List members = (List) triple4.getFirst();
+                        d7.beginTransaction();
                         try {
                             GroupMapper.saveMembers(d7, serverGroup6, members);
-                            if (!((GroupRefreshInfo) triple4.b).isIsPartialUpdate()) {
+                            if (!((GroupRefreshInfo) triple4.getSecond()).isIsPartialUpdate()) {
                                 GroupMapper.applyMembers(serverGroup6, members);
                                 if (GroupUtils.isPlatinumFamily(serverGroup6)) {
                                     ServerMember admin = GroupUtils.getFamilyAdmin(serverGroup6);
@@ -301,10 +307,10 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                                     }
                                 }
                             }
-                            d7.j();
+                            d7.commitTransaction();
                         } catch (Throwable th) {
-                            if (d7.L()) {
-                                d7.b();
+                            if (d7.isInTransaction()) {
+                                d7.cancelTransaction();
                             }
                         }
                     }
@@ -353,11 +359,11 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
         switch (this.index) {
             case 18:
                 String str = (String) obj;
-                cu9 triple = (cu9) obj2;
-                triple.c = str;
+                kotlin.Triple triple = (kotlin.Triple) obj2;
+                triple.getThird() = str;
                 return triple;
             case 25:
-                return new cu9((List) obj, (GroupRefreshInfo) obj2, null);
+                return new kotlin.Triple((List) obj, (GroupRefreshInfo) obj2, null);
             default:
                 Boolean bool = (Boolean) obj;
                 return (GroupRefreshInfo) obj2;
