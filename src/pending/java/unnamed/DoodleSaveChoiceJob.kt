@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.lifecycleScope
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment
+import com.zenrimex.cyvabex.doodle.JTDoodleVideoActions
 import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import java.io.File
@@ -33,7 +34,7 @@ internal suspend fun ChatSupportFragment.doodleSaveChoice(file: File, mode: Int)
       }
     }
     1 -> {
-      (doodlePlayer.value as DoodleVideoPlayer).saveDoodle(file, mode, true, null)
+      (doodlePlayer.value as JTDoodleVideoActions).start(file, mode, true, null)
     }
   }
 }

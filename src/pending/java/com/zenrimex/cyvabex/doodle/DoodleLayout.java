@@ -728,7 +728,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
-    public final void refreshLayout() {
+    public final void onOrientationChanged() {
         updateWidthForScreen();
         if (stickerView != null) {
             ViewGroup.LayoutParams sheetLayoutParams = stickerView.getLayoutParams();
@@ -855,7 +855,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             }
             DoodleDelegateData currentModel = doodleListener.onDelegateGetData();
             if (!currentModel.getDataList().isEmpty()) {
-                resetCanvas();
+                cleanView();
                 replayItems(currentModel);
             }
         } catch (JSONException e) {
@@ -1362,11 +1362,11 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         } else {
             doodleListener.onDelegateRedo(seqNo);
         }
-        resetCanvas();
+        cleanView();
         replayItems(doodleListener.onDelegateGetData());
     }
 
-    public final void resetCanvas() {
+    public final void cleanView() {
         clearDoodleView();
         clearAllItems();
     }
@@ -1375,7 +1375,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * After clearing, undo and redo follow the model, and playback moves on.
      */
     public final void onDoodleCleanAction() {
-        resetCanvas();
+        cleanView();
         undoButton.setEnabled(doodleListener.onDelegateCanUndo());
         redoButton.setEnabled(doodleListener.onDelegateCanRedo());
         if (isPlaying) {
@@ -1735,6 +1735,21 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         lottieView.setAnimation(jsonResId);
         lottieView.playAnimation();
         return true;
+    }
+
+    /** Before the canvas is read (the chat's send): a sticker still animating is set down as its static object. */
+    public final void saveState() {
+        removeLottieSticker();
+        removeStickerPreview();
+    }
+
+    /** Back goes to the open sticker sheet first (its own click closes it); false when nothing took it. */
+    public final boolean onBackPressed() {
+        if (stickerView != null) {
+            stickerView.performClick();
+            return true;
+        }
+        return false;
     }
 
     public final void removeLottieSticker() {

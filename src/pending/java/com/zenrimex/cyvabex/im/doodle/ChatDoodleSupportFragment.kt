@@ -2,6 +2,7 @@ package com.zenrimex.cyvabex.im.doodle
 
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
+import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Matrix
 import android.os.Bundle
@@ -11,16 +12,17 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.MenuItemCompat
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.zenrimex.cyvabex.doodle.DoodleData
 import com.zenrimex.cyvabex.doodle.DoodleDelegate
 import com.zenrimex.cyvabex.doodle.DoodleDelegateData
 import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter
 import com.zenrimex.cyvabex.exception.MtcException
-import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.rx.RxSchedulers
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.utils.clicksMenuItem
+import com.zenrimex.cyvabex.utils.getAttrColor
 import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.utils.FileUtils
 import com.zenrimex.cyvabex.utils.MediaUtils
@@ -78,7 +80,7 @@ class ChatDoodleSupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppor
 
                 override fun onDelegateDrawStart() = delegate.drawDoodleStart()
 
-                override fun onDelegateDrawPath(x: Float, y: Float, data: Matrix) = delegate.drawDoodlePath(x, y, data)
+                override fun onDelegateDrawPath(x: Float, y: Float, data: Matrix?) = delegate.drawDoodlePath(x, y, data)
 
                 override fun onDelegateDrawAttr(type: Int, value: Float, value2: Int) = delegate.drawBrushAttr(type, value, value2)
 
@@ -143,8 +145,16 @@ class ChatDoodleSupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppor
         // The state is written and the theme filter applied only when the enabled state changes.
         if (send.isEnabled != doodleDraw) {
             send.isEnabled = doodleDraw
-            ProHelper.getInstance().setThemeColorFilter(requireContext(), send, doodleDraw)
+            setThemeColorFilter(send, doodleDraw)
         }
+    }
+
+    /**
+     * ProHelper.setThemeColorFilter(context, item, enabled), as this page's R8 copy inlines it: an
+     * enabled item takes the theme's tint, a disabled one none (its icon's own disabled look).
+     */
+    private fun setThemeColorFilter(item: MenuItem, enabled: Boolean) {
+        MenuItemCompat.setIconTintList(item, if (enabled) ColorStateList.valueOf(requireContext().getAttrColor(2130970965)) else null)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
