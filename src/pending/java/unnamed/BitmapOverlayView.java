@@ -1,15 +1,22 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObject;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectManager;
+
+/**
+ * The doodle's selection layer: the object held under the finger is drawn above the others, with
+ * the delete icon while it is touched (the focused icon over the delete zone). styleIndex is the
+ * canvas length the delete icon is placed in.
+ */
 public final class BitmapOverlayView extends View
 {
     public final int styleIndex;
-    public BitmapTransformController transformController;
+    public DoodleObject selectedObject;
 
     public BitmapOverlayView (Context context, int styleIndex)
     {
@@ -21,38 +28,19 @@ public final class BitmapOverlayView extends View
     public final void onDraw (Canvas canvas)
     {
         super.onDraw (canvas);
-        BitmapTransformController mViewTransformer = transformController;
-        if (mViewTransformer != null)
+        DoodleObject object = selectedObject;
+        if (object != null)
         {
-            Bitmap currentCircleIcon;
-            if (mViewTransformer.isFaceVisible)
-            {
-                FrameMetadataBuilder cache = EmptyHolder.EMPTY;
-                Context context = getContext ();
-                currentCircleIcon = (Bitmap) cache.cachedIcon;
-                if (currentCircleIcon == null)
-                {
-                    Resources res = context.getResources ();
-                    int id = 2131231722;
-
-                    currentCircleIcon = BitmapDecoder.decodeResource (res, id);
-                    cache.cachedIcon = currentCircleIcon;
-                }
-            }
-            else
-            {
-                currentCircleIcon = EmptyHolder.EMPTY.loadIcon (getContext ());
-            }
-            float[] position = EmptyHolder.EMPTY.iconPosition (getContext (), styleIndex);
-
-            BitmapTransformController controller = transformController;
+            DoodleObjectManager manager = DoodleObjectManager.getInstance ();
+            Bitmap currentCircleIcon = object.canDelete ? manager.getDeleteFocusBitmap (getContext ()) : manager.getDeleteBitmap (getContext ());
+            float[] position = manager.getDeletePoints (getContext (), styleIndex);
             float posX = position[0];
             float posY = position[1];
-            var scaledBitmap = controller.bitmap;
+            Bitmap scaledBitmap = object.bitmap;
             if (!scaledBitmap.isRecycled ())
             {
-                canvas.drawBitmap (scaledBitmap, controller.matrix, null);
-                if (controller.tapPending)
+                canvas.drawBitmap (scaledBitmap, object.mMatrix, null);
+                if (object.isTouch)
                 {
                     canvas.drawBitmap (currentCircleIcon, posX, posY, null);
                 }

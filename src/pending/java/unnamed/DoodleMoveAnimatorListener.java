@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObject;
 
 /**
  * Once the move animation ends, places the sticker at its final position and adds it to the layout
@@ -11,7 +12,7 @@ import com.zenrimex.cyvabex.doodle.DoodleLayout;
  */
 public final class DoodleMoveAnimatorListener extends AnimatorListenerAdapter {
     public final DoodleLayout layout;
-    public final BitmapTransformController sticker;
+    public final DoodleObject sticker;
     public final float startX;
     public final float startY;
     public final float endX;
@@ -21,7 +22,7 @@ public final class DoodleMoveAnimatorListener extends AnimatorListenerAdapter {
 
     public DoodleMoveAnimatorListener(
         DoodleLayout layout,
-        BitmapTransformController sticker,
+        DoodleObject sticker,
         float startX,
         float startY,
         float endX,

@@ -7,6 +7,8 @@ import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import android.animation.AnimatorSet;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,6 +23,7 @@ import android.view.MotionEvent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Base64;
@@ -51,8 +54,17 @@ import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectEmoji;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectShape;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectSticker;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectText;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectManager;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectView;
+import android.content.Intent;
+import unnamed.VipStatusHelper;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
+import com.zenrimex.cyvabex.doodle.stickerlist.StickerListViewPagerAdapter;
+import com.zenrimex.cyvabex.profile.JTProfileManager;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectDeleteEvent;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectTouchEvent;
 import com.zenrimex.cyvabex.doodle.stickerlist.DoodleIndicatorAdapter;
+import com.zenrimex.cyvabex.doodle.stickerlist.DoodleEmojiIndicatorEntity;
 import com.zenrimex.cyvabex.doodle.stickerlist.DoodleStickerUtils;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectCustomLayout;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectRelativeLayout;
@@ -80,46 +92,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnimatorHolder;
-import unnamed.BitmapCache;
-import unnamed.DoodleObject;
-import unnamed.CallbackDispatcher4;
 import kotlin.collections.CollectionsKt;
-import unnamed.DoodleActionEvent;
 import unnamed.DoodleAnimatorListener;
-import unnamed.DoodleCallback;
-import unnamed.DoodleClickListener;
-import unnamed.DoodleEvent;
-import unnamed.DoodleEventFilter;
 import unnamed.DoodleHost;
-import unnamed.DoodleItemAnimator;
-import unnamed.DoodleLayoutEvent;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.DoodleMoveAnimatorListener;
 import unnamed.DoodleTouchHandler;
 import unnamed.DrawableUtils2;
 import unnamed.DrawingLayer;
-import unnamed.EmptyHolder;
-import unnamed.FrameHandler;
 import androidx.core.graphics.Insets;
-import unnamed.LazyCollection;
 import unnamed.MovesPlayListener;
-import unnamed.ObjectControlLayer;
-import unnamed.ObjectFrameLayer;
+import unnamed.ShapeView;
+import unnamed.BitmapOverlayView;
 import unnamed.PlaybackHandler;
-import unnamed.SelectableMultiItem;
 import unnamed.ServerFriendUtils;
-import unnamed.ShapeBitmapRenderer;
-import unnamed.ShapeMenuAnimatorListener;
-import unnamed.SheetStateCallback;
+import unnamed.XorUtils;
 import com.zenrimex.cyvabex.doodle.stickerlist.DoodleIndicatorEntity;
-import unnamed.StickerPageChangeListener;
-import unnamed.StickerPageListener;
-import unnamed.StickerPagerAdapter;
-import unnamed.StickerSelectListener;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectListener;
-import unnamed.StrokeReplayRunnable;
 import unnamed.ThemeUtils;
-import unnamed.ViewHelpers;
 
 public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInterface.OnDismissListener {
 
@@ -189,9 +179,42 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public int doodleStyle = 0;
     public float stickerScale = 1.0f;
     public final DoodleDrawer historyCallback = new DoodleDrawer(this);
-    public final AnimatorHolder adapterCallback = new AnimatorHolder(this, 22);
+    /**
+     * A sticker or emoji picked in the sticker sheet (AnimatorHolder#22, body lost, written from its
+     * site): it is placed centred on the canvas as an object, like a text, and the sheet closes.
+     * A premium sticker needs VIP: without it the purchase page opens instead.
+     */
+    public final StickerListViewPagerAdapter.OnItemClickListener adapterCallback = item -> {
+        Context context = getContext();
+        if (item.needPremium && !VipStatusHelper.hasVipAccess()) {
+            context.startActivity(new Intent(context, JTVipPurchaseSupportActivity.class).putExtra("arg_from", "doodle")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
+        }
+        DoodleObjectManager manager = DoodleObjectManager.getInstance();
+        DoodleObject obj;
+        if (!TextUtils.isEmpty(item.unicode)) {
+            Bitmap bitmap = manager.getCacheEmojiBitmap(context, item.unicode);
+            if (bitmap == null) {
+                return;
+            }
+            obj = DoodleObjectEmoji.Companion.newInstance(item.unicode, idCounter.incrementAndGet(), bitmap, canvasLength);
+        } else {
+            int resId = DoodleStickerUtils.findImageResourceId(context, item.name);
+            if (resId <= 0) {
+                return;
+            }
+            obj = DoodleObjectSticker.Companion.newInstance(item.name, idCounter.incrementAndGet(),
+                    manager.getCacheBitmap(context, resId), canvasLength);
+        }
+        obj.setDefaultPosition(canvasLength / 2.0f - obj.bitmap.getWidth() / 2.0f, canvasLength / 2.0f - obj.bitmap.getHeight() / 2.0f);
+        obj.setDefaultScale(stickerScale);
+        objectView.drawingLayer.addItem(obj);
+        RxBus.getInstance().post(new DoodleObjectActionEvent(obj));
+        removeStickerView();
+        setButtonContainerVisibility(true);
+    };
     public final PlaybackHandler playbackHandler = new PlaybackHandler();
-    public final FrameHandler frameHandler = new FrameHandler();
     public final ArrayList pendingPoints = new ArrayList<>();
     public static final AtomicInteger idCounter = new AtomicInteger();
 
@@ -246,7 +269,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             }
         });
         textureButton = findViewById(R.id.doodle_texture);
-        textureButton.setOnClickListener(new DoodleClickListener(this, 8));
+        // DoodleClickListener#8 (body lost, written from its site): the top bar's button beside
+        // close hands on to the listener's one action no other view starts, onShare.
+        textureButton.setOnClickListener(v -> {
+            if (doodleListener != null) {
+                doodleListener.onShare();
+            }
+        });
         undoButton = findViewById(R.id.doodle_undo);
         undoButton.setOnClickListener(v -> undoOrRedo(true));
         redoButton = findViewById(R.id.doodle_redo);
@@ -309,14 +338,15 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         doodleView = new DoodleView(context, canvasLength);
         addView(doodleView, 1, layoutParams);
         DoodleObjectView objectLayer = new DoodleObjectView(context);
-        objectLayer.editable = true;
-        objectLayer.canvasLength = canvasLength;
+        // The object view's three layers as DoodleObjectView names them: the objects, the shape
+        // being dragged, the held object with its delete icon.
+        objectLayer.contentWidth = canvasLength;
         objectLayer.drawingLayer = new DrawingLayer(objectLayer.getContext(), canvasLength);
-        objectLayer.frameLayer = new ObjectFrameLayer(objectLayer.getContext(), canvasLength);
-        objectLayer.controlLayer = new ObjectControlLayer(objectLayer.getContext());
+        objectLayer.shapePainter = new ShapeView(objectLayer.getContext());
+        objectLayer.selectionView = new BitmapOverlayView(objectLayer.getContext(), canvasLength);
         objectLayer.addView(objectLayer.drawingLayer, new ViewGroup.LayoutParams(canvasLength, canvasLength));
-        objectLayer.addView(objectLayer.frameLayer, new ViewGroup.LayoutParams(canvasLength, canvasLength));
-        objectLayer.addView(objectLayer.controlLayer, new ViewGroup.LayoutParams(canvasLength, canvasLength));
+        objectLayer.addView(objectLayer.shapePainter, new ViewGroup.LayoutParams(canvasLength, canvasLength));
+        objectLayer.addView(objectLayer.selectionView, new ViewGroup.LayoutParams(canvasLength, canvasLength));
         objectView = objectLayer;
         addView(objectLayer, 2, layoutParams);
         backgroundView.setBackgroundColor(backgroundColor);
@@ -338,29 +368,71 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         playbackHandler.layout = this;
-        frameHandler.layout = this;
         if (doodleStyle == 3) {
             return;
         }
-        // The doodle bus (RxBus) on RxJava's own operators; the DoodleCallback steps (bodies lost)
-        // stay at their places: filter for kind 3's stage, the content pipeline ending in its
-        // completion only.
+        // The doodle bus: the events this layout's objects post (DoodleObject, DoodleTouchHandler).
+        // The R8 steps' bodies (DoodleCallback #0/#3/#8-#13) were lost; written from the events: a
+        // held object hides the tools until it is let go, a dropped-on-delete object is removed,
+        // an added or moved object goes to the owner's model.
         RxBus bus = RxBus.getInstance();
-        Observable insetsPipeline = bus.toObservable(DoodleLayoutEvent.class)
-                .doOnNext(new DoodleCallback(this, 0))
-                .doOnNext(new DoodleCallback(this, 3))
-                .filter(new DoodleCallback(this, 8))
-                .doOnNext(new DoodleCallback(this, 9));
-        Observable doodleCommands = bus.toObservable(DoodleEvent.class).filter(new DoodleEventFilter(this, 4));
-        Observable contentPipeline = doodleCommands
-                .doOnNext(new DoodleCallback(this, 10))
-                .doOnNext(new DoodleCallback(this, 11))
-                .ignoreElements().toObservable();
-        Observable actionPipeline = bus.toObservable(DoodleActionEvent.class)
-                .doOnNext(new DoodleCallback(this, 12))
-                .doOnNext(new DoodleCallback(this, 13));
-        Observable.merge(insetsPipeline, contentPipeline, actionPipeline)
+        Observable touches = bus.toObservable(DoodleObjectTouchEvent.class)
+                .filter(event -> objectView.findObjectById(event.getDoodleObjectId()) != null)
+                .doOnNext(event -> setAllFunctionUIVisibility(event.getMotionEventAction() != 0));
+        Observable deletes = bus.toObservable(DoodleObjectDeleteEvent.class)
+                .doOnNext(event -> onObjectDeleted(event.getId()));
+        Observable actions = bus.toObservable(DoodleObjectActionEvent.class)
+                .filter(event -> objectView.findObjectById(event.getDoodleObject().id) != null)
+                .doOnNext(event -> onObjectChanged(event.getDoodleObject()));
+        Observable.merge(touches, deletes, actions)
                 .compose(RxLifecycleAndroid.bindView(this)).subscribe();
+    }
+
+    /** An object dropped on the delete icon leaves the canvas and the owner's model. */
+    private void onObjectDeleted(int id) {
+        DoodleObject obj = objectView.findObjectById(id);
+        if (obj == null) {
+            return;
+        }
+        objectView.drawingLayer.removeItem(obj);
+        DoodleObjectManager.getInstance().removeObject(obj);
+        if (doodleListener != null) {
+            doodleListener.onDelegateDrawDoodleObject(DoodleData.toDoodleObjectDeleteData(
+                    JTProfileManager.getInstance().getUeUid(), DoodleDelegate.getSeqNo(), id));
+            undoButton.setEnabled(doodleListener.onDelegateCanUndo());
+            redoButton.setEnabled(doodleListener.onDelegateCanRedo());
+        }
+    }
+
+    /** An added or moved object, as the owner's model records it (DoodleData's object records). */
+    private void onObjectChanged(DoodleObject obj) {
+        if (doodleListener == null) {
+            return;
+        }
+        String uid = JTProfileManager.getInstance().getUeUid();
+        int seqNo = DoodleDelegate.getSeqNo();
+        DoodleData data;
+        if (obj instanceof DoodleObjectShape) {
+            DoodleObjectShape shape = (DoodleObjectShape) obj;
+            data = DoodleData.toDoodleObjectShapeData(uid, seqNo, obj.id, shape.getShape(), shape.getStartX(), shape.getStartY(),
+                    shape.getEndX(), shape.getEndY(), shape.getBrushWidth(), shape.getBrushColor(),
+                    obj.mTranslateX, obj.mTranslateY, obj.mScale, obj.mDegrees);
+        } else if (obj instanceof DoodleObjectText) {
+            DoodleObjectText text = (DoodleObjectText) obj;
+            data = DoodleData.toDoodleObjectTextData(uid, seqNo, obj.id, text.getText(), text.getTestSize(), text.getTextColor(),
+                    obj.mTranslateX, obj.mTranslateY, obj.mScale, obj.mDegrees);
+        } else if (obj instanceof DoodleObjectEmoji) {
+            data = DoodleData.toDoodleObjectEmojiData(uid, seqNo, obj.id, ((DoodleObjectEmoji) obj).getUnicode(),
+                    obj.mTranslateX, obj.mTranslateY, obj.mScale, obj.mDegrees);
+        } else if (obj instanceof DoodleObjectSticker) {
+            data = DoodleData.toDoodleObjectStickerData(uid, seqNo, obj.id, ((DoodleObjectSticker) obj).getName(),
+                    obj.mTranslateX, obj.mTranslateY, obj.mScale, obj.mDegrees);
+        } else {
+            return;
+        }
+        doodleListener.onDelegateDrawDoodleObject(data);
+        undoButton.setEnabled(doodleListener.onDelegateCanUndo());
+        redoButton.setEnabled(doodleListener.onDelegateCanRedo());
     }
 
     /**
@@ -418,8 +490,6 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public final void release() {
         playbackHandler.removeCallbacksAndMessages(null);
         playbackHandler.layout = null;
-        frameHandler.removeCallbacksAndMessages(null);
-        frameHandler.layout = null;
         doodleView.pathPaints.clear();
         doodleView.postInvalidate();
     }
@@ -847,7 +917,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 if (movesPlayListener != null) {
                     movesPlayListener.start();
                 }
-                playbackHandler.sendMessage(Message.obtain(frameHandler, 0));
+                playbackHandler.sendEmptyMessage(0);
                 return;
             }
             if (doodleListener == null) {
@@ -1045,7 +1115,12 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                         brushIndex = 4;
                     }
                     paintWidthLayout.setSelectedIndex(brushIndex);
-                    paintWidthLayout.listener = new DoodleCallback(this, 1);
+                    // DoodleCallback#1 (body lost, written from its site): the picked width becomes
+                    // the brush's.
+                    paintWidthLayout.listener = width -> {
+                        brushWidth = width;
+                        brushPaint.setStrokeWidth(toStrokeWidth(width));
+                    };
                 } else if (paintWidthLayout.getVisibility() == VISIBLE) {
                     paintWidthLayout.setVisibility(GONE);
                 }
@@ -1066,7 +1141,12 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                         eraseIndex = 4;
                     }
                     eraserWidthLayout.setSelectedIndex(eraseIndex);
-                    eraserWidthLayout.listener = new LazyCollection(this, 23);
+                    // LazyCollection#23 (body lost, written from its site): the picked width becomes
+                    // the eraser's.
+                    eraserWidthLayout.listener = width -> {
+                        eraseWidth = width;
+                        eraserPaint.setStrokeWidth(toStrokeWidth(width));
+                    };
                 } else if (eraserWidthLayout.getVisibility() == VISIBLE) {
                     eraserWidthLayout.setVisibility(GONE);
                 }
@@ -1081,15 +1161,29 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 stickerSheet.setBackgroundResource(doodleStyle == 4 ? 2131230959 : 2131230907);
                 sheetBehavior = SheetBehavior.from(stickerSheet);
                 sheetBehavior.skipCollapsed = true;
-                sheetBehavior.stateCallback = new SheetStateCallback(this, 0);
+                // SheetStateCallback#0 (body lost, written from its site): a sheet swiped away
+                // closes as a tap outside it does.
+                sheetBehavior.stateCallback = new XorUtils() {
+                    @Override
+                    public void applyOffset(View view, float offset) {
+                    }
+
+                    @Override
+                    public void applyPosition(View view, int position) {
+                        if (position == SheetBehavior.STATE_HIDDEN) {
+                            removeStickerView();
+                            setButtonContainerVisibility(true);
+                        }
+                    }
+                };
                 updateSheetHeight();
                 ViewPager viewPager = stickerView.findViewById(R.id.sticker_viewpager);
-                StickerPagerAdapter adapter = new StickerPagerAdapter(getContext(), adapterCallback);
+                StickerListViewPagerAdapter adapter = new StickerListViewPagerAdapter(getContext(), adapterCallback);
                 viewPager.setAdapter(adapter);
                 viewPager.setCurrentItem(1);
                 RecyclerView recyclerView = stickerView.findViewById(R.id.list);
-                DoodleItemAnimator animator = new DoodleItemAnimator();
-                animator.animationEnabled = false;
+                DefaultItemAnimator animator = new DefaultItemAnimator();
+                animator.setSupportsChangeAnimations(false);
                 recyclerView.setItemAnimator(animator);
                 ArrayList categories = CollectionsKt.arrayListOf(new MultiItemEntity[]{
                         new DoodleIndicatorEntity(2131232442, false, false),
@@ -1105,17 +1199,36 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 DoodleIndicatorEntity emoji = (DoodleIndicatorEntity) categories.get(1);
                 DoodleIndicatorAdapter stickerCategoryAdapter = new DoodleIndicatorAdapter(categories);
                 stickerCategoryAdapter.bindToRecyclerView(recyclerView);
-                SelectableMultiItem preExpanded = new SelectableMultiItem();
+                DoodleEmojiIndicatorEntity preExpanded = new DoodleEmojiIndicatorEntity();
                 preExpanded.selected = false;
                 emoji.addSubItem(preExpanded);
                 // The emoji category opens expanded with a placeholder item so its row is shown at
                 // once.
                 stickerCategoryAdapter.expand(1, false);
-                adapter.pageChangeListener = new StickerPageChangeListener(stickerCategoryAdapter);
-                stickerCategoryAdapter.itemListener = new StickerSelectListener(adapter, 0);
-                viewPager.b(new StickerPageListener(stickerCategoryAdapter, recyclerView, emoji, adapter));
-                stickerCategoryAdapter.setOnItemClickListener(new CallbackDispatcher4(viewPager, 23));
-                stickerView.setOnClickListener(new DoodleClickListener(this, 11));
+                // The sheet's four links (StickerPageChangeListener, StickerSelectListener#0,
+                // StickerPageListener, CallbackDispatcher4#23: bodies lost, written from their
+                // sites): the emoji groups' pager and indicator follow each other, and so do the
+                // category pages and tabs. The emoji tab (position 1) stays expanded, its group row
+                // at position 2, so page p >= 2 is tab p + 1.
+                adapter.setOnEmojiPageChangeListener(position -> stickerCategoryAdapter.emojiAdapter.selectPosition(position));
+                stickerCategoryAdapter.itemListener = adapter::setEmojiCurrentItem;
+                viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                    @Override
+                    public void onPageSelected(int position) {
+                        stickerCategoryAdapter.selectPosition(position >= 2 ? position + 1 : position);
+                    }
+                });
+                stickerCategoryAdapter.setOnItemClickListener((baseAdapter, view, position) -> {
+                    if (position != 2) {
+                        viewPager.setCurrentItem(position > 2 ? position - 1 : position);
+                    }
+                });
+                // DoodleClickListener#11 (body lost, written from its site): a tap outside the
+                // sheet closes it and brings the tools back.
+                stickerView.setOnClickListener(v -> {
+                    removeStickerView();
+                    setButtonContainerVisibility(true);
+                });
                 FrameLayout.LayoutParams wrapParams = new FrameLayout.LayoutParams(getStickerListWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
                 wrapParams.gravity = Gravity.CENTER_HORIZONTAL;
                 removeFromParent(stickerView);
@@ -1133,7 +1246,15 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     ConstraintLayout container = (ConstraintLayout) mainContainer;
                     ObjectAnimator showAnimator = ObjectAnimator.ofFloat(shapeMenuView, "alpha", 1.0f);
                     showAnimator.setDuration(250L);
-                    showAnimator.addListener(new ShapeMenuAnimatorListener(container, shapeMenuView, shapeButton));
+                    // ShapeMenuAnimatorListener (body lost, written from its site): the menu joins the
+                    // container under the shape button as its fade-in starts.
+                    showAnimator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationStart(Animator animation) {
+                            shapeMenuView.setAlpha(0f);
+                            container.addView(shapeMenuView, shapeMenuView.computePopupLayout(shapeButton, container));
+                        }
+                    });
                     shapeMenuView.animator = showAnimator;
                     showAnimator.start();
                 } else {
@@ -1150,7 +1271,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                             return;
                         }
                         LogUtils.d("DoodleLayout", "onTextEditDone: " + text);
-                        Bitmap textBitmap = ViewHelpers.renderMultilineText(text, textSize, color);
+                        Bitmap textBitmap = DoodleObjectText.Companion.getInitBitmap(text, textSize, color);
                         DoodleObject textObject = DoodleObjectText.Companion.newInstance(text, textSize, color,
                                 idCounter.incrementAndGet(), textBitmap, canvasLength);
                         float dx = canvasLength / 2.0f - textBitmap.getWidth() / 2.0f;
@@ -1284,8 +1405,14 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     drawStrokeSegment(stroke, index, true);
                 }
             } else {
-                StrokeReplayRunnable task = new StrokeReplayRunnable(3, this, stroke);
-                new Thread(task).start();
+                // StrokeReplayRunnable#3 (body lost, written from its site): each point is drawn
+                // after its recorded interval, until the stroke is closed.
+                new Thread(() -> {
+                    for (int index = 0, size = stroke.points.size(); index < size && !stroke.closed; ++index) {
+                        SystemClock.sleep(((DoodleData) stroke.points.get(index)).interval);
+                        drawStrokeSegment(stroke, index, false);
+                    }
+                }).start();
             }
         }
     }
@@ -1330,7 +1457,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         for (Object rawObj : header) {
             DoodleObject obj = (DoodleObject) rawObj;
             --obj.recycle;
-            EmptyHolder.EMPTY.releaseSticker(objects.getContext(), obj);
+            DoodleObjectManager.getInstance().removeObject(obj);
         }
         header.clear();
         objects.reset();
@@ -1542,32 +1669,19 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         } else {
             Bitmap bitmap;
             if (item.type == 6) {
-                bitmap = ShapeBitmapRenderer.renderShape(
+                bitmap = DoodleObjectShape.Companion.getInitBitmap(
                         item.shape, item.startX, item.startY, item.endX, item.endY, item.brushWidth, item.brushColor);
             } else if (item.type == 5) {
-                bitmap = ViewHelpers.renderMultilineText(item.text, item.brushWidth, item.brushColor);
+                bitmap = DoodleObjectText.Companion.getInitBitmap(item.text, item.brushWidth, item.brushColor);
             } else if (!TextUtils.isEmpty(item.name)) {
                 int resId = DoodleStickerUtils.findImageResourceId(getContext(), item.name);
                 if (resId > 0) {
-                    Context context = getContext();
-                    BitmapCache cache = EmptyHolder.EMPTY;
-                    SparseArrayCompat refCounts = (SparseArrayCompat) cache.refCounts;
-                    SparseArrayCompat bitmaps = (SparseArrayCompat) cache.bitmaps;
-                    Integer count;
-                    // Reuse a cached bitmap and count the extra reference, or decode and cache it
-                    if (bitmaps.containsKey(resId) && (count = (Integer) refCounts.get(resId)) != null) {
-                        refCounts.put(resId, count.intValue() + 1);
-                        bitmap = (Bitmap) bitmaps.get(resId);
-                    } else {
-                        bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-                        refCounts.put(resId, 1);
-                        bitmaps.put(resId, bitmap);
-                    }
+                    bitmap = DoodleObjectManager.getInstance().getCacheBitmap(getContext(), resId);
                 } else {
                     bitmap = null;
                 }
             } else if (!TextUtils.isEmpty(item.unicode)) {
-                bitmap = BitmapFactory.decodeFile(item.unicode);
+                bitmap = DoodleObjectManager.getInstance().getCacheEmojiBitmap(getContext(), item.unicode);
             } else {
                 bitmap = null;
             }
@@ -1581,9 +1695,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     } finally {
                         if (item.type != 6 && item.type != 5) {
                             if (TextUtils.isEmpty(item.name)) {
-                                EmptyHolder.EMPTY.releasePath(item.unicode);
+                                DoodleObjectManager.getInstance().removeCacheEmojiBitmap(item.unicode);
                             } else {
-                                EmptyHolder.EMPTY.releaseResource(DoodleStickerUtils.findImageResourceId(getContext(), item.name));
+                                DoodleObjectManager.getInstance().removeCacheBitmap(DoodleStickerUtils.findImageResourceId(getContext(), item.name));
                             }
                         }
                     }
@@ -1892,7 +2006,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                         // finishes its pending shape instead.
                         if (tool != DoodleLayout.ToolType.BRUSH && tool != DoodleLayout.ToolType.ERASE) {
                             if (tool == DoodleLayout.ToolType.SHAPE) {
-                                owner.finishShape();
+                                owner.removeShapeMenu(); // finishShape: a new shape closes the open shape menu
                                 owner.setAllFunctionUIVisibility(false);
                             }
                         } else {

@@ -39,6 +39,8 @@ public abstract class DoodleObject {
     public final PointF mSecondPoint = new PointF();
 
     public boolean isTouch;
+    /** Fingers holding the object (DoodleObjectView counts them on select and release). */
+    public int selectCount;
     public boolean canDelete;
 
     public long focusTimeMillis;

@@ -1,6 +1,7 @@
 package com.zenrimex.cyvabex.doodle.stickerlist;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -11,12 +12,8 @@ import com.cyvabex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EmojiIndicatorClickListener;
 import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 import unnamed.IndicatorListener;
-import unnamed.ListItemAnimator;
-import unnamed.SelectableMultiItem;
-import unnamed.StickerIndicatorItem;
 import unnamed.StickerResources;
 
 /**
@@ -40,7 +37,14 @@ public class DoodleIndicatorAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         final List<EmojiIndicatorItem> indicators = StickerResources.getDefaultStickers();
         emojiAdapter = new DoodleEmojiIndicatorAdapter(R.layout.doodle_indicator_emoji_list_item, indicators);
         // The emoji category list is built once here and shared by every row that binds type 1.
-        emojiAdapter.setOnItemClickListener(new EmojiIndicatorClickListener(this));
+        // EmojiIndicatorClickListener (body lost, written from its site): the tapped group is
+        // selected and handed to the listener.
+        emojiAdapter.setOnItemClickListener((adapter, view, position) -> {
+            emojiAdapter.selectPosition(position);
+            if (itemListener != null) {
+                itemListener.onIndicatorSelected(position);
+            }
+        });
     }
 
     @Override
@@ -48,26 +52,26 @@ public class DoodleIndicatorAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         final int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
             case 0: {
-                // Type 0 rows must hold StickerIndicatorItem, or the cast fails.
-                StickerIndicatorItem indicator = (StickerIndicatorItem) item;
-                helper.setImageResource(R.id.dil_iv_icon, indicator.iconRes)
-                        .setGone(R.id.dil_iv_reveal, indicator.selected)
-                        .setGone(R.id.dil_iv_edge, indicator.edgeVisible);
+                // Type 0 rows must hold DoodleIndicatorEntity, or the cast fails.
+                DoodleIndicatorEntity indicator = (DoodleIndicatorEntity) item;
+                helper.setImageResource(R.id.dil_iv_icon, indicator.resId)
+                        .setGone(R.id.dil_iv_reveal, indicator.isSelected)
+                        .setGone(R.id.dil_iv_edge, indicator.needPremium);
                 break;
             }
             case 1: {
                 // The arrow icon and the emoji list are shown in turn, depending on whether the
                 // title row is expanded.
-                SelectableMultiItem subItem = (SelectableMultiItem) item;
+                DoodleEmojiIndicatorEntity subItem = (DoodleEmojiIndicatorEntity) item;
                 helper.setImageResource(R.id.dil_iv_icon, R.drawable.ic_zuojiantou)
                         .setGone(R.id.dil_iv_icon, !subItem.expanded)
                         .setGone(R.id.dil_rv_emoji, subItem.expanded);
                 RecyclerView rvEmoji = helper.getView(R.id.dil_rv_emoji);
                 // 去掉刷新的闪烁
-                ListItemAnimator itemAnimator = new ListItemAnimator();
+                DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                 // Change animations are turned off so that notifyItemChanged on a selection does
                 // not flicker.
-                itemAnimator.supportsChangeAnimations = false;
+                itemAnimator.setSupportsChangeAnimations(false);
                 rvEmoji.setItemAnimator(itemAnimator);
                 // 设置Emoji分类列表Adapter
                 rvEmoji.setAdapter(emojiAdapter);
@@ -84,17 +88,17 @@ public class DoodleIndicatorAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         }
         LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) rv.getLayoutManager());
         if (linearLayoutManager != null
-                && (linearLayoutManager.d1() > position || linearLayoutManager.h1() < position)) {
+                && (linearLayoutManager.findFirstVisibleItemPosition() > position || linearLayoutManager.findLastVisibleItemPosition() < position)) {
             rv.scrollToPosition(position);
         }
         // Only sticker rows keep a selected flag; emoji title rows are skipped but can still
         // become selectedPosition.
-        if (mData.get(position) instanceof StickerIndicatorItem) {
-            ((StickerIndicatorItem) mData.get(position)).selected = true;
+        if (mData.get(position) instanceof DoodleIndicatorEntity) {
+            ((DoodleIndicatorEntity) mData.get(position)).isSelected = true;
             notifyItemChanged(position);
         }
-        if (mData.get(selectedPosition) instanceof StickerIndicatorItem) {
-            ((StickerIndicatorItem) mData.get(selectedPosition)).selected = false;
+        if (mData.get(selectedPosition) instanceof DoodleIndicatorEntity) {
+            ((DoodleIndicatorEntity) mData.get(selectedPosition)).isSelected = false;
             notifyItemChanged(selectedPosition);
         }
         selectedPosition = position;
