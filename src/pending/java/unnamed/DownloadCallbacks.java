@@ -33,7 +33,7 @@ public final class DownloadCallbacks implements Function1 {
                 ActionHolder mainScheduler;
                 // Chains the data source with callbacks 4, 5 and 1; work runs on the IO scheduler
                 // and results arrive on the main scheduler.
-                observableCallable = new ObservableCallable(new ReactiveSourceSubscription(new SourceWrapper(new DeferredTaskAction(DownloadUtils.createDataSource(task.url, task.uid, null, 4), new InsetsListener(new DownloadCallbacks(task, 4), 22), Schedulers.IO_SCHEDULER, mainScheduler = Schedulers.MAIN_SCHEDULER), 4).transform(new ResultMapper(8, new DownloadCallbacks(task, 5))), new InsetsListener(new DownloadCallbacks(task, 1), 19), mainScheduler, 2), new RunnableTask(task, 25), 2);
+                observableCallable = new ObservableCallable(new ReactiveSourceSubscription(new SourceWrapper(new DeferredTaskAction(DownloadUtils.createDataSource(task.url, task.uid, null, 4), new InsetsListener(new DownloadCallbacks(task, 4), 22), Schedulers.IO_SCHEDULER, mainScheduler = Schedulers.MAIN_SCHEDULER), 4).transform(new ResultMapper(8, new DownloadCallbacks(task, 5))), new InsetsListener(new DownloadCallbacks(task, 1), 19), mainScheduler, 2), (io.reactivex.functions.Action) () -> ProgressRegistry.put(task.id, new ProgressResult(task.id, false, false)), 2);
                 return observableCallable;
             case 1:
                 String str = task.imdnId;

@@ -239,7 +239,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         }
         // Becoming a friend or contact replaces this page with the relation detail and skips the
         // footer updates.
-        if (changeSet.isFieldChanged("relationType") && (serverFriend.isFriend() || serverFriend.isContact())) {
+        if (changeSet.isFieldChanged("relationType") && (serverFriend.isFriendPeople() || serverFriend.isContact())) {
             final Fragment parentFragment = this.getParentFragment();
             final JTRelationDetailsSupportFragment jtRelationDetailsSupportFragment = (JTRelationDetailsSupportFragment)parentFragment;
             final Person fromServerFriend = Person.fromServerFriend(serverFriend);

@@ -39,7 +39,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.collections.CollectionsKt;
 import unnamed.DeferredTaskAction;
-import unnamed.DispatchFunction;
 import com.cyvabex.databinding.ActivityMediaPickBinding;
 import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.PreviewItem;
@@ -240,7 +239,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         DeferredTaskAction second = new DeferredTaskAction(first,
                 new RxFunctionHolder3(new MediaPickCallback(this, 1), 4), emptyConsumer, emptyAction);
         ObservableCallable filtered = new ObservableCallable(second,
-                new RxFunctionHolder3(new DispatchFunction(27), 5), 3);
+                new RxFunctionHolder3((kotlin.jvm.functions.Function1) value -> ((JtPermission) value).permissions, 5), 3);
         // The chain is tied to DESTROY, so no callback reaches the Activity after it is gone.
         new DeferredTaskAction(filtered, new RxFunctionHolder3(new MediaPickCallback(this, 2), 2), emptyConsumer, emptyAction)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))

@@ -367,7 +367,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        playbackHandler.layout = this;
+        attachHandler();
         if (doodleStyle == 3) {
             return;
         }
@@ -443,7 +443,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         pendingId = -1L;
-        stopPlayback();
+        stopPlay();
         release();
         updateFaceToggle(false, false);
         dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceIntroduction");
@@ -479,7 +479,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility != VISIBLE) {
-            stopPlayback();
+            stopPlay();
         }
     }
 
@@ -487,9 +487,22 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * Removing all messages stops both playback and frame work before their layout references are
      * cleared.
      */
-    public final void release() {
+    /** An offscreen layout (never attached, DoodleImageGenerator) takes its playback handler itself. */
+    public final void attachHandler() {
+        playbackHandler.layout = this;
+    }
+
+    public final void detachHandler() {
         playbackHandler.removeCallbacksAndMessages(null);
         playbackHandler.layout = null;
+    }
+
+    public final boolean isPlaying() {
+        return isPlaying;
+    }
+
+    public final void release() {
+        detachHandler();
         doodleView.pathPaints.clear();
         doodleView.postInvalidate();
     }
@@ -882,7 +895,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     /**
      * The background is reset first, even when no listener is set.
      */
-    public final void loadDoodleJson(String data, boolean replay) {
+    public final void playJSON(String data, boolean replay) {
         backgroundView.backgroundColor = backgroundColor;
         backgroundView.canvas.drawColor(backgroundColor, PorterDuff.Mode.SRC);
         backgroundView.invalidate();
@@ -1295,7 +1308,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * Stops playback and cancels pending advances; the open stroke is closed so no more points are
      * drawn.
      */
-    public final void stopPlayback() {
+    public final void stopPlay() {
         isPlaying = false;
         if (movesPlayListener != null) {
             movesPlayListener.stop();
