@@ -405,7 +405,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
     }
 
     static {
-        ReceiverlessPropertyReference bindingReference = (new PropertyReference1Impl(NotificationGuideFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportNotificationGuideBinding;", 0));
+        PropertyReference1Impl bindingReference = (new PropertyReference1Impl(NotificationGuideFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportNotificationGuideBinding;", 0));
 
         wb9.a.getClass();
 

@@ -80,7 +80,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
                                         recyclerView.addOnLayoutChangeListener(new LayoutChangeAction(recyclerView, 1));
                                     }
                                 });
-                                host.flushRemindQueue();
+                                host.refreshAfterNewBundle();
                             }
 
                             panelCopy.showBottomContainer();
