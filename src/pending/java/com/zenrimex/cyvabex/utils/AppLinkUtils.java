@@ -44,7 +44,7 @@ import com.zenrimex.cyvabex.rx.lifecycle.RxAppCompatActivity;
 import com.zenrimex.cyvabex.secondphone.OutPhoneNavHostSupportFragment;
 import com.zenrimex.cyvabex.session.SessionActivity;
 import com.zenrimex.cyvabex.settings.RingtonesActivity;
-import com.zenrimex.cyvabex.settings.ThemeActivity;
+import unnamed.ThemeGuideFragment;
 import com.zenrimex.cyvabex.ui.group.GroupJoinPreviewActivity;
 import com.zenrimex.cyvabex.ui.infocard.InfoActivity;
 import com.zenrimex.cyvabex.ui.infocard.InviteInfoFragment;
@@ -109,7 +109,8 @@ public class AppLinkUtils {
         } else if ("/qr".equals(path) || "/qr/".equals(path)) {
             MyQRActivity.start(activity);
         } else if ("/theme".equals(path) || "/theme/".equals(path)) {
-            BaseActivity.launch(activity, ThemeActivity.class);
+            // ThemeActivity exists in no form: the program's theme chooser, as AppLinkRouter's /theme opens it.
+            PlaceholderSupportActivity.Companion.loadFragment(activity, ThemeGuideFragment.class);
         } else if ("/sound".equals(path) || "/sound/".equals(path)) {
             BaseActivity.launch(activity, RingtonesActivity.class);
         } else if ("/h5l".equals(path) || "/h5l/".equals(path)) {

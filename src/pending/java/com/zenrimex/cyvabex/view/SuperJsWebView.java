@@ -82,7 +82,8 @@ import com.zenrimex.cyvabex.rx.RxUtilsKt;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
 import com.zenrimex.cyvabex.settings.RingtonesActivity;
-import com.zenrimex.cyvabex.settings.ThemeActivity;
+import com.zenrimex.cyvabex.PlaceholderSupportActivity;
+import unnamed.ThemeGuideFragment;
 import com.zenrimex.cyvabex.ui.account.RxVerifyPhone;
 import com.zenrimex.cyvabex.ui.pick.RxPickUser;
 import com.zenrimex.cyvabex.ui.settings.TrafficModeNavFragment;
@@ -745,7 +746,8 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     }
 
     public final void handleOpenTheme() {
-        BaseActivity.launch(getContext(), ThemeActivity.class);
+        // ThemeActivity exists in no form: the program's theme chooser, as AppLinkRouter's /theme opens it.
+        PlaceholderSupportActivity.Companion.loadFragment(getContext(), ThemeGuideFragment.class);
     }
 
     public final void handleOpenSound() {
