@@ -5,12 +5,15 @@ import android.graphics.Rect;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +69,18 @@ public abstract class DialogUtils {
         void onItemSelected(int position);
 
         void onCanceled();
+    }
+
+    /**
+     * The dialog's window dims what is behind it by the given amount (0 leaves it fully visible).
+     * Written from its callers (RxPurchaseDialog, ConfMoreFragment); exists in no other form.
+     */
+    public static void setDialogDimAmount(DialogFragment fragment, float amount) {
+        Window window = fragment.getDialog() != null ? fragment.getDialog().getWindow() : null;
+        if (window != null) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window.setDimAmount(amount);
+        }
     }
 
     public enum ParentType {
