@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObject;
 
 /**
  * The mode value picks which part of the doodle layout reacts. Modes 0 and 1 show a panel on
@@ -30,7 +31,9 @@ public final class DoodleAnimatorListener extends AnimatorListenerAdapter {
                 layout.colorPagerLayout.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                layout.objectView.addObject(layout.selectedObject);
+                // The static object is hidden while its animation plays over it (DoodleObjectView:
+                // removeObject paints the layer without it, the list unchanged).
+                layout.objectView.removeObject(layout.selectedObject);
                 break;
             default:
                 super.onAnimationStart(animation);
@@ -47,9 +50,10 @@ public final class DoodleAnimatorListener extends AnimatorListenerAdapter {
             case 3:
                 // When the animation ends, the selected object is removed, the sticker is cleared
                 // and playback resumes if it was playing.
-                BitmapTransformController bitmapTransformController = layout.selectedObject;
-                if (bitmapTransformController != null) {
-                    layout.objectView.removeObject(bitmapTransformController);
+                DoodleObject selected = layout.selectedObject;
+                if (selected != null) {
+                    // Shown again (drawObject paints it back) once the animation is over.
+                    layout.objectView.drawObject(selected);
                     layout.selectedObject = null;
                 }
                 layout.removeLottieSticker();
@@ -72,9 +76,10 @@ public final class DoodleAnimatorListener extends AnimatorListenerAdapter {
             case 3:
                 // On cancel, only the selected object is dropped. The sticker and playback are
                 // left untouched.
-                BitmapTransformController bitmapTransformController = layout.selectedObject;
-                if (bitmapTransformController != null) {
-                    layout.objectView.removeObject(bitmapTransformController);
+                DoodleObject selected = layout.selectedObject;
+                if (selected != null) {
+                    // Shown again (drawObject paints it back) once the animation is over.
+                    layout.objectView.drawObject(selected);
                     layout.selectedObject = null;
                 }
                 break;

@@ -90,7 +90,7 @@ public final class DoodleTouchHandler {
                     float y2 = drawer.endY;
                     Paint paint = layout.shapePaint;
                     int itemId = DoodleLayout.idCounter.incrementAndGet();
-                    Bitmap bitmap = ShapeBitmapRenderer.renderShape(shapeType, x1, y1, x2, y2, paint.getStrokeWidth(), paint.getColor());
+                    Bitmap bitmap = DoodleObjectShape.Companion.getInitBitmap(shapeType, x1, y1, x2, y2, paint.getStrokeWidth(), paint.getColor());
                     float strokeWidth = paint.getStrokeWidth();
                     int color = paint.getColor();
                     int itemSize = layout.canvasLength;

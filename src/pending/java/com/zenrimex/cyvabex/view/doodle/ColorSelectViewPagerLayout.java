@@ -20,7 +20,6 @@ import com.zenrimex.cyvabex.view.FixedCirclePageIndicator;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 
-import unnamed.AvatarViewStyleable;
 import unnamed.AppPrefs;
 import unnamed.DrawableUtils2;
 import androidx.core.content.ContextCompat;
@@ -56,7 +55,7 @@ public class ColorSelectViewPagerLayout extends FrameLayout {
 
         indicator.setViewPager(pager);
         iconView = root.findViewById(2131361997);
-        TypedArray ta = context.obtainStyledAttributes(attrs, AvatarViewStyleable.AvatarView, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.cyvabex.R.styleable.ColorSelectViewPagerLayout, defStyleAttr, 0);
         try {
             // Styleable index 1 sets both the pager's top and bottom margin; 0 when absent.
             int horiMargin = ta.getDimensionPixelSize(1, 0);
