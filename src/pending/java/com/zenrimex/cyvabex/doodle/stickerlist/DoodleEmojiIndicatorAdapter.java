@@ -6,26 +6,25 @@ import com.cyvabex.R;
 
 import java.util.List;
 
-import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 
 /**
  * 涂鸦Emoji分类列表Adapter
  */
 
-public class DoodleEmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, BaseViewHolder> {
+public class DoodleEmojiIndicatorAdapter extends BaseQuickAdapter<DoodleEmojiIndicatorEntity.EmojiIndicator, BaseViewHolder> {
 
     /**
      * Starts at 0, so item 0 is treated as selected even if its flag is not set.
      */
     public int selectedPosition;
 
-    public DoodleEmojiIndicatorAdapter(int layoutResId, List<EmojiIndicatorItem> data) {
+    public DoodleEmojiIndicatorAdapter(int layoutResId, List<DoodleEmojiIndicatorEntity.EmojiIndicator> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, EmojiIndicatorItem item) {
-        helper.setImageResource(R.id.dil_iv_icon, item.iconRes)
+    public final void convert(BaseViewHolder helper, DoodleEmojiIndicatorEntity.EmojiIndicator item) {
+        helper.setImageResource(R.id.dil_iv_icon, item.resId)
                 .setGone(R.id.dil_iv_reveal, item.selected);
     }
 

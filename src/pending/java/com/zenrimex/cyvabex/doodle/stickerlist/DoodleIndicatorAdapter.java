@@ -12,9 +12,7 @@ import com.cyvabex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 import unnamed.IndicatorListener;
-import unnamed.StickerResources;
 
 /**
  * 涂鸦分类列表Adapter
@@ -34,7 +32,7 @@ public class DoodleIndicatorAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         addItemType(0, R.layout.doodle_indicator_list_item);
         addItemType(1, R.layout.doodle_indicator_emoji_title_list_item);
         // Emoji分类列表Adapter
-        final List<EmojiIndicatorItem> indicators = StickerResources.getDefaultStickers();
+        final List<DoodleEmojiIndicatorEntity.EmojiIndicator> indicators = DoodleStickerUtils.getDoodleEmojiIndicatorEntities();
         emojiAdapter = new DoodleEmojiIndicatorAdapter(R.layout.doodle_indicator_emoji_list_item, indicators);
         // The emoji category list is built once here and shared by every row that binds type 1.
         // EmojiIndicatorClickListener (body lost, written from its site): the tapped group is
