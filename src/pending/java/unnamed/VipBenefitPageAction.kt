@@ -45,6 +45,7 @@ class VipBenefitPageAction(
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
+        // Kinds 9 (the family invite flow) and 12 (the video effects dialog) had no maker (ruling 11).
         when (kind) {
             0 -> {
                 val host = this.host
@@ -60,61 +61,12 @@ class VipBenefitPageAction(
                 val vipType = info.vipType
                 val dividerBgResId = info.allFeatureDividerBgResId
                 if (vipType == VipType.PlatinumFamily.value) {
-                    host.binding.bannerPager.visibility = View.VISIBLE
-                    host.binding.bannerIndicator.visibility = View.VISIBLE
-                    if (host.binding.bannerPager.adapter == null) {
-                        val bannerPager = host.binding.bannerPager
-                        val n = bannerPager.layoutParams
-                        val jv = n as ConstraintLayout.LayoutParams
-                        // The pager may grow to the content width plus a margin on each side. For
-                        // example, 360px of content with 16px margins gives a 392px cap.
-                        jv.matchConstraintMaxWidth =
-                            host.resources.getDimensionPixelSize(R.dimen.vip_main_contentWidth) +
-                                host.resources.getDimensionPixelSize(R.dimen.vip_main_contentMargin) * 2
-                        bannerPager.layoutParams = jv
-                        val n2 = BenefitBannerAdapter(BenefitBannerDefaults.bannerItems)
-                        n2.addItemType(1, R.layout.list_item_vip_banner_1)
-                        n2.addItemType(2, R.layout.list_item_vip_banner_2)
-                        n2.addItemType(3, R.layout.list_item_vip_banner_3)
-                        n2.setOnItemClickListener(BenefitItemClickListener(host))
-                        // ViewPager2 keeps its pages in an internal RecyclerView as child 0.
-                        // Over-scroll can only be turned off on that child.
-                        val childAt = host.binding.bannerPager.getChildAt(0)
-                        var view: RecyclerView? = null
-                        if (childAt is RecyclerView) {
-                            view = childAt
-                        }
-                        // 2 is View.OVER_SCROLL_NEVER.
-                        view?.overScrollMode = 2
-                        host.binding.bannerPager.setAdapter(n2)
-                        host.binding.bannerPager.offscreenPageLimit = 6
-                        // The pager starts on position 1, not 0, and the indicator below is set to
-                        // the same position so the two agree.
-                        host.binding.bannerPager.setCurrentItem(1, false)
-                        val pager = host.binding.bannerPager
-                        val a = n2.viewPager
-                        val b = n2.pageChangeCallback
-                        // The adapter's page-change callback stays registered on exactly one
-                        // pager. It is detached from the old pager before being attached to the
-                        // new one, so it never fires twice.
-                        if (a !== pager) {
-                            if (a != null) {
-                                a.unregisterOnPageChangeCallback(b)
-                            }
-                            n2.viewPager = pager
-                            pager.registerOnPageChangeCallback(b)
-                        }
-                        val bannerIndicator = host.binding.bannerIndicator
-                        bannerIndicator.setViewPager(host.binding.bannerPager)
-                        bannerIndicator.setCurrentItem(1)
-                    }
-                    // Any earlier auto-scroller is unregistered before a new one replaces it, so
-                    // at most one scroller drives the banner.
-                    val q = host.benefitSubscription
-                    q?.unregister()
-                    val r1 = ViewPagerAutoScroller(Objects.requireNonNull(host.binding.bannerPager))
-                    host.benefitSubscription = r1
-                    r1.startAutoScroll()
+                    // Body lost (ruling 35c): the platinum family's banner pages (their items, the adapter over
+                    // list_item_vip_banner_1..3 and its click handler) exist in no form, so no banner is shown.
+                    host.benefitSubscription?.unregister()
+                    host.benefitSubscription = null
+                    host.binding.bannerPager.visibility = View.GONE
+                    host.binding.bannerIndicator.visibility = View.GONE
                 } else {
                     // Leaving the PlatinumFamily type stops the banner scroller and clears the
                     // reference before the banner is hidden.
@@ -379,7 +331,9 @@ class VipBenefitPageAction(
                         }
                     }
                 } else {
-                    val promoteDescription = NetworkCheck.getInstance().getPromoteDescription()
+                    // Body lost (ruling 35c): the platinum family's plan config (its promote
+                    // description) is read from no source here, so the tag stays hidden.
+                    val promoteDescription: String? = null
                     // A null or empty description hides the promote tag.
                     val str2 = if (promoteDescription?.isNotEmpty() == true) promoteDescription else null
                     if (str2 == null || str2.isNotEmpty() != true) {
@@ -440,7 +394,7 @@ class VipBenefitPageAction(
                         val appCompatTextView = AppCompatTextView(host.requireContext())
                         appCompatTextView.id = R.id.benefits_compare_ui
                         appCompatTextView.setTextAppearance(R.style.Base_TextAppearance_AppCompat_Title)
-                        appCompatTextView.setTextColor(host.requireContext().getColor(section.titleColorResId))
+                        appCompatTextView.setTextColor(host.getAttrColor(android.R.attr.textColorPrimary))
                         appCompatTextView.setText(section.title)
                         // 17 is Gravity.CENTER.
                         appCompatTextView.gravity = 17
@@ -713,18 +667,6 @@ class VipBenefitPageAction(
                 return Unit
             }
 
-            9 -> {
-                val e2 = p1 as Boolean
-                val requireContext = host.requireContext()
-                return GroupMemberUtils.buildInviteFlow(
-                    requireContext,
-                    requireContext.getString(R.string.vip_become_family_creator_not_match_tips),
-                    "family",
-                    null,
-                    false,
-                )
-            }
-
             10 -> {
                 val response = p1 as IndexedItems
                 // The first item is taken unchecked, so an empty list throws.
@@ -755,16 +697,6 @@ class VipBenefitPageAction(
                     host.start(JTLiveLocationSupportFragment(), 0)
                     return Unit
                 }
-            }
-
-            12 -> {
-                val member = p1 as JTPermissions.JTPermission
-                // The effects dialog is shown only for a granted permission.
-                if (member.granted) {
-                    VideoEffectsDialog.newInstance("membership", true)
-                        .show(host.childFragmentManager, "JTVideoEffectsFragment")
-                }
-                return Unit
             }
 
             13 -> {

@@ -169,7 +169,9 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         // Inside the VIP flow the dialog offers purchase only while the level is 0; any existing
         // level hides it.
         val showPurchase = !(isVipFlow && Helpers.currentLength() != 0)
-        BenefitDetailDialogObservable(childFragmentManager, fragmentInfo, showPurchase).doOnNext { BenefitDetailAction(23, this, info).invoke(it) }.subscribe()
+        // Body lost (ruling 35c): the action the sheet got once shown (BenefitDetailAction#23) exists in
+        // no form, so the sheet is shown without one.
+        BenefitDetailDialogObservable(childFragmentManager, fragmentInfo, !showPurchase).subscribe()
     }
 
     // Once RESULT_OK has been stored, later results are ignored.
