@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Notification;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,7 +15,20 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import zlc.season.rxdownload4.manager.Completed;
+import zlc.season.rxdownload4.manager.Deleted;
+import zlc.season.rxdownload4.manager.Downloading;
+import zlc.season.rxdownload4.manager.Failed;
+import zlc.season.rxdownload4.manager.Normal;
+import zlc.season.rxdownload4.manager.Paused;
+import zlc.season.rxdownload4.manager.Pending;
+import zlc.season.rxdownload4.manager.RxDownloadManagerKt;
+import zlc.season.rxdownload4.manager.Started;
+import zlc.season.rxdownload4.manager.Status;
+import zlc.season.rxdownload4.manager.TaskManager;
+import zlc.season.rxdownload4.task.Task;
 
 public abstract class DownloadUtils {
 
@@ -25,9 +37,11 @@ public abstract class DownloadUtils {
     public static final ConcurrentHashMap downloadTasks = new ConcurrentHashMap();
 
     /**
-     * Bits 2 and 4 of the flags blank the second string and drop the file.
+     * Bits 2 and 4 of the flags blank the second string and drop the file. The download itself is
+     * the program's IM file download (OSSIMManager.download: percent updates, then the local uri);
+     * the R8 chain that took the uid and the file is lost, and both callers pass no file.
      */
-    public static DeferredSingle createDataSource(String iParam1, String iParam2, File iFile, int iint) {
+    public static Observable<OSSResponse> createDataSource(String iParam1, String iParam2, File iFile, int iint) {
         if ((iint & 2) != 0) {
             iParam2 = "";
         }
@@ -39,103 +53,89 @@ public abstract class DownloadUtils {
         // getClass() serves as a null check, throwing NullPointerException for null arguments.
         iParam1.getClass();
         iParam2.getClass();
-        return new DeferredSingle (new ReleaseCallback(iFile, iParam1, iParam2, 18), 6);
+        return OSSIMManager.Companion.download(iParam1);
     }
 
     /**
      * Starts at most one download per resolved URL; the download map is keyed by URL, not file
-     * key.
+     * key, and holds the tracker's subscription to the task's manager.
      */
     public static void startDownload(ROFileUrl file, String mimeType, boolean alsoOpen) {
         String fileKey = file.getFileKey();
-        String url = StickerFileUtils.resolveUrl(file);
+        String url = FileUrlChecker.resolveUrl(file);
 
-        if (LongParser.startsWith(url, "encrypted://", false)) {
+        if (url.startsWith("encrypted://")) {
             url = ApiRequests.getFileUrl(url.substring(12));
         }
 
         long length = file.getLength();
 
-        // The status manager is built even when a download for the URL already runs.
-        final DownloadStatusManager downloadStatusManager = createDownloadTask(file);
+        // The manager is looked up even when a download for the URL already runs.
+        final TaskManager manager = createDownloadTask(file);
 
         if (downloadTasks.get(url) == null) {
 
-            final ValueHolder11 changeValueHolder = new ValueHolder11(0);
+            final Ref.ObjectRef<Status> changeValueHolder = new Ref.ObjectRef<>();
 
-            DownloadStateTracker downloadStateTracker = new DownloadStateTracker(length, mimeType, url, changeValueHolder, downloadStatusManager, fileKey, alsoOpen);
-
-            final ImageSource2 executeTask = new ImageSource2(12, downloadStatusManager, downloadStateTracker);
+            DownloadStateTracker downloadStateTracker = new DownloadStateTracker(length, mimeType, url, changeValueHolder, manager, fileKey, alsoOpen);
 
             // Only the main thread may register a task; other threads fail with an illegal-state
             // error.
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-                downloadTasks.put(url, executeTask.invoke());
-                MainThreads.runOnMainThread(new StatusUpdateAction(downloadStatusManager, 1));
+                downloadTasks.put(url, manager.subscribe(downloadStateTracker));
+                manager.start();
                 return;
             }
-            Logger4.failIllegalState("This operation only supports the Main thread call!");
+            throw new IllegalStateException("This operation only supports the Main thread call!");
         }
     }
 
-    public static DownloadStatusManager createDownloadTask(final ROFileUrl file) {
+    /** The manager of the file's download (the running one, if any). */
+    public static TaskManager findTask(ROFileUrl file) {
+        return createDownloadTask(file);
+    }
 
-        String resolvedUrl = StickerFileUtils.resolveUrl(file);
-        String resource = LongParser.startsWith(resolvedUrl, "encrypted://", false) ? ApiRequests.getFileUrl(resolvedUrl.substring(12)) : resolvedUrl;
+    public static TaskManager createDownloadTask(final ROFileUrl file) {
+
+        String resolvedUrl = FileUrlChecker.resolveUrl(file);
+        String resource = resolvedUrl.startsWith("encrypted://") ? ApiRequests.getFileUrl(resolvedUrl.substring(12)) : resolvedUrl;
         String filePath = file.getFilePath();
         // The file name is the part after the last "/", or the whole path when there is none.
-        String url = StringsKt.substringAfterLast(filePath, "/", filePath);
+        String name = StringsKt.substringAfterLast(filePath, "/", filePath);
 
         Context content = ActivityThreadHelper.getApplication();
-        File fileContent = new File(LogFileFactory.createBaseDir(content, ProfileManager.getCurrent().profileDir), "filecache");
+        File fileContent = new File(new File(content.getFilesDir(), ProfileManager.getInstance().getUid()), "filecache");
         String filePath1 = file.getFilePath();
         // The target directory mirrors the file's relative path inside the profile's "filecache"
         // directory.
         File file2 = new File(fileContent, filePath1).getParentFile();
         String parent = file2 != null ? file2.getAbsolutePath() : DownloadPaths.filesDirPath;
-        DownloadTask2 downloadTask = new DownloadTask2(resource, url, parent, 18);
-
-        return DownloadStatusFactory.create(downloadTask, DownloadPaths.rangeHeaders, 1, CompositeHelper.KIND_THREE, xh9.f,
-                DefaultValues.VALUE, DownloadStateFactory.INSTANCE, Executors2.DEFAULT,
-                // The download's NotificationFactory (R8-merged kind 2, un-merged here): it builds no
-                // notification and has nothing to dismiss.
-                new NotificationFactory() {
-                    @Override
-                    public Notification createNotification(DownloadTask2 task, DownloadState state) {
-                        state.getClass();
-                        return null;
-                    }
-
-                    @Override
-                    public void dismiss(DownloadTask2 task) {
-                    }
-                }, xh9.c, AppHelpers.getSharedSingleton());
+        return RxDownloadManagerKt.manager(new Task(resource, name, parent));
     }
 
     /**
      * Maps each state class to a label; failures carry their error message after "Failed#".
      */
-    public static String describeState(DownloadState downloadState) {
+    public static String describeState(Status downloadState) {
 
-        if (downloadState instanceof PlaceholderComponent) {
+        if (downloadState instanceof Normal) {
             return "Normal";
-        } else if (downloadState instanceof PlainStateHolder) {
+        } else if (downloadState instanceof Pending) {
             return "Pending";
-        } else if (downloadState instanceof StartedState) {
+        } else if (downloadState instanceof Started) {
             return "Started";
-        } else if (downloadState instanceof DefaultSettings) {
+        } else if (downloadState instanceof Downloading) {
             return "Downloading";
-        } else if (downloadState instanceof DefaultStateSubclass) {
+        } else if (downloadState instanceof Paused) {
             return "Paused";
-        } else if (downloadState instanceof CompletedState) {
+        } else if (downloadState instanceof Completed) {
             return "Completed";
-        } else if (downloadState instanceof FailedState2) {
-            return StringUtils3.prefixWith("Failed#", ((FailedState2) downloadState).error.getMessage());
-        } else if (downloadState instanceof EmptyAbstractImpl) {
+        } else if (downloadState instanceof Failed) {
+            return "Failed#" + ((Failed) downloadState).getThrowable().getMessage();
+        } else if (downloadState instanceof Deleted) {
             return "Deleted";
         } else {
-            Logger4.logUnreachable();
-            return null;
+            throw new IllegalStateException();
         }
     }
 
