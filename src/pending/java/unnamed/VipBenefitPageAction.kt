@@ -45,7 +45,8 @@ class VipBenefitPageAction(
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        // Kinds 9 (the family invite flow) and 12 (the video effects dialog) had no maker (ruling 11).
+        // Kinds 9 (the family invite flow) and 12 (the video effects dialog) went (ruling 11): no group
+        // file makes them; their makers, the benefit sheet's action chains (BenefitNavigateAction), are lost.
         when (kind) {
             0 -> {
                 val host = this.host

@@ -12,6 +12,8 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
@@ -21,11 +23,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
+import com.zenrimex.cyvabex.purchase.PurchaseHost;
+import com.zenrimex.cyvabex.purchase.PurchaseManagerExecutor;
+import com.zenrimex.cyvabex.vip.RxH5VipPay;
+import com.zenrimex.cyvabex.WebViewActivity;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.view.JTFlipTextView;
@@ -47,13 +54,18 @@ import org.cyvabex.inapppurchase.IAPManager;
 import org.cyvabex.inapppurchase.IAPProductInfo;
 import org.cyvabex.inapppurchase.IAPProductType;
 import kotlin.jvm.internal.Intrinsics;
-import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding2.view.RxView;
+import kotlin.Unit;
 import io.reactivex.internal.functions.Functions;
 import kotlin.text.StringsKt;
 
-public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt implements PurchaseListener {
+public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt implements PurchaseHost {
 
-    public static final KProperty[] delegatedProperties = {new PropertyRef("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPurchaseBinding;", VipDiscountPurchaseFragment.class)};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(VipDiscountPurchaseFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPurchaseBinding;", 0)};
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     // Returns 0 when the argument is absent; a missing arguments bundle throws.
     public final Lazy expiryTime = LazyKt.lazy(() -> requireArguments().getLong("arg_start_time"));
@@ -68,7 +80,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
     public JTIAPProductInfo[] products;
 
     @Override
-    public final FragmentActivity getFragment() {
+    public final FragmentActivity getHostActivity() {
         FragmentActivity requireActivity = requireActivity();
         return requireActivity;
     }
@@ -96,7 +108,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
     }
 
     @Override
-    public final LifecycleOwner getViewModel() {
+    public final LifecycleOwner getHostLifecycleOwner() {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         return viewLifecycleOwner;
     }
@@ -107,6 +119,10 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
     }
 
     @Override
+    public final void onPurchaseStarted() {
+        ProgressDialogFragment.Companion.show(this, null, false);
+    }
+
     public final void reset() {
         showErrorOrDismiss(true);
     }
@@ -121,7 +137,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
     }
 
     @Override
-    public final void updateParams(Map map_param) {
+    public final void onProductDetailsLoaded(Map<String, IAPProductInfo> map_param) {
         applyProductDetails(map_param);
     }
 
@@ -267,6 +283,31 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
+    /**
+     * Body lost (ruling 35c, the button's Consumer#5): the discounted yearly plan is bought through
+     * the program's store path (RxH5VipPay: the store's purchase, then the server's record); the
+     * page closes once it is bought.
+     */
+    public final void purchaseDiscount() {
+        PurchaseManagerExecutor purchaseManager = new PurchaseManagerExecutor();
+        java.util.List<String> platforms = purchaseManager.getPlatformList();
+        if (platforms.isEmpty()) {
+            reset();
+            return;
+        }
+        onPurchaseStarted();
+        RxH5VipPay.launchHttpPurchase(requireActivity(), purchaseManager, platforms.get(0), "sub", products[0].getProductId(),
+                        ((JTVipPurchaseTrace) purchaseTrace.getValue()).from, "")
+                .doFinally(purchaseManager::destroy)
+                .doOnNext(purchased -> {
+                    close();
+                    requireActivity().finish();
+                })
+                .doOnError(error -> reset())
+                .onErrorResumeNext(Observable.empty())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+    }
+
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
@@ -279,8 +320,10 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         MaterialToolbar toolbar1 = getBinding().toolbar;
-        ViewCompatInsets.applyPadding(toolbar1, false, false, false, false, 55);
-        ViewCompatInsets.doOnApplyInsets(view, new ClickListener(this, 0));
+        ViewCompatInsets.applyInsetsPadding(toolbar1, true, true, true, false);
+        // Body lost (ClickListener#0, the content's insets listener): the content keeps clear of the
+        // navigation bar.
+        ViewCompatInsets.applyInsetsPadding(view, false, false, false, true);
         TextView statusText = getBinding().statusText;
         ProHelper.getInstance().setBackgroundWithPremiumButtonStyle(statusText);
         if (FeatureFlags3.enabled) {
@@ -293,14 +336,20 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         java.lang.String detail = getString(R.string.vip_discount_detail, linkUrl);
 
         final SpannableStringBuilder detailSpan = new SpannableStringBuilder(detail);
-        LinkSpan detailLink = new LinkSpan(linkUrl, this, 0);
+        // Body lost (ruling 21: unnamed.LinkSpan is another span): the link opens its URL.
+        ClickableSpan detailLink = new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                WebViewActivity.launch(requireContext(), linkUrl);
+            }
+        };
         // The link span covers the first occurrence of the URL in the formatted text.
         int detailStart = StringsKt.indexOf(detail, linkUrl, 0, false);
         int detailLinkStart = StringsKt.indexOf(detail, linkUrl, 0, false);
         detailSpan.setSpan(detailLink, detailStart, linkUrl.length() + detailLinkStart, 33);
         detailText.setText(detailSpan);
         detailText.setHighlightColor(0);
-        LinkHelper movementMethod = LinkHelperHolder.INSTANCE;
+        android.text.method.MovementMethod movementMethod = LinkMovementMethod.getInstance();
         detailText.setMovementMethod(movementMethod);
         TextView dateText = getBinding().dateText;
         dateText.setTextColor(dateText.getTextColors().withAlpha(128));
@@ -309,7 +358,13 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         java.lang.String help = getString(R.string.vip_discount_help_minor, termsText);
 
         final SpannableStringBuilder helpSpan = new SpannableStringBuilder(help);
-        LinkSpan termsLink = new LinkSpan(termsText, this, 1);
+        // Body lost (ruling 21): the terms text opens the terms page.
+        ClickableSpan termsLink = new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                WebViewActivity.launch(requireContext(), getString(R.string.terms_url), getString(R.string.Terms));
+            }
+        };
         int helpStart = StringsKt.indexOf(help, termsText, 0, false);
         int helpLinkStart = StringsKt.indexOf(help, termsText, 0, false);
         helpSpan.setSpan(termsLink, helpStart, termsText.length() + helpLinkStart, 33);
@@ -318,8 +373,6 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         dateText.setMovementMethod(movementMethod);
         // Time left until 48 hours after the stored time, measured against server time.
         long millis = ((Number) expiryTime.getValue()).longValue() + 172800000L - ServerTimeSync.getServerTimeMillis();
-        ActionHolder emptyAction = Functions.EMPTY_ACTION;
-        OnSubscribeConsumer emptyConsumer = Functions.emptyConsumer();
 
         // If less than a second remains, the expired state is shown straight away and no ticker or
         // pulse starts.
@@ -351,13 +404,12 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
             pulseAnimator = scaleSet;
             // The total is rounded down to whole seconds, so ticks land on second boundaries. Both
             // subscriptions end at DESTROY_VIEW.
-            Observable3 countdown = DisposableRegistry.createTicker(1000L, millis / 1000L * 1000L);
-
-            StreamSource countdownSource = new SingleCombiner(countdown, 3);
-            ObservedStream withScheduler = countdownSource.observeOn(SchedulerHolder.getScheduler());
-            Consumer consumer_1 = new Consumer(this, 6);
-            ConsumerAdapter adapter = new ConsumerAdapter(consumer_1, 12);
-            new DeferredTaskAction(withScheduler, adapter, emptyConsumer, emptyAction).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+            final long total = millis / 1000L * 1000L;
+            Observable.intervalRange(1L, total / 1000L, 1L, 1L, TimeUnit.SECONDS)
+                    .map(tick -> total - tick * 1000L)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(this::updateCountdown)
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
         updatePriceLabels();
         IAPManager iapManager = IAPHelper.getManager();
@@ -374,14 +426,15 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
             }
 
             LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-            ClickListener queryListener = new ClickListener(this, 1);
-            iapManager.queryProduct(productType, productList, lifecycleOwner, new ProductQueryCallback(iapManager, null, productList, queryListener, 0));
+            iapManager.queryProduct(productType, productList, lifecycleOwner, results -> {
+                onProductDetailsLoaded(results.getProductInfos());
+                return Unit.INSTANCE;
+            });
         }
         TextView actionButton = getBinding().statusText;
         // Only enabled-button clicks pass, and repeats within 500 ms are dropped.
-        ClickStream clicks = new DeferredSingle(actionButton, 15).filter(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        Consumer onNext = new Consumer(this, 5);
-        ConsumerAdapter clickAdapter = new ConsumerAdapter(onNext, 11);
-        new DeferredTaskAction(clicks, clickAdapter, emptyConsumer, emptyAction).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        RxView.clicks(actionButton).filter(click -> actionButton.isEnabled()).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .doOnNext(click -> purchaseDiscount())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 }
