@@ -196,19 +196,19 @@ public abstract class VipBenefitUtils {
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_priority_1_1_support_dark.png"}),
                 2131232670, 4056);
         Benefit setSafeVolume = createBenefit("setSafeVolume", 2131231479, 2132020107, 0, 2132020106,
-                Helpers.currentLength() > 0 && NetworkCheck.isAvailable(), 2131232305,
+                Helpers.currentLength() > 0 && PlatinumFamilyManager.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_set_safe_volume.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_set_safe_volume_dark.png"}),
                 2131232674, 3096);
         Benefit manageUsageTime = createBenefit("manageUsageTime", 2131231488, 2132020116, 0, 2132020115,
-                Helpers.currentLength() > 0 && NetworkCheck.isAvailable(), 2131232305,
+                Helpers.currentLength() > 0 && PlatinumFamilyManager.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_manage_usage_time.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_manage_usage_time_dark.png"}),
                 2131232665, 3096);
         Benefit smartBatteryMonitor = createBenefit("smartBatteryMonitor", 2131231460, 2132020067, 0,
-                2132020066, Helpers.currentLength() > 0 && NetworkCheck.isAvailable(), 2131232305,
+                2132020066, Helpers.currentLength() > 0 && PlatinumFamilyManager.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_smart_battery_monitor.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_smart_battery_monitor_dark.png"}),
@@ -352,8 +352,6 @@ public abstract class VipBenefitUtils {
                     2131101086, 2131232552, 2131231050, 2131101082, 2131231046, 2131231043, 2132020110, sections,
                     201916280));
         }
-        // Reading this field makes sure NetworkCheck is initialised before the country check.
-        LazyValue lazyState = NetworkCheck.lazyState;
         // Platinum family is offered only when the locale country is "US" (the case is ignored),
         // in addition to the list filter.
         if ("US".equalsIgnoreCase(ContactLocaleUtils.getSystemLocale().getCountry())

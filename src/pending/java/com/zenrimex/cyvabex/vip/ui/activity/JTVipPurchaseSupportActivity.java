@@ -48,7 +48,6 @@ import com.zenrimex.cyvabex.utils.ChannelHelper;
 import com.zenrimex.cyvabex.vip.PremiumManager;
 import com.zenrimex.cyvabex.vip.kids.KidsVipManager;
 import unnamed.ContactLocaleUtils;
-import unnamed.PlatinumFamilyCompanion;
 import unnamed.PlatinumFamilyManager;
 import com.zenrimex.cyvabex.http.ApiTimestamp;
 import unnamed.VipType;
@@ -224,7 +223,6 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
                 if ((vipPurchaseSupportFragment != null ? vipPurchaseSupportFragment.resultCode : 0) != -1) {
                     ToastUtils.show(getString(2132018740));
                     Intent intent = new Intent();
-                    PlatinumFamilyCompanion companion = PlatinumFamilyManager.Companion;
                     String vipType = null;
                     // The first matching check sets the VIP type, so the order is a priority; if
                     // none match the extra is null.
