@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import com.zenrimex.cyvabex.model.Person;
@@ -130,7 +132,12 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public int resultCode;
 
-    public final Lazy indicatorDelegate = LazyKt.lazy(new FragmentLambda(this, 22));
+    // Body lost (ruling 21: FragmentLambda#22 is another fragment's): the promote tag's default
+    // gradient, read when the remote config gives the tag no colour, keeps the tag's own colour.
+    public final Lazy indicatorDelegate = LazyKt.lazy(() -> {
+        int color = getBinding().promoteTag.getCurrentTextColor();
+        return new int[]{color, color};
+    });
 
     // Exactly seven colors; the loop bound must change together with this array or indexing fails.
     public final Lazy paddingHelper = LazyKt.lazy(() -> {
@@ -149,7 +156,16 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public String secondBenefitId;
 
-    public final PageChangeCallback pageChangeListener = new PageChangeCallback(this, 9);
+    // Body lost (ruling 21: PageChangeCallback#9 exists in no form): the plan page shown selects
+    // its plan, for the trace and the view model.
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageSelected(int position) {
+            String vipType = ((VipBenefitInfo) getViewModel().vipTypes.get(position)).vipType;
+            getPurchaseTrace().type = vipType;
+            getViewModel().selectVipType(vipType);
+        }
+    };
 
     public VipBenefitsFragment2() {
         super(2131558641);
@@ -539,10 +555,10 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
 
         MaterialToolbar materialToolbar = getBinding().toolbar;
-        ViewCompatInsets.applyInsets(materialToolbar, false, false, false, false, 55);
+        ViewCompatInsets.applyInsetsPadding(materialToolbar, true, true, true, false);
 
         ConstraintLayout constraintLayout52 = getBinding().rootLayout;
-        ViewCompatInsets.applyInsets(constraintLayout52, false, false, false, false, 61);
+        ViewCompatInsets.applyInsetsPadding(constraintLayout52, true, false, true, true);
 
         Object vipTypeData = getViewModel().vipTypeDataView.getValue();
         VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) vipTypeData;
