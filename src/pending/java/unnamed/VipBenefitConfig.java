@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import org.cyvabex.inapppurchase.IAPProductInfo;
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import kotlin.jvm.functions.Function2;
@@ -798,10 +802,20 @@ public final class VipBenefitConfig extends ViewModel
                 for (int i = 0; i < 2; ++i) {
                     list.add(array[i].getProductId());
                 }
-                final PriceQueryCallback callback = new PriceQueryCallback(6, array, this);
-                final MainExecutor executor = MainExecutor.instance;
-                // The query asks for exactly the two product ids, in the same order as the array.
-                manager.queryProduct(subs, list, executor, new QueryProductListener(manager, null, list, callback, 0));
+                // The query asks for exactly the two product ids, in the same order as the array. Its
+                // answer (PriceQueryCallback#6, lost; written here) copies the store's prices into the
+                // two products and publishes the price again. The view model outlives the page's
+                // views, so the query is bound to the process.
+                manager.queryProduct(subs, list, ProcessLifecycleOwner.get(), results -> {
+                    for (JTIAPProductInfo product : array) {
+                        IAPProductInfo info = results.getProductInfos().get(product.getProductId());
+                        if (info != null) {
+                            PurchaseUtils.syncProductInfo(product, info);
+                        }
+                    }
+                    updateMonthlyPrice(array);
+                    return Unit.INSTANCE;
+                });
             }
         }
         // Whatever the price path, a sync job is started for the newly selected type and tracked

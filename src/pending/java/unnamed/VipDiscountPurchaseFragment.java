@@ -149,7 +149,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         for (JTIAPProductInfo productInfo : this.products) {
             IAPProductInfo iAPProductInfo = (IAPProductInfo) products.get(productInfo.getProductId());
             if (iAPProductInfo != null) {
-                ProductUtils.syncProductInfo(productInfo, iAPProductInfo);
+                PurchaseUtils.syncProductInfo(productInfo, iAPProductInfo);
             }
         }
         updatePriceLabels();
