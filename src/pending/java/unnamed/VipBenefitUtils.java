@@ -162,12 +162,12 @@ public abstract class VipBenefitUtils {
                         "https://media.example/files/2026-09-27/img_kidsbooks_dark.webp"}), 2131232664,
                 3096);
         Benefit family = createBenefit("family", 2131231475, 2132018564, 0, 2132017488,
-                Helpers.currentLength() > 0 && VipStatusHelper.isActive(), 2131231394, 2132017170,
+                Helpers.currentLength() > 0 && VipStatusHelper.isFamilyOrPlatinum(), 2131231394, 2132017170,
                 null, 0, "https://www.site.example/app/get-up-to-6-premium-accounts/",
                 CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_premium_accounts.png"),
                 2131232668, 3096);
         Benefit parentAccount = createBenefit("parentAccount", 2131231473, 2132017948, 0, 2132018194,
-                Helpers.currentLength() > 0 && VipStatusHelper.isActive(), 2131232376,
+                Helpers.currentLength() > 0 && VipStatusHelper.isFamilyOrPlatinum(), 2131232376,
                 2132018192, "https://www.site.example/wp-content/uploads/2025/04/parent-account-v2.mp4", 2131232685,
                 "https://www.site.example/app/add-a-parent-account/", null, null, 24600);
         Benefit friendsManage = createBenefit("friendsManage", 2131231468, 2132017684, 0, 2132018745, false,
