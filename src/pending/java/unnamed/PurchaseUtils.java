@@ -133,10 +133,12 @@ public abstract class PurchaseUtils {
 
     public static final String getStoreName(final IAPPlatform iapPlatform) {
         iapPlatform.getClass();
+        // The store names the program's purchase managers go by (BillingClientManager.getPlatform,
+        // the Amazon flavour's ProHelper.getPlatform).
         if (iapPlatform != IAPPlatform.Amazon) {
-            return PaymentProvider.GooglePlay.getValue();
+            return "googleplay";
         }
-        return PaymentProvider.Amazon.getValue();
+        return "amazon";
     }
 
     public static PurchaseResultInfo newResult(final IAPResult iapResult, final IAPResult iapResult2, final Boolean b, final int n) {
