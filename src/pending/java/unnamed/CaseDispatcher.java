@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
+import com.hjq.toast.ToastUtils;
+import com.zenrimex.cyvabex.JApplication;
 
 import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
 
@@ -105,7 +107,7 @@ public final class CaseDispatcher implements Consumer, Predicate, BinaryFunction
     }
 
     private static void showResultToast(JSONObject t) {
-        ToastHelper.show(2132018673);
+        ToastUtils.show(JApplication.instance.getString(2132018673));
     }
 
     /**

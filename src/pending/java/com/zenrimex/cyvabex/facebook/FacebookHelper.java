@@ -61,7 +61,7 @@ public class FacebookHelper {
                 FacebookSdk.setAutoLogAppEventsEnabled(true);
                 // Activation runs only when auto logging is first switched on, so it happens at
                 // most once per process.
-                AppEventsLogger.Companion.activateApp(application);
+                AppEventsLogger.activateApp(application);
             }
             FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
