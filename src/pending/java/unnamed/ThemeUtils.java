@@ -5,11 +5,6 @@ import android.content.Context;
 import android.util.TypedValue;
 
 public abstract class ThemeUtils {
-    public static void log(String str) {
-        AdsLogger logger = dramerex.mt0.a;
-        dramerex.mt0.b("4: ".concat(str));
-    }
-
     public static final int resolveThemeInt(Context context, int i) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(i, typedValue, true);
