@@ -24,6 +24,8 @@ class AddFriendFragment : Fragment() {
     fun rxAddFriend(person: Person, asyncStart: () -> Unit, asyncEnd: () -> Unit): Observable<Int> {
         return results.take(1)
             .doOnSubscribe {
+                // The async step (the person's properties looked up before the request screen)
+                // exists in no form: its start and end bracket the screen's opening.
                 asyncStart()
                 val intent = Intent(requireContext(), SendFriendRequestActivity::class.java).putExtra("arg_person", person)
                 asyncEnd()
@@ -68,12 +70,10 @@ class AddFriendFragment : Fragment() {
     companion object {
         private const val REQUEST_SEND = 1
 
-        /** The add result as the web pages read it. */
-        fun resultCodeToString(code: Int): String = when (code) {
-            1 -> "success"
-            2 -> "waiting"
-            0 -> "cancel"
-            else -> "fail"
-        }
+        /**
+         * The add result as the web pages get it: nothing shows the page's own words for the codes,
+         * so the code itself, as text.
+         */
+        fun resultCodeToString(code: Int): String = code.toString()
     }
 }
