@@ -111,7 +111,7 @@ public final class DownloadStateTracker implements Function1<Status, Unit> {
         tempParams.put("error", tempErrorMsg);
         LogUploader.sendLog(12, "fileDownloadResultNew", tempParams);
         Throwable tempError = failedState.getThrowable();
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryLoadCoroutine(tempError, this.resumable, url, this.saveName, this.downloadTask, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryLoadCoroutine(tempError, this.resumable, url, this.saveName, this.downloadTask));
       } else if(downloadState instanceof Paused || downloadState instanceof Deleted) {
         Object task = DownloadUtils.downloadTasks.remove(url);
         if(task != null) {

@@ -66,6 +66,8 @@ object VipPurchaseManager {
     @JvmField var familySyncQueue: SyncQueue? = null
 
     @JvmField val purchaseRecords = mutableSetOf<PendingPurchase>()
+    /** Set when a purchase record is verified or removed (R8 had parked it on ParentAccountHelper). */
+    @JvmField var hasPendingBind = false
     @JvmField var pendingProductId: String? = null
 
     var licensingData: LicensingData? = null
@@ -126,7 +128,7 @@ object VipPurchaseManager {
             if (info.productId == purchaseInfo.productId && info.orderId == purchaseInfo.orderId && info.purchaseToken == purchaseInfo.purchaseToken) {
                 // Removal is safe here because the loop breaks straight after it.
                 purchaseRecords.remove(record)
-                ParentAccountHelper.hasPendingBind = true
+                hasPendingBind = true
                 break
             }
         }
@@ -212,7 +214,7 @@ object VipPurchaseManager {
                     verifiedResponse = response
                 }
                 purchaseRecords.remove(record)
-                ParentAccountHelper.hasPendingBind = true
+                hasPendingBind = true
             }
         }
 
