@@ -27,6 +27,7 @@ import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.ui.friends.RxAddFriend
 import com.zenrimex.cyvabex.ui.infocard.InfoActivity
 import com.zenrimex.cyvabex.utils.getAttrColor
+import com.zenrimex.cyvabex.view.AvatarView
 import com.cyvabex.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -159,6 +160,7 @@ class SearchFriendsSupportFragment : BaseSupportFragmentKt(R.layout.fragment_sup
         var keyword = ""
 
         override fun convert(helper: BaseViewHolder, serverFriend: ServerFriend) {
+            helper.getView<AvatarView>(R.id.avatar).load(serverFriend)
             val name = serverFriend.displayName ?: ""
             helper.setText(R.id.tvName, getThemeColorKeywordString(mContext, name, keyword))
                 .setGone(R.id.tvHeader, false)
