@@ -143,7 +143,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
             // With the skip flag the benefit guide is bypassed and the purchase fragment is shown
             // directly.
             if (getIntent().getBooleanExtra("arg_skip_benefit_guide", false)) {
-                loadRootFragment(R.id.fl_container, VipPurchaseSupportFragment.propertyCompanion.create(getIntent().getExtras(), trace, null, null));
+                loadRootFragment(R.id.fl_container, VipPurchaseSupportFragment.newInstance(getIntent().getExtras(), trace, null, null));
             } else {
                 if (FeatureFlags3.useBenefitsFlow) {
                     Bundle extras = getIntent().getExtras();
