@@ -106,16 +106,22 @@ public class TaskManager {
 
     private void download(File target, File partial) {
         long offset = partial.length();
-        Request.Builder request = new Request.Builder().url(task.getUrl());
-        if (offset > 0) {
-            request.header("Range", "bytes=" + offset + "-");
-        }
         Call current;
-        synchronized (this) {
-            if (!(status instanceof Pending)) {
-                return;
+        try {
+            Request.Builder request = new Request.Builder().url(task.getUrl());
+            if (offset > 0) {
+                request.header("Range", "bytes=" + offset + "-");
             }
-            current = call = CLIENT.newCall(request.build());
+            synchronized (this) {
+                if (!(status instanceof Pending)) {
+                    return;
+                }
+                current = call = CLIENT.newCall(request.build());
+            }
+        } catch (IllegalArgumentException e) {
+            // Not a URL OkHttp can fetch.
+            update(new Failed(e), status.getProgress());
+            return;
         }
         try (Response response = current.execute()) {
             ResponseBody body = response.body();
