@@ -7,6 +7,11 @@ import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationStatusBody;
 import com.zenrimex.cyvabex.http.model.moment.MomentDetailBody;
 import com.zenrimex.cyvabex.http.model.moment.MomentTimelineBody;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.http.ApiClientHelper;
+import com.zenrimex.cyvabex.http.model.GetAvailableCyvaBexIdsResponse;
+import com.zenrimex.cyvabex.moment.db.Moment;
+import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.talkiepods.model.JTKidsTalkiePodsHearingMode;
 
 import com.zenrimex.cyvabex.http.model.BaseResponse;
@@ -32,11 +37,10 @@ import io.reactivex.internal.functions.Functions;
  */
 public abstract class ApiRequests {
     public static final Observable requestBySession(String param) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 // ApiRequestFactory#7 (ruling 9)
-                String path = Concat.of("/membership/free/", MembershipType.PlatinumFamily.getValue(),
-                        "?bluetoothMac=", param);
+                String path = "/membership/free/" + VipType.PlatinumFamily.getValue() + "?bluetoothMac=" + param;
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                 return io.reactivex.Observable.create(new NetworkRequest2(true, HttpMethod.GET, path, null,
                         headers, BaseResponse.class));
@@ -47,7 +51,7 @@ public abstract class ApiRequests {
 
     public static final Observable postJsonRequest(JSONObject json) {
         Observable src = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE));
-        ObservableOperator request = src
+        Observable request = src
             .flatMap(asRxFunction(new PurchaseFunction(0, json)))
             .map(asRxFunction(new ApiResponseMapper(8)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -58,14 +62,14 @@ public abstract class ApiRequests {
      * handleGenerateRequest.
      */
     public static final Observable fetchLoginToken(String param1, String param2, String param3, boolean param4) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new FetchLoginTokenBody(param1, param2, param3, param4)))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new FetchLoginTokenBody(param1, param2, param3, param4)))
             .flatMap(asRxFunction(new ApiCallHandler(11)))
             .map(asRxFunction(new ApiCallHandler(12)));
         return Rx2RequestHandlerKt.handleResponse(request);
     }
 
     public static final Observable updateByString(String param) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 // ApiRequestFactory#1 (ruling 9)
                 String path = "/file/scanResult/" + param;
@@ -78,9 +82,21 @@ public abstract class ApiRequests {
     }
 
     public static final Observable getAvailableCyvaBexIds(String param) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new GetAvailableCyvaBexIdsBody(param)))
-            .flatMap(asRxFunction(new BodyExtractor(1)))
-            .map(asRxFunction(new BodyExtractor(2)));
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new GetAvailableCyvaBexIdsBody(param)))
+            // BodyExtractor#1/#2 exist nowhere: the request and its answer as
+            // http.ApiClientHelper.getAvailableCyvaBexIds makes them (rule 1)
+            .flatMap(asRxFunction((Function1<Object, Object>) input -> {
+                String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.POST, "/account/getAvailableCyvaBexIds",
+                        JsonHelper.toJson(input), headers, GetAvailableCyvaBexIdsResponse.class));
+            }))
+            .map(asRxFunction((Function1<Object, Object>) input -> {
+                GetAvailableCyvaBexIdsResponse response = (GetAvailableCyvaBexIdsResponse) input;
+                if (response.getResult() != 1) {
+                    throw ExceptionUtils.wrapRuntime(new ApiException(response.getResult(), response.getReason()));
+                }
+                return ((GetAvailableCyvaBexIdsResponse.DataBean) response.getData()).getCyvabexIds();
+            }));
         return Rx2RequestHandlerKt.handleResponse(request);
     }
 
@@ -90,20 +106,21 @@ public abstract class ApiRequests {
      * call.
      */
     public static final String[] buildHeaders() {
-        String loginToken = (Helpers.currentLength() > 0) ? ProfileManager.getInstance().profile.optString("loginToken") : "";
+        // the login token as http.ApiClientHelper's headers read it
+        String loginToken = (Helpers.currentLength() > 0) ? ProfileManager.getInstance().token : "";
         String deviceId = AppInfo.getDeviceId();
-        String appVersion = StringUtils3.joinPair(AppInfo.getVersionName(), "android.");
+        String appVersion = "android." + AppInfo.getVersionName();
         String packageName = AppInfo.getPackageName();
 
         return new String[] { "Jt-Authorization", loginToken, "Jt-Device-Id", deviceId, "Jt-App-Version", appVersion, "Jt-Package-Name", packageName, "Jt-Request-Id", UUID.randomUUID().toString() };
     }
 
     public static final Observable requestWithPair(String userId, String encodedId) {
-        ValueSingle value = Observable.just(Boolean.FALSE);
+        Observable value = Observable.just(Boolean.FALSE);
         // Only this request's preparation depends on FeatureFlags3.enabled; all the others pass
         // false.
         Observable base = Rx2RequestHandlerKt.prepareRequest(FeatureFlags3.enabled, value);
-        ObservableOperator request = base
+        Observable request = base
             .flatMap(asRxFunction(new TaskDispatcher2(userId, encodedId, 0)))
             .map(asRxFunction(new BodyExtractor(8)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -118,7 +135,7 @@ public abstract class ApiRequests {
     }
 
     public static final Observable requestByName(String param) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 // ApiRequestFactory#6 (ruling 9)
                 String path = "/purchase/history/" + param;
@@ -126,8 +143,8 @@ public abstract class ApiRequests {
                 try {
                     body.put("acknowledged", "false");
                     // Extras are added only when the server type is 0.
-                    if (AppEnvironment.getServerType() == 0) {
-                        PurchaseParams.appendExtras(body);
+                    if (!AdvancedSettingsActivity.isTestMode()) {
+                        VipPurchaseManager.appendLicensingInfo(body);
                     }
                 } catch (JSONException e) {
                     throw sneakyThrow(e);
@@ -142,7 +159,7 @@ public abstract class ApiRequests {
     }
 
     public static final Observable requestByValue(String param) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(param))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(param))
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 // ApiRequestFactory#5 (ruling 9)
                 String path = "/locationSharing/" + param;
@@ -167,7 +184,7 @@ public abstract class ApiRequests {
             }
         }
 
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(sb.toString()))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(sb.toString()))
             .flatMap(asRxFunction(new ApiCallHandler(21)))
             .map(asRxFunction(new ApiCallHandler(22)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -175,12 +192,12 @@ public abstract class ApiRequests {
 
     /** The share status ("start", "stop") of the sharing with the user uid. */
     public static final Observable updateLiveLocationStatus(String uid, String shareStatus) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new JTLiveLocationStatusBody(shareStatus)))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new JTLiveLocationStatusBody(shareStatus)))
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 // ApiRequestFactory#2 (ruling 9)
                 JTLiveLocationStatusBody body = (JTLiveLocationStatusBody) input;
                 String path = "/locationSharing/" + uid;
-                String json = JsonMapper.toJson(body);
+                String json = JsonHelper.toJson(body);
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                 return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.PATCH, path, json,
                         headers, BaseResponse.class));
@@ -190,7 +207,7 @@ public abstract class ApiRequests {
     }
 
     public static final Observable fetchMomentDetail(ArrayList ids) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new MomentDetailBody(ids)))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new MomentDetailBody(ids)))
             .flatMap(asRxFunction(new ApiCallHandler(18)))
             .map(asRxFunction(new ApiCallHandler(20)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -199,7 +216,7 @@ public abstract class ApiRequests {
     public static final Observable fetchMomentTimeline(String param1, String param2) {
         // The page size is fixed at 20 items. requireNonNull throws at call time if momentTypes is
         // unset.
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new MomentTimelineBody(param1, param2, 20L, Objects.requireNonNull(MomentItem.momentTypes))))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new MomentTimelineBody(param1, param2, 20L, Objects.requireNonNull(Moment.TYPE_LIST))))
             .flatMap(asRxFunction(new ApiCallHandler(27)))
             .map(asRxFunction(new ApiCallHandler(28)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -208,9 +225,9 @@ public abstract class ApiRequests {
     /**
      * Errors are swallowed by onErrorReturnItem, so subscribers see FALSE rather than an error.
      */
-    public static final ObservableOperator sendBatch(List list, String param1, String param2) {
+    public static final Observable sendBatch(List list, String param1, String param2) {
         Boolean failed = Boolean.FALSE;
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(failed))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(failed))
             .flatMap(asRxFunction(new ActionCallback2(param1, param2, list, 0)))
             .map(asRxFunction(new RequestCallback(17)));
         return Rx2RequestHandlerKt.handleResponse(request)
@@ -222,19 +239,21 @@ public abstract class ApiRequests {
      * The doOnEach consumer runs as a side effect of each emission, before the group sync
      * transform. Any error is finally mapped to FALSE.
      */
-    public static final ObservableOperator fetchAll() {
+    public static final Observable fetchAll() {
         Boolean failed = Boolean.FALSE;
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(failed))
             .flatMap(asRxFunction(new ApiResponseMapper(11)));
         Observable observed = request.doOnNext(new ApiResponseMapper(20)::invoke);
-        Observable handled = Rx2RequestHandlerKt.handleGenerateRequest(observed.compose(new GroupSyncTask(9)));
+        // GroupSyncTask#9 is an onErrorResumeNext whose function (IndexedFunction#2) exists nowhere:
+        // an error goes on to onErrorReturnItem below
+        Observable handled = Rx2RequestHandlerKt.handleGenerateRequest(observed);
         return handled
             .map(asRxFunction(new ApiCallHandler(0)))
             .onErrorReturnItem(failed);
     }
 
     public static final Observable fetchLatest() {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
             .flatMap(asRxFunction(new ApiCallHandler(29)))
             .map(asRxFunction(new BodyExtractor(0)));
         return Rx2RequestHandlerKt.handleResponse(request);
@@ -256,25 +275,32 @@ public abstract class ApiRequests {
         // Because this check runs after the mask, a masked-out mode never reaches it. Callers get
         // null instead of a Observable here and must check for it before subscribing.
         if (mode == JTKidsTalkiePodsHearingMode.temporaryBoostMode) {
-            Logger.error("temporaryBoostMode is not defined on server side");
+            LogUtils.e("ApiRequests", "temporaryBoostMode is not defined on server side");
             return null;
         }
 
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(asRxFunction(new ParentalControlUpdate(node, firmware, primary, secondary, volumeHigh, volumeLow, timestamp, mode, 2)))
-            .map(asRxFunction(new BodyExtractor(6)));
+            // BodyExtractor#6 exists nowhere: the answer as ApiResponseMapper#5 reads a BaseResponse
+            .map(asRxFunction((Function1<Object, Object>) input -> {
+                BaseResponse response = (BaseResponse) input;
+                if (response.getResult() == 1) {
+                    return Boolean.TRUE;
+                }
+                throw ExceptionUtils.wrapRuntime(new ApiException(response.getResult(), response.getReason()));
+            }));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
     public static final Observable fetchDefault() {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(asRxFunction(new ApiCallHandler(15)))
             .map(asRxFunction(new ApiCallHandler(16)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
     public static final Observable fetchRange(long ts1, long ts2, String param3, String param4, int page) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(asRxFunction(new HeartbeatRequest(ts1, ts2, param3, param4, page)))
             .map(asRxFunction(new ApiCallHandler(19)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -285,10 +311,9 @@ public abstract class ApiRequests {
      * only gets the doOnEach side effect plus the group sync transform.
      */
     public static final Observable purchase(PurchaseBody param) {
-        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(param))
-            .flatMap(asRxFunction(new BodyExtractor(7)));
-        Observable observed = request.doOnNext(new RequestCallback(16)::invoke);
-        return observed.compose(new GroupSyncTask(9));
+        // BodyExtractor#7, RequestCallback#16 and GroupSyncTask#9's function exist nowhere: the
+        // purchase is the program's purchase request (http.ApiClientHelper.purchase, rule 1)
+        return ApiClientHelper.Companion.getINSTANCE().purchase(param);
     }
 
     // The R8 wrappers KotlinFunctionWrapper/Adapter/Bridge/Delegate(k, f) and KotlinConsumerWrapper only

@@ -9,6 +9,20 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.os.SystemClock;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Build;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationShareResponseData;
+import com.zenrimex.cyvabex.manager.MtcUserManager;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
 
 import com.google.android.gms.location.ActivityRecognitionClient;
 import com.google.android.gms.location.ActivityTransitionRequest;
@@ -130,6 +144,55 @@ public final class LiveLocationMonitor implements CoroutineScope {
         }
         activityDetector = null;
         userActivityRegistered = false;
+    }
+
+    /**
+     * After a sign-up (LaunchResultCallback): with GPS on, the location permissions held and VIP
+     * access, live location is shared with the first parent, who gets a "LiveLocation" message when
+     * the share succeeds; otherwise false. R8 had moved these lines into PlatformHelper (a merged
+     * dispatcher); here they stand with the live location they start, their Rx names mended.
+     */
+    public static Observable<Boolean> checkLocationPermission(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        boolean gpsEnabled = false;
+        if (locationManager != null) {
+            gpsEnabled = locationManager.isProviderEnabled("gps");
+        }
+
+        boolean granted;
+        if (gpsEnabled) {
+            if (Build.VERSION.SDK_INT >= 29) {
+                granted = JTPermissions.Companion.checkSelfPermissionImpl(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION", "android.permission.ACTIVITY_RECOGNITION");
+            } else {
+                granted = JTPermissions.Companion.checkSelfPermissionImpl(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+            }
+        } else {
+            granted = false;
+        }
+
+        if (granted && VipStatusHelper.hasVipAccess()) {
+            // Only the first parent is used; the result is FALSE when there is none.
+            Realm realm = RealmHelper.getInstance();
+            ServerFriend parent = ServerFriendUtils.queryParents(realm, false).first(null);
+            if (parent != null) {
+                ServerFriend friend = realm.copyFromRealm(parent);
+                String message = context.getString(2132019819, context.getString(2132017763));
+                // ResultMapper#5 exists nowhere: the share succeeded when the parent is among the
+                // answer's successes (as the live-location screen reads successUserList)
+                return ApiRequests.joinWithComma(friend.getUid())
+                        .map(data -> ((JTLiveLocationShareResponseData) data).getSuccessUserList().contains(friend.getUid()))
+                        .doOnNext(result -> {
+                            // A call log entry is sent only when the result is true.
+                            if ((Boolean) result) {
+                                MtcUserManager.sendImInfo(CallLog.createFromPerson(Person.create(friend), "LiveLocation", message));
+                            }
+                        })
+                        // GroupSyncTask#10 (its default branch): the request off the main thread
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+            }
+        }
+        return Observable.just(Boolean.FALSE);
     }
 
     /**
