@@ -523,7 +523,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         }
     }
 
-    private fun requestLocationPermission(fromHc: Boolean): Observable<Boolean> {
+    fun requestLocationPermission(fromHc: Boolean): Observable<Boolean> {
         // Starts from just(true) so the permission request is made on subscribe and not when this
         // method is called.
         return Observable.just(true)

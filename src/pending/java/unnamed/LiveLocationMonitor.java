@@ -20,6 +20,8 @@ import com.zenrimex.cyvabex.manager.MtcUserManager;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import io.reactivex.Observable;
+import com.zenrimex.cyvabex.http.model.BaseResponse;
+import java.util.Arrays;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
@@ -228,20 +230,36 @@ public final class LiveLocationMonitor implements CoroutineScope {
         EventTracer.track("newLiveLocationUpdate");
         double latitude = liveLocation.getLatitude();
         double longitude = liveLocation.getLongitude();
-        RxSource request = RequestPipeline.prepare(false, RxSource.just(new JTLiveLocationUpdateBody(latitude, longitude)));
-        UploadStep firstStep = new UploadStep(23);
-        RxSource flatMapped = request.flatMapWith(new FunctionWrapper(10, firstStep));
-        UploadStep secondStep = new UploadStep(24);
-        MappedSource mapped = flatMapped.mapWith(new FunctionWrapper(11, secondStep));
-        LinkedHashMap requestCache = RequestCache.entries;
-        RxSource handled = RequestPipeline.checkErrors(RequestPipeline.unwrap(mapped)).onErrorWith(ErrorResumer.INSTANCE);
-        MainThreadScheduler mainScheduler = MainSchedulers.main;
-        IoScheduler ioScheduler = IoSchedulers.io;
-        ioScheduler.getClass();
-        // The network request runs on the IO scheduler, and UploadCompletion receives the elapsed
-        // time of this request.
-        ScheduledSource scheduled = handled.subscribeOn(ioScheduler);
-        UploadCompletion completion = new UploadCompletion(elapsedRealtime);
-        new HandledSource(scheduled, completion, 2).start();
+        // RequestPipeline is ApiRequests' request layer (Rx2RequestHandlerKt). UploadStep#23/#24,
+        // ErrorResumer and UploadCompletion exist nowhere (ruling 35): the position goes to the
+        // live-location API in ApiRequests' form (PATCH /locationSharing: the path exists nowhere,
+        // written beside the API's /locationSharing/<uid> requests); a failed upload is dropped
+        // (the next location uploads again); when it ends the upload deferred meanwhile is sent.
+        Observable seed = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new JTLiveLocationUpdateBody(latitude, longitude)));
+        Observable request = seed
+                .flatMap(body -> {
+                    String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                    return Observable.create(new NetworkRequest2(false, HttpMethod.PATCH, "/locationSharing",
+                            JsonHelper.toJson(body), headers, BaseResponse.class));
+                })
+                .map(response -> ((BaseResponse) response).getResult() == 1);
+        Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request))
+                .onErrorReturnItem(Boolean.FALSE)
+                // The network request runs on the IO scheduler.
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onUploadFinished(elapsedRealtime))
+                .subscribe();
+    }
+
+    /** The upload of elapsedRealtime has ended: a location deferred meanwhile is uploaded now. */
+    public static void onUploadFinished(long elapsedRealtime) {
+        updateInProgress = false;
+        long deferred = lastElapsedRealtime;
+        JTLiveLocation latest = lastLiveLocation;
+        if (deferred > elapsedRealtime && latest != null) {
+            lastElapsedRealtime = -1L;
+            uploadLiveLocation(deferred, latest);
+        }
     }
 }

@@ -1,24 +1,11 @@
 package com.zenrimex.cyvabex.location;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
 import com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction;
-
-import java.util.LinkedHashMap;
-
-import unnamed.ActionHolder;
 import unnamed.ApiRequests;
-import unnamed.BooleanPredicate;
-import unnamed.CallSession;
-import unnamed.DisposableRegistry;
-import unnamed.Helpers;
-import unnamed.IndexedFunction;
-import unnamed.MappingFunction4;
-import unnamed.ObservableFunctionFive;
-import unnamed.PeekStream;
-import unnamed.ReactiveSourceSubscription;
-import unnamed.ResultStream;
-import io.reactivex.internal.functions.Functions;
-import unnamed.RxStream;
-import unnamed.SessionHandler;
 
 /**
  * Confirm handler that sets the focused user's sharing status to "stop".
@@ -30,25 +17,24 @@ public final class JTLiveLocationFocusView$clickSharingStop$1$1 extends ConfirmD
         this.focusView = focusView;
     }
 
-    @Override // com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction
-    public final RxStream onConfirm(CallSession callSession) {
+    @Override
+    public final Observable<Boolean> apply(BasicConfirmDialogFragment fragment) {
         JTLiveLocationFocusView focusView = this.focusView;
-        RxStream request = ApiRequests.updateLiveLocationStatus(focusView.focusSharing.getToUser().getUid(), "stop");
-        LinkedHashMap entries = DisposableRegistry.entries;
-        RxStream scheduled = Helpers.applySchedulers(request);
-        ObservableFunctionFive onResult = new ObservableFunctionFive(focusView, 0);
-        IndexedFunction onNext = new IndexedFunction(onResult, 10);
-        ActionHolder emptyAction = Functions.EMPTY_ACTION;
-        RxStream peeked = new PeekStream(scheduled, onNext, Functions.emptyConsumer(), emptyAction);
-        BooleanPredicate fallback = new BooleanPredicate(20);
-        // The result is mapped with a fallback value, then passed through a filter.
-        RxStream mapped = peeked.mapResult(new MappingFunction4(26, fallback));
-        BooleanPredicate check = new BooleanPredicate(25);
-        // If the filter drops every item, TRUE is emitted instead, so the session handler always
-        // receives a value.
-        ResultStream result = mapped.filter(new IndexedFunction(check, 16)).defaultIfEmpty(Boolean.TRUE);
-        SessionHandler sessionHandler = new SessionHandler(callSession, 6);
-        IndexedFunction onDone = new IndexedFunction(sessionHandler, 17);
-        return new ReactiveSourceSubscription(result, onDone, emptyAction, 2);
+        Observable<Boolean> request = ApiRequests.updateLiveLocationStatus(focusView.focusSharing.getToUser().getUid(), "stop");
+        // ObservableFunctionFive#0, MappingFunction4#26 and SessionHandler#6 exist nowhere
+        // (ruling 21): a stopped share turns the action button to "start", or leaves the focus when
+        // the other side doesn't share either; a refused one leaves the focus. The dialog always
+        // gets a value, and shows its loading while the request runs.
+        return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(stopped -> {
+                    if (stopped && !"stop".equals(focusView.focusSharing.getToUser().getShareStatus())) {
+                        focusView.changeSharingStatus(focusView.host, "stop");
+                    } else {
+                        focusView.onSharingLost.invoke();
+                    }
+                })
+                .map(stopped -> Boolean.TRUE)
+                .defaultIfEmpty(Boolean.TRUE)
+                .doOnSubscribe(disposable -> fragment.startLoading());
     }
 }

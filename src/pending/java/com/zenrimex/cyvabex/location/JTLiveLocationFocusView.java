@@ -1,6 +1,9 @@
 package com.zenrimex.cyvabex.location;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.cyvabex.R;
 import com.google.android.gms.maps.model.LatLng;
 import android.annotation.SuppressLint;
@@ -15,32 +18,21 @@ import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationSharing;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
 import unnamed.ApiRequests;
 import androidx.databinding.DataBindingUtil;
-import unnamed.BooleanPredicate;
 import com.cyvabex.ui.MtcThemeColor;
 import com.cyvabex.databinding.LiveLocationFocusSheetBinding;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import kotlin.collections.CollectionsKt;
-import unnamed.DisposableRegistry;
-import unnamed.FocusClickListener;
 import unnamed.FriendNameKt;
-import unnamed.Helpers;
-import unnamed.IndexedFunction;
 import unnamed.JTLiveLocationSupportFragment;
 import unnamed.LiveLocationMonitor;
 import unnamed.LocationFormatter;
-import unnamed.MappingFunction4;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ObservableFunctionFive;
-import unnamed.PeekStream;
 import com.zenrimex.cyvabex.utils.JTPermissions;
-import unnamed.ResultStream;
-import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -69,27 +61,59 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.live_location_focus_sheet, this, true);
         setId(R.id.focus_view);
         setBackgroundResource(R.drawable.live_location_container_bg);
-        // The listener's second argument selects which button was clicked
-        binding.sharingStartButton.setOnClickListener(new FocusClickListener(this, 0));
+        // FocusClickListener exists nowhere (ruling 21): each button's body is written from its
+        // name; the action button starts or stops my sharing as its label says (fromUser's status)
+        binding.sharingStartButton.setOnClickListener(v -> clickSharingStart());
         final View stopButton = binding.sharingStopButton;
-        stopButton.setOnClickListener(new FocusClickListener(this, 1));
+        stopButton.setOnClickListener(v -> clickSharingStop());
         stopButton.setBackground(MtcThemeColor.getListItemBackground(getContext()));
         final TextView textView = binding.actionButton;
-        textView.setOnClickListener(new FocusClickListener(this, 2));
+        textView.setOnClickListener(v -> {
+            if (Intrinsics.areEqual(focusSharing.getFromUser().getShareStatus(), "start")) {
+                clickSharingStop();
+            } else {
+                clickSharingStart();
+            }
+        });
         textView.setBackground(MtcThemeColor.getListItemBackground(getContext()));
         updateViews();
     }
 
+    // The confirm dialog whose confirm asks for the location permission and starts my sharing
+    public final void clickSharingStart() {
+        new RxBasicConfirmDialog.Builder(host)
+                .setMessage(host.getString(R.string.live_location_start_sharing_confirm,
+                        FriendNameKt.getDisplayName(focusSharing.getToUser().getServerFriend(), null)))
+                .setPositiveButtonText(host.getString(R.string.live_location_share))
+                .setNegativeButtonText(host.getString(R.string.Cancel))
+                .setButtonClickFunction(new JTLiveLocationFocusView$clickSharingStart$1$1(host, this))
+                .build().request().subscribe();
+    }
+
+    // The confirm dialog whose confirm stops my sharing with the focused user
+    public final void clickSharingStop() {
+        new RxBasicConfirmDialog.Builder(host)
+                .setMessage(host.getString(R.string.live_location_stop_sharing_confirm))
+                .setPositiveButtonText(host.getString(R.string.live_location_stop))
+                .setNegativeButtonText(host.getString(R.string.Cancel))
+                .setButtonClickFunction(new JTLiveLocationFocusView$clickSharingStop$1$1(this))
+                .build().request().subscribe();
+    }
+
     // Request that switches the focused user's sharing status to "start"
-    public static final ResultStream startSharingRequest(JTLiveLocationFocusView view) {
-        Observable request = ApiRequests.updateLiveLocationStatus(view.focusSharing.getToUser().getUid(), "start");
-        LinkedHashMap entries = DisposableRegistry.entries;
-        Observable scheduled = Helpers.applySchedulers(request);
-        ObservableFunctionFive onResult = new ObservableFunctionFive(view, 1);
-        IndexedFunction onNext = new IndexedFunction(onResult, 11);
-        Observable peeked = new PeekStream(scheduled, onNext, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        BooleanPredicate fallback = new BooleanPredicate(21);
-        return peeked.mapResult(new MappingFunction4(27, fallback));
+    public static final Observable<Boolean> startSharingRequest(JTLiveLocationFocusView view) {
+        Observable<Boolean> request = ApiRequests.updateLiveLocationStatus(view.focusSharing.getToUser().getUid(), "start");
+        // ObservableFunctionFive#1 and MappingFunction4#27 exist nowhere (ruling 21): a started
+        // share turns the action button to "stop"; a refused one leaves the focus (onSharingLost)
+        return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(started -> {
+                    if (started) {
+                        view.changeSharingStatus(view.host, "start");
+                    } else {
+                        view.onSharingLost.invoke();
+                    }
+                })
+                .map(started -> Boolean.TRUE);
     }
 
     // Rebuilds every field from focusSharing; callers replace focusSharing first and then call
@@ -108,7 +132,7 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
                 }
                 // Distance is measured from the monitor's last known location, and is left out for
                 // my own sharing.
-                final JTLiveLocation liveLocation = isMySharing ? null : LiveLocationMonitor.lastLocation;
+                final JTLiveLocation liveLocation = isMySharing ? null : LiveLocationMonitor.lastLiveLocation;
                 if (liveLocation != null) {
                     binding.distanceText.setText(LocationFormatter.formatDistance(host.requireContext(), new LatLng(liveLocation.getLatitude(), liveLocation.getLongitude()), new LatLng(location.getLatitude(), location.getLongitude())));
                 } else {
