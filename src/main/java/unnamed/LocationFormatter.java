@@ -9,8 +9,6 @@ import android.text.format.DateUtils;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
-import java.text.DateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -41,9 +39,12 @@ public final class LocationFormatter {
                 DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
-    /** The update time as the short time of day, kept with the location (its updateTimeValue). */
-    public static String formatTime(long updateTime) {
-        return DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(updateTime));
+    /**
+     * The update time as the list shows it, to the minute, kept with the location in its long
+     * updateTimeValue (the list redraws an entry when it changes).
+     */
+    public static long formatTime(long updateTime) {
+        return updateTime - updateTime % DateUtils.MINUTE_IN_MILLIS;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.BroadcastReceiver;
 import android.location.Location;
 import android.os.SystemClock;
 import android.content.Context;
@@ -20,6 +21,10 @@ import com.zenrimex.cyvabex.manager.MtcUserManager;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import io.reactivex.Observable;
+import androidx.lifecycle.LifecycleOwner;
+import com.zenrimex.cyvabex.events.Tracker;
+import kotlinx.coroutines.CompletableDeferred;
+import org.greenrobot.eventbus.EventBus;
 import com.zenrimex.cyvabex.http.model.BaseResponse;
 import java.util.Arrays;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,9 +55,11 @@ import kotlinx.coroutines.JobKt;
  */
 public final class LiveLocationMonitor implements CoroutineScope {
     public static Job scope = JobKt.Job(null);
-    public static CallbackRegistry liveLocationCallbacks;
-    public static ActivityWatcher userActivityOwner;
-    public static StateHolder activityDetector;
+    // CallbackRegistry and ActivityWatcher exist nowhere: the one-shot location a waiter resolves
+    // (LocationReporter) and the owner of the user-activity registration
+    public static CompletableDeferred<Location> liveLocationCallbacks;
+    public static LifecycleOwner userActivityOwner;
+    public static LiveLocationActivityDetector activityDetector;
     public static boolean userActivityRegistered;
     public static boolean updateInProgress;
     public static final LiveLocationMonitor INSTANCE = new LiveLocationMonitor();
@@ -108,18 +115,24 @@ public final class LiveLocationMonitor implements CoroutineScope {
         }
         LogUtils.printLog(3, "JTLiveLocationMonitor", "registerUserActivity");
         Application application = ActivityThreadHelper.getApplication();
-        StateHolder liveLocationActivityDetector = new StateHolder(Objects.requireNonNull(application));
+        LiveLocationActivityDetector liveLocationActivityDetector = new LiveLocationActivityDetector(Objects.requireNonNull(application));
         activityDetector = liveLocationActivityDetector;
-        BooleanPredicate predicate = new BooleanPredicate(this);
-        ConnectivityReceiver prepareUserActivityReceiver = new ConnectivityReceiver(12, predicate, false);
+        // ConnectivityReceiver#12 with its BooleanPredicate exists nowhere: the detector's receiver
+        BroadcastReceiver prepareUserActivityReceiver = liveLocationActivityDetector.newUserActivityReceiver();
         liveLocationActivityDetector.userActivityReceiver = prepareUserActivityReceiver;
         // The receiver must be registered before the transition request goes out, so that the
-        // first broadcast from the pending intent is not lost.
-        ReceiverRegistrar.register(application, prepareUserActivityReceiver, new IntentFilter("USER-ACTIVITY-DETECTION-INTENT-ACTION"), null, 4);
-        ActivityRecognitionClient activityRecognitionClient = (ActivityRecognitionClient) liveLocationActivityDetector.activityRecognitionClient;
+        // first broadcast from the pending intent is not lost. (ReceiverRegistrar.register(..., 4)
+        // is the registration with flag 4, RECEIVER_NOT_EXPORTED, where the platform has flags.)
+        IntentFilter filter = new IntentFilter(LiveLocationActivityDetector.ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            application.registerReceiver(prepareUserActivityReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            application.registerReceiver(prepareUserActivityReceiver, filter);
+        }
+        ActivityRecognitionClient activityRecognitionClient = liveLocationActivityDetector.activityRecognitionClient;
         ActivityTransitionRequest activityTransitionRequest = new ActivityTransitionRequest(
-                (List) ((kotlin.Lazy) liveLocationActivityDetector.transitions).getValue());
-        PendingIntent pendingIntent = (PendingIntent) ((kotlin.Lazy) liveLocationActivityDetector.pendingIntent).getValue();
+                liveLocationActivityDetector.transitions.getValue());
+        PendingIntent pendingIntent = liveLocationActivityDetector.pendingIntent.getValue();
         activityRecognitionClient.requestActivityTransitionUpdates(activityTransitionRequest, pendingIntent);
     }
 
@@ -128,14 +141,13 @@ public final class LiveLocationMonitor implements CoroutineScope {
      * registration flag, even when nothing was registered.
      */
     public static void unregisterUserActivity() {
-        StateHolder liveLocationActivityDetector = activityDetector;
+        LiveLocationActivityDetector liveLocationActivityDetector = activityDetector;
         if (liveLocationActivityDetector != null) {
             LogUtils.printLog(3, "JTLiveLocationMonitor", "unregisterUserActivity");
-            ActivityRecognitionClient activityRecognitionClient = (ActivityRecognitionClient) liveLocationActivityDetector.activityRecognitionClient;
-            PendingIntent pendingIntent = (PendingIntent) ((kotlin.Lazy) liveLocationActivityDetector.pendingIntent).getValue();
+            ActivityRecognitionClient activityRecognitionClient = liveLocationActivityDetector.activityRecognitionClient;
+            PendingIntent pendingIntent = liveLocationActivityDetector.pendingIntent.getValue();
             activityRecognitionClient.removeActivityTransitionUpdates(pendingIntent);
-            ((Application) liveLocationActivityDetector.application).unregisterReceiver(
-                    (ConnectivityReceiver) liveLocationActivityDetector.userActivityReceiver);
+            liveLocationActivityDetector.application.unregisterReceiver(liveLocationActivityDetector.userActivityReceiver);
             // TaskRunnable(14) is R8's DispatchTask4#14 (the runnable that stops the live-location
             // service; ruling 9): its line at the site, posted to the main thread. The branch's
             // ForegroundServices.stop(app, cls) is the service's stop: stopService
@@ -210,7 +222,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
         liveLocation.setUpdateTimeValue(LocationFormatter.formatTime(liveLocation.getUpdateTime()));
         AppPrefs.putString("key_last_live_location", JsonHelper.toJson(liveLocation));
         lastLiveLocation = liveLocation;
-        LocalEventBus.instance.post(new LiveLocationUpdatedEvent());
+        EventBus.getDefault().post(new LiveLocationUpdatedEvent());
         uploadLiveLocation(SystemClock.elapsedRealtime(), liveLocation);
     }
 
@@ -227,7 +239,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
         // Set before the request is built, so a location that arrives meanwhile is deferred rather
         // than sent twice.
         updateInProgress = true;
-        EventTracer.track("newLiveLocationUpdate");
+        Tracker.track("newLiveLocationUpdate");
         double latitude = liveLocation.getLatitude();
         double longitude = liveLocation.getLongitude();
         // RequestPipeline is ApiRequests' request layer (Rx2RequestHandlerKt). UploadStep#23/#24,
@@ -261,5 +273,9 @@ public final class LiveLocationMonitor implements CoroutineScope {
             lastElapsedRealtime = -1L;
             uploadLiveLocation(deferred, latest);
         }
+    }
+
+    /** Posted when the user's own live location has changed (LocalEventBus is the app's EventBus). */
+    public static final class LiveLocationUpdatedEvent {
     }
 }

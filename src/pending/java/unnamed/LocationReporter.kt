@@ -7,7 +7,7 @@ class LocationReporter(val location: Location) {
     suspend fun run() {
 
         // Nothing happens when no callbacks are registered.
-        LiveLocationMonitor.liveLocationCallbacks?.resolve(location)
+        LiveLocationMonitor.liveLocationCallbacks?.complete(location)
     }
 
 }
