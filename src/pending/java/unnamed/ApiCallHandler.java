@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.JTPermissions;
+
+import java.util.UUID;
+
+import java.util.LinkedHashMap;
+
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -199,12 +205,10 @@ public final class ApiCallHandler implements Function1 {
                         boolean granted;
                         // From API 31 the adapter name needs BLUETOOTH_CONNECT; earlier versions
                         // use BLUETOOTH.
-                        if (SdkVersion.isAtLeast(31)) {
-                            PermissionHelper helper = PermissionDefaults.helper;
-                            granted = PermissionHelper.checkPermissions(context, "android.permission.BLUETOOTH_CONNECT");
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            granted = JTPermissions.Companion.checkSelfPermissionImpl(context, "android.permission.BLUETOOTH_CONNECT");
                         } else {
-                            PermissionHelper helper = PermissionDefaults.helper;
-                            granted = PermissionHelper.checkPermissions(context, "android.permission.BLUETOOTH");
+                            granted = JTPermissions.Companion.checkSelfPermissionImpl(context, "android.permission.BLUETOOTH");
                         }
                         if (granted) {
                             try {
@@ -232,7 +236,7 @@ public final class ApiCallHandler implements Function1 {
                     ProfileManager profile = ProfileManager.getInstance();
                     // The four age-range fields are sent only as a set, and only when
                     // isAgeRangeValid accepts them; -1 is the default for missing numbers.
-                    if (ProfileManager.isAgeRangeValid(profile.properties.optInt("ageRangeLower", -1),
+                    if (isAgeRangeValid(profile.properties.optInt("ageRangeLower", -1),
                             profile.properties.optInt("ageRangeUpper", -1), profile.properties.optString("ageRangeSource"),
                             profile.properties.optLong("ageRangeUpdateTime", -1L))) {
                         session.put("ageRangeLower", profile.properties.optInt("ageRangeLower", -1))
@@ -240,16 +244,16 @@ public final class ApiCallHandler implements Function1 {
                                 .put("ageRangeSource", profile.properties.optString("ageRangeSource"))
                                 .put("ageRangeUpdateTime", profile.properties.optLong("ageRangeUpdateTime", -1L));
                     }
-                    String installer = KeyValueStore.getString("key_installer");
-                    String gaid = KeyValueStore.getString("key_gaid");
-                    StringMapBuilder extras = new StringMapBuilder();
+                    String installer = AppPrefs.getString("key_installer");
+                    String gaid = AppPrefs.getString("key_gaid");
+                    LinkedHashMap<String, String> extras = new LinkedHashMap<>();
                     // installer is always sent, as an empty string when unset, while gaid is sent
                     // only when non-empty.
                     extras.put("installer", installer == null ? "" : installer);
                     if (gaid != null && gaid.length() != 0) {
                         extras.put("gaid", gaid);
                     }
-                    Iterator iterator = extras.build().entrySet().iterator();
+                    Iterator iterator = extras.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
                         // These entries are put last, so an extras key matching an earlier session
@@ -289,7 +293,7 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     // The login-token request builds its own four headers instead of using
                     // buildHeaders.
-                    String[] headers = {"Jt-Device-Id", AppInfo.getDeviceId(), "Jt-App-Version", StringHelper.withPrefix(AppInfo.getVersionName(), "android."), "Jt-Package-Name", AppInfo.getPackageName(), "Jt-Request-Id", StringHelper.generateRequestId()};
+                    String[] headers = {"Jt-Device-Id", AppInfo.getDeviceId(), "Jt-App-Version", "android." + AppInfo.getVersionName(), "Jt-Package-Name", AppInfo.getPackageName(), "Jt-Request-Id", UUID.randomUUID().toString()};
                     HttpMethod method = HttpMethod.POST;
                     NetworkRequest2 spec = new NetworkRequest2(false, method, "/account/token", json, headers, FetchLoginTokenResponse.class);
                     return io.reactivex.Observable.create(spec);
@@ -388,9 +392,9 @@ public final class ApiCallHandler implements Function1 {
                             return Boolean.TRUE;
                         case 40031:
                         case 40032:
-                            throw AlertShower.createException(3, "sms code expired");
+                            throw ExceptionUtils.wrapRuntime(new ApiException(3, "sms code expired"));
                         case 40033:
-                            throw AlertShower.createException(2, "sms code error");
+                            throw ExceptionUtils.wrapRuntime(new ApiException(2, "sms code error"));
                         default:
                             throw ExceptionUtils.wrapRuntime(new ApiException(-141, response.getReason()));
                     }
@@ -411,5 +415,11 @@ public final class ApiCallHandler implements Function1 {
         // The cast to T is unchecked and erased, so the original throwable is thrown as is; the
         // RuntimeException return type only lets callers write "throw rethrow(...)".
         throw (T) thrown;
+    }
+
+    // ProfileManager.isAgeRangeValid exists in no form (ruling 29: written beside its one caller):
+    // a range the session may send has both bounds, in order, with its source and update time.
+    private static boolean isAgeRangeValid(int lower, int upper, String source, long updateTime) {
+        return lower >= 0 && upper >= lower && source != null && !source.isEmpty() && updateTime > 0;
     }
 }

@@ -218,10 +218,10 @@ public final class ApiResponseMapper implements Function1 {
                     // A successful reply still fails when either list is empty, so downstream code
                     // can rely on both lists holding at least one entry.
                     if (((OSSListResponse.OSSType) response10.getData()).getFileList().isEmpty()) {
-                        throw AppKey.wrapError("No OSS file list");
+                        throw new IllegalStateException("No OSS file list");
                     }
                     if (((OSSListResponse.OSSType) response10.getData()).getOssList().isEmpty()) {
-                        throw AppKey.wrapError("No OSS provider list");
+                        throw new IllegalStateException("No OSS provider list");
                     }
                     return unitObject;
                 }
@@ -246,12 +246,12 @@ public final class ApiResponseMapper implements Function1 {
                 Iterable<JTBTDeviceBean> bluetoothList = (Iterable) ((JTBTDevicesResponseData) response11.getData()).getBluetoothList();
                 // The list is presized from the source when its size is known, otherwise 10 is
                 // used.
-                ArrayList list = new ArrayList(CollectionHelper.sizeOrDefault(bluetoothList, 10));
+                ArrayList list = new ArrayList(bluetoothList instanceof java.util.Collection ? ((java.util.Collection) bluetoothList).size() : 10);
                 for (JTBTDeviceBean bean : bluetoothList) {
                     ROTalkiePods pods = new ROTalkiePods();
-                    pods.name = bean.getBluetoothModel();
-                    pods.alias = bean.getBluetoothName();
-                    pods.address = bean.getBluetoothMac();
+                    pods.bluetoothModel = bean.getBluetoothModel();
+                    pods.bluetoothName = bean.getBluetoothName();
+                    pods.bluetoothMac = bean.getBluetoothMac();
                     TalkiePodsTextFormatter.format(pods);
                     list.add(pods);
                 }
@@ -267,14 +267,14 @@ public final class ApiResponseMapper implements Function1 {
                         while (it.hasNext()) {
                             JTKidsBTDevicesBean next = it.next();
                             Iterable<JTBTDeviceBean> kidsBluetoothList = (Iterable) next.getBluetoothList();
-                            ArrayList kidsPods = new ArrayList(CollectionHelper.sizeOrDefault(kidsBluetoothList, 10));
+                            ArrayList kidsPods = new ArrayList(kidsBluetoothList instanceof java.util.Collection ? ((java.util.Collection) kidsBluetoothList).size() : 10);
                             Iterator it2 = kidsBluetoothList.iterator();
                             while (it2.hasNext()) {
                                 JTBTDeviceBean bean2 = (JTBTDeviceBean) it2.next();
                                 ROTalkiePods bluetoothItem = new ROTalkiePods();
-                                bluetoothItem.name = bean2.getBluetoothModel();
-                                bluetoothItem.alias = bean2.getBluetoothName();
-                                bluetoothItem.address = bean2.getBluetoothMac();
+                                bluetoothItem.bluetoothModel = bean2.getBluetoothModel();
+                                bluetoothItem.bluetoothName = bean2.getBluetoothName();
+                                bluetoothItem.bluetoothMac = bean2.getBluetoothMac();
                                 // Kid devices also carry the owning kid's uid and nickname so they
                                 // can be told apart from the account's own.
                                 bluetoothItem.kidsId = next.getUid();
@@ -293,14 +293,14 @@ public final class ApiResponseMapper implements Function1 {
                     // The database write is skipped only when both the new list and the stored
                     // devices are empty; an empty server list over stored devices still runs the
                     // transaction, so stale entries can be replaced.
-                    if (!deviceList.isEmpty() || !realm.query(ROTalkiePods.class).findAll().isEmpty()) {
-                        realm.runTransaction(new RealmTransactionTask(0, deviceList), null, null);
+                    if (!deviceList.isEmpty() || !realm.where(ROTalkiePods.class).findAll().isEmpty()) {
+                        realm.executeTransaction(new RealmTransactionTask(0, deviceList));
                     }
                 } catch (Throwable e) {
                     try {
                         throw e;
                     } finally {
-                        AutoCloseHelper.closeFinally(realm, e);
+                        kotlin.io.CloseableKt.closeFinally(realm, e);
                     }
                 }
                 realm.close();
@@ -334,7 +334,7 @@ public final class ApiResponseMapper implements Function1 {
                     throw ExceptionUtils.wrapRuntime(new ApiException(-168, response13.getReason()));
                 }
                 if (result == 42900) {
-                    throw CommonUtils.newError(4, "request too many times");
+                    throw ExceptionUtils.wrapRuntime(new ApiException(4, "request too many times"));
                 }
                 throw ExceptionUtils.wrapRuntime(new ApiException(-141, response13.getReason()));
             case 24:

@@ -11,12 +11,11 @@ import kotlinx.coroutines.Dispatchers;
 
 import com.google.android.gms.location.LocationResult;
 
-import unnamed.BluetoothController;
+import unnamed.LiveLocationTracker;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
-import unnamed.LifecycleObserverTask;
 import com.zenrimex.cyvabex.base.JTBaseForegroundService;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
@@ -30,7 +29,7 @@ public final class JTLiveLocationService extends JTBaseForegroundService impleme
     public static final int $stable = 0;
 
     public final Lazy<LifecycleRegistry> lifecycleRegistry;
-    public BluetoothController locationUpdater;
+    public LiveLocationTracker locationUpdater;
     public Channel locationJob;
 
     public JTLiveLocationService() {
@@ -61,7 +60,7 @@ public final class JTLiveLocationService extends JTBaseForegroundService impleme
                 final Channel channel = locationJob;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
                         (scope, continuation) -> LiveLocationChannelKt.forwardLocations(channel, continuation));
-                final BluetoothController updater = new BluetoothController(this, Boolean.valueOf(intent.getBooleanExtra("driving_activated", false)), this, (Function1<LocationResult, Unit>) result -> {
+                final LiveLocationTracker updater = new LiveLocationTracker(this, Boolean.valueOf(intent.getBooleanExtra("driving_activated", false)), this, (Function1<LocationResult, Unit>) result -> {
                     // The location result is handed to a coroutine on the background context tied to
                     // the service's lifecycle scope, so its handling stops with that scope.
                     // CoroutineBlock#12 (lost; LiveLocationChannel.kt) on the main dispatcher, as the
@@ -72,7 +71,7 @@ public final class JTLiveLocationService extends JTBaseForegroundService impleme
                 });
                 // The updater's observer follows this service's lifecycle, which onCreate advances
                 // to RESUMED.
-                getLifecycle().addObserver((LifecycleObserverTask) updater.observer);
+                getLifecycle().addObserver(updater.observer);
                 locationUpdater = updater;
             }
         } else {

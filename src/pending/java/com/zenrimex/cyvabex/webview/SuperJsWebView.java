@@ -115,7 +115,8 @@ import com.zenrimex.cyvabex.vip.model.JTVipExpireInfo;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 import kotlin.Pair;
-import unnamed.SocialAccountFragment;
+import unnamed.ThemeGuideFragment;
+import unnamed.TrafficModeHelper;
 import unnamed.UrlNormalizer;
 import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
 import unnamed.VipStatusHelper;
@@ -1238,7 +1239,9 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             int redDotNum = jsonObject.optInt("redDotNum");
             RxBus.getInstance().post(new WebBadgerChangedEvent(j.toString(), redDotNum));
         } else if ("subMembership".equals(action)) {
-            String vipType = DebugFlags2.IGNORE_MEMBERSHIP_TYPE ? null : jsonObject.optString("type");
+            // DebugFlags2.IGNORE_MEMBERSHIP_TYPE exists in no form (a debug switch, off as every
+            // FeatureFlags3 switch is): the page's type is passed on
+            String vipType = jsonObject.optString("type");
             String trackFrom = jsonObject.optString("from");
             FragmentActivity activity = (FragmentActivity) j.getContext();
             String safeTrackFrom = TextUtils.isEmpty(trackFrom) ? "h5" : trackFrom;
@@ -1263,16 +1266,18 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             }
         } else if ("hdPlusWifi".equals(action)) {
             boolean on = jsonObject.optBoolean("on");
-            int mode = !on ? TrafficModeUtils.getDefaultMode(j.getContext(), true) : 0;
+            int mode = !on ? TrafficModeHelper.getDefaultMode(j.getContext(), true) : 0;
             ProfileManager.getInstance().putValue(String.valueOf(mode), "wifiTrafficMode");
         } else if ("hdPlusCellular".equals(action)) {
             boolean on = jsonObject.optBoolean("on");
-            int mode = !on ? TrafficModeUtils.getDefaultMode(j.getContext(), false) : 0;
+            int mode = !on ? TrafficModeHelper.getDefaultMode(j.getContext(), false) : 0;
             ProfileManager.getInstance().putValue(String.valueOf(mode), "cellularTrafficMode");
         } else if ("openTheme".equals(action)) {
+            // SocialAccountFragment is a name clash here (the theme page exists under no other
+            // name): the program's theme chooser, ThemeGuideFragment, opens with its defaults
             PlaceholderSupportActivity.Companion.loadFragment(
                     j.getContext(),
-                    SocialAccountFragment.class);
+                    ThemeGuideFragment.class);
         } else if ("openSound".equals(action)) {
             Intent intent = new Intent(j.getContext(), RingtonesActivity.class);
             j.getContext().startActivity(intent);
