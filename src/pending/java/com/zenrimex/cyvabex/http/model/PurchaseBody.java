@@ -78,7 +78,7 @@ public final class PurchaseBody extends BaseBody {
         // Uid is filled only when an auto login value exists. Otherwise it is the empty string,
         // never null.
         if (AppPrefs.getAutoLogin().length() > 0) {
-            uid = ProfileManager.getCurrentProfile().uid;
+            uid = ProfileManager.getInstance().uid;
         } else {
             uid = "";
         }

@@ -34,7 +34,7 @@ import com.cyvabex.R;
 import java.util.List;
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
-import unnamed.CallLogTextFormatter;
+import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import com.zenrimex.cyvabex.moment.db.MomentComment;
 
 /**
@@ -144,7 +144,7 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
                             .override(iconSize, iconSize).centerCrop().into(imageView);
                     break;
                 case 3:
-                    helper.setText(R.id.moment_text_view, item.getText());
+                    helper.setText(R.id.moment_text_view, item.getDescription());
                     break;
             }
             ((AvatarView) helper.getView(R.id.avatar)).load(item);
@@ -168,7 +168,7 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
                 }
                 // Comment rows show the comment's own creation time, while like rows below show
                 // the log's update time.
-                helper.setText(R.id.time_view, CallLogTextFormatter.formatRelativeTime(helper.itemView.getContext(), item.getComment().getCreateTime(), false));
+                helper.setText(R.id.time_view, CallLogUtils.getTimeStringX(helper.itemView.getContext(), item.getComment().getCreateTime(), false));
             } else {
                 helper.getView(R.id.comment_text_view).setBackground(null);
                 String str = item.getEmoji();
@@ -181,7 +181,7 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
                 }
                 helper.setText(R.id.comment_text_view, str)
                         .setTextColor(R.id.comment_text_view, 0xff000000)
-                        .setText(R.id.time_view, CallLogTextFormatter.formatRelativeTime(helper.itemView.getContext(), item.getUpdateTime(), false));
+                        .setText(R.id.time_view, CallLogUtils.getTimeStringX(helper.itemView.getContext(), item.getUpdateTime(), false));
             }
         }
 
