@@ -65,7 +65,7 @@ public final class ActionConsumer
             person.setPreviousPage("Invite Link");
             // Strangers get the add-friend dialog, while friends and relatives open the relation
             // details screen.
-            if (!friend.isFriend() && !friend.isRelative()) {
+            if (!friend.isFriendPeople() && !friend.isRelative()) {
                 FragmentActivity activity = (FragmentActivity) key;
                 activity.getClass();
                 FragmentManager manager = activity.getSupportFragmentManager();

@@ -1394,7 +1394,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                         JSONArray dataArray5 = new JSONArray();
                         final ProfileManager pm = ProfileManager.getInstance();
                         dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Family.getValue(), pm.isFamilyActive(), pm.getFamilyExpireTime()))));
-                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.PlatinumFamily.getValue(), pm.isPlatinumFamilyActive(), pm.getPlatinumFamilyExpireTime()))));
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.PlatinumFamily.getValue(), pm.isPlatinumFamilyActive(), pm.getPlatinumFamilyDue()))));
                         dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Premium.getValue(), pm.profileJson.optBoolean("isPremiumActive"), pm.getPremiumExpireTime()))));
                         dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Education.getValue(), pm.profileJson.optBoolean("isEducationActive"), pm.getEducationExpireTime()))));
                         // The kids entry is sent only when the flag is on, so the array holds four or five
@@ -1414,7 +1414,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                             }
                             if (pm.isPlatinumFamilyActive()) {
                                 info.setVip(true);
-                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getPlatinumFamilyExpireTime()));
+                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getPlatinumFamilyDue()));
                             }
                             if (pm.getPlatinumFamilyExtraExpireTime() > ServerTimeSync.getServerTimeMillis()) {
                                 info.setVip(true);
