@@ -230,8 +230,9 @@ public abstract class ApiRequests {
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(failed))
             .flatMap(asRxFunction(new ActionCallback2(param1, param2, list, 0)))
             .map(asRxFunction(new RequestCallback(17)));
+        // DispatchAdapter#3 is a retryWhen whose handler (BodyExtractor#9) exists nowhere (ruling 9):
+        // no retry, an error goes on to onErrorReturnItem
         return Rx2RequestHandlerKt.handleResponse(request)
-            .compose(new DispatchAdapter(3))
             .onErrorReturnItem(failed);
     }
 

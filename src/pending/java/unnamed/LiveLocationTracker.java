@@ -52,4 +52,9 @@ public final class LiveLocationTracker {
             }
         };
     }
+
+    /** The service is going: its updates end (ON_STOP after it removes the same listener again). */
+    public void stop() {
+        locationClient.removeLocationUpdates(listener);
+    }
 }
