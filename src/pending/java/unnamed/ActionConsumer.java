@@ -23,7 +23,16 @@ import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.Locale;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import com.zenrimex.cyvabex.crash.CrashlyticsHelper;
+import com.zenrimex.cyvabex.events.AuthCodeTracker;
+import com.zenrimex.cyvabex.exception.MtcException;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.loader.GlideRequests;
+import com.zenrimex.cyvabex.ui.friends.SendFriendRequestActivity;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import kotlin.Pair;
 
 /**
@@ -48,11 +57,11 @@ public final class ActionConsumer
         // number for a given key ends in a ClassCastException.
         if (type == 0) {
             Throwable throwable = (Throwable) arg;
-            ToastHelper.show(2132017876);
+            com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132017876));
         } else if (type == 1) {
             String it = (String) arg;
             FragmentActivity activity = (FragmentActivity) key;
-            String text = ((BaseTrackActivity) key).getString(2132017795);
+            String text = activity.getString(2132017795);
             activity.getClass();
             text.getClass();
             // MultiRoleHelper2.showInActivity is ProgressDialogFragment.show's defaults form (rule 1)
@@ -65,20 +74,13 @@ public final class ActionConsumer
             person.setPreviousPage("Invite Link");
             // Strangers get the add-friend dialog, while friends and relatives open the relation
             // details screen.
-            if (!friend.isFriendPeople() && !friend.isRelative()) {
+            // (isRelative exists in no form: a stranger is who is neither friend nor relative)
+            if (friend.isStranger()) {
                 FragmentActivity activity = (FragmentActivity) key;
                 activity.getClass();
-                FragmentManager manager = activity.getSupportFragmentManager();
-                // An add-friend dialog already shown under this tag is handed Z() before the new
-                // one is created, so the shared tag is not reused while the old dialog is still
-                // present.
-                Fragment result = manager.D(AddFriendDialog.class.getName());
-                if (result != null) {
-                    ((AddFriendDialog) result).Z();
-                }
-                AddFriendDialog fragment = new AddFriendDialog();
-                fragment.setArguments(BundleUtils2.bundleOf(new Pair("arg_person", person)));
-                fragment.f0(manager, AddFriendDialog.class.getName());
+                // AddFriendDialog exists in no form (its "arg_person" argument is the program's
+                // add-friend request screen's, rule 1): the request screen opens for the person
+                activity.startActivity(new Intent(activity, SendFriendRequestActivity.class).putExtra("arg_person", person));
             } else {
                 Activity activity2 = (Activity) key;
                 activity2.getClass();
@@ -98,7 +100,7 @@ public final class ActionConsumer
             int finishReason = throwable instanceof ApiException && ((ApiException) throwable).code == -110 ? -9 : -1;
             com.zenrimex.cyvabex.manager.CallManager.getInstance().term((CallItem) key, finishReason, "auto");
         } else if (type == 5) {
-            CompletionEvent it = (CompletionEvent) arg;
+            // arg is the completion's event (CompletionEvent exists in no form); only the toast shows
             Toaster.show((Context) key);
         } else if (type == 6) {
             Throwable throwable = (Throwable) arg;
@@ -108,13 +110,13 @@ public final class ActionConsumer
             }
         } else if (type == 7) {
             Disposable disposable = (Disposable) arg;
-            ((GlideRequestManagerHandle) com.bumptech.glide.a.e((Context) key)).clear(((DoodleImageTask) value).getView());
+            GlideApp.with((Context) key).clear(((DoodleImageTask) value).getView());
         } else if (type == 8) {
             Disposable disposable = (Disposable) arg;
-            ((GlideRequestManagerHandle) com.bumptech.glide.a.e((Context) key)).clear(((DoodleImageTask) value).getView());
+            GlideApp.with((Context) key).clear(((DoodleImageTask) value).getView());
         } else if (type == 9) {
             Disposable disposable = (Disposable) arg;
-            ImageRequestManager requestManager = (GlideRequestManagerHandle) com.bumptech.glide.a.e((Context) key);
+            GlideRequests requestManager = GlideApp.with((Context) key);
             DoodleImageTask doodleImageTask = (DoodleImageTask) value;
             requestManager.clear(doodleImageTask.getView());
             // The old request is cleared first, so the holder's start notice comes after the view
@@ -159,41 +161,35 @@ public final class ActionConsumer
                 ApiException apiException = (ApiException) throwable;
                 // Code 2004, or a message naming a deleted group or an invalid org, marks the
                 // conversation group with that id as invalid.
-                if (apiException.code == 2004 || ListParser.containsAny(apiException.getMessage(), "group_id_deleted", "org_id_invalid")) {
+                String message = apiException.getMessage();
+                if (apiException.code == 2004 || (message != null && (message.contains("group_id_deleted") || message.contains("org_id_invalid")))) {
                     ConversationRepository.setGroupValid((String) key, false);
                 }
             }
         } else if (type == 16) {
             Throwable throwable = (Throwable) arg;
             CallLog callLog = (CallLog) key;
-            AppLogger.errorWithThrowable("MtcUserManager", "sendImplFail:" + callLog.getUid() + ", " + callLog.getImdnId(), throwable);
+            LogUtils.e("MtcUserManager", "sendImplFail:" + callLog.getUid() + ", " + callLog.getImdnId(), throwable);
             // A FileNotFoundException also produces a crash report, in addition to the log line
             // written above.
             if (throwable instanceof FileNotFoundException) {
                 Locale locale = Locale.US;
-                CrashReporter.report("FileNotFoundException:imSend " + callLog.realmGet$type(), "FileNotFoundException", false);
+                // CrashReporter.report is the program's CrashlyticsHelper.recordThrowable (rule 1)
+                CrashlyticsHelper.recordThrowable("FileNotFoundException:imSend " + callLog.realmGet$type());
             }
-            ValueSingle single = SingleFactory.just(callLog);
             // The recall state is written in the background by a type-23 consumer that holds this
-            // throwable as its key.
+            // throwable as its key. (Combiner#11 and ArgumentHolder#9, its result's mapping and
+            // consumer, exist nowhere: the chain is only subscribed.)
             ActionConsumer actionConsumer = new ActionConsumer(throwable, null, 23);
-            OnSubscribeConsumer emptyConsumer;
-            ActionHolder emptyAction;
-            DeferredTaskAction singleDoOnError = new DeferredTaskAction(single, actionConsumer,
-                    emptyConsumer = Functions.emptyConsumer(), emptyAction = Functions.EMPTY_ACTION);
-            Combiner combiner = new Combiner(11);
             // The chain runs on the IO scheduler because the type-23 step opens Realm and writes
             // to it.
-            ReactiveSource scheduled = new Disposable3(singleDoOnError, combiner, 3).subscribeOn(IoScheduler.get());
-            ArgumentHolder argumentHolder = new ArgumentHolder(9);
-            new DeferredTaskAction(scheduled, argumentHolder, emptyConsumer, emptyAction).start();
+            Observable.just(callLog).doOnNext(actionConsumer).subscribeOn(Schedulers.io()).subscribe();
         } else if (type == 17) {
             Throwable throwable = (Throwable) arg;
             CallLog tmp = (CallLog) key;
             if ("Doodle".equals(tmp.realmGet$type())) {
                 PercentOption.register(-1, tmp.getImdnId());
                 ApiException apiException = (ApiException) throwable;
-                boolean enabled = ImRefreshStatusHelper.enabled;
                 ImRefreshStatusHelper.updateResult(tmp, false, apiException.code, ImRefreshStatusHelper.getErrorMessage(apiException), null);
             }
         } else if (type == 18) {
@@ -201,14 +197,12 @@ public final class ActionConsumer
             CallLog tmp = (CallLog) key;
             PercentOption.register(-1, tmp.getImdnId());
             ApiException apiException2 = (ApiException) throwable;
-            boolean enabled = ImRefreshStatusHelper.enabled;
             ImRefreshStatusHelper.updateResult(tmp, false, apiException2.code, ImRefreshStatusHelper.getErrorMessage(apiException2), null);
         } else if (type == 19) {
             Throwable throwable = (Throwable) arg;
             CallLog tmp = (CallLog) key;
             PercentOption.register(-1, tmp.getImdnId());
             ApiException apiException3 = (ApiException) throwable;
-            boolean enabled = ImRefreshStatusHelper.enabled;
             ImRefreshStatusHelper.updateResult(tmp, false, apiException3.code, ImRefreshStatusHelper.getErrorMessage(apiException3), null);
         } else if (type == 20) {
             OSSResponse response = (OSSResponse) arg;
@@ -220,15 +214,14 @@ public final class ActionConsumer
             Throwable throwable = (Throwable) arg;
             CallLog tmp = (CallLog) key;
             ApiException apiException4 = (ApiException) throwable;
-            boolean enabled = ImRefreshStatusHelper.enabled;
             ImRefreshStatusHelper.updateResult(tmp, false, apiException4.code, ImRefreshStatusHelper.getErrorMessage(apiException4), null);
         } else if (type == 22) {
             Throwable throwable = (Throwable) arg;
             CallLog tmp = (CallLog) key;
-            AppLogger.info("MtcUserManager", "resend cancelled:" + tmp.getUid() + ", " + tmp.getImdnId());
+            LogUtils.d("MtcUserManager", "resend cancelled:" + tmp.getUid() + ", " + tmp.getImdnId());
         } else if (type == 23) {
             CallLog callLog7 = (CallLog) arg;
-            RealmHandle realm = RealmHelper.getInstance();
+            Realm realm = RealmHelper.getInstance();
             // The Realm handle is closed on both paths, and a failure in close is attached as a
             // suppressed exception so the first error is the one rethrown.
             try {
@@ -266,19 +259,20 @@ public final class ActionConsumer
         } else if (type == 24) {
             Throwable throwable = (Throwable) arg;
             ActivityState state = (ActivityState) key;
-            VerifyCodeTracker.trackFailure("firebase", state.subtitle, state.message, ApiException.codeOf(throwable));
+            // VerifyCodeTracker is the program's AuthCodeTracker (rule 1): the verify step's result
+            AuthCodeTracker.verifyFail("firebase", MtcException.getErrorMsg(throwable));
         } else if (type == 25) {
             Boolean result = (Boolean) arg;
             ActivityState state2 = (ActivityState) key;
-            VerifyCodeTracker.trackSuccess("firebase", state2.subtitle, state2.message);
+            AuthCodeTracker.verifyOk("firebase");
         } else if (type == 26) {
             Throwable throwable = (Throwable) arg;
             ActivityState state3 = (ActivityState) key;
-            VerifyCodeTracker.trackFailure("yunpian", state3.subtitle, state3.message, ApiException.codeOf(throwable));
+            AuthCodeTracker.verifyFail("yunpian", MtcException.getErrorMsg(throwable));
         } else if (type == 27) {
             Boolean result2 = (Boolean) arg;
             ActivityState state4 = (ActivityState) key;
-            VerifyCodeTracker.trackSuccess("yunpian", state4.subtitle, state4.message);
+            AuthCodeTracker.verifyOk("yunpian");
         } else {
             Boolean result2 = (Boolean) arg;
             ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).first();
