@@ -209,7 +209,7 @@ public abstract class DrawableUtils {
                             startValues = null;
                         }
                         if (startValues != null) {
-                            startPoint = new ArrayList<>(IterableUtils.collectionSizeOrDefault(startValues, 10));
+                            startPoint = new ArrayList<>((startValues instanceof java.util.Collection ? ((java.util.Collection) startValues).size() : 10));
                             int size = startValues.size();
                             int index = 0;
                             while (index < size) {
@@ -252,7 +252,7 @@ public abstract class DrawableUtils {
                             endValues = null;
                         }
                         if (endValues != null) {
-                            endPoint = new ArrayList<>(IterableUtils.collectionSizeOrDefault(endValues, 10));
+                            endPoint = new ArrayList<>((endValues instanceof java.util.Collection ? ((java.util.Collection) endValues).size() : 10));
                             int size = endValues.size();
                             int index = 0;
                             while (index < size) {
@@ -296,7 +296,7 @@ public abstract class DrawableUtils {
                             locationValues = null;
                         }
                         if (locationValues != null) {
-                            locations = new ArrayList<>(IterableUtils.collectionSizeOrDefault(locationValues, 10));
+                            locations = new ArrayList<>((locationValues instanceof java.util.Collection ? ((java.util.Collection) locationValues).size() : 10));
                             int size = locationValues.size();
                             int index = 0;
                             while (index < size) {
@@ -343,13 +343,13 @@ public abstract class DrawableUtils {
         }
 
         if (colorList != null) {
-            ArrayList<Integer> parsedColors = new ArrayList<>(IterableUtils.collectionSizeOrDefault(colorList, 10));
+            ArrayList<Integer> parsedColors = new ArrayList<>((colorList instanceof java.util.Collection ? ((java.util.Collection) colorList).size() : 10));
             for (String colorString : colorList) {
                 // Color.parseColor throws IllegalArgumentException for an unparseable string, so
                 // one bad entry fails the whole call rather than being skipped.
                 parsedColors.add(Integer.valueOf(Color.parseColor(colorString)));
             }
-            intArray = CollectionUtils.toIntArray(parsedColors);
+            intArray = kotlin.collections.CollectionsKt.toIntArray(parsedColors);
             Integer orientation2 = gradientSpec.orientation;
             // A missing orientation falls back to 0, which lands in the default branch and gives
             // LEFT_RIGHT.
@@ -413,9 +413,9 @@ public abstract class DrawableUtils {
      * pass null to look up the app's own resources.
      */
     public static String getGoogleAppId(Context context, String str) {
-        Checks.checkNotNull(context);
+        java.util.Objects.requireNonNull(context);
         Resources resources = context.getResources();
-        String packageName = TextUtils.isEmpty(str) ? PackageNames.getResourcePackageName(context) : str;
+        String packageName = TextUtils.isEmpty(str) ? context.getPackageName() : str;
         int resId = resources.getIdentifier("google_app_id", "string", packageName);
 
         // getIdentifier returns 0 when no string resource of that name exists in the package.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -13,5 +15,5 @@ public interface ResultSource {
     void addCallbackOn(Executor executor, ResultCallback9 callback);
 
     // Retrieve the associated asynchronous task
-    ListenableFutureLike getTask();
+    ListenableFuture getTask();
 }
