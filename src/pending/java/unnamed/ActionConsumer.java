@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
+import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.crash.CrashlyticsHelper;
 import com.zenrimex.cyvabex.events.AuthCodeTracker;
 import com.zenrimex.cyvabex.exception.MtcException;
@@ -65,7 +66,7 @@ public final class ActionConsumer
             activity.getClass();
             text.getClass();
             // MultiRoleHelper2.showInActivity is ProgressDialogFragment.show's defaults form (rule 1)
-            ProgressDialogFragment.show(activity, text);
+            ProgressDialogFragment.Companion.show(activity, text, false);
         } else if (type == 2) {
             ServerFriend friend = (ServerFriend) arg;
             Person person = Person.fromServerFriend(friend);
@@ -135,7 +136,7 @@ public final class ActionConsumer
             // A login country that is null is reported as "none", so the event never carries a
             // null value.
             String country = person.loginCountry;
-            EventTracker.track("imSendResult", "type", msgType, "to", target, "country", country == null ? "none" : country, "from", "im",
+            Tracker.track("imSendResult", "type", msgType, "to", target, "country", country == null ? "none" : country, "from", "im",
                     "result", "fail", "error", errorMsg);
             ImRefreshStatusHelper.updateResult(callLog, false, apiException.code, errorMsg, null);
             ImRefreshStatusHelper.reportFailure(errorMsg, msgType, callLog.getUid());
