@@ -13,6 +13,7 @@ import com.zenrimex.cyvabex.moment.db.Moment;
 import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.talkiepods.model.JTKidsTalkiePodsHearingMode;
+import com.zenrimex.cyvabex.talkiepods.model.JTKidsTalkiePodsControlResponse;
 
 import com.zenrimex.cyvabex.http.model.BaseResponse;
 import com.zenrimex.cyvabex.http.model.JTScanResultResponse;
@@ -52,7 +53,23 @@ public abstract class ApiRequests {
     public static final Observable postJsonRequest(JSONObject json) {
         Observable src = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE));
         Observable request = src
-            .flatMap(asRxFunction(new PurchaseFunction(0, json)))
+            // PurchaseFunction#0 (ruling 9): the order request, with the licensing answer for a
+            // signed-out user or the account's uuid; DeferredSingle(x, 6) is Observable.create(x)
+            .flatMap(asRxFunction((Function1<Object, Object>) input -> {
+                try {
+                    String autoLogin = AppPrefs.getAutoLogin();
+                    if (autoLogin.length() == 0) {
+                        VipPurchaseManager.appendLicensingInfo(json);
+                    } else {
+                        json.put("uuid", ProfileManager.getInstance().getUuid());
+                    }
+                } catch (JSONException e) {
+                    throw sneakyThrow(e);
+                }
+                String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.POST, "/purchase/createOrder",
+                        json.toString(), headers, BaseResponse.class));
+            }))
             .map(asRxFunction(new ApiResponseMapper(8)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
@@ -280,8 +297,50 @@ public abstract class ApiRequests {
             return null;
         }
 
+        final Boolean controlEnable = primary;
+        final Boolean usageControlEnable = secondary;
+        final Integer usageLimit = volumeHigh;
+        final Integer remainTime = volumeLow;
+        final Long boostExpireTime = timestamp;
+        final JTKidsTalkiePodsHearingMode hearingMode = mode;
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
-            .flatMap(asRxFunction(new ParentalControlUpdate(node, firmware, primary, secondary, volumeHigh, volumeLow, timestamp, mode, 2)))
+            // ParentalControlUpdate#2 (ruling 9; its only maker): the POST body of the bluetooth
+            // parental-control endpoint
+            .flatMap(asRxFunction((Function1<Object, Object>) input -> {
+                JSONObject body = new JSONObject();
+                try {
+                    // Both identifiers are always written; JSONObject.put drops a key whose value
+                    // is null, so a null text leaves it out.
+                    body.put("bluetoothUid", node);
+                    body.put("bluetoothMac", firmware);
+                    // Each optional setting is sent only when non-null, so null means "leave
+                    // unchanged" rather than false or zero.
+                    if (controlEnable != null) {
+                        body.put("bluetoothControlEnable", controlEnable.booleanValue());
+                    }
+                    if (usageControlEnable != null) {
+                        body.put("dailyUsageControlEnable", usageControlEnable.booleanValue());
+                    }
+                    if (usageLimit != null) {
+                        body.put("dailyUsageLimit", usageLimit.intValue());
+                    }
+                    if (remainTime != null) {
+                        body.put("todayRemainTime", remainTime.intValue());
+                    }
+                    if (boostExpireTime != null) {
+                        body.put("temporaryBoostModeExpireTime", boostExpireTime.longValue());
+                    }
+                    if (hearingMode != null) {
+                        // The hearing mode is sent by enum constant name.
+                        body.put("hearingProtectionMode", hearingMode.name());
+                    }
+                } catch (JSONException e) {
+                    throw sneakyThrow(e);
+                }
+                String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.POST, "/bluetooth/parentalControl",
+                        body.toString(), headers, JTKidsTalkiePodsControlResponse.class));
+            }))
             // BodyExtractor#6 exists nowhere: the answer as ApiResponseMapper#5 reads a BaseResponse
             .map(asRxFunction((Function1<Object, Object>) input -> {
                 BaseResponse response = (BaseResponse) input;
