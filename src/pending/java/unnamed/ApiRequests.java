@@ -273,7 +273,10 @@ public abstract class ApiRequests {
     public static final Observable fetchLatest() {
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
             .flatMap(asRxFunction(new ApiCallHandler(29)))
-            .map(asRxFunction(new BodyExtractor(0)));
+            // BodyExtractor#0 exists nowhere: ApiCallHandler's default (29) is the token refresh
+            // (PATCH /account/token), whose answer is read as fetchLoginToken's (#12), as
+            // http.ApiClientHelper.refreshToken reads it (rule 1)
+            .map(asRxFunction(new ApiCallHandler(12)));
         return Rx2RequestHandlerKt.handleResponse(request);
     }
 
