@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
+import com.zenrimex.cyvabex.events.ImTracker;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.crash.CrashlyticsHelper;
 import com.zenrimex.cyvabex.events.AuthCodeTracker;
@@ -129,17 +130,17 @@ public final class ActionConsumer
             Throwable throwable = (Throwable) arg;
             CallLog callLog = (CallLog) key;
             ApiException apiException = (ApiException) throwable;
-            String msgType = ImRefreshStatusHelper.getMessageType(callLog);
-            Person person = ImRefreshStatusHelper.getPerson(callLog);
-            String errorMsg = ImRefreshStatusHelper.getErrorMessage(apiException);
-            String target = ImRefreshStatusHelper.getTarget(person);
+            String msgType = ImTracker.getMessageType(callLog);
+            Person person = ImTracker.getPerson(callLog);
+            String errorMsg = ImTracker.getErrorMessage(apiException);
+            String target = ImTracker.person2value(person);
             // A login country that is null is reported as "none", so the event never carries a
             // null value.
             String country = person.loginCountry;
             Tracker.track("imSendResult", "type", msgType, "to", target, "country", country == null ? "none" : country, "from", "im",
                     "result", "fail", "error", errorMsg);
-            ImRefreshStatusHelper.updateResult(callLog, false, apiException.code, errorMsg, null);
-            ImRefreshStatusHelper.reportFailure(errorMsg, msgType, callLog.getUid());
+            ImTracker.trackSendResult(callLog, false, apiException.code, errorMsg, null);
+            ImTracker.reportFailure(errorMsg, msgType, callLog.getUid());
         } else if (type == 11) {
             Throwable throwable = (Throwable) arg;
             ((CallLog) key).setState(109);
@@ -148,7 +149,7 @@ public final class ActionConsumer
             ((CallLog) key).setState(109);
         } else if (type == 13) {
             Throwable throwable = (Throwable) arg;
-            ImRefreshStatusHelper.handleError((CallLog) key, "im", (ApiException) throwable);
+            ImTracker.handleError((CallLog) key, "im", (ApiException) throwable);
         } else if (type == 14) {
             String id = (String) arg;
             String alias = (String) key;
@@ -191,20 +192,20 @@ public final class ActionConsumer
             if ("Doodle".equals(tmp.realmGet$type())) {
                 PercentOption.register(-1, tmp.getImdnId());
                 ApiException apiException = (ApiException) throwable;
-                ImRefreshStatusHelper.updateResult(tmp, false, apiException.code, ImRefreshStatusHelper.getErrorMessage(apiException), null);
+                ImTracker.trackSendResult(tmp, false, apiException.code, ImTracker.getErrorMessage(apiException), null);
             }
         } else if (type == 18) {
             Throwable throwable = (Throwable) arg;
             CallLog tmp = (CallLog) key;
             PercentOption.register(-1, tmp.getImdnId());
             ApiException apiException2 = (ApiException) throwable;
-            ImRefreshStatusHelper.updateResult(tmp, false, apiException2.code, ImRefreshStatusHelper.getErrorMessage(apiException2), null);
+            ImTracker.trackSendResult(tmp, false, apiException2.code, ImTracker.getErrorMessage(apiException2), null);
         } else if (type == 19) {
             Throwable throwable = (Throwable) arg;
             CallLog tmp = (CallLog) key;
             PercentOption.register(-1, tmp.getImdnId());
             ApiException apiException3 = (ApiException) throwable;
-            ImRefreshStatusHelper.updateResult(tmp, false, apiException3.code, ImRefreshStatusHelper.getErrorMessage(apiException3), null);
+            ImTracker.trackSendResult(tmp, false, apiException3.code, ImTracker.getErrorMessage(apiException3), null);
         } else if (type == 20) {
             OSSResponse response = (OSSResponse) arg;
             String imdnId = ((CallLog) key).getImdnId();
@@ -215,7 +216,7 @@ public final class ActionConsumer
             Throwable throwable = (Throwable) arg;
             CallLog tmp = (CallLog) key;
             ApiException apiException4 = (ApiException) throwable;
-            ImRefreshStatusHelper.updateResult(tmp, false, apiException4.code, ImRefreshStatusHelper.getErrorMessage(apiException4), null);
+            ImTracker.trackSendResult(tmp, false, apiException4.code, ImTracker.getErrorMessage(apiException4), null);
         } else if (type == 22) {
             Throwable throwable = (Throwable) arg;
             CallLog tmp = (CallLog) key;

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.moment.ui;
 
+import com.zenrimex.cyvabex.MainSupportActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import unnamed.AppPrefs;
 import unnamed.AppInfo;
 import unnamed.BaseSwipeFragment;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.CompositeHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -93,7 +93,7 @@ public final class MomentShareActivity extends BaseSwipeFragment {
             handleIncomingShare();
         }
         else {
-            CompositeHelper.startMainDefault(this, "others", 0, 12);
+            MainSupportActivity.start(this, "others", MainSupportActivity.DEFAULT_TAB, null);
             finish();
         }
         return true;
