@@ -7,8 +7,29 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.BroadcastReceiver;
 import android.location.Location;
 import android.os.SystemClock;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Build;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationShareResponseData;
+import com.zenrimex.cyvabex.manager.MtcUserManager;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import io.reactivex.Observable;
+import androidx.lifecycle.LifecycleOwner;
+import com.zenrimex.cyvabex.events.Tracker;
+import kotlinx.coroutines.CompletableDeferred;
+import org.greenrobot.eventbus.EventBus;
+import com.zenrimex.cyvabex.http.model.BaseResponse;
+import java.util.Arrays;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
 
 import com.google.android.gms.location.ActivityRecognitionClient;
 import com.google.android.gms.location.ActivityTransitionRequest;
@@ -34,9 +55,11 @@ import kotlinx.coroutines.JobKt;
  */
 public final class LiveLocationMonitor implements CoroutineScope {
     public static Job scope = JobKt.Job(null);
-    public static CallbackRegistry liveLocationCallbacks;
-    public static ActivityWatcher userActivityOwner;
-    public static StateHolder activityDetector;
+    // CallbackRegistry and ActivityWatcher exist nowhere: the one-shot location a waiter resolves
+    // (LocationReporter) and the owner of the user-activity registration
+    public static CompletableDeferred<Location> liveLocationCallbacks;
+    public static LifecycleOwner userActivityOwner;
+    public static LiveLocationActivityDetector activityDetector;
     public static boolean userActivityRegistered;
     public static boolean updateInProgress;
     public static final LiveLocationMonitor INSTANCE = new LiveLocationMonitor();
@@ -92,18 +115,24 @@ public final class LiveLocationMonitor implements CoroutineScope {
         }
         LogUtils.printLog(3, "JTLiveLocationMonitor", "registerUserActivity");
         Application application = ActivityThreadHelper.getApplication();
-        StateHolder liveLocationActivityDetector = new StateHolder(Objects.requireNonNull(application));
+        LiveLocationActivityDetector liveLocationActivityDetector = new LiveLocationActivityDetector(Objects.requireNonNull(application));
         activityDetector = liveLocationActivityDetector;
-        BooleanPredicate predicate = new BooleanPredicate(this);
-        ConnectivityReceiver prepareUserActivityReceiver = new ConnectivityReceiver(12, predicate, false);
+        // ConnectivityReceiver#12 with its BooleanPredicate exists nowhere: the detector's receiver
+        BroadcastReceiver prepareUserActivityReceiver = liveLocationActivityDetector.newUserActivityReceiver();
         liveLocationActivityDetector.userActivityReceiver = prepareUserActivityReceiver;
         // The receiver must be registered before the transition request goes out, so that the
-        // first broadcast from the pending intent is not lost.
-        ReceiverRegistrar.register(application, prepareUserActivityReceiver, new IntentFilter("USER-ACTIVITY-DETECTION-INTENT-ACTION"), null, 4);
-        ActivityRecognitionClient activityRecognitionClient = (ActivityRecognitionClient) liveLocationActivityDetector.activityRecognitionClient;
+        // first broadcast from the pending intent is not lost. (ReceiverRegistrar.register(..., 4)
+        // is the registration with flag 4, RECEIVER_NOT_EXPORTED, where the platform has flags.)
+        IntentFilter filter = new IntentFilter(LiveLocationActivityDetector.ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            application.registerReceiver(prepareUserActivityReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            application.registerReceiver(prepareUserActivityReceiver, filter);
+        }
+        ActivityRecognitionClient activityRecognitionClient = liveLocationActivityDetector.activityRecognitionClient;
         ActivityTransitionRequest activityTransitionRequest = new ActivityTransitionRequest(
-                (List) ((kotlin.Lazy) liveLocationActivityDetector.transitions).getValue());
-        PendingIntent pendingIntent = (PendingIntent) ((kotlin.Lazy) liveLocationActivityDetector.pendingIntent).getValue();
+                liveLocationActivityDetector.transitions.getValue());
+        PendingIntent pendingIntent = liveLocationActivityDetector.pendingIntent.getValue();
         activityRecognitionClient.requestActivityTransitionUpdates(activityTransitionRequest, pendingIntent);
     }
 
@@ -112,14 +141,13 @@ public final class LiveLocationMonitor implements CoroutineScope {
      * registration flag, even when nothing was registered.
      */
     public static void unregisterUserActivity() {
-        StateHolder liveLocationActivityDetector = activityDetector;
+        LiveLocationActivityDetector liveLocationActivityDetector = activityDetector;
         if (liveLocationActivityDetector != null) {
             LogUtils.printLog(3, "JTLiveLocationMonitor", "unregisterUserActivity");
-            ActivityRecognitionClient activityRecognitionClient = (ActivityRecognitionClient) liveLocationActivityDetector.activityRecognitionClient;
-            PendingIntent pendingIntent = (PendingIntent) ((kotlin.Lazy) liveLocationActivityDetector.pendingIntent).getValue();
+            ActivityRecognitionClient activityRecognitionClient = liveLocationActivityDetector.activityRecognitionClient;
+            PendingIntent pendingIntent = liveLocationActivityDetector.pendingIntent.getValue();
             activityRecognitionClient.removeActivityTransitionUpdates(pendingIntent);
-            ((Application) liveLocationActivityDetector.application).unregisterReceiver(
-                    (ConnectivityReceiver) liveLocationActivityDetector.userActivityReceiver);
+            liveLocationActivityDetector.application.unregisterReceiver(liveLocationActivityDetector.userActivityReceiver);
             // TaskRunnable(14) is R8's DispatchTask4#14 (the runnable that stops the live-location
             // service; ruling 9): its line at the site, posted to the main thread. The branch's
             // ForegroundServices.stop(app, cls) is the service's stop: stopService
@@ -130,6 +158,55 @@ public final class LiveLocationMonitor implements CoroutineScope {
         }
         activityDetector = null;
         userActivityRegistered = false;
+    }
+
+    /**
+     * After a sign-up (LaunchResultCallback): with GPS on, the location permissions held and VIP
+     * access, live location is shared with the first parent, who gets a "LiveLocation" message when
+     * the share succeeds; otherwise false. R8 had moved these lines into PlatformHelper (a merged
+     * dispatcher); here they stand with the live location they start, their Rx names mended.
+     */
+    public static Observable<Boolean> checkLocationPermission(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        boolean gpsEnabled = false;
+        if (locationManager != null) {
+            gpsEnabled = locationManager.isProviderEnabled("gps");
+        }
+
+        boolean granted;
+        if (gpsEnabled) {
+            if (Build.VERSION.SDK_INT >= 29) {
+                granted = JTPermissions.Companion.checkSelfPermissionImpl(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION", "android.permission.ACTIVITY_RECOGNITION");
+            } else {
+                granted = JTPermissions.Companion.checkSelfPermissionImpl(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+            }
+        } else {
+            granted = false;
+        }
+
+        if (granted && VipStatusHelper.hasVipAccess()) {
+            // Only the first parent is used; the result is FALSE when there is none.
+            Realm realm = RealmHelper.getInstance();
+            ServerFriend parent = ServerFriendUtils.queryParents(realm, false).first(null);
+            if (parent != null) {
+                ServerFriend friend = realm.copyFromRealm(parent);
+                String message = context.getString(2132019819, context.getString(2132017763));
+                // ResultMapper#5 exists nowhere: the share succeeded when the parent is among the
+                // answer's successes (as the live-location screen reads successUserList)
+                return ApiRequests.joinWithComma(friend.getUid())
+                        .map(data -> ((JTLiveLocationShareResponseData) data).getSuccessUserList().contains(friend.getUid()))
+                        .doOnNext(result -> {
+                            // A call log entry is sent only when the result is true.
+                            if ((Boolean) result) {
+                                MtcUserManager.sendImInfo(CallLog.createFromPerson(Person.create(friend), "LiveLocation", message));
+                            }
+                        })
+                        // GroupSyncTask#10 (its default branch): the request off the main thread
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+            }
+        }
+        return Observable.just(Boolean.FALSE);
     }
 
     /**
@@ -145,7 +222,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
         liveLocation.setUpdateTimeValue(LocationFormatter.formatTime(liveLocation.getUpdateTime()));
         AppPrefs.putString("key_last_live_location", JsonHelper.toJson(liveLocation));
         lastLiveLocation = liveLocation;
-        LocalEventBus.instance.post(new LiveLocationUpdatedEvent());
+        EventBus.getDefault().post(new LiveLocationUpdatedEvent());
         uploadLiveLocation(SystemClock.elapsedRealtime(), liveLocation);
     }
 
@@ -162,23 +239,43 @@ public final class LiveLocationMonitor implements CoroutineScope {
         // Set before the request is built, so a location that arrives meanwhile is deferred rather
         // than sent twice.
         updateInProgress = true;
-        EventTracer.track("newLiveLocationUpdate");
+        Tracker.track("newLiveLocationUpdate");
         double latitude = liveLocation.getLatitude();
         double longitude = liveLocation.getLongitude();
-        RxSource request = RequestPipeline.prepare(false, RxSource.just(new JTLiveLocationUpdateBody(latitude, longitude)));
-        UploadStep firstStep = new UploadStep(23);
-        RxSource flatMapped = request.flatMapWith(new FunctionWrapper(10, firstStep));
-        UploadStep secondStep = new UploadStep(24);
-        MappedSource mapped = flatMapped.mapWith(new FunctionWrapper(11, secondStep));
-        LinkedHashMap requestCache = RequestCache.entries;
-        RxSource handled = RequestPipeline.checkErrors(RequestPipeline.unwrap(mapped)).onErrorWith(ErrorResumer.INSTANCE);
-        MainThreadScheduler mainScheduler = MainSchedulers.main;
-        IoScheduler ioScheduler = IoSchedulers.io;
-        ioScheduler.getClass();
-        // The network request runs on the IO scheduler, and UploadCompletion receives the elapsed
-        // time of this request.
-        ScheduledSource scheduled = handled.subscribeOn(ioScheduler);
-        UploadCompletion completion = new UploadCompletion(elapsedRealtime);
-        new HandledSource(scheduled, completion, 2).start();
+        // RequestPipeline is ApiRequests' request layer (Rx2RequestHandlerKt). UploadStep#23/#24,
+        // ErrorResumer and UploadCompletion exist nowhere (ruling 35): the position goes to the
+        // live-location API in ApiRequests' form (PATCH /locationSharing: the path exists nowhere,
+        // written beside the API's /locationSharing/<uid> requests); a failed upload is dropped
+        // (the next location uploads again); when it ends the upload deferred meanwhile is sent.
+        Observable seed = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new JTLiveLocationUpdateBody(latitude, longitude)));
+        Observable request = seed
+                .flatMap(body -> {
+                    String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                    return Observable.create(new NetworkRequest2(false, HttpMethod.PATCH, "/locationSharing",
+                            JsonHelper.toJson(body), headers, BaseResponse.class));
+                })
+                .map(response -> ((BaseResponse) response).getResult() == 1);
+        Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request))
+                .onErrorReturnItem(Boolean.FALSE)
+                // The network request runs on the IO scheduler.
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onUploadFinished(elapsedRealtime))
+                .subscribe();
+    }
+
+    /** The upload of elapsedRealtime has ended: a location deferred meanwhile is uploaded now. */
+    public static void onUploadFinished(long elapsedRealtime) {
+        updateInProgress = false;
+        long deferred = lastElapsedRealtime;
+        JTLiveLocation latest = lastLiveLocation;
+        if (deferred > elapsedRealtime && latest != null) {
+            lastElapsedRealtime = -1L;
+            uploadLiveLocation(deferred, latest);
+        }
+    }
+
+    /** Posted when the user's own live location has changed (LocalEventBus is the app's EventBus). */
+    public static final class LiveLocationUpdatedEvent {
     }
 }
