@@ -43,6 +43,7 @@ import com.zenrimex.cyvabex.profile.JTProfileManager
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
 import com.zenrimex.cyvabex.ui.newchat.JTNewChatFriendsSupportFragment
+import android.os.Build
 import com.zenrimex.cyvabex.ui.tab.call.TabCallsSupportFragment
 import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment
 import io.realm.Case
@@ -374,6 +375,12 @@ object TalkieHelper : TalkieStateListener {
         }
     }
 
+    /** Android 12+ lets an app start a foreground service only while it is in the foreground. */
+    private fun canStartForegroundService(): Boolean {
+        return Build.VERSION.SDK_INT < 31 ||
+            ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+    }
+
     fun launchWithViewLifecycle(view: Fragment, getter: (() -> Person?)?, tab: String?) {
         view.viewLifecycleOwner.lifecycleScope.launch {
             startTalkie(view, getter, tab)
@@ -516,7 +523,7 @@ object TalkieHelper : TalkieStateListener {
             "initialize currentAudioDevice:" + deviceManager.describeDevice()
         )
 
-        if (ForegroundServices.canStart()) {
+        if (canStartForegroundService()) {
             mainHandler.post(TalkieServiceTask(20))
         }
 

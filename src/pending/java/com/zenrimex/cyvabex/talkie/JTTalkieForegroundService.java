@@ -4,6 +4,10 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
+import android.text.TextUtils;
+
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -19,7 +23,6 @@ import unnamed.AudioOutputDeviceManager;
 import unnamed.AudioRoutes;
 import unnamed.BleConnectionManager;
 import unnamed.ByteCommands;
-import unnamed.CapturePipelineTask;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.Defaults5;
 import unnamed.FeatureFlags3;
@@ -162,7 +165,12 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
         }
       }
     } else {
-      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CapturePipelineTask(2, null));
+      // Body lost (CapturePipelineTask(2, null) names no constructor of that class: a name clash),
+      // written from the site: connect to the stored pods over BLE.
+      ROTalkiePods pods = RealmHelper.getInstance().where(ROTalkiePods.class).findFirst();
+      if (pods != null && !TextUtils.isEmpty(pods.getBluetoothMac())) {
+        BleConnectionManager.connect(pods.getBluetoothMac());
+      }
     }
   }
 }
