@@ -1,0 +1,221 @@
+package com.cyvabex.cloud.lemon;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the calling engine's group service (native Mtc_Group* functions), as far as the
+ * app calls it: groups kept in memory, each with its properties ("Name", "Permission", ...) and
+ * its relations (member uid, RelationType, DisplayName). Each call answers with its Ok
+ * notification, or DidFail for a group that doesn't exist; nothing is sent to a server.
+ */
+public class MtcGroup implements MtcGroupConstants {
+
+    static final class Group {
+        final String rid;
+        final JSONObject properties = new JSONObject();
+        final Map<String, JSONObject> relations = new LinkedHashMap<>();
+        long updateTime = System.currentTimeMillis();
+        boolean imPush = true;
+
+        Group(String rid) {
+            this.rid = rid;
+        }
+    }
+
+    static final Map<String, Group> groups = new LinkedHashMap<>();
+
+    public static int Mtc_GroupCreate(long cookie, long type, String name, String properties, String relations) {
+        if (Lemon.loggedIn == null) {
+            return Lemon.fail("Mtc_GroupCreate: not logged in");
+        }
+        Group group = new Group("group_" + Lemon.newId());
+        try {
+            JSONObject given = properties == null || properties.isEmpty() ? new JSONObject() : new JSONObject(properties);
+            merge(group.properties, given);
+            group.properties.put("Name", name == null ? "" : name);
+            addRelations(group, relations == null || relations.isEmpty() ? new JSONArray() : new JSONArray(relations));
+        } catch (JSONException e) {
+            return Lemon.fail("Mtc_GroupCreate: " + e.getMessage());
+        }
+        groups.put(group.rid, group);
+        Lemon.notify("MtcGroupCreateOkNotification", cookie,
+                Lemon.json("Rid", group.rid, "UpdateTime", group.updateTime, "Properties", group.properties));
+        return MtcConstants.ZOK;
+    }
+
+    public static int Mtc_GroupRemove(long cookie, String groupId) {
+        if (groups.remove(groupId) == null) {
+            return didFail("MtcGroupRemoveDidFailNotification", cookie);
+        }
+        Lemon.notify("MtcGroupRemoveOkNotification", cookie, Lemon.json("Rid", groupId));
+        return MtcConstants.ZOK;
+    }
+
+    /** The whole relation list, whatever the offset asks for (the store keeps no history). */
+    public static int Mtc_GroupRefresh(long cookie, String groupId, long offset) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return didFail("MtcGroupRefreshDidFailNotification", cookie);
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject relation : group.relations.values()) {
+            list.put(relation);
+        }
+        Lemon.notify("MtcGroupRefreshOkNotification", cookie, Lemon.json("Rid", group.rid,
+                "GroupName", group.properties.optString("Name"), "RelationList", list,
+                "IsPartialUpdate", false, "BaseTime", offset, "UpdateTime", group.updateTime));
+        return MtcConstants.ZOK;
+    }
+
+    public static int Mtc_GroupInviteRelation(long cookie, String groupId, String invitee, int relationType, String extra) {
+        if (!groups.containsKey(groupId)) {
+            return didFail("MtcGroupInviteRelationDidFailNotification", cookie);
+        }
+        Lemon.notify("MtcGroupInviteRelationOkNotification", cookie, Lemon.json("Rid", groupId));
+        return MtcConstants.ZOK;
+    }
+
+    /** Joins the logged-in user to the group with the given relation type. */
+    public static int Mtc_GroupAcceptRelation(long cookie, long relationType, String groupId, String displayName, String extra) {
+        Group group = groups.get(groupId);
+        if (group == null || Lemon.loggedIn == null) {
+            return didFail("MtcGroupAcceptRelationDidFailNotification", cookie);
+        }
+        group.relations.put(Lemon.loggedIn.uid, Lemon.json("Rid", Lemon.loggedIn.uid, "RelationType", relationType,
+                "RidType", 0, "DisplayName", displayName == null ? "" : displayName));
+        group.updateTime = System.currentTimeMillis();
+        Lemon.notify("MtcGroupAcceptRelationOkNotification", cookie, Lemon.json("Rid", groupId));
+        return MtcConstants.ZOK;
+    }
+
+    /** The logged-in user's own relation to the group. */
+    public static int Mtc_GroupUpdateRelation(long cookie, String groupId, int relationType, String relationNumber,
+                                              String expireTime, String tag, String cfgs) {
+        Group group = groups.get(groupId);
+        JSONObject own = group == null || Lemon.loggedIn == null ? null : group.relations.get(Lemon.loggedIn.uid);
+        if (own == null) {
+            return didFail("MtcGroupUpdateRelationDidFailNotification", cookie);
+        }
+        try {
+            own.put("RelationType", relationType);
+        } catch (JSONException ignored) {
+        }
+        group.updateTime = System.currentTimeMillis();
+        Lemon.notify("MtcGroupUpdateRelationOkNotification", cookie, Lemon.json("Rid", groupId));
+        return MtcConstants.ZOK;
+    }
+
+    /** relations: {"ListToAdd": [...], "ListToUpdate": [...], "ListToRemove": [uri, ...]}. */
+    public static int Mtc_GroupSetRelations(long cookie, String groupId, String relations) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return didFail("MtcGroupSetRelationsDidFailNotification", cookie);
+        }
+        try {
+            JSONObject change = new JSONObject(relations);
+            addRelations(group, change.optJSONArray("ListToAdd"));
+            addRelations(group, change.optJSONArray("ListToUpdate"));
+            JSONArray remove = change.optJSONArray("ListToRemove");
+            for (int i = 0; remove != null && i < remove.length(); i++) {
+                Object item = remove.get(i);
+                group.relations.remove(uidOf(item instanceof JSONObject ? ((JSONObject) item).optString("UserUri") : String.valueOf(item)));
+            }
+        } catch (JSONException e) {
+            return Lemon.fail("Mtc_GroupSetRelations: " + e.getMessage());
+        }
+        group.updateTime = System.currentTimeMillis();
+        Lemon.notify("MtcGroupSetRelationsOkNotification", cookie, Lemon.json("Rid", groupId));
+        return MtcConstants.ZOK;
+    }
+
+    public static int Mtc_GroupSetProperties(long cookie, String groupId, String properties) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return didFail("MtcGroupSetPropertiesDidFailNotification", cookie);
+        }
+        try {
+            merge(group.properties, new JSONObject(properties));
+        } catch (JSONException e) {
+            return Lemon.fail("Mtc_GroupSetProperties: " + e.getMessage());
+        }
+        group.updateTime = System.currentTimeMillis();
+        Lemon.notify("MtcGroupSetPropertiesOkNotification", cookie, Lemon.json("Rid", groupId));
+        return MtcConstants.ZOK;
+    }
+
+    /** A member's display name (the nickname) in the group. */
+    public static int Mtc_GroupUpdateIndividualRelation(long cookie, String groupId, String uri, String nickname, String extra) {
+        Group group = groups.get(groupId);
+        JSONObject relation = group == null ? null : group.relations.get(uidOf(uri));
+        if (relation == null) {
+            return didFail("MtcGroupUpdateIndividualRelationDidFailNotification", cookie);
+        }
+        try {
+            relation.put("DisplayName", nickname == null ? "" : nickname);
+        } catch (JSONException ignored) {
+        }
+        group.updateTime = System.currentTimeMillis();
+        Lemon.notify("MtcGroupUpdateIndividualRelationOkNotification", cookie, Lemon.json("Rid", groupId));
+        return MtcConstants.ZOK;
+    }
+
+    public static int Mtc_GroupGetProperties(long cookie, String groupId) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return didFail("MtcGroupGetPropertiesDidFailNotification", cookie);
+        }
+        Lemon.notify("MtcGroupGetPropertiesOkNotification", cookie, Lemon.json("Rid", groupId, "Properties", group.properties));
+        return MtcConstants.ZOK;
+    }
+
+    /** Whether the group's messages are pushed to this device. */
+    public static int Mtc_GroupImPush(long cookie, String groupId, boolean subscribe) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return didFail("MtcGroupImPushDidFailNotification", cookie);
+        }
+        group.imPush = subscribe;
+        Lemon.notify("MtcGroupImPushOkNotification", cookie, Lemon.json("Rid", groupId));
+        return MtcConstants.ZOK;
+    }
+
+    private static int didFail(String notification, long cookie) {
+        Lemon.notify(notification, cookie, Lemon.json("MtcGroupReasonKey", 1));
+        return MtcConstants.ZOK;
+    }
+
+    private static void merge(JSONObject into, JSONObject from) throws JSONException {
+        for (java.util.Iterator<String> keys = from.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            into.put(key, from.get(key));
+        }
+    }
+
+    private static void addRelations(Group group, JSONArray list) throws JSONException {
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject item = list.getJSONObject(i);
+            String uid = uidOf(item.optString("UserUri"));
+            JSONObject relation = group.relations.get(uid);
+            if (relation == null) {
+                relation = Lemon.json("Rid", uid, "RidType", 0);
+                group.relations.put(uid, relation);
+            }
+            if (item.has("RelationType")) {
+                relation.put("RelationType", item.getInt("RelationType"));
+            }
+            if (item.has("DisplayName")) {
+                relation.put("DisplayName", item.getString("DisplayName"));
+            }
+        }
+    }
+
+    private static String uidOf(String uri) {
+        Lemon.Account account = Lemon.byUser(uri);
+        return account != null ? account.uid : uri;
+    }
+}
