@@ -24,8 +24,16 @@ import androidx.core.view.WindowInsetsCompat;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.io.File;
+import java.util.LinkedHashSet;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import android.os.Message;
+
+import com.cyvabex.R;
+import com.cyvabex.ui.MtcUtils;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,10 +44,6 @@ import moe.codeest.enviews.ENDownloadView;
 import unnamed.AvatarViewStyleable;
 import unnamed.BaseCallback;
 import unnamed.FeatureFlag2;
-import unnamed.JTGlobalManager;
-import unnamed.JTVideoManager;
-import unnamed.LazyInitializer2;
-import unnamed.LogFileFactory;
 import unnamed.PlayerClickListener;
 import unnamed.PlayingUrlRegistry;
 import unnamed.ProcessStateUtils;
@@ -57,8 +61,6 @@ import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
 import unnamed.VideoProgressRunnable;
 import unnamed.VideoViewCallback;
-import unnamed.VideoViewHandler;
-import unnamed.VideoViewHolder;
 import unnamed.VideoViewInitializer;
 import unnamed.VideoViewTask;
 import unnamed.ViewCallbackRegistry;
@@ -82,7 +84,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
     public final SynchronizedLazy2 errorViewLazy;
     public boolean controlUiVisible;
     public final SynchronizedLazy2 videoCallBackSetLazy;
-    public final VideoViewHandler uiHandler;
+    public final Handler uiHandler;
     public final int viewId;
     public final int layoutId;
     public final int playIconRes;
@@ -94,24 +96,38 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
     // Hides the control views after dismissControlDelay.
     public final VideoProgressRunnable dismissControlRunnable;
 
+    /** The ids of the views made so far (JTGlobalManager.idCounter, an R8-moved static). */
+    private static final AtomicInteger VIEW_IDS = new AtomicInteger();
+
     static {
         DEFAULT_STATE = 0;
     }
 
     public JTGSYVideoView(Context context, AttributeSet set) {
         super(context, set);
-        this.ivCoverLazy = new SynchronizedLazy2(new VideoViewInitializer(this, 1));
-        this.ivThumbLazy = new SynchronizedLazy2(new VideoViewInitializer(this, 2));
-        this.centerPlayBtnLazy = new SynchronizedLazy2(new VideoViewInitializer(this, 3));
-        this.errorViewLazy = new SynchronizedLazy2(new VideoViewInitializer(this, 4));
+        // VideoViewInitializer#1-#4 (exist nowhere): bodies lost, written from their getters: the
+        // layout's cover, thumbnail, centre play button and error views.
+        this.ivCoverLazy = new SynchronizedLazy2(() -> findViewById(R.id.iv_cover));
+        this.ivThumbLazy = new SynchronizedLazy2(() -> findViewById(R.id.iv_thumb));
+        this.centerPlayBtnLazy = new SynchronizedLazy2(() -> findViewById(R.id.iv_center_play));
+        this.errorViewLazy = new SynchronizedLazy2(() -> findViewById(R.id.error_view));
         this.controlUiVisible = true;
-        this.videoCallBackSetLazy = new SynchronizedLazy2(new LazyInitializer2(2));
+        this.videoCallBackSetLazy = new SynchronizedLazy2(() -> new LinkedHashSet<BaseCallback>());
 
         Looper mainLooper = Looper.getMainLooper();
 
-        this.uiHandler = new VideoViewHandler(this, mainLooper, 3);
+        // VideoViewHandler#3 (exists nowhere), written from its messages: 1 shows the loading view
+        // that scheduleHideLoading delayed.
+        this.uiHandler = new Handler(mainLooper) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    setViewShowState(mLoadingProgressBar, View.VISIBLE);
+                }
+            }
+        };
 
-        this.viewId = JTGlobalManager.idCounter.getAndIncrement();
+        this.viewId = VIEW_IDS.getAndIncrement();
         TypedArray array = context.getTheme().obtainStyledAttributes(set, AvatarViewStyleable.VIDEO_VIEW, 0, 0);
 
         boolean disableTouch;
@@ -223,7 +239,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         view.setTextureSize(textureSize);
         // The video is set up with the "video" folder under the log base directory as its cache
         // directory.
-        view.setUp(url, true, new File(LogFileFactory.baseDir(), "video"), "");
+        view.setUp(url, true, new File(MtcUtils.getCacheDir(view.getContext()), "video"), "");
     }
 
     @SuppressWarnings("unchecked")
@@ -411,7 +427,10 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
 
         // restoringState stops setViewShowState from showing mThumbImageViewLayout while cloneParams copies progress from the current view.
         restoringState = true;
-        JTGSYVideoView current = VideoViewHolder.current;
+        // VideoViewHolder.current / JTVideoManager.attach (exist nowhere), written from the site:
+        // the view the player's events go to now hands its progress over, then this view takes them.
+        GSYVideoView listener = getGSYVideoManager().listener();
+        JTGSYVideoView current = listener instanceof JTGSYVideoView ? (JTGSYVideoView) listener : null;
         if (current != null) {
             cloneParams(current, this);
         }
@@ -426,7 +445,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             }
         }
 
-        ((JTVideoManager) getGSYVideoManager()).attach(this);
+        getGSYVideoManager().listener = this;
         // Re-applies the current state so the UI matches the attached player.
         setStateAndUi(mCurrentState);
     }
@@ -1013,7 +1032,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
                         updateStartImage();
                         View loadingView = this.mLoadingProgressBar;
                         if (loadingView instanceof ENDownloadView) {
-                            ((ENDownloadView) loadingView).b();
+                            ((ENDownloadView) loadingView).reset();
                         }
                         setViewShowState(mBottomContainer, 4);
                         setViewShowState(getCenterPlayBtn(), 0);
@@ -1036,7 +1055,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
                             setViewShowState(mLockScreen, this.mIfCurrentIsFullscreen && mNeedLockFull ? 0 : gone);
                             View loadingView = this.mLoadingProgressBar;
                             if (loadingView instanceof ENDownloadView) {
-                                ((ENDownloadView) loadingView).b();
+                                ((ENDownloadView) loadingView).reset();
                             }
                             updateStartImage();
                             // The center play button is shown only when there is no error view.

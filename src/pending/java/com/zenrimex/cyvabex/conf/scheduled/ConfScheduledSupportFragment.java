@@ -29,12 +29,11 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Objects;
 
-import unnamed.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.ContactLocaleUtils;
 import unnamed.MenuClickHelper;
 import unnamed.PermissionHelper;
 import unnamed.ProcessorInit;
-import unnamed.ScheduledConfCheckedListener;
 import unnamed.ScheduledConfClickListener;
 
 /**
@@ -192,18 +191,24 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
         passwordSwitchRow = view.findViewById(R.id.password_switch_row);
         passwordSwitchRow.setOnClickListener(new ScheduledConfClickListener(this, 4));
         passwordCheck = view.findViewById(R.id.password_check);
-        passwordCheck.setOnCheckedChangeListener(new ScheduledConfCheckedListener(this, 1));
+        // ScheduledConfCheckedListener(this, 1) (exists nowhere): body lost, written from the site:
+        // the password row shows while the box is checked, and the change is measured.
+        passwordCheck.setOnCheckedChangeListener((button, checked) -> {
+            passwordRow.setVisibility(checked ? View.VISIBLE : View.GONE);
+            updateChangedState();
+        });
         passwordRow = view.findViewById(R.id.password_row);
         passwordRow.setOnClickListener(new ScheduledConfClickListener(this, 4));
         passwordText = view.findViewById(R.id.password_text);
         allowJoinRow = view.findViewById(R.id.allow_join_row);
         allowJoinRow.setOnClickListener(new ScheduledConfClickListener(this, 5));
         allowJoinCheck = view.findViewById(R.id.allow_join_check);
-        allowJoinCheck.setOnCheckedChangeListener(new ScheduledConfCheckedListener(this, 2));
+        // ScheduledConfCheckedListener(this, 2)/(this, 0): body lost, written from the site.
+        allowJoinCheck.setOnCheckedChangeListener((button, checked) -> updateChangedState());
         videoRow = view.findViewById(R.id.chairman_video_row);
         videoRow.setOnClickListener(new ScheduledConfClickListener(this, 0));
         videoCheck = view.findViewById(R.id.chairman_video_check);
-        videoCheck.setOnCheckedChangeListener(new ScheduledConfCheckedListener(this, 0));
+        videoCheck.setOnCheckedChangeListener((button, checked) -> updateChangedState());
 
         // Either argument can be missing. When arg_scheduled_info is absent, the screen fills in
         // defaults for a new conference.
