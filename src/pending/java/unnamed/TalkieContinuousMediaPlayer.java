@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 import android.content.Context;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -16,6 +20,7 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -37,7 +42,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
     public TalkieContinuousMediaPlayer() {
         // Registration is guarded by contains so creating the player never adds it twice to the
         // shared listener lists.
-        ArrayList list = TalkieDownloadManager.progressListeners;
+        ArrayList list = JTTalkieDownloadManager.finishedTasks;
         if (!list.contains(this)) {
             list.add(this);
         }
@@ -84,14 +89,14 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         if (!isTtsTask(task)) {
             switch (newState) {
                 case PLAYING:
-                    VoicePlayStates.put(id, new VoiceResult(12, id, true, false));
-                    ChatManager.markVoicePlayed(id);
+                    VoiceStateBus.post(id, new VoiceResult(12, id, true, false));
+                    ChatMessageHelper.markVoicePlayed(id);
                     break;
                 case PAUSE:
-                    VoicePlayStates.put(id, new VoiceResult(8, id, false, false));
+                    VoiceStateBus.post(id, new VoiceResult(8, id, false, false));
                     break;
                 case END:
-                    VoicePlayStates.put(id, new VoiceResult(8, id, false, true));
+                    VoiceStateBus.post(id, new VoiceResult(8, id, false, true));
                     break;
                 default:
                     break;
@@ -103,7 +108,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         for (int size = c.size(), i = 0; i < size; ++i) {
             if (task.state == PlayState.PLAYING) {
                 CallLog callLog = task.callLog;
-                Map map = Collections.singletonMap("type", CallLogTypes.typeOf(callLog));
+                Map map = Collections.singletonMap("type", callLog.getType());
                 Tracker.track("talkiePlay", map);
                 LogUploader.sendLog(12, "talkiePlay", map);
                 TalkieHelper.INSTANCE.setPlayingRelation(task.chat);
@@ -310,7 +315,16 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             if (textToSpeech == null) {
                 // With no engine yet, the speak request is held until the new engine reports its
                 // initialisation.
-                PendingSpeak pendingSpeak = new PendingSpeak(id, text, 3, 3);
+                // PendingSpeak (exists nowhere): body lost, written from its site: once the new
+                // engine reports, the text is spoken, or the utterance ends as not initialised.
+                Function1<Boolean, Unit> pendingSpeak = ready -> {
+                    if (ready) {
+                        TtsManager.speak(text, id, 3);
+                    } else {
+                        TtsManager.reportError(id, SpeechState.INITIALING);
+                    }
+                    return Unit.INSTANCE;
+                };
                 TtsManager.textToSpeech = new TextToSpeech(context.getApplicationContext(), new TtsInitListener(pendingSpeak));
                 return current;
             }
@@ -321,16 +335,17 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
                 TtsManager.reportError(id, SpeechState.LANGUAGE_NOT_AVAILABLE);
                 return current;
             }
-            BuildersKt.launch(TtsManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeakTask(text, id, 3, null));
+            TtsManager.speak(text, id, 3);
             return current;
         }
         if (isDownloadFailed(current)) {
             LogUtils.printLog(3, TAG, new StringBuilder().append("play task download fail, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), progress:").append(progress).append(", task:").append(current).toString());
             // A failed download is retried after a delay rather than played, leaving the task at
             // the head.
-            int delay = Delays.retryDelayMillis(1);
-            TaggedRunnable retry = new TaggedRunnable(this, 23);
-            this.handler.postDelayed(retry, delay);
+            // TaggedRunnable#23 (exists nowhere): body lost, written from its site: after a second
+            // the failed task leaves the queue and the next one plays.
+            int delay = (int) TimeUnit.SECONDS.toMillis(1);
+            this.handler.postDelayed(this::removeFinishedTask, delay);
             return current;
         }
         else {
@@ -367,30 +382,52 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
     }
 
     public final void removeTasks(List imdnIdList) {
-        TalkieDownloadManager.remove(imdnIdList);
+        JTTalkieDownloadManager.cancelTasks(imdnIdList);
         boolean empty = this.playTasks.isEmpty();
         if (!empty || !this.pauseTasks.isEmpty()) {
             String playTasksString = taskListToString(this.playTasks);
             String pauseTasksString = taskListToString(this.pauseTasks);
             int size = imdnIdList.size();
             LogUtils.printLog(3, TAG, new StringBuilder().append("remove task, playTasks:(").append(playTasksString).append("), pauseTasks:(").append(pauseTasksString).append("), imdnIdList(").append(size).append("):").append(imdnIdList).toString());
-            BooleanFlag currentRemoved = new BooleanFlag(0);
-            ValueHolder firstHolder = new ValueHolder(1);
-            ValueHolder secondHolder = new ValueHolder(1);
-            TaskRemover remover = new TaskRemover(firstHolder, secondHolder, this, currentRemoved, 2);
+            Ref.BooleanRef currentRemoved = new Ref.BooleanRef();
+            PlayTask current = getCurrentTask();
             for (String imdnId : (List<String>) imdnIdList) {
                 // An id removed from the playing queue is not looked up again in the paused queue.
-                if ((Boolean) remover.invoke(this.playTasks, imdnId, Boolean.TRUE)) {
+                if (removeTask(this.playTasks, imdnId, current, currentRemoved)) {
                     continue;
                 }
-                remover.invoke(this.pauseTasks, imdnId, Boolean.FALSE);
+                removeTask(this.pauseTasks, imdnId, current, currentRemoved);
             }
             // Playback only moves on when the removed tasks included the current one and nothing
             // holds a pause.
-            if (currentRemoved.value && canResumePlayback()) {
+            if (currentRemoved.element && canResumePlayback()) {
                 playNextTask(this);
             }
         }
+    }
+
+    /**
+     * TaskRemover#2 (exists nowhere): body lost, written from its site. Takes the task with this
+     * id out of its chat's list, and the list out of the queue once empty; true when found.
+     */
+    private static boolean removeTask(ArrayList queue, String imdnId, PlayTask current, Ref.BooleanRef currentRemoved) {
+        for (Iterator lists = queue.iterator(); lists.hasNext(); ) {
+            List tasks = (List) lists.next();
+            for (Iterator it = tasks.iterator(); it.hasNext(); ) {
+                PlayTask task = (PlayTask) it.next();
+                if (Intrinsics.areEqual(task.id, imdnId)) {
+                    it.remove();
+                    if (task == current) {
+                        currentRemoved.element = true;
+                    }
+                    if (tasks.isEmpty()) {
+                        lists.remove();
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public final boolean resumeTask(Integer progress) {
@@ -481,14 +518,22 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             return;
         }
         if (newState == PlayStateValue.IDLE) {
-            RetryAction retryAction = new RetryAction(reason, this);
+            // RetryAction (exists nowhere): body lost, written from its site: the task that played
+            // ends (a player error as PLAY_ERROR) and the queue moves on.
+            Runnable retryAction = () -> {
+                PlayTask task = getCurrentTask();
+                if (task == null) {
+                    return;
+                }
+                updateTaskState(task, PlayState.END, null, reason == 3 ? PlayStateReason.PLAY_ERROR : PlayStateReason.NONE);
+                removeFinishedTask();
+            };
             // Reason 3 is handled after a delay; any other reason to IDLE is handled at once.
             if (reason == 3) {
-                int delay = Delays.retryDelayMillis(2);
-                TaggedRunnable retry = new TaggedRunnable(retryAction, 24);
-                handler.postDelayed(retry, delay);
+                int delay = (int) TimeUnit.SECONDS.toMillis(2);
+                handler.postDelayed(retryAction, delay);
             } else {
-                retryAction.invoke();
+                retryAction.run();
             }
         }
     }
@@ -574,7 +619,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             PlayTask task = (PlayTask) CollectionsKt.firstOrNull(item);
             String gid = null;
             if (task != null && task.chat != null) {
-                gid = task.chat.getId();
+                gid = task.chat.getUid();
             }
             result.add(gid + " - " + item.size());
         }

@@ -5,7 +5,14 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -17,9 +24,9 @@ import java.util.Set;
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
-    public final CloseAction callback;
+    public final Function1<Boolean, Unit> callback;
 
-    public TtsInitListener(CloseAction closeAction) {
+    public TtsInitListener(Function1<Boolean, Unit> closeAction) {
         this.callback = closeAction;
     }
 
@@ -67,7 +74,31 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             }
             textToSpeech.setSpeechRate(TtsManager.speechRate);
             textToSpeech.setPitch(TtsManager.pitch);
-            textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener());
+            // TtsProgressListener (exists nowhere): body lost, written from its site: the engine's
+            // progress becomes TtsManager's state, on the main thread.
+            textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                private final Handler main = new Handler(Looper.getMainLooper());
+
+                @Override
+                public void onStart(String utteranceId) {
+                    main.post(() -> TtsManager.updateState(utteranceId, SpeechState2.SPEAKING, SpeechState.NONE));
+                }
+
+                @Override
+                public void onDone(String utteranceId) {
+                    main.post(() -> {
+                        if (Intrinsics.areEqual(utteranceId, TtsManager.currentUtteranceId)) {
+                            TtsManager.currentUtteranceId = null;
+                            TtsManager.updateState(utteranceId, SpeechState2.IDLE, SpeechState.SPEECH_DONE);
+                        }
+                    });
+                }
+
+                @Override
+                public void onError(String utteranceId) {
+                    main.post(() -> TtsManager.reportError(utteranceId, SpeechState.SPEECH_START_FAIL));
+                }
+            });
         }
         // Called on both success and failure, with the readiness flag.
         callback.invoke(TtsManager.ready);

@@ -3,6 +3,7 @@ package unnamed
 import com.zenrimex.cyvabex.utils.LogUtils
 import android.annotation.SuppressLint
 import android.media.AudioManager
+import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import com.google.mlkit.nl.languageid.LanguageIdentification
 import com.google.mlkit.nl.languageid.LanguageIdentifier
@@ -10,6 +11,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
 private const val TAG = "JTTextToSpeechManager"
@@ -109,6 +111,23 @@ object TtsManager {
             job.children.forEach { it.cancel(null) }
             textToSpeech?.stop()
             updateState(currentUtteranceId, SpeechState2.IDLE, reason)
+        }
+    }
+
+    /**
+     * SpeakTask (exists nowhere; body lost, written from its site in TalkieContinuousMediaPlayer):
+     * the text is spoken in the language it is identified as (else the engine's locale), on the
+     * given stream, as utteranceId; stop() cancels it while the language is still being identified.
+     */
+    @JvmStatic
+    fun speak(text: String, utteranceId: String, streamType: Int) {
+        scope.launch {
+            val engine = textToSpeech ?: return@launch
+            engine.language = identifyLanguage(text) ?: locale
+            val params = Bundle().apply { putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, streamType) }
+            if (engine.speak(text, TextToSpeech.QUEUE_FLUSH, params, utteranceId) != TextToSpeech.SUCCESS) {
+                reportError(utteranceId, SpeechState.SPEECH_START_FAIL)
+            }
         }
     }
 
