@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import io.realm.Case;
+
+import io.realm.Realm;
+
 import io.reactivex.ObservableEmitter;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
@@ -127,7 +133,7 @@ public abstract class ImSendManager {
         // argument of SendResultCallback tells the two apart (0 for info, 1 for text).
         if (task.info) {
             long callback = MtcNotify.addCallback(new SendResultCallback(result, callLog, 0));
-            sendResult = MtcIm.Mtc_ImSendInfo(callback, callLog.getTargetId(), callLog.realmGet$type(), buildMessageData(callLog), buildUserData(callLog));
+            sendResult = MtcIm.Mtc_ImSendInfo(callback, callLog.getUid(), callLog.realmGet$type(), buildMessageData(callLog), buildUserData(callLog));
             // On a synchronous failure the registered callback will never fire, so it is removed,
             // the caller gets -102 if still listening, and the flag is cleared before draining so
             // the next task is not blocked by this one.
@@ -141,7 +147,7 @@ public abstract class ImSendManager {
             }
         } else {
             long callback = MtcNotify.addCallback(new SendResultCallback(result, callLog, 1));
-            sendResult = MtcIm.Mtc_ImSendText(callback, callLog.getTargetId(), buildMessageData(callLog), buildUserData(callLog));
+            sendResult = MtcIm.Mtc_ImSendText(callback, callLog.getUid(), buildMessageData(callLog), buildUserData(callLog));
             if (sendResult != MtcConstants.ZOK) {
                 MtcNotify.removeCallback(callback);
                 if (!result.isDisposed()) {
@@ -179,7 +185,7 @@ public abstract class ImSendManager {
         switch (callLog.realmGet$type()) {
             case "Voice": {
                 ROFileUrl fileUrl = callLog.realmGet$fileUrl();
-                String connectTime = FileUrlChecker.toJsonWithoutPath(fileUrl, null, 6);
+                String connectTime = FileUrlChecker.toJsonWithOptions(fileUrl, null, 6);
                 // transcript 不透传
                 if (!TextUtils.isEmpty(fileUrl.getTranscript())) {
                     JSONObject chatJsonObject = new JSONObject(connectTime);
@@ -191,7 +197,7 @@ public abstract class ImSendManager {
             case "Photo":
             case "Movie": {
                 ROFileUrl fileUrl = callLog.realmGet$fileUrl();
-                return FileUrlChecker.toJsonWithoutPath(fileUrl, null, 6);
+                return FileUrlChecker.toJsonWithOptions(fileUrl, null, 6);
             }
             case "ChatHistory": {
                 // The content is parsed only when it mentions parentalControl; if nothing was
@@ -247,13 +253,12 @@ public abstract class ImSendManager {
      * custom extension object, plus type-specific fields added below.
      */
     public static String buildUserData(CallLog callLog) throws JSONException {
-        ArrayList entries = MessageRegistry.entries;
         JSONObject json = new JSONObject();
         JSONObject customJsonObject;
         try {
             if ("File".equals(callLog.realmGet$type())) {
                 ROFileUrl fileUrl = callLog.realmGet$fileUrl();
-                String chatInfoToJson = FileUrlChecker.toJsonWithoutPath(fileUrl, null, 6);
+                String chatInfoToJson = FileUrlChecker.toJsonWithOptions(fileUrl, null, 6);
                 customJsonObject = new JSONObject(chatInfoToJson);
             } else {
                 customJsonObject = new JSONObject(callLog.getUserData());
@@ -272,17 +277,17 @@ public abstract class ImSendManager {
             // For group targets with a group name, the group category is added and the display
             // name is replaced by this user's member name if found. The session is closed by
             // try-with-resources.
-            if (MtcExtUtils.isNineNineDashId(callLog.getTargetId()) && !TextUtils.isEmpty(callLog.getGroupName())) {
-                customJsonObject.put("GroupName", callLog.getGroupName());
+            if (MtcExtUtils.isNineNineDashId(callLog.getUid()) && !TextUtils.isEmpty(callLog.getName())) {
+                customJsonObject.put("GroupName", callLog.getName());
 
-                try (DatabaseSession session = CallTypeMapper.open()) {
-                    String groupId = callLog.getTargetId();
-                    RealmQuery query = session.query(ServerGroup.class);
-                    query.l("id", groupId, CaseSensitivity.SENSITIVE);
-                    ServerGroup serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query.m());
+                try (Realm session = RealmHelper.getInstance()) {
+                    String groupId = callLog.getUid();
+                    RealmQuery<ServerGroup> query = session.where(ServerGroup.class);
+                    query.equalTo("id", groupId, Case.SENSITIVE);
+                    ServerGroup serverGroup = query.findFirst();
                     if (serverGroup != null) {
                         customJsonObject.put("category", serverGroup.getCategory());
-                        ServerMember serverMember = GroupUtils.findMember(serverGroup, ProfileManager.getInstance().uid);
+                        ServerMember serverMember = serverGroup.getMember(ProfileManager.getInstance().uid);
                         if (serverMember != null) {
                             json.put(displayNameKey, serverMember.getName());
                         }
@@ -339,7 +344,7 @@ public abstract class ImSendManager {
             case "Doodle":
             case "Voice":
                 ROFileUrl voiceUrl = callLog.realmGet$fileUrl();
-                String encryptJson = FileUrlChecker.toJsonWithoutPath(voiceUrl, null, 6);
+                String encryptJson = FileUrlChecker.toJsonWithOptions(voiceUrl, null, 6);
                 json.put("MtcImUserDataKey", encryptJson);
                 break;
             // React and ConfInvite read MtcImUserDataKey back out of json, so they rely on it
@@ -443,7 +448,20 @@ public abstract class ImSendManager {
                 }
             } else {
                 inFlightReadMarks.add(channel);
-                long callback = MtcNotify.addCallback(new MarkReadCallback(channel, maxId));
+                // MarkReadCallback (exists nowhere): body lost, written from its site: the answer
+                // ends the request; a success records the id as read, and a higher id that waited
+                // is sent next.
+                long callback = MtcNotify.addCallback((name, cookie, info) -> {
+                    MtcNotify.removeCallback(cookie);
+                    inFlightReadMarks.remove(channel);
+                    if ("MtcImMarkReadOkNotification".equals(name)) {
+                        readProgress.put(channel, maxId);
+                    }
+                    Integer pending = pendingReadMarks.remove(channel);
+                    if (pending != null) {
+                        markRead(pending, channel);
+                    }
+                });
                 // On a synchronous failure the in-flight entry is cleared and any pending higher
                 // id is retried at once.
                 if (MtcIm.Mtc_ImMarkRead(callback, channel, maxId) != MtcConstants.ZOK) {
