@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.beust.jcommander.internal.Lists;
 import com.zenrimex.cyvabex.JApplication;
-import com.zenrimex.cyvabex.bean.GroupCreateInfo;
-import com.zenrimex.cyvabex.bean.GroupGetPropertiesInfo;
+import com.zenrimex.cyvabex.bean.JTServerGroupProperties;
 import com.zenrimex.cyvabex.bean.GroupRefreshInfo;
 import com.zenrimex.cyvabex.bean.JSONHelper;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
@@ -101,14 +100,14 @@ public class MtcGroupManager {
                         RxMtcGroup.Mtc_GroupCreate(source.getParamX(), source.getParamY()))
                 .zipWith(Observable.just(new RxSource<>(context, members)), RxSource::new)
                 .flatMap(source -> {
-                    GroupCreateInfo info = JSONHelper.fromJson(
-                            source.getParamX(), GroupCreateInfo.class);
+                    JTServerGroupProperties info = JSONHelper.fromJson(
+                            source.getParamX(), JTServerGroupProperties.class);
                     // A response that cannot be parsed fails the stream here rather than yielding
                     // a half-filled group.
                     return Observable.just(Objects.requireNonNull(info))
-                            .map(new Function<GroupCreateInfo, ServerGroup>() {
+                            .map(new Function<JTServerGroupProperties, ServerGroup>() {
                                 @Override
-                                public ServerGroup apply(GroupCreateInfo info) {
+                                public ServerGroup apply(JTServerGroupProperties info) {
                                     ServerGroup serverGroup = new ServerGroup();
                                     serverGroup.setId(info.getRid());
                                     serverGroup.setName(info.getProperties().getName());
@@ -462,7 +461,7 @@ public class MtcGroupManager {
                                 .map(new Function<RxSource<String, String, Object>, RxSource<Boolean, ServerGroup, Object>>() {
                                     @Override
                                     public RxSource<Boolean, ServerGroup, Object> apply(RxSource<String, String, Object> source) throws Exception {
-                                        GroupGetPropertiesInfo info = JSONHelper.fromJson(source.getParamY(), GroupGetPropertiesInfo.class);
+                                        JTServerGroupProperties info = JSONHelper.fromJson(source.getParamY(), JTServerGroupProperties.class);
                                         Objects.requireNonNull(info);
                                         String groupName = info.getProperties().getName();
                                         int permission = info.getProperties().getPermission();
