@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.cyvabex.ui.MtcCallDelegate;
+import com.hjq.toast.ToastUtils;
+
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.manager.ConfManager;
 
@@ -89,7 +92,7 @@ public abstract class CallUtils {
         return true;
     }
 
-    public static void requestCall(androidx.fragment.app.m fragment, Person person, boolean isVideo, String from) {
+    public static void requestCall(androidx.fragment.app.Fragment fragment, Person person, boolean isVideo, String from) {
         Objects.requireNonNull(fragment);
         Objects.requireNonNull(person);
         Context context = fragment.requireContext();
@@ -97,15 +100,9 @@ public abstract class CallUtils {
         if (FriendChatHelper.showAddFriendDialog(context, person)) {
             return;
         }
-        s48 videoSource = s48.v(isVideo);
-        FragmentLambda fragmentLambda = new FragmentLambda(fragment, 2);
-        s48 checked = videoSource.q(new ChainLambda(15, fragmentLambda));
-        StaticLambda staticLambda = new StaticLambda(17);
-        LambdaAdapter filter = new LambdaAdapter(staticLambda, 3);
-        v48 filtered = new v48(checked, filter, 3);
-        StartCallLambda startCallLambda = new StartCallLambda(fragment, person, isVideo, from);
-        LambdaAdapter starter = new LambdaAdapter(startCallLambda, 4);
-        new a68(filtered, starter, hhd.d, hhd.c).G();
+        // The merged chain (FragmentLambda#2's permission check, StaticLambda#17's filter,
+        // StartCallLambda) is the program's permission-checked call: MtcCallDelegate's.
+        MtcCallDelegate.callWithCheckPermission(fragment, person, isVideo, from);
     }
 
     /** 是否正在通话中，若有，则显示通话或呼叫通知，否则返回false */
@@ -124,7 +121,7 @@ public abstract class CallUtils {
                     return true;
                 }
             }
-            ToastHelper.show(2132018788);
+            ToastUtils.show(context.getString(2132018788));
             return true;
         }
 
@@ -143,7 +140,7 @@ public abstract class CallUtils {
             if (!MtcExtUtils.isNineNineDashId(cInfo.getUid())) {
                 resId = 2132018908;
             }
-            ToastHelper.show(resId);
+            ToastUtils.show(context.getString(resId));
             return true;
         }
         return false;
@@ -216,9 +213,8 @@ public abstract class CallUtils {
             }
             return new int[buckets];
         }
-        // Returns null after reporting a size outside that range.
-        ErrorHelper.fail("must be power of 2 between 2^1 and 2^30: " + buckets);
-        return null;
+        // A size outside that range is refused.
+        throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + buckets);
     }
 
     /**
