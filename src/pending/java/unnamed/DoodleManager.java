@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.WindowManager;
+import com.zenrimex.cyvabex.events.Tracker;
+
 
 import com.zenrimex.cyvabex.doodle.DoodleData;
 import android.content.Context;
@@ -47,7 +50,13 @@ public final class DoodleManager {
      * -2 or -3 the longer one. Only -3 uses the real display metrics.
      */
     public DoodleManager(Context context, int i) {
-        DisplayMetrics displayMetrics = i == -3 ? ScreenUtils.getRealDisplayMetrics(context) : ScreenUtils.getDisplayMetrics(context);
+        DisplayMetrics displayMetrics;
+        if (i == -3) {
+            displayMetrics = new DisplayMetrics();
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(displayMetrics);
+        } else {
+            displayMetrics = context.getResources().getDisplayMetrics();
+        }
         int i2;
         if (i == -1) {
             i2 = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
@@ -348,7 +357,7 @@ public final class DoodleManager {
             return;
         }
         if (this.streamId == -1) {
-            EventTracker.track("doodle_draw");
+            Tracker.track("doodle_draw");
         }
         this.streamId = i;
         long j = this.sessionHandle;
