@@ -33,7 +33,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import android.os.Message;
 
 import com.cyvabex.R;
-import com.cyvabex.ui.MtcUtils;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -239,7 +238,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         view.setTextureSize(textureSize);
         // The video is set up with the "video" folder under the log base directory as its cache
         // directory.
-        view.setUp(url, true, new File(MtcUtils.getCacheDir(view.getContext()), "video"), "");
+        view.setUp(url, true, JTProxyCacheManager.cacheDirectory, "");
     }
 
     @SuppressWarnings("unchecked")

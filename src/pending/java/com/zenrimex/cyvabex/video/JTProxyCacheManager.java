@@ -2,6 +2,9 @@ package com.zenrimex.cyvabex.video;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
+
+import com.cyvabex.ui.MtcUtils;
+import com.zenrimex.cyvabex.JApplication;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,22 +19,19 @@ import java.util.Map;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.AdUtils;
-import unnamed.CacheDirProvider;
 import unnamed.CacheProgressCallback;
 import unnamed.CacheProxyException;
 import unnamed.CallLogHandler;
 import unnamed.FileUtils;
-import unnamed.LogFileFactory;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ProxyCacheClients;
 import unnamed.ProxyCacheServer;
-import unnamed.StringConcatUtils;
 import unnamed.VideoProxyProvider;
 
 public final class JTProxyCacheManager implements ICacheManager, CacheProgressCallback {
 
     public static ProxyCacheServer proxyServer;
-    public static File cacheDirectory = new File(LogFileFactory.getBaseDir(), "video");
+    public static File cacheDirectory = new File(MtcUtils.getCacheDir(JApplication.instance), "video");
     public static final CallLogHandler fileNameCache = new CallLogHandler(16);
     public boolean cached;
     public ICacheManager.ICacheAvailableListener cacheListener;
@@ -47,14 +47,14 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
     public void clearCache(Context context, File cacheDir, String url) {
         // Fails fast with a NullPointerException when context is null, before any file is touched.
         context.getClass();
-        File targetDir = cacheDir == null ? CacheDirProvider.getDefaultCacheDir(context.getApplicationContext()) : cacheDir;
+        File targetDir = cacheDir == null ? cacheDirectory : cacheDir;
         // A null or empty URL clears the whole cache directory instead of one entry.
         if (url == null || url.length() == 0) {
             AdUtils.deleteFiles(targetDir);
             return;
         }
         String fileName = fileNameCache.toCachePath(url);
-        String filePath = StringConcatUtils.concat(targetDir.getAbsolutePath(), File.separator, fileName);
+        String filePath = targetDir.getAbsolutePath() + File.separator + fileName;
         // The partial ".download" file and the finished file are both removed, so a half-written
         // entry cannot outlive the cleared one.
         FileUtils.deleteRecursively(new File(filePath + ".download"));
