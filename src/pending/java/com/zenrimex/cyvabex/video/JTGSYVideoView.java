@@ -236,8 +236,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             view.totalDuration = duration;
         }
         view.setTextureSize(textureSize);
-        // The video is set up with the "video" folder under the log base directory as its cache
-        // directory.
+        // The video is set up with the proxy cache's "video" folder as its cache directory.
         view.setUp(url, true, JTProxyCacheManager.cacheDirectory, "");
     }
 
