@@ -140,7 +140,7 @@ public abstract class ImSendManager {
             if (sendResult != MtcConstants.ZOK) {
                 MtcNotify.removeCallback(callback);
                 if (!result.isDisposed()) {
-                    Helpers.emitEvent(-102, null, result);
+                    result.onError(new ApiException(-102, null));
                 }
                 sending.set(false);
                 drainSendQueue();
@@ -151,7 +151,7 @@ public abstract class ImSendManager {
             if (sendResult != MtcConstants.ZOK) {
                 MtcNotify.removeCallback(callback);
                 if (!result.isDisposed()) {
-                    Helpers.emitEvent(-102, null, result);
+                    result.onError(new ApiException(-102, null));
                 }
                 sending.set(false);
                 drainSendQueue();
