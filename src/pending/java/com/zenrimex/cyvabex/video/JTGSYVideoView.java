@@ -40,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 
 import moe.codeest.enviews.ENDownloadView;
 
-import unnamed.AvatarViewStyleable;
 import unnamed.BaseCallback;
 import unnamed.FeatureFlag2;
 import unnamed.PlayerClickListener;
@@ -127,7 +126,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         };
 
         this.viewId = VIEW_IDS.getAndIncrement();
-        TypedArray array = context.getTheme().obtainStyledAttributes(set, AvatarViewStyleable.VIDEO_VIEW, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(set, R.styleable.JTGSYVideoView, 0, 0);
 
         boolean disableTouch;
         boolean looping;
