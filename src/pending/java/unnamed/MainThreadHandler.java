@@ -810,7 +810,7 @@ public abstract class MainThreadHandler {
                     LiveLocationMonitor.unregisterUserActivity();
                     TalkieHelper.stopTalkie(true);
 
-                    ParentAccountHelper.hasPendingBind = false;
+                    VipPurchaseManager.hasPendingBind = false;
                     SessionCache.entries.clear();
 
                     ActiveCheck.cancel(FriendChatHelper.scope.job);
