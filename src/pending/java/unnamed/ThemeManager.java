@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -88,7 +90,7 @@ public final class ThemeManager {
     public static StyleAttributes resolveTheme(Context ctx) {
         String key = AppPrefs.getStringOr("key_theme_key@" + AppPrefs.getLoginUid(), DEFAULT_THEME_KEY);
         if (!THEME_RES_MAP.containsKey(key)) {
-            CyvaBexLog.log("JTTheme", "not valid theme " + key);
+            LogUtils.e("JTTheme", "not valid theme " + key);
             key = DEFAULT_THEME_KEY;
             AppPrefs.setThemeKey("");
         }
@@ -97,7 +99,7 @@ public final class ThemeManager {
         Objects.requireNonNull(res);
         int resId = (Integer) res;
         StyleAttributes th = new StyleAttributes(ctx, resId);
-        LogHelper.logJoined(3, "theme is ", key, "JTTheme");
+        LogUtils.printLog(3, "JTTheme", "theme is " + key);
         return th;
     }
 

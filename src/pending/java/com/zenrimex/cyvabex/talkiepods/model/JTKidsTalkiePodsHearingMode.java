@@ -2,8 +2,8 @@ package com.zenrimex.cyvabex.talkiepods.model;
 
 import androidx.annotation.Keep;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum JTKidsTalkiePodsHearingMode {
@@ -18,7 +18,7 @@ public enum JTKidsTalkiePodsHearingMode {
   /**
    * Built once from values(), so the order matches the declaration order.
    */
-  private static final EnumEntries<JTKidsTalkiePodsHearingMode> entries = EnumEntriesFactory.enumEntries(JTKidsTalkiePodsHearingMode.values());
+  private static final EnumEntries<JTKidsTalkiePodsHearingMode> entries = EnumEntriesKt.enumEntries(JTKidsTalkiePodsHearingMode.values());
 
   public static EnumEntries<JTKidsTalkiePodsHearingMode> getEntries() {
     return entries;
