@@ -209,7 +209,7 @@ public class ConfScreenShareFragment extends BaseConfFragment implements ZmfObse
         if (TextUtils.isEmpty(renderId) && TextUtils.isEmpty(mtcZmfVideoView.getRenderId())) return;
         this.displayName = displayName;
         boolean renderChange = !TextUtils.equals(mtcZmfVideoView.getRenderId(), renderId);
-        mtcZmfVideoView.setRenderId(renderId);
+        mtcZmfVideoView.setRenderSource(renderId);
         if (TextUtils.isEmpty(renderId)) {
             mtcZmfVideoView.setVisibility(View.GONE);
             mShare.setText("");

@@ -91,7 +91,7 @@ public class CameraPreviewDialogFragment extends BaseDialogFragment implements C
         super.onViewCreated(view, savedInstanceState);
         NavigationBarManager.getInstance().setUpActivity(requireActivity());
 
-        mMtcZmfVideoView.setRenderId("JusCamera@", 0, -2);
+        mMtcZmfVideoView.setRender(0, -2, "JusCamera@");
 
         Bundle args = requireArguments();
         CAM_ID = args.getInt("extra_cam_id");
