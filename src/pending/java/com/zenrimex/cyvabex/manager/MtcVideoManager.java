@@ -25,7 +25,7 @@ import com.zenrimex.cyvabex.ui.settings.TrafficModeNavFragment;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.utils.MediaUtils;
 import com.zenrimex.cyvabex.utils.ServiceUtilKt;
-import com.zenrimex.cyvabex.zxing.camera.PlanarYUVLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.cyvabex.R;
 import com.cyvabex.cloud.lemon.MtcConstants;
 import com.cyvabex.cloud.lemon.MtcMedia;
@@ -334,7 +334,7 @@ public class MtcVideoManager extends CounterManager {
     }
 
     public static Size getSessionSize() {
-        return TrafficModeNavFragment.sTrafficMode == 0 ? JtCamera._720P : JtCamera._480P;
+        return TrafficModeNavFragment.currentTrafficMode == 0 ? JtCamera._720P : JtCamera._480P;
     }
 
     public static Size getMediaStoreSize(Context context) {
@@ -633,11 +633,11 @@ public class MtcVideoManager extends CounterManager {
             case ImageFormat.NV21:
             case ImageFormat.NV16:
                 return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top,
-                        rect.width(), rect.height());
+                        rect.width(), rect.height(), false);
             default:
                 if ("yuv420p".equals(previewFormatString)) {
                     return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top,
-                            rect.width(), rect.height());
+                            rect.width(), rect.height(), false);
                 }
         }
         throw new IllegalArgumentException("Unsupported picture format: " +
