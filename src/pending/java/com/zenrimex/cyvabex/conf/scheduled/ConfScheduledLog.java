@@ -55,9 +55,9 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         info.type = 0;
         for (Object item : schedule.members) {
             MemberInfo member = (MemberInfo) item;
-            if (member.isChairman) {
-                info.chairmanName = member.name;
-                info.chairmanUid = member.uid;
+            if (member.chairman) {
+                info.chairmanName = member.memberName;
+                info.chairmanUid = member.userIdentity;
                 break;
             }
         }

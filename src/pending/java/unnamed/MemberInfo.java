@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A member of a scheduled conference as the engine's schedule JSON lists it (ConferenceInfo2). */
+public final class MemberInfo {
+    public String userIdentity;
+    public String memberName;
+    public String memberExpand;
+    public boolean chairman;
+}
