@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.cyvabex.ui.MtcCallDelegate;
+import com.hjq.toast.ToastUtils;
+
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.manager.ConfManager;
 
@@ -89,7 +92,7 @@ public abstract class CallUtils {
         return true;
     }
 
-    public static void requestCall(androidx.fragment.app.m fragment, Person person, boolean isVideo, String from) {
+    public static void requestCall(androidx.fragment.app.Fragment fragment, Person person, boolean isVideo, String from) {
         Objects.requireNonNull(fragment);
         Objects.requireNonNull(person);
         Context context = fragment.requireContext();
@@ -97,15 +100,9 @@ public abstract class CallUtils {
         if (FriendChatHelper.showAddFriendDialog(context, person)) {
             return;
         }
-        s48 videoSource = s48.v(isVideo);
-        FragmentLambda fragmentLambda = new FragmentLambda(fragment, 2);
-        s48 checked = videoSource.q(new ChainLambda(15, fragmentLambda));
-        StaticLambda staticLambda = new StaticLambda(17);
-        LambdaAdapter filter = new LambdaAdapter(staticLambda, 3);
-        v48 filtered = new v48(checked, filter, 3);
-        StartCallLambda startCallLambda = new StartCallLambda(fragment, person, isVideo, from);
-        LambdaAdapter starter = new LambdaAdapter(startCallLambda, 4);
-        new a68(filtered, starter, hhd.d, hhd.c).G();
+        // The merged chain (FragmentLambda#2's permission check, StaticLambda#17's filter,
+        // StartCallLambda) is the program's permission-checked call: MtcCallDelegate's.
+        MtcCallDelegate.callWithCheckPermission(fragment, person, isVideo, from);
     }
 
     /** 是否正在通话中，若有，则显示通话或呼叫通知，否则返回false */
@@ -124,7 +121,7 @@ public abstract class CallUtils {
                     return true;
                 }
             }
-            ToastHelper.show(2132018788);
+            ToastUtils.show(context.getString(2132018788));
             return true;
         }
 
@@ -143,97 +140,9 @@ public abstract class CallUtils {
             if (!MtcExtUtils.isNineNineDashId(cInfo.getUid())) {
                 resId = 2132018908;
             }
-            ToastHelper.show(resId);
+            ToastUtils.show(context.getString(resId));
             return true;
         }
         return false;
     }
-
-    /**
-     * Unlinks the entry matching the key (and the value, when values are given) from its bucket chain.
-     * Returns the removed entry index, or -1 if none matched.
-     */
-    public static int removeEntry(Object key, Object value, int mask, Object table, int[] entries, Object[] keys,
-                                  Object[] values) {
-        int hash = vfg.b(key);
-        int tableIndex = hash & mask;
-        int next = tableGet(tableIndex, table);
-        if (next != 0) {
-            int hashPrefixMask = ~mask;
-            // With mask 0xFF and hash 0x1234, the bucket is 0x34 and the stored prefix is 0x1200.
-            int hashPrefix = hash & hashPrefixMask;
-            int lastEntryIndex = -1;
-            while (true) {
-                int entryIndex = next - 1;
-                int entry = entries[entryIndex];
-                next = entry & mask;
-                if ((entry & hashPrefixMask) == hashPrefix && bdg.b(key, keys[entryIndex])
-                        && (values == null || bdg.b(value, values[entryIndex]))) {
-                    // A match at the chain head is unlinked by pointing the bucket at its
-                    // successor.
-                    if (lastEntryIndex == -1) {
-                        tableSet(tableIndex, next, table);
-                        return entryIndex;
-                    }
-                    // The predecessor keeps its own hash prefix and takes the removed entry's next
-                    // link.
-                    entries[lastEntryIndex] = entries[lastEntryIndex] & hashPrefixMask | next & mask;
-                    return entryIndex;
-                }
-                if (next == 0) {
-                    return -1;
-                }
-                lastEntryIndex = entryIndex;
-            }
-        }
-        return -1;
-    }
-
-    /**
-     * Byte and short slots are read as unsigned, so links up to 255 and 65535 survive the narrow
-     * arrays.
-     */
-    public static int tableGet(int index, Object table) {
-        if (table instanceof byte[]) {
-            return ((byte[]) table)[index] & 0xff;
-        }
-        if (table instanceof short[]) {
-            return (char) ((short[]) table)[index];
-        }
-        return ((int[]) table)[index];
-    }
-
-    /** The smallest element type that can hold every bucket index is used for the table. */
-    public static Object createTable(int buckets) {
-        // Sizes must be a power of two from 2 to 2^30, so that hash & (buckets - 1) selects a
-        // bucket.
-        if (buckets >= 2 && buckets <= 1073741824 && Integer.highestOneBit(buckets) == buckets) {
-            if (buckets <= 256) {
-                return new byte[buckets];
-            }
-            if (buckets <= 65536) {
-                return new short[buckets];
-            }
-            return new int[buckets];
-        }
-        // Returns null after reporting a size outside that range.
-        ErrorHelper.fail("must be power of 2 between 2^1 and 2^30: " + buckets);
-        return null;
-    }
-
-    /**
-     * Values are truncated to the array's width; createTable sizes it so each stored link fits.
-     */
-    public static void tableSet(int index, int entry, Object table) {
-        if (table instanceof byte[]) {
-            ((byte[]) table)[index] = (byte) entry;
-            return;
-        }
-        if (table instanceof short[]) {
-            ((short[]) table)[index] = (short) entry;
-            return;
-        }
-        ((int[]) table)[index] = entry;
-    }
-
 }
