@@ -3,19 +3,24 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
 public abstract class TrustedHosts {
 
     public static final List DEFAULT_HOSTS = CollectionsKt.listOf(new String[]{"first-site.example", "second-site.example"});
 
-    public static final SynchronizedLazy2 config$delegate;
+    public static final Lazy config$delegate;
 
-    public static final SynchronizedLazy2 trustedHosts$delegate;
+    public static final Lazy trustedHosts$delegate;
 
     static {
-        trustedHosts$delegate = new SynchronizedLazy2(new LazyInitializer2(7));
-        config$delegate = new SynchronizedLazy2(new LazyInitializer2(8));
+        // LazyInitializer2#7/#8: bodies lost, written from their sites (ruling 35). The trusted
+        // hosts are DEFAULT_HOSTS (what isTrustedHost checks); the discover tab's banner-entry
+        // config has no source anywhere in the program, so there is none and the entry isn't offered.
+        trustedHosts$delegate = LazyKt.lazy(() -> DEFAULT_HOSTS);
+        config$delegate = LazyKt.lazy(() -> null);
     }
 
     public static final TrustedHostConfig getConfig() {

@@ -1,12 +1,13 @@
 package com.zenrimex.cyvabex.ui.tab.discover;
 
+import com.zenrimex.cyvabex.event.MomentsUnreadEvent;
 import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.moment.db.MomentLog;
 
+import io.realm.RealmResults;
+
 import unnamed.DiscoverItem;
-import unnamed.MomentBadgeEvent;
-import unnamed.ObservableResults;
 import unnamed.ResultsCallback;
 
 /**
@@ -17,12 +18,11 @@ public final class MomentLogCallback extends ResultsCallback {
     public final TabDiscoverSupportFragment fragment;
 
     public MomentLogCallback(TabDiscoverSupportFragment fragment) {
-        super(null, 0, 7);
         this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(ObservableResults results) {
+    public final void onChanged(RealmResults results) {
         int defaultIndex = TabDiscoverSupportFragment.defaultIndex;
         TabDiscoverSupportFragment fragment = this.fragment;
         // This assumes a moment entry is present. An index of -1 would make getItem return
@@ -30,7 +30,7 @@ public final class MomentLogCallback extends ResultsCallback {
         int index = fragment.getDiscoverAdapter().findMomentEntryIndex();
         Object item = fragment.getDiscoverAdapter().getItem(index);
         DiscoverItem discoverItem = (DiscoverItem) item;
-        MomentLog log = (MomentLog) results.first();
+        MomentLog log = (MomentLog) results.first(null);
         // A server-friend record is preferred when present; otherwise the person is built from the
         // log's uid and name. With no logs the avatar is cleared.
         discoverItem.person = log != null
@@ -41,6 +41,7 @@ public final class MomentLogCallback extends ResultsCallback {
 
     @Override
     public final void onCountChanged(int i, boolean z) {
-        RxBus.getInstance().post(new MomentBadgeEvent(i > 0));
+        // MomentBadgeEvent(hasNew) as the program names it: MomentsUnreadEvent, type 4 the discover tab.
+        RxBus.getInstance().post(new MomentsUnreadEvent(4, i > 0));
     }
 }

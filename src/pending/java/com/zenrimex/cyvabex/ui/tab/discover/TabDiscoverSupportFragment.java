@@ -1,7 +1,19 @@
 package com.zenrimex.cyvabex.ui.tab.discover;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import com.zenrimex.cyvabex.base.BaseWebViewActivity;
+import com.zenrimex.cyvabex.events.PurchaseTracker;
+import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.vip.kids.KidsVipRouterConstants;
+import com.zenrimex.cyvabex.vip.kids.KidsVipRouterConstantsKt;
+import com.zenrimex.cyvabex.vip.premium.RxPremiumSupportPurchase;
 import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.fix.FixLinearLayoutManager;
+import com.zenrimex.cyvabex.moment.MomentUtilsKt;
+import com.cyvabex.R;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -13,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,23 +51,14 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import unnamed.BadgeUtils;
-import unnamed.ConsumerAdapter;
-import unnamed.DefaultHandler;
 import unnamed.TrustedHostConfig;
 import unnamed.DiscoverItem;
 import unnamed.FeatureFlags3;
-import unnamed.FragmentLazyInitializer;
-import unnamed.FunctionAdapter;
 import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
 import unnamed.JTLiveLocationSupportFragment;
 import unnamed.LiveLocationSwitch;
-import unnamed.LockTipListener;
 import unnamed.LogUploader;
-import unnamed.ObservableResults;
-import unnamed.DiscoverTabCallback;
-import unnamed.PeekStream;
 import unnamed.PlatformHelper;
-import unnamed.QueryInitializer;
 import unnamed.ServerFriendUtils;
 import unnamed.SingletonHolder;
 import unnamed.TrustedHosts;
@@ -79,24 +83,30 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
     public final Lazy parentAccountLockFlow;
 
     public TabDiscoverSupportFragment() {
-        this.headerLazy = LazyKt.lazy(new FragmentLazyInitializer(this, 0));
-        this.adapterLazy = LazyKt.lazy(new FragmentLazyInitializer(this, 1));
-        this.momentLogFlow = LazyKt.lazy(new QueryInitializer(9));
-        this.unreadCountFlow = LazyKt.lazy(new QueryInitializer(10));
-        this.kidsTubeLockFlow = LazyKt.lazy(new QueryInitializer(11));
-        this.parentAccountLockFlow = LazyKt.lazy(new QueryInitializer(12));
+        // FragmentLazyInitializer#0/#1 and QueryInitializer#9-#12: bodies lost, written from their
+        // sites (ruling 35a). The header is the adapter's header layout (nothing reads it); the
+        // adapter lists buildMenuItems() in the tab's recycler view.
+        this.headerLazy = LazyKt.lazy(() -> getDiscoverAdapter().getHeaderLayout());
+        this.adapterLazy = LazyKt.lazy(this::createDiscoverAdapter);
+        // The moment entry's avatar: the friends' unread new moments, newest first; its badge: the
+        // unread likes and comments (the queries the moment pages use, async so they report once loaded).
+        this.momentLogFlow = LazyKt.lazy(() -> MomentUtilsKt.getFriendNewMomentLogList(RealmHelper.getInstance(), true));
+        this.unreadCountFlow = LazyKt.lazy(() -> MomentUtilsKt.getInteractMomentLogList(RealmHelper.getInstance(), "moment", true));
+        // The parental-control entries depend on the account's kids and parents among its friends.
+        this.kidsTubeLockFlow = LazyKt.lazy(() -> ServerFriendUtils.queryKids(RealmHelper.getInstance()));
+        this.parentAccountLockFlow = LazyKt.lazy(() -> ServerFriendUtils.queryParents(RealmHelper.getInstance(), false));
     }
 
     /**
      * Builds the entry list in display order; the type numbers are what onItemClick switches on.
-     * Parental-control lock tasks decide where entry 3 goes and whether entry 6 appears, so the
-     * two lock queries must already hold their results when this runs.
+     * The kids and parents queries decide where entry 3 goes and whether entry 6 appears, so
+     * they must already hold their results when this runs.
      */
     public final ArrayList<DiscoverItem> buildMenuItems() {
         ArrayList<DiscoverItem> arrayList = new ArrayList<>();
         boolean z = FeatureFlags3.parentalControlEnabled;
-        boolean hasKidsTubeLockTask2 = z && !((ObservableResults) this.kidsTubeLockFlow.getValue()).isEmpty();
-        boolean hasParentLockTask = z && !((ObservableResults) this.parentAccountLockFlow.getValue()).isEmpty();
+        boolean hasKidsTubeLockTask2 = z && !((RealmResults) this.kidsTubeLockFlow.getValue()).isEmpty();
+        boolean hasParentLockTask = z && !((RealmResults) this.parentAccountLockFlow.getValue()).isEmpty();
         // With parental control on and no KidsTube lock task, entry 3 goes first. Otherwise it is
         // added further down, and only when a KidsTube lock exists but no parent-account lock
         // does.
@@ -165,6 +175,15 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             arrayList.set(i, momentItem);
         }
         getDiscoverAdapter().setNewData(arrayList);
+    }
+
+    private DiscoverAdapter createDiscoverAdapter() {
+        DiscoverAdapter adapter = new DiscoverAdapter(R.layout.item_tab_discover, buildMenuItems());
+        adapter.setOnItemClickListener(this);
+        RecyclerView recyclerView = requireView().findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new FixLinearLayoutManager(requireContext()));
+        adapter.bindToRecyclerView(recyclerView);
+        return adapter;
     }
 
     public final DiscoverAdapter getDiscoverAdapter() {
@@ -237,12 +256,12 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
     @Override
     public final void onDestroyView() {
         if (FeatureFlags3.parentalControlEnabled) {
-            ((ObservableResults) this.kidsTubeLockFlow.getValue()).release();
-            ((ObservableResults) this.parentAccountLockFlow.getValue()).release();
+            ((RealmResults) this.kidsTubeLockFlow.getValue()).removeAllChangeListeners();
+            ((RealmResults) this.parentAccountLockFlow.getValue()).removeAllChangeListeners();
         }
         if (!FeatureFlags3.momentsDisabled) {
-            ((ObservableResults) this.momentLogFlow.getValue()).release();
-            ((ObservableResults) this.unreadCountFlow.getValue()).release();
+            ((RealmResults) this.momentLogFlow.getValue()).removeAllChangeListeners();
+            ((RealmResults) this.unreadCountFlow.getValue()).removeAllChangeListeners();
         }
         // The query observers are detached before the view goes, so their callbacks stop touching
         // the adapter of a destroyed view.
@@ -265,21 +284,27 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     ProHelper.getInstance().clickMomentEntrance(this);
                     return;
                 case 2: {
-                    Observable<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
+                    Single<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
                             JTKidsParentControlManager.JTKidsParentControlFrom.KidsTube);
-                    // The parental-control result is mapped by handler 0, peeked by a default
-                    // handler, and then consumed by handler 1. Unlike case 3, this chain is not
-                    // bound to the view lifecycle.
-                    Observable mapped = request.transform(new FunctionAdapter(new DiscoverTabCallback(this, 0), 4));
-                    PeekStream peeked = new PeekStream(mapped, new ConsumerAdapter(new DefaultHandler(15), 14), 3);
-                    DiscoverTabCallback openPage = new DiscoverTabCallback(this, 1);
-                    peeked.doOnNext(openPage::invoke).subscribe();
+                    // DiscoverTabCallback#0 (the kids tube grant, else the store's purchase page)
+                    // and #1 (its web page), un-merged here (ruling 9); the page opens only once
+                    // granted or purchased. Unlike case 3, this chain is not bound to the view
+                    // lifecycle.
+                    request.toObservable()
+                            .flatMap(ignored -> requestKidsTube())
+                            .filter(granted -> granted)
+                            .doOnNext(granted -> BridgeWebViewActivity.launch(requireContext(),
+                                    BaseWebViewActivity.getKidsTube().concat("?from=discover")))
+                            .subscribe();
                     return;
                 }
                 case 3: {
-                    Observable<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
+                    Single<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
                             JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
-                    request.transform(new FunctionAdapter(new DiscoverTabCallback(this, 2), 5))
+                    // DiscoverTabCallback#2, un-merged here (ruling 9): the parent account's page.
+                    request.toObservable()
+                            .flatMap(ignored -> ProHelper.getInstance()
+                                    .requestParentAccount(getChildFragmentManager(), "parentAccountAdd").toObservable())
                             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     return;
                 }
@@ -317,7 +342,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                 }
                 case 6:
                     LogUploader.sendLog(14, "familyEnterClick", null);
-                    ((MainSupportActivity) requireActivity()).navigator.start(new JTFamilyTabListSupportFragment());
+                    ((MainSupportActivity) requireActivity()).getHomeFragment().secondaryStart(new JTFamilyTabListSupportFragment());
                     return;
                 default:
                     return;
@@ -336,18 +361,18 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         // fetched explicitly.
         if (!FeatureFlags3.momentsDisabled) {
             MomentLogCallback callback = new MomentLogCallback(this);
-            ((ObservableResults) this.momentLogFlow.getValue()).observe(callback);
+            ((RealmResults) this.momentLogFlow.getValue()).addChangeListener(callback);
             UnreadCountCallback callback2 = new UnreadCountCallback(this);
-            ((ObservableResults) this.unreadCountFlow.getValue()).observe(callback2);
+            ((RealmResults) this.unreadCountFlow.getValue()).addChangeListener(callback2);
         } else {
             // Creates the adapter up front.
             getDiscoverAdapter();
         }
         if (FeatureFlags3.parentalControlEnabled) {
-            LockTipListener lockTipListener = new LockTipListener(this, 0);
-            ((ObservableResults) this.kidsTubeLockFlow.getValue()).observeChanges(lockTipListener);
-            LockTipListener lockTipListener2 = new LockTipListener(this, 1);
-            ((ObservableResults) this.parentAccountLockFlow.getValue()).observeChanges(lockTipListener2);
+            // LockTipListener#0/#1 (body lost, ruling 35a): the entries depend on these results.
+            RealmChangeListener refresh = results -> refreshItems();
+            ((RealmResults) this.kidsTubeLockFlow.getValue()).addChangeListener(refresh);
+            ((RealmResults) this.parentAccountLockFlow.getValue()).addChangeListener(refresh);
         }
         // Banners flagged hidden, or with biz type "kidsbooks", are skipped. areEqual is used so
         // that a null flag or type counts as not matching.
@@ -401,6 +426,19 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         }
     }
 
+    // DiscoverTabCallback#0: the grant check is VipStatusHelper's (checkBindPhoneGranted's form);
+    // without it the premium purchase page opens on the kids tube's router path.
+    private Observable<Boolean> requestKidsTube() {
+        boolean granted = VipStatusHelper.hasVipAccess();
+        if (!granted) {
+            LogUtils.printLog(3, "JTVip", "kids tube is not granted");
+            return new RxPremiumSupportPurchase(this, PurchaseTracker.formatFrom("kidsTube", "discover"),
+                    KidsVipRouterConstantsKt.transformsRouterFormH5(KidsVipRouterConstants.KIDSCHAT))
+                    .request().map(purchase -> purchase.getResult() == 1);
+        }
+        return Observable.just(Boolean.TRUE);
+    }
+
     // Rethrows checked exceptions such as JSONException without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
@@ -439,7 +477,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             View view2 = baseViewHolder.getView(2131362181);
             BadgeUtils.showCount((TextView) view2, (int) item.unreadCount);
             if (item.unreadCount == 0 && person != null) {
-                ((AvatarView) baseViewHolder.getView(2131362070)).setPerson(person);
+                ((AvatarView) baseViewHolder.getView(2131362070)).setPersonAvatar(person);
             }
         }
     }

@@ -12,7 +12,6 @@ public final class UnreadCountCallback extends ResultsCallback {
     public final TabDiscoverSupportFragment fragment;
 
     public UnreadCountCallback(TabDiscoverSupportFragment fragment) {
-        super(null, 0, 7);
         this.fragment = fragment;
     }
 
