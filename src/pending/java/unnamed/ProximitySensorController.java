@@ -11,7 +11,15 @@ import android.util.SparseArray;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ProximitySensorController extends ConnectedState implements SensorEventListener {
+import io.reactivex.subjects.BehaviorSubject;
+
+/*
+ * Its base was R8's merged ConnectedState; its mode 3 (the ref-counted id list that sends START
+ * when the first id is added and STOP when the last leaves) is un-merged here: same lines.
+ */
+public final class ProximitySensorController implements SensorEventListener {
+  public final CopyOnWriteArrayList<Integer> ids = new CopyOnWriteArrayList<>();
+  public final BehaviorSubject<PlaybackCommand> events = BehaviorSubject.create();
   public final Sensor proximitySensor;
   public boolean nearby;
   public final CopyOnWriteArrayList listeners;
@@ -22,7 +30,6 @@ public final class ProximitySensorController extends ConnectedState implements S
    * null.
    */
   public ProximitySensorController() {
-    super(3, false);
     this.listeners = new CopyOnWriteArrayList();
     this.nearby = true;
     Context context = ActivityThreadHelper.getApplication();
@@ -31,11 +38,10 @@ public final class ProximitySensorController extends ConnectedState implements S
     this.proximitySensor = this.sensorManager.getDefaultSensor(8);
   }
 
-  @Override
   public final boolean addId(Integer id) {
-    // The listener is registered only when the base class accepts the id. The state is reset first
+    // The listener is registered only when the id is the first one. The state is reset first
     // to nearby = true.
-    if (super.addId(id)) {
+    if (addToIds(id)) {
       this.nearby = true;
       SparseArray entries = ProximityTracker.entries;
       ProximityTracker.begin();
@@ -73,15 +79,35 @@ public final class ProximitySensorController extends ConnectedState implements S
 
   }
 
-  @Override
   public final boolean removeId(Integer id) {
-    // Unregisters only when the base class reports the removal. Both methods always return true.
-    if (super.removeId(id)) {
+    // Unregisters only when the removal empties the list. Both methods always return true.
+    if (removeFromIds(id)) {
       SparseArray entries = ProximityTracker.entries;
       ProximityTracker.end();
       this.sensorManager.unregisterListener(this);
     }
 
     return true;
+  }
+
+  // Duplicates are ignored; START is sent only when the first id is added.
+  private boolean addToIds(Integer id) {
+    if (ids.contains(id)) {
+      return false;
+    }
+    boolean first = ids.add(id) && ids.size() == 1;
+    if (first) {
+      events.onNext(PlaybackCommand.START);
+    }
+    return first;
+  }
+
+  // STOP is sent only when this removal empties the list.
+  private boolean removeFromIds(Integer id) {
+    boolean becameEmpty = ids.remove(id) && ids.isEmpty();
+    if (becameEmpty) {
+      events.onNext(PlaybackCommand.STOP);
+    }
+    return becameEmpty;
   }
 }
