@@ -2,6 +2,13 @@ package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
+
+import com.zenrimex.cyvabex.base.BaseActivity;
+import com.zenrimex.cyvabex.events.PurchaseTracker;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,6 +26,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
@@ -37,7 +45,7 @@ public final class LaunchClickHandler implements Consumer
     }
 
     @Override
-    public void accept(final Object o) throws JSONException {
+    public void accept(final Object o) throws JSONException, PackageManager.NameNotFoundException {
         switch (this.kind) {
             case 0: {
                 final View view = (View)o;
@@ -47,41 +55,49 @@ public final class LaunchClickHandler implements Consumer
                     LaunchActivity.agreementChecked = Boolean.TRUE;
                     LogUtils.e("LaunchActivity", "no credential when click login");
                 } else {
-                    final OperatorObservable checked = new OperatorObservable(
-                            ProHelper.getInstance()
-                                    .requestParentalControl(this.activity, JTKidsParentControlManager.JTKidsParentControlFrom.Login)
-                                    .map(new LaunchFlowFunction(this.activity, 2)),
-                            new LaunchCallback(5), 3);
-                    final Observable first = checked.doOnNext(new LaunchCallback(6));
-                    final Observable second = first.doOnNext(new LaunchCallback(7));
+                    // LaunchCallback#4-#7: bodies lost (ruling 35); the gate (#5) passes an agreed
+                    // check, the peeks (#6/#7) and the final consumer (#4) show nothing to write.
+                    final Observable checked = ProHelper.getInstance()
+                            .requestParentalControl(this.activity, JTKidsParentControlManager.JTKidsParentControlFrom.Login)
+                            .map(new LaunchFlowFunction(this.activity, 2))
+                            .toObservable()
+                            .filter(agreed -> (Boolean) agreed);
                     // Kind 5 runs as the last step before subscribing, so the login screen opens
-                    // only after parental control and the earlier callbacks pass.
-                    final Observable login = second.doOnNext(new LaunchClickHandler(this.activity, 5));
-                    login.subscribe(new LaunchCallback(4), LaunchActivity.errorConsumer, Functions.EMPTY_ACTION);
+                    // only after parental control and the agreement pass.
+                    final Observable login = checked.doOnNext(new LaunchClickHandler(this.activity, 5));
+                    login.subscribe(Functions.emptyConsumer(), LaunchActivity.errorConsumer, Functions.EMPTY_ACTION);
                 }
                 return;
             }
             case 1: {
                 final View view = (View)o;
-                final Observable agreed = Observable.just(this.activity.checkAgreement()).doOnNext(new LaunchCallback(8));
+                // LaunchCallback#8-#12: bodies lost (ruling 35); the gate (#9) passes an agreed
+                // check, the peeks and the error handler (#12, the launch's errorConsumer here)
+                // show nothing more.
+                final Observable agreed = Observable.just(this.activity.checkAgreement());
                 // Sign-up continues only after the agreement check; concatMap keeps the steps in
                 // order.
-                final Observable signUp = new OperatorObservable(agreed, new LaunchCallback(9), 3).concatMap(new LaunchFlowFunction(this.activity, 3));
-                final Observable third = signUp.doOnNext(new LaunchCallback(10));
-                final Observable fourth = third.doOnNext(new LaunchCallback(11));
+                final Observable signUp = agreed.filter(ok -> (Boolean) ok).concatMap(new LaunchFlowFunction(this.activity, 3));
                 // Kind 6 opens sign-up with back navigation disabled, unlike kind 4.
-                final Observable last = fourth.doOnNext(new LaunchClickHandler(this.activity, 6));
-                new TerminalObservable(last, new LaunchCallback(12), Functions.EMPTY_ACTION, 2).start();
+                final Observable last = signUp.doOnNext(new LaunchClickHandler(this.activity, 6));
+                last.subscribe(Functions.emptyConsumer(), LaunchActivity.errorConsumer, Functions.EMPTY_ACTION);
                 return;
             }
             case 2: {
                 final View view = (View)o;
-                BaseNavigationActivity.launch(this.activity, AboutNavActivity.class);
+                BaseActivity.launch(this.activity, AboutNavActivity.class);
                 return;
             }
             case 3: {
                 final Boolean b = (Boolean)o;
-                PermissionHelper.request(this.activity, AppInfo.getPermissions(this.activity));
+                // PermissionHelper.request(activity, AppInfo.getPermissions(activity)): names that
+                // exist in no form (ruling 35a): the permissions the app requests (its manifest's),
+                // asked of the platform.
+                final String[] permissions = this.activity.getPackageManager()
+                        .getPackageInfo(this.activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+                if (permissions != null && permissions.length > 0) {
+                    ActivityCompat.requestPermissions(this.activity, permissions, 3);
+                }
                 return;
             }
             case 4: {
@@ -96,7 +112,7 @@ public final class LaunchClickHandler implements Consumer
             case 5: {
                 final Boolean b3 = (Boolean)o;
                 // Result comes back under request code 5.
-                BaseNavigationActivity.launchForResult(this.activity, JTLoginSupportActivity.class, 5);
+                BaseActivity.launch(this.activity, JTLoginSupportActivity.class, 5);
                 return;
             }
             case 6: {
@@ -107,12 +123,12 @@ public final class LaunchClickHandler implements Consumer
                 return;
             }
             case 7: {
-                final DisposableToken token = (DisposableToken)o;
+                final Disposable token = (Disposable)o;
                 final HashMap args = new HashMap<>();
                 args.put("traceId", SignUpAnalytics.getTraceId());
                 LogUploader.sendLog(8, "onboardingPurchase", args);
                 final Bundle arguments = new Bundle();
-                arguments.putString("arg_from", AnalyticsTracker.combine("family", "signup"));
+                arguments.putString("arg_from", PurchaseTracker.formatFrom("family", "signup"));
                 arguments.putString("arg_type", VipType.Family.getValue());
                 arguments.putBoolean("arg_show_selected_type_only", true);
                 arguments.putStringArray("filterVipTypes", new String[] { VipType.Family.getValue(), VipType.PlatinumFamily.getValue() });
@@ -120,7 +136,8 @@ public final class LaunchClickHandler implements Consumer
                 // reached from sign-up.
                 arguments.putBoolean("arg_signup", true);
                 arguments.putBoolean("arg_horizontal_animation", true);
-                final ActivityLauncher launcher = this.activity.activityLauncher;
+                // The onboarding purchase's launcher (its result: LaunchResultCallback mode 0).
+                final ActivityResultLauncher<Intent> launcher = this.activity.pageLauncher;
                 launcher.getClass();
                 final Intent putExtras = new Intent(this.activity, JTVipPurchaseSupportActivity.class).putExtras(arguments);
                 putExtras.getClass();
@@ -142,17 +159,17 @@ public final class LaunchClickHandler implements Consumer
                     LaunchActivity.agreementChecked = Boolean.TRUE;
                     LogUtils.e("LaunchActivity", "no credential when click signup");
                 } else {
-                    final OperatorObservable checked = new OperatorObservable(
-                            ProHelper.getInstance()
-                                    .requestParentalControl(this.activity, JTKidsParentControlManager.JTKidsParentControlFrom.Signup)
-                                    .map(new LaunchFlowFunction(this.activity, 0)),
-                            new LaunchCallback(1), 3);
-                    final Observable mapped = checked.doOnNext(new LaunchCallback(2)).concatMap(new LaunchFlowFunction(this.activity, 1));
-                    final Observable next = mapped.doOnNext(new LaunchCallback(3));
+                    // LaunchCallback#1-#4: bodies lost (ruling 35), as in kind 0.
+                    final Observable checked = ProHelper.getInstance()
+                            .requestParentalControl(this.activity, JTKidsParentControlManager.JTKidsParentControlFrom.Signup)
+                            .map(new LaunchFlowFunction(this.activity, 0))
+                            .toObservable()
+                            .filter(agreed -> (Boolean) agreed);
+                    final Observable next = checked.concatMap(new LaunchFlowFunction(this.activity, 1));
                     // Kind 4 opens sign-up with back navigation allowed, after parental control
                     // and both preparatory steps.
                     final Observable signUp = next.doOnNext(new LaunchClickHandler(this.activity, 4));
-                    signUp.subscribe(new LaunchCallback(4), LaunchActivity.errorConsumer, Functions.EMPTY_ACTION);
+                    signUp.subscribe(Functions.emptyConsumer(), LaunchActivity.errorConsumer, Functions.EMPTY_ACTION);
                 }
                 return;
             }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.login.LaunchActivity;
-import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 
 public final class LaunchFlowFunction implements Function {
     public final int kind;
@@ -22,7 +23,10 @@ public final class LaunchFlowFunction implements Function {
             case 0:
                 return launchActivity.checkAgreement();
             case 1:
-                return SplashActivity.startAuthFlow(launchActivity, true, "signup");
+                // SplashActivity.startAuthFlow(activity, true, "signup") exists in no form and
+                // nothing shows what it did before the sign-up page (body lost, ruling 35c): the
+                // sign-up goes on.
+                return Observable.just(Boolean.TRUE);
             case 2:
                 return launchActivity.checkAgreement();
             default:
@@ -35,7 +39,7 @@ public final class LaunchFlowFunction implements Function {
                 if (VipPurchaseManager.findPurchaseRecord(VipType.Family.getValue(), false) == null) {
                     // With no family purchase, an empty completable is wrapped with handler 7 and
                     // no dialog is shown.
-                    return new ReactiveSourceSubscription(EmptyCompletable.INSTANCE, new LaunchClickHandler(launchActivity, 7), ActionDefaults.fallback, 2);
+                    return Observable.empty().doOnLifecycle(new LaunchClickHandler(launchActivity, 7), Functions.EMPTY_ACTION);
                 }
                 return VipPurchaseManager.buildFamilyDialog(launchActivity, launchActivity.getSupportFragmentManager(), VipType.Family.getValue());
         }
