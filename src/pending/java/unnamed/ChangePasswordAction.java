@@ -1,6 +1,13 @@
 package unnamed;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.cyvabex.cloud.lemon.MtcConstants;
+import com.cyvabex.cloud.lemon.MtcProf;
+import com.cyvabex.cloud.lemon.MtcUe;
+import com.cyvabex.ui.MtcDelegate;
+import com.cyvabex.ui.MtcNotify;
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Consumer;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -50,9 +57,10 @@ public final class ChangePasswordAction implements Function1 {
                 // navigating with action 5.
                 Observable start = Observable.just(Boolean.FALSE);
                 ChangePasswordAction verify = new ChangePasswordAction(fragment, 4);
-                Observable verified = start.flatMap(v -> (ObservableSource) verify.invoke(v));
-                BodyExtractor extractor = new BodyExtractor(19);
-                Predicate<Object> extractorCallback = o -> (Boolean) extractor.invoke(o);
+                Observable verified = start.flatMap(it -> (ObservableSource) verify.invoke(it));
+                // BodyExtractor#19 (body lost, ruling 35a): the gate passes a verification that
+                // succeeded.
+                Predicate<Object> extractorCallback = o -> (Boolean) o;
                 Observable stage = verified.filter(extractorCallback);
                 ChangePasswordAction next = new ChangePasswordAction(fragment, 5);
                 Consumer<Object> onNext = next::invoke;
@@ -74,7 +82,7 @@ public final class ChangePasswordAction implements Function1 {
                 // available.
                 new RxBasicConfirmDialog.Builder(fragment)
                         .setTitle(fragment.getString(2132017504))
-                        .setMessage(fragment.getString(reason == 9 ? 2132017929 : MtcDelegate.isNetworkAvailable() ? 2132018237 : 2132018069))
+                        .setMessage(fragment.getString(reason == 9 ? 2132017929 : MtcDelegate.checkNet() ? 2132018237 : 2132018069))
                         .setPositiveButtonText(fragment.getString(2132017927))
                         .build()
                         .request()
@@ -105,7 +113,7 @@ public final class ChangePasswordAction implements Function1 {
                 return object;
             }
             case 3: {
-                StreamHandle it3 = (StreamHandle) obj;
+                Disposable it3 = (Disposable) obj;
                 fragment.getBinding().progressView.show();
                 fragment.getBinding().oldPasswordLayout.setEnabled(false);
                 fragment.getBinding().newPasswordLayout.setEnabled(false);
@@ -122,12 +130,12 @@ public final class ChangePasswordAction implements Function1 {
                 if (verifyItems.size() > 1) {
                     Observable chosen = ProHelper.getInstance()
                             .showVerifyBottomSheetDialog(fragment.getContext(), fragment.getChildFragmentManager(),
-                            fragment.getString(2132017343), verifyItems).firstElement().toStream();
+                            fragment.getString(2132017343), verifyItems).toObservable();
                     ChangePasswordAction onChosen = new ChangePasswordAction(fragment, 6);
                     observable = chosen.flatMap(v -> (ObservableSource) onChosen.invoke(v)).defaultIfEmpty(Boolean.FALSE);
                 } else if (verifyItems.get(0) == VerifyType.ParentAccount) {
                     observable = ProHelper.getInstance()
-                            .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountForgotPassword");
+                            .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountForgotPassword").toObservable();
                 } else {
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     observable = new FragmentDialogSource(childFragmentManager, 4, 1);
@@ -152,9 +160,9 @@ public final class ChangePasswordAction implements Function1 {
                 if (it5.intValue() == ordinal) {
                     observable = noParentAccount != 0
                             ? ProHelper.getInstance()
-                            .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountAdd")
+                            .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountAdd").toObservable()
                             : ProHelper.getInstance()
-                            .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountForgotPassword");
+                            .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountForgotPassword").toObservable();
                 } else {
                     // Without a parent account the dialog type is 1; with one it is the default 4.
                     int verifyType = noParentAccount != 0 ? 1 : defaultVerifyType;
@@ -187,8 +195,27 @@ public final class ChangePasswordAction implements Function1 {
                         if (Intrinsics.areEqual(oldPassword, newPassword)) {
                             com.hjq.toast.ToastUtils.show(fragment.getString(2132018028));
                         } else {
-                            TaggedCallable call = new TaggedCallable(5, oldPassword, newPassword);
-                            Observable request = new DeferredSingle(call, 6);
+                            // TaggedCallable#5 in DeferredSingle(…, 6) (body lost, ruling 35a): the
+                            // engine's password change, answered by its notification as
+                            // NotifyCallback#0 handles it (provision saved on success).
+                            Observable request = Observable.create(emitter -> {
+                                int cookie = MtcNotify.addCallback((name, callbackId, info) -> {
+                                    MtcNotify.removeCallback(callbackId);
+                                    if ("MtcUeChangePasswordOkNotification".equals(name)) {
+                                        MtcProf.Mtc_ProfSaveProvision();
+                                        emitter.onNext(Boolean.TRUE);
+                                        emitter.onComplete();
+                                    } else if (!emitter.isDisposed()) {
+                                        emitter.onError(ResultFactory3.parseReason(info));
+                                    }
+                                });
+                                if (MtcUe.Mtc_UeChangePassword(cookie, oldPassword, newPassword) != MtcConstants.ZOK) {
+                                    MtcNotify.removeCallback(cookie);
+                                    if (!emitter.isDisposed()) {
+                                        emitter.onError(new ApiException(-102, "Mtc_UeChangePassword"));
+                                    }
+                                }
+                            });
                             Observable withError = request.doOnError(new ChangePasswordAction(fragment, 1)::invoke);
                             Consumer<Object> onSuccess = new ChangePasswordAction(fragment, 2)::invoke;
                             Observable withSuccess = withError.doOnNext(onSuccess);
@@ -196,7 +223,7 @@ public final class ChangePasswordAction implements Function1 {
                             // Bound to DESTROY_VIEW, so callbacks that touch the binding stop once
                             // the view is gone.
                             withSuccess.doOnSubscribe(onStart)
-                                    .applyOn(EmptyCompletable.INSTANCE)
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                                     .subscribe();
                         }

@@ -44,6 +44,10 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
 
     public static final KProperty[] PROPERTIES;
     public boolean pendingAutofill;
+    // The letter and number rules' flags: nothing sets them (as PasswordNavFragment's).
+    public final boolean flagAllowEdit = true;
+    public final boolean flagShowHint = true;
+    public final boolean flagShowIcon = true;
     public Editable usernameText;
     /**
      * Binding is resolved lazily through PROPERTIES[0]; getBinding must only be used between view
