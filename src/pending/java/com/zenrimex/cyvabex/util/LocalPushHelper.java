@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.cyvabex.ui.NotificationHelper;
 import com.zenrimex.cyvabex.LocalPushReceiver;
-import com.zenrimex.cyvabex.R;
+import com.cyvabex.R;
 
 /**
  * The app's local reminder push (written from its callers, JApplication and LocalPushReceiver; the
