@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Immutable key/value pair shared by subclasses.
  */
-public abstract class KeyValueBase implements io.reactivex.functions.Consumer, Converter {
+public abstract class KeyValueBase implements io.reactivex.functions.Consumer {
     public final Object key;
 
     public final Object value;

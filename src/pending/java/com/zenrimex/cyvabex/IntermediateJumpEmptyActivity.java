@@ -36,7 +36,6 @@ import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
 import com.zenrimex.cyvabex.session.SessionActivity;
 import unnamed.AppInfo;
 import unnamed.ReciprocalFriendCheck;
-import unnamed.CompositeHelper;
 import unnamed.FriendChatHelper;
 import unnamed.ActivityUtils;
 import com.zenrimex.cyvabex.push.BasePush;
@@ -105,7 +104,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
 
         // With no account id there is nothing to open, so the main screen is shown instead.
         if (TextUtils.isEmpty(MMKVUtils.getLoggedUser())) {
-            CompositeHelper.startMainDefault(this, "others", 0, 12);
+            MainSupportActivity.start(this, "others", MainSupportActivity.DEFAULT_TAB, null);
             return;
         }
 
@@ -150,7 +149,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                 if ("com.zenrimex.cyvabex.ACTION_OPEN".equals(action)) {
                     // Call logs open the calls tab instead of the contact (as NotificationBroadcastReceiver.openCallLog).
                     if (log.isCall()) {
-                        CompositeHelper.startMain(this, "notification", 2131363105, null);
+                        MainSupportActivity.start(this, "notification", 2131363105, null);
                     } else {
                         // Pro control notifications go to their family-control pages and skip the
                         // friend-waiting check and the person page.
@@ -207,9 +206,9 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                     }
                     // The call is gone: only its stale incoming notification is taken away.
                     CallItem.cancelIncomingNotification(this, log.getServerCallId());
-                    CompositeHelper.startMainDefault(this, "others", 0, 12);
+                    MainSupportActivity.start(this, "others", MainSupportActivity.DEFAULT_TAB, null);
                 } else {
-                    CompositeHelper.startMainDefault(this, "others", 0, 12);
+                    MainSupportActivity.start(this, "others", MainSupportActivity.DEFAULT_TAB, null);
                 }
             } else {
                 MomentLog momentLog = (MomentLog) intent.getParcelableExtra("extra_moment_log");
@@ -253,10 +252,10 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                         // screen is opened with the talkie URI.
                         if (TalkieHelper.talkieActive) {
                             if (!AppInfo.pinShortcut(this, getPackageName())) {
-                                CompositeHelper.startMainDefault(this, "others", 0, 12);
+                                MainSupportActivity.start(this, "others", MainSupportActivity.DEFAULT_TAB, null);
                             }
                         } else {
-                            CompositeHelper.startMain(this, "notification", 2131363106, TalkieHelper.TALKIE_URI);
+                            MainSupportActivity.start(this, "notification", 2131363106, TalkieHelper.TALKIE_URI);
                         }
                     } else if ("com.zenrimex.cyvabex.ACTION_OPEN_TALKIE".equals(action)) {
                         RORelation talkieFriend = TalkieHelper.getActiveRelation();
@@ -268,7 +267,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                             ExtendNavigationKt.secondaryNavToChat(this, person);
                         }
                     } else {
-                        CompositeHelper.startMainDefault(this, "others", 0, 12);
+                        MainSupportActivity.start(this, "others", MainSupportActivity.DEFAULT_TAB, null);
                     }
                 }
             }
@@ -286,7 +285,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             String currentUid = ProfileManager.getInstance().uid;
             BuildersKt.launch(FriendChatHelper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new ReciprocalFriendCheck(currentUid, friendUid, false, null));
-            startActivity(CompositeHelper.buildLaunchIntent(2131363106, this, null, "notification")
+            startActivity(MainSupportActivity.getLaunchIntent(this, 2131363106, null, "notification")
                     .putExtra("extra_friend_waiting_person", person));
             return true;
         }
@@ -325,7 +324,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             // when this activity is the task root, so an existing task is not left empty.
             BasePush.onHandlePushMsg(this, pushChannelName, contentKey, 2);
             if (isTaskRoot()) {
-                CompositeHelper.startMainDefault(this, "notification", 0, 12);
+                MainSupportActivity.start(this, "notification", MainSupportActivity.DEFAULT_TAB, null);
             } else {
                 finish();
             }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
+import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 
 import unnamed.BaseSwipeFragment;
 
@@ -45,6 +47,26 @@ public class MainSupportActivity extends BaseSwipeFragment {
 
     public static Intent getShowIntent(Context context, int tab) {
         return newIntent(context, tab);
+    }
+
+    /**
+     * Opens the main screen on the tab from a way into the app (a link, a notification, a
+     * shortcut): through the splash while none has run in this process, which passes the tab and
+     * the link on, else straight (the launcher statics R8 moved into unnamed.CompositeHelper).
+     */
+    public static Intent getLaunchIntent(Context context, int tab, Uri uri, String from) {
+        if (SplashActivity.shouldShowSplash()) {
+            return SplashActivity.getSplashIntent(context, from)
+                    .setAction(Intent.ACTION_MAIN)
+                    .addCategory(Intent.CATEGORY_LAUNCHER)
+                    .putExtra("extra_tab", tab)
+                    .putExtra("extra_from_uri", uri);
+        }
+        return newIntent(context, tab).putExtra("extra_from_uri", uri);
+    }
+
+    public static void start(Activity activity, String from, int tab, Uri uri) {
+        activity.startActivity(getLaunchIntent(activity, tab, uri, from));
     }
 
     public static void switchTab(Fragment fragment, int tab) {
