@@ -34,7 +34,6 @@ import unnamed.TalkieHelper;
 import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
 import com.zenrimex.cyvabex.session.SessionActivity;
-import unnamed.AppInfo;
 import unnamed.ReciprocalFriendCheck;
 import unnamed.FriendChatHelper;
 import unnamed.ActivityUtils;
@@ -251,9 +250,10 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                         // A shortcut can only be pinned while talkie is active; otherwise the main
                         // screen is opened with the talkie URI.
                         if (TalkieHelper.talkieActive) {
-                            if (!AppInfo.pinShortcut(this, getPackageName())) {
-                                MainSupportActivity.start(this, "others", MainSupportActivity.DEFAULT_TAB, null);
-                            }
+                            // AppInfo.pinShortcut(this, packageName) exists in no form and nothing
+                            // shows what it did (body lost, ruling 35c): the main screen opens, as
+                            // when it answered false.
+                            MainSupportActivity.start(this, "others", MainSupportActivity.DEFAULT_TAB, null);
                         } else {
                             MainSupportActivity.start(this, "notification", 2131363106, TalkieHelper.TALKIE_URI);
                         }
