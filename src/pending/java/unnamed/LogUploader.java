@@ -30,6 +30,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import io.reactivex.schedulers.Schedulers;
+
+import com.cyvabex.ui.LanguageUtil;
+import com.zenrimex.cyvabex.config.ConfigManager;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -85,12 +90,9 @@ public final class LogUploader {
     map.put("appState", "background");
     defaultTags = map;
     extraTags = new HashMap<>();
-    ResetCallback callback = new ResetCallback();
-    CopyOnWriteArrayList callbacks = ConfigReader.callbacks;
-    // Checked before adding so that callbacks holds at most one equal ResetCallback.
-    if (!callbacks.contains(callback)) {
-      callbacks.add(callback);
-    }
+    // ConfigReader.callbacks + ResetCallback are the remote config's update listeners under R8
+    // names (ConfigManager's): an update drops the cached listeners.
+    ConfigManager.getInstance().addConfigUpdateListener(() -> listeners = null);
   }
 
   /**
@@ -172,21 +174,57 @@ public final class LogUploader {
     JTAliyunSLSAgent.JTTrigger eventTrigger = (mask & 0x20) != 0 ? JTAliyunSLSAgent.JTTrigger.App : trigger;
     eventName.getClass();
     eventTrigger.getClass();
-    CoroutineBuilders.launch(Scopes.appScope(), null, null,
-        new TriggeredEventTask(eventTrigger, eventName, eventCategory, eventLabel, eventParams, null, 1), 3);
+    // TriggeredEventTask (a coroutine whose body is lost, ruling 35a): the feedback event goes to
+    // the sender's log off the main thread, with the tags and profile fillLogContents adds; a
+    // user's trigger flushes it at once.
+    Schedulers.io().scheduleDirect(() -> {
+      LogProducerClient client = (LogProducerClient) lazyLogSender.getValue();
+      if (client == null) {
+        return;
+      }
+      Log log = new Log();
+      fillLogContents(log);
+      log.putContent("eventName", eventName);
+      if (eventCategory != null) {
+        log.putContent("category", eventCategory);
+      }
+      if (eventLabel != null) {
+        log.putContent("label", eventLabel);
+      }
+      putMapContents(log, eventParams);
+      client.addLog(log, eventTrigger == JTAliyunSLSAgent.JTTrigger.User ? 1 : 0);
+    });
   }
 
   public static final String generateRandomId() {
-    AbstractPlatformRandom random = Random.defaultRandom;
-    random.getClass();
-    // Eight random bytes are joined with no separator to form the id.
-    byte[] bytes = new byte[8];
-    random.getImpl().nextBytes(bytes);
-    return ArrayStrings.join(bytes, "", new ByteFormatter(0));
+    // Eight random bytes are joined with no separator to form the id (each as two hex digits:
+    // ByteFormatter#0 lost).
+    byte[] bytes = kotlin.random.Random.Default.nextBytes(8);
+    StringBuilder id = new StringBuilder();
+    for (byte b : bytes) {
+      id.append(String.format(Locale.US, "%02x", b & 0xff));
+    }
+    return id.toString();
   }
 
   public static final void sendLogAsync(String key, Map event, boolean flag, String extra) {
-    CoroutineBuilders.launch(Scopes.appScope(), null, null, new SendLogTask(key, extra, flag, event, null), 3);
+    // SendLogTask (a coroutine whose body is lost, ruling 35a): the client event goes to the
+    // receiver's log off the main thread, with the tags and profile fillLogContents adds; flag
+    // flushes it at once.
+    Schedulers.io().scheduleDirect(() -> {
+      LogProducerClient client = (LogProducerClient) lazyLogReceiver.getValue();
+      if (client == null) {
+        return;
+      }
+      Log log = new Log();
+      fillLogContents(log);
+      log.putContent("eventName", key);
+      if (extra != null) {
+        log.putContent("extra", extra);
+      }
+      putMapContents(log, event);
+      client.addLog(log, flag ? 1 : 0);
+    });
   }
 
   public static void sendLog(int batch, String key, Map event) {
@@ -202,7 +240,7 @@ public final class LogUploader {
     config.addTag("processId", UUID.randomUUID().toString());
     config.addTag("deviceModel", Build.MODEL);
     config.addTag("systemVersion", Build.VERSION.RELEASE);
-    Locale locale = LocaleHelper.getLocale();
+    Locale locale = LanguageUtil.getCurrentLocale();
     config.addTag("systemLang", locale.toString());
     config.addTag("systemCountry", locale.getCountry());
     String timezone;
