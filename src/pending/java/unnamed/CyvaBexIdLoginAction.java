@@ -32,6 +32,7 @@ import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -73,7 +74,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     Context requireContext = cyvaBexIdLoginNavFragment.requireContext();
                     String string = CyvaBexIdUtils.getResultString(requireContext, errorCode, account);
                     ApiException apiException = new ApiException(errorCode, string);
-                    LoginEvents.reportError(apiException);
+                    SignUpAnalytics.trackLoginIdFail(apiException);
                     String message = apiException.getMessage();
                     cyvaBexIdLoginNavFragment.showErrorDialog(message);
                 } else {
@@ -191,7 +192,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 7:
                 Boolean bool3 = (Boolean) obj;
                 if (FeatureFlags3.phoneLoginEnabled) {
-                    cyvaBexIdLoginNavFragment.navigate(2131361897, BundleUtils.bundleOf(new Pair("arg_from", "login")));
+                    cyvaBexIdLoginNavFragment.navigate(2131361897, BundleKt.bundleOf(new Pair("arg_from", "login")));
                 } else {
                     cyvaBexIdLoginNavFragment.completeLogin();
                 }
@@ -322,7 +323,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 18:
                 Boolean bool6 = (Boolean) obj;
                 if (FeatureFlags3.phoneLoginEnabled) {
-                    cyvaBexIdLoginNavFragment.navigate(2131361897, BundleUtils.bundleOf(new Pair("arg_from", "login")));
+                    cyvaBexIdLoginNavFragment.navigate(2131361897, BundleKt.bundleOf(new Pair("arg_from", "login")));
                 } else {
                     cyvaBexIdLoginNavFragment.completeLogin();
                 }

@@ -5,6 +5,7 @@ import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 
@@ -85,11 +86,11 @@ public final class LoginFragmentCallback implements Function1 {
                     // its login id.
                     Person person = Person.create(MtcExtUtils.formatUserUri("username", account), null, null);
                     person.loginId = account;
-                    fragment.navigate(2131361896, BundleUtils2.bundleOf(typeArg, new Pair("arg_self_person", person)));
+                    fragment.navigate(2131361896, BundleKt.bundleOf(typeArg, new Pair("arg_self_person", person)));
                 } else {
                     Integer num3 = ParentAccountType.ParentPhone.ordinal();
                     if (num != null && num.intValue() == num3) {
-                        fragment.navigate(2131361899, BundleUtils2.bundleOf(new Pair("arg_cyvabex_id", account)));
+                        fragment.navigate(2131361899, BundleKt.bundleOf(new Pair("arg_cyvabex_id", account)));
                     }
                 }
                 return unitObject;

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
-import unnamed.BundleUtils;
+import androidx.core.os.BundleKt;
 import unnamed.CardBackgrounds;
 import unnamed.ConsumerAdapter;
 import unnamed.ErrorConsumer;
@@ -176,7 +176,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
 
         LoginTypeFragment loginTypeFragment = new LoginTypeFragment();
         // arg_type 3 is read by LoginTypeFragment; this fragment only passes it along.
-        Bundle args = BundleUtils.bundleOf(new Pair("arg_type", 3));
+        Bundle args = BundleKt.bundleOf(new Pair("arg_type", 3));
         loginTypeFragment.setArguments(args);
 
         loginSupportFragment.delegate.start(loginTypeFragment, 1);
