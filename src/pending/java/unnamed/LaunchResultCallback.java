@@ -77,9 +77,9 @@ public final class LaunchResultCallback implements ActivityResultCallback<Activi
                         string = "skip";
                     }
                     Tracker.track("newSignupPremium_result", "result", string);
-                    // EmptyCompletable.INSTANCE here is the cleaner's name for the stream's scheduler; the
-                    // check runs fire-and-forget.
-                    PlatformHelper.checkLocationPermission(this.activity).subscribe();
+                    // The location check runs fire-and-forget (its scheduler was the cleaner's
+                    // EmptyCompletable.INSTANCE).
+                    LiveLocationMonitor.checkLocationPermission(this.activity).subscribe();
                 }
                 // Navigation to main happens whatever the result, even when the flag is off and
                 // nothing is logged.

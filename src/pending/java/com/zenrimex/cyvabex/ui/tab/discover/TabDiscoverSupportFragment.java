@@ -58,7 +58,6 @@ import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
 import unnamed.JTLiveLocationSupportFragment;
 import unnamed.LiveLocationSwitch;
 import unnamed.LogUploader;
-import unnamed.PlatformHelper;
 import unnamed.ServerFriendUtils;
 import unnamed.SingletonHolder;
 import unnamed.TrustedHosts;
@@ -316,11 +315,10 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     if (z) {
                         z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
-                    Observable session = PlatformHelper.checkLocationAccess(null, this, "discover", null, 12);
-                    // ActionFunction3's default branch (the live-location entry), un-merged here
-                    // (ruling 9): the dispatcher itself stays out.
-                    final boolean checkActual = z;
-                    session.doOnNext(canPreviewLocation -> openLiveLocation(checkActual)).subscribe();
+                    // PlatformHelper.checkLocationAccess's bodies are lost (servers' reading): the
+                    // live-location screen asks for the permission itself. ActionFunction3's
+                    // default branch (the live-location entry), un-merged here (ruling 9).
+                    openLiveLocation(z);
                     return;
                 }
                 case 5: {
