@@ -77,7 +77,9 @@ public final class LaunchResultCallback implements ActivityResultCallback<Activi
                         string = "skip";
                     }
                     Tracker.track("newSignupPremium_result", "result", string);
-                    PlatformHelper.checkLocationPermission(this.activity).observeOn(EmptyCompletable.INSTANCE).start();
+                    // The location check runs fire-and-forget (its scheduler was the cleaner's
+                    // EmptyCompletable.INSTANCE).
+                    LiveLocationMonitor.checkLocationPermission(this.activity).subscribe();
                 }
                 // Navigation to main happens whatever the result, even when the flag is off and
                 // nothing is logged.
