@@ -511,7 +511,7 @@ public abstract class CallLogTextFormatter2 {
                     return context.getString(2132017720);
                 }
 
-                CallLogDetail meta = callLog.getRichMeta();
+                CallerInfo meta = callLog.getRichMeta();
                 // The order matters: sensitive content is tested before the VideoCall type, which
                 // is tested before a sensitive record. A meta that matches several gets the first
                 // text.

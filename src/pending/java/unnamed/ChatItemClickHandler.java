@@ -310,7 +310,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 jTChatOverlayView.setRightClickListener(new ActionClickListener(valueHolder112, 5));
                 // The starting page is the tapped row's index within the filtered list, found by
                 // identity. If the row is not found, the viewer starts at page 0.
-                ChatMediaViewer it = new ChatMediaViewer(this.host, list, view, indexOfLog(i, 0, data, list), false, jTChatOverlayView, new CapturedStateCallback(list, jTChatOverlayView, data, baseQuickAdapter, valueHolder11, 3), new OverlayItemBinder(callLog2, jTChatOverlayView, 1), null, null, 1616);
+                ChatMediaViewer it = new ChatMediaViewer(this.host, list, view, indexOfLog(i, 0, data, list), false, jTChatOverlayView, true, new CapturedStateCallback(list, jTChatOverlayView, data, baseQuickAdapter, valueHolder11, 3), new OverlayItemBinder(callLog2, jTChatOverlayView, 1));
                 // The overlay listeners are created before the viewer exists, so they hold the
                 // viewer and its controller through holders that are filled in here. A tap that
                 // arrives before these assignments finds a holder still at 0.
@@ -405,13 +405,13 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                         }
                         createFromPerson.fileUrl = roFileUrl;
                         JTChatOverlayView jTChatOverlayView2 = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()), null, 6, 0);
-                        ChatMediaViewer chatMediaViewer = new ChatMediaViewer(this.host, ArrayListUtils.arrayListOf(new CallLog[]{createFromPerson}), view, 0, d, jTChatOverlayView2, null, null, null, null, 1920);
+                        ChatMediaViewer chatMediaViewer = new ChatMediaViewer(this.host, ArrayListUtils.arrayListOf(new CallLog[]{createFromPerson}), view, 0, d, jTChatOverlayView2);
                         ImageViewerController controller = chatMediaViewer.createImageViewer();
                         if (d) {
                             // The left overlay action is wired only for movies.
                             jTChatOverlayView2.setLeftClickListener(new ClickActionRunner(controller, 0));
                         }
-                        chatMediaViewer.onSelect = new OverlayVisibilityAction(d, jTChatOverlayView2, 0);
+                        chatMediaViewer.setOnSelect(new OverlayVisibilityAction(d, jTChatOverlayView2, 0));
                         return;
                     }
                     return;

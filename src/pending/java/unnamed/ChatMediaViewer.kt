@@ -33,13 +33,16 @@ import com.zenrimex.cyvabex.im.ForwardManager
 import com.zenrimex.cyvabex.ui.pick.RxPickUser
 import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView
 import com.zenrimex.cyvabex.video.JTGSYVideoView
-import com.stfalcon.imageviewer.viewer.view.ImageViewerView
+import com.stfalcon.imageviewer.listeners.OnDismissListener
+import com.stfalcon.imageviewer.listeners.OnImageChangeListener
+import com.zenrimex.cyvabex.imageviewer.ImageViewerFile
+import com.zenrimex.cyvabex.imageviewer.JTImageViewer
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ChatMediaViewer(
+class ChatMediaViewer @JvmOverloads constructor(
     val fragment: RxFragment,
     val logs: List<CallLog>,
     val container: View,
@@ -50,7 +53,7 @@ class ChatMediaViewer(
     var extraState: FileItemSource? = null,
     var onSelect: ((CallLog) -> Unit)? = null,
     var resultCallback: ViewerCallbacks? = null,
-    var onCloseCallback: CloseAction? = null
+    var onCloseCallback: (() -> Unit)? = null
 ) : FragmentManager.FragmentLifecycleCallbacks() {
     val context = container.context
     val pageListener = ViewStateTask(this, 1)
@@ -168,47 +171,41 @@ class ChatMediaViewer(
         fragment.viewLifecycleOwner.lifecycleScope.launch { showCallLogChoice(log) }
     }
 
+    /**
+     * The viewer over the logs (the program's JTImageViewer, whose page types 1/2/3 are getViewerType's; R8 had
+     * inlined the stfalcon builder, dialog and listeners here under other names): paging tells the screen's item
+     * source and selection and refreshes the overlay; closing hands on to the screen's dismiss callback and lets
+     * go of the screen.
+     */
     fun createImageViewer(): ImageViewerController {
-        val builder = ShareDialogBuilder(
-            logs, ViewerListener(this), ViewerListener(this), ViewerItemBinder(this, 11), ViewerListener(this)
-        )
-
-        builder.startPosition = startPosition
-        builder.transitionView = container
-        builder.fullScreen = true
-        builder.imageChangeListener = ViewerListener(this)
-        builder.overlayView = overlayView
-        builder.swipeToDismiss = false
-        builder.dismissListener = ViewerDismissListener(this, 6)
-        builder.itemActionListener = ViewerListener(this)
-
-        val fm = fragment.childFragmentManager
-        val controller = ImageViewerController(context, builder)
-
-        // The dialog is only created and shown when there is something to display. Lifecycle
-        // callbacks and the EventBus registration below happen either way.
-        if (logs.isNotEmpty()) {
-            val dialog = MediaViewerDialog(
-                controller.core.viewerView as ImageViewerView<CallLog>,
-                if ((controller.core.builder as ShareDialogBuilder).fullScreen) 2132083112 else 0,
-                ImageViewerKeyListener(controller.core.viewerView as ImageViewerView<CallLog>),
-                ViewerShowListener(controller.core.builder as ShareDialogBuilder, controller.core.viewerView as ImageViewerView<CallLog>),
-                ViewerCloseAction(controller.core, 1)
-            )
-            dialog.f0(fm, "ImageViewerDialog")
-            controller.core.dialog = dialog
+        val items = logs.map { ViewerItem(it) }
+        val changeListener = OnImageChangeListener { position ->
+            extraState?.bindItem(position)
+            onSelect?.invoke(logs[position])
+            updateOverlayForPath(getFilePath(logs[position]))
         }
+        val dismissListener = OnDismissListener {
+            resultCallback?.onDismiss()
+            onCloseCallback?.invoke()
+            EventBus.getDefault().unregister(this)
+            fragment.parentFragmentManager.unregisterFragmentLifecycleCallbacks(this)
+        }
+        val controller = ImageViewerController(
+            JTImageViewer(items, container, startPosition, 0L, overlayView, changeListener, dismissListener).show()
+        )
 
         // Assigned before anything that calls currentPosition(), such as the event handlers and
         // getCurrentLog, can run.
         imageViewer = controller
         fragment.parentFragmentManager.registerFragmentLifecycleCallbacks(this, false)
 
-        // Setup overlay click
-        val forwardButton = OverlayClickListener(this, 1)
+        // Setup overlay click (OverlayClickListener#1 exists in no form; body written from its site:
+        // the forward button forwards the log on screen).
         overlayView.labelText = overlayView.findViewById(R.id.label_text)
         val buttonContainer = overlayView.findViewById<View>(R.id.option_forward)
-        buttonContainer.setOnClickListener(forwardButton)
+        buttonContainer.setOnClickListener {
+            fragment.viewLifecycleOwner.lifecycleScope.launch { addToForwardList(getCurrentLog()) }
+        }
         overlayView.extraView = buttonContainer
         // From here on, profile and timeout events can refresh the overlay on the main thread.
         EventBus.getDefault().register(this)
@@ -218,7 +215,8 @@ class ChatMediaViewer(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileChangedEvent(event: ProfileManager.ProfileChangedEvent) {
-        if (ProfileEvents.isRelevant(event)) {
+        // A change of the VIP state (the overlay's label depends on VIP access).
+        if (VipStatusHelper.hasVipDueInfo(event)) {
             updateOverlayForPath(getFilePath(getCurrentLog()))
         }
     }
@@ -296,7 +294,7 @@ class ChatMediaViewer(
      * Closes the viewer dialog when a fragment watched through the parent manager detaches.
      */
     override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
-        (imageViewer.core.dialog as MediaViewerDialog<*>?)?.Z()
+        imageViewer.dismiss()
     }
 
     suspend fun downloadFile(log: CallLog) {
@@ -389,5 +387,16 @@ class ChatMediaViewer(
             if (widthRatio < heightVal) return 2
         }
         return 1
+    }
+
+    /** A log as a page of the program's viewer: its viewer type, its file's path and its thumbnail's size. */
+    inner class ViewerItem(val log: CallLog) : ImageViewerFile {
+        override fun itemType(): Int = getViewerType(log)
+
+        override fun itemUri(): String = getFilePath(log).orEmpty()
+
+        override fun itemWidth(): Int = log.fileUrl?.thumbnailWidth?.toInt() ?: 0
+
+        override fun itemHeight(): Int = log.fileUrl?.thumbnailHeight?.toInt() ?: 0
     }
 }

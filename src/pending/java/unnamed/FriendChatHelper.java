@@ -34,7 +34,7 @@ public final class FriendChatHelper {
         }
         String uid = peer.uid;
         uid.getClass();
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReciprocalFriendCheck(com.zenrimex.cyvabex.profile.ProfileManager.getCurrentProfile().uid, uid, false, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (s, c) -> ReciprocalFriendCheckKt.checkReciprocalFriend(s, com.zenrimex.cyvabex.profile.ProfileManager.getInstance().uid, uid, false, c));
         Activity findActivity = ActivityUtils.findActivity(context);
         FragmentActivity fragmentActivity = findActivity instanceof FragmentActivity ? (FragmentActivity) findActivity : null;
         if (fragmentActivity != null && !fragmentActivity.isFinishing() && !fragmentActivity.getSupportFragmentManager().isStateSaved()) {

@@ -10,7 +10,8 @@ import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.calllog.CallLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import android.content.Intent
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
 
 /**
  * Runs one of four chat actions chosen by kind; callLog is null only for kind 2, and kinds 1 and 3
@@ -39,12 +40,11 @@ class RecallCheckCoroutine private constructor(
         val v = viewModel
         when (kind) {
             0 -> v.forwardLogs(true, arrayOf(callLog!!))
-            1 -> v.runTask(CallLogTask(callLog!!, null, 3))
-            2 -> {
-                val w = v.callLog
-                val log = v.findCallLog(v.person) ?: return
-                withContext(Dispatchers.Main, CallLogPairTask(v, w, log, null, 1))
-            }
+            // Kinds 1 (the message menu's action 12) and 2 (TypedHolder's launch) ran R8-merged tasks
+            // whose bodies are lost (CallLogTask#3, CallLogPairTask#1 exist in no form, nor the
+            // fragment members they read): nothing shows what they do, so they do nothing (ruling 35c).
+            1 -> callLog!!
+            2 -> return
             else -> recall()
         }
     }
@@ -71,11 +71,12 @@ class RecallCheckCoroutine private constructor(
             // A dismissed dialog yields null, which aborts just like an explicit decline.
             val confirmed = s.awaitFirstOrNull()
             if (confirmed != true) return Unit
-            val analyticsKind = AnalyticsTracker.buildSource("recall", "im")
-            val ln = BitmapPool.analyticsRecall(v, analyticsKind, null, "recallMessagesAnytime", false, null, null, 32756)
-            val result = (ln).awaitFirst() as ResultData
-            // Only result code -1 lets the recall go on after the upgrade screen.
-            if (result.resultCode != -1) return Unit
+            // The upgrade screen is the program's VIP purchase page (as RingtonePrefFragment.checkVip
+            // opens it; the launcher R8 named BitmapPool.analyticsRecall exists in no form): the
+            // recall goes on at a later tap, once a purchase has given VIP.
+            val from = listOf("recall", "im").joinToString("_")
+            v.startActivity(Intent(v.requireContext(), JTVipPurchaseSupportActivity::class.java).putExtra("arg_from", from))
+            return Unit
         }
         val lr2 = RxBasicConfirmDialog.Builder(v)
         lr2.message = v.getString(2132018130)

@@ -26,6 +26,8 @@ import android.util.Base64
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.db.ROFileUrl
 import com.zenrimex.cyvabex.friend.ServerFriend
+import com.zenrimex.cyvabex.manager.MtcUserManager
+import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean
 import com.zenrimex.cyvabex.im.ChatHistorySupportFragment
 import io.realm.RealmQuery
@@ -91,6 +93,24 @@ suspend fun checkSensitiveLog(log: CallLog): Boolean {
     runSensitiveTask(imdnId, result, sensitive = sensitive)
     pendingIds.remove(logId.toString())
     return sensitive == true
+}
+
+/**
+ * JTIMParentalControlUserDataBean.report (SendRemoteControlCoroutine's send/receive report branches; ruling 29:
+ * the bean is in main): the "ParentalControl" message carrying the user data goes to the parent through the
+ * program's IM sender, as the other parental-control reports go. The key is released once the message is
+ * handed on, as the branches release it on success and on failure. The branches' follow-up remote-control
+ * request (SensitiveControlManager.sendRemoteControl) exists in no form: left out.
+ */
+private fun reportToParent(parent: ServerFriend, userData: String, reportKey: String) {
+    try {
+        val log = CallLog.newOutCallLog(Person.fromServerFriend(parent), "ParentalControl", "")
+        log.userData = userData
+        MtcUserManager.sendImInfo(log)
+    } catch (e: Throwable) {
+        LogUtils.e("JTSensitiveControlManager", "sendRemoteControl for a sensitive log fail", e)
+    }
+    reportedIds.remove(reportKey)
 }
 
 fun launchSensitiveCheck(log: CallLog) {
@@ -169,7 +189,7 @@ fun handleSensitiveCall(
                         if (userDataJson.isSuccess) {
                             val userData = userDataJson.getOrThrow()
                             ProcessLifecycleOwner.get().lifecycleScope.launch {
-                                JTIMParentalControlUserDataBean.report(parent, userData, effectiveImdnId, uid, reportKey)
+                                reportToParent(parent, userData, reportKey)
                             }
                         } else {
                             LogUtils.e("JTSensitiveControlManager", "sendRemoteControlForReceiveSensitiveCallLog fail, user data fail", userDataJson.exceptionOrNull())
@@ -427,7 +447,7 @@ fun sendSensitiveLog(parentFriend: ServerFriend, log: CallLog) {
     if (userDataJson.isSuccess) {
         val userData = userDataJson.getOrThrow()
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            JTIMParentalControlUserDataBean.report(parentFriend, userData, imdnId, reportKey)
+            reportToParent(parentFriend, userData, reportKey)
         }
     } else {
         LogUtils.e("JTSensitiveControlManager", "sendRemoteControlForSendSensitiveCallLog fail, user data fail", userDataJson.exceptionOrNull())

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.stfalcon.imageviewer.listeners.OnChildAttachStateChangeListener;
+import com.stfalcon.imageviewer.listeners.OnDismissListener;
 import com.stfalcon.imageviewer.listeners.OnImageChangeListener;
 import com.stfalcon.imageviewer.loader.ImageLoader;
 import com.stfalcon.imageviewer.loader.ItemViewCreator;
@@ -82,6 +83,9 @@ public class StfalconImageViewer<T> {
         }
         dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(root);
+        if (builder.dismissListener != null) {
+            dialog.setOnDismissListener(d -> builder.dismissListener.onDismiss());
+        }
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
@@ -163,6 +167,7 @@ public class StfalconImageViewer<T> {
         private boolean useDialogStyle;
         private OnImageChangeListener imageChangeListener;
         private OnChildAttachStateChangeListener childAttachListener;
+        private OnDismissListener dismissListener;
 
         public Builder(@NonNull Context context, @NonNull List<T> images, @NonNull ImageLoader<T> imageLoader,
                 @NonNull ItemViewTypeProvider viewTypeProvider, @NonNull ItemViewCreator viewCreator) {
@@ -195,6 +200,11 @@ public class StfalconImageViewer<T> {
 
         public Builder<T> withChildAttachStateChangeListener(@Nullable OnChildAttachStateChangeListener listener) {
             this.childAttachListener = listener;
+            return this;
+        }
+
+        public Builder<T> withDismissListener(@Nullable OnDismissListener listener) {
+            this.dismissListener = listener;
             return this;
         }
 

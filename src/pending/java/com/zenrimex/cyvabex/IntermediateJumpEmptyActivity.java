@@ -35,7 +35,7 @@ import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
 import com.zenrimex.cyvabex.session.SessionActivity;
 import unnamed.AppInfo;
-import unnamed.ReciprocalFriendCheck;
+import unnamed.ReciprocalFriendCheckKt;
 import unnamed.CompositeHelper;
 import unnamed.FriendChatHelper;
 import unnamed.ActivityUtils;
@@ -285,7 +285,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             String friendUid = person.uid;
             String currentUid = ProfileManager.getInstance().uid;
             BuildersKt.launch(FriendChatHelper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new ReciprocalFriendCheck(currentUid, friendUid, false, null));
+                    (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (s, c) -> ReciprocalFriendCheckKt.checkReciprocalFriend(s, currentUid, friendUid, false, c));
             startActivity(CompositeHelper.buildLaunchIntent(2131363106, this, null, "notification")
                     .putExtra("extra_friend_waiting_person", person));
             return true;

@@ -108,7 +108,6 @@ import unnamed.MovesPlayListener
 import com.zenrimex.cyvabex.doodle.loader.DoodleGlide
 import com.zenrimex.cyvabex.doodle.loader.OnDoodleRequestListener
 import unnamed.DoodleMessageViewHolder
-import unnamed.DoodleShareHelper
 import unnamed.FriendClickableSpan
 import unnamed.getDisplayName
 import unnamed.MessageHelper
@@ -119,11 +118,9 @@ import unnamed.SensitivityChecks
 import unnamed.SysMsgTracker
 import unnamed.isPending
 import unnamed.launchSensitiveCheck
-import unnamed.ShareHost
 import unnamed.ImageLoadListener
 import unnamed.MtcExtUtils
 import unnamed.ProgressImageListener
-import unnamed.ViewHosts
 import unnamed.VoiceMessagePlayer
 import unnamed.TalkieHelper
 import android.widget.SeekBar
@@ -731,12 +728,10 @@ class JTChatsListAdapter(
                 }
                 val mediaCard = holder.getView<MaterialCardView>(2131363144)
                 mediaCard.visibility = View.GONE
-                if (request.from == "DoodleShare") {
-                    val host = ViewHosts.find(holder.itemView)
-                    // The cast assumes the found host implements ShareHost; any other host throws
-                    // ClassCastException.
-                    DoodleShareHelper.handle(host as ShareHost, log)
-                }
+                // A "DoodleShare" request was handed to the row's screen (ViewHosts.find: the
+                // fragment the row's view is in) by DoodleShareHelper.handle(host as ShareHost, log):
+                // those names exist in no form and nothing shows what the screen does with it, so
+                // the row binds as the other requests do (ruling 35c).
                 val description = unnamed.CallLogUtils.getParentControlText(mContext, log)
                 // Handled requests show only the single button. For ClickLink, links go through
                 // the interceptor so clicks can be handled by the adapter.

@@ -27,6 +27,7 @@ import com.pnikosis.materialishprogress.ProgressWheel
 import com.stfalcon.imageviewer.StfalconImageViewer
 import com.stfalcon.imageviewer.listeners.OnChildAttachStateChangeListener
 import com.stfalcon.imageviewer.listeners.OnImageChangeListener
+import com.stfalcon.imageviewer.listeners.OnDismissListener
 
 class JTImageViewer<T : ImageViewerFile>(
     private val fileList: List<T>,
@@ -34,7 +35,9 @@ class JTImageViewer<T : ImageViewerFile>(
     private val position: Int = 0,
     private val playerPositionMs: Long = 0L,
     private val overlayView: View? = null,
-    private val changeListener: OnImageChangeListener? = null
+    private val changeListener: OnImageChangeListener? = null,
+    // The chat's viewer lets go of its screen's callbacks when it closes (ChatMediaViewer).
+    private val dismissListener: OnDismissListener? = null
 ) {
 
     var progressHandler: MediaViewerProgressHandler = MediaViewerProgressHandler(transitionView.context)
@@ -64,7 +67,7 @@ class JTImageViewer<T : ImageViewerFile>(
                         view.release()
                     }
                 }
-            }).withOverlayView(overlayView).show()
+            }).withOverlayView(overlayView).withDismissListener(dismissListener).show()
     }
 
     private fun getItemViewType(index: Int): Int {

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import unnamed.BindingInflater;
 import unnamed.CallLogClickListener;
-import unnamed.CallLogDetail;
+import unnamed.CallerInfo;
 import unnamed.CallLogLongClickListener;
 import unnamed.CallLogTextFormatter;
 import unnamed.CallLogUtils;
@@ -94,7 +94,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
     @Override
     public final void bind(@NonNull CallLog callLog, boolean forward) throws JSONException {
         super.bind(callLog, forward);
-        CallLogDetail callLogDetail = callLog.getRichMeta();
+        CallerInfo callLogDetail = callLog.getRichMeta();
         // With no rich metadata only the base binding is applied and this holder's views keep
         // their previous state.
         if (callLogDetail != null) {
@@ -108,7 +108,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                 binding.badgeText.setVisibility(View.GONE);
                 binding.subtitleText.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.GONE);
-                CallLogDetail cld = callLog.getRichMeta();
+                CallerInfo cld = callLog.getRichMeta();
                 if (Objects.equals(cld != null ? cld.realmGet$type() : null, "ChatHistory")) {
                     binding.cardView2.setVisibility(View.GONE);
                     binding.cardView.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
         parentFragment.start(fragment, 2);
     }
 
-    public final void bindMedia(@NonNull CallLogDetail callLogDetail, @NonNull CallLog callLog, boolean fullWidth) {
+    public final void bindMedia(@NonNull CallerInfo callLogDetail, @NonNull CallLog callLog, boolean fullWidth) {
         AppCompatImageView imageView1 = binding.imageView1;
         binding.cardView.setVisibility(View.GONE);
         binding.cardView2.setVisibility(View.VISIBLE);
@@ -304,12 +304,12 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                 }
                 log.fileUrl = fileUrl;
                 JTChatOverlayView overlayView = new JTChatOverlayView(Objects.requireNonNull(itemView.getContext()), null, 6, 0);
-                ChatMediaViewer viewer = new ChatMediaViewer(host, CollectionsKt.listOf(new CallLog[]{log}), view, 0, isMovie, overlayView, null, null, null, null, 1920);
+                ChatMediaViewer viewer = new ChatMediaViewer(host, CollectionsKt.listOf(new CallLog[]{log}), view, 0, isMovie, overlayView);
                 ImageViewerController controller = viewer.createImageViewer();
                 if (isMovie) {
                     overlayView.setLeftClickListener(new ClickActionRunner(controller, 2));
                 }
-                viewer.onSelect = new OverlayVisibilityAction(isMovie, overlayView, 1);
+                viewer.setOnSelect(new OverlayVisibilityAction(isMovie, overlayView, 1));
             }
         });
         imageView1.setOnLongClickListener(new CallLogLongClickListener(this, 2));

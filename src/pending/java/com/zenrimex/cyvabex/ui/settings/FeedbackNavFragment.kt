@@ -24,18 +24,22 @@ import com.cyvabex.databinding.ViewFeedbackMediaAddBinding
 import kotlinx.coroutines.Dispatchers
 import com.zenrimex.cyvabex.base.BaseNavFragment
 import com.cyvabex.databinding.ViewFeedbackMediaItemBinding
-import unnamed.FeedbackSendAction
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import unnamed.FragmentUtils
 import com.zenrimex.cyvabex.utils.KeyboardUtils
 import com.cyvabex.ui.LanguageUtil
-import unnamed.MediaAddClickListener
-import unnamed.MediaFilePreparer
-import unnamed.MediaItemClickListener
-import unnamed.MediaPickCallback
 import androidx.core.view.MenuItemCompat
 import kotlinx.coroutines.Job
 import unnamed.PickMediaContract
+import android.graphics.BitmapFactory
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.cyvabex.ui.MtcDiag
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
+import com.zenrimex.cyvabex.imageviewer.JTImageViewer
+import com.zenrimex.cyvabex.utils.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ThemeUtils
 import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 import unnamed.applyInsetsPadding
@@ -47,9 +51,11 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
     val mediaItems = ArrayList<MediaFile>()
     var pendingTask: Job? = null
 
-    val pickImageLauncher = registerForActivityResult(PickMediaContract(3), MediaPickCallback(this, 0))
+    // MediaPickCallback(this, 0|1) is MediaPickActivity's R8 dispatcher (a name clash): the picked
+    // files are attached, as many as the three places allow (body written from its site).
+    val pickImageLauncher = registerForActivityResult(PickMediaContract(3)) { files -> addPickedMedia(files) }
 
-    val pickVideoLauncher = registerForActivityResult(PickMediaContract(3), MediaPickCallback(this, 1))
+    val pickVideoLauncher = registerForActivityResult(PickMediaContract(3)) { files -> addPickedMedia(files) }
 
     /**
      * Chinese, Japanese and Korean get a smaller number in the hint than other languages.
@@ -76,7 +82,26 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         val sendItem = menu.add(0, 1, 0, getString(2132018217))
             .setIcon(getAttrResId(2130968842))
         sendItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        clicksMenuItem(sendItem, FeedbackSendAction(this, 0))
+        // FeedbackSendAction#0 exists in no form; body written from its site: the text goes out
+        // as the program's feedback (the diagnostics upload with the logs, MtcDiag.feedbackNow)
+        // under the page's track name; the page thanks the user and closes, as the SMS feedback
+        // page does, or tells of the failure and stays.
+        clicksMenuItem(sendItem) {
+            KeyboardUtils.hideKeyboard(context)
+            ProgressDialogFragment.show(this)
+            MtcDiag.feedbackNow(contentText, getTrackFrom())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe({ sent ->
+                    ProgressDialogFragment.hide(this)
+                    if (sent) {
+                        ToastUtils.success(requireContext(), R.string.jus_thank_you_for_your_feedback)
+                        navigateUp()
+                    } else {
+                        ToastUtils.fail(requireContext(), R.string.common_error)
+                    }
+                }, { ProgressDialogFragment.hide(this) })
+        }
         super.onCreateOptionsMenuNav(menu)
         // The menu item is added here, after the text may already have been restored, so the send
         // state has to be synced now; until this runs, updateSendEnabled finds no item 1 and does
@@ -105,8 +130,26 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
     suspend fun prepareMedia(file: MediaFile): Any =
         withContext(Dispatchers.IO) {
-            MediaFilePreparer.prepare(file)
+            // MediaFilePreparer exists in no form; body written from its site: the picked file's
+            // size is read from the file when the picker gave none (MediaFile.isParseSuccess).
+            if (!file.isParseSuccess && !file.isVideo) {
+                val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                BitmapFactory.decodeFile(file.data, options)
+                file.width = options.outWidth
+                file.height = options.outHeight
+            }
+            file
         }
+
+    fun addPickedMedia(files: List<MediaFile>) {
+        pendingTask = viewLifecycleOwner.lifecycleScope.launch {
+            for (file in files) {
+                if (mediaItems.size >= 3) break
+                mediaItems.add(prepareMedia(file) as MediaFile)
+            }
+            refreshMediaList()
+        }
+    }
 
     fun refreshMediaList() {
         val container = binding.llMedia
@@ -129,7 +172,9 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
                 .into(image)
             item.vCover.isVisible = media.isVideo
             item.ivPlay.isVisible = media.isVideo
-            image.setOnClickListener(MediaItemClickListener(this, item, i, 1))
+            // MediaItemClickListener#1 exists in no form; body written from its site: the tile opens
+            // the attachments in the program's viewer at its place (as the moment composer's tiles do).
+            image.setOnClickListener { JTImageViewer(mediaItems, image, i).show() }
             // MediaIndexClickListener exists in no form; body written from its site: the tile's
             // delete button drops attachment i and rebuilds the row.
             item.ivDelete.setOnClickListener {
@@ -148,7 +193,9 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         if (mediaItems.size < 3) {
             val item = ViewFeedbackMediaAddBinding.inflate(inflater, container, false)
             val view = item.root
-            view.setOnClickListener(MediaAddClickListener(1, this, item))
+            // MediaAddClickListener#1 exists in no form; body written from its site: the add tile
+            // opens the picker for the places left.
+            view.setOnClickListener { pickImageLauncher.launch(3 - mediaItems.size) }
             if (mediaItems.isNotEmpty()) {
                 (view.layoutParams as LinearLayout.LayoutParams).marginStart = margin
             }
