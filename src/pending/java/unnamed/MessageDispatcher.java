@@ -281,7 +281,7 @@ public abstract class MessageDispatcher {
                     EventBus2.instance.post(new AllowedEvent(imdnId, allowed));
                     return;
                 }
-                SensitivityBean bean = SensitivityChecks.parse(controlJson);
+                CallerInfo bean = SensitivityChecks.parse(controlJson);
                 // Sensitivity payloads with no usable data are dropped without any report.
                 if (SensitivityChecks.isEmpty(bean)) {
                     return;
@@ -593,9 +593,9 @@ public abstract class MessageDispatcher {
                     boolean sensitiveObscured = !VipStatusHelper.isPersonVip(senderPerson, realm);
                     Tracker.track("newSensitiveContentControl",
                             "type", JTIMParentalControlUserDataBean.trackType(ctlType), "from", "receive");
-                    SensitivityBean sensitivityBean = SensitivityChecks.parse(json);
-                    sensitivityBean.obscured = sensitiveObscured;
-                    callLog.sensitivityControl = sensitivityBean;
+                    CallerInfo sensitivityBean = SensitivityChecks.parse(json);
+                    sensitivityBean.setObfuscated(sensitiveObscured);
+                    callLog.setRichMeta(sensitivityBean);
 
                     ServerFriend sensitiveFriend = ServerFriendUtils.findOrCreateServerFriend(realm, senderPerson, false);
                     ParentControlReporter.report(ParentControlFromMapper.map(JTKidsParentControlManager.JTKidsParentControlFrom.SensitiveControl), VipUtils.getFriendVipType(sensitiveFriend), VipUtils.getVipType());

@@ -4,6 +4,7 @@ import com.zenrimex.cyvabex.realm.RealmHelper
 
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.manager.MtcUserManager
 import io.realm.Case
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,6 +36,21 @@ private suspend fun loadReasonCallLogs() = RealmHelper.getInstance().use { realm
     val callLogs = realm.copyFromRealm(result)
     // Hand the detached copies over to the main thread
     withContext(Dispatchers.Main) { onCallLogsLoaded(callLogs) }
+}
+
+/**
+ * The main-thread half of loadReasonCallLogs (R8's kind 0, lost; written from the query): the messages
+ * whose recall failed (111, with a message id) are recalled again and the reactions that failed to go
+ * out (109) are sent again, through the program's IM sender.
+ */
+private fun onCallLogsLoaded(callLogs: List<CallLog>) {
+    for (log in callLogs) {
+        if (log.state == 111) {
+            MtcUserManager.recallIm(log)
+        } else {
+            MtcUserManager.resendImInfo(log)
+        }
+    }
 }
 
 private suspend fun loadGroupPerson() = RealmHelper.getInstance().use { realm ->

@@ -4,6 +4,9 @@ import com.hjq.toast.ToastUtils
 import com.zenrimex.cyvabex.JApplication
 import java.io.Serializable
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import zlc.season.rxdownload4.manager.TaskManager
 
 class RetryLoadCoroutine private constructor(
     private val mode: Int,
@@ -12,44 +15,48 @@ class RetryLoadCoroutine private constructor(
     private var requestKey: Any?,
     private val payload: Any?,
     private val callback: Any?,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     constructor(
         error: Throwable,
         showToast: Boolean,
         requestKey: String,
         requestUrl: String,
-        listener: ResultListener,
-    ) : this(1, error, showToast, requestKey, requestUrl, listener)
+        manager: TaskManager,
+    ) : this(1, error, showToast, requestKey, requestUrl, manager)
 
     // Reports a failed request and delivers the pending result for its key. (R8 had merged a
     // Room transaction block into this class as mode 0; nothing in the program builds it, so it
     // is left out: ruling 11.)
     @Suppress("UNCHECKED_CAST")
-    suspend operator fun invoke(receiver: Any): Any? {
-        return when (mode) {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
             else -> {
                 val message = (error as Throwable).message
-                // Only messages containing "Request failed!" go on to retry the request on the
-                // dispatcher from ws.a(); any other error, or a null message, just shows the first
+                // Only messages containing "Request failed!" go on to retry the request on the IO
+                // dispatcher; any other error, or a null message, just shows the first
                 // toast when showToast is set.
                 if (message == null || !message.contains("Request failed!", false)) {
                     if (showToast) {
                         ToastUtils.show(JApplication.instance.getString(2132017530))
                     }
                 } else {
-                    withContext(ws.a()) { RequestRetry.retry(payload as String) }
+                    // RequestRetry.retry exists in no form; body written from its site: the server
+                    // refused the download, so its partial file goes and the next start begins
+                    // afresh (the task manager's delete, on the IO dispatcher).
+                    withContext(Dispatchers.IO) { (callback as TaskManager).delete() }
                     if (showToast) {
                         ToastUtils.show(JApplication.instance.getString(2132017531))
                     }
                 }
                 // The pending callback is removed whatever the outcome, so each key is delivered
                 // once; a key with nothing pending delivers nothing.
-                val pending = PendingRequests.callbacks.remove(requestKey as String)
+                // The registry is DownloadUtils' (by URL); letting go of the subscription is the
+                // task manager's dispose, as DownloadStateTracker's stop branch does.
+                val pending = DownloadUtils.downloadTasks.remove(requestKey as String)
                 if (pending != null) {
-                    ListenerDispatch.deliver(callback as ResultListener, pending)
+                    (callback as TaskManager).dispose(pending)
                 }
-                Unit
             }
         }
     }

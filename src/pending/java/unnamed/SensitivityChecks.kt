@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import org.json.JSONObject
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.im.JTChatsListAdapter
 import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean
@@ -70,4 +71,31 @@ object SensitivityChecks {
         }
         return spannable
     }
+
+    /** The entry a "SensitivityControl" message carries (the JTIMParentalControlUserDataBean JSON's fields). */
+    @JvmStatic
+    fun parse(json: JSONObject): CallerInfo {
+        val detail = CallerInfo()
+        detail.setImdnId(json.optString(JTIMParentalControlUserDataBean.KEY_IMDNID))
+        detail.setSenderUid(json.optString(JTIMParentalControlUserDataBean.KEY_SENDER_UID))
+        detail.setSenderName(json.optString(JTIMParentalControlUserDataBean.KEY_SENDER_NAME))
+        detail.setReceiverUid(json.optString(JTIMParentalControlUserDataBean.KEY_RECEIVER_UID))
+        detail.setReceiverName(json.optString(JTIMParentalControlUserDataBean.KEY_RECEIVER_NAME))
+        detail.`realmSet$type`(json.optString(JTIMParentalControlUserDataBean.KEY_TYPE))
+        detail.`realmSet$encryptedUrl`(json.optString(JTIMParentalControlUserDataBean.KEY_ENCRYPTED_URL))
+        detail.`realmSet$fileUrl`(json.optString(JTIMParentalControlUserDataBean.KEY_FILE_URL))
+        detail.`realmSet$movieTime`(json.optString(JTIMParentalControlUserDataBean.KEY_MOVIE_TIME))
+        detail.`realmSet$duration`(json.optLong(JTIMParentalControlUserDataBean.KEY_DURATION))
+        detail.setAllowed(json.optString(JTIMParentalControlUserDataBean.KEY_ALLOWED))
+        return detail
+    }
+
+    /** An entry that names no message has nothing to act on. */
+    @JvmStatic
+    fun isEmpty(detail: CallerInfo): Boolean = detail.getImdnId().isNullOrEmpty()
+
+    /** An entry of a type the sensitive-content control handles (JTIMParentalControlUserDataBean.isSupport). */
+    @JvmStatic
+    fun isActive(detail: CallerInfo): Boolean =
+        JTIMParentalControlUserDataBean.isSupport("SensitivityControl", detail.`realmGet$type`().orEmpty())
 }

@@ -38,6 +38,7 @@ import com.cyvabex.ui.MtcDiag
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
 import com.zenrimex.cyvabex.imageviewer.JTImageViewer
+import com.zenrimex.cyvabex.imageviewer.ImageViewerFile
 import com.zenrimex.cyvabex.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ThemeUtils
@@ -174,7 +175,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
             item.ivPlay.isVisible = media.isVideo
             // MediaItemClickListener#1 exists in no form; body written from its site: the tile opens
             // the attachments in the program's viewer at its place (as the moment composer's tiles do).
-            image.setOnClickListener { JTImageViewer(mediaItems, image, i).show() }
+            image.setOnClickListener { JTImageViewer(mediaItems.map { AttachedMedia(it) }, image, i).show() }
             // MediaIndexClickListener exists in no form; body written from its site: the tile's
             // delete button drops attachment i and rebuilds the row.
             item.ivDelete.setOnClickListener {
@@ -242,6 +243,20 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelableArrayList(KEY_MEDIA_ITEMS, ArrayList(mediaItems))
+    }
+
+    /**
+     * An attachment as a page of the program's viewer (ruling 29: MediaFile is in main, the viewer's
+     * ImageViewerFile with the group): a video page, else a photo page; its path and size.
+     */
+    private class AttachedMedia(val file: MediaFile) : ImageViewerFile {
+        override fun itemType(): Int = if (file.isVideo) 3 else 1
+
+        override fun itemUri(): String = file.data.orEmpty()
+
+        override fun itemWidth(): Int = file.width
+
+        override fun itemHeight(): Int = file.height
     }
 
     companion object {
