@@ -91,13 +91,13 @@ public final class ChatClickListener implements View.OnClickListener {
                     }
 
                     callLog.fileUrl = fileUrl;
-                    JTChatOverlayView overlayView = new JTChatOverlayView(Objects.requireNonNull(messageHolder.itemView.getContext()), null, 6, 0);
+                    JTChatOverlayView overlayView = new JTChatOverlayView(Objects.requireNonNull(messageHolder.itemView.getContext()));
 
                     ChatMediaViewer viewer = new ChatMediaViewer(Objects.requireNonNull(messageFragment), CollectionsKt.listOf(new CallLog[]{callLog}), Objects.requireNonNull(messageHolder.chatSession.conversation), 0, isMovie, overlayView);
 
                     ImageViewerController controller = viewer.createImageViewer();
                     if (isMovie) {
-                        overlayView.setLeftClickListener(new ClickActionRunner(controller, 2));
+                        overlayView.setOnCloseClickListener(new ClickActionRunner(controller, 2));
                     }
                     viewer.setOnSelect(new OverlayVisibilityAction(isMovie, overlayView, 1));
                 }

@@ -305,9 +305,9 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 List list = CollectionUtils.toList(filtered);
                 ValueHolder11 valueHolder11 = new ValueHolder11(0);
                 ValueHolder11 valueHolder112 = new ValueHolder11(0);
-                JTChatOverlayView jTChatOverlayView = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()), null, 6, 0);
-                jTChatOverlayView.setLeftClickListener(new ActionClickListener(valueHolder11, 4));
-                jTChatOverlayView.setRightClickListener(new ActionClickListener(valueHolder112, 5));
+                JTChatOverlayView jTChatOverlayView = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()));
+                jTChatOverlayView.setOnCloseClickListener(new ActionClickListener(valueHolder11, 4));
+                jTChatOverlayView.setOnMoreClickListener(new ActionClickListener(valueHolder112, 5));
                 // The starting page is the tapped row's index within the filtered list, found by
                 // identity. If the row is not found, the viewer starts at page 0.
                 ChatMediaViewer it = new ChatMediaViewer(this.host, list, view, indexOfLog(i, 0, data, list), false, jTChatOverlayView, true, new CapturedStateCallback(list, jTChatOverlayView, data, baseQuickAdapter, valueHolder11, 3), new OverlayItemBinder(callLog2, jTChatOverlayView, 1));
@@ -404,12 +404,12 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                             roFileUrl.setOriginalUrl(gi2.realmGet$fileUrl());
                         }
                         createFromPerson.fileUrl = roFileUrl;
-                        JTChatOverlayView jTChatOverlayView2 = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()), null, 6, 0);
+                        JTChatOverlayView jTChatOverlayView2 = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()));
                         ChatMediaViewer chatMediaViewer = new ChatMediaViewer(this.host, ArrayListUtils.arrayListOf(new CallLog[]{createFromPerson}), view, 0, d, jTChatOverlayView2);
                         ImageViewerController controller = chatMediaViewer.createImageViewer();
                         if (d) {
                             // The left overlay action is wired only for movies.
-                            jTChatOverlayView2.setLeftClickListener(new ClickActionRunner(controller, 0));
+                            jTChatOverlayView2.setOnCloseClickListener(new ClickActionRunner(controller, 0));
                         }
                         chatMediaViewer.setOnSelect(new OverlayVisibilityAction(d, jTChatOverlayView2, 0));
                         return;

@@ -54,7 +54,7 @@ class ChatMediaViewer @JvmOverloads constructor(
     var onSelect: ((CallLog) -> Unit)? = null,
     var resultCallback: ViewerCallbacks? = null,
     var onCloseCallback: (() -> Unit)? = null
-) : FragmentManager.FragmentLifecycleCallbacks() {
+) : FragmentManager.FragmentLifecycleCallbacks(), () -> Unit {
     val context = container.context
     val pageListener = ViewStateTask(this, 1)
     val hideHandler = object : Handler(Looper.getMainLooper()) {
@@ -169,6 +169,11 @@ class ChatMediaViewer @JvmOverloads constructor(
         val log = getCurrentLog()
         if (log.fileUrl == null) return
         fragment.viewLifecycleOwner.lifecycleScope.launch { showCallLogChoice(log) }
+    }
+
+    /** The overlay's "more": the current file's choices (forward, download, send), as loadCurrentFile does. */
+    override fun invoke() {
+        loadCurrentFile()
     }
 
     /**

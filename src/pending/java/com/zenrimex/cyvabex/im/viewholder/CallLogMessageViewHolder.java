@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Bundle;
@@ -39,36 +38,34 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BindingInflater;
-import unnamed.CallLogClickListener;
 import unnamed.CallerInfo;
-import unnamed.CallLogLongClickListener;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import unnamed.CallLogTextFormatter;
 import unnamed.CallLogUtils;
 import unnamed.ChatMediaViewer;
 import unnamed.ClickActionRunner;
 import unnamed.CardItemBinding;
-import unnamed.CenterCropTransform;
 import unnamed.ChatClickListener;
 import unnamed.ChatSupportFragment;
 import androidx.databinding.DataBindingUtil;
-import unnamed.ImageLoadListener;
-import com.zenrimex.cyvabex.loader.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.ImageRequestBuilder;
-import unnamed.MainThreadExecutor;
-import unnamed.MapHolder;
 import unnamed.MtcExtUtils;
 import unnamed.OverlayVisibilityAction;
 import unnamed.ParentalControlHelper;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.ImageViewerController;
-import unnamed.RoundCornerTransform;
 import unnamed.SensitivityChecks;
 import unnamed.TimeFormat;
-import unnamed.TransformCallback;
-import unnamed.TransformationChain;
 import unnamed.UrlNormalizer;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.loader.GlideRequest;
 
 /**
  * Shows a call log message as a rich card: caption, an allow or deny badge or action buttons, and
@@ -82,7 +79,6 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
 
     public CallLogMessageViewHolder(@NonNull View itemView, int groupId, ChatSupportFragment host, @NonNull RecyclerView recyclerView) {
         super(itemView, groupId, host, recyclerView);
-        DataBinderMapperImpl mapper = BindingInflater.mapper;
         binding = (CardItemBinding) DataBindingUtil.getBinding(itemView);
         // The content view is made non-clickable so taps reach the individual child views and
         // their own listeners.
@@ -101,8 +97,11 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
             JTChatsListAdapter.OnPersonClickListener captionPersonClick = this::openCaptionPerson;
             binding.captionText.setText(SensitivityChecks.buildText(callLogDetail, itemView.getContext(), callLog, captionPersonClick));
             binding.captionText.setMovementMethod(LinkMovementMethod.getInstance());
-            binding.captionText.setOnLongClickListener(new CallLogLongClickListener(this, 0));
+            binding.captionText.setOnLongClickListener(v -> onItemLongClick());
 
+            // CallLogClickListener#0/#1/#2 and CallLogLongClickListener exist in no form; bodies written from
+            // their sites as the chat list's same row does (ChatItemClickHandler): refuse, allow, and the
+            // obscured entry's parental check; a long press opens the message menu.
             if (callLogDetail.isObfuscated()) {
                 binding.statusText.setVisibility(View.VISIBLE);
                 binding.badgeText.setVisibility(View.GONE);
@@ -115,7 +114,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                 } else if (cld != null) {
                     bindMedia(cld, callLog, true);
                 }
-                binding.statusText.setOnClickListener(new CallLogClickListener(this, callLog, 2));
+                binding.statusText.setOnClickListener(v -> ParentalControlHelper.parentalControl(host.requireActivity(), true).subscribe());
             } else {
                 binding.statusText.setVisibility(View.GONE);
                 String allowed = callLogDetail.getAllowed();
@@ -124,9 +123,9 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                 if (TextUtils.isEmpty(allowed)) {
                     binding.badgeText.setVisibility(View.GONE);
                     binding.subtitleText.setVisibility(View.VISIBLE);
-                    binding.subtitleText.setOnClickListener(new CallLogClickListener(this, callLog, 0));
+                    binding.subtitleText.setOnClickListener(v -> JTKidsParentControlManager.INSTANCE.approveCallLog(callLog, false).subscribe());
                     binding.titleText.setVisibility(View.VISIBLE);
-                    binding.titleText.setOnClickListener(new CallLogClickListener(this, callLog, 1));
+                    binding.titleText.setOnClickListener(v -> JTKidsParentControlManager.INSTANCE.approveCallLog(callLog, true).subscribe());
                 } else {
                     binding.subtitleText.setVisibility(View.GONE);
                     binding.titleText.setVisibility(View.GONE);
@@ -176,7 +175,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                     }
                     binding.emojiText.setText(builder.toString());
                     binding.cardView.setOnClickListener(new ChatClickListener(callLog, this, chatListArray, 3));
-                    binding.cardView.setOnLongClickListener(new CallLogLongClickListener(this, 1));
+                    binding.cardView.setOnLongClickListener(v -> onItemLongClick());
                 }
             }
         }
@@ -248,22 +247,14 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
             // plain file url.
             String encryptedArtifactPath = encryptedUrl.length() > 0 ? encryptedUrl : null;
             if (encryptedArtifactPath != null) {
-                HashMap cache = MapHolder.cache;
-                String encryptedUri = "encrypted://" + encryptedArtifactPath;
-                // Prefer the sender's uid, then the receiver's, then the call log's own uid
-                String uid = callLogDetail.getSenderUid();
-                if (uid == null) {
-                    uid = callLogDetail.getReceiverUid();
-                    if (uid == null) {
-                        uid = callLog.getUid();
-                    }
-                }
-                url = MapHolder.resolve(encryptedUri, uid);
+                // The encrypted file loads by its "encrypted://" url, as the chat list's same row
+                // loads it (MapHolder's keyed cache exists in no form).
+                url = "encrypted://" + encryptedArtifactPath;
             } else {
-                url = UrlNormalizer.normalize(callLogDetail.realmGet$fileUrl());
+                url = UrlNormalizer.normalizeUrl(callLogDetail.realmGet$fileUrl());
             }
         } else {
-            url = UrlNormalizer.normalize(callLogDetail.realmGet$fileUrl());
+            url = UrlNormalizer.normalizeUrl(callLogDetail.realmGet$fileUrl());
         }
         // Progress is shown and the overlay views reset before loading, because recycled holders
         // may still show the previous item's state.
@@ -272,18 +263,33 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
         binding.imageView2.setVisibility(View.GONE);
         binding.footerText.setVisibility(View.GONE);
         imageView1.setScaleType(gif ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_INSIDE);
-        ImageRequest request = ImageLoader.with(imageView1).load(url);
+        // Glide under the library's names (R8's ImageRequest/CenterCropTransform/TransformationChain/
+        // RoundCornerTransform/ImageLoadListener).
+        GlideRequest<Drawable> request = GlideApp.with(imageView1).load(url);
         // Stickers skip rounding and cropping unless full width, so their original aspect ratio is
         // kept.
         if (fullWidth && gif) {
-            request = request.transform(new CenterCropTransform(0));
+            request = request.transform(new CenterCrop());
         } else if (fullWidth) {
-            request = request.transform(new TransformationChain(new CenterCropTransform(0), new RoundCornerTransform(1)));
+            request = request.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) cornerSize)));
         } else if (!gif) {
             request = request.centerCrop();
         }
-        ImageRequestBuilder requestBuilder = request.listener(new TransformCallback(this, gif, mediaMessage, fullWidth));
-        requestBuilder.into(new ImageLoadListener(imageView1, 1), null, requestBuilder, MainThreadExecutor.INSTANCE);
+        // TransformCallback exists in no form; body written from its site: the progress shown
+        // above goes once the image has loaded or failed.
+        request.listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                binding.progressBar.setVisibility(View.GONE);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                binding.progressBar.setVisibility(View.GONE);
+                return false;
+            }
+        }).into(imageView1);
         // Obfuscated media goes through the parental check; stickers open nothing; other media open
         // in the viewer as one temporary Photo or Movie log.
         imageView1.setOnClickListener(view -> {
@@ -303,15 +309,15 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                     fileUrl.setOriginalUrl(callLogDetail.realmGet$fileUrl());
                 }
                 log.fileUrl = fileUrl;
-                JTChatOverlayView overlayView = new JTChatOverlayView(Objects.requireNonNull(itemView.getContext()), null, 6, 0);
+                JTChatOverlayView overlayView = new JTChatOverlayView(Objects.requireNonNull(itemView.getContext()));
                 ChatMediaViewer viewer = new ChatMediaViewer(host, CollectionsKt.listOf(new CallLog[]{log}), view, 0, isMovie, overlayView);
                 ImageViewerController controller = viewer.createImageViewer();
                 if (isMovie) {
-                    overlayView.setLeftClickListener(new ClickActionRunner(controller, 2));
+                    overlayView.setOnCloseClickListener(new ClickActionRunner(controller, 2));
                 }
                 viewer.setOnSelect(new OverlayVisibilityAction(isMovie, overlayView, 1));
             }
         });
-        imageView1.setOnLongClickListener(new CallLogLongClickListener(this, 2));
+        imageView1.setOnLongClickListener(v -> onItemLongClick());
     }
 }
