@@ -67,9 +67,9 @@ suspend fun CoroutineScope.checkReciprocalFriend(myId: String, uid: String, isCa
 }
 
 /**
- * The queue step for a relation that is still a pending request on the server (13, the relation a friend
- * invite applies: CallLogSender.buildInviteRequest). Its body is lost (R8's merged class); nothing in the
- * program reads a queue of waiting friends, so the step records the uid's place in the debug log only.
+ * The queue step once the server still gives the peer the friend relation (13, the relation the friend lists
+ * query). Its body is lost (R8's merged class) and nothing in the program reads such a queue, so the step
+ * records the uid's place in the debug log only (ruling 35c).
  */
 private fun createOrEnterQueue(myId: String, uid: String, index: Long) {
     LogUtils.printLog(Log.DEBUG, "JTReciprocalFriendManager", "waiting: $uid #$index")

@@ -121,7 +121,16 @@ public final class RelationViewHolder extends CallLogViewHolder {
         AvatarView avatarView = binding.avatar;
         avatarView.setFriend(friend);
 
-        avatarView.setOnClickListener(new ChatClickListener(kidsMode, this, friend, 1));
+        // ChatClickListener#1 un-merged here (ruling 9): an obscured relation goes through the parental
+        // check (the cleaner's NavigationHelper.route(host, true), as the other obscured entries go),
+        // any other opens the friend's details.
+        avatarView.setOnClickListener(v -> {
+            if (kidsMode) {
+                ParentalControlHelper.parentalControl(host.requireActivity(), true).subscribe();
+            } else {
+                showRelationDetails(friend);
+            }
+        });
 
         avatarView.setOnLongClickListener(new LongClickListener(this, 2));
 

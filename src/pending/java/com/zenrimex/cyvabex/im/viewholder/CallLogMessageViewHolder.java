@@ -40,12 +40,12 @@ import org.json.JSONObject;
 
 import unnamed.CallerInfo;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
-import unnamed.CallLogTextFormatter;
+import unnamed.CallLogTextFormatter2;
+import com.zenrimex.cyvabex.im.ChatHistorySupportFragment;
 import unnamed.CallLogUtils;
 import unnamed.ChatMediaViewer;
 import unnamed.ClickActionRunner;
 import unnamed.CardItemBinding;
-import unnamed.ChatClickListener;
 import unnamed.ChatSupportFragment;
 import androidx.databinding.DataBindingUtil;
 import unnamed.MtcExtUtils;
@@ -166,15 +166,17 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < callLogList.size(); i++) {
                         CallLog callLog2 = callLogList.get(i);
-                        builder.append(callLog2.getDisplayText());
+                        builder.append(callLog2.getSenderName());
                         builder.append(itemView.getContext().getString(2132018876));
-                        builder.append(String.valueOf(CallLogTextFormatter.getCallLogDescription(itemView.getContext(), callLog2, false, false)));
+                        builder.append(String.valueOf(CallLogTextFormatter2.getCallLogDescription(itemView.getContext(), callLog2, false, false)));
                         if (i < callLogList.size() - 1) {
                             builder.append("\n");
                         }
                     }
                     binding.emojiText.setText(builder.toString());
-                    binding.cardView.setOnClickListener(new ChatClickListener(callLog, this, chatListArray, 3));
+                    // ChatClickListener#3 is a name clash (its kinds are the chat list's); body written from its
+                    // site: the card opens the forwarded chat record, as the chat screen's own row does.
+                    binding.cardView.setOnClickListener(v -> ChatHistorySupportFragment.Companion.startNewChatHistory(host, chatListArray));
                     binding.cardView.setOnLongClickListener(v -> onItemLongClick());
                 }
             }
