@@ -44,6 +44,9 @@ import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
 
 import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
 import java.util.ArrayList;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -94,17 +97,19 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         if (item == null) {
             return false;
         }
-        int color = LifecycleCheck.getAttrColor(this.host, 2130968657);
-        ArrayList items = ArrayListUtils.arrayListOf(new PopupItem[]{new PopupItem(6, 2132017395, color)});
+        int color = ThemeUtils.resolveThemeInt(this.host.requireContext(), 2130968657);
+        ArrayList<PopupItem> items = new ArrayList<>();
+        items.add(new PopupItem(6, 2132017395, color));
         FlexPopupPresenter presenter = new FlexPopupPresenter(anchor, items, true);
-        MenuItemAction action = new MenuItemAction(item, 4);
-        KindedConsumer consumer = new KindedConsumer(action, 28);
-        RxConsumer errorConsumer = Functions.emptyConsumer();
-        RxAction completeAction = Functions.EMPTY_ACTION;
         // The popup has a single entry, and the picked action acts on the log captured here. The
         // error and completion handlers are empty, so a failure in the chain is dropped without
-        // notice.
-        new DeferredTaskAction(presenter, consumer, errorConsumer, completeAction).subscribe();
+        // notice. MenuItemAction#4 exists in no form; body written from its site: entry 6 is the
+        // message menu's delete, as the chat screen's action 6 (ChatMessageHelper.launchBatch).
+        presenter.subscribe(id -> {
+            if (id == 6) {
+                ChatMessageHelper.launchBatch(item.getLogId());
+            }
+        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
         // Returning true consumes the long press so no ordinary click follows it.
         return true;
     }
@@ -213,19 +218,15 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     double latitude = object.optDouble("latitude");
                     double longitude = object.optDouble("longitude");
                     JTIMLocationData data = new JTIMLocationData(name, latitude, longitude, address);
-                    // The in-app location screen is used only when external maps are not forced
-                    // and map support is available.
-                    if (!AppFlags.externalMapsOnly && MapSupport.isAvailable()) {
-                        FragmentActivity activity = this.fragment.requireActivity();
-                        activity.getClass();
-                        NavigationHost host = ((MainSupportActivity) activity).navigator;
-                        host.getClass();
-                        Router router = RouterLookup.from(host);
-                        LocationFragment locationFragment = new LocationFragment();
-                        locationFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("key_data", data)));
-                        router.push(locationFragment, 0);
-                    } else {
-                        MapLauncher.openMap(this.fragment.requireContext(), latitude, longitude);
+                    // The in-app preview (LocationPreviewFragment, behind AppFlags.externalMapsOnly /
+                    // MapSupport.isAvailable / RouterLookup, which exist in no form) stays out; the
+                    // place opens in a map app (MapLauncher.openMap: body written from its site, as the
+                    // chat screen's location row opens it).
+                    Uri uri = Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude + "(" + Uri.encode(data.name) + ")");
+                    try {
+                        this.host.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        com.hjq.toast.ToastUtils.show(this.host.getString(2132017894));
                     }
                 };
                 requestParentalControl.subscribe(consumer, Functions.emptyConsumer());
@@ -283,9 +284,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 return;
             } else if (CallLogUtils.isPhoto(callLog2) || CallLogUtils.isMovie(callLog2)) {
                 if (FeatureFlags3.sensitivityControlEnabled) {
-                    Integer num = BackgroundPickerFragment.selectedIndex;
-                    String str = BackgroundPickerFragment.selectedName;
-                    LinkedHashSet pendingLogs = SensitiveCallLogKt.pendingLogs;
+                    Integer num = ChatHistorySupportFragment.recordLogId;
+                    String str = ChatHistorySupportFragment.recordImdnId;
                     String content = callLog2.getContent();
                     // When the sensitivity check handles the tap, the media viewer does not open.
                     if (SensitiveCallLogKt.handleSensitiveCall(callLog2, this.host, num, str, SensitiveCallLogKt.encodeFileUrl(content))) {
@@ -319,9 +319,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Sticker")) {
                 if (FeatureFlags3.sensitivityControlEnabled) {
-                    Integer num2 = BackgroundPickerFragment.selectedIndex;
-                    String str2 = BackgroundPickerFragment.selectedName;
-                    LinkedHashSet pendingLogs = SensitiveCallLogKt.pendingLogs;
+                    Integer num2 = ChatHistorySupportFragment.recordLogId;
+                    String str2 = ChatHistorySupportFragment.recordImdnId;
                     String userData = callLog2.getUserData();
                     // Sticker taps do anything only when sensitivity control is on. The check
                     // reads userData, while photos and movies read content.
@@ -427,9 +426,9 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     // companion, which R8 had moved). The Photo and Sticker branches read those
                     // statics back.
                     ChatHistorySupportFragment.Companion.clearNewChatHistory();
-                    BackgroundPickerFragment.selectedIndex = callLog6.getLogId();
+                    ChatHistorySupportFragment.recordLogId = callLog6.getLogId();
                     String imdnId = callLog6.getImdnId();
-                    BackgroundPickerFragment.selectedName = imdnId;
+                    ChatHistorySupportFragment.recordImdnId = imdnId;
                     ChatHistorySupportFragment.Companion.startNewChatHistory(this.host, jSONArray2);
                     return;
                 } else {

@@ -26,6 +26,18 @@ class ChatHistorySupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppo
          * indices stay valid while nested screens are open.
          */
         val chatHistoryList: MutableList<JSONArray> = mutableListOf()
+
+        /**
+         * The sensitive chat record the open history came from (its log id and imdnId; R8 had moved
+         * them into BackgroundPickerFragment): the history's photo and sticker taps are checked
+         * under that record (ChatItemClickHandler).
+         */
+        @JvmField
+        var recordLogId: Int? = null
+
+        @JvmField
+        var recordImdnId: String? = null
+
         fun clearNewChatHistory() {
             chatHistoryList.clear()
         }
