@@ -44,6 +44,8 @@ import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
 
 import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -302,20 +304,42 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                         filtered.add(element);
                     }
                 }
-                List list = CollectionUtils.toList(filtered);
-                ValueHolder11 valueHolder11 = new ValueHolder11(0);
-                ValueHolder11 valueHolder112 = new ValueHolder11(0);
+                List list = filtered;
+                // ValueHolder11 → kotlin's Ref.ObjectRef; ActionClickListener#4/#5 and CapturedStateCallback#3
+                // (the overlay's close and more, the paging callback) un-merged here (ruling 9).
+                Ref.ObjectRef<ImageViewerController> valueHolder11 = new Ref.ObjectRef<>();
+                Ref.ObjectRef<ChatMediaViewer> valueHolder112 = new Ref.ObjectRef<>();
                 JTChatOverlayView jTChatOverlayView = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()));
-                jTChatOverlayView.setOnCloseClickListener(new ActionClickListener(valueHolder11, 4));
-                jTChatOverlayView.setOnMoreClickListener(new ActionClickListener(valueHolder112, 5));
+                jTChatOverlayView.setOnCloseClickListener(v -> Objects.requireNonNull(valueHolder11.element).handle());
+                jTChatOverlayView.setOnMoreClickListener(v -> Objects.requireNonNull(valueHolder112.element).invoke());
+                FileItemSource itemSource = position -> {
+                    // Movie logs show the video actions; other logs the photo actions.
+                    boolean isMovie = CallLogUtils.isMovie((CallLog) list.get(position));
+                    jTChatOverlayView.showVideoActions(isMovie);
+                    jTChatOverlayView.showImageActions(!isMovie);
+                    int adapterPosition = ChatItemClickHandler.indexOfLog(position, -1, list, data);
+                    // Stops when the log has no matching adapter position.
+                    if (adapterPosition != -1) {
+                        View itemView = baseQuickAdapter.getViewByPosition(adapterPosition, 2131362378);
+                        // The item view may be null, for example when it is not laid out; the
+                        // viewer then keeps its transition view.
+                        if (itemView != null) {
+                            Objects.requireNonNull(valueHolder11.element).onItemClick(itemView, position);
+                        }
+                    }
+                };
                 // The starting page is the tapped row's index within the filtered list, found by
-                // identity. If the row is not found, the viewer starts at page 0.
-                ChatMediaViewer it = new ChatMediaViewer(this.host, list, view, indexOfLog(i, 0, data, list), false, jTChatOverlayView, true, new CapturedStateCallback(list, jTChatOverlayView, data, baseQuickAdapter, valueHolder11, 3), new OverlayItemBinder(callLog2, jTChatOverlayView, 1));
+                // identity. If the row is not found, the viewer starts at page 0. OverlayItemBinder#1
+                // exists in no form; body written from its site: the overlay's label names the sender
+                // of the log on screen.
+                ChatMediaViewer it = new ChatMediaViewer(this.host, list, view, indexOfLog(i, 0, data, list), false, jTChatOverlayView, true, itemSource, shown -> {
+                    jTChatOverlayView.labelText.setText(shown.getSenderName());
+                    return Unit.INSTANCE;
+                });
                 // The overlay listeners are created before the viewer exists, so they hold the
-                // viewer and its controller through holders that are filled in here. A tap that
-                // arrives before these assignments finds a holder still at 0.
-                valueHolder112.value = it;
-                valueHolder11.value = it.createImageViewer();
+                // viewer and its controller through holders that are filled in here.
+                valueHolder112.element = it;
+                valueHolder11.element = it.createImageViewer();
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Sticker")) {
                 if (FeatureFlags3.sensitivityControlEnabled) {
@@ -404,7 +428,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                         }
                         createFromPerson.fileUrl = roFileUrl;
                         JTChatOverlayView jTChatOverlayView2 = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()));
-                        ChatMediaViewer chatMediaViewer = new ChatMediaViewer(this.host, ArrayListUtils.arrayListOf(new CallLog[]{createFromPerson}), view, 0, d, jTChatOverlayView2);
+                        ChatMediaViewer chatMediaViewer = new ChatMediaViewer(this.host, new ArrayList<>(java.util.Collections.singletonList(createFromPerson)), view, 0, d, jTChatOverlayView2);
                         ImageViewerController controller = chatMediaViewer.createImageViewer();
                         if (d) {
                             // The left overlay action is wired only for movies.
