@@ -44,6 +44,7 @@ import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
 
 import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
 import java.util.ArrayList;
+import com.zenrimex.cyvabex.webview.WebViewActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import android.content.ActivityNotFoundException;
@@ -571,19 +572,17 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         String title = link.getTitle();
         // The click is recorded before the parental check, so it is counted even when access is
         // then refused.
-        SysMsgClickInfo onSysMsgClick = SysMsgTracker.onSysMsgClick(callLog);
-        ProHelper proHelper = ProHelper.getInstance();
-        LifecycleHost lifecycleHost = this.host;
-        RxStream<Boolean> requestParentalControl = proHelper.requestParentalControl(lifecycleHost, JTKidsParentControlFrom.ClickLink, str);
-        RxStream checked = requestParentalControl.flatMap(value -> {
-            ((Boolean) value).getClass();
-            return ActivityActions.request(this.fragment.requireActivity(), str).withFallback(Boolean.FALSE);
-        });
-        ChainedStream withErrorHandler = new ChainedStream(checked, new KindedConsumer(new KindedCallback(28), 25), 3);
-        KindedConsumer onResult = new KindedConsumer(new ContinuationLambda(4, this, title, onSysMsgClick, str), 26);
-        // The subscription ends when the host's view is destroyed, so a result that arrives late
-        // cannot act on a dead screen.
-        new DeferredTaskAction(withErrorHandler, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(lifecycleHost.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        SysMsgTracker.onSysMsgClick(callLog);
+        // The link opens once the parental-control request allows it (ActivityActions.request,
+        // ChainedStream/KindedConsumer and ContinuationLambda#4 exist in no form; bodies written from
+        // the site: the link opens in the program's web page under its title). The subscription
+        // ends when the host's view is destroyed, so a result that arrives late cannot act on a
+        // dead screen.
+        ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlFrom.ClickLink, str)
+                .filter(allowed -> allowed)
+                .toObservable()
+                .compose(this.host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(allowed -> WebViewActivity.start(this.host.requireContext(), str, title), Functions.emptyConsumer());
     }
 
     @Override
