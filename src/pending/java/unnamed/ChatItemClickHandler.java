@@ -531,16 +531,16 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 String str3 = null;
                 // Only uids with this prefix report the click. A missing or malformed linkInfo
                 // gives a null activity id and does not block the report.
-                if (StringUtils.startsWith(uid, "9999~", false)) {
-                    String linkInfo = link.getLinkInfo();
+                if (uid != null && uid.startsWith("9999~")) {
+                    String linkInfo = link.linkInfo;
                     try {
                         if (linkInfo != null) {
                             str3 = new JSONObject(linkInfo).optString("activityId");
                         }
                     } catch (Throwable th3) {
                     }
-                    String uid2 = callLog6.getUid();
-                    VipActivityTracker.report(uid2, "click", str3);
+                    // VipActivityTracker.report(uid, "click", activityId) exists in no form and nothing
+                    // shows the event it sent: the report is left out (ruling 35c).
                 }
                 Context requireContext3 = this.host.requireContext();
                 VipSystemInfoHelper.handleLink(requireContext3, link, callLog6);
