@@ -44,6 +44,7 @@ import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
 
 import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
 import java.util.ArrayList;
+import com.zenrimex.cyvabex.utils.AppLinkUtils;
 import com.zenrimex.cyvabex.webview.WebViewActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
@@ -573,16 +574,18 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         // The click is recorded before the parental check, so it is counted even when access is
         // then refused.
         SysMsgTracker.onSysMsgClick(callLog);
-        // The link opens once the parental-control request allows it (ActivityActions.request,
-        // ChainedStream/KindedConsumer and ContinuationLambda#4 exist in no form; bodies written from
-        // the site: the link opens in the program's web page under its title). The subscription
-        // ends when the host's view is destroyed, so a result that arrives late cannot act on a
-        // dead screen.
+        // Once the parental-control request allows it, the app's own link handler gets the link
+        // first (ActivityActions.request(..).withFallback(false): AppLinkUtils.handleLink2, a failure
+        // counting as unhandled); an unhandled link opens in the program's web page under its title
+        // (ChainedStream/KindedConsumer/ContinuationLambda#4 exist in no form; written from the site).
+        // The subscription ends when the host's view is destroyed, so a result that arrives late
+        // cannot act on a dead screen.
         ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlFrom.ClickLink, str)
-                .filter(allowed -> allowed)
                 .toObservable()
+                .flatMap(allowed -> AppLinkUtils.handleLink2(this.host.requireActivity(), str).onErrorReturnItem(Boolean.FALSE))
+                .filter(handled -> !handled)
                 .compose(this.host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(allowed -> WebViewActivity.start(this.host.requireContext(), str, title), Functions.emptyConsumer());
+                .subscribe(unhandled -> WebViewActivity.start(this.host.requireContext(), str, title), Functions.emptyConsumer());
     }
 
     @Override
