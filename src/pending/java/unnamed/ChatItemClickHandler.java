@@ -44,6 +44,7 @@ import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
 
 import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
 import java.util.ArrayList;
+import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.utils.AppLinkUtils;
 import com.zenrimex.cyvabex.webview.WebViewActivity;
 import kotlin.Unit;
@@ -461,33 +462,40 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsFriendControl")) {
+                // KidsFriendControlActions / KidsParentControlActions exist in no form; bodies written
+                // from their sites as the SensitivityControl row answers: agree and refuse send the
+                // parent's answer with the log's record (approveCallLog), details open the person.
                 if (view.getId() == 2131364024) {
-                    KidsFriendControlActions.handleActionClick(this.host, callLog6);
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
                 } else if (view.getId() == 2131363978) {
-                    KidsFriendControlActions.handleSecondaryClick(this.host, callLog6);
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
                 } else if (view.getId() == 2131364185) {
                     // getRichContent is dereferenced without a null check.
-                    KidsFriendControlActions.viewDetails(this.host, callLog6.getRichContent().getUid()).subscribe();
+                    ServerFriend controlFriend = callLog6.getRichContent().getServerFriend();
+                    if (controlFriend != null) {
+                        onPersonClick(Person.fromServerFriend(controlFriend));
+                    }
                     return;
                 } else {
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsParentControl")) {
                 if (view.getId() == 2131364024) {
-                    KidsParentControlActions.handleActionClick(this.host, callLog6);
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
                 } else if (view.getId() == 2131363978) {
-                    KidsParentControlActions.handleSecondaryClick(this.host, callLog6);
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
                 } else if (view.getId() == 2131364185) {
-                    KidsParentControlActions.viewDetails(this.host, callLog6).subscribe();
+                    // The request's details page (KidsParentControlActions.viewDetails) exists in no
+                    // form: not offered (ruling 35c).
                     return;
                 } else if (view.getId() == 2131362847) {
                     JTIMParentalControlUserDataBean jTIMParentalControlUserDataBean = (JTIMParentalControlUserDataBean) JsonHelper.fromJsonClass(callLog6.getUserData(), JTIMParentalControlUserDataBean.class);
                     if (jTIMParentalControlUserDataBean != null) {
-                        KidsParentControlActions.showUserInfo(this.host, Person.fromCallLog(callLog6), view, jTIMParentalControlUserDataBean);
+                        onPersonClick(Person.fromCallLog(callLog6));
                         return;
                     }
                     return;
@@ -496,7 +504,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "TalkiePodsControl")) {
                 if (view.getId() == 2131363959) {
-                    TalkiePodsControlActions.handleHintClick(this.host, callLog6);
+                    // TalkiePodsControlActions.handleHintClick exists in no form and nothing shows the
+                    // hint it opened: not offered (ruling 35c).
                     return;
                 } else {
                     return;
