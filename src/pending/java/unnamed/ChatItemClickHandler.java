@@ -44,6 +44,7 @@ import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
 
 import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
 import java.util.ArrayList;
+import com.zenrimex.cyvabex.ui.group.GroupJoinPreviewActivity;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.utils.AppLinkUtils;
 import com.zenrimex.cyvabex.webview.WebViewActivity;
@@ -264,8 +265,9 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                             .subscribe();
                     return;
                 } else {
-                    FragmentManager childFragmentManager = this.host.getChildFragmentManager();
-                    new GroupJoinTask(childFragmentManager, callLog2).subscribe();
+                    // GroupJoinTask exists in no form: the shared group's join preview opens, as the
+                    // chat list's GroupShare tap opens it (ChatListListener).
+                    GroupJoinPreviewActivity.launch(this.host.requireContext(), callLog2);
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "ConfSchedule")) {
