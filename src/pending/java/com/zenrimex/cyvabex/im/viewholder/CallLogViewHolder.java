@@ -55,7 +55,6 @@ import io.realm.RealmResults;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BindingPosition;
 import unnamed.BooleanStream;
-import unnamed.BuilderClickListener;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.im.MessageEvents;
@@ -68,8 +67,8 @@ import io.realm.Case;
 import applink.LinkUrlBuilder;
 import com.zenrimex.cyvabex.webview.WebViewActivity;
 import com.cyvabex.ui.MtcThemeColor;
-import unnamed.ChatMediaSelectListener;
 import unnamed.ChatMediaViewer;
+import unnamed.ImageViewerController;
 import unnamed.ChatSupportFragment;
 import unnamed.ChatUtils;
 import unnamed.ChildClickListener;
@@ -84,7 +83,6 @@ import com.zenrimex.cyvabex.calllog.guide.GuideFixedAbstract;
 import com.zenrimex.cyvabex.calllog.guide.GuideFixedHelpers;
 import unnamed.HolderLongClickListener;
 import com.zenrimex.cyvabex.loader.ImageLoader;
-import unnamed.ImageViewer;
 import com.zenrimex.cyvabex.bean.JSONHelper;
 import unnamed.LinkCheckFunction;
 import com.zenrimex.cyvabex.im.IMItemLongClickEvent;
@@ -92,10 +90,8 @@ import unnamed.MtcExtUtils;
 import io.realm.Realm;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.ResultFilter;
-import unnamed.ResultsListener;
 import unnamed.RxDefaults;
 import io.reactivex.internal.functions.Functions;
-import unnamed.RxFunctionHolder3;
 import unnamed.SensitiveCallLogKt;
 import unnamed.ServerFriendUtils;
 import unnamed.ServerTimeSync;
@@ -106,7 +102,6 @@ import unnamed.SysMsgSession;
 import unnamed.SysMsgTracker;
 import unnamed.ThemeUtils;
 import unnamed.ViewPosition;
-import unnamed.ViewerClickListener;
 
 public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildClickListener {
 
@@ -388,10 +383,12 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // built with that index.
                     int index = results.indexOf(callLog);
                     boolean isMovie = CallLogUtils.isMovie(callLog);
-                    ChatMediaViewer builder = new ChatMediaViewer(host, results, destView, index, isMovie, overlayView, null, null, null, null, 1984);
-                    ImageViewer imageViewer = builder.createImageViewer();
-                    overlayView.setOnCloseClickListener(new ViewerClickListener(imageViewer, 3));
-                    overlayView.setOnMoreClickListener(new BuilderClickListener(builder, 3));
+                    ChatMediaViewer builder = new ChatMediaViewer(host, results, destView, index, isMovie, overlayView);
+                    ImageViewerController imageViewer = builder.createImageViewer();
+                    // ViewerClickListener#3 / BuilderClickListener#3 (the overlay's close and more) as
+                    // lambdas: the viewer closes; the viewer's "more" sheet opens.
+                    overlayView.setOnCloseClickListener(v -> imageViewer.handle());
+                    overlayView.setOnMoreClickListener(v -> builder.invoke());
                     // On each page the overlay shows the video or the image actions of the item shown
                     // (as the chat list's viewer does).
                     kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onPageSelected = position -> {
@@ -400,12 +397,17 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         overlayView.showImageActions(!isVideo);
                         return kotlin.Unit.INSTANCE;
                     };
-                    builder.actionHandler = onPageSelected;
-                    builder.selectListener = new ChatMediaSelectListener(callLog, overlayView, 2);
+                    builder.setExtraState(position -> onPageSelected.invoke(position));
+                    // ChatMediaSelectListener#2 exists in no form; body written from its site: the
+                    // overlay's label names the sender of the log on screen.
+                    builder.setOnSelect(shown -> {
+                        overlayView.labelText.setText(shown.getSenderName());
+                        return kotlin.Unit.INSTANCE;
+                    });
                     // SwitchFunction1#13, un-merged here (ruling 9): the viewer's item gets its row
                     // refreshed in the chat list (adapter.items = the adapter's results;
                     // getListAdapter() = the chat's adapter).
-                    builder.switchFunction = (kotlin.jvm.functions.Function1<Object, Object>) value -> {
+                    kotlin.jvm.functions.Function1<Object, Object> switchFunction = value -> {
                         CallLog item = (CallLog) value;
                         CallLogAdapter adapter = (CallLogAdapter) holder.recyclerView.getAdapter();
                         Objects.requireNonNull(adapter);
@@ -417,8 +419,18 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // The overlay starts hidden for every newly opened viewer, whatever was left
                     // from the last one.
                     holder.showingOverlay = false;
-                    sendCallLog.addChangeListener(new ResultsListener(holder, builder, results, imageViewer));
-                    builder.releaseFunction = new RxFunctionHolder3(sendCallLog, 8);
+                    // ResultsListener / RxFunctionHolder3#8 exist in no form; bodies written from their
+                    // sites: while the viewer is open, a change of these logs refreshes their rows in
+                    // the chat list; closing the viewer removes the listener.
+                    sendCallLog.addChangeListener(changed -> {
+                        for (CallLog item : changed) {
+                            switchFunction.invoke(item);
+                        }
+                    });
+                    builder.setOnCloseCallback(() -> {
+                        sendCallLog.removeAllChangeListeners();
+                        return kotlin.Unit.INSTANCE;
+                    });
                 } else if ("OrgInvite".equals(callLog.realmGet$type())) {
                     // A parse failure or empty content gives null, and requireNonNull then throws
                     // instead of opening anything.
