@@ -41,10 +41,9 @@ class RetryLoadCoroutine private constructor(
                         ToastUtils.show(JApplication.instance.getString(2132017530))
                     }
                 } else {
-                    // RequestRetry.retry exists in no form; body written from its site: the server
-                    // refused the download, so its partial file goes and the next start begins
-                    // afresh (the task manager's delete, on the IO dispatcher).
-                    withContext(Dispatchers.IO) { (callback as TaskManager).delete() }
+                    // RequestRetry.retry exists in no form; body written from its site: the refused
+                    // request is made again (the task manager's start, on the IO dispatcher).
+                    withContext(Dispatchers.IO) { (callback as TaskManager).start() }
                     if (showToast) {
                         ToastUtils.show(JApplication.instance.getString(2132017531))
                     }
