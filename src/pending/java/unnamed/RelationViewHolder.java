@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -50,7 +51,6 @@ public final class RelationViewHolder extends CallLogViewHolder {
     public RelationViewHolder(View itemView, int layoutRes, ChatSupportFragment host, RecyclerView rv) {
         super(itemView, layoutRes, host, rv);
 
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
         ViewDataBinding bound = DataBindingUtil.bind(itemView);
         bound.getClass();
         this.binding = (ItemAvatarBinding) bound;
@@ -132,7 +132,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
             }
         });
 
-        avatarView.setOnLongClickListener(new LongClickListener(this, 2));
+        avatarView.setOnLongClickListener(v -> onItemLongClick());
 
         AppCompatTextView badgeText = binding.badgeText;
         String remark = friend.getRemark();
@@ -176,7 +176,10 @@ public final class RelationViewHolder extends CallLogViewHolder {
             contactText.getClass();
             contactText.setVisibility(8);
 
-            statusText.setOnClickListener(new OptionClickListener(this, log, 2));
+            // OptionClickListener#0/#1/#2 exist in no form; bodies written from their sites as the
+            // chat list's control rows answer (ChatItemClickHandler): the obscured entry's parental
+            // check, refuse, allow.
+            statusText.setOnClickListener(v -> ParentalControlHelper.parentalControl(host.requireActivity(), true).subscribe());
             return;
         }
 
@@ -194,8 +197,8 @@ public final class RelationViewHolder extends CallLogViewHolder {
             contactText.getClass();
             contactText.setVisibility(8);
 
-            subtitleText.setOnClickListener(new OptionClickListener(this, log, 0));
-            nameText.setOnClickListener(new OptionClickListener(this, log, 1));
+            subtitleText.setOnClickListener(v -> JTKidsParentControlManager.INSTANCE.approveCallLog(log, false).subscribe());
+            nameText.setOnClickListener(v -> JTKidsParentControlManager.INSTANCE.approveCallLog(log, true).subscribe());
             return;
         }
 
