@@ -52,7 +52,6 @@ import com.cyvabex.ui.MtcThemeColor
 import com.zenrimex.cyvabex.realm.RealmHelper
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import unnamed.ChatItemClickHandler
-import unnamed.ChatClickListener
 import android.view.MotionEvent
 import com.zenrimex.cyvabex.loader.JTImageLoader
 import com.zenrimex.cyvabex.loader.BlurTransformation
@@ -648,7 +647,15 @@ class JTChatsListAdapter(
                 contentView.text = builder
                 val friendAvatar = holder.getView<AvatarView>(2131362071)
                 friendAvatar.load(friend)
-                friendAvatar.setOnClickListener(ChatClickListener(isSender, this, friend, 0))
+                // ChatClickListener#0 un-merged here (ruling 9): an obscured friend goes through the
+                // parental check, any other opens the person (as the row's name span).
+                friendAvatar.setOnClickListener {
+                    if (isSender) {
+                        bindingHelper?.let { ParentalControlHelper.parentalControl(it.requireActivity(), true).subscribe() }
+                    } else {
+                        messageListener?.onPersonClick(Person.fromServerFriend(friend))
+                    }
+                }
                 val verifyView = holder.getView<TextView>(2131364071)
                 val verifyMessage = friend.remark
                 if (!verifyMessage.isNullOrEmpty()) {
