@@ -31,12 +31,14 @@ public final class FriendClickableSpan extends ClickableSpan {
                 view.getClass();
                 JTChatsListAdapter adapter = (JTChatsListAdapter) this.owner;
                 if (this.navigateToFragment) {
-                    BaseSupportFragmentKt baseSupportFragment = adapter.hostFragment;
+                    BaseSupportFragmentKt baseSupportFragment = adapter.getBindingHelper();
                     if (baseSupportFragment != null) {
-                        FragmentNavigator.navigate(baseSupportFragment, true).commit();
+                        // The cleaner's FragmentNavigator.navigate(f, true): an obscured friend goes through the
+                        // parental check, as the row's other obscured taps.
+                        ParentalControlHelper.parentalControl(baseSupportFragment.requireActivity(), true).subscribe();
                     }
                 } else {
-                    ChatItemClickHandler chatItemClickHandler = adapter.itemClickHandler;
+                    ChatItemClickHandler chatItemClickHandler = adapter.getMessageListener();
                     if (chatItemClickHandler != null) {
                         chatItemClickHandler.onPersonClick(Person.fromServerFriend(this.friend));
                         return;
@@ -48,12 +50,12 @@ public final class FriendClickableSpan extends ClickableSpan {
                 view.getClass();
                 RelationViewHolder holder = (RelationViewHolder) this.owner;
                 if (this.navigateToFragment) {
-                    ChatSupportFragment chatSupportFragment = holder.fragment;
+                    ChatSupportFragment chatSupportFragment = holder.host;
                     chatSupportFragment.getClass();
-                    FragmentNavigator.navigate(chatSupportFragment, true).commit();
+                    ParentalControlHelper.parentalControl(chatSupportFragment.requireActivity(), true).subscribe();
                     return;
                 }
-                holder.showFriend(this.friend);
+                holder.showRelationDetails(this.friend);
                 return;
         }
     }
