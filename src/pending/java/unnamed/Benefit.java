@@ -36,7 +36,9 @@ public final class Benefit {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.start("JTVipBenefitDetailInfo(benefitId=", iconResId, benefitId, ", iconResId=", ", nameResId=").append(nameResId)
+        // R8's StringBuilderHelper.start, as the concatenation it stood for.
+        return new StringBuilder("JTVipBenefitDetailInfo(benefitId=").append(benefitId).append(", iconResId=").append(iconResId)
+                .append(", nameResId=").append(nameResId)
                 .append(", descResId=-1, dialogInfo=").append(dialogInfo).append(")").toString();
     }
 }

@@ -6,7 +6,7 @@ public abstract class ExceptionUtils {
     public static final ErrorWithCode NO_FURTHER_EXCEPTIONS = new ErrorWithCode("No further exceptions", 0);
 
     public static String noSignalMessage(long j, TimeUnit timeUnit) {
-        return StringUtils3.startBuilder(j, "The source did not signal an event for ", " ").append(timeUnit.toString().toLowerCase()).append(" and has been terminated.").toString();
+        return new StringBuilder("The source did not signal an event for ").append(j).append(" ").append(timeUnit.toString().toLowerCase()).append(" and has been terminated.").toString();
     }
 
     public static RuntimeException wrapRuntime(Throwable th) {

@@ -31,6 +31,6 @@ public final class ProtectedFragment {
 
     @Override
     public final String toString() {
-        return StringUtils3.concat("ProtectedFragment(token=", this.token, ", source=", this.source, ")");
+        return "ProtectedFragment(token=" + this.token + ", source=" + this.source + ")";
     }
 }
