@@ -44,6 +44,15 @@ import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
 
 import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
 import java.util.ArrayList;
+import com.zenrimex.cyvabex.ui.group.GroupJoinPreviewActivity;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.utils.AppLinkUtils;
+import com.zenrimex.cyvabex.webview.WebViewActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -94,17 +103,19 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         if (item == null) {
             return false;
         }
-        int color = LifecycleCheck.getAttrColor(this.host, 2130968657);
-        ArrayList items = ArrayListUtils.arrayListOf(new PopupItem[]{new PopupItem(6, 2132017395, color)});
+        int color = ThemeUtils.resolveThemeInt(this.host.requireContext(), 2130968657);
+        ArrayList<PopupItem> items = new ArrayList<>();
+        items.add(new PopupItem(6, 2132017395, color));
         FlexPopupPresenter presenter = new FlexPopupPresenter(anchor, items, true);
-        MenuItemAction action = new MenuItemAction(item, 4);
-        KindedConsumer consumer = new KindedConsumer(action, 28);
-        RxConsumer errorConsumer = Functions.emptyConsumer();
-        RxAction completeAction = Functions.EMPTY_ACTION;
         // The popup has a single entry, and the picked action acts on the log captured here. The
         // error and completion handlers are empty, so a failure in the chain is dropped without
-        // notice.
-        new DeferredTaskAction(presenter, consumer, errorConsumer, completeAction).subscribe();
+        // notice. MenuItemAction#4 exists in no form; body written from its site: entry 6 is the
+        // message menu's delete, as the chat screen's action 6 (ChatMessageHelper.launchBatch).
+        presenter.subscribe(id -> {
+            if (id == 6) {
+                ChatMessageHelper.launchBatch(item.getLogId());
+            }
+        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
         // Returning true consumes the long press so no ordinary click follows it.
         return true;
     }
@@ -213,19 +224,15 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     double latitude = object.optDouble("latitude");
                     double longitude = object.optDouble("longitude");
                     JTIMLocationData data = new JTIMLocationData(name, latitude, longitude, address);
-                    // The in-app location screen is used only when external maps are not forced
-                    // and map support is available.
-                    if (!AppFlags.externalMapsOnly && MapSupport.isAvailable()) {
-                        FragmentActivity activity = this.fragment.requireActivity();
-                        activity.getClass();
-                        NavigationHost host = ((MainSupportActivity) activity).navigator;
-                        host.getClass();
-                        Router router = RouterLookup.from(host);
-                        LocationFragment locationFragment = new LocationFragment();
-                        locationFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("key_data", data)));
-                        router.push(locationFragment, 0);
-                    } else {
-                        MapLauncher.openMap(this.fragment.requireContext(), latitude, longitude);
+                    // The in-app preview (LocationPreviewFragment, behind AppFlags.externalMapsOnly /
+                    // MapSupport.isAvailable / RouterLookup, which exist in no form) stays out; the
+                    // place opens in a map app (MapLauncher.openMap: body written from its site, as the
+                    // chat screen's location row opens it).
+                    Uri uri = Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude + "(" + Uri.encode(data.name) + ")");
+                    try {
+                        this.host.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        com.hjq.toast.ToastUtils.show(this.host.getString(2132017894));
                     }
                 };
                 requestParentalControl.subscribe(consumer, Functions.emptyConsumer());
@@ -258,8 +265,9 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                             .subscribe();
                     return;
                 } else {
-                    FragmentManager childFragmentManager = this.host.getChildFragmentManager();
-                    new GroupJoinTask(childFragmentManager, callLog2).subscribe();
+                    // GroupJoinTask exists in no form: the shared group's join preview opens, as the
+                    // chat list's GroupShare tap opens it (ChatListListener).
+                    GroupJoinPreviewActivity.launch(this.host.requireContext(), callLog2);
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "ConfSchedule")) {
@@ -283,9 +291,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 return;
             } else if (CallLogUtils.isPhoto(callLog2) || CallLogUtils.isMovie(callLog2)) {
                 if (FeatureFlags3.sensitivityControlEnabled) {
-                    Integer num = BackgroundPickerFragment.selectedIndex;
-                    String str = BackgroundPickerFragment.selectedName;
-                    LinkedHashSet pendingLogs = SensitiveCallLogKt.pendingLogs;
+                    Integer num = ChatHistorySupportFragment.recordLogId;
+                    String str = ChatHistorySupportFragment.recordImdnId;
                     String content = callLog2.getContent();
                     // When the sensitivity check handles the tap, the media viewer does not open.
                     if (SensitiveCallLogKt.handleSensitiveCall(callLog2, this.host, num, str, SensitiveCallLogKt.encodeFileUrl(content))) {
@@ -302,26 +309,47 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                         filtered.add(element);
                     }
                 }
-                List list = CollectionUtils.toList(filtered);
-                ValueHolder11 valueHolder11 = new ValueHolder11(0);
-                ValueHolder11 valueHolder112 = new ValueHolder11(0);
-                JTChatOverlayView jTChatOverlayView = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()), null, 6, 0);
-                jTChatOverlayView.setLeftClickListener(new ActionClickListener(valueHolder11, 4));
-                jTChatOverlayView.setRightClickListener(new ActionClickListener(valueHolder112, 5));
+                List list = filtered;
+                // ValueHolder11 → kotlin's Ref.ObjectRef; ActionClickListener#4/#5 and CapturedStateCallback#3
+                // (the overlay's close and more, the paging callback) un-merged here (ruling 9).
+                Ref.ObjectRef<ImageViewerController> valueHolder11 = new Ref.ObjectRef<>();
+                Ref.ObjectRef<ChatMediaViewer> valueHolder112 = new Ref.ObjectRef<>();
+                JTChatOverlayView jTChatOverlayView = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()));
+                jTChatOverlayView.setOnCloseClickListener(v -> Objects.requireNonNull(valueHolder11.element).handle());
+                jTChatOverlayView.setOnMoreClickListener(v -> Objects.requireNonNull(valueHolder112.element).invoke());
+                FileItemSource itemSource = position -> {
+                    // Movie logs show the video actions; other logs the photo actions.
+                    boolean isMovie = CallLogUtils.isMovie((CallLog) list.get(position));
+                    jTChatOverlayView.showVideoActions(isMovie);
+                    jTChatOverlayView.showImageActions(!isMovie);
+                    int adapterPosition = ChatItemClickHandler.indexOfLog(position, -1, list, data);
+                    // Stops when the log has no matching adapter position.
+                    if (adapterPosition != -1) {
+                        View itemView = baseQuickAdapter.getViewByPosition(adapterPosition, 2131362378);
+                        // The item view may be null, for example when it is not laid out; the
+                        // viewer then keeps its transition view.
+                        if (itemView != null) {
+                            Objects.requireNonNull(valueHolder11.element).onItemClick(itemView, position);
+                        }
+                    }
+                };
                 // The starting page is the tapped row's index within the filtered list, found by
-                // identity. If the row is not found, the viewer starts at page 0.
-                ChatMediaViewer it = new ChatMediaViewer(this.host, list, view, indexOfLog(i, 0, data, list), false, jTChatOverlayView, new CapturedStateCallback(list, jTChatOverlayView, data, baseQuickAdapter, valueHolder11, 3), new OverlayItemBinder(callLog2, jTChatOverlayView, 1), null, null, 1616);
+                // identity. If the row is not found, the viewer starts at page 0. OverlayItemBinder#1
+                // exists in no form; body written from its site: the overlay's label names the sender
+                // of the log on screen.
+                ChatMediaViewer it = new ChatMediaViewer(this.host, list, view, indexOfLog(i, 0, data, list), false, jTChatOverlayView, true, itemSource, shown -> {
+                    jTChatOverlayView.labelText.setText(shown.getSenderName());
+                    return Unit.INSTANCE;
+                });
                 // The overlay listeners are created before the viewer exists, so they hold the
-                // viewer and its controller through holders that are filled in here. A tap that
-                // arrives before these assignments finds a holder still at 0.
-                valueHolder112.value = it;
-                valueHolder11.value = it.createImageViewer();
+                // viewer and its controller through holders that are filled in here.
+                valueHolder112.element = it;
+                valueHolder11.element = it.createImageViewer();
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Sticker")) {
                 if (FeatureFlags3.sensitivityControlEnabled) {
-                    Integer num2 = BackgroundPickerFragment.selectedIndex;
-                    String str2 = BackgroundPickerFragment.selectedName;
-                    LinkedHashSet pendingLogs = SensitiveCallLogKt.pendingLogs;
+                    Integer num2 = ChatHistorySupportFragment.recordLogId;
+                    String str2 = ChatHistorySupportFragment.recordImdnId;
                     String userData = callLog2.getUserData();
                     // Sticker taps do anything only when sensitivity control is on. The check
                     // reads userData, while photos and movies read content.
@@ -404,14 +432,14 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                             roFileUrl.setOriginalUrl(gi2.realmGet$fileUrl());
                         }
                         createFromPerson.fileUrl = roFileUrl;
-                        JTChatOverlayView jTChatOverlayView2 = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()), null, 6, 0);
-                        ChatMediaViewer chatMediaViewer = new ChatMediaViewer(this.host, ArrayListUtils.arrayListOf(new CallLog[]{createFromPerson}), view, 0, d, jTChatOverlayView2, null, null, null, null, 1920);
+                        JTChatOverlayView jTChatOverlayView2 = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()));
+                        ChatMediaViewer chatMediaViewer = new ChatMediaViewer(this.host, new ArrayList<>(java.util.Collections.singletonList(createFromPerson)), view, 0, d, jTChatOverlayView2);
                         ImageViewerController controller = chatMediaViewer.createImageViewer();
                         if (d) {
                             // The left overlay action is wired only for movies.
-                            jTChatOverlayView2.setLeftClickListener(new ClickActionRunner(controller, 0));
+                            jTChatOverlayView2.setOnCloseClickListener(new ClickActionRunner(controller, 0));
                         }
-                        chatMediaViewer.onSelect = new OverlayVisibilityAction(d, jTChatOverlayView2, 0);
+                        chatMediaViewer.setOnSelect(new OverlayVisibilityAction(d, jTChatOverlayView2, 0));
                         return;
                     }
                     return;
@@ -427,42 +455,49 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     // companion, which R8 had moved). The Photo and Sticker branches read those
                     // statics back.
                     ChatHistorySupportFragment.Companion.clearNewChatHistory();
-                    BackgroundPickerFragment.selectedIndex = callLog6.getLogId();
+                    ChatHistorySupportFragment.recordLogId = callLog6.getLogId();
                     String imdnId = callLog6.getImdnId();
-                    BackgroundPickerFragment.selectedName = imdnId;
+                    ChatHistorySupportFragment.recordImdnId = imdnId;
                     ChatHistorySupportFragment.Companion.startNewChatHistory(this.host, jSONArray2);
                     return;
                 } else {
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsFriendControl")) {
+                // KidsFriendControlActions / KidsParentControlActions exist in no form; bodies written
+                // from their sites as the SensitivityControl row answers: agree and refuse send the
+                // parent's answer with the log's record (approveCallLog), details open the person.
                 if (view.getId() == 2131364024) {
-                    KidsFriendControlActions.handleActionClick(this.host, callLog6);
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
                 } else if (view.getId() == 2131363978) {
-                    KidsFriendControlActions.handleSecondaryClick(this.host, callLog6);
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
                 } else if (view.getId() == 2131364185) {
                     // getRichContent is dereferenced without a null check.
-                    KidsFriendControlActions.viewDetails(this.host, callLog6.getRichContent().getUid()).subscribe();
+                    ServerFriend controlFriend = callLog6.getRichContent().getServerFriend();
+                    if (controlFriend != null) {
+                        onPersonClick(Person.fromServerFriend(controlFriend));
+                    }
                     return;
                 } else {
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsParentControl")) {
                 if (view.getId() == 2131364024) {
-                    KidsParentControlActions.handleActionClick(this.host, callLog6);
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
                 } else if (view.getId() == 2131363978) {
-                    KidsParentControlActions.handleSecondaryClick(this.host, callLog6);
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
                 } else if (view.getId() == 2131364185) {
-                    KidsParentControlActions.viewDetails(this.host, callLog6).subscribe();
+                    // The request's details page (KidsParentControlActions.viewDetails) exists in no
+                    // form: not offered (ruling 35c).
                     return;
                 } else if (view.getId() == 2131362847) {
                     JTIMParentalControlUserDataBean jTIMParentalControlUserDataBean = (JTIMParentalControlUserDataBean) JsonHelper.fromJsonClass(callLog6.getUserData(), JTIMParentalControlUserDataBean.class);
                     if (jTIMParentalControlUserDataBean != null) {
-                        KidsParentControlActions.showUserInfo(this.host, Person.fromCallLog(callLog6), view, jTIMParentalControlUserDataBean);
+                        onPersonClick(Person.fromCallLog(callLog6));
                         return;
                     }
                     return;
@@ -471,7 +506,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "TalkiePodsControl")) {
                 if (view.getId() == 2131363959) {
-                    TalkiePodsControlActions.handleHintClick(this.host, callLog6);
+                    // TalkiePodsControlActions.handleHintClick exists in no form and nothing shows the
+                    // hint it opened: not offered (ruling 35c).
                     return;
                 } else {
                     return;
@@ -507,16 +543,16 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 String str3 = null;
                 // Only uids with this prefix report the click. A missing or malformed linkInfo
                 // gives a null activity id and does not block the report.
-                if (StringUtils.startsWith(uid, "9999~", false)) {
-                    String linkInfo = link.getLinkInfo();
+                if (uid != null && uid.startsWith("9999~")) {
+                    String linkInfo = link.linkInfo;
                     try {
                         if (linkInfo != null) {
                             str3 = new JSONObject(linkInfo).optString("activityId");
                         }
                     } catch (Throwable th3) {
                     }
-                    String uid2 = callLog6.getUid();
-                    VipActivityTracker.report(uid2, "click", str3);
+                    // VipActivityTracker.report(uid, "click", activityId) exists in no form and nothing
+                    // shows the event it sent: the report is left out (ruling 35c).
                 }
                 Context requireContext3 = this.host.requireContext();
                 VipSystemInfoHelper.handleLink(requireContext3, link, callLog6);
@@ -548,19 +584,19 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         String title = link.getTitle();
         // The click is recorded before the parental check, so it is counted even when access is
         // then refused.
-        SysMsgClickInfo onSysMsgClick = SysMsgTracker.onSysMsgClick(callLog);
-        ProHelper proHelper = ProHelper.getInstance();
-        LifecycleHost lifecycleHost = this.host;
-        RxStream<Boolean> requestParentalControl = proHelper.requestParentalControl(lifecycleHost, JTKidsParentControlFrom.ClickLink, str);
-        RxStream checked = requestParentalControl.flatMap(value -> {
-            ((Boolean) value).getClass();
-            return ActivityActions.request(this.fragment.requireActivity(), str).withFallback(Boolean.FALSE);
-        });
-        ChainedStream withErrorHandler = new ChainedStream(checked, new KindedConsumer(new KindedCallback(28), 25), 3);
-        KindedConsumer onResult = new KindedConsumer(new ContinuationLambda(4, this, title, onSysMsgClick, str), 26);
+        SysMsgTracker.onSysMsgClick(callLog);
+        // Once the parental-control request allows it, the app's own link handler gets the link
+        // first (ActivityActions.request(..).withFallback(false): AppLinkUtils.handleLink2, a failure
+        // counting as unhandled); an unhandled link opens in the program's web page under its title
+        // (ChainedStream/KindedConsumer/ContinuationLambda#4 exist in no form; written from the site).
         // The subscription ends when the host's view is destroyed, so a result that arrives late
         // cannot act on a dead screen.
-        new DeferredTaskAction(withErrorHandler, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(lifecycleHost.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlFrom.ClickLink, str)
+                .toObservable()
+                .flatMap(allowed -> AppLinkUtils.handleLink2(this.host.requireActivity(), str).onErrorReturnItem(Boolean.FALSE))
+                .filter(handled -> !handled)
+                .compose(this.host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(unhandled -> WebViewActivity.start(this.host.requireContext(), str, title), Functions.emptyConsumer());
     }
 
     @Override

@@ -594,8 +594,8 @@ public abstract class MessageDispatcher {
                     Tracker.track("newSensitiveContentControl",
                             "type", JTIMParentalControlUserDataBean.trackType(ctlType), "from", "receive");
                     CallerInfo sensitivityBean = SensitivityChecks.parse(json);
-                    sensitivityBean.obscured = sensitiveObscured;
-                    callLog.richMeta = sensitivityBean;
+                    sensitivityBean.setObfuscated(sensitiveObscured);
+                    callLog.setRichMeta(sensitivityBean);
 
                     ServerFriend sensitiveFriend = ServerFriendUtils.findOrCreateServerFriend(realm, senderPerson, false);
                     ParentControlReporter.report(ParentControlFromMapper.map(JTKidsParentControlManager.JTKidsParentControlFrom.SensitiveControl), VipUtils.getFriendVipType(sensitiveFriend), VipUtils.getVipType());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -50,7 +51,6 @@ public final class RelationViewHolder extends CallLogViewHolder {
     public RelationViewHolder(View itemView, int layoutRes, ChatSupportFragment host, RecyclerView rv) {
         super(itemView, layoutRes, host, rv);
 
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
         ViewDataBinding bound = DataBindingUtil.bind(itemView);
         bound.getClass();
         this.binding = (ItemAvatarBinding) bound;
@@ -121,9 +121,18 @@ public final class RelationViewHolder extends CallLogViewHolder {
         AvatarView avatarView = binding.avatar;
         avatarView.setFriend(friend);
 
-        avatarView.setOnClickListener(new ChatClickListener(kidsMode, this, friend, 1));
+        // ChatClickListener#1 un-merged here (ruling 9): an obscured relation goes through the parental
+        // check (the cleaner's NavigationHelper.route(host, true), as the other obscured entries go),
+        // any other opens the friend's details.
+        avatarView.setOnClickListener(v -> {
+            if (kidsMode) {
+                ParentalControlHelper.parentalControl(host.requireActivity(), true).subscribe();
+            } else {
+                showRelationDetails(friend);
+            }
+        });
 
-        avatarView.setOnLongClickListener(new LongClickListener(this, 2));
+        avatarView.setOnLongClickListener(v -> onItemLongClick());
 
         AppCompatTextView badgeText = binding.badgeText;
         String remark = friend.getRemark();
@@ -167,7 +176,10 @@ public final class RelationViewHolder extends CallLogViewHolder {
             contactText.getClass();
             contactText.setVisibility(8);
 
-            statusText.setOnClickListener(new OptionClickListener(this, log, 2));
+            // OptionClickListener#0/#1/#2 exist in no form; bodies written from their sites as the
+            // chat list's control rows answer (ChatItemClickHandler): the obscured entry's parental
+            // check, refuse, allow.
+            statusText.setOnClickListener(v -> ParentalControlHelper.parentalControl(host.requireActivity(), true).subscribe());
             return;
         }
 
@@ -185,8 +197,8 @@ public final class RelationViewHolder extends CallLogViewHolder {
             contactText.getClass();
             contactText.setVisibility(8);
 
-            subtitleText.setOnClickListener(new OptionClickListener(this, log, 0));
-            nameText.setOnClickListener(new OptionClickListener(this, log, 1));
+            subtitleText.setOnClickListener(v -> JTKidsParentControlManager.INSTANCE.approveCallLog(log, false).subscribe());
+            nameText.setOnClickListener(v -> JTKidsParentControlManager.INSTANCE.approveCallLog(log, true).subscribe());
             return;
         }
 

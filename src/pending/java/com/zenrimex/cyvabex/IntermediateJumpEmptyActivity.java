@@ -34,7 +34,7 @@ import unnamed.TalkieHelper;
 import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
 import com.zenrimex.cyvabex.session.SessionActivity;
-import unnamed.ReciprocalFriendCheck;
+import unnamed.ReciprocalFriendCheckKt;
 import unnamed.FriendChatHelper;
 import unnamed.ActivityUtils;
 import com.zenrimex.cyvabex.push.BasePush;
@@ -284,7 +284,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             String friendUid = person.uid;
             String currentUid = ProfileManager.getInstance().uid;
             BuildersKt.launch(FriendChatHelper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new ReciprocalFriendCheck(currentUid, friendUid, false, null));
+                    (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (s, c) -> ReciprocalFriendCheckKt.checkReciprocalFriend(s, currentUid, friendUid, false, c));
             startActivity(MainSupportActivity.getLaunchIntent(this, 2131363106, null, "notification")
                     .putExtra("extra_friend_waiting_person", person));
             return true;
