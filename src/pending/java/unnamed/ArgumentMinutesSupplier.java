@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ArgumentMinutesSupplier implements ValueProvider {
+public final class ArgumentMinutesSupplier implements kotlin.jvm.functions.Function0<Object> {
 
     public final int mode;
     public final LongVideoLimitDialog fragment;

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.core.content.ContextCompat;
 import kotlin.reflect.KProperty;
 import com.cyvabex.databinding.DialogFragmentLongVideoLimitBinding;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -11,20 +12,34 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.zenrimex.cyvabex.events.PurchaseTracker;
+import com.zenrimex.cyvabex.view.DrawableSpan;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
+
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.text.StringsKt;
 
 public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
 
-    public static final PropertyHandle[] DELEGATED_PROPERTIES;
+    public static final KProperty[] DELEGATED_PROPERTIES = new KProperty[]{new PropertyReference1Impl(
+            LongVideoLimitDialog.class, "binding",
+            "getBinding()Lcom/cyvabex/databinding/DialogFragmentLongVideoLimitBinding;", 0)};
 
-    public static final DialogCompanion COMPANION;
+    /** A free account sends videos up to this many minutes (the dialog's max_free_minutes default). */
+    public static final int FREE_MINUTES = 5;
 
+    /** true: the video goes (the positive button while sends remain); answered in onDismiss. */
     public boolean dismissResult;
 
-    public CompletionState completionState;
+    public SingleEmitter<Boolean> completionState;
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
@@ -32,13 +47,33 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
 
     public final SynchronizedLazy2 remainingCount = new SynchronizedLazy2(new ArgumentMinutesSupplier(this, 1));
 
-    static {
-        KProperty bindingProperty = new KProperty("binding",
-                "getBinding()Lcom/cyvabex/databinding/DialogFragmentLongVideoLimitBinding;",
-                LongVideoLimitDialog.class);
-        ReflectionBridge.instance.getClass();
-        DELEGATED_PROPERTIES = new PropertyHandle[]{bindingProperty};
-        COMPANION = new DialogCompanion();
+    /*
+     * The long-video check (R8's AppHelpers.checkLongVideoLimit / checkMomentVideoLimit, lost, and
+     * their callers' VideoLimits.CHECKER / checker / confirm): answers true when the video may not
+     * go. VIP access sends any length; a free account's video over FREE_MINUTES gets this dialog,
+     * and nothing counts free long sends left, so it offers the purchase (the store path).
+     */
+    public static Single<Boolean> checkLongVideoLimit(long durationMs, FragmentManager fm) {
+        return check(durationMs, fm, "im");
+    }
+
+    public static Single<Boolean> checkMomentVideoLimit(Context context, long durationMs, FragmentManager fm) {
+        return check(durationMs, fm, "moment");
+    }
+
+    private static Single<Boolean> check(long durationMs, FragmentManager fm, String fromTag) {
+        if (VipStatusHelper.hasVipAccess() || durationMs <= FREE_MINUTES * 60_000L) {
+            return Single.just(false);
+        }
+        return Single.<Boolean>create(emitter -> {
+            LongVideoLimitDialog dialog = new LongVideoLimitDialog();
+            Bundle args = new Bundle();
+            args.putInt("max_free_minutes", FREE_MINUTES);
+            args.putString("arg_from", fromTag);
+            dialog.setArguments(args);
+            dialog.completionState = emitter;
+            dialog.show(fm, "LongVideoLimitDialog");
+        }).map(goes -> !goes);
     }
 
     @Override
@@ -52,7 +87,7 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
     }
 
     public final DialogFragmentLongVideoLimitBinding getBinding() {
-        PropertyHandle property = DELEGATED_PROPERTIES[0];
+        KProperty property = DELEGATED_PROPERTIES[0];
         return (DialogFragmentLongVideoLimitBinding) this.bindingDelegate.getValue(this, property);
     }
 
@@ -64,13 +99,11 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
     public final void onDismiss(DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
-        CompletionState state = this.completionState;
+        SingleEmitter<Boolean> state = this.completionState;
         if (state != null) {
             boolean result = this.dismissResult;
-            ResultObserver observer = state.observer;
-            if (!((AtomicBoolean) state.disposed).get()) {
-                observer.onResult(result);
-                observer.onComplete();
+            if (!state.isDisposed()) {
+                state.onSuccess(result);
             }
         }
     }
@@ -92,7 +125,7 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
         String str = "##" + hintText;
         int markerIndex = StringsKt.indexOf(str, "##", 0, false);
         spannableStringBuilder.append((CharSequence) str);
-        spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), markerIndex, markerIndex + 2, 17);
+        spannableStringBuilder.setSpan(new DrawableSpan(drawable), markerIndex, markerIndex + 2, 17);
         textView.setText(spannableStringBuilder);
         if (getRemainingCount() > 0) {
             getBinding().message.setText(getString(2132018617, Integer.valueOf(((Number) this.limitMinutes.getValue()).intValue()), Integer.valueOf(getRemainingCount())));
@@ -101,7 +134,18 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
             getBinding().message.setText(getString(2132018618, Integer.valueOf(((Number) this.limitMinutes.getValue()).intValue())));
             getBinding().positiveButton.setText(getString(2132018152));
         }
-        getBinding().positiveButton.setOnClickListener(new ButtonClickListener(this, 0));
-        getBinding().negativeButton.setOnClickListener(new ButtonClickListener(this, 1));
+        // ButtonClickListener#0/#1 (lost, written from the buttons): the positive one lets the
+        // video go while sends remain, else opens the purchase page; the negative one closes.
+        getBinding().positiveButton.setOnClickListener(view -> {
+            if (getRemainingCount() > 0) {
+                dismissResult = true;
+            } else {
+                String from = PurchaseTracker.formatFrom("longVideo", requireArguments().getString("arg_from", "im"));
+                startActivity(new Intent(requireContext(), JTVipPurchaseSupportActivity.class)
+                        .putExtra("arg_from", from));
+            }
+            dismiss();
+        });
+        getBinding().negativeButton.setOnClickListener(view -> dismiss());
     }
 }

@@ -1,10 +1,11 @@
 package unnamed
 
-import androidx.activity.result.ActivityResult
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.zenrimex.cyvabex.events.PurchaseTracker
+import com.zenrimex.cyvabex.rx.RxIntent
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
 import io.reactivex.Observable
-import io.reactivex.internal.functions.Functions
 
 /**
  * The chat's parental-control helper (sensitive content): the Family purchase offer. R8 had moved
@@ -18,16 +19,13 @@ object ParentalControlHelper {
         val source = PurchaseTracker.formatFrom("parentalControl", "im")
         val family = VipType.Family
         val value = family.value
-        val vipTypes = arrayOf(family.value, VipType.PlatinumFamily.value)
-        // The purchase offer is scoped to the Family tier, and both Family and PlatinumFamily
-        // are accepted as types that satisfy it.
-        val purchase = VipPurchaseLauncher.singleContextual(activity, source, null, "sensitive", false, value, vipTypes, 32212)
-        val single = purchase.mapToSingle(FunctionAdapter(3, { arg: Any? -> (arg as ActivityResult).resultCode == -1 }))
-        val successAdapter = ConsumerAdapter(ResultConsumer(6, enabled), 3)
-        val emptyAction = Functions.EMPTY_ACTION
-        val observed = SingleCallbackSource(single, successAdapter, Functions.ON_ERROR_MISSING, emptyAction)
-        // Both the success consumer and the outer consumer receive the same enabled flag.
-        // (ReactiveSourceSubscription kind 2 = RxJava's doOnLifecycle(onSubscribe, onDispose).)
-        return observed.doOnLifecycle(ConsumerAdapter(ResultConsumer(5, enabled), 0), emptyAction)
+        // The launcher (VipPurchaseLauncher.singleContextual, request 32212, accepted types
+        // Family and PlatinumFamily) exists in no form: the offer goes through the program's store path, the
+        // purchase page for the Family tier, and its RESULT_OK (-1) means bought. The success and
+        // subscribe consumers (ResultConsumer#6/#5, name clash) are lost.
+        val intent = Intent(activity, JTVipPurchaseSupportActivity::class.java)
+            .putExtra("arg_from", source).putExtra("arg_type", value)
+        return RxIntent.ActivityResultSubscribe(activity.supportFragmentManager, intent)
+            .map { it.resultCode == -1 }
     }
 }

@@ -2,9 +2,10 @@ package com.zenrimex.cyvabex.avatar
 
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import com.zenrimex.cyvabex.realm.media.MediaFile
+import com.zenrimex.cyvabex.realm.media.MediaFileManager
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import unnamed.LongVideoLimitDialog
-import unnamed.deleteMediaFile
 
 /*
  * MediaPickActivity.onItemChildClick's block (the select mark of a picked file), the branch that
@@ -13,9 +14,10 @@ import unnamed.deleteMediaFile
 
 suspend fun onPickedFileClick(file: MediaFile, activity: MediaPickActivity) {
     val maxPickNum = activity.maxPickNum
-    // A file with a nonzero select index is removed without further checks.
+    // The select mark toggles the file's selection (MediaFileManager.updateMediaIndex, as the
+    // preview's select does); a selected file is unselected without further checks.
     if (file.getSelectIndex() != 0) {
-        deleteMediaFile(file)
+        MediaFileManager.updateMediaIndex(file).subscribe()
         return
     }
     if (activity.pickedCount >= (maxPickNum.value as Number).toInt()) {
@@ -23,21 +25,21 @@ suspend fun onPickedFileClick(file: MediaFile, activity: MediaPickActivity) {
         val builder = RxBasicConfirmDialog.Builder(activity)
         builder.message = activity.getString(2132017818, max)
         builder.confirmText = activity.getString(2132017927)
-        // The limit dialog is awaited only so the user can dismiss it. The file is not removed in
+        // The limit dialog is awaited only so the user can dismiss it. The file is not selected in
         // this case.
         builder.build().request().awaitFirstOrNull()
         return
     }
-    // When preview is enabled, or the file is not a video, no duration check is needed.
+    // When the long-video limit is skipped (isPreviewEnabled reads "skip_long_video_limit"), or
+    // the file is not a video, no duration check is needed.
     if (activity.isPreviewEnabled() || !file.isVideo()) {
-        deleteMediaFile(file)
+        MediaFileManager.updateMediaIndex(file).subscribe()
         return
     }
-    val checker = LongVideoLimitDialog.checker
     val duration = file.`realmGet$duration`()
-    val allowed = checker.checkLongVideoLimit(duration, activity.supportFragmentManager)
-    // The file is removed only when the long-video check answers false.
-    if (!allowed) {
-        deleteMediaFile(file)
+    val limited = LongVideoLimitDialog.checkLongVideoLimit(duration, activity.supportFragmentManager).await()
+    // The file is selected only when the long-video check answers false.
+    if (!limited) {
+        MediaFileManager.updateMediaIndex(file).subscribe()
     }
 }

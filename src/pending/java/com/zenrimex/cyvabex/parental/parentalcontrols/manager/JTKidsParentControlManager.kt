@@ -11,7 +11,8 @@ import io.reactivex.Observable
 import org.json.JSONObject
 import unnamed.ParentControlRecord
 import unnamed.ServerFriendUtils
-import xd.ServerApi
+import com.zenrimex.cyvabex.rx.RxMtcIm
+import com.zenrimex.cyvabex.rx.connectTransformer
 
 object JTKidsParentControlManager {
 
@@ -30,8 +31,12 @@ object JTKidsParentControlManager {
         // Request server
         val imdnId = callLog.imdnId
         LogUtils.d(TAG, "approve($allowed):$imdnId")
-        return ServerApi.setCallLogAllowed(Person.fromCallLog(callLog), record.toString())
-            .doOnNext { success ->
+        // The answer goes back to the asking child as a "ParentalControlKids" info (the record
+        // with its type, imdnId and allowed), the form MessageDispatcher reads on that side.
+        return RxMtcIm.Mtc_ImSendInfo(Person.fromCallLog(callLog).uid, "ParentalControlKids", "", record.toString())
+            .compose(connectTransformer())
+            .map { true }
+            .doOnNext { success: Boolean ->
                 if (success) {
                     // The local record is changed only after the server confirms, so a failed
                     // request leaves the stored state unchanged.
