@@ -1,7 +1,10 @@
 package unnamed
 
-import com.zenrimex.cyvabex.profile.ProfileManager
+import android.app.Activity
+import android.content.Intent
+import com.zenrimex.cyvabex.rx.RxIntent
 import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace
+import com.zenrimex.cyvabex.webview.BridgeWebViewActivity
 import kotlinx.coroutines.rx2.awaitFirst
 import org.json.JSONObject
 import java.util.LinkedHashMap
@@ -16,10 +19,16 @@ suspend fun showPurchaseDialogs(fragment: VipBenefitsFragment2, from: String, tr
     val traceMap = LinkedHashMap(trace.toTraceMap())
     traceMap["scene"] = "platinumFamily"
     val param = JSONObject().put("traceData", JSONObject(traceMap)).toString()
-    val observe4 = PurchaseObservable(fragment.childFragmentManager, typeOf, from, trace.from, param, null)
-    val onPurchased = EventConsumer(PurchaseEvent(typeOf, from, trace.from, 2), 13)
-    // The merged doOnEach with the empty error consumer and complete action is doOnNext.
-    val b = observe4.doOnNext(onPurchased).awaitFirst() as Boolean
+    // PurchaseObservable(fm, type, url, from, param, null) exists in no form: the page is the
+    // program's bridge web page (its extra_init_web_extra carries the traceData), opened for a
+    // result through the fragment's child manager; RESULT_OK is the page's report of the order.
+    // The purchase event consumer (EventConsumer#13 of PurchaseEvent) is lost.
+    val intent = Intent(fragment.requireContext(), BridgeWebViewActivity::class.java)
+        .putExtra(BridgeWebViewActivity.EXTRA_URL, from)
+        .putExtra(BridgeWebViewActivity.EXTRA_FROM, trace.from)
+        .putExtra("extra_init_web_extra", param)
+    val b = RxIntent.ActivityResultSubscribe(fragment.childFragmentManager, intent)
+        .map { it.resultCode == Activity.RESULT_OK }.awaitFirst()
     if (!b) {
         fragment.setPurchaseResult(0, null)
         // As after a purchase child's result (onFragmentResult), the skip item appears once when
@@ -30,19 +39,8 @@ suspend fun showPurchaseDialogs(fragment: VipBenefitsFragment2, from: String, tr
         }
         return
     }
-    // A non-zero user type without a bound account ends here, without recording a purchase
-    // result.
-    if (UserStatus.type() != 0 && !BindStatus.isBound()) {
-        return
-    }
-    if (!fragment.isSignUp() && !FlagProvider.isReviewMode) {
-        val account = ProfileManager.getInstance().getAccount()
-        // The account prompt is shown but not awaited; the purchase result is recorded right
-        // after.
-        if (account.isNullOrEmpty()) {
-            fragment.requireAccount(3, PurchaseCallback(fragment, 23))
-        }
-    }
+    // The account steps after the purchase (UserStatus/BindStatus's guard, the review-mode flag and
+    // requireAccount's prompt, PurchaseCallback#23) exist in no form and are not offered.
     fragment.setPurchaseResult(-1, typeOf)
     // By default the screen closes after a purchase unless the argument sets false.
     if (fragment.requireArguments().getBoolean("arg_auto_exit_after_purchased", true)) {

@@ -20,13 +20,12 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.friend.ServerFriend;
-import com.zenrimex.cyvabex.im.MessageActivity;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.realm.RealmHelper;
-import com.zenrimex.cyvabex.repository.GroupJoinRepository;
+import com.zenrimex.cyvabex.manager.MtcGroupManager;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.ExtendNavigationKt;
 import com.zenrimex.cyvabex.utils.ToastUtils;
-import com.zenrimex.cyvabex.utils.ViewUtils;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import com.cyvabex.R;
@@ -47,21 +46,21 @@ import unnamed.ServerFriendUtils;
  */
 public class GroupJoinPreviewFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.top_menu)
     ImageView mTopMenu;
-    @BindView
+    @BindView(R.id.close)
     ImageView mClose;
-    @BindView
+    @BindView(R.id.av_photo)
     AvatarView avPhoto;
-    @BindView
+    @BindView(R.id.tv_group_name)
     TextView tvGroupName;
-    @BindView
+    @BindView(R.id.tv_invite_title)
     TextView tvInviteTitle;
-    @BindView
+    @BindView(R.id.tv_member_count)
     TextView tvMemberCount;
-    @BindView
+    @BindView(R.id.tv_join)
     ProgressLoadingButton tvJoin;
 
     private CallLog callLog;
@@ -71,12 +70,10 @@ public class GroupJoinPreviewFragment extends BaseFragment {
         return R.layout.fragment_group_join_preview;
     }
 
-    @Override
     protected boolean isStatusBarTransparent() {
         return true;
     }
 
-    @Override
     protected boolean hasBackNavigation() {
         return true;
     }
@@ -95,9 +92,10 @@ public class GroupJoinPreviewFragment extends BaseFragment {
         // Org invites and group invites share this screen. Only the title and invite text differ.
         mTitle.setText("OrgInvite".equals(callLog.getType()) ? R.string.join_org_title : R.string.join_group_title);
 
-        ViewUtils.tintView(mClose, ContextCompat.getColor(requireContext(), R.color.close_tint));
+        mClose.setColorFilter(ContextCompat.getColor(requireContext(), R.color.close_tint));
 
-        ViewUtils.disableDoubleClick(tvJoin);
+        // The join button takes no taps while it is loading (ProgressLoadingButton), so a double
+        // tap joins once.
         // The inviter's remark name, when set, replaces the display name from the call log.
         String name = callLog.getDisplayName();
         ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), Person.create(null, callLog.getUid(), callLog.getDisplayName()), false);
@@ -114,18 +112,18 @@ public class GroupJoinPreviewFragment extends BaseFragment {
         } else {
             inviteInfo = Objects.requireNonNull(JSONHelper.fromJson(callLog.getContent(), ServerGroupInviteInfo.class));
         }
-        avPhoto.setServerGroupCopy(inviteInfo.getServerGroupCopy());
+        avPhoto.load(inviteInfo.getServerGroupCopy());
         tvGroupName.setText(inviteInfo.getGroupName());
         // The plural form is used only for counts above 1, so 0 and 1 both use the singular.
         tvMemberCount.setText(getString(inviteInfo.getCount() > 1 ? R.string.member_count_plural : R.string.member_count_singular, inviteInfo.getCount()));
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     void cancel() {
         requireActivity().onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_join)
     void joinGroup() {
         // Errors first go through handleJoinError, which may show a dialog and then re-emit the
         // same error. doOnError then restores the buttons, and the second onErrorResumeNext
@@ -139,18 +137,18 @@ public class GroupJoinPreviewFragment extends BaseFragment {
                 .doOnError(this::onJoinError)
                 .onErrorResumeNext(Observable.empty())
                 .doOnSubscribe(this::onJoinStart)
-                .doFinally(this::onJoinFinished)
+                .doFinally(this::hideLoading)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
     private ObservableSource<ServerGroupInviteInfo> createJoinObservable(String inviteType) throws Exception {
-        // Org invites are accepted through their own request. Both the GroupShare and GroupInvite
-        // types go to joinGroup.
-        if ("OrgInvite".equals(inviteType)) {
-            return GroupJoinRepository.acceptOrgInvite(requireContext(), callLog);
+        // A shared group is joined from its user data; an invitation (GroupInvite, OrgInvite) is
+        // accepted from its content, as the views above read them.
+        if ("GroupShare".equals(inviteType)) {
+            return MtcGroupManager.acceptGroupShare(requireContext(), callLog);
         }
-        return GroupJoinRepository.joinGroup(requireContext(), callLog);
+        return MtcGroupManager.acceptGroupInvitation(requireContext(), callLog);
     }
 
     private ObservableSource<ServerGroupInviteInfo> handleJoinError(Throwable throwable) throws Exception {
@@ -172,7 +170,7 @@ public class GroupJoinPreviewFragment extends BaseFragment {
         // Any failure that reaches here while the network is up is expected to be an MtcException.
         MtcException mtcException = (MtcException) throwable;
         // -103 时错误详情以 JSON 形式放在 ReasonDetail 中
-        if (mtcException.getCode() == -103) {
+        if (mtcException.reason == -103) {
             String reason = null;
             try {
                 // A message that is not valid JSON leaves reason null. Then no case below matches,
@@ -207,7 +205,7 @@ public class GroupJoinPreviewFragment extends BaseFragment {
                     .zipWith(Observable.just(throwable), (result, error) -> error)
                     .flatMap(Observable::error);
         }
-        ToastUtils.showToast(getContext(), R.string.join_failed);
+        ToastUtils.fail(getContext(), R.string.join_failed);
         return Observable.error(throwable);
     }
 
@@ -215,11 +213,11 @@ public class GroupJoinPreviewFragment extends BaseFragment {
         // The source tag tells the message screen whether the chat was opened by accepting an org
         // invite or by joining a group.
         return Person.create(null, inviteInfo.getGroupId(), inviteInfo.getGroupName())
-                .withSource("OrgInvite".equals(callLog.getType()) ? "acceptGroup" : "joinGroup");
+                .putUserInfoFromPath("OrgInvite".equals(callLog.getType()) ? "acceptGroup" : "joinGroup");
     }
 
     private void openMessage(Person person) throws Exception {
-        MessageActivity.start(requireContext(), person);
+        ExtendNavigationKt.secondaryNavToChat(requireContext(), person);
     }
 
     /**
@@ -255,7 +253,6 @@ public class GroupJoinPreviewFragment extends BaseFragment {
         tvJoin.stopLoading();
     }
 
-    @Override
     public boolean isLoading() {
         return tvJoin.isLoading();
     }
