@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.text.Regex;
+
 public final class NlpProtectedText {
    /**
     * Matches placeholders such as "qzxnlp12xq" in any letter case; the digits tell the
@@ -43,13 +45,13 @@ public final class NlpProtectedText {
    public int hashCode() {
       // Combines the fields in 31-multiplier style, sourceText first, then modelText, then
       // mappings, matching equals.
-      int hash = StringUtils3.hashAdd(this.sourceText.hashCode() * 31, 31, this.modelText);
+      int hash = (this.sourceText.hashCode() * 31 + this.modelText.hashCode()) * 31;
       return this.mappings.hashCode() + hash;
    }
 
    @Override
    public String toString() {
-      StringBuilder builder = StringUtils3.builder("NlpProtectedText(sourceText=", this.sourceText, ", modelText=", this.modelText, ", mappings=");
-      return StringUtils3.finish(builder, this.mappings, ")");
+      return "NlpProtectedText(sourceText=" + this.sourceText + ", modelText=" + this.modelText + ", mappings="
+              + this.mappings + ")";
    }
 }

@@ -5,6 +5,8 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -35,15 +37,17 @@ public final class ParentalNudgeNotifier implements Runnable {
         CallLog log = callLog;
         Person item = Person.fromCallLog(log);
         IconCompat icon = CallNotificationHelper.getPersonIcon(context, item);
-        NotificationCompatBuilder builder = CallNotificationHelper.createCallNotification(context, 0, log.name, title, log.timestamp);
-        builder.category = "msg";
-        builder.contentIntent = CallNotificationHelper.createOpenActivityIntent(context, log);
-        builder.setFlag(8, false);
-        builder.setLargeIcon(icon.j(context));
+        NotificationCompat.Builder builder = CallNotificationHelper.createCallNotification(context, 0, log.name, title, log.timestamp);
+        builder.setCategory("msg");
+        builder.setContentIntent(CallNotificationHelper.createOpenActivityIntent(context, log));
+        // Flag 8 is FLAG_ONLY_ALERT_ONCE, cleared.
+        builder.setOnlyAlertOnce(false);
+        // The person's icon as the large icon (core 1.6's builder takes a bitmap).
+        android.graphics.drawable.Drawable iconDrawable = icon.loadDrawable(context);
+        builder.setLargeIcon(androidx.core.graphics.drawable.DrawableKt.toBitmap(iconDrawable,
+                iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight(), null));
 
-        NotificationContext2 notificationContext = new NotificationContext2(context);
-
-        NotificationPoster.post(notificationContext, "parental-control-nudge." + userId + "." + notificationId, 190732, builder.build());
+        NotificationManagerCompat.from(context).notify("parental-control-nudge." + userId + "." + notificationId, 190732, builder.build());
 
         LogUtils.printLog(3, "JTNotification.KidsParentControl", "notify nudge " + log.imdnId + "");
 

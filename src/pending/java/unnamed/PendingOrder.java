@@ -39,11 +39,11 @@ public final class PendingOrder {
         boolean subscription = this.product.isSubscription();
         String str;
         // Signed-in users are identified by their profile id, others by the device id.
-        if (UserSession.currentUid() > 0) {
+        if (Helpers.currentLength() > 0) {
             str = ProfileManager.getInstance().getUid();
             str.getClass();
         } else {
-            str = "deviceId:".concat(DeviceInfo.getDeviceId());
+            str = "deviceId:".concat(AppInfo.getDeviceId());
         }
         IAPPurchaseInfo info = new IAPPurchaseInfo(type, priceId, "", this.sessionId, time, state,
                 subscription, false, str);
@@ -85,7 +85,7 @@ public final class PendingOrder {
     public int hashCode() {
         // Mixes the fields in the same order as equals; the test flag uses the boolean hash values
         // 1231 and 1237.
-        int result = HashCodes.combine(HashCodes.combine(this.product.hashCode() * 31, 31, this.sessionId), 31, this.paymentLink);
+        int result = ((this.product.hashCode() * 31 + this.sessionId.hashCode()) * 31 + this.paymentLink.hashCode()) * 31;
         return (this.purchaseTrace.hashCode() + result) * 31 + (this.test ? 1231 : 1237);
     }
 
@@ -101,6 +101,8 @@ public final class PendingOrder {
         builder.append(", purchaseTrace=");
         builder.append(this.purchaseTrace);
         builder.append(", test=");
-        return StringHelpers.appendWithSuffix(")", builder, this.test);
+        builder.append(this.test);
+        builder.append(")");
+        return builder.toString();
     }
 }

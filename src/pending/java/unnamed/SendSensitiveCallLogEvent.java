@@ -60,9 +60,6 @@ public final class SendSensitiveCallLogEvent
   @Override
   public final String toString()
   {
-    // The helper receives its pieces out of order; it must still produce uid, logId, then imdnId
-    // in that sequence.
-    StringBuilder builder = StringConcat.startBuilder("JTSendSensitiveCallLogEvent(uid=", uid, logId, ", logId=", ", imdnId=");
-    return StringConcat.finishBuilder(imdnId, ")", builder);
+    return "JTSendSensitiveCallLogEvent(uid=" + uid + ", logId=" + logId + ", imdnId=" + imdnId + ")";
   }
 }

@@ -32,7 +32,6 @@ import unnamed.BaseWebViewActivity;
 import unnamed.CustomViewChromeClient;
 import unnamed.WebViewKeyboardResizer;
 import unnamed.ThemeUtils;
-import unnamed.UrlCleaner;
 import unnamed.ViewCompatInsets;
 import unnamed.WebUrlUtil;
 
@@ -124,7 +123,8 @@ public class WebViewActivity extends BaseWebViewActivity {
         if (TextUtils.isEmpty(url)) {
             url = currentUrl;
         }
-        return UrlCleaner.clean(url);
+        // UrlCleaner.clean (lost; nothing adds parameters to the page's url): the url as it is.
+        return url;
     }
 
     @Override
