@@ -1,16 +1,27 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenrimex.cyvabex.events.PurchaseTracker;
 import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.rx.RxIntent;
 import com.zenrimex.cyvabex.ui.tab.discover.TabDiscoverSupportFragment;
+import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
+import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
+
+import io.reactivex.Observable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 public final class DiscoverTabCallback implements Function1 {
+
+    /** The kids tube page's host, chosen on first use. */
+    public static String h5Host;
 
     public final int action;
 
@@ -31,27 +42,30 @@ public final class DiscoverTabCallback implements Function1 {
         // a parent account.
         switch (action) {
             case 0: {
-                boolean granted = KidsTubeAccess.isGranted();
+                // The kids tube grant is VIP access (as VipStatusHelper's other check*Granted).
+                boolean granted = VipStatusHelper.hasVipAccess();
                 if (!granted) {
-                    AppLog.log(3, "JTVip", "kids tube is not granted");
+                    LogUtils.printLog(3, "JTVip", "kids tube is not granted");
                 }
-                AsyncResult result;
-                // Already granted yields an immediate true; otherwise the VIP request's result is
-                // mapped.
+                Observable<Boolean> result;
+                // Already granted yields an immediate true; otherwise the purchase page's answer
+                // (VipRequests.request, request 32756, exists in no form: the program's store path,
+                // RESULT_OK = bought; ResultMapper#14's mapping is lost).
                 if (granted) {
-                    result = AsyncResult.just(Boolean.TRUE);
+                    result = Observable.just(Boolean.TRUE);
                 } else {
-                    String source = SourceTags.join("kidsTube", "discover");
-                    AsyncResult request = VipRequests.request(this.fragment, source, null, "kidsTube", false, null, null, 32756);
-                    ResultMapper mapper = new ResultMapper(14);
-                    result = request.map(new FunctionAdapter(mapper, 3));
+                    String source = PurchaseTracker.formatFrom("kidsTube", "discover");
+                    Intent intent = new Intent(this.fragment.requireContext(), JTVipPurchaseSupportActivity.class)
+                            .putExtra("arg_from", source);
+                    result = RxIntent.Companion.startActivityForResult(this.fragment, intent)
+                            .map(data -> data.getResultCode() == -1);
                 }
                 return result;
             }
             case 1: {
                 Context context = fragment.requireContext();
                 // The host is resolved once and cached
-                String host = WebHosts.h5Host;
+                String host = h5Host;
                 // Chosen on first use from the server setting; later calls reuse it even if that
                 // setting changes.
                 if (host == null) {
@@ -60,10 +74,10 @@ public final class DiscoverTabCallback implements Function1 {
                     } else {
                         host = "h5.service.example";
                     }
-                    WebHosts.h5Host = host;
+                    h5Host = host;
                 }
-                WebPages.open(context, ("https://" + host + "/kidsTube/").concat("?from=discover"), null, null, null, null,
-                        124);
+                // WebPages.open(context, url, null x4, 124): the program's web page opener.
+                BridgeWebViewActivity.launch(context, ("https://" + host + "/kidsTube/").concat("?from=discover"));
                 return Unit.INSTANCE;
             }
             default:

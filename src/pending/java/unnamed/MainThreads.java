@@ -6,18 +6,10 @@ import kotlin.jvm.functions.Function0;
 
 public abstract class MainThreads {
 
-    public static final KProperty[] delegates;
-    public static final SynchronizedLazy2 mainHandler$delegate;
-
-    static {
-        // Reflection records for the three lazily built values; only the main handler's lazy is
-        // kept in a field, the other two are constructed and discarded.
-        PropertyRef mainHandlerProperty = new PropertyRef(ReflectionSupport.getPackage(MainThreads.class, "ironbranch_release"), "mainHandler", "getMainHandler()Landroid/os/Handler;");
-        delegates = new KProperty[]{mainHandlerProperty, new PropertyRef(ReflectionSupport.getPackage(MainThreads.class, "ironbranch_release"), "singleIO", "getSingleIO()Ljava/util/concurrent/ExecutorService;"), new PropertyRef(ReflectionSupport.getPackage(MainThreads.class, "ironbranch_release"), "diskIO", "getDiskIO()Ljava/util/concurrent/ExecutorService;")};
-        mainHandler$delegate = new SynchronizedLazy2(LocalDefaults.MAIN_HANDLER);
-        new SynchronizedLazy2(LocalDefaults.DISK_IO);
-        new SynchronizedLazy2(LocalDefaults.FIXED_THREAD_POOL);
-    }
+    // The main looper's handler, made on first use. (The file's other two lazies, singleIO and
+    // diskIO, were built and never read; R8's property records for the three are not needed.)
+    public static final SynchronizedLazy2 mainHandler$delegate =
+            new SynchronizedLazy2(() -> new Handler(Looper.getMainLooper()));
 
     /**
      * Runs the block inline when already on the main looper's thread, so it executes synchronously
@@ -27,8 +19,13 @@ public abstract class MainThreads {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             function0.invoke();
         } else {
-            DisposableWrapper wrapper = new DisposableWrapper(function0, 5);
-            ((Handler) mainHandler$delegate.getValue()).post(new RefreshRunnable(wrapper, 4));
+            // DisposableWrapper#5 / RefreshRunnable#4: R8's wrappers of the block's invoke.
+            ((Handler) mainHandler$delegate.getValue()).post(function0::invoke);
         }
+    }
+
+    /** Queues the runnable on the main handler (the chat's deferred tasks). */
+    public static final void post(Runnable runnable) {
+        ((Handler) mainHandler$delegate.getValue()).post(runnable);
     }
 }
