@@ -112,7 +112,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 CallLogSender.sendImplInfo((CallLog)o, true);
                 return;
             case 3:
-                BackReporter.register(50, ((CallLog)o).getImdnId());
+                PercentOption.register(50, ((CallLog)o).getImdnId());
                 return;
             case 4: {
                 final CallLog callLog = (CallLog)o;
@@ -143,19 +143,19 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 return;
             }
             case 6:
-                BackReporter.register(50, ((CallLog)o).getImdnId());
+                PercentOption.register(50, ((CallLog)o).getImdnId());
                 return;
             case 7:
-                BackReporter.register(99, ((CallLog)o).getImdnId());
+                PercentOption.register(99, ((CallLog)o).getImdnId());
                 return;
             case 8:
                 CallLogSender.sendImplInfo((CallLog)o, true);
                 return;
             case 9:
-                BackReporter.register(0, ((CallLog)o).getImdnId());
+                PercentOption.register(0, ((CallLog)o).getImdnId());
                 return;
             case 10:
-                BackReporter.register(90, ((CallLog)o).getImdnId());
+                PercentOption.register(90, ((CallLog)o).getImdnId());
                 return;
             case 11:
                 if (!MtcExtUtils.isNineNineUnderscoreId((String)o)) {
@@ -163,10 +163,10 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 }
                 return;
             case 12:
-                BackReporter.register(99, ((CallLog)o).getImdnId());
+                PercentOption.register(99, ((CallLog)o).getImdnId());
                 return;
             case 13:
-                BackReporter.register(100, ((CallLog)o).getImdnId());
+                PercentOption.register(100, ((CallLog)o).getImdnId());
                 return;
             case 16: {
                 final CallLog callLog = (CallLog)o;
@@ -312,7 +312,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 return;
             }
             case 24:
-                BackReporter.register(0, ((CallLog)o).getImdnId());
+                PercentOption.register(0, ((CallLog)o).getImdnId());
                 return;
             case 25:
                 ((ServerFriend)o).update();

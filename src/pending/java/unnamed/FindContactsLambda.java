@@ -1,7 +1,10 @@
 package unnamed;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvabex.R;
+import com.zenrimex.cyvabex.JTUtilsKt;
 import com.zenrimex.cyvabex.ui.addfriend.FindContactsSupportFragment;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -21,18 +24,21 @@ public final class FindContactsLambda implements Function1 {
             case 0: {
                 String[] permissions = {"android.permission.READ_CONTACTS"};
                 String rationale = fragment.requireContext().getString(2132018037, fragment.getString(2132018736));
-                return PermissionHelper.requestPermissions(fragment, permissions, rationale);
+                return JTPermissions.Companion.requestPermission(fragment, permissions,
+                        fragment.getString(R.string.Permission_contacts), rationale);
             }
             case 1: {
-                PermissionState permission = (JtPermission) o;
-                if (!AppPreferences.getBoolean("key_connect_contact_guide_show")) {
-                    AppPreferences.putBoolean("key_connect_contact_guide_show", true);
+                JTPermissions.JTPermission permission = (JTPermissions.JTPermission) o;
+                if (!AppPrefs.getBoolean("key_connect_contact_guide_show", false)) {
+                    AppPrefs.putBoolean("key_connect_contact_guide_show", true);
                 }
                 if (!permission.granted) {
-                    PageState pageState = fragment.pageState;
-                    pageState.mode = 1;
-                    pageState.setStatus(2);
-                    fragment.permissionDenied = true;
+                    // The empty view's guide state 1 (as updateEmptyView sets it once the guide
+                    // was shown), and the permission is checked again when the page is back.
+                    ContactGuideHelper emptyState = fragment.emptyState;
+                    emptyState.state = 1;
+                    emptyState.notifyPropertyChanged(2);
+                    fragment.pendingPermissionCheck = true;
                 }
                 return Unit.INSTANCE;
             }
@@ -47,11 +53,11 @@ public final class FindContactsLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                fragment.getBinding().swipeRefreshLayout.setRefreshing(true);
+                fragment.getBinding().refreshLayout.setRefreshing(true);
                 return Unit.INSTANCE;
             }
             default: {
-                SettingsLauncher.open(fragment.requireContext());
+                JTUtilsKt.startApplicationSettingsActivity(fragment.requireContext());
                 return Unit.INSTANCE;
             }
         }
