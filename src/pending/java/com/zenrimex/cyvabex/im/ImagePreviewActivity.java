@@ -49,7 +49,7 @@ public class ImagePreviewActivity extends BaseActivity {
     private static final String EXTRA_MEDIA_VIEW_INFO = "extra_mediaViewInfo";
     private static final String EXTRA_VIEW_ID_LIST = "extra_viewIdList";
 
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager2 viewPager;
 
     public RealmResults<CallLog> callLogs;
@@ -72,7 +72,7 @@ public class ImagePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleStr() {
+    public String getTitleText() {
         return "";
     }
 

@@ -31,11 +31,11 @@ import com.cyvabex.R;
  * family.
  */
 public class FamilyGuideFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.pager_indicator)
     public FixedCirclePageIndicator pageIndicator;
-    @BindView
+    @BindView(R.id.btn_create)
     public Button btnCreate;
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
 
     @Override
@@ -97,7 +97,7 @@ public class FamilyGuideFragment extends BaseFragment {
         pageIndicator.setViewPager(viewPager);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_create)
     public void createNew() {
         // In the kids channel the button opens another app by package name instead of showing the
         // family dialog.

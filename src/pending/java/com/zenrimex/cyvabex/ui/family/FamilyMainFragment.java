@@ -66,7 +66,7 @@ import java.util.Objects;
 public class FamilyMainFragment extends BaseFragment implements
         RealmChangeListener<RealmResults<ServerFamily>>, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public RealmResults<ServerFamily> serverFamilyList;
     public ServerFamily selServerFamily;
