@@ -7,8 +7,8 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 import com.bumptech.glide.Glide;
 
 import unnamed.ActivityThreadHelper;
-import unnamed.ArityLambda;
-import unnamed.Combiner;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -22,7 +22,7 @@ import unnamed.UnitObject;
  * Two coroutine bodies share one class. Mode 0 stores the pack in Realm if it is absent; any other
  * mode preloads the cover thumbnail through Glide.
  */
-public final class StickerPackLoadCoroutine extends ArityLambda implements Combiner {
+public final class StickerPackLoadCoroutine extends SuspendLambda implements Function2 {
 
     public final int mode;
     public final JTStoreStickerManager.ParsedStickerPack pack;
