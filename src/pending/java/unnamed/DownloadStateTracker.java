@@ -4,26 +4,45 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 
 import android.os.SystemClock;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class DownloadStateTracker implements Function1 {
+import zlc.season.rxdownload4.Progress;
+import zlc.season.rxdownload4.manager.Completed;
+import zlc.season.rxdownload4.manager.Deleted;
+import zlc.season.rxdownload4.manager.Failed;
+import zlc.season.rxdownload4.manager.Paused;
+import zlc.season.rxdownload4.manager.Started;
+import zlc.season.rxdownload4.manager.Status;
+import zlc.season.rxdownload4.manager.TaskManager;
+
+public final class DownloadStateTracker implements Function1<Status, Unit> {
+
+  /**
+   * Each running download's start (DownloadTrackerStore.records/DownloadRecord, lost, written
+   * here): url to {start time (elapsedRealtime), size already there}.
+   */
+  public static final ConcurrentHashMap<String, long[]> records = new ConcurrentHashMap<>();
 
   public final long fileLength;
   public final String from;
   public final String url;
-  public final ValueHolder stateHolder;
-  public final DownloadStatusManager downloadTask;
+  public final Ref.ObjectRef<Status> stateHolder;
+  public final TaskManager downloadTask;
   public final String saveName;
   public final boolean resumable;
 
-  public DownloadStateTracker(long downloadFileLength, String from, String downloadUrl, ValueHolder stateHolder, DownloadStatusManager downloadTask, String downloadSavePath, boolean resumeDownload) {
+  public DownloadStateTracker(long downloadFileLength, String from, String downloadUrl, Ref.ObjectRef<Status> stateHolder, TaskManager downloadTask, String downloadSavePath, boolean resumeDownload) {
     this.fileLength = downloadFileLength;
     this.from = from;
     this.url = downloadUrl;
@@ -33,12 +52,33 @@ public final class DownloadStateTracker implements Function1 {
     this.resumable = resumeDownload;
   }
 
-  @Override
-  public final Object invoke(Object downloadStatus) {
-    DownloadState downloadState = (DownloadState)downloadStatus;
+  /**
+   * The result's tracking params (DownloadTrackerStore.buildResultParams, lost, written here):
+   * where from, the url, the sizes, and the time and bytes since the start when it was recorded.
+   */
+  private static Map<String, Object> buildResultParams(String from, String url, long downloadSize, long totalSize, long[] record) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("from", from);
+    params.put("url", url);
+    params.put("downloadSize", downloadSize);
+    params.put("totalSize", totalSize);
+    if (record != null) {
+      params.put("duration", SystemClock.elapsedRealtime() - record[0]);
+      params.put("size", downloadSize - record[1]);
+    }
+    return params;
+  }
 
-    RateLimitConfig range = downloadState.range;
-    long limit = range.limit;
+  /** The event to the program's log (LogUploader.sendLog(12, name, params)). */
+  private static void sendLog(String name, Map<String, Object> params) {
+    // Mask 0x26: no category or label, the params kept, the App trigger.
+    LogUploader.launchLogEvent$default(name, null, null, params, null, 0x26);
+  }
+
+  @Override
+  public final Unit invoke(Status downloadState) {
+    Progress range = downloadState.getProgress();
+    long limit = range.getTotalSize();
     long fileLength = this.fileLength;
     // the expected file length stands in when no total is reported
     long totalSize;
@@ -50,63 +90,61 @@ public final class DownloadStateTracker implements Function1 {
 
     String from = this.from;
     String url = this.url;
-    if(downloadState instanceof StartedState) {
+    if(downloadState instanceof Started) {
       if(totalSize > 0L && totalSize != fileLength) {
         LogUtils.e("", "fileLength not match, fileUrl.length:" + fileLength + ", downloadFileLength:" + totalSize);
       }
 
-      ConcurrentHashMap records = DownloadTrackerStore.records;
-      long downloadSize = range.offset;
-      LogUtils.printLog(3, "JTOSSTrackerNew", "downloadStart, from=".concat((new StringBuilder(from).append(", url=").append(url)).toString()));
-      records.put(url, new DownloadRecord(SystemClock.elapsedRealtime(), downloadSize));
-      LogUploader.sendLog(12, "fileDownloadNew", PairMaps.mapOf(new Pair("from", from), new Pair("url", url)));
+      long downloadSize = range.getDownloadSize();
+      LogUtils.printLog(3, "JTOSSTrackerNew", "downloadStart, from=" + from + ", url=" + url);
+      records.put(url, new long[]{SystemClock.elapsedRealtime(), downloadSize});
+      Map<String, Object> params = new HashMap<>();
+      params.put("from", from);
+      params.put("url", url);
+      sendLog("fileDownloadNew", params);
     } else {
-      if(downloadState instanceof CompletedState) {
-        ConcurrentHashMap records = DownloadTrackerStore.records;
-        long downloadSize = range.offset;
-        LogUtils.printLog(3, "JTOSSTrackerNew", StringConcat.concatFive("downloadOk, from=", from, ", url=", url, ", downloadSize=").append(downloadSize).append(", totalSize=").append(totalSize).toString());
-        Map tempParams = DownloadTrackerStore.buildResultParams(from, url, downloadSize, totalSize, (DownloadRecord)records.remove(url));
+      if(downloadState instanceof Completed) {
+        long downloadSize = range.getDownloadSize();
+        LogUtils.printLog(3, "JTOSSTrackerNew", "downloadOk, from=" + from + ", url=" + url + ", downloadSize=" + downloadSize + ", totalSize=" + totalSize);
+        Map<String, Object> tempParams = buildResultParams(from, url, downloadSize, totalSize, records.remove(url));
         tempParams.put("result", "");
-        LogUploader.sendLog(12, "fileDownloadResultNew", tempParams);
-        BuildersKt.launch(AppScopes.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileUploadTask(this.downloadTask, url, this.saveName, null, 25));
-      } else if(downloadState instanceof FailedState) {
-        ConcurrentHashMap records = DownloadTrackerStore.records;
-        long downloadSize = range.offset;
-        FailedState failedState = (FailedState)downloadState;
-        String tempErrorMsg = String.valueOf(failedState.error.getMessage());
-        StringBuilder logBuilder = StringConcat.concatFive("downloadFail, from=", from, ", url=", url, ", downloadSize=");
-        String logMessage = logBuilder.append(downloadSize).append(", totalSize=").append(totalSize).append(", error=").append(tempErrorMsg).toString();
+        sendLog("fileDownloadResultNew", tempParams);
+        // ProfileUploadTask#25 (the step after a completed download) is lost.
+      } else if(downloadState instanceof Failed) {
+        long downloadSize = range.getDownloadSize();
+        Failed failedState = (Failed)downloadState;
+        String tempErrorMsg = String.valueOf(failedState.getThrowable().getMessage());
+        String logMessage = "downloadFail, from=" + from + ", url=" + url + ", downloadSize=" + downloadSize + ", totalSize=" + totalSize + ", error=" + tempErrorMsg;
         LogUtils.printLog(3, "JTOSSTrackerNew", logMessage);
-        Map tempParams = DownloadTrackerStore.buildResultParams(from, url, downloadSize, totalSize, (DownloadRecord)records.remove(url));
+        Map<String, Object> tempParams = buildResultParams(from, url, downloadSize, totalSize, records.remove(url));
         tempParams.put("result", "fail");
         tempParams.put("error", tempErrorMsg);
-        LogUploader.sendLog(12, "fileDownloadResultNew", tempParams);
-        Throwable tempError = failedState.error;
-        BuildersKt.launch(AppScopes.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryLoadCoroutine(tempError, this.resumable, url, this.saveName, this.downloadTask, null));
-      } else if(ExecutorProvider.isStopped(downloadState)) {
+        sendLog("fileDownloadResultNew", tempParams);
+        Throwable tempError = failedState.getThrowable();
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryLoadCoroutine(tempError, this.resumable, url, this.saveName, this.downloadTask));
+      } else if(downloadState instanceof Paused || downloadState instanceof Deleted) {
         Object task = DownloadUtils.downloadTasks.remove(url);
         if(task != null) {
-          ConcurrentHashMap records = DownloadTrackerStore.records;
-          long downloadSize = range.offset;
-          LogUtils.printLog(3, "JTOSSTrackerNew", StringConcat.concatFive("downloadStop, from=", from, ", url=", url, ", downloadSize=").append(downloadSize).append(", totalSize=").append(totalSize).toString());
-          Map tempParams = DownloadTrackerStore.buildResultParams(from, url, downloadSize, totalSize, (DownloadRecord)records.remove(url));
+          long downloadSize = range.getDownloadSize();
+          LogUtils.printLog(3, "JTOSSTrackerNew", "downloadStop, from=" + from + ", url=" + url + ", downloadSize=" + downloadSize + ", totalSize=" + totalSize);
+          Map<String, Object> tempParams = buildResultParams(from, url, downloadSize, totalSize, records.remove(url));
           tempParams.put("result", "stop");
-          LogUploader.sendLog(12, "fileDownloadResultNew", tempParams);
-          TaskCanceller.cancel(this.downloadTask, task);
+          sendLog("fileDownloadResultNew", tempParams);
+          this.downloadTask.dispose(task);
         }
       }
     }
 
-    ValueHolder stateHolder = this.stateHolder;
-    if(!ObjectChecks.areEqual(stateHolder.value, downloadState)) {
-      stateHolder.value = downloadState;
-      if(downloadState instanceof FailedState) {
+    Ref.ObjectRef<Status> stateHolder = this.stateHolder;
+    if(!Intrinsics.areEqual(stateHolder.element, downloadState)) {
+      stateHolder.element = downloadState;
+      if(downloadState instanceof Failed) {
         LogUtils.e("", "resumableDownload, url=" + url + ", status=" + DownloadUtils.describeState(downloadState));
       } else {
         LogUtils.printLog(3, "", "resumableDownload, url=" + url + ", status=" + DownloadUtils.describeState(downloadState));
       }
     }
 
-    return UnitObject.INSTANCE;
+    return Unit.INSTANCE;
   }
 }
