@@ -69,10 +69,8 @@ public final class DownloadStateTracker implements Function1<Status, Unit> {
     return params;
   }
 
-  /** The event to the program's log (LogUploader.sendLog(12, name, params)). */
   private static void sendLog(String name, Map<String, Object> params) {
-    // Mask 0x26: no category or label, the params kept, the App trigger.
-    LogUploader.launchLogEvent$default(name, null, null, params, null, 0x26);
+    LogUploader.sendLog(12, name, params);
   }
 
   @Override
