@@ -22,7 +22,7 @@ import unnamed.UnitObject;
  * Two coroutine bodies share one class. Mode 0 stores the pack in Realm if it is absent; any other
  * mode preloads the cover thumbnail through Glide.
  */
-public final class StickerPackLoadCoroutine extends SuspendLambda implements Function2 {
+public final class StickerPackLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int mode;
     public final JTStoreStickerManager.ParsedStickerPack pack;
