@@ -274,7 +274,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
             }
             case 21: {
                 final CallLog callLog = (CallLog)o;
-                final ServerFriend serverFriend = (ServerFriend)ServerFriendUtils.queryFriends(RealmHelper.getInstance(), false).first();
+                final ServerFriend serverFriend = ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).first(null);
                 if (serverFriend != null) {
                     SensitiveCallLogKt.sendSensitiveLog(serverFriend, callLog);
                 }
