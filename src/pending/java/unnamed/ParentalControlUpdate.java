@@ -113,8 +113,9 @@ public final class ParentalControlUpdate implements Function1 {
                     // Headers are copied into a ten-slot array; slots beyond those from
                     // buildHeaders are null, and longer headers are truncated.
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                    NetworkRequest2 networkRequest2 = new NetworkRequest2(false, RequestMethod.POST, "/bluetooth/parentalControl", jSONObject2, headers, JTKidsTalkiePodsControlResponse.class);
-                    return new DeferredSingle(networkRequest2, 6);
+                    NetworkRequest2 networkRequest2 = new NetworkRequest2(false, HttpMethod.POST, "/bluetooth/parentalControl", jSONObject2, headers, JTKidsTalkiePodsControlResponse.class);
+                    // DeferredSingle kind 6 is Observable.create (as HeartbeatRequest, NAMES).
+                    return io.reactivex.Observable.create(networkRequest2);
             }
         } catch (Throwable error) {
             // Checked exceptions from JSONObject.put are rethrown unwrapped because invoke cannot
