@@ -35,12 +35,13 @@ public final class PurchaseFunction implements Function1 {
                     final String string = this.json.toString();
                     final String[] copy = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     final HttpMethod post = HttpMethod.POST;
-                    return new DeferredSingle(new NetworkRequest2(false, post, "/purchase/createOrder", string, copy, BaseResponse.class), 6);
+                    // DeferredSingle kind 6 is Observable.create (as HeartbeatRequest, NAMES).
+                    return io.reactivex.Observable.create(new NetworkRequest2(false, post, "/purchase/createOrder", string, copy, BaseResponse.class));
                 }
                 default: {
                     final String path = (String)o;
                     ModelFile result = null;
-                    if (path.length() > 0 && !ValueExtractor1.containsChar(path, '\\') && !ValueExtractor1.containsChar(path, ':')) {
+                    if (path.length() > 0 && path.indexOf('\\') < 0 && path.indexOf(':') < 0) {
                         final Iterable parts = (Iterable)ValueExtractor1.split(path, new char[0], 0, 6);
                         if (!(parts instanceof Collection) || !((Collection)parts).isEmpty()) {
                             for (final String part : (Iterable<String>)parts) {
