@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.http.model.BaseResponse;
+import com.zenrimex.cyvabex.http.model.PurchaseBody;
 import com.zenrimex.cyvabex.http.model.PurchaseResponse;
+import com.zenrimex.cyvabex.vip.PremiumManager;
 import org.cyvabex.inapppurchase.IAPManager;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
@@ -21,11 +23,18 @@ public abstract class PurchaseFlowFactory {
 		// Each step only runs its consumer on the item (the library's doOnNext; the merged form
 		// passed the empty error consumer and complete action).
 		Observable prepareParcel = source.doOnNext(prepareConsumer);
-		VipActionStep uploadAction = new VipActionStep(22);
-		Observable uploadStep = prepareParcel.map(new FunctionAdapter(22, uploadAction));
-		VipActionStep registrationAction = new VipActionStep(23);
-		ConsumerAdapter registrationConsumer = new ConsumerAdapter(registrationAction, 18);
-		Observable backendRegistration = uploadStep.doOnNext(registrationConsumer);
+		// VipActionStep#22's lines (ruling 9): the body goes to the server's purchase request
+		// (ApiRequests.purchase, with its group sync; the loading indicator around it,
+		// AlertShower.showLoading, exists in no form).
+		Observable uploadStep = prepareParcel.flatMap(body -> ApiRequests.purchase((PurchaseBody) body));
+		// VipActionStep#23's lines: a result other than 1 fails the chain with the server's code
+		// and reason.
+		Observable backendRegistration = uploadStep.doOnNext(response -> {
+			BaseResponse baseResponse = (PurchaseResponse) response;
+			if (baseResponse.getResult() != 1) {
+				throw ExceptionUtils.wrapRuntime(new ApiException(baseResponse.getResult(), baseResponse.getReason()));
+			}
+		});
 		PurchaseResultReporter receiptReporter = new PurchaseResultReporter(parcel, 0);
 		ConsumerAdapter receiptConsumer = new ConsumerAdapter(receiptReporter, 19);
 		Observable localReceiptSave = backendRegistration.doOnNext(receiptConsumer);
@@ -48,14 +57,16 @@ public abstract class PurchaseFlowFactory {
 				// through unchanged.
 				if (Intrinsics.areEqual(VipType.Plus.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
 					Observable just = Observable.just(cpResponse);
-					VipActionStep item9 = new VipActionStep(24);
-					ConsumerAdapter item10 = new ConsumerAdapter(item9, 22);
-					result4 = just.doOnNext(item10);
+					// VipActionStep#24's lines.
+					result4 = just.doOnNext(response -> ProfileUtils.updatePlusState(
+							((PurchaseResponse.VipData) ((PurchaseResponse) response).getData()).getExpireTime(),
+							((PurchaseResponse.VipData) ((PurchaseResponse) response).getData()).isVip()));
 				} else if (Intrinsics.areEqual(VipType.Premium.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
 					Observable just2 = Observable.just(cpResponse);
-					VipActionStep item11 = new VipActionStep(25);
-					ConsumerAdapter item12 = new ConsumerAdapter(item11, 23);
-					result4 = just2.doOnNext(item12);
+					// VipActionStep#25's lines (PremiumState.update = PremiumManager.saveSubscription).
+					result4 = just2.doOnNext(response -> PremiumManager.saveSubscription(
+							((PurchaseResponse.VipData) ((PurchaseResponse) response).getData()).getExpireTime(),
+							((PurchaseResponse.VipData) ((PurchaseResponse) response).getData()).isVip()));
 				} else if (Intrinsics.areEqual(VipType.Family.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
 					Observable just3 = Observable.just(cpResponse);
 					MultiArgAction item13 = new MultiArgAction(isInitialized2, isInitialized3, info, 23);
