@@ -528,7 +528,7 @@ open class ProHelper {
         }
         val familyOver = when (user) {
             is ServerFriend -> {
-                user.familyDate
+                user.familyDue
             }
             is Person -> {
                 user.familyDate
@@ -563,7 +563,7 @@ open class ProHelper {
         // 儿童版用户只看儿童会员时间，其余用户只看高级会员时间
         if (isKids || when (user) {
                 is ServerFriend -> {
-                    user.premiumDate
+                    user.premiumDue
                 }
                 is Person -> {
                     user.premiumDate
