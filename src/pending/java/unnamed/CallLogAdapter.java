@@ -10,6 +10,8 @@ import io.realm.OrderedRealmCollectionChangeListener;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -503,7 +505,19 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 UnsupportedMessageViewHolder unsupportedHolder = new UnsupportedMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
                 SpannableString spannable = new SpannableString(unsupportedHolder.itemView.getContext().getString(2132020043));
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole text is one link.
-                spannable.setSpan(new ClickableLinkSpan(unsupportedHolder, 4), 0, spannable.length(), 33);
+                // The link checks permissions from the holder's context and draws underlined.
+                spannable.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View view) {
+                        PermissionHelper.checkPermission(unsupportedHolder.itemView.getContext());
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint paint) {
+                        super.updateDrawState(paint);
+                        paint.setUnderlineText(true);
+                    }
+                }, 0, spannable.length(), 33);
                 View contentView = unsupportedHolder.contentView;
                 ((TextView) contentView).setMovementMethod(LinkMovementMethod.getInstance());
                 ((TextView) contentView).setText(spannable);

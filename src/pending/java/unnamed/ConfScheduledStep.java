@@ -4,7 +4,7 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 
-import com.zenrimex.cyvabex.rx.RxFunction;
+import io.reactivex.functions.Function;
 import com.cyvabex.R;
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +18,9 @@ import com.zenrimex.cyvabex.contact.Contact;
 import com.zenrimex.cyvabex.contact.ContactInfo;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
+import io.realm.Case;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,10 +31,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import kotlin.Pair;
+import kotlin.Triple;
 import io.realm.Realm;
 
 // Each stepType is one step of the scheduled-conference or contact-sync chains.
-public final class ConfScheduledStep implements RxFunction {
+public final class ConfScheduledStep implements Function {
     public final int stepType;
 
     public ConfScheduledStep(int stepType) {
@@ -40,7 +43,7 @@ public final class ConfScheduledStep implements RxFunction {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object apply(Object input) throws Exception {
         switch (this.stepType) {
             case 0: {
                 String remindInfo = (String) input;
@@ -84,7 +87,7 @@ public final class ConfScheduledStep implements RxFunction {
                     }
                 }
                 RxSingle combined = RxSingle.combine(ConfScheduleHelper.queryRemote(((ConfScheduledLog) pair.getSecond()).getUuid(), 1, hasInConf),
-                        RxSingle.just(new Trio(hasInConf, pair, null)),
+                        RxSingle.just(new Triple(hasInConf, pair, null)),
                         new Consumer4(5));
                 // read only to load the registry class
                 LinkedHashMap tickers = DisposableRegistry.registry;
@@ -95,13 +98,13 @@ public final class ConfScheduledStep implements RxFunction {
                 // Error from the remind chain; a -125 counts as a normal finish.
                 return doWorkFailure((Throwable) input, "Remind.doWork failure:");
             case 5: {
-                Trio triple = (Trio) input;
+                Triple triple = (Triple) input;
                 // If the user is already in this conference, neither the reminder nor the start is
                 // shown.
-                if ((Boolean) triple.first) {
+                if ((Boolean) triple.getFirst()) {
                     throw CommonHelper.createError(-125, null);
                 } else {
-                    return (Pair) triple.second;
+                    return (Pair) triple.getSecond();
                 }
             }
             case 6: {
@@ -140,7 +143,7 @@ public final class ConfScheduledStep implements RxFunction {
                 }
                 // Same as step 3, except query type 2 and a follow-up of step 11.
                 RxSingle combined = RxSingle.combine(ConfScheduleHelper.queryRemote(((ConfScheduledLog) pair.getSecond()).getUuid(), 2, hasInConf),
-                        RxSingle.just(new Trio(hasInConf, pair, null)),
+                        RxSingle.just(new Triple(hasInConf, pair, null)),
                         new Consumer4(5));
                 // read only to load the registry class
                 LinkedHashMap tickers = DisposableRegistry.registry;
@@ -150,11 +153,11 @@ public final class ConfScheduledStep implements RxFunction {
             case 10:
                 return doWorkFailure((Throwable) input, "Start.doWork failure:");
             case 11: {
-                Trio triple = (Trio) input;
-                if ((Boolean) triple.first) {
+                Triple triple = (Triple) input;
+                if ((Boolean) triple.getFirst()) {
                     throw CommonHelper.createError(-125, null);
                 } else
-                    return (Pair) triple.second;
+                    return (Pair) triple.getSecond();
             }
             case 12:
                 // A false result becomes error -126, so downstream steps run only on success.
@@ -177,15 +180,15 @@ public final class ConfScheduledStep implements RxFunction {
                 return RxSingle.combine(justConf, new DeferredSingle(new ConfCallTask(conf, 2), 6), new BiCombiner(9));
             }
             case 15: {
-                Trio triple2 = (Trio) input;
-                ConferenceInfo2 target = (ConferenceInfo2) triple2.first;
-                ConferenceInfo2 source = (ConferenceInfo2) triple2.second;
+                Triple triple2 = (Triple) input;
+                ConferenceInfo2 target = (ConferenceInfo2) triple2.getFirst();
+                ConferenceInfo2 source = (ConferenceInfo2) triple2.getSecond();
                 // Copies the server-assigned ids into the caller's object and marks the current
                 // profile as the creator.
                 target.confUuid = source.confUuid;
                 target.confId = source.confId;
                 target.creatorIdentity = ProfileManager.getInstance().identity;
-                return (ConferenceInfo2) triple2.first;
+                return (ConferenceInfo2) triple2.getFirst();
             }
             case 16: {
                 final ConferenceInfo2 conf1 = (ConferenceInfo2) input;
@@ -194,38 +197,38 @@ public final class ConfScheduledStep implements RxFunction {
                 return log1;
             }
             case 17: {
-                Trio first5 = (Trio) input;
+                Triple first5 = (Triple) input;
                 // A null or empty value, or one shorter than 6 characters, shows a toast and
                 // yields false.
-                if (!TextUtils.isEmpty((CharSequence) first5.first) && ((String) first5.first).length() >= 6)
+                if (!TextUtils.isEmpty((CharSequence) first5.getFirst()) && ((String) first5.getFirst()).length() >= 6)
                     return true;
-                ToastHelper.showToast(R.drawable.icon_close, ((ContextHolder2) first5.second).getString(R.string.input_6_characters, 6));
+                ToastHelper.showToast(R.drawable.icon_close, ((ContextHolder2) first5.getSecond()).getString(R.string.input_6_characters, 6));
                 return false;
             }
             case 18: {
-                Trio first = (Trio) input;
+                Triple first = (Triple) input;
                 // Only a true flag asks the user to confirm deletion; false passes through
                 // unchanged.
-                if ((Boolean) first.second) {
-                    AlertBuilder builder = new AlertBuilder((androidx.fragment.app.r) first.first);
+                if ((Boolean) first.getSecond()) {
+                    AlertBuilder builder = new AlertBuilder((androidx.fragment.app.r) first.getFirst());
                     int resId = R.string.altv_delete;
-                    builder.title = ((BaseTrackActivity) first.first).getString(resId);
-                    builder.message = ((BaseTrackActivity) first.first).getString(R.string.schedule_meeting_detele_tips);
+                    builder.title = ((BaseTrackActivity) first.getFirst()).getString(resId);
+                    builder.message = ((BaseTrackActivity) first.getFirst()).getString(R.string.schedule_meeting_detele_tips);
                     return AbstractKey.convertToStream(builder);
                 }
-                return RxSingle.just((Boolean) first.second);
+                return RxSingle.just((Boolean) first.getSecond());
             }
             case 19: {
-                Trio triple = (Trio) input;
-                ConfScheduledLog log = ConfScheduledLog.fromSchedule((ConferenceInfo2) triple.third);
-                ConfScheduleHelper.fillLog(log, (ConferenceInfo2) triple.third);
+                Triple triple = (Triple) input;
+                ConfScheduledLog log = ConfScheduledLog.fromSchedule((ConferenceInfo2) triple.getThird());
+                ConfScheduleHelper.fillLog(log, (ConferenceInfo2) triple.getThird());
                 Realm realm = RealmHelper.getInstance();
                 boolean isNewLog;
                 try {
                     RealmQuery query = realm.where(ConfScheduledLog.class);
                     // Case-sensitive match on uuid; only the first stored row is used.
-                    query.l("uuid", ((ConferenceInfo2) triple.third).confUuid, CaseSensitivity.SENSITIVE);
-                    ConfScheduledLog stored = (ConfScheduledLog) query.o();
+                    query.equalTo("uuid", ((ConferenceInfo2) triple.getThird()).confUuid, Case.SENSITIVE);
+                    ConfScheduledLog stored = (ConfScheduledLog) query.findFirst();
                     // A log counts as new when none is stored or the stored one has a non-zero
                     // status.
                     isNewLog = stored == null || stored.getStatus() != 0;
@@ -247,9 +250,9 @@ public final class ConfScheduledStep implements RxFunction {
                 // Closed before the async work starts, so later steps must not touch realm-managed
                 // objects from this query.
                 realm.close();
-                Context context = (Context) triple.first;
+                Context context = (Context) triple.getFirst();
                 RxSingle combined = RxSingle.combine(new DeferredSingle(new DeferredTask(10, context, log), 6),
-                        RxSingle.just(new Trio(isNewLog, log.scheduleId, null)),
+                        RxSingle.just(new Triple(isNewLog, log.scheduleId, null)),
                         new Consumer4(5));
                 // read only to load the registry class
                 LinkedHashMap tickers = DisposableRegistry.registry;
@@ -268,10 +271,10 @@ public final class ConfScheduledStep implements RxFunction {
                 return log2;
             }
             case 22: {
-                Trio triple3 = (Trio) input;
-                Context context = (Context) triple3.third;
-                ConfScheduledLog stored = (ConfScheduledLog) triple3.second;
-                ConfScheduledLog target = (ConfScheduledLog) triple3.first;
+                Triple triple3 = (Triple) input;
+                Context context = (Context) triple3.getThird();
+                ConfScheduledLog stored = (ConfScheduledLog) triple3.getSecond();
+                ConfScheduledLog target = (ConfScheduledLog) triple3.getFirst();
                 // Local-only flags come from the stored copy, so a server refresh does not reset
                 // them.
                 target.setInConf(stored.isInConf());
@@ -282,12 +285,12 @@ public final class ConfScheduledStep implements RxFunction {
                 return addLog.compose(new SchedulerTransformer(8));
             }
             case 23: {
-                Trio triple1 = (Trio) input;
+                Triple triple1 = (Triple) input;
                 return RxSingle.just(triple1).flatMap(new ConfScheduledStep(19));
             }
             case 24: {
-                final Trio t = (Trio) input;
-                String scheduleId = (String) t.second;
+                final Triple t = (Triple) input;
+                String scheduleId = (String) t.getSecond();
                 // read only to load the API class
                 SparseArray pendingCalls = ConfCallApi.pendingCalls;
                 // A failed lookup becomes FALSE, so the combined single still emits.
@@ -316,12 +319,12 @@ public final class ConfScheduledStep implements RxFunction {
                 return context;
             }
             case 26: {
-                final Trio listTriple = (Trio) input;
+                final Triple listTriple = (Triple) input;
                 LinkedList<Contact> results = new LinkedList<>();
                 // Keeps every entry of the second list, then adds only those entries of the third
                 // list that are not uploaded yet.
-                results.addAll((Collection) listTriple.second);
-                for (Contact contact : (LinkedList<Contact>) listTriple.third) {
+                results.addAll((Collection) listTriple.getSecond());
+                for (Contact contact : (LinkedList<Contact>) listTriple.getThird()) {
                     if (!contact.isUploaded()) {
                         results.add(contact);
                     }
@@ -335,10 +338,10 @@ public final class ConfScheduledStep implements RxFunction {
             case 28: {
                 Context context = (Context) input;
                 Realm realm = RealmHelper.getInstance();
-                Trio result;
+                Triple result;
                 try {
                     ArrayList localContacts = LocalContacts.query(context);
-                    QueryResults storedContacts = realm.where(Contact.class).m();
+                    RealmResults storedContacts = realm.where(Contact.class).findAll();
                     // With no local and no stored contacts there is nothing to sync, so the chain
                     // ends with -105.
                     if (localContacts.isEmpty() && storedContacts.isEmpty()) {
@@ -430,8 +433,8 @@ public final class ConfScheduledStep implements RxFunction {
                         realm.beginTransaction();
                         try {
                             RealmQuery query = realm.where(Contact.class);
-                            query.u("value", (String[]) removedValues.toArray(new String[0]));
-                            query.m().deleteAll();
+                            query.in("value", (String[]) removedValues.toArray(new String[0]));
+                            query.findAll().deleteAllFromRealm();
                             realm.commitTransaction();
                         } catch (Throwable e) {
                             if (realm.isInTransaction()) {
@@ -444,7 +447,7 @@ public final class ConfScheduledStep implements RxFunction {
                     if (added.isEmpty() && updated.isEmpty()) {
                         throw ErrorWrapper.propagate(new ApiException(-105, "added list and update list size is 0"));
                     }
-                    result = new Trio(relatives, added, updated);
+                    result = new Triple(relatives, added, updated);
                 } catch (Throwable e) {
                     if (realm != null) {
                         try {

@@ -5,17 +5,23 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.text.TextUtils;
 
+import androidx.exifinterface.media.ExifInterface;
+import androidx.media3.common.ParserException;
+
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import io.realm.Case;
 
 public abstract class FriendSyncUtils {
@@ -45,20 +51,20 @@ public abstract class FriendSyncUtils {
             options.inSampleSize = 1;
         }
         if (bitmap == null) {
-            throw vj8.a("Could not decode image data", new IllegalStateException());
+            throw ParserException.createForMalformedContainer("Could not decode image data", new IllegalStateException());
         }
 
-        final h53 exifInterface;
+        final ExifInterface exifInterface;
         // EXIF data is read from the full byte array, not just from the first size bytes used for
         // decoding.
         try (InputStream stream = new ByteArrayInputStream(bytes)) {
-            exifInterface = new h53(stream);
+            exifInterface = new ExifInterface(stream);
         }
 
         int rotation;
         // The EXIF orientation defaults to 1 when it is missing. Mirrored orientations 4, 5 and 7
         // only get rotated; the flip is not applied.
-        switch (exifInterface.d(1, "Orientation")) {
+        switch (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
             case 3:
             case 4:
                 rotation = 180;
@@ -88,20 +94,20 @@ public abstract class FriendSyncUtils {
     /**
      * 关系类型为 13 或 16，且本地与服务器关系时间不一致的好友
      */
-    public static ArrayList<ServerFriend> listUnknownRelationFriends(r69 realm) {
+    public static ArrayList<ServerFriend> listUnknownRelationFriends(Realm realm) {
         ArrayList<ServerFriend> list = new ArrayList<>();
         // This keeps friends whose uid does not match 9999_* and is not the local user, and whose
         // relationType is 13 or 16.
-        RealmQuery<ServerFriend> q = realm.l0(ServerFriend.class);
+        RealmQuery<ServerFriend> q = realm.where(ServerFriend.class);
         Case caseMode = Case.SENSITIVE;
-        q.C("uid", "9999_*", caseMode);
-        q.K("uid", ProfileManager.getInstance().uid, caseMode);
-        q.t("relationType", new Integer[]{13, 16});
-        p89 results = q.m();
-        xf8 iterator = new gf8(results);
+        q.like("uid", "9999_*", caseMode);
+        q.notEqualTo("uid", ProfileManager.getInstance().uid, caseMode);
+        q.in("relationType", new Integer[]{13, 16});
+        RealmResults<ServerFriend> results = q.findAll();
+        Iterator<ServerFriend> iterator = results.iterator();
         while (iterator.hasNext()) {
             ServerFriend sf = (ServerFriend) iterator.next();
-            if (sf.getRelationTime() != sf.getServerRelationTime()) {
+            if (sf.getTimestamp() != sf.getServerTimestamp()) {
                 list.add(sf);
             }
         }
@@ -114,14 +120,14 @@ public abstract class FriendSyncUtils {
      * @param relationTimestamp 好友服务器写入时间戳
      * @param serverFriends     服务器好友列表
      */
-    public static void syncServerFriends(r69 realm, long relationTimestamp, ArrayList<ServerFriend> serverFriends) {
+    public static void syncServerFriends(Realm realm, long relationTimestamp, ArrayList<ServerFriend> serverFriends) {
         // A timestamp of 0 skips the sync entirely, so nothing is written and the refresh time is
         // left untouched.
         if (relationTimestamp == 0) {
             return;
         }
         boolean success = false;
-        realm.a();
+        realm.beginTransaction();
         try {
             ArrayList<String> toUnSyncUids = new ArrayList<>();
             for (ServerFriend f : serverFriends) {
@@ -142,20 +148,20 @@ public abstract class FriendSyncUtils {
                 }
             }
             //把全量列表中没有的设置为隐藏
-            RealmQuery<ServerFriend> uq = realm.l0(ServerFriend.class);
+            RealmQuery<ServerFriend> uq = realm.where(ServerFriend.class);
             // This hides every friend that is not already at type 15 and whose uid is absent from
             // the full list. An empty server list therefore hides all of them.
-            uq.H(15, "serverRelationType");
-            uq.c();
-            uq.G();
-            uq.u("uid", toUnSyncUids.toArray(new String[0]));
-            uq.g();
-            p89 uqResults = uq.m();
-            xf8 iterator = new gf8(uqResults);
+            uq.notEqualTo("serverRelationType", 15);
+            uq.beginGroup();
+            uq.not();
+            uq.in("uid", toUnSyncUids.toArray(new String[0]));
+            uq.endGroup();
+            RealmResults<ServerFriend> uqResults = uq.findAll();
+            Iterator<ServerFriend> iterator = uqResults.iterator();
             while (iterator.hasNext()) {
                 ((ServerFriend) iterator.next()).setServerRelationType(15);
             }
-            realm.j();
+            realm.commitTransaction();
             success = true;
             // The refresh time is stored only after a successful commit. Any exception is
             // swallowed, and the open transaction is rolled back.
@@ -163,8 +169,8 @@ public abstract class FriendSyncUtils {
         } catch (Throwable e) {
         } finally {
             // 失败时回滚事务
-            if (!success && realm.L()) {
-                realm.b();
+            if (!success && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
         }
     }
@@ -177,12 +183,12 @@ public abstract class FriendSyncUtils {
      * @param changedList       增量更新好友数据
      * @param deletedList       增量删除好友
      */
-    public static void syncFriendChanges(r69 realm, long relationTimestamp, ArrayList<ServerFriend> insertedList, ArrayList<ServerFriend> changedList, ArrayList<String> deletedList) {
+    public static void syncFriendChanges(Realm realm, long relationTimestamp, ArrayList<ServerFriend> insertedList, ArrayList<ServerFriend> changedList, ArrayList<String> deletedList) {
         if (relationTimestamp == 0 || (insertedList.isEmpty() && changedList.isEmpty() && deletedList.isEmpty())) {
             return;
         }
         boolean success = false;
-        realm.a();
+        realm.beginTransaction();
         try {
             ArrayList<ServerFriend> list = new ArrayList<>();
             list.addAll(insertedList);
@@ -202,31 +208,31 @@ public abstract class FriendSyncUtils {
                 }
             }
             if (!deletedList.isEmpty()) {
-                RealmQuery<ServerFriend> uq = realm.l0(ServerFriend.class);
+                RealmQuery<ServerFriend> uq = realm.where(ServerFriend.class);
                 // Deleted uids are marked with server type 15 instead of having their rows
                 // removed.
-                uq.u("uid", deletedList.toArray(new String[0]));
-                p89 de = uq.m();
-                xf8 iterator = new gf8(de);
+                uq.in("uid", deletedList.toArray(new String[0]));
+                RealmResults<ServerFriend> de = uq.findAll();
+                Iterator<ServerFriend> iterator = de.iterator();
                 while (iterator.hasNext()) {
                     ((ServerFriend) iterator.next()).setServerRelationType(15);
                 }
             }
-            realm.j();
+            realm.commitTransaction();
             success = true;
             ProfileManager.getInstance().putLong(relationTimestamp, "serverFriendRefreshTime");
         } catch (Throwable e) {
         } finally {
             // 失败时回滚事务
-            if (!success && realm.L()) {
-                realm.b();
+            if (!success && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
         }
     }
 
-    public static void mergeServerFriend(r69 realm, ServerFriend o, ServerFriend n) {
-        if (!TextUtils.isEmpty(n.getAccount()) && !n.getAccount().equals(o.getAccount())) {
-            o.setAccount(n.getAccount());
+    public static void mergeServerFriend(Realm realm, ServerFriend o, ServerFriend n) {
+        if (!TextUtils.isEmpty(n.getCyvaBexId()) && !n.getCyvaBexId().equals(o.getCyvaBexId())) {
+            o.setCyvaBexId(n.getCyvaBexId());
         }
         // The local relation type follows the server only while it has not diverged from the local
         // server type.
@@ -240,37 +246,37 @@ public abstract class FriendSyncUtils {
         // Names, ringtones, tag and times are overwritten only when a newer relation time or
         // server relation time arrives. A record with relation time 0 can only fill in an empty
         // name or tag.
-        if (o.getRelationTime() < n.getRelationTime() || o.getServerRelationTime() < n.getServerRelationTime()) {
+        if (o.getTimestamp() < n.getTimestamp() || o.getServerTimestamp() < n.getServerTimestamp()) {
             o.setName(n.getName());
-            o.setNameSortKey(n.getNameSortKey());
-            o.setNickname(n.getNickname());
-            o.setAvatar(n.getAvatar());
+            o.setSortKey(n.getSortKey());
+            o.setNickName(n.getNickName());
+            o.setAvatarUrl(n.getAvatarUrl());
             o.setRemark(n.getRemark());
 
             // 先复制旧的铃声，再覆盖
             RORingtone oPreTelephony = null;
-            if (o.getTelephonyRingtone() != null) {
-                oPreTelephony = RingtoneHelper.copyRingtone(o.getTelephonyRingtone(), 0, 63);
+            if (o.getCallRingtone() != null) {
+                oPreTelephony = RingtoneHelper.copyRingtone(o.getCallRingtone(), 0, 63);
             }
             RORingtone oPreNotification = null;
-            if (o.getNotificationRingtone() != null) {
-                oPreNotification = RingtoneHelper.copyRingtone(o.getNotificationRingtone(), 0, 63);
+            if (o.getImRingtone() != null) {
+                oPreNotification = RingtoneHelper.copyRingtone(o.getImRingtone(), 0, 63);
             }
-            NotificationChannelManager.updateRingtones(FriendNameKt.from(n), oPreTelephony, o.getTelephonyRingtoneOption(), oPreNotification, o.getNotificationRingtoneOption());
-            o.setTelephonyRingtone(n.getTelephonyRingtone());
-            o.setTelephonyRingtoneOption(n.getTelephonyRingtoneOption());
-            o.setNotificationRingtone(n.getNotificationRingtone());
-            o.setNotificationRingtoneOption(n.getNotificationRingtoneOption());
-            o.realmSet$tag(n.realmGet$tag());
-            o.setRelationTime(n.getRelationTime());
-            o.setServerRelationTime(n.getServerRelationTime());
-        } else if (o.getRelationTime() == 0) {
+            NotificationChannelManager.updateRingtones(FriendNameKt.from(n), oPreTelephony, o.getCallChannelId(), oPreNotification, o.getImChannelId());
+            o.setCallRingtone(n.getCallRingtone());
+            o.setCallChannelId(n.getCallChannelId());
+            o.setImRingtone(n.getImRingtone());
+            o.setImChannelId(n.getImChannelId());
+            o.setTag(n.getTag());
+            o.setTimestamp(n.getTimestamp());
+            o.setServerTimestamp(n.getServerTimestamp());
+        } else if (o.getTimestamp() == 0) {
             if (TextUtils.isEmpty(o.getName()) && !TextUtils.equals(o.getName(), n.getName())) {
                 o.setName(n.getName());
-                o.setNameSortKey(n.getNameSortKey());
+                o.setSortKey(n.getSortKey());
             }
-            if (TextUtils.isEmpty(o.realmGet$tag()) && !TextUtils.equals(o.realmGet$tag(), n.realmGet$tag())) {
-                o.realmSet$tag(n.realmGet$tag());
+            if (TextUtils.isEmpty(o.getTag()) && !TextUtils.equals(o.getTag(), n.getTag())) {
+                o.setTag(n.getTag());
             }
         }
         CallLogUtils.updateCallLogNames(realm, o);

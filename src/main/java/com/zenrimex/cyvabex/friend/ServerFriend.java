@@ -371,6 +371,28 @@ public class ServerFriend extends RealmObject implements Parcelable {
         return timestamp;
     }
 
+    public void setTimestamp(double timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    /** The relation's time as the server last wrote it (the friend sync compares it with the local one). */
+    public double getServerTimestamp() {
+        return serverTimestamp;
+    }
+
+    public void setServerTimestamp(double serverTimestamp) {
+        this.serverTimestamp = serverTimestamp;
+    }
+
+    /** The relation type the server last reported; 15 marks a relation the server no longer lists. */
+    public int getServerRelationType() {
+        return serverRelationType;
+    }
+
+    public void setServerRelationType(int serverRelationType) {
+        this.serverRelationType = serverRelationType;
+    }
+
     public void setNickName(String nickName) {
         this.nickName = nickName;
     }
@@ -389,6 +411,10 @@ public class ServerFriend extends RealmObject implements Parcelable {
 
     public String getTag() {
         return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public String getVersion() {
