@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.analytics.Analytics;
+import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.bean.JSONHelper;
 import io.realm.RealmQuery;
 import io.realm.Realm;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.ui.MtcDelegate;
 import com.cyvabex.R;
 import android.app.Activity;
 

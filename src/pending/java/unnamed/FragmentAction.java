@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import android.os.Build;
 import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
 import io.reactivex.disposables.Disposable;

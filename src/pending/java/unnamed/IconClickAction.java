@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.analytics.Analytics;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.calllog.CallConversation;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.text.TextUtils;
