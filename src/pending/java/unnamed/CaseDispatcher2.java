@@ -92,7 +92,10 @@ public final class CaseDispatcher2 implements Function1 {
                 // Takes the first group emission (RxJava's elementAt(0), R8-merged as
                 // SwitchingObserver kind 0) and emits FALSE if the merged stream completes without
                 // emitting.
-                return groups.firstElement().toObservable().defaultIfEmpty(Boolean.FALSE).flatMap(new CaseFunction2(new DispatchFunction3(inviteInfo, 21), 11));
+                return groups.firstElement().toObservable().defaultIfEmpty(Boolean.FALSE).flatMap(input -> {
+                    Function1 inviteStep = new DispatchFunction3(inviteInfo, 21);
+                    return (ServerGroupInviteInfo) inviteStep.invoke(input);
+                });
             case 9:
                 PermissionState state9 = (JtPermission) obj;
                 state9.getClass();

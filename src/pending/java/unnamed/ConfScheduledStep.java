@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.rx.RxConf;
 
 
 import io.reactivex.functions.Function;
@@ -169,14 +170,14 @@ public final class ConfScheduledStep implements Function {
                 ConferenceInfo2 conf = (ConferenceInfo2) input;
                 RxSingle justConf = RxSingle.just(conf);
                 // read only to load the API class
-                SparseArray pendingCalls = ConfCallApi.pendingCalls;
+                SparseArray pendingCalls = RxConf.sCallback;
                 return RxSingle.combine(justConf, new DeferredSingle(new ConfCallTask(conf, 4), 6), new BiCombiner(8));
             }
             case 14: {
                 ConferenceInfo2 conf = (ConferenceInfo2) input;
                 RxSingle justConf = RxSingle.just(conf);
                 // read only to load the API class
-                SparseArray pendingCalls = ConfCallApi.pendingCalls;
+                SparseArray pendingCalls = RxConf.sCallback;
                 return RxSingle.combine(justConf, new DeferredSingle(new ConfCallTask(conf, 2), 6), new BiCombiner(9));
             }
             case 15: {
@@ -261,7 +262,7 @@ public final class ConfScheduledStep implements Function {
             case 20: {
                 String uuid = ((ConfScheduledLog) input).getUuid();
                 // read only to load the API class
-                SparseArray pendingCalls = ConfCallApi.pendingCalls;
+                SparseArray pendingCalls = RxConf.sCallback;
                 return new DeferredSingle(new ConfCallTask(uuid, 3), 6);
             }
             case 21: {
@@ -292,7 +293,7 @@ public final class ConfScheduledStep implements Function {
                 final Triple t = (Triple) input;
                 String scheduleId = (String) t.getSecond();
                 // read only to load the API class
-                SparseArray pendingCalls = ConfCallApi.pendingCalls;
+                SparseArray pendingCalls = RxConf.sCallback;
                 // A failed lookup becomes FALSE, so the combined single still emits.
                 return RxSingle.combine(new DeferredSingle(new DeferredTask(scheduleId, 26), 6).orDefault(Boolean.FALSE),
                         RxSingle.just(t), new Consumer4(5));

@@ -7,6 +7,8 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.friends.SendFriendRequestActivity;
 
+import io.reactivex.functions.Consumer;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -38,10 +40,10 @@ public final class SendFriendRequestAction implements Function1 {
         // destroyed.
         JustStream call = EventStream.just(activity2.getPerson().toServerFriend());
         StreamAction emptyAction;
-        EventStream named = new DeferredTaskAction(call, new CallbackRouter(new SendFriendRequestAction(activity2, 7), 7), StreamCallbacks.ERROR_HANDLER, emptyAction = StreamCallbacks.EMPTY_ACTION);
+        EventStream named = new DeferredTaskAction(call, (Consumer) named0 -> new SendFriendRequestAction(activity2, 7).invoke(named0), StreamCallbacks.ERROR_HANDLER, emptyAction = StreamCallbacks.EMPTY_ACTION);
         // If the stream finishes without emitting, the result falls back to FALSE.
         SingleStream sent = named.flatMap(new FunctionAdapter(new SendFriendRequestAction(activity2, 8), 19)).firstOrDefault(Boolean.FALSE);
-        ReactiveSourceSubscription subscription = new ReactiveSourceSubscription(sent, new CallbackRouter(new SendFriendRequestAction(activity2, 9), 8), emptyAction, 2);
+        ReactiveSourceSubscription subscription = new ReactiveSourceSubscription(sent, (Consumer) sent0 -> new SendFriendRequestAction(activity2, 9).invoke(sent0), emptyAction, 2);
 
         new StreamOperator(subscription, new RxFunctionHolder(activity2, 6), 2).compose(activity2.bindUntilEvent(LifecycleEvent.DESTROY)).subscribe();
 
