@@ -5,6 +5,7 @@ import com.cyvabex.R;
 import android.app.Activity;
 
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycle;
 
 /**
  * kind picks which screen the handler drives; target and state are cast per kind.
@@ -28,16 +29,29 @@ public final class ConfEventHandler extends EventHandlerBase {
                         || ConfInfo.isIncomingState(iState)) {
                     ((ConfDialogFragment) target).messageView.setText(R.string.cyvabex_conf_ended);
                 } else if (ConfInfo.isActiveState(iState)) {
-                    final ConfInfo confInfo = (ConfInfo) ((TypedHolder) state).target;
+                    final ConfInfo confInfo = (ConfInfo) state;
                     // The observable emits whether the conference is open to join: not locked and
                     // not restricted.
                     s48 observable = s48.v(!confInfo.locked && !confInfo.settings.restricted)
-                            .q(new CaseFunction2(this, 1));
+                            .q(openValue -> {
+                                boolean enabled = (boolean) openValue;
+                                EventStream stream;
+                                if (enabled) {
+                                    ((ConfViewHolder) target).statusView.setText(2132018637);
+                                    // Waits for the first ConfigBean event; until it arrives the
+                                    // returned stream emits nothing.
+                                    stream = EventBus2.instance.observe(ConfigBean.class).first().asStream();
+                                } else {
+                                    // A closed conference yields FALSE at once.
+                                    stream = EventStream.of(Boolean.FALSE);
+                                }
+                                return stream;
+                            });
                     new DeferredTaskAction(observable, new ConfMapper(this, 26), hhd.d, hhd.c)
-                            .f(FlowUtils2.eventFlow(((ConfDialogFragment) target).lifecycleOwner, ScreenEvent.DESTROY))
+                            .f(RxLifecycle.bindUntilEvent(((ConfDialogFragment) target).lifecycleOwner, ScreenEvent.DESTROY))
                             .G();
                 } else {
-                    CallStats.INSTANCE.record((ConfInfo) ((TypedHolder) state).target);
+                    CallStats.INSTANCE.record((ConfInfo) state);
                 }
                 break;
             default: {

@@ -5,7 +5,8 @@ package unnamed;
  * to it polymorphically.
  */
 public abstract class CoroutineDispatcher2 extends ListenerBase implements ContextElement {
-    public static final PolymorphicKey DEFAULT_KEY = new PolymorphicKey(kotlin.coroutines.ContinuationInterceptor.Key, new CaseDispatcher2(2));
+    public static final PolymorphicKey DEFAULT_KEY = new PolymorphicKey(kotlin.coroutines.ContinuationInterceptor.Key,
+            (kotlin.jvm.functions.Function1) element -> element instanceof CoroutineDispatcher2 ? (CoroutineDispatcher2) element : null);
 
     public CoroutineDispatcher2() {
         super(kotlin.coroutines.ContinuationInterceptor.Key);
