@@ -18,6 +18,8 @@ import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -27,14 +29,14 @@ import io.realm.Realm;
 
 public abstract class MessageHelper {
 
-    public static final ArrayList basicTypes = Utils2.arrayListOf(new String[]{"Text", "Gif", "Sticker", "Doodle", "ConfSchedule", "GroupShare", "At"});
-    public static final ArrayList mediaTypes = Utils2.arrayListOf(new String[]{"FriendRequest", "NameCard", "Photo", "Movie", "File", "Voice", "Conf", "ConfInvite", "Link", "Link.Photo", "Location", "LiveLocation", "Recall", "React", "ChatHistory", "ParentAccountAdded", "ParentalControl", "ParentalControlKids", "FamilyApply", "ProfileUpdate"});
-    public static final ArrayList pollTypes = Utils2.arrayListOf(new String[]{"Poll", "PollVote", "PollEnd"});
-    public static final ArrayList groupTypes = Utils2.arrayListOf(new String[]{"GroupNew", "GroupAdd", "GroupRemove", "GroupDismiss", "GroupNameChanged", "GroupAddRefusedStranger", "GroupAddRefusedBlock", "GroupInvitationApproval", "GroupTransferOwnership", "GroupApply", "GroupInvitationAccept", "GroupInvitationSent"});
-    public static final ArrayList kidsOnlyTypes = Utils2.arrayListOf(new String[]{"ParentalControlKids"});
-    public static final ArrayList familyTypes = Utils2.arrayListOf(new String[]{"ParentalControl", "FamilyApply"});
-    public static final ArrayList linkTypes = Utils2.arrayListOf(new String[]{"Text", "Link", "Link.Photo", "Photo"});
-    public static final ArrayList momentTypes = Utils2.arrayListOf(new String[]{"Moment", "Moment.Text", "Moment.Like"});
+    public static final ArrayList basicTypes = CollectionsKt.arrayListOf(new String[]{"Text", "Gif", "Sticker", "Doodle", "ConfSchedule", "GroupShare", "At"});
+    public static final ArrayList mediaTypes = CollectionsKt.arrayListOf(new String[]{"FriendRequest", "NameCard", "Photo", "Movie", "File", "Voice", "Conf", "ConfInvite", "Link", "Link.Photo", "Location", "LiveLocation", "Recall", "React", "ChatHistory", "ParentAccountAdded", "ParentalControl", "ParentalControlKids", "FamilyApply", "ProfileUpdate"});
+    public static final ArrayList pollTypes = CollectionsKt.arrayListOf(new String[]{"Poll", "PollVote", "PollEnd"});
+    public static final ArrayList groupTypes = CollectionsKt.arrayListOf(new String[]{"GroupNew", "GroupAdd", "GroupRemove", "GroupDismiss", "GroupNameChanged", "GroupAddRefusedStranger", "GroupAddRefusedBlock", "GroupInvitationApproval", "GroupTransferOwnership", "GroupApply", "GroupInvitationAccept", "GroupInvitationSent"});
+    public static final ArrayList kidsOnlyTypes = CollectionsKt.arrayListOf(new String[]{"ParentalControlKids"});
+    public static final ArrayList familyTypes = CollectionsKt.arrayListOf(new String[]{"ParentalControl", "FamilyApply"});
+    public static final ArrayList linkTypes = CollectionsKt.arrayListOf(new String[]{"Text", "Link", "Link.Photo", "Photo"});
+    public static final ArrayList momentTypes = CollectionsKt.arrayListOf(new String[]{"Moment", "Moment.Text", "Moment.Like"});
 
     /**
      * Looks up the call log of this conversation by uid, matching either its msgId or its imdnId,
@@ -290,7 +292,7 @@ public abstract class MessageHelper {
      */
     public static void saveRegisteredFriendLog(Realm realm, ServerFriend friend) {
         String uid = friend.getUid();
-        String imId = MtcExtUtils.formatUserUri("phone", friend.getPhoneNumber());
+        String imId = MtcExtUtils.formatUserUri("phone", friend.getPhone());
         String fakeNickname = FriendNameKt.getDisplayName(friend, null);
         // The msgId Integer.MAX_VALUE marks this log as generated locally rather than received.
         CallLog callLog = CallLog.createOutgoing(Integer.MAX_VALUE, ServerTimeSync.getServerTimeMillis(), realm, uid, imId, fakeNickname, "Registered", "", null, friend.getUid(), FriendNameKt.getDisplayName(friend, null), UUID.randomUUID().toString(), false);
