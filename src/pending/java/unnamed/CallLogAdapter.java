@@ -211,8 +211,8 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 return person;
             }
             RealmQuery query = RealmHelper.getInstance().where(ServerMember.class);
-            query.l("id", memberKey, Case.SENSITIVE);
-            ServerMember serverMember = (ServerMember) query.o();
+            query.equalTo("id", memberKey, Case.SENSITIVE);
+            ServerMember serverMember = (ServerMember) query.findFirst();
             if (serverMember != null) {
                 Person memberPerson = Person.fromServerMember(serverMember);
                 this.personCache.put(memberKey, memberPerson);

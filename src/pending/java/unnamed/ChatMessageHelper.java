@@ -3,6 +3,7 @@ package unnamed;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.bean.JSONHelper;
+import io.realm.Case;
 import io.realm.RealmQuery;
 import io.realm.Realm;
 import kotlin.jvm.functions.Function1;
@@ -216,15 +217,15 @@ public final class ChatMessageHelper {
                 String imdnId = key;
                 OssResponse ossResponse = response;
                 Boolean value = (Boolean) argument;
-                Realm realm = RealmManager.getDefaultInstance();
+                Realm realm = RealmHelper.getInstance();
                 try {
                     RealmQuery query = realm.where(CallLog.class);
-                    // Only logs with this exact, case-sensitive imdnId and a state of 110 to 114
+                    // Only logs with this exact, case-sensitive imdnId and a state outside 110 to 114
                     // match. A missing log raises ApiException.
-                    query.l("imdnId", imdnId, RealmCaseSensitivity.SENSITIVE);
-                    query.G();
+                    query.equalTo("imdnId", imdnId, Case.SENSITIVE);
+                    query.not();
                     query.in("state", new Integer[]{110, 111, 112, 113, 114});
-                    CallLog callLog = (CallLog) query.o();
+                    CallLog callLog = (CallLog) query.findFirst();
                     if (callLog == null) {
                         String throwable = "call log not found:" + imdnId;
                         throw ExceptionUtils.propagate(new ApiException(throwable));

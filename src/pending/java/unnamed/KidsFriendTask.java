@@ -57,11 +57,11 @@ public final class KidsFriendTask implements RealmTransaction, Handler2, ValuePr
                 RealmQuery podsQuery = realm.where(ROTalkiePods.class);
                 podsQuery.equalTo("address", this.argument, Case.SENSITIVE);
                 podsQuery.b.f();
-                podsQuery.c();
+                podsQuery.beginGroup();
                 podsQuery.y("kidsUid");
-                podsQuery.L();
+                podsQuery.or();
                 podsQuery.v("kidsUid");
-                podsQuery.g();
+                podsQuery.endGroup();
                 podsQuery.findAll().deleteAllFromRealm();
                 return;
             case 3:
@@ -151,7 +151,7 @@ public final class KidsFriendTask implements RealmTransaction, Handler2, ValuePr
                 voiceQuery.equalTo("type", "Voice", caseMode3);
                 voiceQuery.equalTo("", this.argument, caseMode3);
                 voiceQuery.equalTo("incoming", Boolean.TRUE);
-                voiceQuery.G();
+                voiceQuery.not();
                 voiceQuery.in("state", new Integer[]{102, 112, 113});
                 CallLog callLog2 = (CallLog) voiceQuery.findFirst();
                 if (callLog2 != null) {
