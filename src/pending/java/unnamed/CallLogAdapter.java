@@ -352,7 +352,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             // partly rather than crashing the list.
             holder.bind(callLog, this.selectMode);
         } catch (Throwable e) {
-            LogUtils.error("MessageAdapter", "setMessage fail " + callLog);
+            LogUtils.e("MessageAdapter", "setMessage fail " + callLog);
         }
         // Selection state is only shown while in select mode.
         boolean selected = this.selectMode && this.selectedLogs.contains(callLog);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.content.Context;
@@ -138,7 +139,7 @@ public abstract class MessageHelper {
             o.put("expiredDate", (long) o.optDouble("expiredDate"));
             return o.toString();
         } catch (JSONException e) {
-            AppLog.error("MessageManager", "checkServerGroupInviteInfoJson fail", e);
+            LogUtils.e("MessageManager", "checkServerGroupInviteInfoJson fail", e);
             return inviteInfo;
         }
     }
@@ -278,7 +279,7 @@ public abstract class MessageHelper {
         refreshInfo.setRid(ProfileManager.getInstance().uid);
         RealmHelper.getInstance().executeTransactionAsync(new RxFunctionHolder3(refreshInfo, 10), null, null);
         long ts = ProfileManager.getInstance().settings.optLong("serverGroupUpdateTime", -1L);
-        AppLog.log(3, "MessageManager", "MtcGroupSyncOkNotification.BaseTime=" + refreshInfo.getBaseTime() + ", JTProfileManager.getServerGroupUpdateTime=" + ts);
+        LogUtils.printLog(3, "MessageManager", "MtcGroupSyncOkNotification.BaseTime=" + refreshInfo.getBaseTime() + ", JTProfileManager.getServerGroupUpdateTime=" + ts);
         // A catch-up sync only happens when an update time is already stored (greater than 0) and
         // the server base time is newer than it.
         if (refreshInfo.getBaseTime() > ts && ts > 0L) {
