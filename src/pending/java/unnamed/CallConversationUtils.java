@@ -76,8 +76,8 @@ public abstract class CallConversationUtils {
                     String type = conversation.realmGet$type();
                     String groupId = conversation.getGroupId();
                     long startTime = conversation.getStartTime();
-                    StringBuilder stringBuilder = StringUtils3.buildPrefix("callConversation_uri:", phoneNumber, ",uid:", uid, ",name:");
-                    AppendHelper.appendPairs(stringBuilder, name, ",type:", type, ",content:");
+                    StringBuilder stringBuilder = new StringBuilder("callConversation_uri:").append(phoneNumber).append(",uid:").append(uid).append(",name:");
+                    stringBuilder.append(name).append(",type:").append(type).append(",content:");
                     DiagnosticsHandler.log("callConversationInvalidConf", stringBuilder.append(groupId).append(",timestamp:").append(startTime).toString(), false);
                 }
                 String name = conversation.getName();
@@ -93,8 +93,8 @@ public abstract class CallConversationUtils {
                     String type = conversation.realmGet$type();
                     String groupId = conversation.getGroupId();
                     long startTime = conversation.getStartTime();
-                    StringBuilder stringBuilder = StringUtils3.buildPrefix("callConversation_uri:", phoneNumber, ",uid:", uid, ",name:");
-                    AppendHelper.appendPairs(stringBuilder, name, ",type:", type, ",content:");
+                    StringBuilder stringBuilder = new StringBuilder("callConversation_uri:").append(phoneNumber).append(",uid:").append(uid).append(",name:");
+                    stringBuilder.append(name).append(",type:").append(type).append(",content:");
                     DiagnosticsHandler.log("callConversationInvalidUid", stringBuilder.append(groupId).append(",timestamp:").append(startTime).toString(), false);
                 }
                 ServerFriend serverFriend = conversation.getServerFriend();

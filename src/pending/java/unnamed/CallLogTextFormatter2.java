@@ -806,7 +806,7 @@ public abstract class CallLogTextFormatter2 {
      */
     public static SpannableStringBuilder buildMentionSpan(Context context, String messageContent, Person person, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener listener) {
         String realContent = context.getString(2132018222);
-        String fullDesc = StringUtils3.joinWith(messageContent, " ", realContent);
+        String fullDesc = messageContent + " " + realContent;
         // The tail starts at the total length minus its own length. This works whatever joinWith
         // does with an empty message.
         int atIndex = fullDesc.length() - realContent.length();

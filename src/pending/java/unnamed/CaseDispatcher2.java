@@ -47,7 +47,7 @@ public final class CaseDispatcher2 implements Function1 {
                 entry.getClass();
                 String str = (String) entry.getKey();
                 Object value = entry.getValue();
-                StringBuilder newBuilder = StringUtils3.newBuilder(str, " : ");
+                StringBuilder newBuilder = new StringBuilder(str).append(" : ");
                 // Arrays are expanded with Arrays.toString so the line shows their elements and
                 // not an identity hash.
                 if (value instanceof Object[]) {

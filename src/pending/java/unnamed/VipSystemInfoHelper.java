@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -195,7 +196,7 @@ public final class VipSystemInfoHelper {
         SysMsgSession systemInfo = SysMsgTracker.onSysMsgClick(callLog);
         if (Intrinsics.areEqual(link.getLinkType(), "web")) {
             JTVipDiscountPlanInfo data;
-            if (LongParser.startsWith(linkStr, "/", false)) {
+            if (StringsKt.startsWith(linkStr, "/", false)) {
                 if (Intrinsics.areEqual(link.getLink(), "/app/discount/planA")) {
                     data = (JTVipDiscountPlanInfo) JsonHelper.fromJsonClass(link.getLinkInfo(), JTVipDiscountPlanInfo.class);
                     if (data != null) {
