@@ -74,7 +74,7 @@ public final class VipSystemInfoHelper {
                 matched = true;
             } else if (Intrinsics.areEqual(inVipType, "Family")
                     && (ProfileManager.getInstance().isFamilyActive()
-                    && ProfileManager.getInstance().getFamilyExpireTime() > ServerTimeSync.currentTimeMillis()
+                    && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.currentTimeMillis()
                     || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis())) {
                 matched = true;
             } else if (Intrinsics.areEqual(inVipType, "Platinum Family") && PlatinumFamilyStatus.isPlatinumFamily()) {
@@ -91,7 +91,7 @@ public final class VipSystemInfoHelper {
         boolean isPlatinumFamily = PlatinumFamilyStatus.isPlatinumFamily();
         boolean isKidsPremium = KidsPremiumStatus.isKidsPremium();
         boolean isFamily = ProfileManager.getInstance().isFamilyActive()
-                && ProfileManager.getInstance().getFamilyExpireTime() > ServerTimeSync.currentTimeMillis()
+                && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.currentTimeMillis()
                 || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis();
         boolean isMembership = VipStatusHelper.hasVipAccess();
         LogUtils.e(logTag, "checkInVipTypes fail(" + activityId + "), inVipTypes:" + inVipTypes + ", isPremium:" + isPremium +
