@@ -4,6 +4,11 @@ import com.zenrimex.cyvabex.realm.RealmHelper
 import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.utils.getAudioManager
 import android.app.Application
+import android.app.PendingIntent
+import com.zenrimex.cyvabex.IntermediateJumpEmptyActivity
+import com.zenrimex.cyvabex.base.JTBaseForegroundService
+import com.zenrimex.cyvabex.talkie.JTTalkieForegroundService
+import com.zenrimex.cyvabex.utils.JTPermissions
 import android.content.Context
 import android.media.AudioDeviceCallback
 import android.media.AudioManager
@@ -315,7 +320,7 @@ object TalkieHelper : TalkieStateListener {
         MediaRecorderManager.listeners.remove(this)
         // Passing false takes the teardown branch, so the timestamp is not read there.
         updatePlayback(-1L, false)
-        mainHandler.post(TalkieServiceTask(21))
+        mainHandler.post { stopForegroundService() }
         // The four setters run while talkieActive is false, so they only clear fields without
         // firing listener callbacks.
         setLastActiveRelation(null)
@@ -376,6 +381,46 @@ object TalkieHelper : TalkieStateListener {
     }
 
     /** Android 12+ lets an app start a foreground service only while it is in the foreground. */
+    /**
+     * R8's DispatchTask4#20 at its site: the talkie's foreground service with its ongoing
+     * notification on the silent channel, opening the talkie; without BLUETOOTH_CONNECT on
+     * Android 12+ it starts with the microphone type (128) only.
+     */
+    private fun startForegroundService() {
+        val context: Context = ActivityThreadHelper.getApplication()
+        val title = context.getString(2132018736)
+        val text = context.getString(2132018407)
+        val builder = CallNotificationHelper.createCallNotification(context, 2, title, text, System.currentTimeMillis())
+        builder.setTicker(text)
+        builder.setOngoing(true)
+        builder.setAutoCancel(false)
+        builder.setContentIntent(
+            PendingIntent.getActivity(
+                context, 0,
+                Intent(context, IntermediateJumpEmptyActivity::class.java)
+                    .setAction("com.zenrimex.cyvabex.ACTION_OPEN_TALKIE"), 201326592
+            )
+        )
+        builder.setCategory("social")
+        builder.setVisibility(1)
+        if (Build.VERSION.SDK_INT >= 31 &&
+            !JTPermissions.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT")
+        ) {
+            JTBaseForegroundService.startWithNotification(
+                context, JTTalkieForegroundService::class.java, Intent(), builder.build(), 128
+            )
+            return
+        }
+        JTBaseForegroundService.startWithNotification(
+            context, JTTalkieForegroundService::class.java, Intent(), builder.build(), -1
+        )
+    }
+
+    /** R8's DispatchTask4#21 at its site: the talkie's foreground service stops. */
+    private fun stopForegroundService() {
+        JTBaseForegroundService.stop(ActivityThreadHelper.getApplication(), JTTalkieForegroundService::class.java)
+    }
+
     private fun canStartForegroundService(): Boolean {
         return Build.VERSION.SDK_INT < 31 ||
             ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
@@ -524,7 +569,7 @@ object TalkieHelper : TalkieStateListener {
         )
 
         if (canStartForegroundService()) {
-            mainHandler.post(TalkieServiceTask(20))
+            mainHandler.post { startForegroundService() }
         }
 
         MediaRecorderManager.listeners.add(this@TalkieHelper)
