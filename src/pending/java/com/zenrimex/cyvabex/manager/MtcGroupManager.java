@@ -17,7 +17,8 @@ import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerGroupHelpers;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.exception.MtcException;
-import com.zenrimex.cyvabex.im.MessageManager;
+import unnamed.ImMessageHandler;
+import unnamed.MessageHelper;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.JTProfileManager;
 import com.zenrimex.cyvabex.realm.RealmHelper;
@@ -567,12 +568,10 @@ public class MtcGroupManager {
                         // object throws here and fails the stream.
                         jsonObject.put("RidType", 1);
                         return Observable.just(jsonObject)
+                                // MessageManager's group sync is MessageHelper.handleGroupRefresh
+                                // (R8 moved it there; its log still names MessageManager).
                                 .doOnNext(jsonObject1 ->
-                                        MessageManager
-                                                .mtcGroupSync(
-                                                        JApplication.instance,
-                                                        jsonObject1.toString(), true)
-                                                .subscribe()
+                                        MessageHelper.handleGroupRefresh(jsonObject1.toString())
                                 ).zipWith(Observable.just(s), (o, o2) -> s);
                     }
                 });
@@ -620,7 +619,7 @@ public class MtcGroupManager {
                                                                 jsonObject.put("Rid", e);
                                                             }
                                                             return o;
-                                                        }).doOnNext(jsonObject -> MessageManager.mtcGroupChanged(JApplication.instance, jsonObject.toString(), true).subscribe())
+                                                        }).doOnNext(jsonObject -> ImMessageHandler.onGroupChanged(jsonObject.toString()))
                                                         .zipWith(Observable.just(rid), (o2, s1) -> s1);
                                             }
                                         });
