@@ -14,6 +14,7 @@ import com.zenrimex.cyvabex.moment.view.MomentMovieView;
 import com.zenrimex.cyvabex.ui.tab.discover.JTDiscoverBannerModel;
 import com.zenrimex.cyvabex.ui.tab.discover.TabDiscoverSupportFragment;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
@@ -115,11 +116,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 JSONArray jArray = (JSONArray) this.arg3;
                 // The custom background store is reset before the picker's static selection is
                 // written, so the picker opens with only this call log's id and name selected.
-                CustomBackgroundStore.reset();
+                // The store's reset and picker start (R8 put them in CustomBackgroundStore, a merged
+                // class) written here: the picker's pending data and selection are cleared, then
+                // this log's array is queued and the picker opened on its index.
+                BackgroundPickerFragment.pendingData.clear();
+                BackgroundPickerFragment.selectedIndex = 0;
+                BackgroundPickerFragment.selectedName = "";
                 BackgroundPickerFragment.selectedIndex = callLog.getLogId();
                 BackgroundPickerFragment.selectedName  = callLog.getImdnId();
                 ChatSupportFragment fragment3 = viewHolder.host;
-                CustomBackgroundStore.openBackgroundPicker(fragment3, jArray);
+                ArrayList<JSONArray> pendingData = BackgroundPickerFragment.pendingData;
+                pendingData.add(jArray);
+                BackgroundPickerFragment picker = new BackgroundPickerFragment();
+                picker.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("key_index", Integer.valueOf(pendingData.size() - 1))));
+                fragment3.start(picker, 0);
                 return;
             }
             case 4: {

@@ -32,7 +32,6 @@ public final class NameCardPreviewDialog extends BaseBottomSheetFragment {
     public final SynchronizedLazy2 otherPerson;
     public CompletionState resultHolder;
     public static final vf6[] BINDING_PROPERTIES;
-    public static final CustomBackgroundStore AVATAR_COLORS;
     public static final Pattern GROUP_EFGH34;
     public static final Pattern GROUP_IJKL56;
     public static final Pattern GROUP_MNOP78;
@@ -64,7 +63,6 @@ public final class NameCardPreviewDialog extends BaseBottomSheetFragment {
         kz8 bindingProperty = new kz8("binding", "getBinding()Lcom/cyvabex/databinding/FragmentNameCardPreviewBinding;", NameCardPreviewDialog.class);
         wb9.a.getClass();
         BINDING_PROPERTIES = (new vf6[]{bindingProperty});
-        AVATAR_COLORS = new CustomBackgroundStore(22);
         Pattern.compile("[abcd12]").getClass();
         Pattern efghPattern = Pattern.compile("[efgh34]");
         efghPattern.getClass();
@@ -83,6 +81,36 @@ public final class NameCardPreviewDialog extends BaseBottomSheetFragment {
         GROUP_VWXYZ0 = vwxyzPattern;
     }
 
+    /**
+     * The companion's background for a uid (R8 put it in CustomBackgroundStore, a merged class):
+     * chosen by the last character only; an empty uid, or a character none of the five patterns
+     * match, gets 2131230964. The patterns are tried in order and the first match wins.
+     */
+    public static int getLastCharIconRes(String str) {
+        String charSequence;
+        if (str.length() <= 0) {
+            charSequence = null;
+        } else {
+            charSequence = str.subSequence(str.length() - 1, str.length()).toString();
+        }
+        if (charSequence == null || charSequence.length() == 0) {
+            return 2131230964;
+        }
+        if (GROUP_EFGH34.matcher(charSequence).matches()) {
+            return 2131230965;
+        }
+        if (GROUP_IJKL56.matcher(charSequence).matches()) {
+            return 2131230966;
+        }
+        if (GROUP_MNOP78.matcher(charSequence).matches()) {
+            return 2131230967;
+        }
+        if (GROUP_QRSTU0.matcher(charSequence).matches()) {
+            return 2131230968;
+        }
+        return GROUP_VWXYZ0.matcher(charSequence).matches() ? 2131230969 : 2131230964;
+    }
+
     @Override
     public final void onViewCreated(final View view, Bundle bundle) {
         view.getClass();
@@ -91,10 +119,9 @@ public final class NameCardPreviewDialog extends BaseBottomSheetFragment {
         Context context = this.requireContext();
         String uid = ((Person) this.ownerPerson.getValue()).uid;
         uid.getClass();
-        AVATAR_COLORS.getClass();
         // The background is chosen from the last character of the owner's uid, so the same uid
         // always gets the same background.
-        background.setBackground(ContextCompat.getDrawable(context, CustomBackgroundStore.getLastCharIconRes(uid)));
+        background.setBackground(ContextCompat.getDrawable(context, getLastCharIconRes(uid)));
         this.getBinding().avatar.bind((Person) this.ownerPerson.getValue());
         this.getBinding().nameText.setText(((Person) this.ownerPerson.getValue()).displayName);
         this.getBinding().nameText.setStatusObject((Person) this.ownerPerson.getValue());

@@ -2,12 +2,22 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zenrimex.cyvabex.analytics.firebase.JTFirebasePurchaseItem;
+import com.zenrimex.cyvabex.analytics.firebase.JTFirebasePurchaseParams;
+import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace;
 
 import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
 import com.zenrimex.cyvabex.vip.model.JTVipStripePurchaseProduct;
 
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,6 +26,7 @@ import org.cyvabex.inapppurchase.IAPPurchaseInfo;
 import org.cyvabex.inapppurchase.IAPPurchaseState;
 import org.cyvabex.inapppurchase.IAPResult;
 import org.cyvabex.inapppurchase.IAPResultCode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionType picks the behaviour: 0 starts a purchase of productInfo, 1 logs and tracks a finished
@@ -55,12 +66,12 @@ public final class ProductPurchaseAction implements Function1 {
                     tqf emptyConsumer = hhd.d;
                     b14 emptyAction = hhd.c;
                     a68 m = new a68(s48.v(productInfo), new VipCallbackAdapter(27, new VipPurchaseFunction(owner, 17)), emptyConsumer, emptyAction)
-                            .q(new ActionCallback(20, new PurchaseStep(manager, owner, productInfo)))
-                            .q(new ActionCallback(21, new PurchaseStep(owner, productInfo, manager, 2)))
+                            .q(new ActionCallback(20, (Function1<Object, Object>) product -> startPurchase(manager, (JTIAPProductInfo) product)))
+                            .q(new ActionCallback(21, (Function1<Object, Object>) info -> handlePurchaseResult(manager, (IAPPurchaseInfo) info)))
                             .m(new VipCallbackAdapter(28, new VipPurchaseFunction(owner, 20)));
                     // Running action 1 on each purchase result keeps the log and analytics in step
                     // with the real outcome.
-                    s48 purchased = new a68(m, new CallbackAdapter2(new ProductPurchaseAction(productInfo, owner, 1), 0),
+                    s48 purchased = new a68(m, (io.reactivex.functions.Consumer<Object>) new ProductPurchaseAction(productInfo, owner, 1)::invoke,
                             emptyConsumer, emptyAction);
                     // C(flatMap) swaps in the g68.a stream when the chain yields no result.
                     z68 withResult = purchased.m(new VipCallbackAdapter(25, new PurchaseResultCallback2(productInfo))).C(flatMap);
@@ -153,5 +164,105 @@ public final class ProductPurchaseAction implements Function1 {
                 return null;
             }
         }
+    }
+
+    /**
+     * R8's PurchaseStep#1 at its site: the product's purchase is started (PurchaseTask), a failure
+     * weighed for the Stripe fallback by action 2.
+     */
+    private Object startPurchase(IAPManager iapManager, JTIAPProductInfo iapProductInfo) {
+        VipPurchaseSupportFragment viewModel = this.owner;
+        JTVipPurchaseTrace vipPurchaseTrace = viewModel.getPurchaseTrace();
+        ProductPurchaseAction purchaseAction = new ProductPurchaseAction(productInfo, viewModel, 2);
+        Set productIds = PurchaseUtils.productIds;
+        PurchaseTask purchaseTask = new PurchaseTask(iapManager, viewModel, productInfo, true, vipPurchaseTrace,
+                purchaseAction);
+        return new DeferredSingle(purchaseTask, 7);
+    }
+
+    /**
+     * R8's PurchaseStep#2 at its site: a purchased result is logged for analytics, then validated
+     * (directly when no activity is open, else after the sign-in step); other states pass through.
+     */
+    private Object handlePurchaseResult(IAPManager iapManager, IAPPurchaseInfo iapPurchaseInfo) {
+        VipPurchaseSupportFragment viewModel = this.owner;
+        IAPPurchaseState state = iapPurchaseInfo.getPurchaseState();
+        // Anything that is not Purchased is passed through unchanged at the end.
+        if (state == IAPPurchaseState.Purchased) {
+            if (Intrinsics.areEqual(viewModel.getVipState().getVipType(), VipType.Family.getValue())) {
+                JTFirebasePurchaseParams params = new JTFirebasePurchaseParams(
+                        iapPurchaseInfo.getOrderId(),
+                        PurchaseUtils.getPriceCurrency(productInfo),
+                        PurchaseUtils.getPriceMicros(productInfo) / 1E06,
+                        CollectionUtils.listOf(new JTFirebasePurchaseItem(iapPurchaseInfo.getProductId())));
+                VipPurchaseSupportFragment.firebasePurchaseParams = params;
+            }
+            logPurchase:
+            if (FeatureFlags.purchaseEventsEnabled) {
+                JTFirebasePurchaseParams params = new JTFirebasePurchaseParams(
+                        iapPurchaseInfo.getOrderId(),
+                        PurchaseUtils.getPriceCurrency(productInfo),
+                        PurchaseUtils.getPriceMicros(productInfo) / 1E06,
+                        CollectionUtils.listOf(new JTFirebasePurchaseItem(iapPurchaseInfo.getProductId())));
+                String json = JsonHelper.toJson(params);
+                Context context = ActivityThreadHelper.getApplication();
+                boolean analyticsFlag = AnalyticsFlags.enabled;
+                ArrayDeque pendingEvents = AnalyticsQueue.pendingEvents;
+                JTFirebasePurchaseParams parsed = (JTFirebasePurchaseParams) JsonHelper.fromJsonClass(json,
+                        JTFirebasePurchaseParams.class);
+                if (parsed != null) {
+                    Iterable<JTFirebasePurchaseItem> items = (Iterable) parsed.getItems();
+                    // Initial capacity is the size of items, or 10 when it cannot be
+                    // known.
+                    ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(items, 10));
+                    for (JTFirebasePurchaseItem item : items) {
+                        String itemId = item.getItemId();
+                        list.add(BundleUtils.bundleOf(new NamedValue("item_id", itemId)));
+                    }
+                    Parcelable[] parcelables = (Parcelable[]) list.toArray(new Parcelable[0]);
+                    NamedValue transactionId = new NamedValue("transaction_id", parsed.getTransactionId());
+                    NamedValue currency = new NamedValue("currency", parsed.getCurrency());
+                    Double value = parsed.getValue();
+                    Bundle bundle = BundleUtils.bundleOf(transactionId, currency, new NamedValue("value", value),
+                            new NamedValue("items", parcelables));
+                    Context applicationContext = context.getApplicationContext();
+                    // Until analytics is ready the event is queued instead of logged.
+                    synchronized (AnalyticsQueue.class) {
+                        if (!AnalyticsQueue.initialized) {
+                            AnalyticsQueue.enqueue(new DeferredCall(25, applicationContext, bundle));
+                            // A queued event leaves the labelled block, so it is not also
+                            // logged right away.
+                            break logPurchase;
+                        }
+                    }
+                    MeasurementClient client = FirebaseAnalytics.getInstance(applicationContext).a;
+                    client.execute(new LogEventTask(client, null, null, "purchase", bundle, false, true));
+                }
+            }
+            // True when the helper reports length zero, despite the variable's name; this
+            // picks the direct background handling over the sign-in and validation chain.
+            boolean hasActiveActivities = Helpers.currentLength() == 0;
+            if (hasActiveActivities) {
+                JustSource basePurchaseSingle = AsyncSource.just(iapPurchaseInfo);
+                ActionCallback2 actionCallback = new ActionCallback2(viewModel, iapPurchaseInfo, productInfo, 25);
+                // R8's CallbackAdapter2#1: the callback takes each value.
+                io.reactivex.functions.Consumer<Object> asyncWrapper = actionCallback::invoke;
+                WorkScheduler scheduler = WorkSchedulers.background;
+                return new ReactiveSourceSubscription(basePurchaseSingle, asyncWrapper, scheduler, 2);
+            } else {
+                AsyncSource afterSignIn = AsyncSource.just(Boolean.TRUE);
+                ContinuationLambda purchaseSignInPrepare = new ContinuationLambda(viewModel, iapManager, iapPurchaseInfo, productInfo, 15);
+                AsyncSource signInSingle = afterSignIn.flatMap(new FunctionAdapter(29, purchaseSignInPrepare));
+                VipPurchaseFunction purchaseValidator = new VipPurchaseFunction(viewModel, 0);
+                AsyncSource validationSingle = signInSingle.flatMap(new ActionCallback(0, purchaseValidator));
+                PurchaseSuccessHandler successHandler = new PurchaseSuccessHandler(viewModel, iapManager, iapPurchaseInfo, 0);
+                ActionCallback purchaseFlowStarter = new ActionCallback(1, successHandler);
+                ObservableOperator finalCompletable = new ObservableOperator(validationSingle, purchaseFlowStarter, 5)
+                        .fallbackTo(EmptyCompletable.INSTANCE);
+                PurchaseTracker trackOpen = new PurchaseTracker(viewModel, 0);
+                return new ObservableCallable(finalCompletable, trackOpen, 2);
+            }
+        }
+        return AsyncSource.just(iapPurchaseInfo);
     }
 }
