@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * A view target taking drawables, styles and a presenter, and binding a value with binding
  * actions.
@@ -14,13 +17,13 @@ public interface DrawableTarget extends LifecycleCallbacks2 {
 
     void setIcon(Drawable icon);
 
-    void setLabelStyle(TargetCallback labelStyle);
+    void setLabelStyle(SizeReadyCallback labelStyle);
 
     void setPlaceholder(Drawable placeholder);
 
     void setPresenter(Request2 presenter);
 
-    void setStyle(TargetCallback style);
+    void setStyle(SizeReadyCallback style);
 
-    void bindValue(Object value, BindingActions bindingActions);
+    void bindValue(Object value, Transition bindingActions);
 }
