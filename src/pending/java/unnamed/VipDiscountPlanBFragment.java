@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -291,9 +292,6 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
 
     @Override
     public final void onViewCreatedSupport(View view, Bundle bundle) {
-        MainThreadExecutor mainExecutor;
-        GlideRequestManagerHandle requestManagerHandle;
-        GlideRequestHolder glideRequestHolderLoad;
         view.getClass();
         MaterialToolbar materialToolbar = getBinding().toolbar;
         materialToolbar.getClass();
@@ -305,24 +303,24 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         }
 
         String str = getPlanViewModel().topImageUrl;
-        mainExecutor = MainExecutors.INSTANCE;
         if (str != null && str.length() != 0) {
             View imageView = getBinding().topImageView;
             imageView.getClass();
             imageView.setVisibility(0);
-            requestManagerHandle = (GlideRequestManagerHandle) Glide.with(view.getContext());
-            // The top image is loaded as a bitmap; the bottom one as a GIF.
-            glideRequestHolderLoad = requestManagerHandle.load(UrlNormalizer.normalizeUrl(getPlanViewModel().topImageUrl)).asBitmap();
-            glideRequestHolderLoad.into(new ImageLoadTarget(getBinding().topImageView, 1), null, glideRequestHolderLoad, mainExecutor);
+            // The top image is loaded as a bitmap; the bottom one as a GIF (Glide's
+            // into(ImageView) on the main thread; R8 had inlined its view target).
+            Glide.with(view.getContext()).asBitmap()
+                    .load(UrlNormalizer.normalizeUrl(getPlanViewModel().topImageUrl))
+                    .into((ImageView) imageView);
         }
         String str2 = getPlanViewModel().bottomImageUrl;
         if (str2 != null && str2.length() != 0) {
             View imageView2 = getBinding().bottomImageView;
             imageView2.getClass();
             imageView2.setVisibility(0);
-            requestManagerHandle = (GlideRequestManagerHandle) Glide.with(view.getContext());
-            glideRequestHolderLoad = requestManagerHandle.load(UrlNormalizer.normalizeUrl(getPlanViewModel().bottomImageUrl)).asGif();
-            glideRequestHolderLoad.into(new ImageLoadTarget(getBinding().bottomImageView, 1), null, glideRequestHolderLoad, mainExecutor);
+            Glide.with(view.getContext()).asGif()
+                    .load(UrlNormalizer.normalizeUrl(getPlanViewModel().bottomImageUrl))
+                    .into((ImageView) imageView2);
         }
         // When set, the first colour of each list is used; otherwise the second one if present.
         boolean useFirstColor = getResources().getBoolean(2131034123);
