@@ -31,19 +31,19 @@ public abstract class RelationUtils {
 
   /**
    * The friend's ringtone wins only when it is non-null; otherwise the group's is returned, which
-   * may itself be null.
+   * may itself be null. The message ringtone (its callers: the IM notification channel).
    */
-  public static final RORingtone getPrimaryRingtone(RORelation relation) {
-    ServerFriend friend = relation.getFriend();
+  public static final RORingtone getAltRingtone(RORelation relation) {
+    ServerFriend friend = relation.getServerFriend();
     if (friend != null) {
-      RORingtone ringtone = friend.getPrimaryRingtone();
+      RORingtone ringtone = friend.getImRingtone();
       if (ringtone != null) {
         return ringtone;
       }
     }
-    ServerGroup group = relation.group;
+    ServerGroup group = relation.serverGroup;
     if (group != null) {
-      return group.getPrimaryRingtone();
+      return group.getImRingtone();
     }
     return null;
   }
@@ -56,19 +56,19 @@ public abstract class RelationUtils {
     if (isSelf(relation)) {
       return ProfileManager.getInstance().getDisplayName();
     }
-    ServerMember member = relation.member;
+    ServerMember member = relation.serverMember;
     // Managed objects are used only while still valid; unmanaged ones are always accepted.
-    if (member != null && (!member.isManaged() || relation.member.isValid())) {
-      ServerMember serverMember = relation.member;
-      return MemberNames.getDisplayName(serverMember);
+    if (member != null && (!member.isManaged() || relation.serverMember.isValid())) {
+      ServerMember serverMember = relation.serverMember;
+      return ChatUtils.getDisplayName(serverMember);
     }
-    if (relation.getFriend() != null && (!relation.getFriend().isManaged() || relation.getFriend().isValid())) {
-      ServerFriend friend = relation.getFriend();
-      return FriendNames.getDisplayName(friend, null);
+    if (relation.getServerFriend() != null && (!relation.getServerFriend().isManaged() || relation.getServerFriend().isValid())) {
+      ServerFriend friend = relation.getServerFriend();
+      return FriendNameKt.getDisplayName(friend, null);
     }
-    ServerGroup group = relation.group;
-    if (group != null && (!group.isManaged() || relation.group.isValid())) {
-      String groupName = relation.group.getName();
+    ServerGroup group = relation.serverGroup;
+    if (group != null && (!group.isManaged() || relation.serverGroup.isValid())) {
+      String groupName = relation.serverGroup.getName();
       if (groupName != null) {
         return groupName;
       }
@@ -86,19 +86,19 @@ public abstract class RelationUtils {
   }
 
   /**
-   * Same fallback order as getPrimaryRingtone.
+   * Same fallback order as getAltRingtone; the call ringtone (its callers: the call channels).
    */
-  public static final RORingtone getSecondaryRingtone(RORelation relation) {
-    ServerFriend friend = relation.getFriend();
+  public static final RORingtone getRingtone(RORelation relation) {
+    ServerFriend friend = relation.getServerFriend();
     if (friend != null) {
-      RORingtone ringtone = friend.getSecondaryRingtone();
+      RORingtone ringtone = friend.getCallRingtone();
       if (ringtone != null) {
         return ringtone;
       }
     }
-    ServerGroup group = relation.group;
+    ServerGroup group = relation.serverGroup;
     if (group != null) {
-      return group.getSecondaryRingtone();
+      return group.getCallRingtone();
     }
     return null;
   }
@@ -109,6 +109,6 @@ public abstract class RelationUtils {
   }
 
   public static final String describe(RORelation relation) {
-    return StringConcat.concat("RORelation(uid='", relation.getUid(), "', displayName='", getDisplayName(relation), "')");
+    return "RORelation(uid='" + relation.getUid() + "', displayName='" + getDisplayName(relation) + "')";
   }
 }
