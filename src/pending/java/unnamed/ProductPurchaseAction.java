@@ -155,8 +155,14 @@ public final class ProductPurchaseAction implements Function1 {
                             // code matches the decision.
                             String name = (iAPResult2 != null ? iAPResult2 : iAPResult).getResultCode().name();
                             AppLog.printLog(3, "JTVipPurchaseSupportFragment", "StripeFallback native payment unavailable, fallback to Stripe, resultCode:" + name + ", product:" + productInfo.getProductId());
-                            s48 stripeOrder = owner.createStripeOrder(stripeProduct, name).q(new ActionCallback(5, new DispatchFunction(5)));
-                            return new z68(stripeOrder, new ActionCallback(6, new DispatchFunction(6)), 1);
+                            // R8's DispatchFunction#5/#6 at their site: the order ends the chain
+                            // empty; a failure shows its toast and ends it empty too.
+                            s48 stripeOrder = owner.createStripeOrder(stripeProduct, name).q(new ActionCallback(5,
+                                    (Function1<Object, Object>) order -> EmptyCompletable.INSTANCE));
+                            return new z68(stripeOrder, new ActionCallback(6, (Function1<Object, Object>) error -> {
+                                com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132017876));
+                                return EmptyCompletable.INSTANCE;
+                            }), 1);
                         }
                     }
                 }
