@@ -127,8 +127,9 @@ public final class SignUpNameAction implements Function1 {
                         );
                 SignUpNameAction getTotalHashFunction =
                         new SignUpNameAction(fragment, 1);
-                CallbackRouter bindUntilEventFunction =
-                        new CallbackRouter(getTotalHashFunction, 22);
+                // R8's CallbackRouter#22 at its site: the action takes each value.
+                io.reactivex.functions.Consumer<Object> bindUntilEventFunction =
+                        getTotalHashFunction::invoke;
                 new LifecycleHookSingle(
                         createClientRequestFunction,
                         bindUntilEventFunction,
