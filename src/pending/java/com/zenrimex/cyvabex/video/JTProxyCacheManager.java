@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.JApplication;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 
 import com.shuyu.gsyvideoplayer.cache.ICacheManager;
 
@@ -21,7 +22,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import unnamed.AdUtils;
 import unnamed.CacheProgressCallback;
 import unnamed.CacheProxyException;
-import unnamed.CallLogHandler;
+import kotlin.text.StringsKt;
+import unnamed.UrlNormalizer;
 import unnamed.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ProxyCacheClients;
@@ -32,9 +34,45 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
 
     public static ProxyCacheServer proxyServer;
     public static File cacheDirectory = new File(MtcUtils.getCacheDir(JApplication.instance), "video");
-    public static final CallLogHandler fileNameCache = new CallLogHandler(16);
     public boolean cached;
     public ICacheManager.ICacheAvailableListener cacheListener;
+
+    /**
+     * The cached file name of a video URL (R8 had put it in CallLogHandler, a merged class, as its
+     * file-name cache's toCachePath): drops the fromUid query of "/file/v3" URLs, strips the
+     * extension and appends ".mp4".
+     */
+    public static String toCachePath(String s) {
+        // Calling getClass fails fast with NullPointerException when the URL is null.
+        s.getClass();
+        String path = UrlNormalizer.normalizeUrl(s);
+        if (StringsKt.contains(path, "/file/v3", false)) {
+            // Query parameters are cut from the start of "?fromUid=", so
+            // "a/file/v3/x.jpg?fromUid=7&k=1" becomes "a/file/v3/x.jpg" and every sender of the
+            // same file shares one cache name. The contains test does not care about case, but
+            // this search does. A path with no "?fromUid=" keeps its query.
+            int i = StringsKt.indexOf(path, "?fromUid=", 0, false);
+            if (i != -1) {
+                path = path.substring(0, i);
+            }
+        }
+        // The file name and its extension, as utils.FileUtils.getFileNameWithoutSuffix takes them.
+        String name = com.zenrimex.cyvabex.utils.FileUtils.getFileNameWithSuffix(path);
+        String extension = MimeTypeMap.getFileExtensionFromUrl(path);
+        if (!TextUtils.isEmpty(extension)) {
+            // lastIndexOf finds the extension text, and the decrement then removes the dot in
+            // front of it: "clip.mov" gives index 5, and substring(0, 4) leaves "clip". If the
+            // extension sits at index 0 the name is kept whole.
+            int lastIndexOf = name.lastIndexOf(extension);
+            if (lastIndexOf > 0) {
+                lastIndexOf--;
+                name = name.substring(0, lastIndexOf);
+            }
+        }
+        // The name always ends in ".mp4" whatever the source extension was, so "a.mov" and "a.mp4"
+        // map to the same cache file.
+        return name.concat(".mp4");
+    }
 
     @Override
     public boolean cachePreview(Context context, File cacheDir, String url) {
@@ -53,7 +91,7 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
             AdUtils.deleteFiles(targetDir);
             return;
         }
-        String fileName = fileNameCache.toCachePath(url);
+        String fileName = toCachePath(url);
         String filePath = targetDir.getAbsolutePath() + File.separator + fileName;
         // The partial ".download" file and the finished file are both removed, so a half-written
         // entry cannot outlive the cleared one.
