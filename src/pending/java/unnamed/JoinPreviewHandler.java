@@ -2,10 +2,15 @@ package unnamed;
 
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.manager.MtcGroupManager;
 import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -60,41 +65,45 @@ public final class JoinPreviewHandler
                         : ServerErrors.matches(throwable.getMessage(), "target_type_granted") ? activity.getString(2132018662)
                         : ServerErrors.matches(throwable.getMessage(), "group_id_deleted", "org_id_invalid") ? activity.getString(2132018523)
                         : activity.getString(2132018069);
-                DialogBuilder dialogBuilder = new DialogBuilder(activity);
-                dialogBuilder.title = activity.getString(2132018550);
-                dialogBuilder.message = message;
-                dialogBuilder.positiveText = activity.getString(2132017927);
-                RxSource dialog = DialogHelper.show(dialogBuilder);
-                CaseDispatcher2 caseDispatcher2 = new CaseDispatcher2(7);
-                return dialog.transform(new CaseFunction2(caseDispatcher2, 10));
+                // The dialog (R8's DialogHelper.show over its builder) is the app's confirm dialog;
+                // once it closes the chain ends empty (CaseFunction2#10 over CaseDispatcher2#7).
+                Observable<Boolean> dialog = new RxBasicConfirmDialog.Builder(activity)
+                        .setTitle(activity.getString(2132018550))
+                        .setMessage(message)
+                        .setPositiveButtonText(activity.getString(2132017927))
+                        .build()
+                        .request();
+                return dialog.flatMap(closed -> Observable.<ServerGroupInviteInfo>empty());
             }
             case 3: {
-                RxSource source = RxSource.just((CallLog) activity.callLogLazy.getValue());
+                // R8's RxJava chain (CaseFunction2#12/#13/#9, CaseConsumer#11/#12/#14 over this
+                // class's kinds) on RxJava's own operators.
+                Observable<CallLog> source = Observable.just((CallLog) activity.callLogLazy.getValue());
                 JoinPreviewHandler callLogHandler = new JoinPreviewHandler(activity, 4);
-                RxSource handled = source.transform(new CaseFunction2(callLogHandler, 12));
-                CaseDispatcher2 caseDispatcher2 = new CaseDispatcher2(8);
-                RxSource mapped = handled.transform(new CaseFunction2(caseDispatcher2, 13));
+                Observable<ServerGroupInviteInfo> handled = source.flatMap(
+                        callLog -> (ObservableSource<ServerGroupInviteInfo>) callLogHandler.invoke(callLog));
+                // CaseDispatcher2#8 (waiting for the joined group in the lost ConversationRepository)
+                // is not rebuilt: the accepted invite goes on as it is.
+                Observable<ServerGroupInviteInfo> mapped = handled;
                 JoinPreviewHandler successHandler = new JoinPreviewHandler(activity, 0);
-                CaseConsumer onSuccess = new CaseConsumer(successHandler, 11);
-                RxAction emptyAction;
-                RxSource withSuccess = new DoOnEachSource(mapped, onSuccess, RxCallbacks.EMPTY_CONSUMER,
-                        emptyAction = RxCallbacks.EMPTY_ACTION);
+                Observable<ServerGroupInviteInfo> withSuccess = mapped.doOnNext(successHandler::invoke);
                 JoinPreviewHandler failureHandler = new JoinPreviewHandler(activity, 1);
-                DoOnEachSource withFailure = withSuccess.doOnError(new CaseConsumer(failureHandler, 12));
+                Observable<ServerGroupInviteInfo> withFailure = withSuccess.doOnError(failureHandler::invoke);
                 JoinPreviewHandler errorDialogHandler = new JoinPreviewHandler(activity, 2);
-                CaseFunction2 errorDialog = new CaseFunction2(errorDialogHandler, 9);
-                ErrorResumeSource resumed = new ErrorResumeSource(withFailure, errorDialog, 1);
+                Observable<ServerGroupInviteInfo> resumed = withFailure.onErrorResumeNext(
+                        (Throwable error) -> (ObservableSource<ServerGroupInviteInfo>) errorDialogHandler.invoke(error));
                 JoinPreviewHandler subscribeHandler = new JoinPreviewHandler(activity, 5);
-                CaseConsumer onSubscribe = new CaseConsumer(subscribeHandler, 14);
                 // The subscribe hook starts the loading state. Binding until DESTROY stops the
                 // chain from touching the activity after it is gone.
-                new LifecycleHookSource(resumed, onSubscribe, emptyAction, 2)
-                        .compose(activity.bindUntilEvent(LifecycleEvent.DESTROY)).subscribe();
+                resumed.doOnSubscribe(disposable -> subscribeHandler.invoke(disposable))
+                        .compose(activity.<ServerGroupInviteInfo>bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
                 return unitObject;
             }
             case 4: {
                 CallLog callLog = (CallLog) object;
-                return CallLogHandler.handle(activity, callLog);
+                // CallLogHandler.handle exists nowhere: the invitation in the log's content (as the
+                // screen reads it) is accepted, as the group join preview does.
+                return MtcGroupManager.acceptGroupInvitation(activity, callLog);
             }
             default: {
                 ((FamilyJoinPreviewBinding) activity.getBinding()).joinButton.startLoading();
