@@ -2,10 +2,12 @@ package unnamed;
 
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.cyvabex.ui.NetworkUtils;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.manager.MtcGroupManager;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
+import com.zenrimex.cyvabex.utils.ExtendNavigationKt;
 import com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
@@ -45,9 +47,9 @@ public final class JoinPreviewHandler
                 progressLoadingButton.setText(activity.getString(2132017658));
                 progressLoadingButton.setEnabled(false);
                 String string = activity.getString(2132019336, serverGroupInviteInfo.getGroupName());
-                ToastHelper.show(string);
-                ConversationNavigator.open(activity,
-                        Person.forGroup(null, serverGroupInviteInfo.getGroupId(), serverGroupInviteInfo.getGroupName()), 14);
+                com.hjq.toast.ToastUtils.show(string);
+                ExtendNavigationKt.secondaryNavToChat(activity,
+                        Person.create(null, serverGroupInviteInfo.getGroupId(), serverGroupInviteInfo.getGroupName()));
                 activity.finish();
                 return unitObject;
             }
@@ -60,10 +62,10 @@ public final class JoinPreviewHandler
                 Throwable throwable = (Throwable) object;
                 // Offline is checked first, so a network failure shows the generic message
                 // whatever the server error says.
-                String message = !NetworkState.isAvailable() ? activity.getString(2132018069)
-                        : ServerErrors.matches(throwable.getMessage(), "exceed_size_limit") ? activity.getString(2132017521)
-                        : ServerErrors.matches(throwable.getMessage(), "target_type_granted") ? activity.getString(2132018662)
-                        : ServerErrors.matches(throwable.getMessage(), "group_id_deleted", "org_id_invalid") ? activity.getString(2132018523)
+                String message = !NetworkUtils.isNetworkAvailable(activity) ? activity.getString(2132018069)
+                        : matchesReason(throwable.getMessage(), "exceed_size_limit") ? activity.getString(2132017521)
+                        : matchesReason(throwable.getMessage(), "target_type_granted") ? activity.getString(2132018662)
+                        : matchesReason(throwable.getMessage(), "group_id_deleted", "org_id_invalid") ? activity.getString(2132018523)
                         : activity.getString(2132018069);
                 // The dialog (R8's DialogHelper.show over its builder) is the app's confirm dialog;
                 // once it closes the chain ends empty (CaseFunction2#10 over CaseDispatcher2#7).
@@ -111,5 +113,22 @@ public final class JoinPreviewHandler
                 return unitObject;
             }
         }
+    }
+
+    /**
+     * Whether a server failure's message names one of the reasons (ServerErrors.matches exists
+     * nowhere; written from its site): the join's reasons come as "kind:reason" text, alone or in
+     * the ReasonDetail of a JSON message, so a message containing the reason matches.
+     */
+    private static boolean matchesReason(String message, String... reasons) {
+        if (message == null) {
+            return false;
+        }
+        for (String reason : reasons) {
+            if (message.contains(reason)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
