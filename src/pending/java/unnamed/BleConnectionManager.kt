@@ -6,7 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
+import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.RxBleConnection
+import com.polidea.rxandroidble2.RxBleDevice
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.Flow
 import io.reactivex.disposables.Disposable
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -27,15 +31,17 @@ import kotlinx.coroutines.withTimeout
 object BleConnectionManager {
     internal var connection: Disposable? = null
     internal var bleClient: RxBleConnection? = null
-    internal var activeConnection: Session2? = null
+    // The device being connected or connected (R8's session over RxAndroidBle's device).
+    internal var activeConnection: RxBleDevice? = null
     
-    // ConfigProvider#16/#17, un-merged here (ruling 9): the VidPool api from the app's component,
-    // and a handler on the main looper.
+    // ConfigProvider#16/#17, un-merged here (ruling 9): the BLE client from RxAndroidBle's
+    // component (R8 names: AppComponent.vidPoolApiProvider), and a handler on the main looper.
     internal val connectionCache = lazy {
         val applicationContext = ActivityThreadHelper.getApplication().applicationContext
-        AppComponent(applicationContext).vidPoolApiProvider.get() as VidPoolApi
+        RxBleClient.create(applicationContext)
     }
-    internal val pendingRequests = ConcurrentHashMap<String, CaptureController>()
+    // Each waiting command's answer (R8's CaptureController: a completable awaited with a timeout).
+    internal val pendingRequests = ConcurrentHashMap<String, CompletableDeferred<Any?>>()
     internal val pendingByCommand = ConcurrentHashMap<Byte, MutableList<String>>()
     private val requestCounter = AtomicLong(0)
     internal val commandCache = lazy { Handler(Looper.getMainLooper()) }
@@ -64,7 +70,7 @@ object BleConnectionManager {
     fun disconnect(address: String?) {
         TaskRunner2.isMainThread()
 
-        if (address != null && activeConnection?.device?.address != address) return
+        if (address != null && activeConnection?.macAddress != address) return
 
         if (connection?.isDisposed == false) {
             LogUtils.printLog(Log.DEBUG, "JTBLEManager", "dispose connection")
@@ -80,7 +86,7 @@ object BleConnectionManager {
 
         // Connecting to the device already active is a no-op; any other active device is dropped
         // first, so only one connection is held at a time.
-        if (activeConnection?.device?.address == address) return
+        if (activeConnection?.macAddress == address) return
 
         if (activeConnection != null) {
             disconnect(null)
@@ -88,31 +94,34 @@ object BleConnectionManager {
 
         LogUtils.printLog(Log.DEBUG, "JTBLEManager", "establish connection $address")
 
-        val resolved = s48.v(address)
-            .w(StepFunction(11, ConnectStep(11)))
-            .q(StepFunction(12, ConnectStep(7)))
-        val prepared = a68(resolved, StepConsumer(ConnectStep(8), 28), hhd.d, hhd.c)
-            .q(StepFunction(13, ConnectStep(9)))
-        val established = a68(prepared, StepConsumer(ConnectStep(10), 29), hhd.d, hhd.c)
-            .m(StepCallback(ConnectStep(12), 0))
-            .C(g68.a)
-            .q(StepMapper(26, ConnectStep(13)))
-        connection = v48(
-            a68(established, StepCallback(ConnectStep(14), 1), hhd.d, hhd.c),
-            StepFinisher(5),
-            2
-        ).G()
+        // The chain's steps (R8's ConnectStep #7-#14 over RxJava internals) are lost; written from
+        // the manager's fields: the device is taken from the client, its connection kept while it
+        // lasts, and the connection state told to the flow's collectors.
+        val device = connectionCache.value.getBleDevice(address)
+        activeConnection = device
+        connection = device.establishConnection(false)
+            .subscribe({ established ->
+                bleClient = established
+                connectionFlow.tryEmit(true)
+            }, { error ->
+                LogUtils.printLog(Log.DEBUG, "JTBLEManager", "connection error $address: $error")
+                bleClient = null
+                if (activeConnection === device) {
+                    activeConnection = null
+                }
+                connectionFlow.tryEmit(false)
+            })
     }
     
     fun getConnectedAddress(): String? {
         return activeConnection?.takeIf {
-            it.connectionState.current.get() == BleConnectionState.CONNECTED
-        }?.device?.address
+            it.connectionState == RxBleConnection.RxBleConnectionState.CONNECTED
+        }?.macAddress
     }
 
-    fun createConnectionFlow() = r6g.g(TransformedFlow(connectionFlow.asSharedFlow(), 2))
+    fun createConnectionFlow(): Flow<Boolean> = connectionFlow.asSharedFlow()
 
-    fun createCommandFlow() = TransformedFlow(commandFlow.asSharedFlow(), 2)
+    fun createCommandFlow(): Flow<Any> = commandFlow.asSharedFlow()
     
     // Sends a command with a 10-second timeout.
     suspend fun sendCommand(data: ByteArray, command: Byte): Any? {
@@ -125,13 +134,11 @@ object BleConnectionManager {
 
     fun writeData(data: ByteArray) {
         bleClient?.let { client ->
-            hfa(
-                client.getCharacteristic(UUID.fromString("0000ff30-0000-1000-8000-00805f9b34fb")),
-                CharacteristicWriter(client, data, 1),
-                0
-            ).g()
-                .C(g68.a)
-                .G()
+            // The write's failure ends it quietly (R8: onErrorResumeNext to an empty source).
+            client.writeCharacteristic(UUID.fromString("0000ff30-0000-1000-8000-00805f9b34fb"), data)
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
         }
     }
 
@@ -162,7 +169,7 @@ object BleConnectionManager {
         // The counter keeps ids unique within the process; the elapsed time keeps them distinct
         // after a restart resets the counter.
         val id = "req_${requestCounter.incrementAndGet()}_${SystemClock.elapsedRealtime()}"
-        val controller = CaptureController()
+        val controller = CompletableDeferred<Any?>()
 
         // Registration and the first-write check share one lock with removePending, so two callers
         // for the same command cannot both see size 1 and write twice.

@@ -10,7 +10,8 @@ import kotlinx.coroutines.selects.select
  */
 
 suspend fun awaitFirstPodsJob(v: CoroutineScope, captured: Any?) {
-    val w = captured as TaskGroup
+    // The captured value is the manager (its only caller passes it; R8 named its type TaskGroup).
+    val w = captured as KidsTalkiePodsManager
     // Both jobs are launched in the scope v before the select is set up.
     val first = v.launch(block = TaskGroupJob(w, null, 0) as suspend CoroutineScope.() -> Unit)
     val second = v.launch(block = TaskGroupJob(w, null, 1) as suspend CoroutineScope.() -> Unit)
