@@ -36,12 +36,15 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.cyvabex.inapppurchase.IAPManager;
+import org.cyvabex.inapppurchase.IAPProductInfo;
+import org.cyvabex.inapppurchase.IAPResult;
 import org.cyvabex.inapppurchase.IAPProductType;
 
 /**
@@ -543,7 +546,24 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             if (!arrayList.isEmpty()) {
                 FragmentCallback listener = new FragmentCallback(this, 0);
                 type.getClass();
-                iAPManager.queryProduct(type, arrayList, this, new IapContinuation(iAPManager, null, arrayList, listener, 0));
+                // R8's IapContinuation#0 at its site (no diagnostics map is passed, so its
+                // diagnostics part is skipped): the products the store could not fetch are left
+                // out, and the listener gets the result with the rest.
+                iAPManager.queryProduct(type, arrayList, this, results -> {
+                    IAPResult result = results.getResult();
+                    Map<String, IAPProductInfo> products = results.getProductInfos();
+                    LinkedHashMap<String, IAPProductInfo> filtered = null;
+                    if (products != null) {
+                        filtered = new LinkedHashMap<>();
+                        for (Map.Entry<String, IAPProductInfo> entry : products.entrySet()) {
+                            if (!entry.getValue().isUnfetchedProduct()) {
+                                filtered.put(entry.getKey(), entry.getValue());
+                            }
+                        }
+                    }
+                    listener.invoke(result, filtered);
+                    return kotlin.Unit.INSTANCE;
+                });
             }
         }
     }
