@@ -5,6 +5,9 @@ import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import androidx.lifecycle.ViewModel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -17,8 +20,8 @@ import kotlinx.coroutines.CoroutineStart;
  * weak static instance.
  */
 public final class KidsTalkiePodsManager
-        extends BaseViewModel
-        implements ContactListener {
+        extends ViewModel
+        implements TalkieStateListenerInternal {
 
     public static WeakReference<KidsTalkiePodsManager> instance;
 
@@ -26,7 +29,7 @@ public final class KidsTalkiePodsManager
     public final DeferredValue2 callState = new DeferredValue2();
     public final DeferredValue2 syncState = new DeferredValue2();
     public int podCount;
-    public RealmResultList talkiePods;
+    public RealmResults<ROTalkiePods> talkiePods;
     public boolean podsLoaded;
     public boolean syncStarted;
 
@@ -34,8 +37,9 @@ public final class KidsTalkiePodsManager
         // Query, listeners and loading are set up only when the current length is positive;
         // otherwise pods stay null.
         if (Helpers.currentLength() > 0) {
-            RealmQuery podsQuery = RealmHelper.getInstance().where(ROTalkiePods.class).y("kidsUid").L().v("kidsUid");
-            this.talkiePods = podsQuery.n();
+            // The pods without a kid (R8's y/L/v: isNull, or, isEmpty, as in TalkieHelper's query).
+            RealmQuery<ROTalkiePods> podsQuery = RealmHelper.getInstance().where(ROTalkiePods.class).isNull("kidsUid").or().isEmpty("kidsUid");
+            this.talkiePods = podsQuery.findAll();
             this.talkiePods.addChangeListener(new ChangeListenerDispatch(this, 1));
             BuildersKt.launch(ViewExtensions.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> KidsTalkiePodsBlockKt.awaitFirstPodsJob(scope, this, continuation));
             callState.setValue(TalkieHelper.talkieActive);
@@ -54,12 +58,18 @@ public final class KidsTalkiePodsManager
     }
 
     @Override
-    public final void onVoiceRecordToggle(boolean recording) {
+    public final void onStateChanged(boolean recording) {
         callState.complete(recording);
     }
 
     @Override
-    public final void onEventNotified(PlayTask playTask) {
+    public final void onTalkieStateChanged(PlayTask playTask) {
+    }
+
+    /** The manager holds no record of its own. */
+    @Override
+    public final boolean hasPendingRecord() {
+        return false;
     }
 
     @Override
@@ -67,14 +77,14 @@ public final class KidsTalkiePodsManager
         // Clears the static reference and detaches every listener so the model can be collected.
         instance = null;
         TalkieHelper.listeners.remove(this);
-        RealmResultList realmResults = this.talkiePods;
+        RealmResults<ROTalkiePods> realmResults = this.talkiePods;
         if (realmResults != null) {
             realmResults.removeAllChangeListeners();
         }
     }
 
     public final void checkAndSyncPods() {
-        RealmResultList realmResults = this.talkiePods;
+        RealmResults<ROTalkiePods> realmResults = this.talkiePods;
         // Sync needs at least one pod and permission to start a foreground service.
         if (realmResults != null && !realmResults.isEmpty() && ForegroundServiceGate.canStart(true)) {
             // An existing connection means a sync is already in hand, so nothing new starts.

@@ -157,7 +157,7 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
    */
   public final void connectBle() {
     if (FeatureFlags3.enabled) {
-      Reference reference = KidsTalkiePodsManager.instanceRef;
+      Reference reference = KidsTalkiePodsManager.instance;
       if (reference != null) {
         KidsTalkiePodsManager manager = (KidsTalkiePodsManager) reference.get();
         if (manager != null && !manager.podsLoaded) {
