@@ -887,6 +887,9 @@ public class MtcDelegate {
      */
     public static Handler sHandler = new MyHandler();
 
+    /** The same main-looper handler under the name most callers read it by. */
+    public static final Handler mainHandler = sHandler;
+
     public static String getAppName(Context context) {
         return context.getString(R.string.app_name);
     }
