@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -258,9 +259,9 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         return "";
     }
 
-    @Override
-    public final ViewLifecycleOwner getViewModel() {
-        ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+    // NavigationHost asks for getViewLifecycleOwner(), which Fragment answers; this is the same.
+    public final LifecycleOwner getViewModel() {
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
         return viewLifecycleOwner;
     }
