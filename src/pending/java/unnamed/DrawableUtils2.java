@@ -8,6 +8,13 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.WireFormat;
+
 import java.io.IOException;
 
 public abstract class DrawableUtils2 {
@@ -22,7 +29,7 @@ public abstract class DrawableUtils2 {
         drawable.draw(canvas);
 
         if (drawable.isAutoMirrored()) {
-            boolean isRtl = LayoutDirectionUtils.isRtl(context);
+            boolean isRtl = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             if (isRtl) {
                 Matrix matrix = new Matrix();
                 // Scaling x by -1 mirrors the image left to right.
@@ -35,7 +42,7 @@ public abstract class DrawableUtils2 {
     }
 
     public static BitmapDrawable createScaledDrawable(final Context context, int resId, int width, int height) {
-        Drawable drawable = DrawableUtils3.getDrawable(context, resId);
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         Bitmap baseBitmap = DrawableUtils2.drawableToBitmap(context, drawable, width, height);
         // The bitmap is already width by height, so this scaling keeps its size.
         Bitmap scaled = Bitmap.createScaledBitmap(baseBitmap, width, height, true);
@@ -43,11 +50,16 @@ public abstract class DrawableUtils2 {
         return new BitmapDrawable(resources, scaled);
     }
 
+    /** How a string field is read (protobuf's UTF-8 validation modes). */
+    public interface StringReadMode {
+        Object readString(CodedInputStream reader) throws IOException;
+    }
+
     /**
-     * Reads one scalar field of the given wire type; groups, messages and enums are rejected, and
-     * a null return after those calls depends on the helper not throwing.
+     * Reads one scalar field of the given wire type (protobuf's WireFormat.readPrimitiveField,
+     * which R8 put here); groups, messages and enums are rejected.
      */
-    public static Object readPrimitiveField(CodedReader reader, WireFieldType descriptor, StringReadMode obj) throws IOException {
+    public static Object readPrimitiveField(CodedInputStream reader, WireFormat.FieldType descriptor, StringReadMode obj) throws IOException {
         switch (descriptor) {
             case DOUBLE:
                 return reader.readDouble();
@@ -82,20 +94,16 @@ public abstract class DrawableUtils2 {
                 return obj.readString(reader);
             case GROUP:
                 String msg5 = "readPrimitiveField() cannot handle nested groups.";
-                CaseDispatcher.unsupported(msg5);
-                return null;
+                throw new IllegalArgumentException(msg5);
             case MESSAGE:
                 String msg4 = "readPrimitiveField() cannot handle embedded messages.";
-                CaseDispatcher.unsupported(msg4);
-                return null;
+                throw new IllegalArgumentException(msg4);
             case ENUM:
                 String msg3 = "readPrimitiveField() cannot handle enums.";
-                CaseDispatcher.unsupported(msg3);
-                return null;
+                throw new IllegalArgumentException(msg3);
             default:
                 String errMsg = "There is no way to get here, but the compiler thinks otherwise.";
-                Logger4.fail(errMsg);
-                return null;
+                throw new RuntimeException(errMsg);
         }
     }
 
