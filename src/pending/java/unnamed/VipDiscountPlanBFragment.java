@@ -259,7 +259,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         return "";
     }
 
-    // NavigationHost asks for getViewLifecycleOwner(), which Fragment answers; this is the same.
+    @Override
     public final LifecycleOwner getViewModel() {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
