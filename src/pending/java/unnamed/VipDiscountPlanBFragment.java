@@ -24,9 +24,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.view.JTFlipTextView;
 import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
@@ -42,6 +49,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.cyvabex.inapppurchase.IAPManager;
 import org.cyvabex.inapppurchase.IAPProductInfo;
@@ -175,33 +185,36 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             View view = getBinding().actionButton;
 
             float radius = Resources.getSystem().getDisplayMetrics().density * 26.0f;
-            BottomSheetState shapeDrawable = new BottomSheetState();
+            // Material's shape classes under R8 names (MaterialShapeDrawable, RoundedCornerTreatment,
+            // EdgeTreatment, AbsoluteCornerSize, the ShapeAppearanceModel its builder makes).
+            MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable();
             shapeDrawable.setFillColor(ColorStateList.valueOf(requireContext().getColor(2131099904)));
-            CornerTreatment corner1 = new CornerTreatment();
-            CornerTreatment corner2 = new CornerTreatment();
-            CornerTreatment corner3 = new CornerTreatment();
-            CornerTreatment corner4 = new CornerTreatment();
-            VideoEffectsDialog edge1 = new VideoEffectsDialog(0);
-            VideoEffectsDialog edge2 = new VideoEffectsDialog(0);
-            VideoEffectsDialog edge3 = new VideoEffectsDialog(0);
-            VideoEffectsDialog edge4 = new VideoEffectsDialog(0);
-            PixelSize size1 = new PixelSize(radius);
-            PixelSize size2 = new PixelSize(radius);
-            PixelSize size3 = new PixelSize(radius);
-            PixelSize size4 = new PixelSize(radius);
-            ShapeModel shapeAppearanceModel = new ShapeModel(0);
-            shapeAppearanceModel.topLeftCorner = corner1;
-            shapeAppearanceModel.topRightCorner = corner2;
-            shapeAppearanceModel.bottomRightCorner = corner3;
-            shapeAppearanceModel.bottomLeftCorner = corner4;
-            shapeAppearanceModel.topLeftSize = size1;
-            shapeAppearanceModel.topRightSize = size2;
-            shapeAppearanceModel.bottomRightSize = size3;
-            shapeAppearanceModel.bottomLeftSize = size4;
-            shapeAppearanceModel.topEdge = edge1;
-            shapeAppearanceModel.rightEdge = edge2;
-            shapeAppearanceModel.bottomEdge = edge3;
-            shapeAppearanceModel.leftEdge = edge4;
+            RoundedCornerTreatment corner1 = new RoundedCornerTreatment();
+            RoundedCornerTreatment corner2 = new RoundedCornerTreatment();
+            RoundedCornerTreatment corner3 = new RoundedCornerTreatment();
+            RoundedCornerTreatment corner4 = new RoundedCornerTreatment();
+            EdgeTreatment edge1 = new EdgeTreatment();
+            EdgeTreatment edge2 = new EdgeTreatment();
+            EdgeTreatment edge3 = new EdgeTreatment();
+            EdgeTreatment edge4 = new EdgeTreatment();
+            AbsoluteCornerSize size1 = new AbsoluteCornerSize(radius);
+            AbsoluteCornerSize size2 = new AbsoluteCornerSize(radius);
+            AbsoluteCornerSize size3 = new AbsoluteCornerSize(radius);
+            AbsoluteCornerSize size4 = new AbsoluteCornerSize(radius);
+            ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder()
+                    .setTopLeftCorner(corner1)
+                    .setTopRightCorner(corner2)
+                    .setBottomRightCorner(corner3)
+                    .setBottomLeftCorner(corner4)
+                    .setTopLeftCornerSize(size1)
+                    .setTopRightCornerSize(size2)
+                    .setBottomRightCornerSize(size3)
+                    .setBottomLeftCornerSize(size4)
+                    .setTopEdge(edge1)
+                    .setRightEdge(edge2)
+                    .setBottomEdge(edge3)
+                    .setLeftEdge(edge4)
+                    .build();
             shapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
 
             view.setBackground(shapeDrawable);
@@ -223,9 +236,9 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
 
             String str2 = getPlanViewModel().savePercentTemplate;
             str2.getClass();
-            if (StringSearch.contains(str2, "##", false)) {
+            if (StringsKt.contains(str2, "##", false)) {
                 TextView savePercentText = getBinding().savePercentText;
-                savePercentText.setText(LongParser.replace(getPlanViewModel().savePercentTemplate, "##", String.valueOf(product.savePercent)));
+                savePercentText.setText(getPlanViewModel().savePercentTemplate.replace("##", String.valueOf(product.savePercent)));
             } else {
                 getBinding().savePercentText.setText(getPlanViewModel().savePercentTemplate);
             }
@@ -359,7 +372,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         AppCompatTextView appCompatTextView2 = getBinding().descriptionText;
         // Family plans get the "Premium Family" name; every other type is shown as plain
         // "Premium".
-        String strConcat = StringJoin.concat(getString(2132018736), " ", Equality.areEqual(getPlanViewModel().vipType, VipType.Family.getValue()) ? "Premium Family" : "Premium");
+        String strConcat = getString(2132018736) + " " + (Intrinsics.areEqual(getPlanViewModel().vipType, VipType.Family.getValue()) ? "Premium Family" : "Premium");
         String string = getString(2132018437);
         string.getClass();
         String string2 = getString(2132018097);
@@ -375,12 +388,12 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         ColoredClickableSpan coloredClickableSpan = new ColoredClickableSpan(color4, 2);
         // The span is found by the first occurrence of each link text; if a text is absent,
         // indexOf returns -1 and setSpan throws.
-        int start = StringSearch.indexOf(string3, string, 0, false, 6);
+        int start = string3.indexOf(string);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not coloured.
-        spannableStringBuilder.setSpan(coloredClickableSpan, start, StringSearch.indexOf(string3, string, 0, false, 6) + string.length(), 33);
+        spannableStringBuilder.setSpan(coloredClickableSpan, start, string3.indexOf(string) + string.length(), 33);
         ColoredClickableSpan coloredClickableSpan2 = new ColoredClickableSpan(color4, 3);
-        int start2 = StringSearch.indexOf(string3, string2, 0, false, 6);
-        spannableStringBuilder.setSpan(coloredClickableSpan2, start2, StringSearch.indexOf(string3, string2, 0, false, 6) + string2.length(), 33);
+        int start2 = string3.indexOf(string2);
+        spannableStringBuilder.setSpan(coloredClickableSpan2, start2, string3.indexOf(string2) + string2.length(), 33);
         appCompatTextView2.setText(spannableStringBuilder);
         // A transparent highlight hides the tap flash on links.
         appCompatTextView2.setHighlightColor(0);
@@ -492,13 +505,14 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             view11.setVisibility(8);
         }
 
-        BaseLiveValue baseLiveValue = getPlanViewModel().primaryProduct;
+        // LiveData under R8 names; each observer (R8's merged #10) hands the value to its action.
+        LiveData baseLiveValue = getPlanViewModel().primaryProduct;
         FragmentAction function13 = new FragmentAction(this, 6);
         // Later product changes rebind pricing through these observers.
-        baseLiveValue.observe(this, new ObserverWrapper(10, function13));
-        BaseLiveValue baseLiveValue2 = getPlanViewModel().fallbackProduct;
+        baseLiveValue.observe(this, (Observer<Object>) function13::invoke);
+        LiveData baseLiveValue2 = getPlanViewModel().fallbackProduct;
         FragmentAction function14 = new FragmentAction(this, 7);
-        baseLiveValue2.observe(this, new ObserverWrapper(10, function14));
+        baseLiveValue2.observe(this, (Observer<Object>) function14::invoke);
 
         IAPManager iAPManager = ProductCatalogHolder.getManager();
         if (iAPManager != null) {
@@ -519,7 +533,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
                 bool = productInfo.isSubscription();
             }
 
-            IAPProductType type = Equality.areEqual(bool, Boolean.TRUE) ? IAPProductType.Subs : IAPProductType.Inapp;
+            IAPProductType type = Intrinsics.areEqual(bool, Boolean.TRUE) ? IAPProductType.Subs : IAPProductType.Inapp;
             ArrayList<String> arrayList = new ArrayList<>();
             JTVipDiscountPlanProductInfo jTVipDiscountPlanProductInfo3 = getPlanViewModel().primaryInfo;
             if (jTVipDiscountPlanProductInfo3 != null) {
