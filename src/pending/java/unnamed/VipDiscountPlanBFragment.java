@@ -29,6 +29,7 @@ import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
 import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.EdgeTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -63,7 +64,6 @@ import org.cyvabex.inapppurchase.IAPProductType;
  */
 public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implements NavigationHost {
     public static final PropertyRef[] delegatedProperties;
-    public static final MultiRoleHelper helper;
     public AnimatorSet animatorSet;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final StateHolder viewModel;
@@ -75,7 +75,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         mutableLocalVariablePropertyReference0Impl = new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPlanBBinding;", VipDiscountPlanBFragment.class);
         ReflectionSupport.FACTORY.getClass();
         delegatedProperties = new PropertyRef[]{mutableLocalVariablePropertyReference0Impl};
-        helper = new MultiRoleHelper(23);
+        // The companion (R8 merged it into MultiRoleHelper, kind 23) has no member anyone calls.
     }
 
     public VipDiscountPlanBFragment() {
@@ -137,7 +137,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         if (visible) {
             String string = getString(2132017795);
             string.getClass();
-            DialogHelper.showInChildFragment(4, this, string);
+            ProgressDialogFragment.Companion.show(this, string);
         } else {
             try {
                 FragmentManager childFragmentManager = getChildFragmentManager();
@@ -147,7 +147,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
                 Fragment fragmentFindFragmentByTag = childFragmentManager.findFragmentByTag(ProgressDialogFragment.class.getName());
                 DialogFragment progressDialogFragment = fragmentFindFragmentByTag instanceof ProgressDialogFragment ? (ProgressDialogFragment) fragmentFindFragmentByTag : null;
                 if (progressDialogFragment != null) {
-                    progressDialogFragment.Z();
+                    progressDialogFragment.dismissAllowingStateLoss();
                 }
             } catch (IllegalStateException e) {
             }
