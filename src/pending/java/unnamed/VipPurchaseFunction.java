@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 
@@ -51,30 +52,30 @@ public final class VipPurchaseFunction implements Function1 {
         switch (this.caseId) {
             case 0:
                 IAPPurchaseInfo iAPPurchaseInfo = (IAPPurchaseInfo) obj;
-                ToastStyle toastStyle = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle = VipPurchaseSupportFragment.propertyCompanion;
                 DefaultCoroutineDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
                 // Turns the purchase info into a Single that runs a coroutine task on the main
                 // dispatcher, so fragment work in the task stays on the UI thread.
                 return RxCoroutineBridge.single(MainDispatcherHolder.MAIN, (scope, continuation) -> VipPurchaseVerifyKt.verifyPurchase((ChannelScope) scope, vipPurchaseSupportFragment, iAPPurchaseInfo, continuation));
             case 1:
-                CancelHandle cancelHandle = (CancelHandle) obj;
-                ToastStyle toastStyle2 = VipPurchaseSupportFragment.propertyCompanion;
+                Disposable cancelHandle = (Disposable) obj;
+                Object toastStyle2 = VipPurchaseSupportFragment.propertyCompanion;
                 vipPurchaseSupportFragment.showLoading(true);
                 return unit;
             case 2:
                 PurchaseResponse purchaseResponse = (PurchaseResponse) obj;
-                ToastStyle toastStyle3 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle3 = VipPurchaseSupportFragment.propertyCompanion;
                 vipPurchaseSupportFragment.setPurchasedResult(-1, vipPurchaseSupportFragment.getUiHelper().getVipType());
                 return unit;
             case 3:
                 PurchaseResponse purchaseResponse2 = (PurchaseResponse) obj;
-                ToastStyle toastStyle4 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle4 = VipPurchaseSupportFragment.propertyCompanion;
                 // Waits for the family-creation check, then maps its outcome back to this purchase
                 // response so the next step still sees the server result.
                 return vipPurchaseSupportFragment.checkFamilyCreation().map(new ActionCallback(3, new PurchaseResponseFunction(purchaseResponse2, 1)));
             case 4:
                 BaseResponse purchaseResponse3 = (PurchaseResponse) obj;
-                ToastStyle toastStyle5 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle5 = VipPurchaseSupportFragment.propertyCompanion;
                 AlertBuilder alertBuilder = new AlertBuilder(vipPurchaseSupportFragment);
                 String vipType = ((PurchaseResponse.VipData) purchaseResponse3.getData()).getVipType();
                 // The message shows the display name of the VIP type and the expiry date in medium
@@ -87,17 +88,17 @@ public final class VipPurchaseFunction implements Function1 {
                 return AbstractKey.filterWhen(AbstractKey.convertToStream(alertBuilder), Boolean.TRUE);
             case 5:
                 Boolean bool = (Boolean) obj;
-                ToastStyle toastStyle6 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle6 = VipPurchaseSupportFragment.propertyCompanion;
                 vipPurchaseSupportFragment.finishOrNavigate();
                 return unit;
             case 6:
-                CancelHandle cancelHandle2 = (CancelHandle) obj;
-                ToastStyle toastStyle7 = VipPurchaseSupportFragment.propertyCompanion;
+                Disposable cancelHandle2 = (Disposable) obj;
+                Object toastStyle7 = VipPurchaseSupportFragment.propertyCompanion;
                 vipPurchaseSupportFragment.showLoading(true);
                 return unit;
             case 7:
                 StripeSuccessEvent stripeSuccessEvent = (StripeSuccessEvent) obj;
-                ToastStyle toastStyle8 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle8 = VipPurchaseSupportFragment.propertyCompanion;
                 String callbackSession = stripeSuccessEvent.sessionId;
                 PendingOrder pendingOrder = vipPurchaseSupportFragment.pendingOrder;
                 String pendingSession = pendingOrder != null ? pendingOrder.sessionId : null;
@@ -114,13 +115,13 @@ public final class VipPurchaseFunction implements Function1 {
                 // event.
                 return Boolean.valueOf(accepted);
             case 8:
-                CancelHandle cancelHandle3 = (CancelHandle) obj;
-                ToastStyle toastStyle10 = VipPurchaseSupportFragment.propertyCompanion;
+                Disposable cancelHandle3 = (Disposable) obj;
+                Object toastStyle10 = VipPurchaseSupportFragment.propertyCompanion;
                 vipPurchaseSupportFragment.showLoading(true);
                 return unit;
             case 9:
                 StripeSuccessEvent stripeSuccessEvent2 = (StripeSuccessEvent) obj;
-                ToastStyle toastStyle11 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle11 = VipPurchaseSupportFragment.propertyCompanion;
                 // Dismisses the confirm and incomplete dialogs, if shown, once payment success
                 // arrives, so they do not sit over the result.
                 for (String dialogTag : (List<String>) CollectionsKt.listOf(new String[]{"JTVipStripePaymentConfirmDialog", "JTVipStripePaymentIncompleteDialog"})) {
@@ -133,7 +134,7 @@ public final class VipPurchaseFunction implements Function1 {
                 return unit;
             case 10:
                 StripeSuccessEvent stripeSuccessEvent3 = (StripeSuccessEvent) obj;
-                ToastStyle toastStyle12 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle12 = VipPurchaseSupportFragment.propertyCompanion;
                 PendingOrder pendingOrder2 = vipPurchaseSupportFragment.pendingOrder;
                 if (pendingOrder2 == null) {
                     // With no pending order there is nothing to verify, so the chain completes at
@@ -146,29 +147,29 @@ public final class VipPurchaseFunction implements Function1 {
                 return new ObservableCallable(vipPurchaseSupportFragment.verifyStripeOrder(pendingOrder2, true), new StripeFallbackAction(vipPurchaseSupportFragment, pendingOrder2, 0), 2);
             case 11:
                 Boolean bool2 = (Boolean) obj;
-                ToastStyle toastStyle13 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle13 = VipPurchaseSupportFragment.propertyCompanion;
                 vipPurchaseSupportFragment.finishOrNavigate();
                 return unit;
             case 12:
                 Boolean bool3 = (Boolean) obj;
-                ToastStyle toastStyle14 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle14 = VipPurchaseSupportFragment.propertyCompanion;
                 vipPurchaseSupportFragment.setPurchasedResult(-1, vipPurchaseSupportFragment.getUiHelper().getVipType());
                 FragmentActivity activity = vipPurchaseSupportFragment.getActivity();
                 ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
                 return unit;
             case 13:
                 RxSource errors = (RxSource) obj;
-                ToastStyle toastStyle15 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle15 = VipPurchaseSupportFragment.propertyCompanion;
                 // Retry hook: each upstream error is flatMapped through step 21, which shows an
                 // error dialog, and only its completion lets the retry go on.
                 return errors.flatMap(new ActionCallback(22, new VipPurchaseFunction(vipPurchaseSupportFragment, 21)));
             case 14:
                 PurchaseResponse purchaseResponse4 = (PurchaseResponse) obj;
-                ToastStyle toastStyle16 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle16 = VipPurchaseSupportFragment.propertyCompanion;
                 return vipPurchaseSupportFragment.checkFamilyCreation().map(new ActionCallback(19, new PurchaseResponseFunction(purchaseResponse4, 0)));
             case 15:
                 BaseResponse purchaseResponse5 = (PurchaseResponse) obj;
-                ToastStyle toastStyle17 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle17 = VipPurchaseSupportFragment.propertyCompanion;
                 AlertBuilder alertBuilder2 = new AlertBuilder(vipPurchaseSupportFragment);
                 String vipType2 = ((PurchaseResponse.VipData) purchaseResponse5.getData()).getVipType();
                 alertBuilder2.message = vipPurchaseSupportFragment.getString(2132019497, VipType.Companion.getVipTypeDisplay(vipType2), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse5.getData()).getExpireTime())));
@@ -176,13 +177,13 @@ public final class VipPurchaseFunction implements Function1 {
                 alertBuilder2.icon = ProHelper.getInstance().getDialogVipIcon(((PurchaseResponse.VipData) purchaseResponse5.getData()).getVipType());
                 return AbstractKey.filterWhen(AbstractKey.convertToStream(alertBuilder2), Boolean.TRUE);
             case 16:
-                CancelHandle cancelHandle4 = (CancelHandle) obj;
-                ToastStyle toastStyle18 = VipPurchaseSupportFragment.propertyCompanion;
+                Disposable cancelHandle4 = (Disposable) obj;
+                Object toastStyle18 = VipPurchaseSupportFragment.propertyCompanion;
                 vipPurchaseSupportFragment.showLoading(true);
                 return unit;
             case 17:
                 JTIAPProductInfo jTIAPProductInfo = (JTIAPProductInfo) obj;
-                ToastStyle toastStyle19 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle19 = VipPurchaseSupportFragment.propertyCompanion;
                 String purchaseSource = vipPurchaseSupportFragment.getPurchaseTrace().source;
                 boolean isFamilyMode = vipPurchaseSupportFragment.isFamilyMode();
                 boolean isVipGuideEligible = SignUpAnalytics.isVipGuideEligible(purchaseSource);
@@ -258,14 +259,14 @@ public final class VipPurchaseFunction implements Function1 {
                 }
                 return unit;
             case 19:
-                CancelHandle cancelHandle5 = (CancelHandle) obj;
-                ToastStyle toastStyle20 = VipPurchaseSupportFragment.propertyCompanion;
+                Disposable cancelHandle5 = (Disposable) obj;
+                Object toastStyle20 = VipPurchaseSupportFragment.propertyCompanion;
                 FragmentActivity requireActivity2 = vipPurchaseSupportFragment.requireActivity();
                 LoadingDialogs.show(requireActivity2);
                 return unit;
             case 20:
                 Throwable th = (Throwable) obj;
-                ToastStyle toastStyle21 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle21 = VipPurchaseSupportFragment.propertyCompanion;
                 // Assumes every error reaching this step is a RequestException.
                 int i = ((RequestException) th).code;
                 // -158 is a failure, -157 a cancel (result 0), any other code a generic failure;
@@ -298,7 +299,7 @@ public final class VipPurchaseFunction implements Function1 {
                 return unit;
             default:
                 Throwable th2 = (Throwable) obj;
-                ToastStyle toastStyle22 = VipPurchaseSupportFragment.propertyCompanion;
+                Object toastStyle22 = VipPurchaseSupportFragment.propertyCompanion;
                 FragmentActivity requireActivity3 = vipPurchaseSupportFragment.requireActivity();
                 String string = vipPurchaseSupportFragment.getString(vipPurchaseSupportFragment.getUiHelper().getErrorMessageRes());
                 // Shows the UI helper's error dialog and drops its value, so the caller only waits
