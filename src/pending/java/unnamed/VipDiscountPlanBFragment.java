@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -51,6 +52,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -66,7 +68,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
     public static final PropertyRef[] delegatedProperties;
     public AnimatorSet animatorSet;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final StateHolder viewModel;
+    public final kotlin.Lazy viewModel;
     public final kotlin.Lazy priceFormat;
     public final SynchronizedLazyValue countFormat;
 
@@ -83,13 +85,12 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         // countFormat are also built on first use.
         super(2131558636);
 
-        FragmentSupplier factory = new FragmentSupplier(this, 0);
-        WrappedSupplier provider = new WrappedSupplier(this, 20);
-        LazyHandle lazy = LazyFactoryUtil.lazy(LazyMode.NONE, new WrappedSupplier(provider, 21));
-        ClassRef mViewModelClass = ReflectionSupport.classRef(VipDiscountPlanViewModel.class);
-        ProducerWrapper producer = new ProducerWrapper(lazy, 22);
-        ProducerWrapper extrasProducer = new ProducerWrapper(lazy, 23);
-        this.viewModel = new StateHolder(mViewModelClass, producer, factory, extrasProducer);
+        // Fragment's viewModels() inlined by R8 (owner this, its store, default factory and
+        // creation extras), on lifecycle's ViewModelLazy.
+        this.viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(VipDiscountPlanViewModel.class),
+                () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(),
+                () -> getDefaultViewModelCreationExtras());
 
         this.priceFormat = kotlin.LazyKt.lazy(() -> {
             DecimalFormat decimalFormat2 = (DecimalFormat) java.text.NumberFormat.getNumberInstance(java.util.Locale.US);
