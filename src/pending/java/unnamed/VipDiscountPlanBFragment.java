@@ -54,6 +54,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import org.cyvabex.inapppurchase.IAPManager;
@@ -65,7 +67,7 @@ import org.cyvabex.inapppurchase.IAPProductType;
  * Discount-plan paywall screen with a countdown, pricing, coloured links and a purchase button.
  */
 public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implements NavigationHost {
-    public static final PropertyRef[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public AnimatorSet animatorSet;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final kotlin.Lazy viewModel;
@@ -73,10 +75,9 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
     public final SynchronizedLazyValue countFormat;
 
     static {
-        ReceiverlessPropertyReference mutableLocalVariablePropertyReference0Impl;
-        mutableLocalVariablePropertyReference0Impl = new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPlanBBinding;", VipDiscountPlanBFragment.class);
-        ReflectionSupport.FACTORY.getClass();
-        delegatedProperties = new PropertyRef[]{mutableLocalVariablePropertyReference0Impl};
+        KProperty mutableLocalVariablePropertyReference0Impl;
+        mutableLocalVariablePropertyReference0Impl = new PropertyReference1Impl(VipDiscountPlanBFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPlanBBinding;", 0);
+        delegatedProperties = new KProperty[]{mutableLocalVariablePropertyReference0Impl};
         // The companion (R8 merged it into MultiRoleHelper, kind 23) has no member anyone calls.
     }
 
@@ -120,7 +121,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
     }
 
     public final FragmentSupportVipDiscountPlanBBinding getBinding() {
-        PropertyRef kProperty = delegatedProperties[0];
+        KProperty kProperty = delegatedProperties[0];
         return (FragmentSupportVipDiscountPlanBBinding) bindingDelegate.getValue(this, kProperty);
     }
 
