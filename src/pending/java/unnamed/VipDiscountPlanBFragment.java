@@ -26,6 +26,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+
+import com.jakewharton.rxbinding2.view.RxView;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+
+import io.reactivex.Observable;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.bumptech.glide.Glide;
@@ -405,13 +410,13 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         AppCompatTextView appCompatTextView3 = getBinding().actionButton;
         appCompatTextView3.getClass();
 
-        EventStream throttledClicks = new DeferredSingle(appCompatTextView3, 15)
-                .map(new DialogResultMapper(appCompatTextView3, 23))
+        // RxBinding's clicks (R8's view-click source and its map) throttled, each handed to the
+        // fragment's action 5 (R8's ConsumerAdapter#4 as doOnNext).
+        Observable<Object> throttledClicks = RxView.clicks(appCompatTextView3)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS);
         FragmentAction function1 = new FragmentAction(this, 5);
-        ConsumerAdapter consumer = new ConsumerAdapter(function1, 4);
-        Stream clickStream = new DeferredTaskAction(throttledClicks, consumer, StreamDefaults.ERROR_HANDLER, StreamDefaults.COMPLETE_ACTION);
-        LifecycleEvent lifecycleEvent = LifecycleEvent.DESTROY_VIEW;
+        Observable<Object> clickStream = throttledClicks.doOnNext(function1::invoke);
+        FragmentEvent lifecycleEvent = FragmentEvent.DESTROY_VIEW;
         // The subscription ends at DESTROY_VIEW so clicks cannot reach a destroyed view.
         clickStream.compose(bindUntilEvent(lifecycleEvent)).subscribe();
 
