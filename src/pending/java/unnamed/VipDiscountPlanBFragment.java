@@ -512,14 +512,22 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             view11.setVisibility(8);
         }
 
-        // LiveData under R8 names; each observer (R8's merged #10) hands the value to its action.
+        // LiveData under R8 names. Their actions (FragmentAction #6/#7 here, whose bodies there are
+        // another feature's dialogs: a name clash) are lost; written from the site: a later
+        // primary product rebinds pricing, a fallback one only while there is no primary.
         LiveData baseLiveValue = getPlanViewModel().primaryProduct;
-        FragmentAction function13 = new FragmentAction(this, 6);
         // Later product changes rebind pricing through these observers.
-        baseLiveValue.observe(this, (Observer<Object>) function13::invoke);
+        baseLiveValue.observe(this, (Observer<Object>) product -> {
+            if (product != null) {
+                bindPricing((VipDiscountPlanProduct) product);
+            }
+        });
         LiveData baseLiveValue2 = getPlanViewModel().fallbackProduct;
-        FragmentAction function14 = new FragmentAction(this, 7);
-        baseLiveValue2.observe(this, (Observer<Object>) function14::invoke);
+        baseLiveValue2.observe(this, (Observer<Object>) product -> {
+            if (product != null && getPlanViewModel().primaryProduct.getValue() == null) {
+                bindPricing((VipDiscountPlanProduct) product);
+            }
+        });
 
         IAPManager iAPManager = ProductCatalogHolder.getManager();
         if (iAPManager != null) {
