@@ -5,6 +5,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 public abstract class DisposableRegistry {
 
   /**
@@ -28,8 +31,8 @@ public abstract class DisposableRegistry {
     return new DriftEvent(30000L);
   }
 
-  public static final Observable3 createTicker(long interval, long duration) {
-    ReactiveStream timer = ReactiveStream.interval(0L, interval, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation());
+  public static final Observable createTicker(long interval, long duration) {
+    Observable timer = Observable.interval(0L, interval, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation());
     TimeMapper mapper = new TimeMapper(duration, interval);
     // Emits immediately, then once per interval, for duration/interval + 1 ticks; 1000 and 250
     // give 5 ticks. An interval of 0 divides by zero.
@@ -38,7 +41,7 @@ public abstract class DisposableRegistry {
 
   public static final String keyOf(Object owner) {
     // The key depends on the owner's hashCode, so owners with equal hashes share one list.
-    return StringConcat.concat(owner.getClass().getName(), "@", Integer.toHexString(owner.hashCode()));
+    return owner.getClass().getName() + "@" + Integer.toHexString(owner.hashCode());
   }
 
   /**
