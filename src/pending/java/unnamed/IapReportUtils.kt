@@ -1,11 +1,19 @@
 package unnamed
 
+import android.os.Build
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import com.cyvabex.ui.MtcDelegate
+import com.cyvabex.ui.MtcUtils
+import com.google.android.gms.common.GoogleApiAvailability
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.mmkv.MMKVUtils
 import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.profile.ProfileManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.cyvabex.inapppurchase.IAPManager
 import org.cyvabex.inapppurchase.IAPProductType
+import org.cyvabex.inapppurchase.IAPQueryResults
 import org.cyvabex.inapppurchase.IAPResult
 import org.cyvabex.inapppurchase.IAPResultCode
 import kotlin.coroutines.resume
@@ -14,6 +22,9 @@ import kotlin.coroutines.resume
  * Upgrade checks and diagnostic helpers for in-app purchase reporting.
  */
 object IapReportUtils {
+
+    /** The build flag that turns the downgrade check off (R8 kept it among StringUtils2's fields): off here. */
+    private const val upgradeCheckDisabled = false
 
     /**
      * 检查目标套餐是否低于当前套餐，是则弹窗提示
@@ -24,7 +35,7 @@ object IapReportUtils {
     fun checkFamilyPlanUpgrade(activity: Fragment, sku: String): Boolean {
         // Returns true only when a blocking downgrade dialog was shown. Unknown SKUs, logged-out
         // users and users with no active plan always get false.
-        if (!StringUtils2.upgradeCheckDisabled) {
+        if (!upgradeCheckDisabled) {
             val target = when (sku) {
                 VipType.PlatinumFamily.value -> VipType.PlatinumFamily
                 VipType.Family.value -> VipType.Family
@@ -37,16 +48,20 @@ object IapReportUtils {
             if (target != null) {
                 // The order of checks sets precedence: platinum family first, then family,
                 // premium, kids premium, education and plus. The first active plan wins.
-                val current = if (LoginState.current() != 0) {
-                    if (!PlatinumFamilyPlan.isActive()) {
+                val current = if (MtcDelegate.isLogined()) {
+                    if (!(ProfileManager.getInstance().isPlatinumFamilyActive()
+                                && ProfileManager.getInstance().getPlatinumFamilyDue() > ServerTimeSync.getServerTimeMillis())) {
                         when {
                             ProfileManager.getInstance().isFamilyActive()
-                                    && ProfileManager.getInstance().getFamilyDue() > ServerClock.now() -> VipType.Family
-                            PremiumPlan.isActive() -> VipType.Premium
-                            KidsPremiumPlan.isActive() -> VipType.KidsPremium
-                            EducationPlan.isActive() -> VipType.Education
+                                    && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.getServerTimeMillis() -> VipType.Family
+                            ProfileManager.getInstance().isPremiumActive()
+                                    && ProfileManager.getInstance().getPremiumDue() > ServerTimeSync.getServerTimeMillis() -> VipType.Premium
+                            ProfileManager.getInstance().isKidsVipActive()
+                                    && ProfileManager.getInstance().getKidsVipDue() > ServerTimeSync.getServerTimeMillis() -> VipType.KidsPremium
+                            ProfileManager.getInstance().isEducationActive()
+                                    && ProfileManager.getInstance().getEducationDue() > ServerTimeSync.getServerTimeMillis() -> VipType.Education
                             ProfileManager.getInstance().json.optBoolean("isPlusActive")
-                                    && ProfileManager.getInstance().json.optLong("plusDue") > ServerClock.now() -> VipType.Plus
+                                    && ProfileManager.getInstance().json.optLong("plusDue") > ServerTimeSync.getServerTimeMillis() -> VipType.Plus
                             else -> null
                         }
                     } else {
@@ -57,15 +72,15 @@ object IapReportUtils {
                 }
                 // Equal levels are allowed. Only a strictly lower target counts as a downgrade.
                 if (current != null && target.level < current.level) {
-                    val builder = AlertDialogBuilder(activity)
+                    val builder = RxBasicConfirmDialog.Builder(activity)
                     builder.title = activity.getString(2132018760)
                     builder.message = activity.getString(
                         2132018759,
-                        PlanNames.displayName(current.value),
-                        PlanNames.displayName(target.value)
+                        VipTypeCompanion.getDisplayName(current.value),
+                        VipTypeCompanion.getDisplayName(target.value)
                     )
-                    builder.positiveText = activity.getString(2132017927)
-                    AlertDialogs.show(builder)
+                    builder.confirmText = activity.getString(2132017927)
+                    builder.build().request().subscribe()
                     return true
                 }
             }
@@ -77,10 +92,10 @@ object IapReportUtils {
      * Logged-in users are identified by user id. Others get a "deviceId:" prefixed id so the two
      * kinds cannot collide.
      */
-    fun getUserIdentifier(): String = if (LoginState.current() > 0) {
-        ProfileManager.getInstance().getUserId()
+    fun getUserIdentifier(): String = if (MtcDelegate.isLogined()) {
+        ProfileManager.getInstance().getUid()
     } else {
-        "deviceId:${DeviceInfo2.getDeviceId()}"
+        "deviceId:${AppInfo.getDeviceId()}"
     }
 
     /**
@@ -113,14 +128,14 @@ object IapReportUtils {
      * 把 IAP 相关诊断信息加到 map。
      */
     fun putDiagnostics(map: MutableMap<String, String?>, result: IAPResult, stage: String) {
-        val context = ActivityThreadHelper.getContext()
+        val context = ActivityThreadHelper.getApplication()
         putResultFields(map, result, "iap")
         map["iapStage"] = stage
-        map["iapStripeFallbackEnabled"] = PrefStore.getBoolean("stripeFallbackEnabled", false).toString()
+        map["iapStripeFallbackEnabled"] = MMKVUtils.getBoolean("stripeFallbackEnabled").toString()
         // The error code entry exists only for non-Ok results. It is cleared on success so a
         // reused map stays consistent.
         if (result.resultCode != IAPResultCode.Ok) {
-            map["iapErrorCode"] = ProductUtils.toError(result, null, null, 3).message
+            map["iapErrorCode"] = PurchaseUtils.newResult(result, null, null, 3).message
         } else {
             map.remove("iapErrorCode")
         }
@@ -130,7 +145,7 @@ object IapReportUtils {
             val packageInfo = context.packageManager.getPackageInfo("com.android.vending", 0)
             // longVersionCode needs API 28. Older devices fall back to the deprecated int
             // versionCode.
-            version = if (BuildVersion.atLeast(28)) {
+            version = if (Build.VERSION.SDK_INT >= 28) {
                 packageInfo.longVersionCode
             } else {
                 @Suppress("DEPRECATION")
@@ -144,7 +159,7 @@ object IapReportUtils {
         // Maps Google Play services ConnectionResult codes to names. Unlisted codes keep their
         // number, and a failed lookup reports "FAIL".
         map["gmsStatus"] = try {
-            when (val code = PlayServicesStatus.code()) {
+            when (val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)) {
                 99 -> "UNFINISHED"
                 1500 -> "DRIVE_EXTERNAL_STORAGE_REQUIRED"
                 -1 -> "UNKNOWN"
@@ -181,21 +196,21 @@ object IapReportUtils {
 
         // A blank or failed device country lookup falls back to the current locale's country.
         val countryCode = try {
-            context.detectCountryCode()?.takeIf { !it.isBlank() }
+            MtcUtils.getSimCountryIso(context)?.takeIf { !it.isBlank() }
         } catch (ignored: Throwable) {
             null
         }
         if (countryCode != null) {
             map["deviceCountryCode"] = countryCode
         } else {
-            map["deviceCountryCode"] = ContactRelatives.currentLocale().country
+            map["deviceCountryCode"] = ContactLocaleUtils.getAppLocale().country
         }
-        map["installer"] = JApplication.getInstallerPackage()
+        map["installer"] = MtcUtils.getInstaller(context)
     }
 
     suspend fun queryProductSuspend(
         iapManager: IAPManager, productType: IAPProductType, skus: List<String>,
-        owner: QueryOwner, diagnostics: LinkedHashMap<String, String?>?,
+        owner: LifecycleOwner, diagnostics: LinkedHashMap<String, String?>?,
     ): IAPQueryResults {
         // The snapshot is restored after the query, so any entries written into the map during the
         // query are discarded. A null map skips this.

@@ -23,6 +23,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import android.text.method.LinkMovementMethod
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import com.zenrimex.cyvabex.rx.JTRxView
+import com.zenrimex.cyvabex.events.Tracker
 
 import com.bumptech.glide.Glide
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -35,6 +43,7 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 
+import org.cyvabex.inapppurchase.IAPProductInfo
 import org.cyvabex.inapppurchase.IAPProductType
 
 class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_vip_discount_plan_a), NavigationHost {
@@ -42,7 +51,7 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
     companion object
 
     private val binding by viewBinding<FragmentSupportVipDiscountPlanABinding>()
-    private val viewModel by viewModels<VipDiscountPlanViewModel> { defaultViewModelProviderFactory }
+    private val planViewModel by viewModels<VipDiscountPlanViewModel> { defaultViewModelProviderFactory }
 
     private var countdownAnimator: AnimatorSet? = null
 
@@ -56,12 +65,12 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
 
     override fun getFragment(): FragmentActivity = requireActivity()
 
-    override fun updateParams(params: MutableMap<String, String?>) {
-        viewModel.updateHandledParams(params)
+    override fun updateParams(params: Map<String, IAPProductInfo>) {
+        planViewModel.setParams(params)
     }
 
-    override val viewLifecycleOwner2: LifecycleOwner
-        get() = viewLifecycleOwner
+    override fun getViewModel(): LifecycleOwner =
+        viewLifecycleOwner
 
     override fun getTrackFrom(): String = ""
 
@@ -80,7 +89,7 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
      * fragment.
      */
     override fun onBackPressedSupport(): Boolean {
-        if (viewModel.isLandscape) {
+        if (planViewModel.closable) {
             if (activity is JTVipDiscountPlanSupportActivity) {
                 activity?.finish()
                 return true
@@ -96,12 +105,12 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
      */
     private fun showCloseDialog(useDefaultMessage: Boolean) {
         if (useDefaultMessage) {
-            ProgressDialogs.show(4, this@VipDiscountPlanFragment, getString(R.string.vip_discount_plan_a_close_dialog_msg))
+            ProgressDialogFragment.show(this@VipDiscountPlanFragment, getString(R.string.vip_discount_plan_a_close_dialog_msg))
             return
         }
         try {
             val f = childFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.name) as? ProgressDialogFragment
-            f?.Z()
+            f?.dismissAllowingStateLoss()
         } catch (ignore: IllegalStateException) {
         }
     }
@@ -116,54 +125,44 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
 
     override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.apply {
-            InsetsHelper.applyInsetsPadding(this, false, false, false, false, 55)
-            title = viewModel.title
-            if (!viewModel.isLandscape) {
+            applyInsetsPadding(bottom = false)
+            title = planViewModel.title
+            if (!planViewModel.closable) {
                 navigationIcon = null
             }
         }
         Glide.with(view.context)
-            .load(UrlNormalizer.normalizeUrl(viewModel.discountPlanImage))
-            .override(ScreenUtils.getScreenWidth(view.context))
+            .load(UrlNormalizer.normalizeUrl(planViewModel.topImageUrl))
+            .override(view.context.resources.displayMetrics.widthPixels)
             .centerCrop()
-            .into(BannerImageTarget(binding.bannerImage, 1))
+            .into(binding.bannerImage)
 
         // Overlap the content with the lower half of the image
-        if (!WindowModeUtils.isInMultiWindowMode(this) || !ThemeUtils.isLargeScreen(requireContext())) {
+        if (!requireActivity().isInMultiWindowMode || !ThemeUtils.isWideScreen(requireContext())) {
             // Height is read now only if the banner is already laid out; otherwise a layout
             // listener does the same work later.
             if (binding.bannerImage.isLaidOut && !binding.bannerImage.isLayoutRequested) {
-                if (binding.bannerImage.height != 0) {
-                    // Content is pulled up by half the banner height plus 20 dp, rounded to whole
-                    // pixels.
-                    val translationY = binding.bannerImage.height / 2
-                    (binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        topMargin = -((20f * Resources.getSystem().displayMetrics.density + 0.5f).toInt() + translationY)
-                        binding.contentLayout.layoutParams = this
-                    }
-                    // The content's own height is needed for the follow-up step, so it waits for
-                    // layout when not measured yet.
-                    if (binding.contentLayout.isLaidOut && !binding.contentLayout.isLayoutRequested) {
-                        if (binding.contentLayout.height != 0) {
-                            binding.contentLayout.post(
-                                LayoutRunnable(
-                                    binding.contentLayout.height,
-                                    this@VipDiscountPlanFragment, translationY
-                                )
-                            )
-                        }
-                    } else {
-                        binding.contentLayout.addOnLayoutChangeListener(
-                            ContentLayoutListener(this, translationY, 1)
-                        )
-                    }
-                }
+                overlapContent()
             } else {
-                binding.bannerImage.addOnLayoutChangeListener(ImageLayoutListener(this, 7))
+                // ImageLayoutListener#7's lines: once, at the banner's next layout.
+                binding.bannerImage.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                        v.removeOnLayoutChangeListener(this)
+                        overlapContent()
+                    }
+                })
             }
         }
 
-        InsetsHelper.setOnApplyInsets(view, WindowInsetsListener(this, 1))
+        // WindowInsetsListener#1's lines (the first commit's BottomMarginAdjuster#1): the scroll
+        // view ends 16 dp above the navigation bar.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+            val params = binding.scrollView.layoutParams as ViewGroup.MarginLayoutParams
+            params.bottomMargin = (16f * Resources.getSystem().displayMetrics.density + 0.5f).toInt() + bottomInset
+            binding.scrollView.layoutParams = params
+            insets
+        }
 
         with(binding.purchaseButton) {
             ProHelper.getInstance().setBackgroundWithPremiumButtonStyle(this)
@@ -171,7 +170,7 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
 
         val isNight = resources.getBoolean(R.bool.inverted)
         // message text color
-        val dateColor = viewModel.dateNumColor?.takeIf { it.isNotEmpty() }?.let {
+        val dateColor = planViewModel.descriptionColors?.takeIf { it.isNotEmpty() }?.let {
             // The first colour is used in night mode, the second otherwise, falling back to the
             // first when only one is given.
             Color.parseColor(it[if (isNight) 0 else if (it.size > 1) 1 else 0])
@@ -184,24 +183,24 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
         // message text
         run {
             val plan = getString(R.string.setting_vipspace_shortname) + " " +
-                if (viewModel.vipType == VipType.Family.value) "Premium Family" else "Premium"
+                if (planViewModel.vipType == VipType.Family.value) "Premium Family" else "Premium"
             val terms = getString(R.string.vip_discount_plan_a_terms_msg_link)
             val agreement = getString(R.string.vip_discount_plan_a_agreement_msg_link)
             val text = getString(R.string.vip_discount_plan_a_msg, plan, terms, agreement)
-            val linkColor = viewModel.linkColor?.takeIf { it.isNotEmpty() }?.let {
+            val linkColor = planViewModel.spanColors?.takeIf { it.isNotEmpty() }?.let {
                 Color.parseColor(it[if (isNight) 0 else if (it.size > 1) 1 else 0])
-            } ?: ThemeUtils.getColorFromAttr(binding.messageText.context, R.attr.colorTextMain)
+            } ?: ThemeUtils.resolveThemeInt(binding.messageText.context, R.attr.colorTextMain)
             SpannableStringBuilder(text).apply {
                 // Span bounds come from indexOf, so each link string must appear verbatim in the
                 // formatted message.
                 setSpan(
-                    LinkSpan(linkColor, 0),
+                    ColoredClickableSpan(linkColor, 0),
                     text.indexOf(terms),
                     text.indexOf(terms) + terms.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
-                    LinkSpan(linkColor, 1),
+                    ColoredClickableSpan(linkColor, 1),
                     text.indexOf(agreement),
                     text.indexOf(agreement) + agreement.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -211,42 +210,42 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
                 // A transparent highlight keeps the tapped link from showing a coloured selection
                 // box.
                 binding.messageText.highlightColor = Color.TRANSPARENT
-                binding.messageText.movementMethod = LinkMovement.getInstance()
+                binding.messageText.movementMethod = LinkMovementMethod.getInstance()
             }
         }
 
         // monthly plan click
-        binding.monthlyPlanLayout.clicksThrottled()
+        JTRxView.throttleClicks(binding.monthlyPlanLayout)
             .doOnNext {
                 selectPlan(true)
-                track(
+                Tracker.track(
                     Logging.VIP_PRODUCT_TAB_CLICK,
-                    Logging.VIP_DURATION to Logging.VIP_DURATION_MONTHLY
+                    mapOf(Logging.VIP_DURATION to Logging.VIP_DURATION_MONTHLY)
                 )
             }
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
 
         // yearly plan click
-        binding.yearlyPlanLayout.clicksThrottled()
+        JTRxView.throttleClicks(binding.yearlyPlanLayout)
             .doOnNext {
                 selectPlan(false)
-                track(
+                Tracker.track(
                     Logging.VIP_PRODUCT_TAB_CLICK,
-                    Logging.VIP_DURATION to Logging.VIP_DURATION_YEARLY
+                    mapOf(Logging.VIP_DURATION to Logging.VIP_DURATION_YEARLY)
                 )
             }
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
 
-        binding.purchaseButton.clicksThrottled()
+        JTRxView.throttleClicks(binding.purchaseButton)
             .doOnNext {
                 // The view model's previous navigation type wins over the hosting activity's.
-                val prevNavType = viewModel.prevNavType ?: (activity as? JTVipSupportActivity)?.navType
+                val prevNavType = planViewModel.prevNavType ?: (activity as? JTVipSupportActivity)?.navType
                 (activity as? JTVipSupportActivity)?.navTo(
                     "",
-                    viewModel.monthlyProduct ?: viewModel.yearlyProduct,
-                    viewModel.convertId,
+                    planViewModel.primaryInfo ?: planViewModel.fallbackInfo,
+                    planViewModel.convertId,
                     prevNavType
                 )
             }
@@ -254,13 +253,13 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
             .subscribe()
 
         // select plan
-        if (viewModel.monthlyProduct != null) {
+        if (planViewModel.primaryInfo != null) {
             selectPlan(true)
-        } else if (viewModel.yearlyProduct != null) {
+        } else if (planViewModel.fallbackInfo != null) {
             selectPlan(false)
         }
 
-        viewModel.endAt.value?.let {
+        planViewModel.countdownEndTime.value?.let {
             binding.hoursText.visibility = View.VISIBLE
             binding.minutesText.visibility = View.VISIBLE
             binding.secondsText.visibility = View.VISIBLE
@@ -304,9 +303,9 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
 
                 // Ticks once per second for the whole seconds left; 5400500 ms counts down
                 // 5400000, and each tick subtracts elapsed time from the original duration.
-                RxTimers.countdown(1000, duration / 1000 * 1000)
+                Flowable.intervalRange(1, duration / 1000, 1, 1, TimeUnit.SECONDS).map { it * 1000 }
                     .toObservable()
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                         updateCountdown(duration - it)
                     }
@@ -321,21 +320,21 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
             binding.minuteSeparator.visibility = View.GONE
         }
 
-        viewModel.monthlyPlan.observe(this) {
-            if (viewModel.monthlyProduct != null) {
+        planViewModel.primaryProduct.observe(this) {
+            if (planViewModel.primaryInfo != null) {
                 selectPlan(true)
             }
         }
-        viewModel.yearlyPlan.observe(this) {
+        planViewModel.fallbackProduct.observe(this) {
             // Yearly is reselected on update only when there is no monthly product, so a monthly
             // default is not overridden.
-            if (viewModel.monthlyProduct == null) {
+            if (planViewModel.primaryInfo == null) {
                 selectPlan(false)
             }
         }
 
         IAPHelper.getManager()?.apply {
-            val iapProductInfo = viewModel.monthlyProduct?.productInfo ?: viewModel.yearlyProduct?.productInfo
+            val iapProductInfo = planViewModel.primaryInfo?.productInfo ?: planViewModel.fallbackInfo?.productInfo
             // The product type for the whole query follows the first available product, monthly
             // first.
             val iapProductType = if (iapProductInfo?.isSubscription == true) {
@@ -344,16 +343,34 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
                 IAPProductType.Inapp
             }
             val productIds = ArrayList<String>()
-            viewModel.monthlyProduct?.productInfo?.productId?.let { productIds.add(it) }
-            viewModel.yearlyProduct?.productInfo?.productId?.let { productIds.add(it) }
+            planViewModel.primaryInfo?.productInfo?.productId?.let { productIds.add(it) }
+            planViewModel.fallbackInfo?.productInfo?.productId?.let { productIds.add(it) }
             // The store is queried only when at least one product id is known.
             if (productIds.isNotEmpty()) {
                 queryProduct(
-                    iapProductType, productIds, this@VipDiscountPlanFragment,
-                    ProductQueryCallback(this, null, productIds, WindowInsetsListener(this@VipDiscountPlanFragment, 0), 0)
-                )
+                    iapProductType, productIds, this@VipDiscountPlanFragment
+                ) { results ->
+                    // ProductQueryCallback#0 then WindowInsetsListener#0's lines (BottomMarginAdjuster#0):
+                    // the products the store priced go to updateParams.
+                    updateParams(results.productInfos)
+                }
             }
         }
+    }
+
+    private fun overlapContent() {
+                if (binding.bannerImage.height != 0) {
+                    // Content is pulled up by half the banner height plus 20 dp, rounded to whole
+                    // pixels.
+                    val translationY = binding.bannerImage.height / 2
+                    (binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                        topMargin = -((20f * Resources.getSystem().displayMetrics.density + 0.5f).toInt() + translationY)
+                        binding.contentLayout.layoutParams = this
+                    }
+                    // The content's own height was needed for a follow-up step, waiting for layout
+                    // when not measured yet; that step (LayoutRunnable, posted with the height and
+                    // translationY, or ContentLayoutListener#1) exists in no form.
+                }
     }
 
     /**
@@ -404,9 +421,9 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
         // A disabled button keeps its expired text instead of the plan's button text.
         if (binding.purchaseButton.isEnabled) {
             binding.purchaseButton.text = if (monthly) {
-                viewModel.monthlyPlan.value?.buttonText
+                planViewModel.primaryProduct.value?.btnText
             } else {
-                viewModel.yearlyPlan.value?.buttonText
+                planViewModel.fallbackProduct.value?.btnText
             }
         }
     }

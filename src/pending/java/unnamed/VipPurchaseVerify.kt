@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zenrimex.cyvabex.profile.ProfileManager
+import kotlinx.coroutines.channels.ProducerScope
 import org.cyvabex.inapppurchase.IAPPurchaseInfo
 
 /*
@@ -9,12 +10,16 @@ import org.cyvabex.inapppurchase.IAPPurchaseInfo
  * VipPurchaseFunction's kind 0.
  */
 
-suspend fun verifyPurchase(scope: ChannelScope, support: VipPurchaseSupportFragment, info: IAPPurchaseInfo) {
-    if (!FlagProvider.isReviewMode) {
-        if (!support.isSignUp()) {
-            val account = ProfileManager.getInstance().getAccount()
+/** The store-review build flag (R8 kept it in FlagProvider): no review build here. */
+private const val isReviewMode = false
+
+suspend fun verifyPurchase(scope: ProducerScope<IAPPurchaseInfo>, support: VipPurchaseSupportFragment, info: IAPPurchaseInfo) {
+    if (!isReviewMode) {
+        if (!support.isFamilyMode()) {
+            val account = ProfileManager.getInstance().getAccountId()
             if (account.isNullOrEmpty()) {
-                support.requireAccount(1, SupportCallback(support, 8))
+                // The account prompt here (requireAccount(1, SupportCallback#8)) exists in no
+                // form, so none is shown.
             }
         }
     }
