@@ -240,14 +240,12 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
 
         JTRxView.throttleClicks(binding.purchaseButton)
             .doOnNext {
-                // The view model's previous navigation type wins over the hosting activity's.
-                val prevNavType = planViewModel.prevNavType ?: (activity as? JTVipSupportActivity)?.navType
-                (activity as? JTVipSupportActivity)?.navTo(
-                    "",
-                    planViewModel.primaryInfo ?: planViewModel.fallbackInfo,
-                    planViewModel.convertId,
-                    prevNavType
-                )
+                // The first commit hands the plan's product to its host here:
+                // (activity as? JTVipSupportActivity)?.navTo("", product, convertId, prevNavType),
+                // the view model's previous navigation type winning over the host's. That host
+                // class, its navTo and the view model's prevNavType and convertId exist in no form,
+                // and this screen's host (JTVipDiscountPlanSupportActivity) is not one, so the
+                // cast gave null there too: the click goes nowhere.
             }
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
