@@ -2,6 +2,9 @@ package unnamed;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 // Kind 0 completes with false at the first item that is not granted, or with true if none was.
 // Any other kind completes with true at the first item that needs a rationale, or with false if none did.
@@ -39,7 +42,7 @@ public final class ReactiveFilter implements Observer, Disposable {
         if (this.kind != 0) {
             if (!this.done) {
                 try {
-                    if (!((PermissionRequest) item).needsRationale) {
+                    if (!((PermissionRequest) item).shouldShowRationale) {
                         return;
                     }
                 } catch (Throwable th) {
@@ -85,7 +88,7 @@ public final class ReactiveFilter implements Observer, Disposable {
             // Errors after done are handed to the global handler, since downstream has already
             // terminated.
             if (this.done) {
-                RxErrors.onErrorDropped(th);
+                RxJavaPlugins.onError(th);
                 return;
             } else {
                 this.done = true;
@@ -94,7 +97,7 @@ public final class ReactiveFilter implements Observer, Disposable {
             }
         }
         if (this.done) {
-            RxErrors.onErrorDropped(th);
+            RxJavaPlugins.onError(th);
         } else {
             this.done = true;
             this.downstream.onError(th);

@@ -2,15 +2,17 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
 public abstract class SizedTarget implements DrawableTarget {
     public final int height;
     public Request2 request;
     public final int width;
 
     public SizedTarget(int i) {
-        if (!DimensionUtils.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
-            CaseDispatcher.illegalArgument("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648");
-            throw null;
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+            throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648");
         }
         this.width = Integer.MIN_VALUE;
         this.height = Integer.MIN_VALUE;
@@ -31,7 +33,7 @@ public abstract class SizedTarget implements DrawableTarget {
     }
 
     @Override
-    public final void setStyle(SizeCallback callback) {
+    public final void setStyle(SizeReadyCallback callback) {
     }
 
     @Override
@@ -39,7 +41,7 @@ public abstract class SizedTarget implements DrawableTarget {
     }
 
     @Override
-    public final void setLabelStyle(SizeCallback callback) {
+    public final void setLabelStyle(SizeReadyCallback callback) {
         callback.onSizeReady(this.width, this.height);
     }
 
