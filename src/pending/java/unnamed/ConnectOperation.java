@@ -29,7 +29,7 @@ public final class ConnectOperation extends AbstractRemoteCall {
    @Override
    public final void execute(ResultEmitter emitter, ImageTarget clientManager) {
       TaskRunnable8 listener = new TaskRunnable8(clientManager, 0);
-      AbstractFlow single = new SingleCallbackTask(new TypedHolder(this, 18), 0);
+      AbstractFlow single = new SingleCallbackTask(new ConnectGattSource(this), 0);
       // With autoConnect there is no timeout, because the connection may take an unbounded time.
       if (!this.autoConnect) {
          single = single.timeout(this.timeout.amount, this.timeout.unit, new SingleCallbackTask(new ConnectTask(this, 0), 3));

@@ -31,7 +31,7 @@ public final class SingleCallbackTask extends AbstractFlow {
                     observer.onSubscribe(autoObserver);
 
                     try {
-                        ((TypedHolder) source).connectGatt(autoObserver);
+                        ((ConnectGattSource) source).connectGatt(autoObserver);
                     } catch (Throwable e) {
                         Exceptions.throwIfFatal(e);
 
