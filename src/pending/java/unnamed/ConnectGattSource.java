@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.os.Build;
@@ -48,14 +51,14 @@ public final class ConnectGattSource {
       } catch (NullPointerException e) {
          throw e;
       } catch (Throwable e) {
-         FatalErrors.rethrowIfFatal(e);
+         Exceptions.throwIfFatal(e);
          NullPointerException wrapped = new NullPointerException("subscribeActual failed");
          wrapped.initCause(e);
          throw wrapped;
       }
       // The observer is attached before connecting, so the state and timeout streams are already
       // subscribed.
-      DisposableRefs.set(observer, gattObserver);
+      DisposableHelper.set(observer, gattObserver);
       TimeoutPolicy relay = operation.timeoutPolicy;
       ConnectionState state = ConnectionState.CONNECTING;
       relay.relay.accept(state);

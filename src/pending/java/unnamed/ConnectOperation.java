@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import android.bluetooth.BluetoothDevice;
 import android.os.DeadObjectException;
 
@@ -41,7 +44,7 @@ public final class ConnectOperation extends AbstractRemoteCall {
       } catch (NullPointerException e) {
          throw e;
       } catch (Throwable e) {
-         FatalErrors.throwIfFatal(e);
+         Exceptions.throwIfFatal(e);
          NullPointerException npe = new NullPointerException("subscribeActual failed");
          npe.initCause(e);
          throw npe;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+
 import io.reactivex.internal.functions.ObjectHelper;
 
 public final class ObservableOperator extends AbstractObservable {
@@ -38,7 +40,7 @@ public final class ObservableOperator extends AbstractObservable {
                     ObjectHelper.requireNonNull(result, "The selector returned a null ObservableSource");
                     selected = (UpstreamSource) result;
                 } catch (Throwable th) {
-                    FatalErrors.throwIfFatal(th);
+                    Exceptions.throwIfFatal(th);
                     NoOpDisposable.error(th, observer);
                     return;
                 }
@@ -56,7 +58,7 @@ public final class ObservableOperator extends AbstractObservable {
                     ObjectHelper.requireNonNull(result, "The handler returned a null ObservableSource");
                     handler = (UpstreamSource) result;
                 } catch (Throwable th2) {
-                    FatalErrors.throwIfFatal(th2);
+                    Exceptions.throwIfFatal(th2);
                     NoOpDisposable.error(th2, observer);
                     return;
                 }
@@ -75,7 +77,7 @@ public final class ObservableOperator extends AbstractObservable {
                     ObjectHelper.requireNonNull(result, "The handler returned a null ObservableSource");
                     handler2 = (UpstreamSource) result;
                 } catch (Throwable th3) {
-                    FatalErrors.throwIfFatal(th3);
+                    Exceptions.throwIfFatal(th3);
                     NoOpDisposable.error(th3, observer);
                     return;
                 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class SerializedSubscriber implements Event3, StreamRequester {
 
     public final DownstreamSubscriber actual;
@@ -39,7 +43,7 @@ public final class SerializedSubscriber implements Event3, StreamRequester {
                     queue = q;
                 }
 
-                q.add(NotificationUtil.next(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -52,7 +56,7 @@ public final class SerializedSubscriber implements Event3, StreamRequester {
 
     @Override
     public void onSubscribe(StreamRequester s) {
-        if (SubscriptionValidator.validate(upstreamSubscription, s)) {
+        if (SubscriptionHelper.validate(upstreamSubscription, s)) {
             upstreamSubscription = s;
 
             actual.onSubscribe(this);
@@ -84,7 +88,7 @@ public final class SerializedSubscriber implements Event3, StreamRequester {
                     q = new ChunkedList(0);
                     queue = q;
                 }
-                q.add(NotificationUtil.complete());
+                q.add(NotificationLite.complete());
                 return;
             }
 
@@ -98,7 +102,7 @@ public final class SerializedSubscriber implements Event3, StreamRequester {
     @Override
     public void onError(Throwable t) {
         if (done) {
-            RxErrors.report(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -113,7 +117,7 @@ public final class SerializedSubscriber implements Event3, StreamRequester {
                     queue = q;
                 }
                 // 错误通知直接写入队列首位
-                Object o = NotificationUtil.error(t);
+                Object o = NotificationLite.error(t);
                 q.head[0] = o;
                 return;
             } else {
@@ -123,7 +127,7 @@ public final class SerializedSubscriber implements Event3, StreamRequester {
             }
         }
         if (reportError) {
-            RxErrors.report(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         actual.onError(t);
@@ -150,7 +154,7 @@ public final class SerializedSubscriber implements Event3, StreamRequester {
                         break;
                     }
 
-                    if (NotificationUtil.acceptFull(p, a)) {
+                    if (NotificationLite.acceptFull(p, a)) {
                         return;
                     }
                 }

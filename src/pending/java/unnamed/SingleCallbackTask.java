@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import android.bluetooth.BluetoothGatt;
 
 import java.util.concurrent.Callable;
@@ -38,7 +44,7 @@ public final class SingleCallbackTask extends AbstractFlow {
                         // tryOnError fails once the observer is disposed or terminated, so the
                         // error goes to the global handler instead of being dropped.
                         if(!autoObserver.tryOnError(e)) {
-                            RxErrors.onError(e);
+                            RxJavaPlugins.onError(e);
                         }
                     }
                     return;
@@ -82,7 +88,7 @@ public final class SingleCallbackTask extends AbstractFlow {
                             if (!d.isDisposed()) {
                                 observer.onError(e);
                             } else {
-                                RxErrors.onError(e);
+                                RxJavaPlugins.onError(e);
                             }
                             return;
                         }
