@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.internal.zzx;
-import com.zenrimex.cyvabex.sms.firebase.FirebaseBean;
+import com.zenrimex.cyvabex.firebase.FirebaseBean;
 
 public final class PhoneAuthCallback implements OSSProgressCallback, OSSSuccessCallback, OSSFailureCallback, OnCompleteListener {
     public final ResultEmitter callback;
@@ -24,8 +24,8 @@ public final class PhoneAuthCallback implements OSSProgressCallback, OSSSuccessC
             if (task.getResult() != null && ((zzx) task.getResult()).a != null) {
                 LogUtils.printLog(3, "FirebasePhoneAuth", "verify ok, getPhoneNumber:" + ((zzx) task.getResult()).a.g.l);
                 String str = ((zzx) task.getResult()).a.g.l;
-                FirebaseBean firebaseBean = new FirebaseBean();
-                firebaseBean.phoneNumber = str;
+                // The bean holds the verified phone number as its one value.
+                FirebaseBean firebaseBean = new FirebaseBean(str);
                 resultEmitter.onNext(firebaseBean);
                 resultEmitter.onComplete();
                 return;

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.zenrimex.cyvabex.JApplication;
 
@@ -122,6 +125,20 @@ public abstract class Toaster {
             last = p;
         }
         return last;
+    }
+
+    /**
+     * The form the app calls (Toaster.show(text)): the text as a toast on the main thread, the
+     * short duration for up to 20 characters and the long one beyond, as show(params) picks it.
+     * The toast library's params, strategy and style classes exist in no form, so the platform
+     * toast shows it; an empty text shows nothing.
+     */
+    public static void show(CharSequence text) {
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        int duration = text.length() <= 20 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG;
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(JApplication.instance, text, duration).show());
     }
 
     public static void show(ConnectivityHolder toast) {
