@@ -38,7 +38,7 @@ public final class MemberInfoAdapter
             int id = 2131362071;
             AvatarView view = (AvatarView) holder.getView(id);
             member.getClass();
-            view.loadMember(member);
+            view.load(member);
             holder.setText(2131364031, ChatUtils.getRemark(member));
         }
     }
