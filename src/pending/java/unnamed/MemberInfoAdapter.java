@@ -57,7 +57,7 @@ public final class MemberInfoAdapter
         }
         RecyclerView.LayoutManager layoutManager = getRecyclerView().getLayoutManager();
         layoutManager.getClass();
-        int lines = ((GridLayoutManager) layoutManager).F;
+        int lines = ((GridLayoutManager) layoutManager).getSpanCount();
         // The count is capped at two grid rows. For example, with a span of 5 and one header, at
         // most 11 items are shown.
         int maxCount = lines * 2;
