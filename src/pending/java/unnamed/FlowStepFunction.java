@@ -8,7 +8,7 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.HuaweiLoginHelper;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.ui.feedback.SmsNotReceivedNavFragment;
+import com.zenrimex.cyvabex.sms.SmsNotReceivedNavFragment;
 import com.zenrimex.cyvabex.ui.friends.SendFriendRequestActivity;
 import com.zenrimex.cyvabex.ui.search.SearchFriendsSupportFragment;
 import com.zenrimex.cyvabex.ui.signup.SignUpSetNameNavFragment;
