@@ -76,10 +76,10 @@ public final class MediaPickCallback implements Function1 {
                 MediaBatchChannel batchChannel = MediaFileManagerKt.batchChannel;
                 Realm realm = MediaFileManagerKt.getRealm();
                 RealmQuery query = realm.where(MediaFile.class);
-                query.p(0, "selectedIndex");
-                query.b.f();
-                query.M("selectedIndex", SortOrder.ASCENDING);
-                (mediaPickActivity.queryResults = query.n()).i(new SelectionChangeListener(mediaPickActivity, 2));
+                // The selected files (a selection index above 0), in selection order.
+                query.greaterThan("selectedIndex", 0);
+                query.sort("selectedIndex", io.realm.Sort.ASCENDING);
+                (mediaPickActivity.queryResults = query.findAll()).i(new SelectionChangeListener(mediaPickActivity, 2));
                 MediaFolder currentFolder = mediaPickActivity.currentFolder;
                 if (currentFolder != null) {
                     mediaPickActivity.loadFolder(currentFolder);

@@ -69,8 +69,8 @@ public final class PickUserEventConsumer implements Consumer {
                 Objects.requireNonNull(linearLayoutManager);
                 // Only rows shown plus four on each side are refreshed, kept between the headers
                 // and the last data row.
-                int max = Math.max(linearLayoutManager.g1() - 4, adapter.getHeaderLayoutCount());
-                int min = Math.min(linearLayoutManager.i1() + 4, (adapter.getHeaderLayoutCount() + adapter.getData().size()) - 1);
+                int max = Math.max(linearLayoutManager.findFirstVisibleItemPosition() - 4, adapter.getHeaderLayoutCount());
+                int min = Math.min(linearLayoutManager.findLastVisibleItemPosition() + 4, (adapter.getHeaderLayoutCount() + adapter.getData().size()) - 1);
                 for (int position = max; position < min + 1; position++) {
                     PickItem item = (PickItem) adapter.getItem(position - adapter.getHeaderLayoutCount());
                     if (item != null && item.type != 1 && selected.equals(item)) {
