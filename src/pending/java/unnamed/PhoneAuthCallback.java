@@ -5,7 +5,8 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.internal.zzx;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthException;
 import com.zenrimex.cyvabex.firebase.FirebaseBean;
 
 public final class PhoneAuthCallback implements OSSProgressCallback, OSSSuccessCallback, OSSFailureCallback, OnCompleteListener {
@@ -21,9 +22,9 @@ public final class PhoneAuthCallback implements OSSProgressCallback, OSSSuccessC
         ResultEmitter resultEmitter = this.callback;
         int i = 3;
         if (successful) {
-            if (task.getResult() != null && ((zzx) task.getResult()).a != null) {
-                LogUtils.printLog(3, "FirebasePhoneAuth", "verify ok, getPhoneNumber:" + ((zzx) task.getResult()).a.g.l);
-                String str = ((zzx) task.getResult()).a.g.l;
+            if (task.getResult() != null && ((AuthResult) task.getResult()).getUser() != null) {
+                LogUtils.printLog(3, "FirebasePhoneAuth", "verify ok, getPhoneNumber:" + ((AuthResult) task.getResult()).getUser().getPhoneNumber());
+                String str = ((AuthResult) task.getResult()).getUser().getPhoneNumber();
                 // The bean holds the verified phone number as its one value.
                 FirebaseBean firebaseBean = new FirebaseBean(str);
                 resultEmitter.onNext(firebaseBean);
@@ -37,8 +38,8 @@ public final class PhoneAuthCallback implements OSSProgressCallback, OSSSuccessC
             }
         } else {
             int fallbackCode = -199;
-            if (task.getException() instanceof BaseException) {
-                String str2 = ((BaseException) task.getException()).errorCode;
+            if (task.getException() instanceof FirebaseAuthException) {
+                String str2 = ((FirebaseAuthException) task.getException()).getErrorCode();
                 LogUtils.e("FirebasePhoneAuth", "verify fail, errorCode:" + str2);
                 if (str2.equals("ERROR_INVALID_VERIFICATION_CODE")) {
                     fallbackCode = 2;
