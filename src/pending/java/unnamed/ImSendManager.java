@@ -17,9 +17,9 @@ import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.realm.CallTypeMapper;
 import com.cyvabex.cloud.lemon.MtcConstants;
 import com.cyvabex.cloud.lemon.MtcIm;
+import com.cyvabex.ui.MtcDelegate;
 import com.cyvabex.ui.MtcNotify;
 
 import io.realm.RealmQuery;
@@ -105,7 +105,7 @@ public abstract class ImSendManager {
         if (TaskRunner2.isMainThread()) {
             MtcIm.Mtc_ImNotifyEnd(id, nativeId);
         } else {
-            MtcDelegate.mainHandler.post(() -> MtcIm.Mtc_ImNotifyEnd(id, nativeId));
+            MtcDelegate.sHandler.post(() -> MtcIm.Mtc_ImNotifyEnd(id, nativeId));
         }
     }
 
@@ -430,7 +430,7 @@ public abstract class ImSendManager {
         if (TaskRunner2.isMainThread()) {
             markReadInternal(maxId, channel);
         } else {
-            MtcDelegate.mainHandler.post(() -> markReadInternal(maxId, channel));
+            MtcDelegate.sHandler.post(() -> markReadInternal(maxId, channel));
         }
     }
 
