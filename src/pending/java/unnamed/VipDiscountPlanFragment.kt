@@ -69,9 +69,6 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
         planViewModel.setParams(params)
     }
 
-    override fun getViewModel(): LifecycleOwner =
-        viewLifecycleOwner
-
     override fun getTrackFrom(): String = ""
 
     override fun getSupportHideSoftInput(): Boolean = false
