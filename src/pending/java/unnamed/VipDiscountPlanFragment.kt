@@ -69,6 +69,9 @@ class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_
         planViewModel.setParams(params)
     }
 
+    override fun getViewModel(): LifecycleOwner =
+        viewLifecycleOwner
+
     override fun getTrackFrom(): String = ""
 
     override fun getSupportHideSoftInput(): Boolean = false
