@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import com.zenrimex.cyvabex.analytics.Analytics;
+
 /**
  * Reports the outcome of an app icon change under the "newIcon_result" event.
  */

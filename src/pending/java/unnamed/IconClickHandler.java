@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.analytics.Analytics;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
@@ -57,7 +59,7 @@ public final class IconClickHandler implements Function1 {
                 params[1] = format;
                 params[2] = "from";
                 (params[3] = appIconGuideSupportFragment.getFromSource()).getClass();
-                EventTracker.logEvent("newIcon_click", params);
+                Analytics.logEvent("newIcon_click", params);
                 // If the icon is already the current app icon, only report success and navigate,
                 // without changing anything.
                 if (Intrinsics.areEqual(iconState2.component, AppPrefs.getAppIconComponent())) {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.zenrimex.cyvabex.events.firebase.FirebaseTrackAgent;
 
+import unnamed.ActivityThreadHelper;
+
 import java.util.Map;
 
 /**
@@ -64,6 +66,26 @@ public class Analytics {
             }
         }
         FirebaseTrackAgent.logEvent(context, event, bundle);
+    }
+
+    /**
+     * The forms most callers use, without a context: the event goes out through the application
+     * (the process's Application, as ActivityThread knows it).
+     */
+    public static void logEvent(String event, String... keyValues) {
+        logEvent(ActivityThreadHelper.getApplication(), event, keyValues);
+    }
+
+    public static void track(String event, String... keyValues) {
+        logEvent(ActivityThreadHelper.getApplication(), event, keyValues);
+    }
+
+    public static void logEvent(String event, Map<String, ?> params) {
+        track(ActivityThreadHelper.getApplication(), event, params);
+    }
+
+    public static void track(String event, Map<String, ?> params) {
+        track(ActivityThreadHelper.getApplication(), event, params);
     }
 
     /** Sets each key, value pair as a user property; a last key without a value is left out. */
