@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 
+import io.realm.Case;
 import io.realm.RealmQuery;
 
 import java.util.LinkedHashMap;
@@ -64,7 +65,7 @@ public final class FriendChatHelper {
             try {
                 throw th;
             } finally {
-                CloseableKt.closeFinally(realm, th);
+                kotlin.io.CloseableKt.closeFinally(realm, th);
             }
         }
         realm.close();
@@ -73,7 +74,7 @@ public final class FriendChatHelper {
 
     public static final boolean isSystemMessageType(String messageType) {
         messageType.getClass();
-        return MessageHelper.basicTypes.contains(messageType) || ByteUtil.toSet(new String[]{"NameCard", "Photo", "Movie", "File", "Voice", "ConfInvite", "Link", "Link.Photo", "Location", "LiveLocation", "Recall", "React", "ChatHistory", "Poll", "PollVote", "PollEnd"}).contains(messageType);
+        return MessageHelper.basicTypes.contains(messageType) || kotlin.collections.SetsKt.setOf(new String[]{"NameCard", "Photo", "Movie", "File", "Voice", "ConfInvite", "Link", "Link.Photo", "Location", "LiveLocation", "Recall", "React", "ChatHistory", "Poll", "PollVote", "PollEnd"}).contains(messageType);
     }
 
     public static final void putSequence(String key) {
