@@ -9,7 +9,9 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -18,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
  * One class runs five coroutine bodies chosen by state; create and invoke copy state into a fresh
  * instance, and any state above 3 runs the VIP-due upload.
  */
-public final class PersonSyncTask extends ArityLambda implements Combiner {
+public final class PersonSyncTask extends SuspendLambda implements Combiner {
     public final int state;
     public final Person person;
 
