@@ -36,7 +36,7 @@ public final class LoginFragmentCallback implements Function1 {
                 // scheduler.
                 LoginFlow loginFlow = SingleHelper.loginRequest(fragment.requireContext(), "email", account);
                 IdLoginAction loginAction = new IdLoginAction(fragment, 3);
-                CallbackAdapter2 callbackAdapter = new CallbackAdapter2(loginAction, 15);
+                io.reactivex.functions.Consumer<Object> callbackAdapter = value -> loginAction.invoke(value);
                 return new ChainedObservable(loginFlow, callbackAdapter, AppSchedulers.ioScheduler, AppSchedulers.mainScheduler);
             case 1:
                 Throwable it2 = (Throwable) obj;

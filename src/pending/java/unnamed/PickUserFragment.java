@@ -43,6 +43,7 @@ import io.realm.Case;
 import io.realm.Sort;
 import kotlin.collections.CollectionsKt;
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 public class PickUserFragment extends TrackedFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
@@ -81,9 +82,9 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
     public String actionText;
     public ServerGroup serverGroup;
 
-    public QueryResults friendsResults;
-    public QueryResults reciprocalResults;
-    public QueryResults membersResults;
+    public RealmResults friendsResults;
+    public RealmResults reciprocalResults;
+    public RealmResults membersResults;
     public PickUserAdapter adapter;
     public Space footerSpace;
 
@@ -247,8 +248,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             Realm realm = RealmHelper.getInstance();
             Integer relationTypeValue = 13;
             if (pickType.startsWith("type_share")) {
-                RealmQuery query = realm.queryFor(ContactInfo2.class);
-                query.greaterThan(0L, "timestamp");
+                RealmQuery query = realm.where(ContactInfo2.class);
+                query.greaterThan("timestamp", 0L);
                 query.beginGroup();
                 query.like("uid", "9999_*", Case.SENSITIVE);
                 query.or();
@@ -260,19 +261,19 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 query.beginGroup();
                 query.isNull("serverFriend");
                 query.or();
-                query.equalTo(reciprocalStateValue, "serverFriend.reciprocalState");
+                query.equalTo("serverFriend.reciprocalState", reciprocalStateValue);
                 query.or();
-                query.equalTo(relationTypeValue, "serverFriend.relationType");
+                query.equalTo("serverFriend.relationType", relationTypeValue);
                 query.endGroup();
                 query.sort(new String[]{"sticky", "timestamp"}, new Sort[]{Sort.DESCENDING,
                         Sort.DESCENDING});
                 friendsResults = query.findAll();
             } else {
-                RealmQuery query = realm.queryFor(ContactInfo2.class);
+                RealmQuery query = realm.where(ContactInfo2.class);
                 query.like("uid", "9999_*", Case.SENSITIVE);
-                query.notEqualTo(relationTypeValue, "serverFriend.relationType");
-                query.equalTo(reciprocalStateValue, "serverFriend.reciprocalState");
-                query.greaterThan(0L, "timestamp");
+                query.notEqualTo("serverFriend.relationType", relationTypeValue);
+                query.equalTo("serverFriend.reciprocalState", reciprocalStateValue);
+                query.greaterThan("timestamp", 0L);
                 query.sort(new String[]{"timestamp", "serverFriend.sortKey"}, new Sort[]{Sort.DESCENDING,
                         Sort.ASCENDING});
                 friendsResults = query.findAll();
@@ -281,7 +282,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
 
             RealmQuery query = ServerFriendUtils.queryFriends(RealmHelper.getInstance());
             query.like("uid", "9999_*", Case.SENSITIVE);
-            query.equalTo(reciprocalStateValue, "reciprocalState");
+            query.equalTo("reciprocalState", reciprocalStateValue);
             reciprocalResults = query.findAll();
             reciprocalResults.addListener(new PickUserResultsListener(this, 1));
 
@@ -294,7 +295,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
 
             if (pickType.startsWith(PICK_TYPE_MEMBERS_AT) && isGroupOwner) {
                 Realm realm2 = RealmHelper.getInstance();
-                RealmQuery query15 = realm2.queryFor(ServerGroup.class);
+                RealmQuery query15 = realm2.where(ServerGroup.class);
                 query15.equalTo("", groupId, Case.SENSITIVE);
                 serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query15.findAll());
             }
@@ -436,7 +437,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             // 群消息@群成员，在好友资料页显示来自群组，而且群备注也是群组中的备注
             if (MtcExtUtils.isNineNineUnderscoreId(person.uid) && MtcExtUtils.isNineNineDashId(groupId)) {
                 Realm realm = RealmHelper.getInstance();
-                ServerGroup group = (ServerGroup) Helpers.queryValue(realm.queryFor(ServerGroup.class), "", groupId, Case.SENSITIVE);
+                ServerGroup group = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "", groupId, Case.SENSITIVE);
                 if (group != null) {
                     person.setFrom("Group");
                     person.setGroupName(group.getName());

@@ -129,7 +129,7 @@ public final class PurchaseStep implements Function1 {
                     if (hasActiveActivities) {
                         JustSource basePurchaseSingle = AsyncSource.just(iapPurchaseInfo);
                         ActionCallback2 actionCallback = new ActionCallback2(viewModel, iapPurchaseInfo, productInfo, 25);
-                        CallbackAdapter2 asyncWrapper = new CallbackAdapter2(actionCallback, 1);
+                        io.reactivex.functions.Consumer<Object> asyncWrapper = value -> actionCallback.invoke(value);
                         WorkScheduler scheduler = WorkSchedulers.background;
                         return new ReactiveSourceSubscription(basePurchaseSingle, asyncWrapper, scheduler, 2);
                     } else {

@@ -39,15 +39,15 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
-    public final SynchronizedLazy2 backEnabled = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 0));
-    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 1));
-    public final SynchronizedLazy2 previewEnabled = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 2));
-    public final SynchronizedLazy2 themeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 3));
-    public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 4));
-    public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 5));
+    public final SynchronizedLazy2 backEnabled = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 0)::invoke);
+    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 1)::invoke);
+    public final SynchronizedLazy2 previewEnabled = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 2)::invoke);
+    public final SynchronizedLazy2 themeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 3)::invoke);
+    public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 4)::invoke);
+    public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 5)::invoke);
     public final MutableState selectedTheme = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 6));
-    public final SynchronizedLazy2 showVipGuide = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 7));
+    public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 6)::invoke);
+    public final SynchronizedLazy2 showVipGuide = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 7)::invoke);
 
     public ThemeGuideFragment() {
         super(2131558632);
