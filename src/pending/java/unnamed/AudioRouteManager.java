@@ -17,8 +17,10 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AudioRouteManager
-  extends ConnectedState
 {
+  // The listener list its R8 base class kept (the one member of the base this class uses).
+  public final Object store = new CopyOnWriteArrayList();
+
   public static AudioManagerController commandSender;
   public static AudioFocusRequest2 audioFocusRequest;
   public static boolean initialized;
@@ -158,6 +160,5 @@ public final class AudioRouteManager
   
   public AudioRouteManager(int paramInt, boolean paramBoolean)
   {
-    super(paramInt, paramBoolean);
   }
 }

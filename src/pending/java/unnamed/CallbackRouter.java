@@ -149,10 +149,10 @@ public final class CallbackRouter implements Consumer, PreferenceClickListener {
             case 18: ((NavigationCallback)target).invoke(u); return;
             case 19: ((PhoneSetCallback)target).invoke(u); return;
             case 20: ((PhoneSetCompleteCallback)target).invoke(u); return;
-            case 21: ((SignUpNameAction)target).invoke(u); return;
-            case 22: ((SignUpNameAction)target).invoke(u); return;
-            case 23: ((SignUpNameAction)target).invoke(u); return;
-            case 24: ((SignUpNameAction)target).invoke(u); return;
+            case 21: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 22: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 23: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 24: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
             case 25: ((FlowStepFunction)target).invoke(u); return;
             case 26: ((FlowStepFunction)target).invoke(u); return;
             case 27: ((PhoneSetCallback)target).invoke(u); return;

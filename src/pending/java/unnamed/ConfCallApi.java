@@ -10,7 +10,15 @@ import com.zenrimex.cyvabex.conf.bean.ConfParticipant;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
+import com.zenrimex.cloud.JCConferenceCandidate;
+import com.zenrimex.cloud.JCConferenceImpl;
+import com.zenrimex.cyvabex.manager.ConfManager;
+import com.zenrimex.cyvabex.rx.RxConf;
+import io.reactivex.Observable;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -106,16 +114,16 @@ public abstract class ConfCallApi {
         }
         // The logged count excludes the current user.
         Analytics.logEvent("confInvite", "count", String.valueOf(arrayList.size()));
-        CombinedSource combined = Single.zip(Single.zip(new DeferredTaskAction(Single.just(confInfo), new CallbackDispatcher(7), Schedulers.defaultScheduler, Schedulers.defaultAction), new DeferredSingle(new BridgeTask(1, confInfo, arrayList), 6), new CallbackDispatcher(8)), Single.just(new Triple(confInfo, arrayList, null)), new Consumer4(5));
+        CombinedSource combined = Single.zip(Single.zip(new DeferredTaskAction(Single.just(confInfo), new CallbackDispatcher(7), Schedulers.defaultScheduler, Schedulers.defaultAction), inviteCandidates(confInfo, arrayList), new CallbackDispatcher(8)), Single.just(new Triple(confInfo, arrayList, null)), new Consumer4(5));
         Scheduler3 scheduler = Schedulers.defaultScheduler;
         ActionHolder observeScheduler = Schedulers.defaultAction;
-        ObservableOperator mapped = new DeferredTaskAction(combined, new CallbackDispatcher(9), scheduler, observeScheduler).map(new RxDispatchFunction(14));
+        ObservableOperator mapped = new DeferredTaskAction(combined, new CallbackDispatcher(9), scheduler, observeScheduler).map(args -> Boolean.TRUE);
         // An empty result after filtering becomes false, so subscribers always get one value.
         return new DeferredTaskAction(mapped, new CallbackDispatcher(10), scheduler, observeScheduler).filter(new CallbackDispatcher(11)).defaultIfEmpty(Boolean.FALSE);
     }
 
     public static DeferredTaskAction getConfInfo(String confId) {
-        return new DeferredTaskAction(Single.zip(new DeferredSingle(new BridgeTask(confId, 0), 6), Single.just(confId), new CallbackDispatcher(5)), new CallbackDispatcher(6), Schedulers.defaultScheduler, Schedulers.defaultAction);
+        return new DeferredTaskAction(Single.zip(queryGoingConf(confId), Single.just(confId), new CallbackDispatcher(5)), new CallbackDispatcher(6), Schedulers.defaultScheduler, Schedulers.defaultAction);
     }
 
     /**
@@ -128,5 +136,55 @@ public abstract class ConfCallApi {
         } finally {
             sparseArray.remove(action);
         }
+    }
+    /**
+     * The invite (BridgeTask#1's lines, written at its one site): participants are reduced to uid
+     * and display name, and the emitter waits under the operation id for the engine's answer.
+     */
+    private static Observable<Object> inviteCandidates(ConfInfo info, ArrayList participants) {
+        return Observable.create(emitter -> {
+            List<JCConferenceCandidate> candidates = new ArrayList<>();
+            int i = 0;
+            int size = participants.size();
+            while (i < size) {
+                ConfParticipant node = (ConfParticipant) participants.get(i);
+                JCConferenceCandidate create = new JCConferenceCandidate();
+                create.userId = node.person.uid;
+                create.displayName = node.person.displayName;
+                candidates.add(create);
+                i++;
+            }
+            JCConferenceImpl eventHandler = (JCConferenceImpl) ConfManager.getInstance().getConf();
+            boolean hasVideo = info.isVideo();
+            String msgId = info.getImdnId();
+            Map<String, Object> map = new HashMap<>();
+            map.put("MtcConfInfoContentKey", "confInvite");
+            map.put("confVideo", hasVideo ? "1" : "0");
+            map.put("confImdnId", msgId);
+            String inviteExtra = new JSONObject(map).toString();
+            // The conference drops users already in it and answers -1 when nothing is sent.
+            int importResult = eventHandler.importCandidates(candidates, inviteExtra);
+            if (importResult != -1) {
+                RxConf.sCallback.append(importResult, emitter);
+            } else if (!emitter.isDisposed()) {
+                emitter.onError(new ApiException(-102, null));
+            }
+        });
+    }
+
+    /**
+     * The going conference of a group (BridgeTask#0's lines, written at its one site): the id gets
+     * a "groupId:" prefix; -1 means no request could be started.
+     */
+    private static Observable<Object> queryGoingConf(String groupId) {
+        return Observable.create(emitter -> {
+            JCConferenceImpl eventHandler = (JCConferenceImpl) ConfManager.getInstance().getConf();
+            int confResult = eventHandler.queryGoingConf("groupId:" + groupId);
+            if (confResult != -1) {
+                RxConf.sCallback.append(confResult, emitter);
+            } else if (!emitter.isDisposed()) {
+                emitter.onError(new ApiException(-102, null));
+            }
+        });
     }
 }

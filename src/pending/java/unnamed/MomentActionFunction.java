@@ -387,7 +387,7 @@ public final class MomentActionFunction implements Function1 {
                         ResponseMapper firstMapper = new ResponseMapper(15);
                         SingleTask mapped = request.then(new MapperFunction(6, firstMapper));
                         ResponseMapper secondMapper = new ResponseMapper(16);
-                        ObservableTask observable = mapped.thenMany(new MapperFunction(7, secondMapper));
+                        io.reactivex.Observable observable = mapped.thenMany(new MapperFunction(7, secondMapper));
                         LinkedHashMap entries = RequestRegistry.entries;
                         single = Helpers.asSingle(ApiCalls.callMany(observable));
                     }

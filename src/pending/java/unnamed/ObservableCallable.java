@@ -42,7 +42,7 @@ public final class ObservableCallable extends AbstractObservable {
                 return;
             case 5:
                 // Calls reach the downstream through a serializing wrapper.
-                SerializedSubscriber serialized = new SerializedSubscriber(observer);
+                io.reactivex.observers.SerializedObserver serialized = new io.reactivex.observers.SerializedObserver(observer);
                 this.upstream.subscribe(new FunctionObserver(serialized, (StreamFunction) this.source));
                 return;
             case 6:

@@ -370,7 +370,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             return;
         }
         ReactiveSource source = ReactiveSource.of(indexedItems).mapValue(new MappingFunction(this, 11));
-        ZippedSource zipped = ReactiveSource.combine(new ObservableCallable(source, new CallLogHandler(15), 3), ReactiveSource.of(indexedItems), new CallLogHandler(14));
+        ZippedSource zipped = ReactiveSource.combine(new ObservableCallable(source, (io.reactivex.functions.Predicate<Object>) confirmed -> ((Boolean) confirmed).booleanValue(), 3), ReactiveSource.of(indexedItems), (io.reactivex.functions.BiFunction<Object, Object, Object>) (confirmed, items) -> (IndexedItems) items);
         PickUserEventConsumer consumer = new PickUserEventConsumer(this, 0);
         DeferredTaskAction action = new DeferredTaskAction(zipped, consumer, DefaultCallbacks.consumer, DefaultCallbacks.action);
         new DeferredTaskAction(action, new PickUserEventConsumer(this, 1), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
