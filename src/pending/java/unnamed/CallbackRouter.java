@@ -37,15 +37,15 @@ public final class CallbackRouter implements Consumer, PreferenceClickListener {
     public void accept(Object u) {
         // There is no case 13; kind 13 and any value above 28 fall to the default branch.
         switch (kind) {
-            case 0: ((SendFriendRequestAction)target).invoke(u); return;
-            case 1: ((SendFriendRequestAction)target).invoke(u); return;
-            case 2: ((SendFriendRequestAction)target).invoke(u); return;
-            case 3: ((FlowStepFunction)target).invoke(u); return;
+            case 0: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 1: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 2: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 3: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
             case 4: ((DataCallback)target).invoke(u); return;
-            case 5: ((SendFriendRequestAction)target).invoke(u); return;
-            case 6: ((SendFriendRequestAction)target).invoke(u); return;
-            case 7: ((SendFriendRequestAction)target).invoke(u); return;
-            case 8: ((SendFriendRequestAction)target).invoke(u); return;
+            case 5: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 6: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 7: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 8: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
             case 9:
                 // Here target must be a GattSession and u a ServiceList; other types throw
                 // ClassCastException.
@@ -153,8 +153,8 @@ public final class CallbackRouter implements Consumer, PreferenceClickListener {
             case 22: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
             case 23: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
             case 24: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
-            case 25: ((FlowStepFunction)target).invoke(u); return;
-            case 26: ((FlowStepFunction)target).invoke(u); return;
+            case 25: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 26: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
             case 27: ((PhoneSetCallback)target).invoke(u); return;
             case 28: ((PhoneSetCompleteCallback)target).invoke(u); return;
             // Every unlisted kind, including 13 and negatives, lands here and needs a
