@@ -37,9 +37,9 @@ public final class DownloadCallbacks implements Function1 {
                 return observableCallable;
             case 1:
                 String str = task.imdnId;
-                LinkedHashMap linkedHashMap = TransientStore.entries;
+                LinkedHashMap linkedHashMap = ProgressRegistry.entries;
                 // Marks the message as in progress for its imdn id.
-                TransientStore.put(str, new ProgressResult(str, true, false));
+                ProgressRegistry.put(str, new ProgressResult(str, true, false));
                 break;
             case 2:
                 // The index is shown as "current/(pending-1)".
@@ -49,12 +49,12 @@ public final class DownloadCallbacks implements Function1 {
                 task.uri = ((OssResponse) obj).uriString;
                 // The uri is stored before the success state is dispatched, so listeners can read
                 // it.
-                task.setState(TaskState.SUCCESS);
+                task.setState(TalkieDownloadState.SUCCESS);
                 JTTalkieDownloadManager.dispatchTaskState(task);
                 break;
             case 3:
                 LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.builderOf(JTTalkieDownloadManager.currentIndex, "download fail:(", JTTalkieDownloadManager.pendingTasks.size() - 1, "/", "), error:").append((Throwable) obj).append(", task:").append(task).toString());
-                task.setState(TaskState.FAIL);
+                task.setState(TalkieDownloadState.FAIL);
                 String message = ((Throwable) obj).getMessage();
                 // An empty or null message falls back to the throwable's toString, so reason is
                 // never empty.
@@ -86,10 +86,10 @@ public final class DownloadCallbacks implements Function1 {
             default:
                 OssResponse response = (OssResponse) obj;
                 response.getClass();
-                boolean enabled = ChatMessageHelper.enabled;
+                boolean enabled = ChatMessageHelper.active;
                 // Any caseId from 5 upward lands here and returns the fetch result instead of
                 // Unit.
-                return ChatMessageHelper.fetchWithRetry(task.imdnId, response);
+                return ChatMessageHelper.loadWithResponse(task.imdnId, response);
         }
         return UnitObject.INSTANCE;
     }

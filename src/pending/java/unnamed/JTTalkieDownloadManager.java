@@ -129,14 +129,14 @@ public abstract class JTTalkieDownloadManager {
         switch (state) {
             case IDLE:
             case DOWNLOADING: {
-                boolean refreshing = ChatMessageHelper.imRefreshing;
-                ChatMessageHelper.sendFeedback(115, imdnId);
+                boolean refreshing = ChatMessageHelper.active;
+                ChatMessageHelper.updateMessageValue(115, imdnId);
                 break;
             }
             case FAIL:
             case CANCEL: {
-                boolean refreshing = ChatMessageHelper.imRefreshing;
-                ChatMessageHelper.sendFeedback(117, imdnId);
+                boolean refreshing = ChatMessageHelper.active;
+                ChatMessageHelper.updateMessageValue(117, imdnId);
                 break;
             }
             default:
