@@ -19,13 +19,13 @@ public abstract class AppSettingsUtil {
      * Returns null for a null or empty id without touching the realm; otherwise the first call log
      * whose serverCallId matches case-sensitively, or null.
      */
-    public static CallLog findCallLogByServerCallId(r69 realm, String str) {
+    public static CallLog findCallLogByServerCallId(io.realm.Realm realm, String str) {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        RealmQuery query = realm.l0(CallLog.class);
-        query.l("serverCallId", str, Case.SENSITIVE);
-        return (CallLog) query.o();
+        RealmQuery query = realm.where(CallLog.class);
+        query.equalTo("serverCallId", str, Case.SENSITIVE);
+        return (CallLog) query.findFirst();
     }
 
     public static String getStickerSettingsKey() {
@@ -90,7 +90,7 @@ public abstract class AppSettingsUtil {
 
     public static boolean hasSettingsWarning(boolean ignoreNotificationSetting) {
         ProfileManager profileManager = ProfileManager.getInstance();
-        String profileToken = profileManager.getToken();
+        String profileToken = profileManager.token;
         // Returns false (no warning) when the profile is complete: token present, notifications on
         // or ignored, and either phone or email plus name, or in vip mode no vip attention needed.
         if (!FeatureFlags3.vipMode
