@@ -174,7 +174,20 @@ public abstract class CardBackgrounds {
                 ((MultiTouchDelegate) touchDelegate2).getDelegateViewMap().put(view, rect);
                 return;
             }
-            view.addOnLayoutChangeListener(new TouchAreaLayoutListener(view, horizontal, vertical, viewGroup));
+            // The listener's body is lost; it is androidx core's doOnLayout: after the next layout
+            // it removes itself and registers the same expanded rect.
+            view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    Rect rect = new Rect();
+                    view.getHitRect(rect);
+                    int iWidth = horizontal != 0 ? -horizontal : rect.width() - (int) ((Resources.getSystem().getDisplayMetrics().density * 48.0f) + 0.5f);
+                    int iHeight = vertical != 0 ? -vertical : rect.height() - (int) ((48.0f * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
+                    rect.inset(iWidth / 2, iHeight / 2);
+                    ((MultiTouchDelegate) viewGroup.getTouchDelegate()).getDelegateViewMap().put(view, rect);
+                }
+            });
         }
     }
 
