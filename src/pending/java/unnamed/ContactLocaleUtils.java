@@ -32,24 +32,24 @@ public abstract class ContactLocaleUtils {
             if (query != null) {
                 try {
                     while (query.moveToNext()) {
-                        String parsePhoneNumber = PhoneNumberFormatter.format(context, query.getString(2));
-                        if (parsePhoneNumber != null && ScreenUtils.isValidPhoneNumber(parsePhoneNumber)) {
+                        String parsePhoneNumber = com.zenrimex.cyvabex.contact.Utils.formatNumber(context, query.getString(2));
+                        if (parsePhoneNumber != null && com.cyvabex.ui.MtcUtils.isValidNumber(parsePhoneNumber)) {
                             ContactInfo contactInfo = new ContactInfo();
-                            contactInfo.a = query.getLong(0);
-                            contactInfo.b = query.getString(1);
-                            contactInfo.c = parsePhoneNumber;
+                            contactInfo.setId(query.getLong(0));
+                            contactInfo.setName(query.getString(1));
+                            contactInfo.setNumber(parsePhoneNumber);
                             list.add(contactInfo);
                         }
                     }
-                    AppLog.printLog(3, "ContactManager", "contact size:" + query.getCount());
+                    com.zenrimex.cyvabex.utils.LogUtils.d("ContactManager", "contact size:" + query.getCount());
                 } finally {
                     query.close();
                 }
             } else {
-                AppLog.logError("ContactManager", "could not get contact cursor");
+                com.zenrimex.cyvabex.utils.LogUtils.e("ContactManager", "could not get contact cursor");
             }
         } catch (Throwable th) {
-            AppLog.logException("ContactManager", "get contact fail", th);
+            com.zenrimex.cyvabex.utils.LogUtils.e("ContactManager", "get contact fail", th);
         }
         return list;
     }
@@ -99,27 +99,26 @@ public abstract class ContactLocaleUtils {
                 concurrentHashMap.put(split[0], split[1]);
             }
         } catch (IOException e) {
-            AndroidInvocationHandler.throwRuntime(e);
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
     public static Locale getSystemLocale() {
         Context application = ActivityThreadHelper.getApplication();
-        if (application != null && BuildVersion.atLeast(33)) {
+        if (application != null && android.os.Build.VERSION.SDK_INT >= 33) {
             LocaleManager localeManager = application.getSystemService(LocaleManager.class);
             if (localeManager != null) {
                 LocaleList systemLocales = localeManager.getSystemLocales();
                 if (!AndroidApiCompat3.isLocaleListEmpty(systemLocales)) {
-                    return LocaleListConverter.firstLocale(systemLocales);
+                    return systemLocales.get(0);
                 }
             }
         }
         Configuration configuration = Resources.getSystem().getConfiguration();
-        if (BuildVersion.atLeast(24)) {
+        if (android.os.Build.VERSION.SDK_INT >= 24) {
             LocaleList locales = configuration.getLocales();
             if (!AndroidApiCompat3.isLocaleListEmpty(locales)) {
-                return LocaleListConverter.firstLocale(locales);
+                return locales.get(0);
             }
         }
         return configuration.locale;
@@ -139,8 +138,7 @@ public abstract class ContactLocaleUtils {
      */
     public static final void xorBuffers(ByteBuffer out, ByteBuffer left, ByteBuffer right, int length) {
         if (length < 0 || left.remaining() < length || right.remaining() < length || out.remaining() < length) {
-            CaseDispatcher.throwIllegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
-            return;
+            throw new IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
         }
         for (int i = 0; i < length; i++) {
             out.put((byte) (left.get() ^ right.get()));
@@ -152,8 +150,7 @@ public abstract class ContactLocaleUtils {
      */
     public static final byte[] xorBytesAtOffset(byte[] x, int xOffset, byte[] y, int length) {
         if (length < 0 || x.length - length < xOffset || y.length - length < 0) {
-            CaseDispatcher.throwIllegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
-            return null;
+            throw new IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
         }
         byte[] bArr = new byte[length];
         for (int i = 0; i < length; i++) {
@@ -167,8 +164,7 @@ public abstract class ContactLocaleUtils {
      */
     public static final byte[] xorBytes(byte[] x, byte[] y) {
         if (x.length != y.length) {
-            CaseDispatcher.throwIllegalArgument("The lengths of x and y should match.");
-            return null;
+            throw new IllegalArgumentException("The lengths of x and y should match.");
         }
         return xorBytesAtOffset(x, 0, y, x.length);
     }

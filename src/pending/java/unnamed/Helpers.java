@@ -38,8 +38,7 @@ public abstract class Helpers {
                 if (view.getId() != android.R.id.message) {
                     // Any other ID is rejected; the null return is reached only if the dispatcher
                     // does not throw.
-                    CaseDispatcher.throwIllegalArgument("You must set the ID value of TextView to android.R.id.message");
-                    return null;
+                    throw new IllegalArgumentException("You must set the ID value of TextView to android.R.id.message");
                 }
             }
             return (TextView) view;
@@ -50,8 +49,7 @@ public abstract class Helpers {
             return (TextView) messageView;
         }
 
-        CaseDispatcher.throwIllegalArgument("You must include a TextView with an ID value of message (xml code: android:id=\"@android:id/message\", java code: view.setId(android.R.id.message))");
-        return null;
+        throw new IllegalArgumentException("You must include a TextView with an ID value of message (xml code: android:id=\"@android:id/message\", java code: view.setId(android.R.id.message))");
     }
 
     public static int currentLength() {
