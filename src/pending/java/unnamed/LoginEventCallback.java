@@ -11,11 +11,11 @@ public final class LoginEventCallback implements VelvaTroEvent.VelvaTroEventCall
     @Override
     public final void onFailure(int i, String str) {
         // The code and message are logged exactly as the SDK delivers them.
-        CyvaBexLog.error("JTVelvaTroManager", "login onFailure, code:" + i + ", msg:" + str);
+        com.zenrimex.cyvabex.utils.LogUtils.e("JTVelvaTroManager", "login onFailure, code:" + i + ", msg:" + str);
     }
 
     @Override
     public final void onSuccess(EventResponse eventResponse) {
-        CyvaBexLog.printLog(3, "JTVelvaTroManager", "login onSuccess");
+        com.zenrimex.cyvabex.utils.LogUtils.printLog(3, "JTVelvaTroManager", "login onSuccess");
     }
 }

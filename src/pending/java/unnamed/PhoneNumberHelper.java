@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import java.util.Locale;
 import java.util.Objects;
 import kotlin.text.StringsKt;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 public abstract class PhoneNumberHelper {
     /**
@@ -14,7 +16,7 @@ public abstract class PhoneNumberHelper {
      */
     public static final String normalizePhoneNumber(String countryCode, String number) {
         String localNumber;
-        boolean hadLeadingZero = LongParser.startsWith(number, "0", false);
+        boolean hadLeadingZero = StringsKt.startsWith(number, "0", false);
         if (hadLeadingZero) {
             localNumber = number.substring(1);
         } else {
@@ -24,13 +26,13 @@ public abstract class PhoneNumberHelper {
         int length = fullNumber.length();
         if (countryCode.equals("+86")) {
             // +86 numbers: 14 chars starting "+861", 13 chars starting "+86574", 12 chars starting "+8610"
-            if (length < 12 || length > 14 || (length == 14 && !LongParser.startsWith(fullNumber, "+861", false)) || ((length == 13 && !LongParser.startsWith(fullNumber, "+86574", false)) || (length == 12 && !LongParser.startsWith(fullNumber, "+8610", false)))) {
+            if (length < 12 || length > 14 || (length == 14 && !StringsKt.startsWith(fullNumber, "+861", false)) || ((length == 13 && !StringsKt.startsWith(fullNumber, "+86574", false)) || (length == 12 && !StringsKt.startsWith(fullNumber, "+8610", false)))) {
                 throw new ApiException(1, null);
             }
         } else {
             try {
-                PhoneNumberValidator phoneNumberUtil = PhoneNumberValidator.getInstance();
-                ParsedPhoneNumber parsed = phoneNumberUtil.parse(fullNumber, "CN");
+                PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+                Phonenumber.PhoneNumber parsed = phoneNumberUtil.parse(fullNumber, "CN");
                 if (!phoneNumberUtil.isValidNumber(parsed) || !phoneNumberUtil.isPossibleNumber(parsed)) {
                     if (!hadLeadingZero) {
                         throw new ApiException(1, null);
@@ -38,7 +40,7 @@ public abstract class PhoneNumberHelper {
                         // Second attempt: the country code is prefixed to the original number,
                         // leading 0 included, and then joined again.
                         fullNumber = PhoneNumberFormatter.join(countryCode, countryCode.concat(number));
-                        ParsedPhoneNumber reparsed = phoneNumberUtil.parse(fullNumber, "CN");
+                        Phonenumber.PhoneNumber reparsed = phoneNumberUtil.parse(fullNumber, "CN");
                         if (!phoneNumberUtil.isValidNumber(reparsed) || !phoneNumberUtil.isPossibleNumber(reparsed)) {
                             throw new ApiException(1, null);
                         }

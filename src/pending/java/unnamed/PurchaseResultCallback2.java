@@ -41,37 +41,37 @@ public final class PurchaseResultCallback2 implements Function1 {
             // Reads the companion value without using it.
             Object companion = VipDiscountPlanFragment.FACTORY;
             // Any state other than Purchased is logged as "pending".
-            CyvaBexLog.printLog(Log.DEBUG, "JTVipDiscountPlanASupportFragment", "purchase " + (purchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
+            com.zenrimex.cyvabex.utils.LogUtils.printLog(Log.DEBUG, "JTVipDiscountPlanASupportFragment", "purchase " + (purchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
             return UnitObject.INSTANCE;
         case 1:
             Throwable throwable = (Throwable)t;
             Object companion1 = VipDiscountPlanFragment.FACTORY;
-            CyvaBexLog.error("JTVipDiscountPlanASupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable);
+            com.zenrimex.cyvabex.utils.LogUtils.e("JTVipDiscountPlanASupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable);
             return UnitObject.INSTANCE;
         case 2:
             IAPPurchaseInfo purchaseInfo1 = (IAPPurchaseInfo)t;
             Object companion2 = VipDiscountPlanBFragment.dismissHandler;
-            CyvaBexLog.printLog(Log.DEBUG, "JTVipDiscountPlanBSupportFragment", "purchase " + (purchaseInfo1.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
+            com.zenrimex.cyvabex.utils.LogUtils.printLog(Log.DEBUG, "JTVipDiscountPlanBSupportFragment", "purchase " + (purchaseInfo1.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
             return UnitObject.INSTANCE;
         case 3:
             Throwable throwable1 = (Throwable)t;
             Object companion3 = VipDiscountPlanBFragment.dismissHandler;
-            CyvaBexLog.error("JTVipDiscountPlanBSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable1);
+            com.zenrimex.cyvabex.utils.LogUtils.e("JTVipDiscountPlanBSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable1);
             return UnitObject.INSTANCE;
         case 4:
             IAPPurchaseInfo purchaseInfo2 = (IAPPurchaseInfo)t;
             Object companion4 = VipDiscountPurchaseFragment.viewBindingFactory;
-            CyvaBexLog.printLog(Log.DEBUG, "JTVipDiscountPurchaseSupportFragment", "purchase " + (purchaseInfo2.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
+            com.zenrimex.cyvabex.utils.LogUtils.printLog(Log.DEBUG, "JTVipDiscountPurchaseSupportFragment", "purchase " + (purchaseInfo2.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
             return UnitObject.INSTANCE;
         case 5:
             Throwable throwable2 = (Throwable)t;
             Object companion5 = VipDiscountPurchaseFragment.viewBindingFactory;
-            CyvaBexLog.error("JTVipDiscountPurchaseSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable2);
+            com.zenrimex.cyvabex.utils.LogUtils.e("JTVipDiscountPurchaseSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable2);
             return UnitObject.INSTANCE;
        default:
             Throwable throwable3 = (Throwable)t;
             Object companion6 = VipPurchaseSupportFragment.propertyCompanion;
-            CyvaBexLog.error("JTVipPurchaseSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable3);
+            com.zenrimex.cyvabex.utils.LogUtils.e("JTVipPurchaseSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable3);
             return UnitObject.INSTANCE;
        }
     }

@@ -7,12 +7,12 @@ public final class VelvaTroRegisterCallback implements VelvaTroEvent.VelvaTroEve
     @Override
     public final void onFailure(int i, String str) {
         str.getClass();
-        AppLog.error("JTVelvaTroManager", "register onFailure, code:" + i + ", msg:" + str);
+        com.zenrimex.cyvabex.utils.LogUtils.e("JTVelvaTroManager", "register onFailure, code:" + i + ", msg:" + str);
     }
 
     @Override
     public final void onSuccess(EventResponse eventResponse) {
         eventResponse.getClass();
-        AppLog.printLog(3, "JTVelvaTroManager", "register onSuccess");
+        com.zenrimex.cyvabex.utils.LogUtils.printLog(3, "JTVelvaTroManager", "register onSuccess");
     }
 }
