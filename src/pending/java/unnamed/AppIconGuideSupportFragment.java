@@ -181,7 +181,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
                     .build()
                     .request();
             ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 1), 19);
-            new DeferredTaskAction(alertResult, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).subscribe();
+            new DeferredTaskAction(alertResult, actionClickListener3, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe();
         }
     }
 
@@ -193,7 +193,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         WorkScheduler scheduler = xl.a();
         TimerSource timer = s48.O(1L, TimeUnit.SECONDS, scheduler);
         ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 3), 21);
-        new DeferredTaskAction(timer, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(timer, actionClickListener3, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     public final String getFromSource() {
@@ -231,7 +231,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         s48 clicks = new PublishSource();
         s58 throttledClicks = clicks.M(500L, TimeUnit.MILLISECONDS);
         ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 2), 20);
-        new DeferredTaskAction(throttledClicks, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(throttledClicks, actionClickListener3, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ComposeView rvIcons = ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).iconsView;
         rvIcons.setViewCompositionStrategy(ListSupplier.COMPOSITION_STRATEGY);
         rvIcons.setContent(new ComposableContent(1752040663, true, new ContentLambda(3, this, clicks)));

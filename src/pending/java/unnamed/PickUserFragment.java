@@ -228,14 +228,14 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 PermissionHelper.setIconTint(forwardIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
                 AppCompatImageView icon = forwardIcon;
                 TimedSource observable = new DeferredSingle(icon, 15).transformWith(new DialogResultMapper(icon, 23)).throttle(500L, TimeUnit.MILLISECONDS);
-                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 2), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 2), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
             }
             if ((actionType & 4) == 4) {
                 groupIcon.setVisibility(View.VISIBLE);
                 PermissionHelper.setIconTint(groupIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
                 AppCompatImageView icon = groupIcon;
                 TimedSource observable = new DeferredSingle(icon, 15).transformWith(new DialogResultMapper(icon, 23)).throttle(500L, TimeUnit.MILLISECONDS);
-                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 3), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 3), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
             }
         }
 
@@ -372,8 +372,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         ReactiveSource source = ReactiveSource.of(indexedItems).mapValue(new MappingFunction(this, 11));
         ZippedSource zipped = ReactiveSource.combine(new ObservableCallable(source, (io.reactivex.functions.Predicate<Object>) confirmed -> ((Boolean) confirmed).booleanValue(), 3), ReactiveSource.of(indexedItems), (io.reactivex.functions.BiFunction<Object, Object, Object>) (confirmed, items) -> (IndexedItems) items);
         PickUserEventConsumer consumer = new PickUserEventConsumer(this, 0);
-        DeferredTaskAction action = new DeferredTaskAction(zipped, consumer, DefaultCallbacks.consumer, DefaultCallbacks.action);
-        new DeferredTaskAction(action, new PickUserEventConsumer(this, 1), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+        DeferredTaskAction action = new DeferredTaskAction(zipped, consumer, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        new DeferredTaskAction(action, new PickUserEventConsumer(this, 1), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
     }
 
     public final void onSelectionCountChanged(int oldCount, int newCount) {
@@ -468,7 +468,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             }
             ValueSource selection = ReactiveSource.of(item);
             PickUserEventConsumer consumer = new PickUserEventConsumer(this, 4);
-            new DeferredTaskAction(selection, consumer, DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+            new DeferredTaskAction(selection, consumer, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
         }
     }
 }
