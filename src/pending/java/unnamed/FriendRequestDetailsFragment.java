@@ -68,7 +68,9 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     public FriendRequestDetailsFragment() {
         super(2131558538);
         this.bindingDelegate = new ViewBindingDelegate(7);
-        this.request = new SynchronizedLazy(new FriendRequestLazyInit(this, 1));
+        // The request lazy's body is lost; its one maker (JTRelationDetailsSupportFragment.showDetails)
+        // passes the request as the only argument.
+        this.request = new SynchronizedLazy(() -> this.requireArguments().getParcelable("key_friend_request"));
         this.friend = new SynchronizedLazy(new FriendRequestLazyInit(this, 2));
         this.viewModel = new SynchronizedLazy(new FriendRequestLazyInit(this, 3));
         this.footerView = new SynchronizedLazy(new FriendRequestLazyInit(this, 0));
@@ -79,11 +81,11 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     }
     
     public final ROFriendRequest getRequest() {
-        return (ROFriendRequest)this.request.getValue();
+        return (ROFriendRequest)this.request.get();
     }
     
     public final ServerFriend getFriend() {
-        return (ServerFriend)this.friend.getValue();
+        return (ServerFriend)this.friend.get();
     }
     
     @Override
@@ -124,7 +126,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         // Listeners are removed before the view goes, so change callbacks never touch a destroyed
         // binding.
         this.getFriend().removeAllChangeListeners();
-        ((RealmResults)this.viewModel.getValue()).removeAllChangeListeners();
+        ((RealmResults)this.viewModel.get()).removeAllChangeListeners();
         this.getBinding().recyclerView.setAdapter(null);
         super.onDestroyView();
     }
@@ -205,7 +207,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         }
         final RecyclerView recyclerView = this.getBinding().recyclerView;
         RecyclerViewHelper.configure(recyclerView);
-        final RealmResults realmResults = (RealmResults)this.viewModel.getValue();
+        final RealmResults realmResults = (RealmResults)this.viewModel.get();
         final MultiTypeContactAdapter adapter = new MultiTypeContactAdapter(2131559001, 1, realmResults);
         final String message = MessageHelper.formatRequestMessage(this.requireContext(), this.getRequest().getRequestInfo().getMessage(), this.getRequest().getRequestInfo().getExtra());
         // A header is added only for a non-empty message, which shifts the data positions by one.
@@ -214,12 +216,12 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
             textItemBinding.textView.setText(message);
             adapter.addHeaderView(textItemBinding.getRoot());
         }
-        adapter.addFooterView((View)this.footerView.getValue());
+        adapter.addFooterView((View)this.footerView.get());
         // Header and footer stay visible even when the results are empty.
         adapter.setHeaderFooterEmpty(true, true);
         adapter.bindToRecyclerView(this.getBinding().recyclerView);
         this.adapter = adapter;
-        final RealmResults changeResults = (RealmResults)this.viewModel.getValue();
+        final RealmResults changeResults = (RealmResults)this.viewModel.get();
         final BaseQuickAdapter boundAdapter = this.adapter;
         if (boundAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -249,14 +251,14 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         }
         ContactItemBinding binding = null;
         if (changeSet.isFieldChanged("avatarUrl")) {
-            final View view = (View)this.footerView.getValue();
+            final View view = (View)this.footerView.get();
             binding = (ContactItemBinding)DataBindingUtil.getBinding(view);
             binding.avatarView.bind(serverFriend);
         }
         // Reuses the binding fetched for the avatar so the footer is looked up at most once.
         if (changeSet.isFieldChanged("nickName")) {
             if (binding == null) {
-                final View footer = (View)this.footerView.getValue();
+                final View footer = (View)this.footerView.get();
                 binding = (ContactItemBinding)DataBindingUtil.getBinding(footer);
             }
             binding.nameView.setText(FriendNameKt.getDisplayName(serverFriend, null));
