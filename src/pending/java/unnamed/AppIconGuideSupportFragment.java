@@ -180,8 +180,55 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
                     .setCancelable(false)
                     .build()
                     .request();
-            ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 1), 19);
+            // IconClickHandler#1's line (the R8-merged handler's case, at its one site).
+            io.reactivex.functions.Consumer<Object> actionClickListener3 = value -> navigateAfterIconChange(false);
             new DeferredTaskAction(alertResult, actionClickListener3, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe();
+        }
+    }
+
+    /**
+     * A click on the confirm button (IconClickHandler#2's lines, the R8-merged handler's case at
+     * its one site): logs the choice, then keeps, changes, or first asks VIP for the icon.
+     */
+    public final void confirmSelectedIcon() {
+        // The selection must already be set; a null value throws on iconState2.index.
+        IconState iconState2 = (IconState) selectedIcon.getValue();
+        // Example: index 3 gives "main-03", or "kids-03" in the kids app. Locale.US keeps
+        // the digits ASCII.
+        String str = FeatureFlags3.isKidsApp ? "kids-%02d" : "main-%02d";
+        String[] params = new String[4];
+        params[0] = "type";
+        Object[] objArr = {Integer.valueOf(iconState2.index)};
+        String format = String.format(java.util.Locale.US, str, java.util.Arrays.copyOf(objArr, objArr.length));
+        params[1] = format;
+        params[2] = "from";
+        (params[3] = getFromSource()).getClass();
+        EventTracker.logEvent("newIcon_click", params);
+        // If the icon is already the current app icon, only report success and navigate,
+        // without changing anything.
+        if (kotlin.jvm.internal.Intrinsics.areEqual(iconState2.component, AppPrefs.getAppIconComponent())) {
+            String fromSource = getFromSource();
+            fromSource.getClass();
+            AppIconReporter.reportSuccess(format, fromSource);
+            navigateAfterIconChange(false);
+        } else {
+            boolean z2 = iconState2.vipOnly;
+            // Non-VIP icons, or users who already have VIP, change the icon right away.
+            if (!z2 || VipStatusHelper.hasVipAccess()) {
+                changeAppIcon(iconState2, format, false);
+            } else {
+                // VIP-only icon: ask for VIP first, then continue in the callback.
+                String fromSource2 = getFromSource();
+                fromSource2.getClass();
+                java.util.Map map = java.util.Collections.singletonMap("source", format);
+                map.getClass();
+                // The 32752 argument is passed through as given.
+                PendingAction taskAction = VipPurchaseHelper.requireVip(this, fromSource2, map, "appIcon", false, null, null, 32752);
+                ActionCallback2 actionCallback2 = new ActionCallback2(this, iconState2, format, 8);
+                Consumer4 action = new Consumer4(actionCallback2, 18);
+                // The icon change runs only after the VIP step succeeds; G() starts it.
+                new DeferredTaskAction(taskAction, action, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).G();
+            }
         }
     }
 
@@ -192,7 +239,8 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         }
         WorkScheduler scheduler = xl.a();
         TimerSource timer = s48.O(1L, TimeUnit.SECONDS, scheduler);
-        ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 3), 21);
+        // IconClickHandler#3's line (the R8-merged handler's case, at its one site).
+        io.reactivex.functions.Consumer<Object> actionClickListener3 = value -> routeAfterSelection();
         new DeferredTaskAction(timer, actionClickListener3, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
@@ -230,7 +278,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         }
         s48 clicks = new PublishSource();
         s58 throttledClicks = clicks.M(500L, TimeUnit.MILLISECONDS);
-        ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 2), 20);
+        io.reactivex.functions.Consumer<Object> actionClickListener3 = value -> confirmSelectedIcon();
         new DeferredTaskAction(throttledClicks, actionClickListener3, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ComposeView rvIcons = ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).iconsView;
         rvIcons.setViewCompositionStrategy(ListSupplier.COMPOSITION_STRATEGY);

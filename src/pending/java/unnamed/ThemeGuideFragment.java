@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
 import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
@@ -39,15 +40,31 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
-    public final SynchronizedLazy2 backEnabled = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 0)::invoke);
-    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 1)::invoke);
-    public final SynchronizedLazy2 previewEnabled = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 2)::invoke);
-    public final SynchronizedLazy2 themeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 3)::invoke);
-    public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 4)::invoke);
-    public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 5)::invoke);
+    // The lazies' lines (the R8-merged FragmentArgumentSupplier's cases, each at its own site).
+
+    public final SynchronizedLazy2 backEnabled = new SynchronizedLazy2(() -> Boolean.valueOf(requireArguments().getBoolean("arg_can_go_back", false)));
+    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(() -> requireArguments().getString("arg_from", "signup"));
+    public final SynchronizedLazy2 previewEnabled = new SynchronizedLazy2(() -> Boolean.valueOf(!((!FeatureFlags3.enabled || !DeviceChecks.isNotBlockedManufacturer() || ProfileManager.getInstance().isProUser()) && CameraUtils.checkFeature(requireContext()))));
+    public final SynchronizedLazy2 themeList = new SynchronizedLazy2(() -> FeatureFlags3.enabled ? ProHelper.getInstance().getCuteThemeResBeans(requireContext()) : null);
+    public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(() -> {
+        ArrayList themes = ThemeManager.getThemes(requireContext());
+        ArrayList arrayList = new ArrayList();
+        ExecutorHolder5.DEFAULT.getClass();
+        // The first theme leads, followed by the extra themes and then the remaining ones
+        Object first = CollectionsKt.first((List) themes);
+        first.getClass();
+        arrayList.add(first);
+        arrayList.addAll(ThemeManager.getExtraThemes(requireContext()));
+        arrayList.addAll((Collection) CollectionsKt.drop(themes, 1));
+        return arrayList;
+    });
+    public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(() -> {
+        String themeKey = ThemeManager.themeKey;
+        return ExecutorHolder5.DEFAULT.getCurrent(requireContext());
+    });
     public final MutableState selectedTheme = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 6)::invoke);
-    public final SynchronizedLazy2 showVipGuide = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 7)::invoke);
+    public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(() -> Boolean.valueOf((getActivity() instanceof JTSignUpSupportActivity) || (getActivity() instanceof JTVipPurchaseSupportActivity)));
+    public final SynchronizedLazy2 showVipGuide = new SynchronizedLazy2(() -> Boolean.valueOf(getActivity() instanceof JTLoginSupportActivity));
 
     public ThemeGuideFragment() {
         super(2131558632);
