@@ -40,6 +40,8 @@ public final class FeatureFlags3 {
     public static final boolean familyGuideEnabled = false;
     /** After the password is set at sign-up, the activity returns its path and finishes. */
     public static final boolean returnAfterSignUp = false;
+    /** Sign-up without the age-range step (off: a missing or invalid range opens the age page first). */
+    public static final boolean ageCheckDisabled = false;
     /** Parental control (the family-control entries of the discover tab and the chat). */
     public static final boolean parentalControlEnabled = false;
     /** The kids edition's control logs (sensitivity control notices open the family pages). */

@@ -17,6 +17,25 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 import java.util.HashMap;
 
 import kotlin.Unit;
+import com.zenrimex.cyvabex.rx.RxMtcDelegate;
+import com.zenrimex.cyvabex.http.HttpConfig;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import com.cyvabex.cloud.lemon.MtcConstants;
+import com.cyvabex.cloud.lemon.MtcProf;
+import com.cyvabex.cloud.lemon.MtcUe;
+import com.cyvabex.cloud.lemon.MtcUeDb;
+import com.cyvabex.ui.MtcNotify;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.KeyboardUtils;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
@@ -71,10 +90,10 @@ public final class PasswordSetCallback implements Function1 {
                 String from = fragment.from;
                 if (from != null) {
                     SignUpAnalytics.trackSetPasswordFail(from, "fail");
-                    DiagnosticsHandler.report("setPasswordFail", "setPasswordFail", false);
+                    LogUtils.feedback("setPasswordFail", "setPasswordFail");
                     return unitObject;
                 }
-                NullChecks.throwUninitialized("from");
+                Intrinsics.throwUninitializedPropertyAccessException("from");
                 throw null;
             }
             // MtcDelegate.isReady() picks the message; when it is false a different string
@@ -101,7 +120,7 @@ public final class PasswordSetCallback implements Function1 {
                     SignUpAnalytics.trackSetPasswordOk(from);
                     return unitObject;
                 }
-                NullChecks.throwUninitialized("from");
+                Intrinsics.throwUninitializedPropertyAccessException("from");
                 throw null;
             }
             // Runs after a successful sign-up and registers the new uid with VelvaTro only when
@@ -112,7 +131,7 @@ public final class PasswordSetCallback implements Function1 {
                 FragmentActivity activity = fragment.requireActivity();
                 activity.getClass();
                 if (VelvaTroManager.enabled) {
-                    String uid = ProfileManager.current().uid;
+                    String uid = ProfileManager.getInstance().uid;
                     uid.getClass();
                     VelvaTro.DefaultEvent.register(activity, uid, "", "", new String[0], "").build(new VelvaTroRegisterCallback());
                 }
@@ -149,22 +168,22 @@ public final class PasswordSetCallback implements Function1 {
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
                 error.getClass();
                 int code = ((ApiException) error).code;
-                RxStream stream;
+                Observable stream;
                 // Code 0 records failure reason 1 in the login state and leaves the page; a
                 // positive arg_back_destination_id navigates there, while 0 or a missing value
                 // falls back to navigateBack. It then emits false so the chain completes without
                 // an error.
                 if (code == 0) {
-                    CameraLockOrLoginHandler loginViewModel = fragment.getLoginViewModel();
+                    SignUpViewModel loginViewModel = fragment.getLoginViewModel();
                     loginViewModel.getClass();
-                    loginViewModel.stateStore.set(1, "signupFailReason");
+                    loginViewModel.stateStore.set("signupFailReason", 1);
                     int backDestinationId = fragment.requireArguments().getInt("arg_back_destination_id", 0);
                     if (backDestinationId > 0) {
                         fragment.navigateTo(backDestinationId, false);
                     } else {
                         fragment.navigateBack();
                     }
-                    stream = RxStream.just(Boolean.FALSE);
+                    stream = Observable.just(Boolean.FALSE);
                 } else {
                     String message;
                     if (!MtcDelegate.isReady()) {
@@ -186,30 +205,31 @@ public final class PasswordSetCallback implements Function1 {
                     SignUpAnalytics.trackSetPasswordOk(from);
                     return unitObject;
                 }
-                NullChecks.throwUninitialized("from");
+                Intrinsics.throwUninitializedPropertyAccessException("from");
                 throw null;
             }
             // Requires a non-null result, then continues with a stream built from the fragment
-            // context.
+            // context: the log-in that follows the sign-up (its result is what the next steps
+            // track as signUpLoginFail or signUpOk), as the phone sign-up page logs in after signUp.
             case 11: {
                 Boolean result = (Boolean) obj;
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
                 result.getClass();
-                return SingleHelper.fromContext(fragment.getContext());
+                return RxMtcDelegate.login(fragment.getContext());
             }
             case 12: {
                 // Submit click handler: validate input, then either sign up a new account or set a
                 // password for an existing one.
                 View view = (View) obj;
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
-                InputMethodHelper.hideSoftInput(fragment.getContext());
+                KeyboardUtils.hideKeyboard(fragment.getContext());
                 String from = fragment.from;
                 if (from == null) {
-                    NullChecks.throwUninitialized("from");
+                    Intrinsics.throwUninitializedPropertyAccessException("from");
                     throw null;
                 }
-                AppLog.printLog(3, "JTSignUpLogin", "setPassword: from=".concat(from));
-                EventTracker.track("newSetPassword", "from", from);
+                LogUtils.printLog(3, "JTSignUpLogin", "setPassword: from=".concat(from));
+                Tracker.track("newSetPassword", "from", from);
                 String password = String.valueOf(fragment.getBinding20().passwordEdit.getText());
                 String errorMessage;
                 String failReason;
@@ -241,27 +261,29 @@ public final class PasswordSetCallback implements Function1 {
                     }
                 }
                 boolean valid = TextUtils.isEmpty(errorMessage);
-                RxAction emptyAction = Functions.EMPTY_ACTION;
-                RxConsumer emptyConsumer = Functions.emptyConsumer();
+                Action emptyAction = Functions.EMPTY_ACTION;
+                Consumer emptyConsumer = Functions.emptyConsumer();
                 // Invalid input only tracks the reason and shows an alert; no request is made.
                 if (!valid) {
                     String failFrom = fragment.from;
                     if (failFrom == null) {
-                        NullChecks.throwUninitialized("from");
+                        Intrinsics.throwUninitializedPropertyAccessException("from");
                         throw null;
                     }
                     SignUpAnalytics.trackSetPasswordFail(failFrom, failReason);
                     errorMessage.getClass();
                     failReason.getClass();
-                    AlertBuilder builder = new AlertBuilder(fragment);
-                    builder.message = errorMessage;
-                    builder.positiveText = fragment.getString(2132017927);
-                    builder.positiveColor = LifecycleCheck.resolveColor(fragment, 2130968663);
-                    RxStream dialog = AbstractKey.convertToStream(builder);
+                    // The app's confirm dialog (the cleaner's AlertBuilder names), as buildAlertDialog
+                    // without its title.
+                    Observable<Boolean> dialog = new RxBasicConfirmDialog.Builder(fragment)
+                            .setMessage(errorMessage)
+                            .setPositiveButtonText(fragment.getString(2132017927))
+                            .setBtnColor(ExtendFragmentKt.getAttrColor(fragment, 2130968663))
+                            .build()
+                            .request();
                     // LoginStepFunction#25's lines, un-merged here (ruling 9).
                     Function1<Object, Object> dialogStep = it -> Boolean.valueOf(((Boolean) it).booleanValue());
-                    ConsumerAdapter dialogConsumer = new ConsumerAdapter(24, dialogStep);
-                    ConsumerStream dialogStream = new ConsumerStream(dialog, dialogConsumer, 3);
+                    Observable dialogStream = dialog.filter(it -> (Boolean) dialogStep.invoke(it));
                     // MomentActionFunction#25's lines, un-merged here (ruling 9): the alert's
                     // reason is logged and tracked.
                     final String alertReason = failReason;
@@ -270,45 +292,44 @@ public final class PasswordSetCallback implements Function1 {
                         Tracker.track("newSetPasswordAlert", "from", alertReason);
                         return Unit.INSTANCE;
                     };
-                    ConsumerAdapter reasonConsumer = new ConsumerAdapter(25, reasonAction);
-                    new DoOnEachStream(dialogStream, reasonConsumer, emptyConsumer, emptyAction).subscribe();
+                    dialogStream.doOnNext(reasonAction::invoke).subscribe();
                 } else if (fragment.getActivity() instanceof JTSignUpSupportActivity) {
-                    CameraLockOrLoginHandler loginViewModel = fragment.getLoginViewModel();
+                    SignUpViewModel loginViewModel = fragment.getLoginViewModel();
                     loginViewModel.getClass();
                     Object accountTypeValue = loginViewModel.accountType.getValue();
                     accountTypeValue.getClass();
                     String accountType = (String) accountTypeValue;
-                    CameraLockOrLoginHandler loginViewModel2 = fragment.getLoginViewModel();
+                    SignUpViewModel loginViewModel2 = fragment.getLoginViewModel();
                     loginViewModel2.getClass();
                     Object accountValue = loginViewModel2.account.getValue();
                     accountValue.getClass();
                     String account = (String) accountValue;
-                    CameraLockOrLoginHandler loginViewModel3 = fragment.getLoginViewModel();
+                    SignUpViewModel loginViewModel3 = fragment.getLoginViewModel();
                     loginViewModel3.getClass();
                     Integer lower = (Integer) loginViewModel3.ageLower.getValue();
                     // A missing age bound, source or time becomes -1, -1, "" or -1L, which
                     // isAgeRangeValid then judges.
                     int ageLower = lower != null ? lower.intValue() : -1;
-                    CameraLockOrLoginHandler loginViewModel4 = fragment.getLoginViewModel();
+                    SignUpViewModel loginViewModel4 = fragment.getLoginViewModel();
                     loginViewModel4.getClass();
                     Integer upper = (Integer) loginViewModel4.ageUpper.getValue();
                     int ageUpper = upper != null ? upper.intValue() : -1;
-                    CameraLockOrLoginHandler loginViewModel5 = fragment.getLoginViewModel();
+                    SignUpViewModel loginViewModel5 = fragment.getLoginViewModel();
                     loginViewModel5.getClass();
                     String ageSource = (String) loginViewModel5.ageRangeSource.getValue();
                     if (ageSource == null) {
                         ageSource = "";
                     }
-                    CameraLockOrLoginHandler loginViewModel6 = fragment.getLoginViewModel();
+                    SignUpViewModel loginViewModel6 = fragment.getLoginViewModel();
                     loginViewModel6.getClass();
                     Long updateTime = (Long) loginViewModel6.ageRangeUpdateTime.getValue();
                     long ageUpdateTime = updateTime != null ? updateTime.longValue() : -1L;
                     // An invalid age range sends the user to the age screen unless the age check
                     // is disabled by flag.
-                    if (!FeatureFlags.ageCheckDisabled && !ProfileManager.isAgeRangeValid(ageLower, ageUpper, ageSource, ageUpdateTime)) {
+                    if (!FeatureFlags3.ageCheckDisabled && !isAgeRangeValid(ageLower, ageUpper, ageSource, ageUpdateTime)) {
                         fragment.navigateTo(2131363319, false);
                     } else {
-                        CameraLockOrLoginHandler loginViewModel7 = fragment.getLoginViewModel();
+                        SignUpViewModel loginViewModel7 = fragment.getLoginViewModel();
                         loginViewModel7.getClass();
                         Object nickNameValue = loginViewModel7.nickName.getValue();
                         nickNameValue.getClass();
@@ -317,102 +338,133 @@ public final class PasswordSetCallback implements Function1 {
                         props.put("Basic.NickName", nickName);
                         // The same server-time value in seconds goes into both signUpDate and
                         // PropTimestamp; for example, 1700000000123 ms becomes "1700000000".
-                        long nowSeconds = ServerTime.now() / 1000L;
+                        long nowSeconds = HttpConfig.ServerTime.get() / 1000L;
                         props.put("signUpDate", String.valueOf(nowSeconds));
                         props.put("PropTimestamp", String.valueOf(nowSeconds));
                         props.put("blockStrangers", "1");
                         // Age-range properties are sent only when valid, which is always false
                         // when the age check is disabled and the range is missing.
-                        if (ProfileManager.isAgeRangeValid(ageLower, ageUpper, ageSource, ageUpdateTime)) {
+                        if (isAgeRangeValid(ageLower, ageUpper, ageSource, ageUpdateTime)) {
                             props.put("ageRangeLower", String.valueOf(ageLower));
                             props.put("ageRangeUpper", String.valueOf(ageUpper));
                             props.put("ageRangeSource", ageSource);
                             props.put("ageRangeUpdateTime", String.valueOf(ageUpdateTime));
                         }
-                        CameraLockOrLoginHandler loginViewModel8 = fragment.getLoginViewModel();
+                        SignUpViewModel loginViewModel8 = fragment.getLoginViewModel();
                         loginViewModel8.getClass();
                         Object optionValue = loginViewModel8.optionChecked.getValue();
                         Boolean trueValue = Boolean.TRUE;
-                        boolean optionChecked = NullChecks.areEqual(optionValue, trueValue);
+                        boolean optionChecked = Intrinsics.areEqual(optionValue, trueValue);
                         boolean isUsername = accountType.equals("username");
                         // Steps after the request run in order: result tracking, context, flags,
                         // age range, VelvaTro, profile props, coroutine, then submit. Reordering
                         // moves side effects before or after the request result.
-                        RxStream start = RxStream.just(trueValue);
+                        Observable start = Observable.just(trueValue);
                         SignUpRequestFunction request = new SignUpRequestFunction(isUsername, fragment, accountType, account, password, props);
-                        RxStream requested = start.flatMap(new FunctionAdapter(request, 27));
+                        Observable requested = start.flatMap(v -> (ObservableSource) request.invoke(v));
                         SignUpResultCallback resultCallback = new SignUpResultCallback(isUsername, optionChecked, fragment);
-                        RxStream withResult = requested.doOnError(new ConsumerAdapter(21, resultCallback));
+                        Observable withResult = requested.doOnError(resultCallback::invoke);
                         // LoginStepFunction#24's lines, un-merged here (ruling 9).
                         Function1<Object, Object> errorStep = it -> {
-                            DiagnosticsHandler.report("signup_fail:statCode=" + ((ApiException) it).statusCode, "signup_fail", false);
+                            LogUtils.feedback("signup_fail:statCode=" + ((ApiException) it).code, "signup_fail");
                             return Unit.INSTANCE;
                         };
-                        DoOnEachStream withErrorStep = withResult.doOnError(new ConsumerAdapter(22, errorStep));
+                        Observable withErrorStep = withResult.doOnError(errorStep::invoke);
                         PasswordSetCallback trackOk = new PasswordSetCallback(fragment, 10);
-                        ConsumerAdapter trackOkConsumer = new ConsumerAdapter(23, trackOk);
-                        RxStream tracked = new DoOnEachStream(withErrorStep, trackOkConsumer, emptyConsumer, emptyAction);
+                        Observable tracked = withErrorStep.doOnNext(trackOk::invoke);
                         PasswordSetCallback contextStep = new PasswordSetCallback(fragment, 11);
-                        RxStream withContext = tracked.flatMap(new FlatMapAdapter(contextStep, 0));
-                        SignUpFlagCallback flagError = new SignUpFlagCallback(2, isUsername, optionChecked);
-                        DoOnEachStream withFlagError = withContext.doOnError(new ConsumerAdapter(13, flagError));
-                        SignUpFlagCallback flagNext = new SignUpFlagCallback(3, isUsername, optionChecked);
-                        ConsumerAdapter flagNextConsumer = new ConsumerAdapter(14, flagNext);
-                        DoOnEachStream withFlagNext = new DoOnEachStream(withFlagError, flagNextConsumer, emptyConsumer, emptyAction);
+                        Observable withContext = tracked.flatMap(v -> (ObservableSource) contextStep.invoke(v));
+                        // SignUpFlagCallback#2/#3 (CameraLockOrLoginHandler#2/#3's lines, un-merged here,
+                        // ruling 9): the sign-up result is logged and tracked when report is set.
+                        final boolean report = isUsername;
+                        final boolean isRandom = optionChecked;
+                        Observable withFlagError = withContext.doOnError(t -> {
+                            if (report) {
+                                LogUtils.printLog(3, "JTSignUpLogin", "signUpLoginFail: isRandom=" + isRandom);
+                                SignUpAnalytics.trackSignUpResultWithType(isRandom, "loginFail", t);
+                                SignUpAnalytics.trackSignUpResult("loginFail", t);
+                            }
+                        });
+                        Observable withFlagNext = withFlagError.doOnNext(success -> {
+                            if (report) {
+                                LogUtils.printLog(3, "JTSignUpLogin", "signUpOk: isRandom=" + isRandom);
+                                SignUpAnalytics.trackSignUpResultWithType(isRandom, "ok", null);
+                                Tracker.track("newSignUpResultOk");
+                                SignUpAnalytics.trackSignUpResult("ok", null);
+                            }
+                        });
                         AgeRangeCallback ageRange = new AgeRangeCallback(ageLower, ageUpper, ageSource, ageUpdateTime);
-                        ConsumerAdapter ageRangeConsumer = new ConsumerAdapter(15, ageRange);
-                        DoOnEachStream withAgeRange = new DoOnEachStream(withFlagNext, ageRangeConsumer, emptyConsumer, emptyAction);
+                        Observable withAgeRange = withFlagNext.doOnNext(ageRange::invoke);
                         PasswordSetCallback velvaTro = new PasswordSetCallback(fragment, 5);
-                        ConsumerAdapter velvaTroConsumer = new ConsumerAdapter(16, velvaTro);
-                        DoOnEachStream withVelvaTro = new DoOnEachStream(withAgeRange, velvaTroConsumer, emptyConsumer, emptyAction);
+                        Observable withVelvaTro = withAgeRange.doOnNext(velvaTro::invoke);
                         ProfilePropsCallback propsCallback = new ProfilePropsCallback(props, 21);
-                        ConsumerAdapter propsConsumer = new ConsumerAdapter(17, propsCallback);
-                        RxStream withProps = new DoOnEachStream(withVelvaTro, propsConsumer, emptyConsumer, emptyAction);
+                        Observable withProps = withVelvaTro.doOnNext(propsCallback::invoke);
                         PasswordSetCallback coroutineStep = new PasswordSetCallback(fragment, 6);
-                        RxStream withCoroutine = withProps.flatMap(new FunctionAdapter(coroutineStep, 28));
-                        RxStream transformed = withCoroutine.compose(new StreamTransformer(7));
+                        Observable withCoroutine = withProps.flatMap(v -> (ObservableSource) coroutineStep.invoke(v));
+                        // StreamTransformer#7 (body lost, written from its site): the steps after it
+                        // touch the views, so the stream comes back to the main thread.
+                        Observable transformed = withCoroutine.observeOn(AndroidSchedulers.mainThread());
                         PasswordSetCallback submit = new PasswordSetCallback(fragment, 7);
-                        ConsumerAdapter submitConsumer = new ConsumerAdapter(18, submit);
-                        RxStream submitted = new DoOnEachStream(transformed, submitConsumer, emptyConsumer, emptyAction);
+                        Observable submitted = transformed.doOnNext(submit::invoke);
                         PasswordSetCallback resetViews = new PasswordSetCallback(fragment, 8);
-                        DoOnEachStream withReset = submitted.doOnError(new ConsumerAdapter(19, resetViews));
+                        Observable withReset = submitted.doOnError(resetViews::invoke);
                         PasswordSetCallback handleError = new PasswordSetCallback(fragment, 9);
-                        FunctionAdapter handleErrorFunction = new FunctionAdapter(handleError, 29);
                         // Errors become mode 9's stream, so the subscriber sees false or the
                         // dialog result rather than an error.
-                        ErrorResumeStream resumed = new ErrorResumeStream(withReset, handleErrorFunction, 1);
+                        Observable resumed = withReset.onErrorResumeNext(t -> (ObservableSource) handleError.invoke(t));
                         SignUpResultCallback subscribeCallback = new SignUpResultCallback(fragment, isUsername, optionChecked);
-                        ConsumerAdapter subscribeConsumer = new ConsumerAdapter(20, subscribeCallback);
                         // Bound to DESTROY_VIEW so the chain cannot touch the views after they are
                         // gone.
-                        new DoOnLifecycleStream(resumed, subscribeConsumer, emptyAction, 2).compose(fragment.bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW)).subscribe();
+                        resumed.doOnSubscribe(subscribeCallback::invoke).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     }
                 } else {
                     // Existing-account path: set the password only, without the sign-up props.
-                    RxStream start = RxStream.just(password).compose(RxSchedulers.applySchedulers());
+                    Observable start = Observable.just(password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     // LoginStepFunction#26's lines, un-merged here (ruling 9): the stored current password is
-                    // paired with the new one for the change call.
-                    Function1<Object, Object> setPasswordStep = it -> new DeferredSingle(new DeferredCall(5, MtcUeDb.Mtc_UeDbGetPassword(), (String) it), 6);
-                    RxStream requested = start.flatMap(new FunctionAdapter(setPasswordStep, 26));
+                    // paired with the new one for the change call; the change itself is
+                    // TaggedCallable#5 in DeferredSingle(…, 6) (body lost), written as
+                    // ChangePasswordAction writes it: the engine's password change, answered by its
+                    // notification (provision saved on success).
+                    Function1<Object, Object> setPasswordStep = it -> {
+                        String oldPassword = MtcUeDb.Mtc_UeDbGetPassword();
+                        String newPassword = (String) it;
+                        return Observable.create(emitter -> {
+                            int cookie = MtcNotify.addCallback((name, callbackId, info) -> {
+                                MtcNotify.removeCallback(callbackId);
+                                if ("MtcUeChangePasswordOkNotification".equals(name)) {
+                                    MtcProf.Mtc_ProfSaveProvision();
+                                    emitter.onNext(Boolean.TRUE);
+                                    emitter.onComplete();
+                                } else if (!emitter.isDisposed()) {
+                                    emitter.onError(ResultFactory3.parseReason(info));
+                                }
+                            });
+                            if (MtcUe.Mtc_UeChangePassword(cookie, oldPassword, newPassword) != MtcConstants.ZOK) {
+                                MtcNotify.removeCallback(cookie);
+                                if (!emitter.isDisposed()) {
+                                    emitter.onError(new ApiException(-102, "Mtc_UeChangePassword"));
+                                }
+                            }
+                        });
+                    };
+                    Observable requested = start.flatMap(v -> (ObservableSource) setPasswordStep.invoke(v));
                     PasswordSetCallback resetViews = new PasswordSetCallback(fragment, 1);
-                    RxStream withReset = requested.doOnError(new ConsumerAdapter(9, resetViews));
+                    Observable withReset = requested.doOnError(resetViews::invoke);
                     PasswordSetCallback trackFail = new PasswordSetCallback(fragment, 2);
-                    RxStream withTrackFail = withReset.doOnError(new ConsumerAdapter(10, trackFail));
+                    Observable withTrackFail = withReset.doOnError(trackFail::invoke);
                     PasswordSetCallback showError = new PasswordSetCallback(fragment, 3);
-                    // Errors are reset, tracked, shown, then replaced by ErrorFallback, so mode 4
-                    // and the submit step see only successes.
-                    ErrorResumeStream resumed = withTrackFail.doOnError(new ConsumerAdapter(11, showError)).onErrorResumeNext(ErrorFallback.INSTANCE);
+                    // Errors are reset, tracked, shown, then replaced by an empty stream
+                    // (ErrorFallback), so mode 4 and the submit step see only successes.
+                    Observable resumed = withTrackFail.doOnError(showError::invoke).onErrorResumeNext(Observable.empty());
                     PasswordSetCallback trackOk = new PasswordSetCallback(fragment, 4);
-                    ConsumerAdapter trackOkConsumer = new ConsumerAdapter(12, trackOk);
-                    RxStream tracked = new DoOnEachStream(resumed, trackOkConsumer, emptyConsumer, emptyAction).compose(new StreamTransformer(7));
+                    // StreamTransformer#7 (body lost): back to the main thread, as above.
+                    Observable tracked = resumed.doOnNext(trackOk::invoke).observeOn(AndroidSchedulers.mainThread());
                     PasswordSetCallback submit = new PasswordSetCallback(fragment, 13);
-                    ConsumerAdapter submitConsumer = new ConsumerAdapter(27, submit);
-                    DoOnEachStream submitted = new DoOnEachStream(tracked, submitConsumer, emptyConsumer, emptyAction);
+                    Observable submitted = tracked.doOnNext(submit::invoke);
                     PasswordSetCallback disableViews = new PasswordSetCallback(fragment, 0);
-                    ConsumerAdapter disableConsumer = new ConsumerAdapter(8, disableViews);
                     // Disabling the views is wired to subscription (mode 0), so the lock starts
                     // before the request is sent.
-                    new DoOnLifecycleStream(submitted, disableConsumer, emptyAction, 2).compose(fragment.bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW)).subscribe();
+                    submitted.doOnSubscribe(disableViews::invoke).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                 }
                 return unitObject;
             }
@@ -423,5 +475,11 @@ public final class PasswordSetCallback implements Function1 {
                 return unitObject;
             }
         }
+    }
+
+    // ProfileManager.isAgeRangeValid exists in no form (ruling 29, as ApiCallHandler writes it beside
+    // its caller): a range the sign-up may send has both bounds, in order, with its source and time.
+    private static boolean isAgeRangeValid(int lower, int upper, String source, long updateTime) {
+        return lower >= 0 && upper >= lower && source != null && !source.isEmpty() && updateTime > 0;
     }
 }

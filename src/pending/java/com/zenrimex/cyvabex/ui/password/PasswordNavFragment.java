@@ -38,22 +38,20 @@ import java.util.HashMap;
 import unnamed.AndroidApiCompat2;
 import unnamed.BaseLoginNavFragment;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.ConsumerAdapter;
-import unnamed.DoOnNextStream;
 import unnamed.DrawableUtils2;
 import unnamed.FeatureFlags3;
 import com.cyvabex.databinding.FragmentNavPasswordBinding;
 import unnamed.Helpers;
 import kotlin.reflect.KProperty;
 import unnamed.LogUploader;
-import unnamed.LoginViewModel;
+import unnamed.SignUpViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.PasswordChecker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PasswordSetCallback;
-import unnamed.PasswordNavLazyProvider;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SignUpAnalytics;
-import unnamed.StartableFragment;
+import me.yokeyword.fragmentation.ISupportFragment;
 import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
@@ -65,7 +63,11 @@ public final class PasswordNavFragment extends BaseNavFragment {
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final Lazy loginViewModel = LazyKt.lazy(new PasswordNavLazyProvider(this, 0));
+    // PasswordNavLazyProvider#0 (body lost, written from its site): the sign-up flow's view model,
+    // scoped to the activity as the other sign-up pages reach it; outside the sign-up activity there
+    // is none, and the page reads the account from the local database instead.
+    public final Lazy loginViewModel = LazyKt.lazy(() -> getActivity() instanceof JTSignUpSupportActivity
+            ? new ViewModelProvider(requireActivity()).get(SignUpViewModel.class) : null);
     // PasswordNavLazyProvider#1 (body lost, written from its site): the support fragment that owns
     // the fragmentation delegate, two parents up (the nav host, then its owner), as the ID log-in
     // page reaches its LoginSupportFragment.
@@ -122,8 +124,8 @@ public final class PasswordNavFragment extends BaseNavFragment {
         return (FragmentNavPasswordBinding) bindingDelegate.getValue(this, bindingProperties[0]);
     }
 
-    public final LoginViewModel getLoginViewModel() {
-        return (LoginViewModel) loginViewModel.getValue();
+    public final SignUpViewModel getLoginViewModel() {
+        return (SignUpViewModel) loginViewModel.getValue();
     }
 
     @Override
@@ -171,8 +173,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
         // Clicks pass the button-state filter and then at most one every 500 ms, so a double tap
         // cannot submit twice; the subscription ends when the view is destroyed.
         Observable clicks = JTRxView.Companion.throttleClicks(button);
-        new DoOnNextStream(clicks, new ConsumerAdapter(26, new PasswordSetCallback(this, 12)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        clicks.doOnNext(new PasswordSetCallback(this, 12)::invoke)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
@@ -256,11 +257,11 @@ public final class PasswordNavFragment extends BaseNavFragment {
         if (getActivity() instanceof JTSignUpSupportActivity) {
             if (FeatureFlags3.familyGuideEnabled) {
                 BaseLoginNavFragment host = (BaseLoginNavFragment) guideHost.getValue();
-                StartableFragment guide;
+                ISupportFragment guide;
                 // The guide fragment is created by name, so it needs a public no-argument
                 // constructor; reflection failures are rethrown unchecked.
                 try {
-                    guide = (StartableFragment) Class.forName("com.zenrimex.cyvabex.guide.JTFamilySignUpCreateOrJoinGuideSupportFragment")
+                    guide = (ISupportFragment) Class.forName("com.zenrimex.cyvabex.guide.JTFamilySignUpCreateOrJoinGuideSupportFragment")
                             .newInstance();
                 } catch (ReflectiveOperationException e) {
                     throw sneakyThrow(e);
