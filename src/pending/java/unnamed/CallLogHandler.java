@@ -264,64 +264,64 @@ public final class CallLogHandler
         // Each where() chain is built and then dropped without being run. Only the builder calls
         // are made here; no results are read.
         realmquery = realm.where(CallLog.class);
-        realmquery.h(Integer.valueOf(0x64), "state");
-        realmquery.G();
+        realmquery.equalTo("state", Integer.valueOf(0x64));
+        realmquery.not();
         integer = Integer.valueOf(3);
         integer1 = Integer.valueOf(4);
-        realmquery.t("parentalControl", new Integer[] {
+        realmquery.in("parentalControl", new Integer[] {
             integer, integer1
         });
-        realmquery.m().t(Integer.valueOf(109), "state");
+        realmquery.findAll().setValue("state", Integer.valueOf(109));
         realmquery = realm.where(CallLog.class);
-        realmquery.h(Integer.valueOf(0x6e), "state");
-        realmquery.m().t(Integer.valueOf(111), "state");
+        realmquery.equalTo("state", Integer.valueOf(0x6e));
+        realmquery.findAll().setValue("state", Integer.valueOf(111));
         realmquery = realm.where(CallLog.class);
-        realmquery.i("incoming", Boolean.valueOf(true));
+        realmquery.equalTo("incoming", Boolean.valueOf(true));
         integer = Integer.valueOf(0);
-        realmquery.h(integer, "state");
-        realmquery.c();
+        realmquery.equalTo("state", integer);
+        realmquery.beginGroup();
         // The uid must match "9999_*" or "9999-*", both case-sensitive. The two patterns are
-        // grouped between c() and g(), and L() joins them.
-        realmquery.C("uid", "9999_*", Case.SENSITIVE);
-        realmquery.L();
-        realmquery.C("uid", "9999-*", Case.SENSITIVE);
-        realmquery.g();
-        realmquery.m().t(Integer.valueOf(3), "state");
+        // grouped between beginGroup() and endGroup(), and or() joins them.
+        realmquery.like("uid", "9999_*", Case.SENSITIVE);
+        realmquery.or();
+        realmquery.like("uid", "9999-*", Case.SENSITIVE);
+        realmquery.endGroup();
+        realmquery.findAll().setValue("state", Integer.valueOf(3));
         realmquery = realm.where(CallLog.class);
-        realmquery.i("incoming", Boolean.valueOf(false));
+        realmquery.equalTo("incoming", Boolean.valueOf(false));
         // The same Integer 0 from above is reused here as the state filter.
-        realmquery.h(integer, "state");
-        realmquery.c();
-        realmquery.C("uid", "9999_*", Case.SENSITIVE);
-        realmquery.L();
-        realmquery.C("uid", "9999-*", Case.SENSITIVE);
-        realmquery.g();
-        realmquery.m().t(Integer.valueOf(2), "state");
+        realmquery.equalTo("state", integer);
+        realmquery.beginGroup();
+        realmquery.like("uid", "9999_*", Case.SENSITIVE);
+        realmquery.or();
+        realmquery.like("uid", "9999-*", Case.SENSITIVE);
+        realmquery.endGroup();
+        realmquery.findAll().setValue("state", Integer.valueOf(2));
         realmquery = realm.where(CallLog.class);
-        realmquery.h(integer1, "state");
-        realmquery.c();
-        realmquery.C("uid", "9999_*", Case.SENSITIVE);
-        realmquery.L();
-        realmquery.C("uid", "9999-*", Case.SENSITIVE);
-        realmquery.g();
-        realmquery.m().t(Integer.valueOf(200), "state");
+        realmquery.equalTo("state", integer1);
+        realmquery.beginGroup();
+        realmquery.like("uid", "9999_*", Case.SENSITIVE);
+        realmquery.or();
+        realmquery.like("uid", "9999-*", Case.SENSITIVE);
+        realmquery.endGroup();
+        realmquery.findAll().setValue("state", Integer.valueOf(200));
         realmquery = realm.where(CallLog.class);
-        realmquery.h(Integer.valueOf(115), "state");
-        realmquery.m().t(Integer.valueOf(117), "state");
+        realmquery.equalTo("state", Integer.valueOf(115));
+        realmquery.findAll().setValue("state", Integer.valueOf(117));
         realmquery = realm.where(CallConversation.class);
-        realmquery.i("incoming", Boolean.valueOf(true));
-        realmquery.h(Integer.valueOf(0), "state");
-        realmquery.m().t(Integer.valueOf(3), "state");
+        realmquery.equalTo("incoming", Boolean.valueOf(true));
+        realmquery.equalTo("state", Integer.valueOf(0));
+        realmquery.findAll().setValue("state", Integer.valueOf(3));
         realmquery = realm.where(CallConversation.class);
-        realmquery.i("incoming", Boolean.valueOf(false));
-        realmquery.h(Integer.valueOf(0), "state");
-        realmquery.m().t(Integer.valueOf(2), "state");
+        realmquery.equalTo("incoming", Boolean.valueOf(false));
+        realmquery.equalTo("state", Integer.valueOf(0));
+        realmquery.findAll().setValue("state", Integer.valueOf(2));
         realmquery = realm.where(CallConversation.class);
-        realmquery.h(Integer.valueOf(4), "state");
-        realmquery.m().t(Integer.valueOf(200), "state");
+        realmquery.equalTo("state", Integer.valueOf(4));
+        realmquery.findAll().setValue("state", Integer.valueOf(200));
         realmquery = realm.where(ConfScheduledLog.class);
-        realmquery.i("inConf", Boolean.valueOf(true));
-        realmquery.m().s("inConf", false);
+        realmquery.equalTo("inConf", Boolean.valueOf(true));
+        realmquery.findAll().s("inConf", false);
     }
 
     @Override

@@ -324,7 +324,7 @@ public abstract class CallLogUtils {
             query2.endGroup();
             query2.or();
             query2.beginGroup();
-            query2.C("uid", "9999-*", Case.SENSITIVE);
+            query2.like("uid", "9999-*", Case.SENSITIVE);
             query2.equalTo("senderUid", serverFriend.getUid(), Case.SENSITIVE);
             query2.notEqualTo("senderName", name, Case.SENSITIVE);
             query2.endGroup();

@@ -20,6 +20,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.RemoteInput;
+import androidx.core.content.LocusIdCompat;
+import androidx.core.graphics.drawable.DrawableKt;
+import android.graphics.drawable.Drawable;
+import io.realm.RealmResults;
+import java.util.Iterator;
 
 import com.zenrimex.cyvabex.IntermediateJumpEmptyActivity;
 import com.zenrimex.cyvabex.JApplication;
@@ -122,8 +130,8 @@ public abstract class CallNotificationHelper {
         if (AtomicFlagHolder.isNineNineDashId(person.uid)) {
             try (Realm realm = RealmHelper.getInstance()) {
                 RealmQuery query = realm.where(ServerGroup.class);
-                query.l("id", person.uid, Case.SENSITIVE);
-                ServerGroup serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query.m());
+                query.equalTo("id", person.uid, Case.SENSITIVE);
+                ServerGroup serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query.findAll());
                 if (serverGroup != null && GroupUtils.isFamilyGroup(serverGroup)) {
                     int familyAvatarRes = ProHelper.getInstance().getFamilyAvatarRes(serverGroup.getId());
                     Bitmap bitmap = ImageLoader2.toBitmap(((AppGlideRequests) com.bumptech.glide.a.e(context))
@@ -131,9 +139,9 @@ public abstract class CallNotificationHelper {
                     // Fails fast if the bundled family image could not be decoded, rather than
                     // passing null on to IconCompat.
                     Objects.requireNonNull(bitmap);
-                    return IconCompat.d(bitmap);
+                    return IconCompat.createWithBitmap(bitmap);
                 }
-                return IconCompat.d(AvatarView.createLetterAvatar(context,
+                return IconCompat.createWithBitmap(AvatarView.createLetterAvatar(context,
                         DensityUtils.dpToPx(18), person.displayName, DensityUtils.dpToPx(52)));
             }
         }
@@ -147,7 +155,7 @@ public abstract class CallNotificationHelper {
                     Bitmap bitmap = ImageLoader2.toBitmap((AppGlideRequest) ((AppGlideRequests) com.bumptech.glide.a.e(context))
                             .asBitmap().skipMemoryCache(true).load(UrlNormalizer.normalizeUrl(avatarUrl)));
                     if (bitmap != null) {
-                        return IconCompat.d(bitmap);
+                        return IconCompat.createWithBitmap(bitmap);
                     }
                     // Not cached yet: start a background download so a later notification can use it
                     ImageLoader2.preload(((AppGlideRequests) com.bumptech.glide.a.b(context).c(context))
@@ -168,7 +176,7 @@ public abstract class CallNotificationHelper {
      * Builds the sender entry for the messaging style. The fixed system ids get localized names,
      * and an empty name becomes a single space so the entry is never blank.
      */
-    public static PersonInfo buildPersonInfo(Context context, Person person, IconCompat icon) {
+    public static androidx.core.app.Person buildPersonInfo(Context context, Person person, IconCompat icon) {
         String name = person.displayName;
         if ("0_1".equals(person.uid)) {
             name = context.getString(R.string.calling_on_mobile_title);
@@ -183,14 +191,14 @@ public abstract class CallNotificationHelper {
         // The key falls back to the name when there is no uid, so senders without a uid are still
         // told apart by name.
         String key = TextUtils.isEmpty(person.uid) ? name : person.uid;
-        PersonInfo personInfo = new PersonInfo();
-        personInfo.name = name;
-        personInfo.icon = icon;
-        personInfo.uri = null;
-        personInfo.key = key;
-        personInfo.isBot = false;
-        personInfo.isImportant = false;
-        return personInfo;
+        return new androidx.core.app.Person.Builder()
+                .setName(name)
+                .setIcon(icon)
+                .setUri(null)
+                .setKey(key)
+                .setBot(false)
+                .setImportant(false)
+                .build();
     }
 
     /**
@@ -201,7 +209,7 @@ public abstract class CallNotificationHelper {
     public static void showMessageNotification(Context context, CallLog callLog, boolean refreshNitice, boolean forked) {
         Person person = Person.fromCallLog(callLog);
         IconCompat personCompatIcon = getPersonIcon(context, person);
-        PersonInfo user = buildPersonInfo(context, person, personCompatIcon);
+        androidx.core.app.Person user = buildPersonInfo(context, person, personCompatIcon);
 
         try (Realm realm = RealmHelper.getInstance()) {
             // The transaction is opened but never committed here; closing the realm at the end of
@@ -224,27 +232,27 @@ public abstract class CallNotificationHelper {
                 return;
             }
 
-            QueryResults messages;
+            RealmResults messages;
             // A muted conversation lists only unread mentions; otherwise it lists every unread
             // message except call records and JtSms. In both cases states 101 and 112 are left out
             // and messages are sorted oldest first.
             if (entry.getMute() == 1) {
                 RealmQuery query = realm.where(CallLog.class);
-                query.l("uid", callLog.getUid(), Case.SENSITIVE);
-                query.h(0, "readState");
-                query.t("state", new Integer[]{101, 112});
-                query.u("type", new String[]{"AtSelf", "AtAll"});
-                query.M("timestamp", Sort.ASCENDING);
-                messages = query.m();
+                query.equalTo("uid", callLog.getUid(), Case.SENSITIVE);
+                query.equalTo("readState", 0);
+                query.in("state", new Integer[]{101, 112});
+                query.in("type", new String[]{"AtSelf", "AtAll"});
+                query.sort("timestamp", Sort.ASCENDING);
+                messages = query.findAll();
             } else {
                 RealmQuery query = realm.where(CallLog.class);
-                query.l("uid", callLog.getUid(), Case.SENSITIVE);
-                query.h(0, "readState");
-                query.t("state", new Integer[]{101, 112});
-                query.G();
-                query.u("type", new String[]{"VideoCall", "AudioCall", "MinCall", "JtSms"});
-                query.M("timestamp", Sort.ASCENDING);
-                messages = query.m();
+                query.equalTo("uid", callLog.getUid(), Case.SENSITIVE);
+                query.equalTo("readState", 0);
+                query.in("state", new Integer[]{101, 112});
+                query.not();
+                query.in("type", new String[]{"VideoCall", "AudioCall", "MinCall", "JtSms"});
+                query.sort("timestamp", Sort.ASCENDING);
+                messages = query.findAll();
             }
 
             // If no messages are left after filtering, nothing is posted and any existing
@@ -258,13 +266,13 @@ public abstract class CallNotificationHelper {
             String name = CallFriendSync.getEntryName(realm, callLog);
             String text = "";
 
-            MessageSummary messageSummary = new MessageSummary(user);
-            messageSummary.title = name;
-            messageSummary.isGroup = isGroup;
+            NotificationCompat.MessagingStyle messageSummary = new NotificationCompat.MessagingStyle(user);
+            messageSummary.setConversationTitle(name);
+            messageSummary.setGroupConversation(isGroup);
 
-            HashMap<String, PersonInfo> userCache = new HashMap<>();
+            HashMap<String, androidx.core.app.Person> userCache = new HashMap<>();
 
-            ResultsIterator iterator = new RealmResultsIterator(messages);
+            Iterator iterator = messages.iterator();
             // Each message line is built from the message's own description. When the loop ends,
             // text holds the newest message, and that text becomes the collapsed content.
             while (iterator.hasNext()) {
@@ -291,20 +299,20 @@ public abstract class CallNotificationHelper {
 
                 // In a one-to-one chat every line uses the peer. In a group, each sender is built
                 // once and cached by sender uid, so the avatar lookup runs once per sender.
-                PersonInfo personInfo = !isGroup ? user : userCache.get(callLogMessage.getSenderUid());
+                androidx.core.app.Person personInfo = !isGroup ? user : userCache.get(callLogMessage.getSenderUid());
 
                 if (isGroup && personInfo == null) {
                     Person senderPerson = Person.create(null, callLogMessage.getSenderUid(), callLogMessage.getSenderName());
                     IconCompat icon = getPersonIcon(context, senderPerson);
-                    PersonInfo senderUser = buildPersonInfo(context, senderPerson, icon);
+                    androidx.core.app.Person senderUser = buildPersonInfo(context, senderPerson, icon);
                     userCache.put(callLogMessage.getSenderUid(), senderUser);
-                    messageSummary.addLine(new MessageLine(text, callLogMessage.getTimestamp(), senderUser));
+                    messageSummary.addMessage(new NotificationCompat.MessagingStyle.Message(text, callLogMessage.getTimestamp(), senderUser));
                 } else {
-                    messageSummary.addLine(new MessageLine(text, callLogMessage.getTimestamp(), personInfo));
+                    messageSummary.addMessage(new NotificationCompat.MessagingStyle.Message(text, callLogMessage.getTimestamp(), personInfo));
                 }
             }
 
-            MessageSummary style = messageSummary;
+            NotificationCompat.MessagingStyle style = messageSummary;
             // With the gate on, the messaging style is dropped and the count is put into the title
             // instead; for example, 3 messages give name plus the message_count text for "3".
             if (FeatureGate.isEnabled()) {
@@ -319,36 +327,41 @@ public abstract class CallNotificationHelper {
             String entryShortcutId = ShortcutHelper.getShortcutId(relation);
 
             // Channel 0 selects the conversation's message channel, or the default IM channel.
-            NotificationCompatBuilder notificationBuilder = createConversationNotification(context, 0, name, text,
+            NotificationCompat.Builder notificationBuilder = createConversationNotification(context, 0, name, text,
                     callLog.getTimestamp(), relation, realm);
-            notificationBuilder.category = "msg";
-            notificationBuilder.silent = forked;
-            notificationBuilder.shortcutId = entryShortcutId;
-            notificationBuilder.locusId = new ShortcutBubble(entryShortcutId);
-            notificationBuilder.persons.add(user);
-            notificationBuilder.setLargeIcon(personCompatIcon.j(context));
+            notificationBuilder.setCategory("msg");
+            notificationBuilder.setSilent(forked);
+            notificationBuilder.setShortcutId(entryShortcutId);
+            notificationBuilder.setLocusId(new LocusIdCompat(entryShortcutId));
+            notificationBuilder.addPerson(user);
+            // The avatar drawn as the large icon (the program's IconCompat-to-icon call; this
+            // androidx takes a bitmap).
+            Drawable largeIcon = personCompatIcon.loadDrawable(context);
+            if (largeIcon != null && largeIcon.getIntrinsicWidth() > 0 && largeIcon.getIntrinsicHeight() > 0) {
+                notificationBuilder.setLargeIcon(DrawableKt.toBitmap(largeIcon, largeIcon.getIntrinsicWidth(), largeIcon.getIntrinsicHeight(), null));
+            }
             notificationBuilder.setStyle(style);
             String number = null;
             if (style != null && entry.getMessageCount() > 1) {
                 number = Integer.toString(entry.getMessageCount());
             }
-            notificationBuilder.number = NotificationCompatBuilder.limitCharSequenceLength(number);
-            notificationBuilder.contentIntent = createOpenActivityIntent(context, callLog);
+            notificationBuilder.setContentInfo(number);
+            notificationBuilder.setContentIntent(createOpenActivityIntent(context, callLog));
 
             // Each pending intent gets a new request code, so intents for different conversations
             // never replace one another under FLAG_UPDATE_CURRENT.
-            notificationBuilder.notification.deleteIntent = PendingIntent.getBroadcast(context,
+            notificationBuilder.setDeleteIntent(PendingIntent.getBroadcast(context,
                     notificationIdCounter.incrementAndGet(),
                     new Intent(context, NotificationBroadcastReceiver.class).setAction("com.zenrimex.cyvabex.ACTION_DELETE_NOTIFICATION").putExtra("extra_call_log", callLog),
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
             // Refreshes and state-112 messages update the notification without sounding it again.
-            notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, refreshNitice || callLog.getState() == 112);
-            notificationBuilder.addAction(new NotificationActionBuilder(0,
+            notificationBuilder.setOnlyAlertOnce(refreshNitice || callLog.getState() == 112);
+            notificationBuilder.addAction(new NotificationCompat.Action.Builder(0,
+                    context.getResources().getString(R.string.mark_as_read),
                     PendingIntent.getBroadcast(context, notificationIdCounter.incrementAndGet(),
                             new Intent(context, NotificationBroadcastReceiver.class).setAction("com.zenrimex.cyvabex.ACTION_MARK_AS_READ").putExtra("extra_call_log", callLog),
-                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE),
-                    context.getResources().getString(R.string.mark_as_read)).build());
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build());
             // Only group and friend conversations get a reply action; system conversations get
             // only the mark-as-read action.
             if (isGroup || AtomicFlagHolder.isNineNineUnderscoreId(callLog.getUid())) {
@@ -357,7 +370,7 @@ public abstract class CallNotificationHelper {
 
             // The conversation uid serves as the tag and 190728 as the id, so each conversation
             // keeps a single notification that is replaced in place.
-            NotificationSender.send(new NotifyTarget(context), callLog.getUid(), 190728, notificationBuilder.build());
+            NotificationManagerCompat.from(context).notify(callLog.getUid(), 190728, notificationBuilder.build());
 
             LogUtils.printLog(Log.DEBUG, "JTNotification.Message", "notify " + callLog.getImdnId() + " ok");
         }
@@ -367,67 +380,65 @@ public abstract class CallNotificationHelper {
      * On API 24+ outside MIUI this returns an inline reply action backed by a remote input;
      * otherwise it returns an action that just opens the conversation.
      */
-    public static NotificationAction createReplyAction(Context context, CallLog call) {
-        if (BuildVersion.isAtLeast(24) && !RomUtils.isRom("MIUI")) {
+    public static NotificationCompat.Action createReplyAction(Context context, CallLog call) {
+        if (Build.VERSION.SDK_INT >= 24 && !RomUtils.isRom("MIUI")) {
             // The intent must be mutable on S+ so the system can attach the typed reply; on older
             // releases the flag is not needed.
             PendingIntent intent = PendingIntent.getBroadcast(context, notificationIdCounter.incrementAndGet(),
                     new Intent(context, NotificationBroadcastReceiver.class).setAction("com.zenrimex.cyvabex.ACTION_REPLY").putExtra("extra_call_log", call),
-                    (BuildVersion.isAtLeast(Build.VERSION_CODES.S) ? PendingIntent.FLAG_MUTABLE : 0)
+                    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0)
                             | PendingIntent.FLAG_UPDATE_CURRENT);
             String title = context.getResources().getString(R.string.reply);
 
-            NotificationActionBuilder actionBuilder = new NotificationActionBuilder(0, intent, title);
+            NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(0, title, intent);
 
             HashSet<String> allowedDataTypes = new HashSet<>();
             Bundle extras = new Bundle();
             String label = context.getResources().getString(R.string.enter_message_below);
-            ReplyInput remoteInput = new ReplyInput(label, extras, allowedDataTypes);
-            if (actionBuilder.remoteInputs == null) {
-                actionBuilder.remoteInputs = new ArrayList<>();
-            }
-            actionBuilder.remoteInputs.add(remoteInput);
+            // The receiver reads the typed reply under key_reply_result.
+            RemoteInput remoteInput = new RemoteInput.Builder("key_reply_result").setLabel(label).addExtras(extras).build();
+            actionBuilder.addRemoteInput(remoteInput);
             return actionBuilder.build();
         }
 
         String title = context.getResources().getString(R.string.enter_message_below);
         PendingIntent intent = createOpenActivityIntent(context, call);
 
-        return new NotificationActionBuilder(0, intent, title).build();
+        return new NotificationCompat.Action.Builder(0, title, intent).build();
     }
 
     /**
      * Channel 0 is IM, 1 is calls, 2 is silent, and any other value is ongoing call. On O+ the
      * sound comes from the channel, so it is set only on older releases.
      */
-    public static NotificationCompatBuilder createCallNotification(Context context, int channel, String title, String text, long when) {
-        NotificationCompatBuilder notificationBuilder;
+    public static NotificationCompat.Builder createCallNotification(Context context, int channel, String title, String text, long when) {
+        NotificationCompat.Builder notificationBuilder;
         switch (channel) {
             case 0:
-                notificationBuilder = new NotificationCompatBuilder(context,
+                notificationBuilder = new NotificationCompat.Builder(context,
                         com.cyvabex.ui.NotificationHelper.getMessageChannelId());
-                notificationBuilder.priority = Notification.PRIORITY_HIGH;
+                notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
                 notificationBuilder.setDefaults(-2);
-                notificationBuilder.setSound(BuildVersion.isAtLeast(Build.VERSION_CODES.O) ? null :
+                notificationBuilder.setSound(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? null :
                         com.cyvabex.ui.NotificationHelper.sMessageRingtoneUri);
                 break;
             case 1:
-                notificationBuilder = new NotificationCompatBuilder(context,
+                notificationBuilder = new NotificationCompat.Builder(context,
                         com.cyvabex.ui.NotificationHelper.getIncomingCallChannelId());
-                notificationBuilder.priority = Notification.PRIORITY_MAX;
+                notificationBuilder.setPriority(Notification.PRIORITY_MAX);
                 notificationBuilder.setDefaults(-2);
-                notificationBuilder.setSound(BuildVersion.isAtLeast(Build.VERSION_CODES.O) ? null :
+                notificationBuilder.setSound(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? null :
                         com.cyvabex.ui.NotificationHelper.sCallRingtoneUri);
                 break;
             case 2:
-                notificationBuilder = new NotificationCompatBuilder(context, "com.zenrimex.cyvabex.silent.v7");
-                notificationBuilder.priority = Notification.PRIORITY_DEFAULT;
+                notificationBuilder = new NotificationCompat.Builder(context, "com.zenrimex.cyvabex.silent.v7");
+                notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
                 notificationBuilder.setDefaults(0);
                 notificationBuilder.setSound(null);
                 break;
             default:
-                notificationBuilder = new NotificationCompatBuilder(context, "com.zenrimex.cyvabex.ongoing.call");
-                notificationBuilder.priority = Notification.PRIORITY_DEFAULT;
+                notificationBuilder = new NotificationCompat.Builder(context, "com.zenrimex.cyvabex.ongoing.call");
+                notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
                 notificationBuilder.setDefaults(0);
                 notificationBuilder.setSound(null);
                 break;
@@ -441,17 +452,17 @@ public abstract class CallNotificationHelper {
      * a conversation with a custom ringtone gets its own channel, because a channel's sound cannot
      * be changed once it is created.
      */
-    public static NotificationCompatBuilder createConversationNotification(Context context, int channel, String title,
+    public static NotificationCompat.Builder createConversationNotification(Context context, int channel, String title,
                                                                            String text, long when, RORelation relation,
                                                                            Realm realm) {
-        NotificationCompatBuilder notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         if (channel == 0) {
             RORingtone ringtone = RelationUtils.getAltRingtone(relation);
             if (ringtone != null) {
                 if (JApplication.isDebug) {
                     RingtoneChecker.check(ringtone);
                 }
-                if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String ringtoneUri = ringtone.getUriString();
                     if (ringtoneUri != null && ringtoneUri.length() != 0) {
                         ServerFriend friend = relation.friend;
@@ -471,7 +482,7 @@ public abstract class CallNotificationHelper {
                             // The new channel id is saved before the channel is created, so later
                             // calls find and reuse it instead of creating another.
                             realm.executeTransaction(new SaveChannelIdTransaction(relation, newChannelId, realm, 1));
-                            NotificationManager manager = SystemServices.getNotificationManager(context);
+                            NotificationManager manager = context.getSystemService(NotificationManager.class);
                             if (manager.getNotificationChannel(newChannelId) == null) {
                                 String parentChannelId = com.cyvabex.ui.NotificationHelper.getMessageChannelId();
                                 NotificationChannel parentChannel = manager.getNotificationChannel(parentChannelId);
@@ -481,7 +492,7 @@ public abstract class CallNotificationHelper {
                                 // replacing only its id, name and sound.
                                 NotificationChannel conversationChannel = copyChannel(parentChannel,
                                         newChannelId, channelName, soundUri != null ? Uri.parse(soundUri) : null);
-                                if (BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     conversationChannel.setConversationId(parentChannelId, ShortcutHelper.getShortcutId(relation));
                                 }
                                 manager.createNotificationChannel(conversationChannel);
@@ -511,7 +522,7 @@ public abstract class CallNotificationHelper {
             Uri sound;
             // Before O the sound is set on the notification itself, falling back to the default IM
             // sound when there is no ringtone URI.
-            if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 sound = null;
             } else {
                 RORingtone soundRingtone = RelationUtils.getAltRingtone(relation);
@@ -529,8 +540,8 @@ public abstract class CallNotificationHelper {
                     sound = com.cyvabex.ui.NotificationHelper.sMessageRingtoneUri;
                 }
             }
-            notificationBuilder = new NotificationCompatBuilder(context, channelId);
-            notificationBuilder.priority = Notification.PRIORITY_HIGH;
+            notificationBuilder = new NotificationCompat.Builder(context, channelId);
+            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
             notificationBuilder.setDefaults(-2);
             notificationBuilder.setSound(sound);
         } else {
@@ -541,7 +552,7 @@ public abstract class CallNotificationHelper {
                 if (JApplication.isDebug) {
                     RingtoneChecker.check(ringtone);
                 }
-                if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String ringtoneUri = ringtone.getUriString();
                     if (ringtoneUri != null && ringtoneUri.length() != 0) {
                         ServerFriend friend = relation.friend;
@@ -558,7 +569,7 @@ public abstract class CallNotificationHelper {
                         if (existingChannelId == null || existingChannelId.length() == 0) {
                             String newChannelId = "jus.notify.conversation." + UUID.randomUUID();
                             realm.executeTransaction(new SaveChannelIdTransaction(relation, newChannelId, realm, 0));
-                            NotificationManager manager = SystemServices.getNotificationManager(context);
+                            NotificationManager manager = context.getSystemService(NotificationManager.class);
                             if (manager.getNotificationChannel(newChannelId) == null) {
                                 String parentChannelId = com.cyvabex.ui.NotificationHelper.getIncomingCallChannelId();
                                 NotificationChannel parentChannel = manager.getNotificationChannel(parentChannelId);
@@ -566,7 +577,7 @@ public abstract class CallNotificationHelper {
                                 String soundUri = ringtone.getUriString();
                                 NotificationChannel conversationChannel = copyChannel(parentChannel,
                                         newChannelId, channelName, soundUri != null ? Uri.parse(soundUri) : null);
-                                if (BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     conversationChannel.setConversationId(parentChannelId, ShortcutHelper.getShortcutId(relation));
                                 }
                                 manager.createNotificationChannel(conversationChannel);
@@ -593,7 +604,7 @@ public abstract class CallNotificationHelper {
                 channelId = com.cyvabex.ui.NotificationHelper.getIncomingCallChannelId();
             }
             Uri sound;
-            if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 sound = null;
             } else {
                 RORingtone soundRingtone = RelationUtils.getRingtone(relation);
@@ -611,8 +622,8 @@ public abstract class CallNotificationHelper {
                     sound = com.cyvabex.ui.NotificationHelper.sCallRingtoneUri;
                 }
             }
-            notificationBuilder = new NotificationCompatBuilder(context, channelId);
-            notificationBuilder.priority = Notification.PRIORITY_MAX;
+            notificationBuilder = new NotificationCompat.Builder(context, channelId);
+            notificationBuilder.setPriority(Notification.PRIORITY_MAX);
             notificationBuilder.setDefaults(-2);
             notificationBuilder.setSound(sound);
         }
@@ -624,21 +635,20 @@ public abstract class CallNotificationHelper {
      * Settings shared by all notifications: length-limited title and text, the theme color (loaded
      * once and cached), the timestamp, auto-cancel and the status-bar icon.
      */
-    public static void applyCommonSettings(NotificationCompatBuilder builder, Context context,
+    public static void applyCommonSettings(NotificationCompat.Builder builder, Context context,
                                            String title, String text, long when) {
-        builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(title);
-        builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(text);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
         ThemeManager themeManager = ThemeManagerHolder.INSTANCE;
         if (themeManager.theme == null) {
             themeManager.theme = ThemeManager.loadTheme(context);
         }
-        builder.color = themeManager.theme.color;
+        builder.setColor(themeManager.theme.color);
 
-        Notification notification = builder.notification;
-        notification.when = when;
-        builder.showWhen = true;
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        notification.icon = R.drawable.ic_stat_jt_logo_white;
+        builder.setWhen(when);
+        builder.setShowWhen(true);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.drawable.ic_stat_jt_logo_white);
     }
 
     /**

@@ -121,8 +121,8 @@ public abstract class GroupMemberUtils {
         }
         try (final RealmHandle realm = CallTypeMapper.openRealm()) {
             final RealmQuery query = realm.queryFor(ServerGroup.class);
-            query.l("id", groupId, Case.SENSITIVE);
-            final ServerGroup serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query.m());
+            query.equalTo("id", groupId, Case.SENSITIVE);
+            final ServerGroup serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query.findAll());
             // The group must exist locally; a missing group throws here.
             Objects.requireNonNull(serverGroup);
             sendGroupInvitationLog(activity, serverGroup, remaining);

@@ -221,15 +221,15 @@ public final class ParentalControlNudgeHelper {
         }
 
         RealmQuery<CallLog> query = realm.where(CallLog.class);
-        query.u("uid", uidArray);
-        query.i("incoming", true);
+        query.in("uid", uidArray);
+        query.equalTo("incoming", true);
         // The window covers the 24 hours (86400000 ms) up to startTime.
-        query.s(startTime - 86400000L, "timestamp");
-        query.B(startTime, "timestamp");
-        query.G();
-        query.t("state", new Integer[]{110, 112, 113});
+        query.greaterThan("timestamp", startTime - 86400000L);
+        query.lessThanOrEqualTo("timestamp", startTime);
+        query.not();
+        query.in("state", new Integer[]{110, 112, 113});
 
-        RealmIteratorBase iter = new RealmResultsIterator(query.m());
+        RealmIteratorBase iter = new RealmResultsIterator(query.findAll());
         ArrayList<Object> results = new ArrayList<>();
         while (iter.hasNext()) {
             Object next = iter.next();
@@ -303,18 +303,18 @@ public final class ParentalControlNudgeHelper {
      */
     public static Set<Integer> countRecentSensitiveNudges(Realm realm, long currentTime) {
         RealmQuery<CallLog> query = realm.where(CallLog.class);
-        query.l("type", "kidsParentControl", Case.SENSITIVE);
-        query.i("incoming", true);
-        query.s((long) (currentTime - 86400000L), "timestamp");
-        query.B(currentTime, "timestamp");
-        query.G();
-        query.t("state", new Integer[]{110, 112, 113});
+        query.equalTo("type", "kidsParentControl", Case.SENSITIVE);
+        query.equalTo("incoming", true);
+        query.greaterThan("timestamp", (long) (currentTime - 86400000L));
+        query.lessThanOrEqualTo("timestamp", currentTime);
+        query.not();
+        query.in("state", new Integer[]{110, 112, 113});
         query.x("kidsParentControl");
-        query.l("kidsParentControl.from", "SystemTrigger", Case.SENSITIVE);
+        query.equalTo("kidsParentControl.from", "SystemTrigger", Case.SENSITIVE);
         // Only nudges created by the system trigger at a known level are counted.
         query.t("kidsParentControl.triggerLevel", ArrayOps.toBoxedArray(NUDGE_LEVELS));
 
-        QueryResults recentNudges = query.m();
+        QueryResults recentNudges = query.findAll();
         List<Integer> collect = new ArrayList<>();
         RealmIteratorBase iterator = new RealmResultsIterator(recentNudges);
         while (iterator.hasNext()) {

@@ -157,12 +157,12 @@ public final class RxDispatchFunction implements RxFunction {
                         // Counts CallLog rows for this uid whose readState is not yet 1, of the
                         // listed types, and when msgId is 0 or more only that message. Results are
                         // sorted by msgId in ascending order.
-                        query.l("uid", (String) args.getFirst(), Case.SENSITIVE);
+                        query.equalTo("uid", (String) args.getFirst(), Case.SENSITIVE);
                         query.z(1, "readState");
-                        query.c();
-                        query.G();
-                        query.u("type", queryTypes);
-                        query.g();
+                        query.beginGroup();
+                        query.not();
+                        query.in("type", queryTypes);
+                        query.endGroup();
                         // A negative msgId means all matching messages, not a single one.
                         if (((Integer) args.getSecond()).intValue() >= 0) {
                             Integer msgId = (Integer) args.getSecond();
@@ -171,7 +171,7 @@ public final class RxDispatchFunction implements RxFunction {
                             query.c.l(base.getSchema().keyPathMapping, "msgId", RealmValue.of(msgId));
                         }
                         query.M("msgId", SortOrder.ASCENDING);
-                        RealmResultsList results = query.m();
+                        RealmResultsList results = query.findAll();
                         count = results.size();
                         // Writes happen only when rows matched. The count is taken before the
                         // update.
@@ -212,12 +212,12 @@ public final class RxDispatchFunction implements RxFunction {
                     int count;
                     try {
                         RealmQuery query = realm.where(CallLog.class);
-                        query.l("uid", uid, Case.SENSITIVE);
+                        query.equalTo("uid", uid, Case.SENSITIVE);
                         // Same pattern as case 12, but sets readState to 2 for every matching call
                         // log of the uid, with no msgId filter.
                         query.z(2, "readState");
-                        query.u("type", queryTypes);
-                        RealmResultsList results = query.m();
+                        query.in("type", queryTypes);
+                        RealmResultsList results = query.findAll();
                         count = results.size();
                         if (count > 0) {
                             realm.beginTransaction();

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.login;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
@@ -31,7 +32,6 @@ import java.util.LinkedHashMap;
 import kotlin.Pair;
 import androidx.core.os.BundleKt;
 import unnamed.CardBackgrounds;
-import unnamed.ConsumerAdapter;
 import unnamed.ErrorConsumer;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.GroupSyncTask;
@@ -41,7 +41,6 @@ import unnamed.FeatureFlags3;
 import unnamed.LoginFragmentCallback;
 import unnamed.LoginSupportFragment;
 import unnamed.LoginTypeFragment;
-import unnamed.MainThreadScheduler;
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.ObservableCallable;
@@ -138,7 +137,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
 
         // Each click stream is throttled and disposed at DESTROY_VIEW so handlers never run
         // against a destroyed view.
-        cancelClicks.doOnNext(new ConsumerAdapter(cancelHandler, 12))
+        cancelClicks.doOnNext(cancelHandler::invoke)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
@@ -148,7 +147,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         Observable submitClicks = ViewClickThrottle.clicksThrottled(submitActionButton);
         CyvaBexIdLoginAction loginHandler = new CyvaBexIdLoginAction(this, 1);
 
-        submitClicks.doOnNext(new ConsumerAdapter(loginHandler, 13))
+        submitClicks.doOnNext(loginHandler::invoke)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
@@ -161,7 +160,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         Observable errorClicks = ViewClickThrottle.clicksThrottled(errorTextAction);
         CyvaBexIdLoginAction errorHandler = new CyvaBexIdLoginAction(this, 2);
 
-        errorClicks.doOnNext(new ConsumerAdapter(errorHandler, 14))
+        errorClicks.doOnNext(errorHandler::invoke)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
@@ -296,7 +295,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         LoginFragmentCallback wrapLoginResult = new LoginFragmentCallback(this, loadingText, 2);
         // concatMap keeps result handling in emission order, and observeOn moves it to the main
         // thread before any view is touched.
-        Observable observedFlow = loginFlow.concatMap(v -> (ObservableSource) wrapLoginResult.invoke(v)).observeOn(MainThreadScheduler.INSTANCE);
+        Observable observedFlow = loginFlow.concatMap(v -> (ObservableSource) wrapLoginResult.invoke(v)).observeOn(AndroidSchedulers.mainThread());
 
         CyvaBexIdLoginAction withLifecycleHint = new CyvaBexIdLoginAction(this, 19);
         Observable hookedFlow = observedFlow.doOnSubscribe(withLifecycleHint::invoke);
