@@ -465,11 +465,11 @@ public abstract class CallNotificationHelper {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String ringtoneUri = ringtone.getUriString();
                     if (ringtoneUri != null && ringtoneUri.length() != 0) {
-                        ServerFriend friend = relation.friend;
+                        ServerFriend friend = relation.serverFriend;
                         String existingChannelId;
                         // Looks up the stored channel id on the friend first, then on the group.
                         if (friend == null || (existingChannelId = friend.getImChannelId()) == null) {
-                            ServerGroup group = relation.group;
+                            ServerGroup group = relation.serverGroup;
                             if (group != null) {
                                 existingChannelId = group.getImChannelId();
                             } else {
@@ -506,10 +506,10 @@ public abstract class CallNotificationHelper {
                 }
             }
             // This reads the relation again, so it picks up the id saved above.
-            ServerFriend friend = relation.friend;
+            ServerFriend friend = relation.serverFriend;
             String channelId;
             if (friend == null || (channelId = friend.getImChannelId()) == null) {
-                ServerGroup group = relation.group;
+                ServerGroup group = relation.serverGroup;
                 if (group != null) {
                     channelId = group.getImChannelId();
                 } else {
@@ -555,10 +555,10 @@ public abstract class CallNotificationHelper {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String ringtoneUri = ringtone.getUriString();
                     if (ringtoneUri != null && ringtoneUri.length() != 0) {
-                        ServerFriend friend = relation.friend;
+                        ServerFriend friend = relation.serverFriend;
                         String existingChannelId;
                         if (friend == null || (existingChannelId = friend.getCallChannelId()) == null) {
-                            ServerGroup group = relation.group;
+                            ServerGroup group = relation.serverGroup;
                             if (group != null) {
                                 existingChannelId = group.getCallChannelId();
                             } else {
@@ -590,10 +590,10 @@ public abstract class CallNotificationHelper {
                     }
                 }
             }
-            ServerFriend friend = relation.friend;
+            ServerFriend friend = relation.serverFriend;
             String channelId;
             if (friend == null || (channelId = friend.getCallChannelId()) == null) {
-                ServerGroup group = relation.group;
+                ServerGroup group = relation.serverGroup;
                 if (group != null) {
                     channelId = group.getCallChannelId();
                 } else {
