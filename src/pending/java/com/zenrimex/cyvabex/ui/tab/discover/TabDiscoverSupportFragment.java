@@ -50,7 +50,6 @@ import org.json.JSONObject;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import unnamed.BadgeUtils;
 import unnamed.TrustedHostConfig;
 import unnamed.DiscoverItem;
 import unnamed.FeatureFlags3;
@@ -473,7 +472,10 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             // together. This check depends on the setGone call just above having already run.
             baseViewHolderVisibleGone.setGone(2131362180, view.getVisibility() == 0).setGone(2131362181, item.unreadCount > 0);
             View view2 = baseViewHolder.getView(2131362181);
-            BadgeUtils.showCount((TextView) view2, (int) item.unreadCount);
+            // BadgeUtils.showCount (body lost, written from its site) on the program's badge rule
+            // (BadgeView.setBadgeCount): 1 to 99 as they are, more as "99+", none as empty text.
+            int unreadCount = (int) item.unreadCount;
+            ((TextView) view2).setText(unreadCount > 99 ? "99+" : unreadCount > 0 ? String.valueOf(unreadCount) : "");
             if (item.unreadCount == 0 && person != null) {
                 ((AvatarView) baseViewHolder.getView(2131362070)).setPersonAvatar(person);
             }
