@@ -30,8 +30,9 @@ import io.realm.RealmResults;
 import java.util.Iterator;
 
 import com.zenrimex.cyvabex.IntermediateJumpEmptyActivity;
-import com.zenrimex.cyvabex.JApplication;
+import com.zenrimex.cyvabex.BuildConfig;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.ProHelper;
@@ -127,7 +128,7 @@ public abstract class CallNotificationHelper {
         }
         // Ids matching the group form look up the stored group; family groups get a bundled family
         // avatar, and every other group gets a letter avatar drawn from the display name.
-        if (AtomicFlagHolder.isNineNineDashId(person.uid)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             try (Realm realm = RealmHelper.getInstance()) {
                 RealmQuery query = realm.where(ServerGroup.class);
                 query.equalTo("id", person.uid, Case.SENSITIVE);
@@ -147,7 +148,7 @@ public abstract class CallNotificationHelper {
         }
         // For friends only an image already available from Glide is used, skipping the memory
         // cache; on a miss this call falls through to the resource avatar below.
-        if (AtomicFlagHolder.isNineNineUnderscoreId(person.uid)) {
+        if (MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
             try (Realm realm = RealmHelper.getInstance()) {
                 ServerFriend friend = CallTypeMapper.findOrCreateServerFriend(realm, person, true);
                 String avatarUrl = friend == null ? null : friend.getAvatarUrl();
@@ -215,7 +216,7 @@ public abstract class CallNotificationHelper {
             // The transaction is opened but never committed here; closing the realm at the end of
             // the try block ends it.
             realm.beginTransaction();
-            FriendCallEntry entry = CallFriendSync.findEntry(realm, callLog.getUid(), callLog.getPeerId());
+            Conversation entry = CallFriendSync.findEntry(realm, callLog.getUid(), callLog.getPeerId());
             // If there is no conversation entry, nothing is posted.
             if (entry == null) {
                 return;
@@ -223,7 +224,7 @@ public abstract class CallNotificationHelper {
 
             // A muted conversation only notifies for mentions
             boolean muteWithoutMentioned = !refreshNitice &&
-                    entry.getMute() == 1 &&
+                    entry.isMute() &&
                     !"AtSelf".equals(callLog.realmGet$type()) &&
                     !"AtAll".equals(callLog.realmGet$type());
 
@@ -236,7 +237,7 @@ public abstract class CallNotificationHelper {
             // A muted conversation lists only unread mentions; otherwise it lists every unread
             // message except call records and JtSms. In both cases states 101 and 112 are left out
             // and messages are sorted oldest first.
-            if (entry.getMute() == 1) {
+            if (entry.isMute()) {
                 RealmQuery query = realm.where(CallLog.class);
                 query.equalTo("uid", callLog.getUid(), Case.SENSITIVE);
                 query.equalTo("readState", 0);
@@ -261,7 +262,7 @@ public abstract class CallNotificationHelper {
                 return;
             }
 
-            boolean isGroup = AtomicFlagHolder.isNineNineDashId(callLog.getUid());
+            boolean isGroup = MtcExtUtils.isNineNineDashId(callLog.getUid());
 
             String name = CallFriendSync.getEntryName(realm, callLog);
             String text = "";
@@ -316,13 +317,13 @@ public abstract class CallNotificationHelper {
             // With the gate on, the messaging style is dropped and the count is put into the title
             // instead; for example, 3 messages give name plus the message_count text for "3".
             if (FeatureGate.isEnabled()) {
-                if (entry.getMessageCount() > 1) {
-                    name = name + context.getString(R.string.message_count, Integer.toString(entry.getMessageCount()));
+                if (entry.getUnreadCount() > 1) {
+                    name = name + context.getString(R.string.message_count, Integer.toString(entry.getUnreadCount()));
                 }
                 style = null;
             }
 
-            RORelation relation = ContentDescriptions.toRelation(entry);
+            RORelation relation = ShortcutHelper.toRelation(entry);
             ShortcutHelper.updateShortcuts(realm, relation);
             String entryShortcutId = ShortcutHelper.getShortcutId(relation);
 
@@ -342,8 +343,8 @@ public abstract class CallNotificationHelper {
             }
             notificationBuilder.setStyle(style);
             String number = null;
-            if (style != null && entry.getMessageCount() > 1) {
-                number = Integer.toString(entry.getMessageCount());
+            if (style != null && entry.getUnreadCount() > 1) {
+                number = Integer.toString(entry.getUnreadCount());
             }
             notificationBuilder.setContentInfo(number);
             notificationBuilder.setContentIntent(createOpenActivityIntent(context, callLog));
@@ -364,7 +365,7 @@ public abstract class CallNotificationHelper {
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build());
             // Only group and friend conversations get a reply action; system conversations get
             // only the mark-as-read action.
-            if (isGroup || AtomicFlagHolder.isNineNineUnderscoreId(callLog.getUid())) {
+            if (isGroup || MtcExtUtils.isNineNineUnderscoreId(callLog.getUid())) {
                 notificationBuilder.addAction(createReplyAction(context, callLog));
             }
 
@@ -459,7 +460,7 @@ public abstract class CallNotificationHelper {
         if (channel == 0) {
             RORingtone ringtone = RelationUtils.getAltRingtone(relation);
             if (ringtone != null) {
-                if (JApplication.isDebug) {
+                if (BuildConfig.DEBUG) {
                     RingtoneChecker.check(ringtone);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -549,7 +550,7 @@ public abstract class CallNotificationHelper {
             // call defaults.
             RORingtone ringtone = RelationUtils.getRingtone(relation);
             if (ringtone != null) {
-                if (JApplication.isDebug) {
+                if (BuildConfig.DEBUG) {
                     RingtoneChecker.check(ringtone);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -639,11 +640,13 @@ public abstract class CallNotificationHelper {
                                            String title, String text, long when) {
         builder.setContentTitle(title);
         builder.setContentText(text);
-        ThemeManager themeManager = ThemeManagerHolder.INSTANCE;
-        if (themeManager.theme == null) {
-            themeManager.theme = ThemeManager.loadTheme(context);
+        // The app's ThemeManager (its one instance, ExecutorHolder5.DEFAULT): outside an activity
+        // the theme is resolved once and kept in its cachedTheme.
+        ThemeManager themeManager = ExecutorHolder5.DEFAULT;
+        if (themeManager.cachedTheme == null) {
+            themeManager.cachedTheme = ThemeManager.resolveTheme(context);
         }
-        builder.setColor(themeManager.theme.color);
+        builder.setColor(themeManager.cachedTheme.color);
 
         builder.setWhen(when);
         builder.setShowWhen(true);

@@ -378,8 +378,9 @@ public final class PasswordSetCallback implements Function1 {
                         // ruling 9): the sign-up result is logged and tracked when report is set.
                         final boolean report = isUsername;
                         final boolean isRandom = optionChecked;
-                        Observable withFlagError = withContext.doOnError(t -> {
+                        Observable withFlagError = withContext.doOnError(error -> {
                             if (report) {
+                                Throwable t = (Throwable) error;
                                 LogUtils.printLog(3, "JTSignUpLogin", "signUpLoginFail: isRandom=" + isRandom);
                                 SignUpAnalytics.trackSignUpResultWithType(isRandom, "loginFail", t);
                                 SignUpAnalytics.trackSignUpResult("loginFail", t);

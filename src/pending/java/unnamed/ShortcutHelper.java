@@ -228,7 +228,7 @@ public abstract class ShortcutHelper {
 
             for (int i = 0; i < contactInfoCount; ++i) {
                 ++currentRank;
-                shortcutList.add(buildPersonShortcut(RelationMapper.toRelation(realmResult.get(i)), currentRank,
+                shortcutList.add(buildPersonShortcut(toRelation(realmResult.get(i)), currentRank,
                         defaultComponentName));
             }
 
@@ -239,5 +239,19 @@ public abstract class ShortcutHelper {
             } catch (Throwable ignore) {
             }
         }
+    }
+
+    /**
+     * A conversation as the relation the shortcut and notification code reads (RelationMapper /
+     * ContentDescriptions.toRelation, body lost, written from its sites): its uid and name with
+     * its friend or group.
+     */
+    public static RORelation toRelation(Conversation conversation) {
+        RORelation relation = new RORelation();
+        relation.uid = conversation.getUid();
+        relation.name = conversation.getName();
+        relation.serverFriend = conversation.getServerFriend();
+        relation.serverGroup = conversation.getServerGroup();
+        return relation;
     }
 }

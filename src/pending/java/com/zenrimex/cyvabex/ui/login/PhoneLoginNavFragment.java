@@ -34,10 +34,10 @@ import unnamed.DispatchingFunction;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.PhoneFormatter;
+import android.telephony.PhoneNumberUtils;
 import unnamed.PhoneLoginAction;
 import unnamed.PhoneNumberHelper;
-import unnamed.RegionInfo;
+import unnamed.CountryInfo;
 import io.reactivex.internal.functions.Functions;
 import kotlin.text.StringsKt;
 import unnamed.ViewBindingDelegate;
@@ -192,10 +192,11 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
     public final String buildFullPhoneNumber() {
         String part1 = countryCode;
         String part2 = " ";
-        String part3 = PhoneFormatter.format(
-                countryIso,
-                getBinding().etPhoneNumber.getPhoneNumber()
-        );
+        // PhoneFormatter.format (body lost, written from its site): the platform's formatting for
+        // the region; a number it can't format stays as typed.
+        String number = getBinding().etPhoneNumber.getPhoneNumber();
+        String formatted = PhoneNumberUtils.formatNumber(number, countryIso);
+        String part3 = formatted != null ? formatted : number;
 
         return part1 + part2 + part3;
     }
@@ -365,7 +366,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
         Tracker.track("newLoginCreate", "type", "phone");
         Context context = requireContext();
         context.getClass();
-        RegionInfo region = PhoneNumberHelper.resolveRegion(context);
+        CountryInfo region = PhoneNumberHelper.resolveRegion(context);
 
         String iso = region.iso;
         countryIso = iso;
