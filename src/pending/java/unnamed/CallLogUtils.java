@@ -19,6 +19,7 @@ import io.realm.RealmQuery;
 import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
+import com.zenrimex.cyvabex.realm.RealmHelper;
 import kotlin.Triple;
 import android.os.SystemClock;
 import java.util.Objects;
@@ -152,7 +153,54 @@ public abstract class CallLogUtils {
     }
 
     public static void refreshCallLog(String str) {
-        new DoOnEachSource(RxSource.zip(RxSource.just(str), RxSource.just(str).flatMap(new RxDispatchFunction(13)).concatMap(new GroupSyncTask(8)), new ArgumentHolder(2)), new ArgumentHolder(7), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribe();
+        new DoOnEachSource(RxSource.zip(RxSource.just(str), RxSource.just(str).flatMap(CallLogUtils::markCallLogsRead).concatMap(new GroupSyncTask(8)), new ArgumentHolder(2)), new ArgumentHolder(7), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribe();
+    }
+
+    /**
+     * RxDispatchFunction#13's lines, un-merged here (ruling 9): every call log of the uid not yet
+     * read gets readState 2; the count of those logs goes on.
+     */
+    public static io.reactivex.Observable markCallLogsRead(Object input) {
+        String uid = (String) input;
+        String[] queryTypes = CallLogTypes.queryTypes;
+        Realm realm = RealmHelper.getInstance();
+        int count;
+        try {
+            RealmQuery query = realm.where(CallLog.class);
+            query.equalTo("uid", uid, Case.SENSITIVE);
+            // Same pattern as case 12, but sets readState to 2 for every matching call
+            // log of the uid, with no msgId filter.
+            query.notEqualTo("readState", 2);
+            query.in("type", queryTypes);
+            RealmResults results = query.findAll();
+            count = results.size();
+            if (count > 0) {
+                realm.beginTransaction();
+                try {
+                    Iterator iterator = results.iterator();
+                    while (iterator.hasNext()) {
+                        ((CallLog) iterator.next()).setReadState(2);
+                    }
+                    realm.commitTransaction();
+                } catch (Throwable e) {
+                    LogUtils.e("RxCallLog", "mark call as read fail", e);
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            if (realm != null) {
+                try {
+                    realm.close();
+                } catch (Throwable closeError) {
+                    e.addSuppressed(closeError);
+                }
+            }
+            throw e;
+        }
+        realm.close();
+        return io.reactivex.Observable.just(count);
     }
 
     public static void saveCallLog(CallItem jTCall) {
