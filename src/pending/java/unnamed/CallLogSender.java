@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.cyvabex.cloud.lemon.MtcConstants;
+import com.cyvabex.cloud.lemon.MtcBuddy;
+import com.cyvabex.ui.MtcNotify;
 import kotlin.Triple;
 
 import com.zenrimex.cyvabex.realm.RealmHelper;
@@ -107,7 +110,32 @@ public abstract class CallLogSender {
     }
 
     public static Observable buildInviteRequest(ServerFriend serverFriend, String str, String str2, String str3) {
-        return new MappedObservable(new DeferredSingle(new BridgeTask(15, new Pair(serverFriend.getUid(), Integer.valueOf(13)), new Pair(JsonHelper.toJson(new ServerBuddyInviteInfo(str, str2, str3)), new Pair(ServerFriendUtils.friendToTagJson(serverFriend), serverFriend.getInviteNote()))), 6).map(new CallLogSyncFunction(6)), new CallLogSyncFunction(7), 1);
+        // BridgeTask#15 in DeferredSingle(…, 6), un-merged here (ruling 9): the engine's relation
+        // request to the friend (relation type 13, the invite info, the friend's tags and note),
+        // answered by its notification as MtcNotificationHandler#9 handles it.
+        String subjectId = serverFriend.getUid();
+        long relationType = 13;
+        String inviteInfo = JsonHelper.toJson(new ServerBuddyInviteInfo(str, str2, str3));
+        String tagJson = ServerFriendUtils.friendToTagJson(serverFriend);
+        String note = serverFriend.getInviteNote();
+        Observable request = Observable.create(emitter -> {
+            int callbackId = MtcNotify.addCallback((name, cookie, info) -> {
+                MtcNotify.removeCallback(cookie);
+                if ("MtcBuddyApplyRelationOkNotification".equals(name)) {
+                    emitter.onNext(info);
+                    emitter.onComplete();
+                } else if (!emitter.isDisposed()) {
+                    emitter.onError(ResultFactory3.parseReason(info));
+                }
+            });
+            if (MtcBuddy.Mtc_BuddyApplyRelation(callbackId, subjectId, relationType, inviteInfo, tagJson, note) != MtcConstants.ZOK) {
+                MtcNotify.removeCallback(callbackId);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new ApiException(-102, null));
+                }
+            }
+        });
+        return new MappedObservable(request.map(new CallLogSyncFunction(6)), new CallLogSyncFunction(7), 1);
     }
 
     /**
