@@ -30,7 +30,7 @@ import com.zenrimex.cyvabex.view.PhoneNumberEditText;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
 import unnamed.CardBackgrounds;
-import unnamed.DispatchingFunction;
+import io.reactivex.ObservableSource;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
@@ -315,7 +315,8 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
         PhoneLoginAction actionBridge =
                 new PhoneLoginAction(this, 19);
 
-        return filtered.flatMap(new DispatchingFunction(actionBridge, 11));
+        // DispatchingFunction#11's lines (ruling 9): the action's stream.
+        return filtered.flatMap(x -> (ObservableSource) actionBridge.invoke(x));
     }
 
     @Override
