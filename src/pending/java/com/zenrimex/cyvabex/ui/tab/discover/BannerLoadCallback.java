@@ -14,7 +14,16 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import unnamed.DispatchingClickListener;
+import android.content.Intent;
+import android.net.Uri;
+import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
+import com.zenrimex.cyvabex.utils.ThirdPartAppUtils;
+import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.json.JSONException;
+import org.json.JSONObject;
+import unnamed.VelvaTroManager;
 import unnamed.LogUploader;
 
 /**
@@ -55,7 +64,42 @@ public final class BannerLoadCallback implements RequestListener<Drawable> {
                 clickLink = null;
             }
             if (clickLink != null) {
-                imageView.setOnClickListener(new DispatchingClickListener(jTDiscoverBannerModel, fragment, clickLink, 6));
+                // DispatchingClickListener#6's lines (its default branch), un-merged here (ruling 9),
+                // on the program's names as the discover tab's own banner entry writes them.
+                final String link = clickLink;
+                final JTDiscoverBannerModel banner = jTDiscoverBannerModel;
+                final TabDiscoverSupportFragment f = fragment;
+                imageView.setOnClickListener(v -> {
+                    // One trace id is shared by the reported event, the logged event and the web page
+                    // trace data, so the three can be linked.
+                    String traceId = UUID.randomUUID().toString();
+                    String from = banner.getTrackFrom();
+                    String scene = banner.getTrackScene();
+                    Map<String, String> params = MapsKt.mapOf(
+                            new Pair("from", from),
+                            new Pair("scene", scene),
+                            new Pair("traceId", traceId));
+                    Tracker.track("discoverBannerClick", params);
+                    LogUploader.sendLog(8, "discoverBannerClick", params);
+                    if (Intrinsics.areEqual(banner.getBizType(), "velvatro")) {
+                        VelvaTroManager.loadUrl(f.requireContext(), link);
+                    } else if (Intrinsics.areEqual(banner.getOpenInWebView(), Boolean.TRUE) && StringsKt.startsWith(link, "http", false)) {
+                        try {
+                            // The launcher has no slot for the scene (as the tab's banner entry).
+                            BridgeWebViewActivity.launch(f.requireContext(), link, null, banner.getTrackFrom(), 0,
+                                    new JSONObject()
+                                            .put("traceData", new JSONObject()
+                                                    .put("from", banner.getTrackFrom())
+                                                    .put("scene", banner.getTrackScene())
+                                                    .put("traceId", traceId))
+                                            .toString());
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+                    } else {
+                        ThirdPartAppUtils.startActivity(f.requireContext(), new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                    }
+                });
             }
         }
         return false;
