@@ -135,7 +135,10 @@ public abstract class CallLogSender {
                 }
             }
         });
-        return new MappedObservable(request.map(new CallLogSyncFunction(6)), new CallLogSyncFunction(7), 1);
+        // CallLogSyncFunction#6/#7's lines, un-merged here (ruling 9): a sent request answers ZOK;
+        // a failure goes on as the ApiException's result (MappedObservable kind 1, onErrorResumeNext).
+        return request.map(o -> MtcConstants.ZOK)
+                .onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource>) e -> Observable.just(((ApiException) e).result));
     }
 
     /**
@@ -167,18 +170,18 @@ public abstract class CallLogSender {
     }
 
     public static Observable queryBuddy(String str) {
-        return Observable.just(str).doOnNext(new CallLogHandler2(11)).flatMap(new CallLogSyncFunction(5));
+        return Observable.just(str).doOnNext(new CallLogHandler2(11)).flatMap(CallLogSender::queryFriendInfo);
     }
 
     public static void sendConfInfo(ConfInfo confInfo, List list) {
-        Observable.just(new Triple(confInfo, list, null)).map(new ConfInviteStep(5)).flatMap(new CallLogSyncFunction(19)).flatMap(new ConfInviteStep(6)).subscribe();
+        Observable.just(new Triple(confInfo, list, null)).map(new ConfInviteStep(5)).flatMap(logs -> Observable.fromArray((CallLog[]) logs)).flatMap(new ConfInviteStep(6)).subscribe();
     }
 
     public static void sendFile(CallLog callLog) {
         LogUtils.printLog(3, "MtcUserManager", "sendImplFile:" + callLog.getUid() + ", " + callLog.getImdnId());
         // The upload step is bounded by a 300000 ms (5 minute) timeout. The steps after it are
         // not.
-        subscribeSend(callLog, Observable.just(callLog).flatMap(new CallLogSyncFunction(1)).flatMap(new CallLogSyncFunction(2)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new CallLogSyncFunction(3)).doOnError(new ActionConsumer(callLog, null, 21)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(CallLogSender::downloadFileLog).flatMap(CallLogSender::storeAndSchedule).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, "im", true)).doOnError(new ActionConsumer(callLog, null, 21)));
     }
 
     public static void sendFileUrl(CallLog callLog) {
@@ -209,7 +212,7 @@ public abstract class CallLogSender {
         Observable first = Observable.just(callLog).doOnNext(new CallLogHandler2(9)).flatMap(new ConfInviteStep(26));
         Observable second = first.doOnNext(new CallLogHandler2(10)).flatMap(new ConfInviteStep(27)).flatMap(new ConfInviteStep(28)).flatMap(new ConfInviteStep(29));
         Observable third = second.doOnNext(new CallLogHandler2(12)).flatMap(new ConfInviteStep(11));
-        Observable sent = third.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new CallLogSyncFunction(0));
+        Observable sent = third.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, "im", true));
         subscribeSend(callLog, sent.doOnNext(new CallLogHandler2(13)).doOnError(new ActionConsumer(callLog, null, 18)));
     }
 
@@ -255,9 +258,9 @@ public abstract class CallLogSender {
     }
 
     public static Observable syncFriend(ServerFriend serverFriend) {
-        Observable loaded = Observable.just(serverFriend).doOnNext(new CallLogHandler2(25)).map(new CallLogSyncFunction(12));
-        Observable zipped = Observable.zip(loaded.subscribeOn(Schedulers.io()).compose(DisposableRegistry.createDefaultTimeout()).flatMap(new CallLogSyncFunction(13)), Observable.just(serverFriend), new CallLogHandler2(27));
-        Observable synced = zipped.doOnNext(new CallLogHandler2(28)).map(new CallLogSyncFunction(14));
+        Observable loaded = Observable.just(serverFriend).doOnNext(new CallLogHandler2(25)).map(CallLogSender::saveFriend);
+        Observable zipped = Observable.zip(loaded.subscribeOn(Schedulers.io()).compose(DisposableRegistry.createDefaultTimeout()).flatMap(CallLogSender::updateRelation), Observable.just(serverFriend), new CallLogHandler2(27));
+        Observable synced = zipped.doOnNext(new CallLogHandler2(28)).map(o -> Boolean.TRUE);
         // Any failure in the sync chain becomes FALSE instead of an error. Only code 2007 is
         // recovered from: the server holds no relation to update, so the friend is saved again and
         // its relation added instead (request 11 for step 13's request 12, as the relation changes
@@ -266,11 +269,11 @@ public abstract class CallLogSender {
             if (!(error instanceof ApiException) || ((ApiException) error).code != 2007) {
                 return Observable.error(error);
             }
-            Observable added = Observable.just(serverFriend).doOnNext(new CallLogHandler2(25)).map(new CallLogSyncFunction(12))
+            Observable added = Observable.just(serverFriend).doOnNext(new CallLogHandler2(25)).map(CallLogSender::saveFriend)
                     .subscribeOn(Schedulers.io())
                     .flatMap(friend -> ServerFriendUtils.sendRelation((ServerFriend) friend, false));
             return Observable.zip(added, Observable.just(serverFriend), new CallLogHandler2(27))
-                    .doOnNext(new CallLogHandler2(28)).map(new CallLogSyncFunction(14));
+                    .doOnNext(new CallLogHandler2(28)).map(o -> Boolean.TRUE);
         }).onErrorReturnItem(Boolean.FALSE);
     }
 
@@ -321,5 +324,134 @@ public abstract class CallLogSender {
     public static Observable updatePerson(Person person, String str, String str2) {
         // Only the server call is under the 5 minute timeout. Any failure yields FALSE.
         return Observable.just(new Triple(person, str, str2)).map(new ConfInviteStep(22)).map(new ConfInviteStep(23)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(24)).map(new ConfInviteStep(25)).onErrorReturnItem(Boolean.FALSE);
+    }
+
+    // CallLogSyncFunction's branches that only this sender used, un-merged here (ruling 9).
+
+    /** CallLogSyncFunction#5: a friend's info, cached while recent, else fetched through the send queue. */
+    public static Observable queryFriendInfo(Object object) {
+        // The cached FriendInfo is used only while ThrottleGuard reports the uid as
+        // recent. Otherwise a background fetch is created.
+        FriendInfo friendInfo = ThrottleGuard.isRecent((String) object) ? CallLogSender.loadFriendInfo((String) object) : null;
+        if (friendInfo != null) {
+            return Observable.just(friendInfo);
+        }
+        // BackgroundActionTask#24, un-merged here (ruling 9): the fetch joins the
+        // sender's queue; requests are handled one at a time in arrival order, and a
+        // non-null sendListener means one is in flight and will take the next.
+        String uid = (String) object;
+        io.reactivex.ObservableOnSubscribe<Object> task = emitter -> {
+            QueuedSend queued = new QueuedSend(emitter, uid);
+            LinkedList<QueuedSend> queue = CallLogSender.pendingQueue;
+            queue.offer(queued);
+            if (CallLogSender.sendListener == null) {
+                QueuedSend next = queue.poll();
+                if (next != null) {
+                    CallLogSender.sendListener = new SendListener(next);
+                    CallLogSender.sendListener.run();
+                }
+            }
+        };
+        return Observable.create(task);
+    }
+
+    /** CallLogSyncFunction#1: the file downloaded, then combined with its log. */
+    public static Observable downloadFileLog(Object object) {
+        CallLog callLog = (CallLog) object;
+        Observable download = RxAttachmentDownloadHelper.downloadFile("im_file", callLog.realmGet$fileUrl(), null, "", callLog.getUid());
+        // The download result and the log are combined by the handler. The log is
+        // emitted alongside the download, not in place of it.
+        return Observable.zip(new x58(download, 4), Observable.just(callLog), new CallLogHandler2(18));
+    }
+
+    /** CallLogSyncFunction#2 with its #15: the log stored and its entry saved, then rescheduled. */
+    public static Observable storeAndSchedule(Object object) {
+        Observable single = Observable.just((CallLog) object).flatMap(CallLogSender::storeLog);
+        return single.compose(new GroupSyncTask(8));
+    }
+
+    /** CallLogSyncFunction#15: the message updated in the realm and its conversation entry saved. */
+    public static Observable storeLog(Object object) {
+        CallLog callLog = (CallLog) object;
+        Realm realm = RealmHelper.getInstance();
+        Observable result = Observable.empty();
+        try {
+            CallLog stored = CallLogRealm.updateMessage(realm, callLog);
+            if (stored != null) {
+                CallFriendSync.saveLogEntry(realm, stored);
+                result = Observable.just(callLog);
+            }
+        } catch (Throwable throwable) {
+            try {
+                realm.close();
+            } catch (Throwable suppressed) {
+                throwable.addSuppressed(suppressed);
+            }
+            throw throwable;
+        }
+        realm.close();
+        return result;
+    }
+
+    /** CallLogSyncFunction#12: the friend prepared and saved, with its call logs' names. */
+    public static Object saveFriend(Object object) {
+        ServerFriend friend = (ServerFriend) object;
+        Realm realm = RealmHelper.getInstance();
+        try {
+            realm.beginTransaction();
+            try {
+                // prepare runs inside the transaction, before the friend is copied
+                // into the realm.
+                friend.prepare(realm);
+                CallLogUtils.updateCallLogNames(realm, (ServerFriend) realm.copyToRealmOrUpdate(friend));
+                realm.commitTransaction();
+            } catch (Throwable throwable) {
+                // A failed write is rolled back and swallowed. The friend object is
+                // returned either way.
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
+            }
+        } catch (Throwable throwable) {
+            try {
+                realm.close();
+            } catch (Throwable suppressed) {
+                throwable.addSuppressed(suppressed);
+            }
+            throw throwable;
+        }
+        realm.close();
+        return friend;
+    }
+
+    /**
+     * CallLogSyncFunction#13 with BridgeTask#12 and its MtcNotificationHandler#6 answer: the
+     * friend's relation data updated on the engine.
+     */
+    public static Observable updateRelation(Object object) {
+        ServerFriend friendUpdate = (ServerFriend) object;
+        return Observable.create(emitter -> {
+            int callbackId = MtcNotify.addCallback((name, cookie, info) -> {
+                MtcNotify.removeCallback(cookie);
+                if ("MtcBuddyUpdateRelationOkNotification".equals(name)) {
+                    emitter.onNext(info);
+                    emitter.onComplete();
+                } else if (!emitter.isDisposed()) {
+                    emitter.onError(ResultFactory3.parseReason(info));
+                }
+            });
+            String displayName = friendUpdate.getDisplayName();
+            String phoneUri = MtcExtUtils.normalizeToPhoneUri(friendUpdate.getPhone());
+            String defaultNickname = friendUpdate.getDefaultNickname();
+            String passMessage = friendUpdate.realmGet$tag();
+            String jsonData = ServerFriendUtils.friendToImJson(friendUpdate);
+            if (MtcBuddy.Mtc_BuddyUpdateRelation(callbackId, displayName, phoneUri,
+                    defaultNickname, passMessage, jsonData) != MtcConstants.ZOK) {
+                MtcNotify.removeCallback(callbackId);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new ApiException(-102, null));
+                }
+            }
+        });
     }
 }
