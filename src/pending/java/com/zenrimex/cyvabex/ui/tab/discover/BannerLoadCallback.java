@@ -21,7 +21,6 @@ import com.zenrimex.cyvabex.utils.ThirdPartAppUtils;
 import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import org.json.JSONException;
 import org.json.JSONObject;
 import unnamed.VelvaTroManager;
 import unnamed.LogUploader;
@@ -93,7 +92,8 @@ public final class BannerLoadCallback implements RequestListener<Drawable> {
                                                     .put("scene", banner.getTrackScene())
                                                     .put("traceId", traceId))
                                             .toString());
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
+                            // JSONObject.put's JSONException, which onClick cannot declare.
                             throw new RuntimeException(e);
                         }
                     } else {
