@@ -17,6 +17,7 @@ import com.cyvabex.R;
 import com.cyvabex.ui.NotificationHelper;
 
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -58,8 +59,15 @@ public class JTOutCallForegroundService extends JTBaseForegroundService {
                 .setAutoCancel(false)
                 .setContentIntent(pendingIntent)
                 .setCategory(NotificationCompat.CATEGORY_CALL)
-                .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
                 .build();
+        // Shown at once when the service starts: NotificationCompat's
+        // setForegroundServiceBehavior(FOREGROUND_SERVICE_IMMEDIATE), which this androidx (1.6) lacks,
+        // is the platform builder's own from API 31.
+        if (Build.VERSION.SDK_INT >= 31) {
+            notification = Notification.Builder.recoverBuilder(context, notification)
+                    .setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE)
+                    .build();
+        }
         startWithNotification(context, JTOutCallForegroundService.class, new Intent(), notification);
     }
 
