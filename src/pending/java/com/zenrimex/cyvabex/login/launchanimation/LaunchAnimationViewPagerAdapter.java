@@ -33,7 +33,9 @@ public class LaunchAnimationViewPagerAdapter extends LoopViewPager2Adapter<Spann
     @Override
     public final void convert(BaseViewHolder helper, SpannedText item) {
         LottieAnimationView ai = helper.getView(R.id.animationView);
-        ai.setAnimation(item.animation);
+        // The page's Lottie raw resource is the item's first value (SpannedText.start, as
+        // ProHelper.getLaunchAnimationList fills it).
+        ai.setAnimation(item.start);
         helper.setText(R.id.title, item.text);
         // Only the holder bound at currentPosition may start a pending animation, and the flag is
         // cleared first so the start happens once.
