@@ -20,8 +20,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.NoSuchElementException;
+import java.util.concurrent.TimeUnit;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zenrimex.cyvabex.profile.JTProfileManager;
 import org.json.JSONObject;
 import io.realm.Case;
 import kotlinx.coroutines.BuildersKt;
@@ -44,13 +52,13 @@ public final class ParentalControlNudgeHelper {
     public static final int[] NUDGE_LEVELS = {3, 10};
 
     public static void scheduleNudgeWork(Realm realm, String parentUid) {
-        String currentUid = AppPrefs.getAccountUid();
+        String currentUid = AppPrefs.getLoginUid();
         // Only acts for the signed-in account.
         if (!parentUid.equals(currentUid)) {
             return;
         }
 
-        long currentTime = ServerTimeSync.now();
+        long currentTime = ServerTimeSync.getServerTimeMillis();
 
         List pendingMessages = findPendingNudgeMessages(realm, currentTime);
         if (pendingMessages.isEmpty()) {
@@ -73,8 +81,10 @@ public final class ParentalControlNudgeHelper {
         long executionTime = targetMessage.getTimestamp() + 600000L;
         int keepLevel = nextLevel;
 
-        Application application = ContextUtils.getApplication();
-        WorkScheduler workScheduler = WorkScheduler.getInstance(application);
+        Application application = ActivityThreadHelper.getApplication();
+        // WorkManager's calls, which R8 had inlined (WorkManagerImpl's cancel-by-name operation,
+        // OneTimeWorkRequest.Builder and its input Data).
+        WorkManager workManager = WorkManager.getInstance(application);
 
         // cancels the work of the first other level, then enqueues the work for this level
         for (int i = 0; i < NUDGE_LEVELS.length; i++) {
@@ -82,47 +92,43 @@ public final class ParentalControlNudgeHelper {
 
             if (level != keepLevel) {
                 String workName = nudgeWorkName(level, parentUid);
-                WorkTracer platform = workScheduler.helper.platform;
-                String traceName = "CancelWorkByName_".concat(workName);
-                SerialTaskExecutor executor = (SerialTaskExecutor) workScheduler.executors.executor;
-                OperationLauncher.launch(platform, traceName, executor, new CancelListener(workName, workScheduler));
+                workManager.cancelUniqueWork(workName);
                 NudgeNotifier.clear(parentUid);
 
-                OneTimeWorkBuilder builder = new OneTimeWorkBuilder(JTParentalControlNudgeWorker.class);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(JTParentalControlNudgeWorker.class);
                 LinkedHashMap map = new LinkedHashMap<>();
                 map.put("accountUid", parentUid);
                 map.put("level", nextLevel);
                 // A fresh imdn id per request identifies the nudge message that results.
                 map.put("imdnId", UUID.randomUUID().toString());
-                WorkData inputData = new WorkData(map);
-                WorkDataValidator.validate(inputData);
-                ((WorkDefinition) builder.spec).input = inputData;
-                long delay = executionTime - ServerTimeSync.now();
+                Data inputData = new Data.Builder().putAll(map).build();
+                builder.setInputData(inputData);
+                long delay = executionTime - ServerTimeSync.getServerTimeMillis();
                 // The delay is at least one minute, even when the target time has already passed.
-                builder.setInitialDelay(delay < 60000L ? 60000L : delay);
-                ((Set) builder.tags).add("parental-control-nudge");
-                OneTimeWork workRequest = builder.build();
+                builder.setInitialDelay(delay < 60000L ? 60000L : delay, TimeUnit.MILLISECONDS);
+                builder.addTag("parental-control-nudge");
+                OneTimeWorkRequest workRequest = builder.build();
                 // KEEP leaves an already queued work of the same name in place, so repeated
                 // scheduling does not postpone it.
-                workScheduler.enqueueUniqueWork(nudgeWorkName(keepLevel, parentUid), UniqueWorkPolicy.KEEP, workRequest);
+                workManager.enqueueUniqueWork(nudgeWorkName(keepLevel, parentUid), ExistingWorkPolicy.KEEP, workRequest);
                 return;
             }
         }
-        Failures.noSuchElement("Array contains no element matching the predicate.");
+        throw new NoSuchElementException("Array contains no element matching the predicate.");
     }
 
     public static void handleNudgeReceived(int level, String accountUid, String imdnId) {
         // Rejects an empty or foreign account, an unknown level or an empty id.
-        if (accountUid.length() == 0 || !accountUid.equals(AppPrefs.getAccountUid()) ||
+        if (accountUid.length() == 0 || !accountUid.equals(AppPrefs.getLoginUid()) ||
                 !ArrayOps.contains(level, NUDGE_LEVELS) || imdnId.length() == 0) {
             LogUtils.d("ParentalControlNudge", "Parental control nudge failed, invalid params, accountUid:" +
-                    accountUid + " -> " + AppPrefs.getAccountUid() + ", level:" + level + ", imdnId:" + imdnId);
+                    accountUid + " -> " + AppPrefs.getLoginUid() + ", level:" + level + ", imdnId:" + imdnId);
             return;
         }
 
         Realm realm = AppServices.realm();
         try {
-            long currentTime = ServerTimeSync.now();
+            long currentTime = ServerTimeSync.getServerTimeMillis();
             List pendingMessages = findPendingNudgeMessages(realm, currentTime);
 
             if (pendingMessages.isEmpty()) {
@@ -326,29 +332,26 @@ public final class ParentalControlNudgeHelper {
     public static String nudgeWorkName(int level, String accountUid) {
         // One unique work name per account and level, for example
         // "parental-control-nudge.<uid>.3".
-        return StringConcat.join("parental-control-nudge.", accountUid, ".", level);
+        return "parental-control-nudge." + accountUid + "." + level;
     }
 
     /**
      * Cancels both levels' work for the account without touching the notification.
      */
     public static void cancelNudgeWork(String parentUid) {
-        Application application = ContextUtils.getApplication();
-        WorkScheduler workScheduler = WorkScheduler.getInstance(application);
+        Application application = ActivityThreadHelper.getApplication();
+        WorkManager workManager = WorkManager.getInstance(application);
 
         for (int i = 0; i < NUDGE_LEVELS.length; i++) {
             int level = NUDGE_LEVELS[i];
 
             String workName = nudgeWorkName(level, parentUid);
-            WorkTracer platform = workScheduler.helper.platform;
-            String traceName = "CancelWorkByName_".concat(workName);
-            SerialTaskExecutor executor = (SerialTaskExecutor) workScheduler.executors.executor;
-            OperationLauncher.launch(platform, traceName, executor, new CancelListener(workName, workScheduler));
+            workManager.cancelUniqueWork(workName);
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public final void onProfileChanged(ProfileChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileChanged(JTProfileManager.ProfileChangedEvent event) {
         if (ProfileChecks.affectsParentalControl(event)) {
             sendNudgeForPerson(null);
         }
@@ -361,7 +364,7 @@ public final class ParentalControlNudgeHelper {
         if (mainThread) {
             if (VipStatusHelper.isPersonVipDefault(person)) {
                 BuildersKt.launch(CoroutineScope2.backgroundScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 3));
-                String accountUid = AppPrefs.getAccountUid();
+                String accountUid = AppPrefs.getLoginUid();
                 if (accountUid.length() > 0) {
                     nonEmptyAccountUid = accountUid;
                 }
@@ -378,7 +381,7 @@ public final class ParentalControlNudgeHelper {
     public static final void sendSystemNudgeIfNeeded() {
         // Skipped entirely when Config.isMediasoup is set or no account is signed in.
         if (!Config.isMediasoup) {
-            String accountUid = AppPrefs.getAccountUid();
+            String accountUid = AppPrefs.getLoginUid();
             if (accountUid.length() <= 0) {
                 accountUid = null;
             }
