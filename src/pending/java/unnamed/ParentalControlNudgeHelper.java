@@ -20,6 +20,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.Iterator;
+import io.realm.RealmResults;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
 import androidx.work.Data;
@@ -120,7 +125,7 @@ public final class ParentalControlNudgeHelper {
     public static void handleNudgeReceived(int level, String accountUid, String imdnId) {
         // Rejects an empty or foreign account, an unknown level or an empty id.
         if (accountUid.length() == 0 || !accountUid.equals(AppPrefs.getLoginUid()) ||
-                !ArrayOps.contains(level, NUDGE_LEVELS) || imdnId.length() == 0) {
+                !ArraysKt.contains(NUDGE_LEVELS, level) || imdnId.length() == 0) {
             LogUtils.d("ParentalControlNudge", "Parental control nudge failed, invalid params, accountUid:" +
                     accountUid + " -> " + AppPrefs.getLoginUid() + ", level:" + level + ", imdnId:" + imdnId);
             return;
@@ -148,12 +153,12 @@ public final class ParentalControlNudgeHelper {
                 return;
             }
 
-            CallLog targetMessage = (CallLog) CollectionOps.first(pendingMessages);
-            RealmIteratorBase friends = new RealmResultsIterator(ServerFriendUtils.queryFriends(realm));
+            CallLog targetMessage = (CallLog) CollectionsKt.first(pendingMessages);
+            Iterator friends = ServerFriendUtils.queryFriends(realm).iterator();
             ServerFriend sender = null;
             while (friends.hasNext()) {
                 ServerFriend candidate = (ServerFriend) friends.next();
-                if (Equality.areEqual(candidate.getUid(), targetMessage.getUid())) {
+                if (Intrinsics.areEqual(candidate.getUid(), targetMessage.getUid())) {
                     sender = candidate;
                     break;
                 }
@@ -208,9 +213,9 @@ public final class ParentalControlNudgeHelper {
      * @param startTime milliseconds
      */
     public static List findPendingNudgeMessages(Realm realm, long startTime) {
-        QueryResults friendsAll = ServerFriendUtils.queryFriends(realm);
+        RealmResults friendsAll = ServerFriendUtils.queryFriends(realm);
         List<Object> filtered = new ArrayList<>();
-        RealmIteratorBase friends = new RealmResultsIterator(friendsAll);
+        Iterator friends = friendsAll.iterator();
         while (friends.hasNext()) {
             Object candidate = friends.next();
             if (!VipStatusHelper.isRestricted(Person.fromServerFriend((ServerFriend) candidate), realm)) {
@@ -223,7 +228,7 @@ public final class ParentalControlNudgeHelper {
         }
         String[] uidArray = uids.toArray(new String[0]);
         if (uidArray.length == 0) {
-            return EmptyResults.INSTANCE;
+            return CollectionsKt.emptyList();
         }
 
         RealmQuery<CallLog> query = realm.where(CallLog.class);
@@ -235,7 +240,7 @@ public final class ParentalControlNudgeHelper {
         query.not();
         query.in("state", new Integer[]{110, 112, 113});
 
-        RealmIteratorBase iter = new RealmResultsIterator(query.findAll());
+        Iterator iter = query.findAll().iterator();
         ArrayList<Object> results = new ArrayList<>();
         while (iter.hasNext()) {
             Object next = iter.next();
@@ -243,7 +248,7 @@ public final class ParentalControlNudgeHelper {
                 results.add(next);
             }
         }
-        return CollectionOps.sortedWith(results, new PendingMessageComparator(0));
+        return CollectionsKt.sortedWith(results, new PendingMessageComparator(0));
     }
 
     /**
@@ -258,7 +263,7 @@ public final class ParentalControlNudgeHelper {
         switch (str) {
             case "kidsParentControl" -> {
                 ParentControlRecord record = callLog.getRichPayload();
-                if (!Equality.areEqual(record != null ? record.getFrom() : null, "SystemTrigger")) {
+                if (!Intrinsics.areEqual(record != null ? record.getFrom() : null, "SystemTrigger")) {
                     ParentControlRecord record2 = callLog.getRichPayload();
                     String result = record2 == null ? null : record2.getResult();
                     if (result == null || result.length() == 0) {
@@ -315,18 +320,18 @@ public final class ParentalControlNudgeHelper {
         query.lessThanOrEqualTo("timestamp", currentTime);
         query.not();
         query.in("state", new Integer[]{110, 112, 113});
-        query.x("kidsParentControl");
+        query.isNotNull("kidsParentControl");
         query.equalTo("kidsParentControl.from", "SystemTrigger", Case.SENSITIVE);
         // Only nudges created by the system trigger at a known level are counted.
-        query.t("kidsParentControl.triggerLevel", ArrayOps.toBoxedArray(NUDGE_LEVELS));
+        query.in("kidsParentControl.triggerLevel", ArraysKt.toTypedArray(NUDGE_LEVELS));
 
-        QueryResults recentNudges = query.findAll();
+        RealmResults recentNudges = query.findAll();
         List<Integer> collect = new ArrayList<>();
-        RealmIteratorBase iterator = new RealmResultsIterator(recentNudges);
+        Iterator iterator = recentNudges.iterator();
         while (iterator.hasNext()) {
             collect.add(((CallLog) iterator.next()).getRichPayload().getTriggerLevel());
         }
-        return CollectionOps.toSet(collect);
+        return CollectionsKt.toSet(collect);
     }
 
     public static String nudgeWorkName(int level, String accountUid) {
