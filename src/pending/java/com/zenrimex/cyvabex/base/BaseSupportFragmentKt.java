@@ -77,6 +77,18 @@ public abstract class BaseSupportFragmentKt extends BaseFragment
         return SupportHelper.findFragment( getFragmentManager(), class1 );
     }
 
+    /** The child fragment of that class (Fragmentation's findChildFragment). */
+    public final ISupportFragment findChildFragment( Class class1 )
+    {
+        return SupportHelper.findFragment( getChildFragmentManager(), class1 );
+    }
+
+    /** Loads several root fragments into the container and shows the one at showPosition. */
+    public final void loadMultipleRootFragment( int containerId, int showPosition, ISupportFragment... toFragments )
+    {
+        delegate.loadMultipleRootFragment( containerId, showPosition, toFragments );
+    }
+
     @Override
     public final FragmentAnimator getFragmentAnimator()
     {
