@@ -19,6 +19,8 @@ import android.text.TextUtils;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.conf.bean.ConfParticipant;
 import com.zenrimex.cyvabex.friend.ServerFriend;
@@ -162,17 +164,17 @@ public final class BridgeTask extends ActionTask {
                 String phoneNumber = (String) this.first;
                 Activity activity = (Activity) (Context) this.context;
                 unnamed.PhoneVerifyCallback callback = new unnamed.PhoneVerifyCallback(this, emitter);
-                Executor executor = auth.w;
                 // An empty phone number throws here, before any verification request is built.
                 Preconditions.checkNotEmpty(phoneNumber,
                         "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-                PhoneVerifyOptions authOptions = new PhoneVerifyOptions();
-                authOptions.auth = auth;
-                authOptions.phoneNumber = phoneNumber;
-                authOptions.callback = callback;
-                authOptions.activity = activity;
-                authOptions.executor = executor;
-                FirebaseAuth.h(authOptions);
+                // PhoneAuthProvider.verifyPhoneNumber with its options (R8 had inlined the builder;
+                // sdks' reading).
+                PhoneAuthOptions authOptions = PhoneAuthOptions.newBuilder(auth)
+                        .setPhoneNumber(phoneNumber)
+                        .setActivity(activity)
+                        .setCallbacks(callback)
+                        .build();
+                PhoneAuthProvider.verifyPhoneNumber(authOptions);
                 break;
 
             case 6:
@@ -184,7 +186,7 @@ public final class BridgeTask extends ActionTask {
                 // This depends on an earlier verification having set PhoneAuthState.verification;
                 // if it is still null this line throws.
                 String verificationId = (String) PhoneAuthState.verification.verificationId;
-                PhoneAuthCredential credential = new PhoneAuthCredential(verificationId, smsCode, null, null, true);
+                PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, smsCode);
                 FirebaseAuth.getInstance()
                         .signInWithCredential(credential)
                         .addOnCompleteListener((Activity) this.first, new PhoneAuthCallback(emitter));
