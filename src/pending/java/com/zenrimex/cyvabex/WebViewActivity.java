@@ -195,8 +195,9 @@ public class WebViewActivity extends BaseWebViewActivity {
         return false;
     }
 
+    // The title hook is BaseActivity's getTitleText (getTitleStr is BaseActivityKt's name).
     @Override
-    public String getTitleStr() {
+    public String getTitleText() {
         return "";
     }
 
