@@ -9,6 +9,11 @@ public interface JTSupportFragment extends ISupportFragment {
 
     void start(ISupportFragment toFragment, int launchMode);
 
+    /** Starts a page whose result comes back to onFragmentResult under requestCode. */
+    default void startForResult(ISupportFragment toFragment, int requestCode) {
+        getSupportDelegate().startForResult(toFragment, requestCode);
+    }
+
     void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment);
 
     void pop();
