@@ -32,7 +32,11 @@ abstract class BasePreferenceNavFragment : RxPreferenceFragment(), JTNavFragment
      */
     lateinit var toolbarNav: Toolbar
 
-    override var trackFromPath = ""
+    // PagePathTracker's getTrackFromPath is a Java getter, which a Kotlin property can't override:
+    // the path is kept here and returned by the getter.
+    private var fromPath = ""
+
+    override fun getTrackFromPath(): String = fromPath
 
     open fun navigate(destinationId: Int) {
         navigate(destinationId, null)
@@ -46,10 +50,10 @@ abstract class BasePreferenceNavFragment : RxPreferenceFragment(), JTNavFragment
         val bundle = if (args != null) {
             // The caller's Bundle is changed in place, so a Bundle reused across calls carries the
             // latest path and overwrites any "arg_from_path" it already held.
-            args.putString("arg_from_path", trackFromPath)
+            args.putString("arg_from_path", fromPath)
             args
         } else {
-            bundleOf("arg_from_path" to trackFromPath)
+            bundleOf("arg_from_path" to fromPath)
         }
         findNavController().safeNavigate(destinationId, bundle, navOptions)
     }
@@ -60,7 +64,7 @@ abstract class BasePreferenceNavFragment : RxPreferenceFragment(), JTNavFragment
         super.onCreate(savedInstanceState)
         // Read in onCreate so the path is known before any navigate or startActivity call from the
         // view; onCreate is final so subclasses cannot skip this step.
-        trackFromPath = getTrackFromPath(arguments, this)
+        fromPath = getTrackFromPath(arguments, this)
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,10 +135,10 @@ abstract class BasePreferenceNavFragment : RxPreferenceFragment(), JTNavFragment
     override fun startActivity(intent: Intent) {
         // Every started activity gets this fragment's path under the same key used for navigation
         // arguments.
-        super.startActivity(intent.putExtra("arg_from_path", trackFromPath))
+        super.startActivity(intent.putExtra("arg_from_path", fromPath))
     }
 
     override fun startActivityForResult(intent: Intent, requestCode: Int) {
-        super.startActivityForResult(intent.putExtra("arg_from_path", trackFromPath), requestCode)
+        super.startActivityForResult(intent.putExtra("arg_from_path", fromPath), requestCode)
     }
 }
