@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import kotlin.Triple;
@@ -54,8 +56,8 @@ public abstract class AppLinkRouter {
             return false;
         }
         EmptyCompletable errorHandler = EmptyCompletable.INSTANCE;
-        RxAction emptyAction = Functions.EMPTY_ACTION;
-        RxConsumer emptyConsumer = Functions.emptyConsumer();
+        Action emptyAction = Functions.EMPTY_ACTION;
+        Consumer emptyConsumer = Functions.emptyConsumer();
         if ("/u".equals(path) || "/u/".equals(path)) {
             final String userId = uri.getQueryParameter("u");
             // 不处理自己的账号
@@ -64,13 +66,13 @@ public abstract class AppLinkRouter {
                 Observable delayedUser = Observable.just(userId)
                     .delay(1200L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                     .map(new LinkFunctions(2));
-                ObserveOnStream observed = delayedUser.observeOn(AndroidSchedulers.mainThread());
+                Observable observed = delayedUser.observeOn(AndroidSchedulers.mainThread());
                 UserLinkCallback beforeLookup = new UserLinkCallback(baseTrackActivity, null, 1);
-                RetryStream lookup = new DoOnEachStream(observed, beforeLookup, emptyConsumer, emptyAction)
+                Observable lookup = observed.doOnNext(beforeLookup)
                     .flatMap(new LinkFunctions(3))
                     .retry(2L, Functions.alwaysTrue());
                 UserLinkCallback afterLookup = new UserLinkCallback(baseTrackActivity, null, 2);
-                OperatorStream handled = new DoOnEachStream(lookup, afterLookup, emptyConsumer, emptyAction)
+                Observable handled = lookup.doOnNext(afterLookup)
                     .doOnError(new UserLinkCallback(baseTrackActivity, null, 0))
                     .onErrorResume(errorHandler);
                 UserLinkResultCallback onResult = new UserLinkResultCallback(baseTrackActivity, 0);
@@ -94,19 +96,19 @@ public abstract class AppLinkRouter {
             shareDialogParams.cancelable = false;
             Observable shareStream = AbstractKey.toFlow(shareDialogParams);
             ActivityCallback shareCallback = new ActivityCallback(activity, 19);
-            new DoOnEachStream(shareStream, shareCallback, emptyConsumer, emptyAction).subscribe();
+            shareStream.doOnNext(shareCallback).subscribe();
             return true;
         }
         if ("/qr".equals(path) || "/qr/".equals(path)) {
             Observable<Boolean> allowed = ProHelper
                 .getInstance()
                 .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.MyQRCode);
-            JustStream activityStream = Observable.just(activity);
+            Observable activityStream = Observable.just(activity);
             LinkCallbacks combiner = new LinkCallbacks(8);
-            ZipStream zipped = Observable.zip(allowed, activityStream, combiner);
+            Observable zipped = Observable.zip(allowed, activityStream, combiner);
             int requestCode = MyQRActivity.requestCode;
             LinkCallbacks openQr = new LinkCallbacks(9);
-            new DoOnEachStream(zipped, openQr, emptyConsumer, emptyAction).subscribe();
+            zipped.doOnNext(openQr).subscribe();
             return true;
         }
         if ("/theme".equals(path) || "/theme/".equals(path)) {
@@ -152,11 +154,11 @@ public abstract class AppLinkRouter {
                 Observable<Boolean> allowed = ProHelper
                     .getInstance()
                     .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url);
-                JustStream linkStream = Observable.just(new Triple(activity, url, null));
+                Observable linkStream = Observable.just(new Triple(activity, url, null));
                 ZipCombiners combiner = new ZipCombiners(5);
-                ZipStream zipped = Observable.zip(allowed, linkStream, combiner);
+                Observable zipped = Observable.zip(allowed, linkStream, combiner);
                 LinkCallbacks openLink = new LinkCallbacks(7);
-                new DoOnEachStream(zipped, openLink, emptyConsumer, emptyAction).subscribe();
+                zipped.doOnNext(openLink).subscribe();
                 return true;
             }
             return false;
@@ -208,7 +210,7 @@ public abstract class AppLinkRouter {
             if (!TextUtils.isEmpty(startUrl)) {
                 BaseTrackActivity baseTrackActivity = (BaseTrackActivity) activity;
                 boolean emptyPin = TextUtils.isEmpty(pin);
-                JustStream argsStream = Observable.just(new Triple(baseTrackActivity, emptyPin, null));
+                Observable argsStream = Observable.just(new Triple(baseTrackActivity, emptyPin, null));
                 SparseArray requestCache = ConfQueries.requestCache;
                 ConfQueryRequest confQuery = new ConfQueryRequest(startUrl, 3);
                 Observable.zip(
@@ -320,14 +322,14 @@ public abstract class AppLinkRouter {
                         if (FriendChatHelper.showAddFriendDialog(activity, friendPerson)) {
                             return true;
                         }
-                        ZipStream callStream = Observable.zip(
+                        Observable callStream = Observable.zip(
                             Observable.just(new Triple(isVideo, activity, null))
                                 .flatMap(new LinkFunctions(4))
                                 .map(new LinkFunctions(5)),
                             Observable.just(new Triple(activity, friendPerson, new Triple(isVideo, from, null))),
                             new ZipCombiners(5));
                         LinkCallbacks startCall = new LinkCallbacks(10);
-                        new DoOnEachStream(callStream, startCall, emptyConsumer, emptyAction)
+                        callStream.doOnNext(startCall)
                             .onErrorResume(errorHandler)
                             .compose(((BaseTrackActivity) activity).bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe();
@@ -383,8 +385,8 @@ public abstract class AppLinkRouter {
         QrResponseChecks firstCheck = new QrResponseChecks(25);
         Observable checked = request.flatMap(new FunctionAdapter(20, firstCheck));
         QrResponseChecks secondCheck = new QrResponseChecks(26);
-        OperatorStream result = checked.map(new FunctionAdapter(21, secondCheck));
-        DoOnEachStream joined = Observable.zip(
+        Observable result = checked.map(new FunctionAdapter(21, secondCheck));
+        Observable joined = Observable.zip(
                 ResponseTransforms.applyDefaults(ApiCalls.unwrap(result)),
                 Observable.just(new Triple(null, activity, qrCode)),
                 new LinkCallbacks(5))
@@ -420,14 +422,14 @@ public abstract class AppLinkRouter {
         }
         Observable audioPermission = PermissionRequests.requestRecordAudio(activity);
         LinkCallbacks permissionCheck = new LinkCallbacks(11);
-        ZipStream withConf = Observable.zip(
+        Observable withConf = Observable.zip(
             new CallbackStream(audioPermission, permissionCheck, 3),
             Observable.just(new Triple(activity, confId, null)),
             new LinkCallbacks(12));
         LinkCallbacks confCheck = new LinkCallbacks(13);
-        ZipStream withPin = Observable.zip(new CallbackStream(withConf, confCheck, 3), Observable.just(pin), new LinkCallbacks(14));
+        Observable withPin = Observable.zip(new CallbackStream(withConf, confCheck, 3), Observable.just(pin), new LinkCallbacks(14));
         LinkCallbacks joinMeeting = new LinkCallbacks(4);
-        new DoOnEachStream(withPin, joinMeeting, Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
+        withPin.doOnNext(joinMeeting).subscribe();
     }
 
 }
