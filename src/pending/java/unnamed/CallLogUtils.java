@@ -153,7 +153,7 @@ public abstract class CallLogUtils {
     }
 
     public static void refreshCallLog(String str) {
-        new DoOnEachSource(RxSource.zip(RxSource.just(str), RxSource.just(str).flatMap(CallLogUtils::markCallLogsRead).concatMap(new GroupSyncTask(8)), new ArgumentHolder(2)), new ArgumentHolder(7), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribe();
+        io.reactivex.Observable.zip(io.reactivex.Observable.just(str), io.reactivex.Observable.just(str).flatMap(CallLogUtils::markCallLogsRead).concatMap(new GroupSyncTask(8)), new ArgumentHolder(2)).doOnNext(new ArgumentHolder(7)).subscribe();
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class CallLogUtils {
     }
 
     public static void saveCallLog(CallItem jTCall) {
-        RxSource.zip(new DoOnEachSource(RxSource.just(toCallLog(jTCall)), new ArgumentHolder(5), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribeOn(CallLogScheduler.get()), RxSource.just(jTCall), new ArgumentHolder(6)).subscribe();
+        io.reactivex.Observable.zip(io.reactivex.Observable.just(toCallLog(jTCall)).doOnNext(new ArgumentHolder(5)).subscribeOn(CallLogScheduler.get()), io.reactivex.Observable.just(jTCall), new ArgumentHolder(6)).subscribe();
     }
 
     public static void updateCallEnd(CallItem jTCall, int i) {
@@ -214,7 +214,7 @@ public abstract class CallLogUtils {
         if (endReason == -202 || endReason == -203) {
             CallLogSender.updatePersonInfo(Person.fromServerFriend(jTCall.serverFriend), "CallStrangerForbid");
         }
-        new DoOnEachSource(RxSource.just(new Triple(jTCall, i, null)).flatMap(CallLogUtils::logCallEnd).subscribeOn(CallLogScheduler.get()), new ArgumentHolder(9), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribe();
+        io.reactivex.Observable.just(new Triple(jTCall, i, null)).flatMap(CallLogUtils::logCallEnd).subscribeOn(CallLogScheduler.get()).doOnNext(new ArgumentHolder(9)).subscribe();
     }
 
     /**
