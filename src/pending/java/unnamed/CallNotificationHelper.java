@@ -20,6 +20,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.graphics.drawable.IconCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.RemoteInput;
@@ -135,8 +137,8 @@ public abstract class CallNotificationHelper {
                 ServerGroup serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query.findAll());
                 if (serverGroup != null && GroupUtils.isFamilyGroup(serverGroup)) {
                     int familyAvatarRes = ProHelper.getInstance().getFamilyAvatarRes(serverGroup.getId());
-                    Bitmap bitmap = ImageLoader2.toBitmap(((AppGlideRequests) com.bumptech.glide.a.e(context))
-                            .asBitmap().loadResourceId(familyAvatarRes));
+                    Bitmap bitmap = loadBitmap(Glide.with(context)
+                            .asBitmap().load(familyAvatarRes));
                     // Fails fast if the bundled family image could not be decoded, rather than
                     // passing null on to IconCompat.
                     Objects.requireNonNull(bitmap);
@@ -153,14 +155,13 @@ public abstract class CallNotificationHelper {
                 ServerFriend friend = CallTypeMapper.findOrCreateServerFriend(realm, person, true);
                 String avatarUrl = friend == null ? null : friend.getAvatarUrl();
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    Bitmap bitmap = ImageLoader2.toBitmap((AppGlideRequest) ((AppGlideRequests) com.bumptech.glide.a.e(context))
+                    Bitmap bitmap = loadBitmap(Glide.with(context)
                             .asBitmap().skipMemoryCache(true).load(UrlNormalizer.normalizeUrl(avatarUrl)));
                     if (bitmap != null) {
                         return IconCompat.createWithBitmap(bitmap);
                     }
                     // Not cached yet: start a background download so a later notification can use it
-                    ImageLoader2.preload(((AppGlideRequests) com.bumptech.glide.a.b(context).c(context))
-                            .load(UrlNormalizer.normalizeUrl(avatarUrl)), true).submit();
+                    Glide.with(context).load(UrlNormalizer.normalizeUrl(avatarUrl)).submit();
                 }
             }
         }
@@ -685,5 +686,17 @@ public abstract class CallNotificationHelper {
             copy.setConversationId(channel.getParentChannelId(), channel.getConversationId());
         }
         return copy;
+    }
+
+    /**
+     * The request's bitmap, loaded now, or null when it can't be had (ImageLoader2.toBitmap, body
+     * lost, written from its sites; Glide's app requests under R8 names are Glide.with's).
+     */
+    private static Bitmap loadBitmap(RequestBuilder<Bitmap> request) {
+        try {
+            return request.submit().get();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
