@@ -248,7 +248,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         activity.getClass();
 
         JTLoginSupportActivity tlogin = (JTLoginSupportActivity) activity;
-        String path = trackFromPath;
+        String path = getTrackFromPath();
         path.getClass();
 
         tlogin.verifyAndFinish(path);

@@ -252,7 +252,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
         activity.getClass();
 
         JTLoginSupportActivity flow = (JTLoginSupportActivity) activity;
-        String path = trackFromPath;
+        String path = getTrackFromPath();
         path.getClass();
 
         flow.verifyAndFinish(path);

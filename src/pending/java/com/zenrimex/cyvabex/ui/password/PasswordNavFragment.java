@@ -269,13 +269,13 @@ public final class PasswordNavFragment extends BaseNavFragment {
                 host.delegate.start(guide, 1);
             } else if (FeatureFlags3.returnAfterSignUp) {
                 JTSignUpSupportActivity activity = (JTSignUpSupportActivity) getActivity();
-                activity.returnPathAndFinish(this.trackFromPath);
+                activity.returnPathAndFinish(getTrackFromPath());
             } else {
                 navigate(2131361943, null);
             }
         } else if (getActivity() instanceof JTLoginSupportActivity) {
             JTLoginSupportActivity activity = (JTLoginSupportActivity) getActivity();
-            activity.verifyAndFinish(this.trackFromPath);
+            activity.verifyAndFinish(getTrackFromPath());
         } else if ("changePassword".equals(from)) {
             popBackStack(2131363296, true);
             ToastUtils.success(requireContext(), 2132017328);
