@@ -186,7 +186,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
     public final void fillAutofillUsername() {
         // The profile username is only read when currentLength is positive; otherwise it stays
         // null and the validation branch below receives null.
-        String autofillUsername = Helpers.currentLength() > 0 ? ProfileManager.getInstance().getUsername() : null;
+        String autofillUsername = Helpers.currentLength() > 0 ? ProfileManager.getInstance().getCyvaBexId() : null;
         String usernameFinal;
         String type;
         if (getLoginViewModel() != null) {
@@ -210,7 +210,8 @@ public final class PasswordNavFragment extends BaseNavFragment {
             getBinding20().usernameEdit.setVisibility(View.VISIBLE);
         } else {
             getBinding20().usernameEdit.setAutofillHints((String) null);
-            AndroidApiCompat2.clearText(getBinding20().usernameEdit);
+            // AndroidApiCompat2.clearText (lost, written from its site): the hidden field emptied.
+            getBinding20().usernameEdit.setText(null);
             getBinding20().usernameEdit.setVisibility(View.GONE);
         }
     }
@@ -302,7 +303,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
         if (getActivity() instanceof JTSignUpSupportActivity) {
             HashMap map = new HashMap();
             map.put("traceId", SignUpAnalytics.getTraceId());
-            LogUploader.report(8, "signUpPasswordPageShow", map);
+            LogUploader.sendLog(8, "signUpPasswordPageShow", map);
         }
     }
 
