@@ -74,6 +74,8 @@ import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import kotlin.Unit;
 import androidx.core.app.NotificationManagerCompat;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import me.yokeyword.fragmentation.ISupportFragment;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
@@ -668,9 +670,9 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         getBinding().privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         getBinding().inappGroup.setVisibility(inappProducts != null ? View.VISIBLE : View.GONE);
-        // The purchase (TaskCallable#5: the family-record dialog, else the parental check, then the
-        // selected product), bound to the view.
-        getBinding().purchaseButton.setOnClickListener(v -> Observable.defer(new TaskCallable(this, 5))
+        // The purchase (the family-record dialog, else the parental check, then the selected
+        // product), bound to the view.
+        getBinding().purchaseButton.setOnClickListener(v -> Observable.defer(this::requestPurchase)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe());
         getUiHelper().setupPurchaseButton(getBinding().purchaseButton.getChildAt(0));
         // Switching between subscription and one-time products shows the other pair's texts.
@@ -875,6 +877,30 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         );
 
         getBinding().giftLayout.setBackground(inset2);
+    }
+
+    private Observable<?> requestPurchase() {
+        // With nothing selected and an existing purchase record, a family dialog is shown instead
+        // of starting a purchase.
+        if (Helpers.currentLength() == 0 && VipPurchaseManager.findPurchaseRecord(getUiHelper().getVipType(), true) != null) {
+            Observable<Boolean> stream = VipPurchaseManager.buildFamilyDialog(requireContext(), getChildFragmentManager(), getUiHelper().getVipType());
+            return stream.doOnNext(value -> {
+                setPurchasedResult(-1, getUiHelper().getVipType());
+                ((JTVipPurchaseSupportActivity) getActivity()).finishWithDefaultAnimation();
+            });
+        }
+
+        // Index 0 when the yearly option is selected, else 1; the chosen product array must hold
+        // at least two entries.
+        final int index = getBinding().yearlyOption.isSelected() ? 0 : 1;
+        final JTIAPProductInfo[] iAPProductInfos = getBinding().subsSwitch.isChecked() ? subsProducts : inappProducts;
+        final JTIAPProductInfo product = iAPProductInfos[index];
+        // The purchase only proceeds through the parental-control result.
+        ProductPurchaseAction action = new ProductPurchaseAction(this, product);
+        return ProHelper.getInstance()
+                .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.Purchase)
+                .toObservable()
+                .flatMap(allowed -> (Observable<?>) action.invoke(allowed));
     }
 
     public final void setPurchasedResult(int resultCode, String vipType) {
