@@ -46,7 +46,7 @@ public final class MultiTypeContactAdapter extends BaseQuickAdapter {
                 // before any view is touched.
                 baseViewHolder.getClass();
                 serverFriend.getClass();
-                ((AvatarView) baseViewHolder.getView(R.id.avatar)).showFriend(serverFriend);
+                ((AvatarView) baseViewHolder.getView(R.id.avatar)).load(serverFriend);
                 JTNameTextView jTNameTextView = (JTNameTextView) baseViewHolder.getView(R.id.tv_name);
                 jTNameTextView.setText(FriendNameKt.formatName(serverFriend, null));
                 jTNameTextView.setStatusObject(serverFriend);
@@ -63,7 +63,7 @@ public final class MultiTypeContactAdapter extends BaseQuickAdapter {
                 ServerGroup serverGroup = (ServerGroup) obj;
                 baseViewHolder.getClass();
                 serverGroup.getClass();
-                ((AvatarView) baseViewHolder.getView(R.id.avatar)).showGroup(serverGroup);
+                ((AvatarView) baseViewHolder.getView(R.id.avatar)).load(serverGroup);
                 baseViewHolder.setText(R.id.tv_online_status, serverGroup.getGroupName());
                 return;
             // Any viewType other than 0, 1 or 2 binds ContactItem rows.

@@ -84,7 +84,7 @@ public abstract class ViewBindings {
 
     public static final void bindAvatar(AvatarView view, Object data) {
         if (data instanceof ServerGroup) {
-            view.showGroup((ServerGroup) data);
+            view.load((ServerGroup) data);
             return;
         }
         if (data instanceof Person) {
@@ -92,7 +92,7 @@ public abstract class ViewBindings {
             return;
         }
         if (data instanceof ServerFriend) {
-            view.showFriend((ServerFriend) data);
+            view.load((ServerFriend) data);
             return;
         }
         if (data instanceof Profile) {

@@ -28,29 +28,23 @@ import com.zenrimex.cyvabex.rx.lifecycle.RxAppCompatActivity;
 
 import ed.SpUtils;
 
-import ef.RxRouter;
-import ef.VerifyRequest;
+import io.reactivex.Observable;
+import io.reactivex.exceptions.Exceptions;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.cyvabex.R;
 
-import mc.AlertDialogs;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 
 import nh.AccountUtils;
 
-import pk.l;
-import pk.o_2;
 
-import uc.SettingsChecker;
 
-import vg.ResUtils;
-import vg.SettingsIntents;
-import vg.ViewUtils;
 
-import ff.LifecycleEvent;
-import yc.SettingsException;
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import he.SessionStore;
 import zf.CustomBottomSheetDialogFragment;
 
@@ -90,32 +84,32 @@ public abstract class DialogUtils {
     /**
      * 展示修改设置的确认对话框，确认后尝试打开系统设置
      */
-    public static l<Boolean> buildVerifyDialog(Fragment fragment) {
-        return new AlertDialogs.Builder(fragment)
+    public static Observable<Boolean> buildVerifyDialog(Fragment fragment) {
+        return new RxBasicConfirmDialog.Builder(fragment)
                 .setTitle(fragment.getString(R.string.screen_time_change_settings))
                 .setMessage(fragment.getString(R.string.screen_time_need_permission,
                         AccountUtils.getAccountLabel(fragment.requireContext())))
-                .setPositiveButton(fragment.getString(R.string.manage_accounts))
+                .setPositiveButtonText(fragment.getString(R.string.manage_accounts))
                 .build()
-                .observe()
-                .F1(l.u0(fragment.requireContext()), VerifyRequest::new)
-                .g0(DialogUtils::requestParentVerification);
+                .request()
+                .zipWith(Observable.just(fragment.requireContext()), Pair<Boolean, Context>::new)
+                .flatMap(DialogUtils::requestParentVerification);
     }
 
     /**
      * Maps a confirm result to whether settings can be opened; a declined dialog short-circuits to
      * false without touching settings.
      */
-    public static o_2<Boolean> requestParentVerification(VerifyRequest request) {
-        if (!(Boolean) request.first()) {
-            return l.u0(false);
+    public static Observable<Boolean> requestParentVerification(Pair<Boolean, Context> request) {
+        if (!request.getFirst()) {
+            return Observable.just(false);
         }
         // Waits for the settings checker to be ready, then launches settings before checking
         // permission; any error in that chain becomes false.
-        return RxRouter.impl.of(SettingsChecker.class).ready().get()
-                .F1(l.u0((Context) request.second()).T(DialogUtils::ensureSettingsAvailable),
+        return Observable.just(SettingsIntents.class)
+                .zipWith(Observable.just(request.getSecond()).doOnNext(DialogUtils::ensureSettingsAvailable),
                         DialogUtils::checkSettingsPermission)
-                .L0(false);
+                .onErrorReturnItem(false);
     }
 
     /**
@@ -124,14 +118,14 @@ public abstract class DialogUtils {
      */
     public static void ensureSettingsAvailable(Context context) {
         if (!SettingsIntents.startSettings(context)) {
-            throw uk.b_2.a(new SettingsException("can't start settings"));
+            throw Exceptions.propagate(new IllegalStateException("can't start settings"));
         }
     }
 
     /**
      * The checker argument is unused; it is present only to fit the combining function.
      */
-    public static Boolean checkSettingsPermission(SettingsChecker checker, Context context) {
+    public static Boolean checkSettingsPermission(Object checker, Context context) {
         return SettingsIntents.canOpenSettings(context);
     }
 
@@ -146,7 +140,7 @@ public abstract class DialogUtils {
             if (!SpUtils.getAccounts(AccountHolder.getAccount(), false).isEmpty()) {
                 types.add(ParentType.ParentAccount);
             }
-            if (!TextUtils.isEmpty(JTProfileManager.getInstance().getPhoneNumber())) {
+            if (!TextUtils.isEmpty(JTProfileManager.getInstance().getPhone())) {
                 types.add(ParentType.ParentPhone);
             }
         }
@@ -172,7 +166,7 @@ public abstract class DialogUtils {
         // Items without a right icon (icon == -1) get 12dp extra top spacing, except the first
         // row, which stays flush with the sheet top.
         CustomBottomSheetDialogFragment dialogFragment = new CustomBottomSheetDialogFragment().setItemDecoration(new RecyclerView.ItemDecoration() {
-            public final int offset = ResUtils.dp(fragment.requireContext(), 12.0F);
+            public final int offset = DensityUtils.dpToPx(fragment.requireContext(), 12.0F);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -216,17 +210,17 @@ public abstract class DialogUtils {
      * settings, and the subscription ends when the activity is destroyed.
      */
     public static void showSettingsDialog(RxAppCompatActivity parent) {
-        new AlertDialogs.Builder(parent)
+        new RxBasicConfirmDialog.Builder(parent)
                 .setTitle(parent.getString(R.string.screen_time_change_settings))
                 .setMessage(parent.getString(R.string.screen_time_need_permission, AccountUtils.getAccountLabel(parent)))
-                .setPositiveButton(parent.getString(R.string.manage_accounts))
+                .setPositiveButtonText(parent.getString(R.string.manage_accounts))
                 .build()
-                .observe()
-                .c0(DialogUtils::isTrue)
-                .F1(l.u0(parent), DialogUtils::selectActivity)
-                .T(DialogUtils::tryOpenSettings)
-                .s(parent.bindUntilEvent(LifecycleEvent.DESTROY))
-                .e1();
+                .request()
+                .filter(DialogUtils::isTrue)
+                .zipWith(Observable.just(parent), DialogUtils::selectActivity)
+                .doOnNext(DialogUtils::tryOpenSettings)
+                .compose(parent.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe();
     }
 
     /** Told which entry of showBottomSheetDialog's list was picked, or that the sheet was cancelled. */
@@ -352,7 +346,7 @@ public abstract class DialogUtils {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.rl_container).getLayoutParams();
                 // Each bind with a right icon adds another 12dp on top of the current top margin;
                 // on a reused holder the margin therefore keeps growing.
-                params.setMargins(params.leftMargin, params.topMargin + ResUtils.dp(holder.itemView.getContext(), 12.0F),
+                params.setMargins(params.leftMargin, params.topMargin + DensityUtils.dpToPx(holder.itemView.getContext(), 12.0F),
                         params.rightMargin, params.bottomMargin);
                 holder.getView(R.id.rl_container).setLayoutParams(params);
             }
@@ -497,11 +491,11 @@ public abstract class DialogUtils {
                 }
             }
         }
-        new AlertDialogs.Builder(activity)
+        new RxBasicConfirmDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(activity.getString(R.string.alert_dialog_ok))
-                .build().observe().e1();
+                .setPositiveButtonText(activity.getString(R.string.alert_dialog_ok))
+                .build().request().subscribe();
     }
 
 }

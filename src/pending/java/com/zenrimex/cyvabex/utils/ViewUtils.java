@@ -51,6 +51,11 @@ public class ViewUtils {
         view.setLayoutParams(params);
     }
 
+    /** Tints the view's background with the given color (DialogUtils' bottom-sheet rows). */
+    public static void setTint(View view, int color) {
+        ViewCompat.setBackgroundTintList(view, android.content.res.ColorStateList.valueOf(color));
+    }
+
     public static boolean isLandscape(Context context) {
         int rotation = ContextUtils.getRotation(context);
         return rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;

@@ -417,7 +417,7 @@ public class AvatarView extends FrameLayout {
     public final void setFriendAvatar(ServerFriend friend) {
         setAvatar(friend.getUid(), friend.getAvatarUrl(), relationOf(friend));
         updateBadge(friend);
-        setContentDescription(FriendNameKt.getContentDescription(friend, null));
+        setContentDescription(FriendNameKt.getDisplayName(friend, null));
     }
 
     public final void setPersonAvatar(Person person) {
