@@ -26,4 +26,18 @@ public final class SdkUtils {
     public static boolean hasQ() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
+
+    public static boolean hasR() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    }
+
+    /** The device's API level. */
+    public static int getSdkInt() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    /** Whether the device runs at least the given API level. */
+    public static boolean isAtLeast(int sdkInt) {
+        return Build.VERSION.SDK_INT >= sdkInt;
+    }
 }

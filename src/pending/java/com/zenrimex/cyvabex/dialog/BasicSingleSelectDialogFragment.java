@@ -75,7 +75,13 @@ public class BasicSingleSelectDialogFragment extends BaseBottomSheetFragment imp
         if (itemData == null) return;
         // Storing the id before closing matters: onDestroyView reads it to emit the result.
         mSelectedPosition = itemData.itemId;
-        Z();
+        dismiss();
+    }
+
+    /** The footer's cancel: closes with nothing chosen. */
+    @Override
+    public void onClick(View v) {
+        dismiss();
     }
 
     @Override

@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import unnamed.DialogDismissCallback;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -43,7 +42,19 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
         super.setState(STATE_EXPANDED);
         this.nestedScrollEnabled = nestedScrollEnabled;
         setDraggable(nestedScrollEnabled);
-        addBottomSheetCallback(new DialogDismissCallback(dialog, 1));
+        // The dialog is dismissed once the sheet collapses.
+        addBottomSheetCallback(new BottomSheetCallback() {
+            @Override
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
+                if (newState == STATE_COLLAPSED) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+            }
+        });
     }
 
     public JTFixViewPage2BottomSheetBehavior(Context context, AttributeSet attrs) {

@@ -245,7 +245,7 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A sheet recreated from saved state is closed at once rather than shown again.
-        if (savedInstanceState != null) Z();
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

@@ -5,7 +5,7 @@ import io.reactivex.functions.Action;
 /**
  * Holds one or two values for an action. When only the first is given, the second is null.
  */
-public class RxAction<X, Y> implements Action {
+public abstract class RxAction<X, Y> implements Action {
 
     public final X paramX;
     public final Y paramY;

@@ -110,9 +110,9 @@ public class RxConf {
                             } else {
                                 ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, confParticipant.getPerson(), false);
                                 if (friend != null) {
-                                    confParticipant.setPerson(Person
-                                            .create(friend)
-                                            .setDisplayName(confParticipant.getPerson().getDisplayName()));
+                                    Person person = Person.create(friend);
+                                    person.displayName = confParticipant.getPerson().getDisplayName();
+                                    confParticipant.setPerson(person);
                                 }
                             }
                         }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * {@link io.reactivex.functions.Consumer}
  */
-public class RxConsumer<X, Y, T> implements Consumer<T> {
+public abstract class RxConsumer<X, Y, T> implements Consumer<T> {
 
     /**
      * 自定义参数

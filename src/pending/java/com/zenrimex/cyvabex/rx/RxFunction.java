@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 /**
  * {@link io.reactivex.functions.Function}
  */
-public class RxFunction<X, Y, T, R> implements Function<T, R> {
+public abstract class RxFunction<X, Y, T, R> implements Function<T, R> {
 
     /**
      * 自定义参数
@@ -18,6 +18,13 @@ public class RxFunction<X, Y, T, R> implements Function<T, R> {
      * 双参数时的参数
      */
     public final Y paramY;
+
+    /**
+     * Without parameters (RxUidManager's lookups): both stay null.
+     */
+    public RxFunction() {
+        this(null, null);
+    }
 
     /**
      * @param paramX 参数

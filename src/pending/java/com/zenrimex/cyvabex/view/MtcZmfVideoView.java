@@ -16,7 +16,6 @@ import com.cyvabex.cloud.zmf.ZmfVideo;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Callback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RenderFrame;
@@ -66,7 +65,7 @@ public final class MtcZmfVideoView extends FrameLayout {
 
     public float videoContentScale = 1.0f;
 
-    public Callback callback;
+    public ZmfVideo.RenderCallback callback;
 
     public View overlayView;
 

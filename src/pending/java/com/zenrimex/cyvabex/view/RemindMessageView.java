@@ -167,7 +167,7 @@ public class RemindMessageView extends View {
             dest.writeString(text);
         }
 
-        public static final Creator<SaveState> CREATOR = new SaveStateCreator();
+        public static final Creator<SaveState> CREATOR = new RemindMessageSaveStateCreator();
     }
 
 }
