@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,12 +23,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import android.os.Build;
+import com.cyvabex.ui.MtcDelegate;
+import com.zenrimex.cyvabex.analytics.Analytics;
+import com.zenrimex.cyvabex.manager.ConfManager;
+import com.zenrimex.cyvabex.manager.CallManager;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import io.reactivex.Observable;
+import com.zenrimex.cyvabex.utils.DensityUtils;
 
 /**
  * Incoming-conference screen: shows the conference title, the invited participants and a slide
  * control to answer or decline.
  */
-public class ConfIncomingFragment extends ConfBaseFragment implements SlideCallback {
+public class ConfIncomingFragment extends ConfBaseFragment implements CallIncomingSlideView.Callback {
 
     public TextView titleView;
     public TextView subtitleView;
@@ -52,28 +63,28 @@ public class ConfIncomingFragment extends ConfBaseFragment implements SlideCallb
         // Tears down the slide control before the view goes away: pending hide and reset runnables
         // are removed from the UI handler so they never run against a detached view.
         CallIncomingSlideView slideView = this.slideView;
-        DelayedViewHider hider = slideView.pendingHider;
+        CallIncomingSlideView.HintHelper hider = slideView.hintHelper;
         if (hider != null) {
-            AppHandlers.uiHandler.removeCallbacks(hider.hideRunnable);
-            View target = hider.targetView;
+            MtcDelegate.sHandler.removeCallbacks(hider.hideTask);
+            View target = hider.hintView;
             if (target != null) {
                 // A hide that was still pending is applied at once rather than dropped.
                 target.setVisibility(View.INVISIBLE);
             }
-            hider.hideRunnable = null;
-            slideView.pendingHider = null;
+            hider.hintView = null;
+            slideView.hintHelper = null;
         }
-        AppHandlers.uiHandler.removeCallbacks(slideView.resetRunnable);
+        MtcDelegate.sHandler.removeCallbacks(slideView.resetRunnable);
         slideView.resetRunnable = null;
         // Clearing the callback and action breaks the link from the slide view back to this
         // fragment.
         slideView.callback = null;
-        slideView.slideAction = null;
+        slideView.slideRunnable = null;
         // From API 27 the activity methods replace the window flags; both paths undo what
         // onViewCreated set.
-        if (SdkVersions.atLeast(27)) {
-            ScreenFlags.clearShowWhenLocked(requireActivity());
-            ScreenFlags.clearTurnScreenOn(requireActivity());
+        if (Build.VERSION.SDK_INT >= 27) {
+            requireActivity().setShowWhenLocked(false);
+            requireActivity().setTurnScreenOn(false);
         } else {
             requireActivity().getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -90,25 +101,25 @@ public class ConfIncomingFragment extends ConfBaseFragment implements SlideCallb
         participantRecycler = requireView().findViewById(R.id.recycler);
         slideView = requireView().findViewById(R.id.slide);
 
-        titleView.setText(confInfo.title);
-        subtitleView.setText(getString(confInfo.video ? R.string.call_state_incoming : R.string.conf_subtitle_invited, confInfo.inviterName));
-        slideView.setConfirmBtnImageResource(confInfo.video ? R.drawable.sel_callview_accept_video : R.drawable.sel_callview_accept_audio);
+        titleView.setText(confInfo.getName());
+        subtitleView.setText(getString(confInfo.isVideo() ? R.string.call_state_incoming : R.string.conf_subtitle_invited, confInfo.getChairmanName()));
+        slideView.setConfirmBtnImageResource(confInfo.isVideo() ? R.drawable.sel_callview_accept_video : R.drawable.sel_callview_accept_audio);
         slideView.setBackgroundStyle(true);
         slideView.setCallback(this);
 
         // Works on a copy so removing the local user leaves confInfo.participants untouched; only
         // the first self entry is removed.
-        List<ConfParticipant> participants = new ArrayList<>(confInfo.participants);
+        List<ConfParticipant> participants = new ArrayList<>(confInfo.getConfParticipantList());
         for (Iterator<ConfParticipant> iterator = participants.iterator(); iterator.hasNext(); ) {
             ConfParticipant participant = iterator.next();
-            if (participant.isSelf) {
+            if (participant.isSelf()) {
                 iterator.remove();
                 break;
             }
         }
 
-        ConfItemAnimator confItemAnimator = new ConfItemAnimator();
-        confItemAnimator.supportsChangeAnimations = false;
+        DefaultItemAnimator confItemAnimator = new DefaultItemAnimator();
+        confItemAnimator.setSupportsChangeAnimations(false);
         GridLayoutManager gridLayoutManager = new JTGridLayoutManager(requireContext());
         // Columns equal the participant count, at least 1 and at most min(6, columnCount); for
         // example 4 participants with columnCount 3 gives 3 columns.
@@ -124,7 +135,7 @@ public class ConfIncomingFragment extends ConfBaseFragment implements SlideCallb
         // The posted task and the foreground service run on every view creation; the incoming
         // report below is sent only once per conference through the incomingShown flag.
         MainThread.handler.post(new ConfNotificationTask(context, confInfo.confId, 0));
-        JTConfForegroundService.start(requireContext(), confInfo);
+        JTConfForegroundService.startService(requireContext(), confInfo);
         if (!confInfo.incomingShown) {
             confInfo.incomingShown = true;
             ConfReporter.instance.reportIncoming(true, confInfo);
@@ -132,9 +143,9 @@ public class ConfIncomingFragment extends ConfBaseFragment implements SlideCallb
 
         // Lets the incoming screen appear over the lock screen and wake the display, and is undone
         // in onDestroyView.
-        if (SdkVersions.atLeast(27)) {
-            ScreenFlags.showWhenLocked(requireActivity());
-            ScreenFlags.turnScreenOn(requireActivity());
+        if (Build.VERSION.SDK_INT >= 27) {
+            requireActivity().setShowWhenLocked(true);
+            requireActivity().setTurnScreenOn(true);
             return;
         }
         requireActivity().getWindow().addFlags(
@@ -159,72 +170,89 @@ public class ConfIncomingFragment extends ConfBaseFragment implements SlideCallb
             // The window position is only meaningful once the view is laid out, so the computed
             // height depends on when this runs.
             participantRecycler.getLocationInWindow(location);
-            params.height = videoMode - location[1] - OverlayUtils.dpToPx(8);
+            params.height = videoMode - location[1] - DensityUtils.dpToPx(8f);
         } else {
             params.height = RecyclerView.LayoutParams.WRAP_CONTENT;
         }
         participantRecycler.setLayoutParams(params);
     }
 
+    /** The slide's answer (and its voice-only answer for a video invitation). */
     @Override
-    public final void onDecline() {
-        String roomId = confInfo.roomId;
-        // The room id is sent with action code 29 before the decline is recorded, an analytics
-        // event is logged and the screen closes.
-        AppServices.api().request(new IndexedStringAction(roomId, 29), null, null);
-        CallStats.manager.declineInvite(confInfo);
-        Analytics.logEvent("confReceivedResult", "result", "missed");
-        finish();
+    public final void callHandleViewConfirm() {
+        onAnswer();
     }
 
     @Override
+    public final void callHandleViewSubConfirm() {
+        onAnswer();
+    }
+
+    @Override
+    public final void callHandleViewCancel() {
+        onDecline();
+    }
+
+    public final void onDecline() {
+        String roomId = confInfo.getConfNumber();
+        // The room id is sent with action code 29 before the decline is recorded, an analytics
+        // event is logged and the screen closes.
+        AppServices.api().request(new IndexedStringAction(roomId, 29), null, null);
+        ConfManager.getInstance().reject(confInfo);
+        Analytics.logEvent(requireContext(), "confReceivedResult", "result", "missed");
+        finish();
+    }
+
     public final void onSlideReset() {
 
     }
 
-    @Override
     public final void onAnswer() {
         // Call state 2 shows a one-button, non-cancelable dialog; the later branches offer to end
         // an ongoing call or leave the current conference before answering.
         int callState = PhoneCallManager.getCallState();
-        RxAction emptyAction = Functions.EMPTY_ACTION;
-        RxConsumer emptyConsumer = Functions.emptyConsumer();
+        Action emptyAction = Functions.EMPTY_ACTION;
+        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         if (callState == 2) {
-            AlertBuilder builder = new AlertBuilder(this);
-            builder.tag = "DialogFragmentAnswer";
+            RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(this);
+            builder.fragmentTag = "DialogFragmentAnswer";
             Context context = requireContext();
             builder.message = getString(R.string.answer_call_while_in_call, context.getString(R.string.app_name));
-            builder.positiveText = getString(R.string.ok);
+            builder.confirmText = getString(R.string.ok);
             builder.cancelable = false;
-            DialogStream stream = DialogStreams.toStream(builder);
-            AnswerDialogStep firstStep = new AnswerDialogStep(this, 0);
-            MappedStream mapped = new MappedStream(stream, firstStep, 3);
-            AnswerDialogStep nextStep = new AnswerDialogStep(this, 1);
-            new CallbackStream(mapped, nextStep, emptyConsumer, emptyAction).doFinally(new AnswerDialogEnd(this, 0)).subscribe();
+            // Only an OK button: the invitation stays, and the slide returns once the dialog closes.
+            builder.build().request()
+                    .doFinally(slideView::rollBack)
+                    .subscribe(emptyConsumer, Functions.ON_ERROR_MISSING, emptyAction);
             return;
         }
-        if (CallManager.INSTANCE.isInCall(null, false)) {
-            AlertBuilder builder = new AlertBuilder(this);
-            builder.tag = "DialogFragmentAnswer";
+        if (CallManager.getInstance().isCalling(false, null)) {
+            RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(this);
+            builder.fragmentTag = "DialogFragmentAnswer";
             builder.message = getString(R.string.vonage_dialog_ongoing_vonage_call_content);
-            builder.positiveText = getString(R.string.hang_up_answer);
-            builder.negativeText = getString(R.string.cancel);
+            builder.confirmText = getString(R.string.hang_up_answer);
+            builder.cancelText = getString(R.string.cancel);
             // If the dialog closes without a choice it yields FALSE, so it does not count as a
             // confirmation.
-            DialogStream stream = DialogStreams.withDefault(DialogStreams.toStream(builder), Boolean.FALSE);
-            AnswerDialogStep step = new AnswerDialogStep(this, 3);
-            new CallbackStream(stream, step, emptyConsumer, emptyAction).doOnTerminate(new AnswerDialogEnd(this, 2)).subscribe();
+            Observable<Boolean> stream = builder.build().request().defaultIfEmpty(Boolean.FALSE);
+            stream.doOnTerminate(slideView::rollBack).subscribe(confirmed -> {
+                // Hang up and answer: the ongoing call ends before the conference is answered.
+                if (confirmed) {
+                    CallManager.getInstance().termAll();
+                    ConfManager.getInstance().answer(confInfo);
+                }
+            }, Functions.ON_ERROR_MISSING, emptyAction);
             return;
         }
-        ConfCallManager manager = CallStats.manager;
-        if (manager.isInConf(null, false)) {
-            ConfInfo confInfo = manager.getCurrentConf();
+        ConfManager manager = ConfManager.getInstance();
+        if (manager.isCalling(false, null)) {
+            ConfInfo currentConf = manager.getTopConfInfo();
             // The message depends on whether the current conference room id passes
             // isNineNineDashId and on whether it is a video conference.
-            boolean isAudioConf = MtcExtUtils.isNineNineDashId(confInfo.roomId);
-            boolean video = confInfo.video;
-            AlertBuilder builder = new AlertBuilder(this);
-            builder.tag = "DialogFragmentAnswer";
+            boolean isAudioConf = MtcExtUtils.isNineNineDashId(currentConf.getConfNumber());
+            boolean video = currentConf.isVideo();
+            RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(this);
+            builder.fragmentTag = "DialogFragmentAnswer";
             builder.message = getString(
                     !isAudioConf ?
                             R.string.conf_exit_dialog_on_conf_call_content :
@@ -232,14 +260,19 @@ public class ConfIncomingFragment extends ConfBaseFragment implements SlideCallb
                                     R.string.conf_exit_dialog_on_audio_conf_received_video_content :
                                     R.string.conf_exit_dialog_on_audio_conf_received_call_content
             );
-            builder.positiveText = getString(R.string.leave_answer);
-            builder.negativeText = getString(R.string.cancel);
-            DialogStream stream = DialogStreams.withDefault(DialogStreams.toStream(builder), Boolean.FALSE);
-            AnswerDialogStep step = new AnswerDialogStep(this, 2);
-            new CallbackStream(stream, step, emptyConsumer, emptyAction).doOnTerminate(new AnswerDialogEnd(this, 1)).subscribe();
+            builder.confirmText = getString(R.string.leave_answer);
+            builder.cancelText = getString(R.string.cancel);
+            Observable<Boolean> stream = builder.build().request().defaultIfEmpty(Boolean.FALSE);
+            stream.doOnTerminate(slideView::rollBack).subscribe(confirmed -> {
+                // Leave and answer: the current conference is left before this one is answered.
+                if (confirmed) {
+                    manager.leave(currentConf);
+                    manager.answer(confInfo);
+                }
+            }, Functions.ON_ERROR_MISSING, emptyAction);
             return;
         }
         // With no conflicting call or conference the answer goes ahead directly.
-        GlobalCallManager.answer(confInfo);
+        ConfManager.getInstance().answer(confInfo);
     }
 }
