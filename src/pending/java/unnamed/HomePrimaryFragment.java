@@ -33,6 +33,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.event.GiftBoxUrlEvent;
 import kotlin.text.StringsKt;
 
 /**
@@ -97,8 +103,8 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         // The bar is hidden while this fragment's saved state says it is hidden, so it does not
         // flash before the tabs are restored.
-        getNavigationBar().setVisibility(LifecycleCheck.isStateHidden(this) ? View.GONE : View.VISIBLE);
-        getNavigationBar().c(ProHelper.getInstance().getNavigationMenuResId(requireContext()));
+        getNavigationBar().setVisibility(isHidden() ? View.GONE : View.VISIBLE);
+        getNavigationBar().inflateMenu(ProHelper.getInstance().getNavigationMenuResId(requireContext()));
 
         Menu menu = getNavigationBar().getMenu();
         // Rebuilt from the menu on every view creation, so the ids always match the inflated menu
@@ -127,7 +133,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         tabFragments.clear();
         // Each entry is null when the child fragment manager has no restored fragment of that
         // tab's class.
-        ArrayList fragments = new ArrayList<>(IterableUtils.collectionSizeOrDefault(tabIds, 10));
+        ArrayList fragments = new ArrayList<>(tabIds.size());
         for (int i = 0, size = tabIds.size(); i < size; i++) {
             int id = ((Number) tabIds.get(i)).intValue();
             Class clazz = TabSupportFragment.getFragmentClass(requireContext(), id);
@@ -179,34 +185,30 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
             selectTab(tabId);
         } else {
             // All tabs were restored, so the existing instances are reused in menu order.
-            tabFragments.addAll(CollectionUtils.toList(fragments));
+            tabFragments.addAll(fragments);
         }
 
         AvatarView avatarView = (AvatarView) avatarViewLazy.getValue();
-        EmptyAction defaultAction = Functions.EMPTY_ACTION;
-        EmptyConsumer defaultConsumer = Functions.emptyConsumer();
+        Action defaultAction = Functions.EMPTY_ACTION;
+        Consumer<Object> defaultConsumer = Functions.emptyConsumer();
 
         if (avatarView != null) {
-            ValueStream avatar = new DeferredSingle(avatarView, 15)
-                    .map(new DialogResultMapper(avatarView, 23))
+            Observable<View> avatar = RxView.clicks(avatarView)
+                    .map(click -> (View) avatarView)
                     .debounce(500L, TimeUnit.MILLISECONDS);
 
-            new DeferredTaskAction(
-                    avatar,
+            avatar.doOnNext(
                     // Each debounced avatar click refreshes the hint dot over the avatar.
-                    click -> updateHintVisibility(),
-                    defaultConsumer,
-                    defaultAction
-            ).bindLifecycle(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+                    click -> updateHintVisibility()
+            ).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
 
         updateHintVisibility();
 
-        EventStream bus = EventBus2.bus;
-        DeferredTaskAction unreadCounts = new DeferredTaskAction(
-                bus.ofType(UnreadCountEvent.class),
+        RxBus bus = RxBus.getInstance();
+        Observable<UnreadCountEvent> unreadCounts = bus.toObservable(UnreadCountEvent.class).doOnNext(
                 event -> {
-                    UnreadCountEvent unread = (UnreadCountEvent) event;
+                    UnreadCountEvent unread = event;
                     // The type names the counter: 1 messages, 2 calls, 3 notices, 4 the other tab.
                     switch (unread.type) {
                         case 1: unreadMessageCount.set(unread.count); break;
@@ -216,14 +218,11 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
                         default: return;
                     }
                     updateTabBadge();
-                },
-                defaultConsumer,
-                defaultAction
+                }
         );
-        DeferredTaskAction pendingCounts = new DeferredTaskAction(
-                bus.ofType(PendingCountEvent.class),
+        Observable<PendingCountEvent> pendingCounts = bus.toObservable(PendingCountEvent.class).doOnNext(
                 event -> {
-                    PendingCountEvent pending = (PendingCountEvent) event;
+                    PendingCountEvent pending = event;
                     // The type names the counter and its flag: 1 pending, 2 special, 3 the other tab.
                     switch (pending.type) {
                         case 1: pendingCount.set(pending.count); pendingFlag.set(pending.flag); break;
@@ -232,11 +231,9 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
                         default: return;
                     }
                     updateTabBadge();
-                },
-                defaultConsumer,
-                defaultAction
+                }
         );
-        EventStream.merge(unreadCounts, pendingCounts).bindLifecycle(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+        Observable.merge(unreadCounts, pendingCounts).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
 
         // Without sticky events the gift box URL is posted again each time the view is created,
         // and onDestroyView clears the stale sticky copy.
@@ -275,7 +272,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         }
 
         if (!StringsKt.contains(url, "{gaid}", false)) {
-            EventBus2.post(new GiftBoxUrlEvent(url, h5l));
+            EventBus.getDefault().postSticky(new GiftBoxUrlEvent(url, h5l));
             return;
         }
 
@@ -284,7 +281,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
             return;
         }
 
-        EventBus2.post(new GiftBoxUrlEvent(LongParser.replace(url, "{gaid}", gaid), h5l));
+        EventBus.getDefault().postSticky(new GiftBoxUrlEvent(StringsKt.replace(url, "{gaid}", gaid, false), h5l));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -293,7 +290,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("hdAvatarUrl") || AvatarChangeChecker.isAvatarChanged(event)) {
             AvatarView avatarView = (AvatarView) avatarViewLazy.getValue();
             if (avatarView != null) {
-                avatarView.setAvatar(ProfileManager.getAvatarUrl());
+                avatarView.setProfileAvatar(ProfileManager.getInstance());
             }
         }
 
@@ -314,7 +311,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("hdAvatarUrl")) {
             AvatarView avatarView = (AvatarView) avatarViewLazy.getValue();
             if (avatarView != null) {
-                avatarView.setAvatar(ProfileManager.getAvatarUrl());
+                avatarView.setProfileAvatar(ProfileManager.getInstance());
             }
         }
         if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("Ue.Google")) {
@@ -344,7 +341,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         if (hintView != null) {
             // visible is true when none of the settings has anything new; in that case the hint
             // dot is hidden.
-            boolean visible = !(AppSettingsUtil.isThemeNew(requireContext()) || AppSettingsUtil.isAppIconBadgeVisible(requireContext()) || AppSettingsUtil.hasNewVersionAvailable(requireContext()) || AppSettingsUtil.isRingtoneNew(requireContext()) || AppSettingsUtil.hasNewStickerVersion() || AppSettingsUtil.shouldShowMessageNotification(false));
+            boolean visible = !(AppSettingsUtil.hasNewThemes(requireContext()) || AppSettingsUtil.hasNewAppIcons(requireContext()) || AppSettingsUtil.hasNewVersion(requireContext()) || AppSettingsUtil.hasNewRingtones(requireContext()) || AppSettingsUtil.hasNewStickers() || AppSettingsUtil.hasSettingsWarning(false));
 
             hintView.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
@@ -356,7 +353,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         EventBus.getDefault().unregister(this);
 
         if (!FeatureFlags3.stickyEventsEnabled) {
-            EventBus2.stickyEvents.remove(GiftBoxUrlEvent.class);
+            EventBus.getDefault().removeStickyEvent(GiftBoxUrlEvent.class);
         }
         super.onDestroyView();
     }
@@ -367,7 +364,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
      * pending 0 with flag set gives 4.
      */
     public final void updateTabBadge() {
-        boolean stateHidden = LifecycleCheck.isStateHidden(this);
+        boolean stateHidden = isHidden();
         int count = 0;
         if (stateHidden) {
             if (specialCount.get() > 0) {
@@ -394,6 +391,6 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
                 count += base;
             }
         }
-        CallLogUtils.setBadgeCount(requireContext(), count);
+        CallLogUtils.applyBadgeCount(requireContext(), count);
     }
 }
