@@ -11,6 +11,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.Objects;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import android.media.ExifInterface;
+import android.os.Looper;
+import com.zenrimex.cyvabex.utils.LogUtils;
+import kotlin.io.CloseableKt;
 
 public abstract class ImageFileUtils {
     public static final byte[] jpegMagic = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF};
@@ -21,7 +28,9 @@ public abstract class ImageFileUtils {
      * maxHeight must be non-null or unboxing throws.
      */
     public static final void saveResizedImage(Uri uri, File file, Integer maxWidth, Integer maxHeight, Integer maxSize, int quality, Bitmap.CompressFormat compressFormat) {
-        ThreadChecks.assertBackgroundThread();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("saveResizedImage must not run on the main thread");
+        }
         Bitmap bitmap = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -33,7 +42,7 @@ public abstract class ImageFileUtils {
                 try {
                     BitmapFactory.decodeStream(boundsStream, null, options);
                 } catch (Throwable decodeError) {
-                    AutoClose.closeSuppressed(boundsStream, decodeError);
+                    CloseableKt.closeFinally(boundsStream, decodeError);
                     throw decodeError;
                 }
                 boundsStream.close();
@@ -48,7 +57,7 @@ public abstract class ImageFileUtils {
                 try {
                     decoded = BitmapFactory.decodeStream(bitmapStream, null, options);
                 } catch (Throwable decodeError) {
-                    AutoClose.closeSuppressed(bitmapStream, decodeError);
+                    CloseableKt.closeFinally(bitmapStream, decodeError);
                     throw decodeError;
                 }
                 bitmapStream.close();
@@ -81,7 +90,7 @@ public abstract class ImageFileUtils {
             }
             // Recycles the pre-scale bitmap only when a new one was made, so the bitmap in use is
             // never recycled.
-            if (!EqualityUtils.areEqual(scaled, bitmap)) {
+            if (!Objects.equals(scaled, bitmap)) {
                 bitmap.recycle();
                 bitmap = scaled;
             }
@@ -118,7 +127,7 @@ public abstract class ImageFileUtils {
                 fileOutputStream.write(compressToBytes);
                 fileOutputStream.flush();
             } catch (Throwable writeError) {
-                AutoClose.closeSuppressed(fileOutputStream, writeError);
+                CloseableKt.closeFinally(fileOutputStream, writeError);
                 throw writeError;
             }
             fileOutputStream.close();
@@ -126,7 +135,7 @@ public abstract class ImageFileUtils {
             if (parentFile != null) {
                 parentFile.mkdirs();
             }
-            if (FileRenamer.rename(createTempFile, file) == null) {
+            if (Files.move(createTempFile.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING) == null) {
                 throw new RuntimeException("Failed to rename temp file");
             }
         } catch (Throwable failure) {
@@ -157,7 +166,7 @@ public abstract class ImageFileUtils {
             }
             if (byteArrayOutputStream.size() > maxSize.intValue()) {
                 // Returns null rather than bytes that break the size limit.
-                Logger.warn(StringConcat.concatIntWith(byteArrayOutputStream.size(), "Final size", " exceeds maxSize. Please reduce target width and height."));
+                LogUtils.printLog(5, "ImageFileUtils", "Final size" + byteArrayOutputStream.size() + " exceeds maxSize. Please reduce target width and height.");
                 return null;
             }
         }
@@ -203,26 +212,6 @@ public abstract class ImageFileUtils {
     }
 
     /**
-     * Climbs while the parent's parent exists, so it stops one level below the topmost node and
-     * returns that node's host.
-     */
-    public static final NodeHost findRootNode(NodeHost receiver) {
-        LayoutNode node = receiver.head.node;
-        while (true) {
-            LayoutNode parentNode = node.getParentNode();
-            if ((parentNode != null ? parentNode.parent : null) != null) {
-                LayoutNode parentNode2 = node.getParentNode();
-                LayoutNode parent = parentNode2 != null ? parentNode2.parent : null;
-                LayoutNode parentNode3 = node.getParentNode();
-                node = parentNode3.parent;
-            } else {
-                NodeHost host = ((NodeSource) node.nodeData.source).getHost();
-                return host;
-            }
-        }
-    }
-
-    /**
      * Checks the first three bytes against the JPEG start marker; any read error is logged and
      * treated as not JPEG.
      */
@@ -237,13 +226,13 @@ public abstract class ImageFileUtils {
                 byte[] header = new byte[3];
                 isJpeg = openInputStream.read(header) == 3 && Arrays.equals(jpegMagic, header);
             } catch (Throwable readError) {
-                AutoClose.closeSuppressed(openInputStream, readError);
+                CloseableKt.closeFinally(openInputStream, readError);
                 throw readError;
             }
             openInputStream.close();
             return isJpeg;
         } catch (Exception e) {
-            Logger.error(StringConcat.concat("Error checking JPG file header: ", e.getMessage()), e);
+            LogUtils.e("ImageFileUtils", "Error checking JPG file header: " + e.getMessage(), e);
             return false;
         }
     }
@@ -260,7 +249,7 @@ public abstract class ImageFileUtils {
             }
             Bitmap result;
             try {
-                int orientation = new ExifReader(openInputStream).getIntAttribute(1, "Orientation");
+                int orientation = new ExifInterface(openInputStream).getAttributeInt("Orientation", 1);
                 Matrix matrix = new Matrix();
                 if (orientation == 0 || orientation == 1) {
                     result = bitmap;
@@ -301,13 +290,13 @@ public abstract class ImageFileUtils {
                     result = createBitmap;
                 }
             } catch (Throwable exifError) {
-                AutoClose.closeSuppressed(openInputStream, exifError);
+                CloseableKt.closeFinally(openInputStream, exifError);
                 throw exifError;
             }
             openInputStream.close();
             return result;
         } catch (Exception e) {
-            Logger.error("Image processing failed due to EXIF error or file issues.", e);
+            LogUtils.e("ImageFileUtils", "Image processing failed due to EXIF error or file issues.", e);
             return null;
         }
     }

@@ -12,74 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.profile.Profile;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.utils.KeyboardUtils;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import kotlin.text.StringsKt;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.TabLayout;
 
 public abstract class ViewBindings {
-    // Finds the first semantics node (kind mask 8) in the layout node's modifier chain
-    public static final SemanticsNode semanticsNode(LayoutNode layoutNode, boolean mergingEnabled) {
-        ModifierNode node = (ModifierNode) layoutNode.nodes.head;
-        int aggregate = node.aggregateChildKindSet & 8;
-        ModifierNode found = null;
-        if (aggregate != 0) {
-            outer:
-            for (; node != null; node = node.child) {
-                // Walks delegates depth-first: a single matching delegate is followed in place,
-                // and siblings go on the stack.
-                if ((node.kindSet & 8) != 0) {
-                    ModifierNode candidate = node;
-                    MutableVector stack = null;
-                    while (candidate != null) {
-                        if (candidate instanceof SemanticsModifierNode) {
-                            found = candidate;
-                            break outer;
-                        }
-                        if ((candidate.kindSet & 8) != 0 && candidate instanceof DelegatingNode) {
-                            ModifierNode delegate = ((DelegatingNode) candidate).delegate;
-                            int count = 0;
-                            for (; delegate != null; delegate = delegate.child) {
-                                if ((delegate.kindSet & 8) != 0) {
-                                    if (++count == 1) {
-                                        candidate = delegate;
-                                    } else {
-                                        if (stack == null) {
-                                            stack = new MutableVector(new ModifierNode[16]);
-                                        }
-                                        if (candidate != null) {
-                                            stack.add(candidate);
-                                            candidate = null;
-                                        }
-                                        stack.add(delegate);
-                                    }
-                                }
-                            }
-                            if (count == 1) {
-                                continue;
-                            }
-                        }
-                        candidate = DelegatableNodeKt.pop(stack);
-                    }
-                }
-                // Stops early once no descendant carries the semantics kind.
-                if ((node.aggregateChildKindSet & 8) == 0) {
-                    break;
-                }
-            }
-        }
-        ModifierNode semanticsNode = found.node;
-        SemanticsConfiguration collapsed = layoutNode.getCollapsedSemantics();
-        // With no collapsed semantics, an empty configuration is used instead of null.
-        SemanticsConfiguration configuration = collapsed == null ? new SemanticsConfiguration() : collapsed;
-        return new SemanticsNode(semanticsNode, mergingEnabled, layoutNode, configuration);
-    }
-
     public static final void hideKeyboard(Context context, View view) {
         KeyboardUtils.hideKeyboard(view);
     }
 
     public static final void showKeyboard(Context context, View view) {
-        KeyboardUtils.showKeyboard(view, 0, 0);
+        KeyboardUtils.showKeyboard(view);
     }
 
     public static final void bindAvatar(AvatarView view, Object data) {
@@ -88,20 +37,27 @@ public abstract class ViewBindings {
             return;
         }
         if (data instanceof Person) {
-            view.showPerson((Person) data);
+            view.load((Person) data);
             return;
         }
         if (data instanceof ServerFriend) {
             view.load((ServerFriend) data);
             return;
         }
-        if (data instanceof Profile) {
-            view.showProfile((Profile) data);
+        if (data instanceof ProfileManager) {
+            view.setProfileAvatar((ProfileManager) data);
         }
     }
 
     public static final void setImeActionTarget(TextView view, int imeAction, View target) {
-        view.setOnEditorActionListener(new ImeActionClickListener(target, imeAction));
+        // The keyboard's action key clicks the target view.
+        view.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == imeAction) {
+                target.performClick();
+                return true;
+            }
+            return false;
+        });
     }
 
     public static final void setBackgroundRes(View view, int resId) {
@@ -120,7 +76,7 @@ public abstract class ViewBindings {
         // Turning off change animations stops items from flashing when they update while keeping
         // add and remove animations.
         if (itemAnimator != null && itemAnimator instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) itemAnimator).mSupportsChangeAnimations = false;
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
     }
 
@@ -132,7 +88,7 @@ public abstract class ViewBindings {
         compatActivity.setSupportActionBar(toolbar);
         ActionBar supportActionBar = compatActivity.getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        supportActionBar.setHomeButtonEnabled();
+        supportActionBar.setHomeButtonEnabled(true);
         // The title shows only when it is non-blank, but setTitle is still applied.
         supportActionBar.setDisplayShowTitleEnabled(!(title == null || StringsKt.isBlank(title)));
         supportActionBar.setTitle(title);
@@ -142,7 +98,7 @@ public abstract class ViewBindings {
         }
         if (navigationIconColor != 0) {
             Drawable navigationIcon = toolbar.getNavigationIcon();
-            DrawableTintHelper.setTint(navigationIconColor, navigationIcon);
+            DrawableCompat.setTint(navigationIcon, navigationIconColor);
             toolbar.setNavigationIcon(navigationIcon);
         }
     }

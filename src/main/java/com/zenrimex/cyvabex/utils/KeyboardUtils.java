@@ -27,6 +27,12 @@ public final class KeyboardUtils {
         if (imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
+    /** Hides the keyboard from view's window (ViewBindings.hideKeyboard). */
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
     /** Whether the keyboard is shown over the activity that context belongs to. */
     public static boolean isKeyboardShown(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
