@@ -11,9 +11,7 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 
-import java.math.BigInteger;
-import java.nio.BufferUnderflowException;
-import java.nio.ByteBuffer;
+import android.os.Build;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,18 +26,25 @@ import io.realm.Realm;
  * plus byte utilities.
  */
 public abstract class VipStatusHelper implements ResultTransformer {
-    public static final byte[] MAGIC_HEADER;
     public static int sessionCount;
 
-    static {
-        MAGIC_HEADER = new byte[] {
-            (byte) 0xB5, // 181
-            0x00,
-            0x3C, // 60
-            0x00,
-            0x01,
-            0x04
-        };
+    /**
+     * Whether the signed-in account's plan is marked active and its due time is still ahead of
+     * server time (as the family and plus checks here read them).
+     */
+    private static boolean isKidsVipActive() {
+        ProfileManager profile = ProfileManager.getInstance();
+        return profile.isKidsVipActive() && profile.getKidsVipDue() > ServerTimeSync.getServerTimeMillis();
+    }
+
+    private static boolean isPremiumActive() {
+        ProfileManager profile = ProfileManager.getInstance();
+        return profile.isPremiumActive() && profile.getPremiumDue() > ServerTimeSync.getServerTimeMillis();
+    }
+
+    private static boolean isEducationActive() {
+        ProfileManager profile = ProfileManager.getInstance();
+        return profile.isEducationActive() && profile.getEducationDue() > ServerTimeSync.getServerTimeMillis();
     }
 
     public static final boolean isVipGuideDue() {
@@ -103,8 +108,8 @@ public abstract class VipStatusHelper implements ResultTransformer {
             String value = VipType.Family.getValue();
             result = formatExpiry(context, value);
         } else if (!FeatureFlags3.isLiteBuild) {
-            if (FeatureFlags3.kids && KidsVipChecker.isActive()) {
-                long due = ProfileManager.getInstance().getKidsDue();
+            if (FeatureFlags3.kids && isKidsVipActive()) {
+                long due = ProfileManager.getInstance().getKidsVipDue();
                 // A due date more than 2201472000000 ms ahead is shown as forever instead of as a
                 // date.
                 if (due - ServerTimeSync.getServerTimeMillis() > 2201472000000L) {
@@ -113,10 +118,10 @@ public abstract class VipStatusHelper implements ResultTransformer {
                     String value = VipType.KidsPremium.getValue();
                     result = formatExpiry(context, value);
                 }
-            } else if (FeatureFlags3.isPremiumEnabled() && PremiumChecker.isActive()) {
+            } else if (FeatureFlags3.isPremiumEnabled() && isPremiumActive()) {
                 String value = VipType.Premium.getValue();
                 result = formatExpiry(context, value);
-            } else if (EducationChecker.isActive()) {
+            } else if (isEducationActive()) {
                 String value = VipType.Education.getValue();
                 result = formatExpiry(context, value);
             }
@@ -127,7 +132,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
 
     public static final String formatExpiry(Context context, String vipCode) {
         String vipName = VipTypeCompanion.getDisplayName(vipCode);
-        long expireTime = VipTypeCompanion.getExpireMillis(vipCode);
+        long expireTime = VipTypeCompanion.getExpiryTime(vipCode);
         // Passed as the DateFormat style; 2 is DateFormat.MEDIUM.
         int size = 2;
         Locale locale = ContactLocaleUtils.getAppLocale();
@@ -183,16 +188,16 @@ public abstract class VipStatusHelper implements ResultTransformer {
             return false;
         }
 
-        if (EducationChecker.isActive()) {
+        if (isEducationActive()) {
             return true;
         }
 
         if (FeatureFlags3.kids) {
-            return KidsVipChecker.isActive();
+            return isKidsVipActive();
         }
 
         // Without premium, an active Plus flag grants access only until plusDue.
-        if (!PremiumChecker.isActive()) {
+        if (!isPremiumActive()) {
             ProfileManager profile = ProfileManager.getInstance();
             if (profile.json.optBoolean("isPlusActive")) {
                 JSONObject json = profile.json;
@@ -209,7 +214,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
         if (isPremiumOrFamily()) {
             return true;
         }
-        if (KidsVipChecker.isActive()) {
+        if (isKidsVipActive()) {
             return true;
         }
         long vipDue = friend.getPremiumDue();
@@ -246,14 +251,14 @@ public abstract class VipStatusHelper implements ResultTransformer {
         boolean granted = true;
         // Only ringtones with flag bit 8 set are checked. A bought ringtone keyed "ringtone#<uri>"
         // still grants access until its due time.
-        if ((ringtone.flags & 8) == 8) {
+        if ((ringtone.flag & 8) == 8) {
             if (!hasVipAccess()) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("ringtone");
                 sb.append('#');
                 sb.append(ringtone.getUriString());
                 String key = sb.toString();
-                long due = ProfileManager.getInstance().getRingtoneDue(key);
+                long due = ProfileManager.getInstance().getAdRewardExpireTime(key);
                 if (!CommonUtils.isInFuture(due)) {
                     granted = false;
                 }
@@ -290,108 +295,9 @@ public abstract class VipStatusHelper implements ResultTransformer {
     public static final boolean shouldHideAds() {
         // True needs API 24 or later, premium enabled, ads not disabled, and either no auto-login
         // or no VIP access.
-        return BuildVersion.isAtLeast(24)
+        return Build.VERSION.SDK_INT >= 24
             && FeatureFlags3.isPremiumEnabled()
             && !ConfigReader.getBoolean("adDisabled", false)
             && (AppPrefs.getAutoLogin().length() == 0 || !hasVipAccess());
-    }
-
-    // Overwrites the first byte of each type-5 record whose payload type is 4, unless strict
-    // mode is on and the payload starts with MAGIC_HEADER.
-    public static void markNonKeyframes(
-            ByteBuffer buffer, boolean strict) {
-        // Records are parsed from a read-only view, but matching bytes are written into the
-        // original buffer at absolute positions, so its position stays unchanged.
-        ByteBuffer readOnly = buffer.asReadOnlyBuffer();
-        ArrayList records = TlvParser.parseRecords(readOnly);
-
-        for (int i = 0, size = records.size(); i < size; i++) {
-            TlvRecord record = (TlvRecord) records.get(i);
-            int type = record.type;
-            ByteBuffer value = record.value;
-            if (type != 5) {
-                continue;
-            }
-            Preconditions4.checkState(type == 5);
-
-            ByteBuffer valueRO = value.asReadOnlyBuffer();
-            try {
-                int nalType = TlvParser.readType(valueRO);
-                if (nalType != 4) {
-                    continue;
-                }
-                // Payloads shorter than 6 bytes cannot hold MAGIC_HEADER, so they are always
-                // marked.
-                if (!strict || valueRO.remaining() < 6) {
-                    // The record's first byte is overwritten in place with 31.
-                    buffer.put(value.position(), (byte) 31);
-                    continue;
-                }
-
-                int pos = valueRO.position();
-                boolean match = true;
-                for (int j = 0; j < 6; j++) {
-                    byte b = valueRO.get(pos + j);
-                    byte expected = MAGIC_HEADER[j];
-                    if (b != expected) {
-                        match = false;
-                        break;
-                    }
-                }
-                if (!match) {
-                    buffer.put(value.position(), (byte) 31);
-                }
-            } catch (BufferUnderflowException ignored) {
-            }
-        }
-    }
-
-    public static BigInteger toPositiveBigInteger(byte[] bytes) {
-        // Signum 1 reads the bytes as an unsigned big-endian magnitude. An empty array gives zero.
-        return new BigInteger(1, bytes);
-    }
-
-    public static byte[] toByteArray(BigInteger n) {
-        if (n.signum() == -1) {
-            CaseDispatcher.throwIllegalArgument("n must not be negative");
-            return null;
-        }
-        return n.toByteArray();
-    }
-
-    /**
-     * Left-pads with zeros, or drops the single sign byte toArray adds, to reach exactly length
-     * bytes. Example: 255 with length 1 comes out as [0x00, 0xFF] and is trimmed to [0xFF].
-     */
-    public static byte[] toFixedLengthBytes(BigInteger n, int length) {
-        if (n.signum() == -1) {
-            CaseDispatcher.throwIllegalArgument("integer must be nonnegative");
-            return null;
-        }
-
-        byte[] bytes = n.toByteArray();
-        if (bytes.length == length) {
-            return bytes;
-        }
-
-        // More than one extra byte means the value needs more than length bytes, so the result is
-        // null.
-        if (bytes.length > length + 1) {
-            Logger4.error("integer too large");
-            return null;
-        }
-
-        if (bytes.length == length + 1) {
-            if (bytes[0] == 0) {
-                return Arrays.copyOfRange(bytes, 1, bytes.length);
-            }
-            Logger4.error("integer too large");
-            return null;
-        }
-
-        byte[] result = new byte[length];
-        int offset = length - bytes.length;
-        System.arraycopy(bytes, 0, result, offset, bytes.length);
-        return result;
     }
 }
