@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.loader.GlideRequests;
+import com.zenrimex.cyvabex.loader.GlideApp;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import com.zenrimex.cyvabex.loader.GlideRequest;
 import android.content.Context;
 import android.net.Uri;
@@ -72,16 +75,16 @@ public abstract class FileUrlChecker {
         str.getClass();
 
         String mimeType = ROFileUrl.getMimeType();
-        if (mimeType != null && LongParser.startsWith(mimeType, "image", true)) {
+        if (mimeType != null && StringsKt.startsWith(mimeType, "image", true)) {
             // The Glide get() blocks until the file is downloaded, so this must not run on the
             // main thread; Integer.MIN_VALUE requests the original size.
-            file = (File) ((GlideRequest) ((GlideRequests) com.bumptech.glide.a.e(context.getApplicationContext())).asFile().load(UrlNormalizer.normalizeUrl(str))).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            file = (File) ((GlideRequest) GlideApp.with(context.getApplicationContext()).asFile().load(UrlNormalizer.normalizeUrl(str))).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } else {
             String mimeType2 = ROFileUrl.getMimeType();
             if (mimeType2 != null) {
                 // The result of this video check is ignored; every non-image type goes to the
                 // proxy cache.
-                LongParser.startsWith(mimeType2, "video", false);
+                StringsKt.startsWith(mimeType2, "video", false);
             }
             File cacheFile = ProxyCacheFiles.getCacheFile(str);
             if (cacheFile.exists()) {
@@ -157,11 +160,11 @@ public abstract class FileUrlChecker {
         String mimeType = ROFileUrl.getMimeType();
         String str;
         // Images are saved as JPEG and videos as MP4; any other type passes a null MIME type.
-        if (mimeType != null && LongParser.startsWith(mimeType, "image", true)) {
+        if (mimeType != null && StringsKt.startsWith(mimeType, "image", true)) {
             str = "image/jpeg";
         } else {
             String mimeType2 = ROFileUrl.getMimeType();
-            str = mimeType2 != null && LongParser.startsWith(mimeType2, "video", true) ? "video/mp4" : null;
+            str = mimeType2 != null && StringsKt.startsWith(mimeType2, "video", true) ? "video/mp4" : null;
         }
         GalleryExporter.saveToGallery(localFile, string, z, str, 8);
     }
@@ -188,7 +191,7 @@ public abstract class FileUrlChecker {
      */
     public static final String buildCustomInfoJson(ROFileUrl ROFileUrl) {
         ROFileUrl.getClass();
-        return toJsonWithOptions(ROFileUrl, Lists.mapOf(
+        return toJsonWithOptions(ROFileUrl, MapsKt.mapOf(
                 new Pair("infoType", "Sticker"),
                 new Pair("fileName", ""),
                 new Pair("stickerType", "custom"),
@@ -216,7 +219,7 @@ public abstract class FileUrlChecker {
         try {
             ROFileUrl.getClass();
             if (ROFileUrl.isManaged()) {
-                OptionalRow optionalRowQ = ROFileUrl.getRealm().Q(ROFileUrl);
+                ROFileUrl optionalRowQ = ROFileUrl.getRealm().copyFromRealm(ROFileUrl);
                 optionalRowQ.getClass();
                 return toJsonFiltered((ROFileUrl) optionalRowQ, z, map, list);
             }
@@ -367,7 +370,6 @@ public abstract class FileUrlChecker {
                 encryptedUrl = null;
             }
             if (encryptedUrl != null) {
-                HashMap map = MapHolder.map;
                 String str = "encrypted://" + encryptedUrl;
                 return str;
             }

@@ -38,15 +38,16 @@ public class InfoGroupCallLogUtils {
      */
     public static CallLog generateGroupCreatedCallLog(Context context, String peerToken, String peerDisplayName, List<ServerMember> invitedList) {
         String userData = serverMemberList2Json(invitedList);
-        return CallLog.newOutCallLog(
+        CallLog callLog = CallLog.newOutCallLog(
                 Person.create(null, peerToken, peerDisplayName),
                 "GroupNew",
                 CallLogUtils.getGroupCreatedMessage(context,
                         JTProfileManager.getInstance().getUeUid(),
                         JTProfileManager.getInstance().getDisplayName(),
-                        userData, null).toString())
-                .setUserData(userData)
-                .setState(104);
+                        userData, null).toString());
+        callLog.setUserData(userData);
+        callLog.setState(104);
+        return callLog;
     }
 
     /**
@@ -54,15 +55,16 @@ public class InfoGroupCallLogUtils {
      */
     public static CallLog generateGroupAddCallLog(Context context, String peerToken, String peerDisplayName, List<ServerMember> invitedList) {
         String userData = serverMemberList2Json(invitedList);
-        return CallLog.newOutCallLog(
+        CallLog callLog = CallLog.newOutCallLog(
                 Person.create(null, peerToken, peerDisplayName),
                 "GroupAdd",
                 CallLogUtils.getGroupAddedMessage(context,
                         JTProfileManager.getInstance().getUeUid(),
                         JTProfileManager.getInstance().getDisplayName(),
-                        userData, null).toString())
-                .setUserData(userData)
-                .setState(104);
+                        userData, null).toString());
+        callLog.setUserData(userData);
+        callLog.setState(104);
+        return callLog;
     }
 
     /**
@@ -71,15 +73,16 @@ public class InfoGroupCallLogUtils {
      */
     public static CallLog generateGroupRemoveCallLog(Context context, String peerToken, String peerDisplayName, List<ServerMember> removeList) {
         String userData = serverMemberList2Json(removeList);
-        return CallLog.newOutCallLog(
+        CallLog callLog = CallLog.newOutCallLog(
                 Person.create(null, peerToken, peerDisplayName),
                 "GroupRemove",
                 CallLogUtils.getGroupRemoveMessage(context,
                         JTProfileManager.getInstance().getUeUid(),
                         JTProfileManager.getInstance().getDisplayName(),
-                        userData, null).toString())
-                .setUserData(userData)
-                .setState(104);
+                        userData, null).toString());
+        callLog.setUserData(userData);
+        callLog.setState(104);
+        return callLog;
     }
 
     /**
@@ -113,26 +116,28 @@ public class InfoGroupCallLogUtils {
      */
     public static CallLog generateGroupCreateRefusedCallLog(Context context, String peerToken, String peerDisplayName, List<Person> refusedList, String action) {
         String userData = personList2Json(refusedList);
-        return CallLog.newOutCallLog(
+        CallLog callLog = CallLog.newOutCallLog(
                 Person.create(null, peerToken, peerDisplayName),
                 action,
                 CallLogUtils.getGroupAddRefusedMessage(context,
                         userData,
-                        action, null).toString())
-                .setUserData(userData)
-                .setState(104);
+                        action, null).toString());
+        callLog.setUserData(userData);
+        callLog.setState(104);
+        return callLog;
     }
 
     public static CallLog generateGroupAddRefusedCallLog(Context context, String peerToken, String peerDisplayName, List<ServerMember> refusedList, String action) {
         String userData = serverMemberList2Json(refusedList);
-        return CallLog.newOutCallLog(
+        CallLog callLog = CallLog.newOutCallLog(
                 Person.create(null, peerToken, peerDisplayName),
                 action,
                 CallLogUtils.getGroupAddRefusedMessage(context,
                         userData,
-                        action, null).toString())
-                .setUserData(userData)
-                .setState(104);
+                        action, null).toString());
+        callLog.setUserData(userData);
+        callLog.setState(104);
+        return callLog;
     }
 
     /**
@@ -141,23 +146,25 @@ public class InfoGroupCallLogUtils {
      */
     public static CallLog generateInvitationApprovalChangedCallLog(Context context, String peerToken, String peerDisplayName, int toStatus) {
         String uesrData = getInvitationApprovalUserData(toStatus);
-        return CallLog.newOutCallLog(
+        CallLog callLog = CallLog.newOutCallLog(
                 Person.create(null, peerToken, peerDisplayName),
                 "GroupInvitationApproval",
-                CallLogUtils.getInvitationApprovalMessage(context, uesrData))
-                .setUserData(uesrData)
-                .setState(104);
+                CallLogUtils.getInvitationApprovalMessage(context, uesrData));
+        callLog.setUserData(uesrData);
+        callLog.setState(104);
+        return callLog;
     }
 
     public static CallLog generateTransferOwnershipCallLog(Context context, String peerToken, String peerDisplayName, String toNewToken, String tonewName) {
         String userData = getTransferOwnershipUserData(toNewToken, tonewName);
-        return CallLog.newOutCallLog(
+        CallLog callLog = CallLog.newOutCallLog(
                 Person.create(null, peerToken, peerDisplayName),
                 "GroupTransferOwnership",
                 CallLogUtils.getTransferOwnershipMessage(context,
-                        userData, null).toString())
-                .setUserData(userData)
-                .setState(104);
+                        userData, null).toString());
+        callLog.setUserData(userData);
+        callLog.setState(104);
+        return callLog;
     }
 
     /**
@@ -166,15 +173,16 @@ public class InfoGroupCallLogUtils {
      */
     public static CallLog generateGroupApplyShareCallLog(Context context, String fromToken, String fromDisplayName, String adminToken, String adminName) {
         String userData = getGroupShareApplyUserData(adminToken, adminName);
-        return CallLog.newOutCallLog(
+        CallLog callLog = CallLog.newOutCallLog(
                 Person.create(null, fromToken, fromDisplayName),
                 "GroupApply",
                 CallLogUtils.getGroupApplyShareMessage(context,
                         JTProfileManager.getInstance().getUeUid(),
                         JTProfileManager.getInstance().getDisplayName(),
-                        userData, null).toString())
-                .setUserData(userData)
-                .setState(104);
+                        userData, null).toString());
+        callLog.setUserData(userData);
+        callLog.setState(104);
+        return callLog;
     }
 
     /**
@@ -194,15 +202,16 @@ public class InfoGroupCallLogUtils {
      */
     public static CallLog generateGroupInvitationAcceptCallLog(Context context, String peerToken, String peerDisplayName, String inviter, String inviterDisplayName) {
         String userData = getGroupShareApplyUserData(inviter, inviterDisplayName);
-        return CallLog.newOutCallLog(
+        CallLog callLog = CallLog.newOutCallLog(
                 Person.create(null, peerToken, peerDisplayName),
                 "GroupInvitationAccept",
                 CallLogUtils.getGroupInvitationAcceptMessage(context,
                         JTProfileManager.getInstance().getUeUid(),
                         JTProfileManager.getInstance().getDisplayName(),
-                        userData, null).toString())
-                .setUserData(userData)
-                .setState(104);
+                        userData, null).toString());
+        callLog.setUserData(userData);
+        callLog.setState(104);
+        return callLog;
     }
 
     /**
