@@ -64,7 +64,7 @@ public final class MultiTypeContactAdapter extends BaseQuickAdapter {
                 baseViewHolder.getClass();
                 serverGroup.getClass();
                 ((AvatarView) baseViewHolder.getView(R.id.avatar)).load(serverGroup);
-                baseViewHolder.setText(R.id.tv_online_status, serverGroup.getGroupName());
+                baseViewHolder.setText(R.id.tv_online_status, serverGroup.getName());
                 return;
             // Any viewType other than 0, 1 or 2 binds ContactItem rows.
             default:

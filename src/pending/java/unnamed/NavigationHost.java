@@ -1,15 +1,19 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.Map;
 
 public interface NavigationHost {
-    androidx.fragment.app.r getFragment();
+    FragmentActivity getFragment();
 
-    void updateParams(Map map);
+    void updateParams(Map<String, String> map);
 
     void close();
 
     void reset();
 
-    HostViewModel getViewModel();
+    // The host fragment's view lifecycle (Fragment's own getViewLifecycleOwner answers it).
+    LifecycleOwner getViewLifecycleOwner();
 }

@@ -45,9 +45,14 @@ public final class TextItemBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public TextItemBinding(View view) {
-        super(0, view, null);
-        Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+        super(null, view, 0);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 1, null, null);
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[0];
         this.textView = appCompatTextView;
         // Every bit is set to dirty before the first invalidateAll.
