@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -59,11 +60,12 @@ implements PagePathTracker {
     * One listener instance for the fragment's life, so the same object can be removed in onStop
     * and onDestroyView.
     */
-   public final GlobalLayoutListener globalLayoutListener;
+   public final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
    public View decorView;
 
    public BaseBottomSheetFragment() {
-      globalLayoutListener = new GlobalLayoutListener(this, 0);
+      // Each layout pass of the call screen re-fits the sheet to the visible frame.
+      globalLayoutListener = this::adjustHeightForKeyboard;
    }
 
    @Override

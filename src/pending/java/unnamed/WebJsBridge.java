@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,7 @@ public final class WebJsBridge {
         uri.getClass();
         // The case-insensitive prefix check sends "intent" URIs to intent parsing; anything else
         // opens as a VIEW intent.
-        if (LongParser.startsWith(uri, "intent", false)) {
+        if (StringsKt.startsWith(uri, "intent", false)) {
             launchIntent = android.content.Intent.parseUri(uri, 0);
             // Page-supplied intents may only reach browsable targets
             launchIntent.addCategory(Intent.CATEGORY_BROWSABLE);
