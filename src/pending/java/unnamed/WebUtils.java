@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.utils.DensityUtils;
+import com.zenrimex.cyvabex.utils.SystemBarUtilsKt;
 
 import com.cyvabex.R;
 import android.app.Activity;
@@ -91,21 +93,21 @@ public abstract class WebUtils {
         }
 
         // 在外面取，如果当前正好在显示 Activity 以及状态栏正好隐藏了，会取到 0，以此做兼容
-        int statusBarHeight = DimenUtils.pxToDp(AutoCloseHelper.getStatusBarHeight(context));
+        int statusBarHeight = DensityUtils.pxToDp(SystemBarUtilsKt.getStatusBarHeight(context));
         // An activity-specific height that is not 0 wins over the context-wide value.
         int activityStatusBarHeight = 0;
         if (context instanceof Activity) {
-            activityStatusBarHeight = DimenUtils.pxToDp(AutoCloseHelper.getActivityStatusBarHeight((Activity) context));
+            activityStatusBarHeight = DensityUtils.pxToDp(AutoCloseHelper.getActivityStatusBarHeight((Activity) context));
         }
         if (activityStatusBarHeight != 0) {
             statusBarHeight = activityStatusBarHeight;
         }
         userInfo.put("statusBarHeight", String.valueOf(statusBarHeight));
 
-        userInfo.put("deviceCountry", LocaleUtils.getSystemLocale().getCountry());
-        userInfo.put("deviceLanguage", LocaleUtils.getSystemLocale().toString());
+        userInfo.put("deviceCountry", ContactLocaleUtils.getSystemLocale().getCountry());
+        userInfo.put("deviceLanguage", ContactLocaleUtils.getSystemLocale().toString());
         userInfo.put("os", String.valueOf(Build.VERSION.SDK_INT));
-        userInfo.put("language", LocaleUtils.getAppLocale().toString());
+        userInfo.put("language", ContactLocaleUtils.getAppLocale().toString());
         // Passed on as the raw resolved dimension, not converted to dp like the status bar height.
         int actionBarHeight = (int) ThemeUtils.resolveThemeDimension(context, android.R.attr.actionBarSize);
         userInfo.put("topBarHeight", String.valueOf(actionBarHeight));

@@ -17,4 +17,9 @@ public final class DensityUtils {
     public static int dpToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
+
+    /** Pixels to dp on the system's display, rounded to the nearest (WebUtils' status bar height). */
+    public static int pxToDp(float px) {
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -47,8 +47,8 @@ public class WebUtils {
         params.put("deviceCountry", profileManager.getDeviceCountry());
         params.put("phoneCountry", profileManager.getPhoneCountry());
         params.put("countryCode", profileManager.getCountryCode());
-        params.put("gender", profileManager.getGender());
-        params.put("birthday", String.valueOf(profileManager.getBirthdayTime()));
+        params.put("gender", profileManager.json.optString("Basic.Gender"));
+        params.put("birthday", String.valueOf(profileManager.getBirthday()));
         // 有刘海时返回刘海高度，否则返回状态栏高度
         params.put("statusBarHeight", String.valueOf(nth != 0 ? nth : sbh));
         params.put("language", LanguageUtil.getCurrentLocale().toString());
@@ -99,7 +99,7 @@ public class WebUtils {
      * then CountryManager. The last result is returned even if it is empty.
      */
     public static String getCountry(JTProfileManager profileManager, Context context){
-        String country = profileManager.getCountry();
+        String country = profileManager.json.optString("Basic.Country");
         if (TextUtils.isEmpty(country)) {
             country = ContactsUtils.getPhoneCountry(profileManager.getPhone());
             if (TextUtils.isEmpty(country)) {
