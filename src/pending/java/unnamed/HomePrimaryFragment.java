@@ -38,6 +38,9 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.zenrimex.cyvabex.rx.RxBus;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zenrimex.cyvabex.event.GiftBoxUrlEvent;
 import kotlin.text.StringsKt;
 
@@ -127,8 +130,26 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
             }
         }
 
-        getNavigationBar().setOnItemSelectedListener(new NavigationItemListener(this));
-        getNavigationBar().setOnItemReselectedListener(new NavigationItemListener(this));
+        // A selected item shows its tab and hides the others; reselecting it scrolls the tab's list
+        // back to the top.
+        getNavigationBar().setOnItemSelectedListener(item -> {
+            int index = tabIds.indexOf(item.getItemId());
+            if (index == -1 || index >= tabFragments.size()) {
+                return false;
+            }
+            getSupportDelegate().showHideFragment((ISupportFragment) tabFragments.get(index), null);
+            return true;
+        });
+        getNavigationBar().setOnItemReselectedListener(item -> {
+            int index = tabIds.indexOf(item.getItemId());
+            if (index == -1 || index >= tabFragments.size()) {
+                return;
+            }
+            RecyclerView list = ((TabSupportFragment) tabFragments.get(index)).getRecyclerView();
+            if (list != null) {
+                list.smoothScrollToPosition(0);
+            }
+        });
 
         tabFragments.clear();
         // Each entry is null when the child fragment manager has no restored fragment of that
@@ -138,7 +159,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
             int id = ((Number) tabIds.get(i)).intValue();
             Class clazz = TabSupportFragment.getFragmentClass(requireContext(), id);
             //noinspection unchecked
-            fragments.add((TabSupportFragment) findChildFragment(clazz));
+            fragments.add((TabSupportFragment) SupportHelper.findFragment(getChildFragmentManager(), clazz));
         }
 
         boolean hasMissingFragment = false;
@@ -181,7 +202,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
             int index = tabIds.indexOf(tabId);
             // The index is the position of tabId in tabIds, which matches the order of the array
             // passed here.
-            loadMultipleRootFragment(R.id.homeFragmentContainer, index, (TabSupportFragment[]) tabFragments.toArray(new TabSupportFragment[0]));
+            getSupportDelegate().loadMultipleRootFragment(R.id.homeFragmentContainer, index, (TabSupportFragment[]) tabFragments.toArray(new TabSupportFragment[0]));
             selectTab(tabId);
         } else {
             // All tabs were restored, so the existing instances are reused in menu order.

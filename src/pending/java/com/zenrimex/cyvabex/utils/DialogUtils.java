@@ -46,7 +46,6 @@ import nh.AccountUtils;
 
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import he.SessionStore;
-import zf.CustomBottomSheetDialogFragment;
 
 /**
  * Shared dialog and bottom-sheet helpers; all members are static, so the class is never
