@@ -2,15 +2,62 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import com.cyvabex.cloud.lemon.MtcConstants;
+import com.cyvabex.cloud.lemon.MtcUe;
+import com.cyvabex.ui.MtcNotify;
+import io.reactivex.Observable;
+
 public abstract class ResultFactory3 {
     public static DeferredSingle fromIdentifiers(String s, String s1) {
         IdentifierSource source = new IdentifierSource(2, s, s1);
         return new DeferredSingle(source, 6);
     }
 
-    public static DeferredSingle fromNames(String s, String s1) {
-        BridgeTask task = new BridgeTask(28, s, s1);
-        return new DeferredSingle(task, 6);
+    /**
+     * BridgeTask#28 with its MtcNotificationHandler#23 answer: the engine's account query; emits
+     * the answer's reason (0 when it has none), or fails with the reason, the client status or
+     * -103; -108 when the answer is not JSON, -102 when the request is refused at once.
+     */
+    public static Observable<Integer> fromNames(String s, String s1) {
+        return Observable.create(emitter -> {
+            int callbackId = MtcNotify.addCallback((name, cookie, info) -> {
+                MtcNotify.removeCallback(cookie);
+                if ("MtcUeQueryAccountOkNotification".equals(name)) {
+                    JSONObject answer;
+                    try {
+                        answer = new JSONObject(info);
+                    } catch (Throwable th) {
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(new ApiException(-108, null));
+                        }
+                        return;
+                    }
+                    emitter.onNext(answer.optInt("MtcUeReasonKey"));
+                    emitter.onComplete();
+                } else {
+                    int reason = -103;
+                    try {
+                        JSONObject failure = new JSONObject(info);
+                        // The reason key takes precedence over the client status code.
+                        if (failure.has("MtcUeReasonKey")) {
+                            reason = failure.optInt("MtcUeReasonKey");
+                        } else if (failure.has("MtcCliStatusCodeKey")) {
+                            reason = failure.optInt("MtcCliStatusCodeKey");
+                        }
+                    } catch (Throwable th) {
+                    }
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new ApiException(reason, null));
+                    }
+                }
+            });
+            if (MtcUe.Mtc_UeQueryAccountX(callbackId, s, s1) != MtcConstants.ZOK) {
+                MtcNotify.removeCallback(callbackId);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new ApiException(-102, null));
+                }
+            }
+        });
     }
 
     /**

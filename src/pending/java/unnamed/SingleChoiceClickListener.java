@@ -7,6 +7,7 @@ import com.zenrimex.cyvabex.dialog.SingleChoiceAdapter;
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.reflect.KProperty;
 
 /**
  * Forwards a pick in the single-choice sheet to its emitter and then closes the dialog.
@@ -23,7 +24,7 @@ public final class SingleChoiceClickListener implements BaseQuickAdapter.OnItemC
 
     @Override
     public void onItemChildClick(BaseQuickAdapter v, View adapter, int controller) {
-        PropertyRef[] properties = SingleChoiceBottomSheetDialogFragment.$$delegatedProperties;
+        KProperty[] properties = SingleChoiceBottomSheetDialogFragment.bindingDelegates;
         // A position with no item is ignored and leaves the dialog open.
         SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData data = (SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData) this.adapter.getItem(controller);
         if (data != null) {
@@ -39,13 +40,13 @@ public final class SingleChoiceClickListener implements BaseQuickAdapter.OnItemC
                 }
             }
             // Closes whether or not a value was emitted.
-            dialog.closeDialog();
+            dialog.dismiss();
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter v, View adapter, int controller) {
-        PropertyRef[] properties = SingleChoiceBottomSheetDialogFragment.$$delegatedProperties;
+        KProperty[] properties = SingleChoiceBottomSheetDialogFragment.bindingDelegates;
         SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData data = (SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData) this.adapter.getItem(controller);
         if (data != null) {
             SingleChoiceBottomSheetDialogFragment dialog = this.fragment;
@@ -55,7 +56,7 @@ public final class SingleChoiceClickListener implements BaseQuickAdapter.OnItemC
             if (listener != null) {
                 listener.onSingleChoice(data.itemType);
             }
-            dialog.closeDialog();
+            dialog.dismiss();
         }
     }
 }

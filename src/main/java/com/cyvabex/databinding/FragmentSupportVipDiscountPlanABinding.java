@@ -36,6 +36,9 @@ public abstract class FragmentSupportVipDiscountPlanABinding extends ViewDataBin
   public final androidx.appcompat.widget.AppCompatTextView purchaseButton;
 
   @NonNull
+  public final androidx.core.widget.NestedScrollView scrollView;
+
+  @NonNull
   public final com.zenrimex.cyvabex.view.JTFlipTextView secondsText;
 
   @NonNull
@@ -54,6 +57,7 @@ public abstract class FragmentSupportVipDiscountPlanABinding extends ViewDataBin
       com.zenrimex.cyvabex.view.JTFlipTextView minutesText,
       androidx.constraintlayout.widget.ConstraintLayout monthlyPlanLayout,
       androidx.appcompat.widget.AppCompatTextView purchaseButton,
+      androidx.core.widget.NestedScrollView scrollView,
       com.zenrimex.cyvabex.view.JTFlipTextView secondsText,
       com.google.android.material.appbar.MaterialToolbar toolbar,
       androidx.constraintlayout.widget.ConstraintLayout yearlyPlanLayout) {
@@ -67,6 +71,7 @@ public abstract class FragmentSupportVipDiscountPlanABinding extends ViewDataBin
     this.minutesText = minutesText;
     this.monthlyPlanLayout = monthlyPlanLayout;
     this.purchaseButton = purchaseButton;
+    this.scrollView = scrollView;
     this.secondsText = secondsText;
     this.toolbar = toolbar;
     this.yearlyPlanLayout = yearlyPlanLayout;

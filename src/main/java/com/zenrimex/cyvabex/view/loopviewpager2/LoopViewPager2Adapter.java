@@ -27,8 +27,22 @@ public abstract class LoopViewPager2Adapter<T, K extends BaseViewHolder> extends
             } else if (count > 1 && current == count + 1) {
                 viewPager.setCurrentItem(1, false);
             }
+            onPageChanged(viewPager.getCurrentItem());
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            LoopViewPager2Adapter.this.onPageSelected(position);
         }
     };
+
+    /** Every page the pager selects, the loop's extra pages included. Nothing by default. */
+    public void onPageSelected(int position) {
+    }
+
+    /** The page the pager settled on once the loop's jump is done. Nothing by default. */
+    public void onPageChanged(int position) {
+    }
 
     /** Keeps the pager and has it report to this adapter's page callback (once per pager). */
     public void bindViewPager2(ViewPager2 pager) {
