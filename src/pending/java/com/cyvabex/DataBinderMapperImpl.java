@@ -59,7 +59,6 @@ import unnamed.ContactItemBinding;
 import unnamed.ChatItemBinding;
 import unnamed.RowItemNewChatGroupsSectionEmptyBinding;
 import androidx.databinding.ViewDataBinding;
-import unnamed.FragmentSupportGroupListBinding;
 import unnamed.ToolbarBinding;
 import unnamed.ActivityBinding;
 import unnamed.AvatarItemBinding2;
@@ -244,7 +243,6 @@ import unnamed.FragmentSupportFamilyShowFamilyIdBinding;
 import unnamed.FragmentSupportTalkiepodsNewSelectorBinding;
 import unnamed.HeaderSocialAccountsSettingBinding;
 import unnamed.DialogSpeechToTextLanguageBinding;
-import unnamed.LayoutGroupListEmptySearchViewBinding;
 import unnamed.PopupBinding;
 import unnamed.MomentListSupportFragmentBinding;
 import unnamed.RowItemMessageKidsParentControlBinding;
@@ -256,7 +254,6 @@ import unnamed.FragmentSupportTalkiepodsPermissionBinding;
 import unnamed.FragmentVideoEffectsBinding;
 import unnamed.Logger4;
 import unnamed.HeaderVerifyBottomSheetDialogBinding;
-import unnamed.LayoutGroupListEmptyViewBinding;
 import unnamed.LayoutSearchResultEmptyBinding;
 import unnamed.RowItemMessageLinkInBinding;
 import unnamed.RowItemMessageVoiceWithTextInBinding;
@@ -1460,19 +1457,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 145:
                 if ("layout/layout_group_list_empty_search_view_0".equals(tag)) {
-                    View view1 = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-                    LayoutGroupListEmptySearchViewBinding binding = new LayoutGroupListEmptySearchViewBinding(0, view, null);
-                    binding.dirtyFlags = -1L;
-                    view1.setTag(null);
-                    view.setTag(2131362417, binding);
-                    binding.invalidateAll();
-                    return binding;
+                    return new com.cyvabex.databinding.LayoutGroupListEmptySearchViewBindingImpl(null, view);
                 }
                 CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_group_list_empty_search_view is invalid. Received: "));
                 return null;
             case 146:
                 if ("layout/layout_group_list_empty_view_0".equals(tag)) {
-                    return new LayoutGroupListEmptyViewBinding(view);
+                    return new com.cyvabex.databinding.LayoutGroupListEmptyViewBindingImpl(null, view);
                 }
                 CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_group_list_empty_view is invalid. Received: "));
                 return null;
@@ -1766,7 +1757,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 76:
                             if ("layout/fragment_support_group_list_0".equals(tag)) {
-                                result = new FragmentSupportGroupListBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportGroupListBindingImpl(null, view);
                                 break;
                             }
                             CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_group_list is invalid. Received: "));
