@@ -279,14 +279,14 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 case 10: {
                     CallLog callLog8 = (CallLog) obj;
                     Observable zipped = Observable.zip(
-                            Observable.just(callLog8).doOnNext(new CallLogHandler(5)).map(log -> Observable.create(emitter -> {
+                            Observable.just(callLog8).doOnNext(ConfInviteStep::logImSend).map(log -> Observable.create(emitter -> {
                                 // BackgroundActionTask#18's lines, un-merged here (ruling 9; its
                                 // CallLogTask is the PendingSend ImSendManager.enqueue takes).
                                 PendingSend item = new PendingSend(emitter, (CallLog) log, false);
                                 ImSendManager.enqueue(item, true);
                             })) /* BranchingMapper#28, un-merged (ruling 9) */,
-                            Observable.just(callLog8), new CallLogHandler(6));
-                    return zipped.doOnNext(new CallLogHandler(7))
+                            Observable.just(callLog8), ConfInviteStep::stampSent);
+                    return zipped.doOnNext(log -> logImSendResult(log, null))
                             .andThen(new ActionConsumer(callLog8, null, 11)).andThen(new ActionConsumer(callLog8, null, 10));
                 }
                 case 11:
@@ -313,7 +313,10 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     if (!TextUtils.isEmpty(FileUrlChecker.resolveUrl(callLog11.realmGet$fileUrl())) || callLog11.realmGet$fileUrl().getSize() > 0L) {
                         return Observable.just(callLog11);
                     }
-                    Observable singleSingle = Observable.just(callLog11).flatMap(new CallLogSyncFunction(10)).compose(new StepTransformer(4)).map(new CallLogSyncFunction(11));
+                    // CallLogSyncFunction#10 and #11's lines (ruling 9): the file made local, then
+                    // its metadata fetched.
+                    Observable singleSingle = Observable.just(callLog11).map(ConfInviteStep::materializeFile).compose(new StepTransformer(4))
+                            .map(log -> Observable.just((CallLog) log).flatMap(new ConfInviteStep(2)).compose(new GroupSyncTask(8)));
                     return singleSingle.doOnNext(new CallLogHandler2(24));
                 }
                 case 15: {
@@ -341,24 +344,24 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 case 18:
                     return SensitiveCallLogKt.check((CallLog) obj);
                 case 19: {
-                    Observable mapped = Observable.just((CallLog) obj).map(new CallLogSyncFunction(8));
+                    Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
                     return mapped.compose(new StepTransformer(8));
                 }
                 case 20: {
-                    Observable mapped = Observable.just((CallLog) obj).map(new CallLogSyncFunction(4));
+                    Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
                     return mapped.compose(new StepTransformer(8));
                 }
                 case 21: {
                     CallLog callLog16 = (CallLog) obj;
-                    Observable deferred = Observable.just(callLog16).doOnNext(new CallLogHandler(1));
+                    Observable deferred = Observable.just(callLog16).doOnNext(ConfInviteStep::logImSend);
                     // The first branch is wrapped in a DriftEvent configured with 300000 ms, i.e.
                     // five minutes.
                     Observable zipped = Observable.zip(deferred.compose(new DriftEvent(300000L)).map(log -> Observable.create(emitter -> {
                         // BackgroundActionTask#19's lines, un-merged here (ruling 9).
                         PendingSend item = new PendingSend(emitter, (CallLog) log, true);
                         ImSendManager.enqueue(item, false);
-                    })) /* BranchingMapper#27, un-merged (ruling 9) */, Observable.just(callLog16), new CallLogHandler(2));
-                    return zipped.doOnNext(new CallLogHandler(3)).andThen(new ActionConsumer(callLog16, null, 13));
+                    })) /* BranchingMapper#27, un-merged (ruling 9) */, Observable.just(callLog16), (id, log) -> log);
+                    return zipped.doOnNext(log -> logImSendResult(log, "im")).andThen(new ActionConsumer(callLog16, null, 13));
                 }
                 case 22: {
                     Triple triple3 = (Triple) obj;
@@ -393,7 +396,8 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 }
                 case 27: {
                     CallLog callLog20 = (CallLog) obj;
-                    return Observable.zip(Observable.just(callLog20).map(new CallLogSyncFunction(17)), Observable.just(callLog20), new CallLogHandler2(29));
+                    return Observable.zip(Observable.just(callLog20).map(log -> Observable.just((CallLog) log).map(new ConfInviteStep(8)).compose(new GroupSyncTask(10))),
+                            Observable.just(callLog20), new CallLogHandler2(29));
                 }
                 // The first value is an optional local path and the second is the call log whose
                 // image is downloaded as jpg.
@@ -404,7 +408,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     return Observable.zip(new SingleCombiner(download, 4), Observable.just((CallLog) triple5.getSecond()), new CallLogHandler2(15));
                 }
                 default: {
-                    Observable mapped = Observable.just((CallLog) obj).map(new CallLogSyncFunction(16));
+                    Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
                     return mapped.compose(new StepTransformer(8));
                 }
             }
@@ -416,5 +420,93 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
     // Rethrows checked exceptions (such as JSONException) without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** CallLogHandler#1/#5's lines (ruling 9): the "imSend" event, and "ImUsed" once per process. */
+    private static void logImSend(Object obj) {
+        CallLog log = (CallLog) obj;
+        Person person = ImEventTracker.personOf(log);
+        String type = ImEventTracker.typeOf(log);
+        String to = ImEventTracker.targetOf(person);
+        String country = person.loginCountry;
+        // A null login country is reported as "none" so the event always carries a value.
+        EventLogger.log("imSend", "type", type, "to", to, "country", country == null ? "none" : country, "from", "im");
+        if (!ImEventTracker.imUsedLogged) {
+            EventLogger.log("ImUsed");
+            ImEventTracker.imUsedLogged = true;
+        }
+    }
+
+    /** CallLogHandler#3/#7's lines: the "imSendResult" event; from is "im" for #3, null for #7. */
+    private static void logImSendResult(Object obj, String from) {
+        CallLog log = (CallLog) obj;
+        Person person = ImEventTracker.personOf(log);
+        String type = ImEventTracker.typeOf(log);
+        String to = ImEventTracker.targetOf(person);
+        String country = person.loginCountry;
+        EventLogger.log("imSendResult", "type", type, "to", to, "country", country == null ? "none" : country, "from", "im",
+                "result", "ok");
+        ImEventTracker.logSendResult(log, true, 0, null, from);
+    }
+
+    /** CallLogHandler#6's lines: the message id stamped and the log moved to state 104. */
+    private static CallLog stampSent(Object id, Object obj) {
+        CallLog log = (CallLog) obj;
+        log.setMsgId((Integer) id);
+        log.setState(104);
+        return log;
+    }
+
+    /**
+     * CallLogSyncFunction#4/#8/#16's lines: the log stored through updateMessage and its friend's
+     * entry saved; empty when nothing was stored.
+     */
+    private static Observable storeMessage(Object obj) {
+        CallLog callLog = (CallLog) obj;
+        Realm realm = RealmHelper.getInstance();
+        Observable result = Observable.empty();
+        try {
+            CallLog stored = CallLogRealm.updateMessage(realm, callLog);
+            if (stored != null) {
+                CallFriendSync.saveLogEntry(realm, stored);
+                result = Observable.just(callLog);
+            }
+        } finally {
+            realm.close();
+        }
+        return result;
+    }
+
+    /** CallLogSyncFunction#10's lines: the log's file made local and its sizes written back. */
+    private static CallLog materializeFile(Object obj) {
+        CallLog callLog = (CallLog) obj;
+        ROFileUrl fileUrl = callLog.realmGet$fileUrl();
+        String path = FileUtils3.getPath(fileUrl.getLocalUriString());
+        File file;
+        // An encrypted source, or a file already under the log root, is used where it lies. Any
+        // other source is materialised into a file derived from its URI.
+        if (!TextUtils.isEmpty(fileUrl.getEncryptedUrl()) || !TextUtils.isEmpty(path) && path.startsWith(LogFileFactory.getRootPath())) {
+            file = new File(path);
+        } else {
+            android.net.Uri uri = android.net.Uri.parse(fileUrl.getLocalUriString());
+            file = new File(LogFileFactory.getFilePathForUri(uri));
+            // Copying happens only when the target is still empty and video conversion did not
+            // produce it. A failed copy is ignored, so the file may stay empty.
+            if (file.length() == 0L && !VideoTranscodeUtils.convertVideoFile(uri, file)) {
+                try {
+                    FileCopier.copy(uri, file);
+                } catch (java.io.IOException iOException) {
+                    // a failed copy leaves the file as it is
+                }
+            }
+        }
+        VideoTranscodeUtils.optimizeForStreaming(file);
+        // The local URI is rewritten to point at the resolved file.
+        fileUrl.setLocalUriString(android.net.Uri.fromFile(file).toString());
+        fileUrl.setSize(file.length());
+        fileUrl.setLength(file.length());
+        fileUrl.setMovieSize(SizeUtils.formatSize(file.length()));
+        callLog.setContent(StickerFileUtils.toJsonWithOptions(fileUrl, null, 7));
+        return callLog;
     }
 }
