@@ -105,14 +105,14 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     JSONObject jSONObject = new JSONObject();
                     // The flag is stored as the string "true", not a JSON boolean.
                     jSONObject.put("ignore", Boolean.TRUE.toString());
-                    jSONObject.put("GroupName", confInfo.groupName);
-                    jSONObject.put("GroupUid", confInfo.groupUid);
-                    jSONObject.put("MtcConfNumberKey", confInfo.confNumber);
-                    jSONObject.put("confVideo", confInfo.video ? "1" : "0");
+                    jSONObject.put("GroupName", confInfo.getName());
+                    jSONObject.put("GroupUid", confInfo.getUid());
+                    jSONObject.put("MtcConfNumberKey", confInfo.getConfNumber());
+                    jSONObject.put("confVideo", confInfo.isVideo() ? "1" : "0");
                     JSONArray jSONArray = new JSONArray();
                     // The candidate list holds the existing participants first, then the new
                     // invitees; an invitee already in the conference appears twice.
-                    for (ConfParticipant confParticipant : (List<ConfParticipant>) confInfo.participants) {
+                    for (ConfParticipant confParticipant : confInfo.getConfParticipantList()) {
                         JSONObject jSONObject2 = new JSONObject();
                         jSONObject2.put("MtcConfInfoUserIdKey", confParticipant.person.uid);
                         jSONObject2.put("MtcConfDisplayNameKey", confParticipant.person.displayName);
@@ -128,11 +128,11 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     String string = jSONObject.toString();
                     // The invite text picks a video or audio string resource and formats it with
                     // the owner's display name.
-                    String string2 = ActivityThreadHelper.getApplication().getString(confInfo.video ? 2132019326 : 2132019325, confInfo.owner.person.displayName);
+                    String string2 = ActivityThreadHelper.getApplication().getString(confInfo.isVideo() ? 2132019326 : 2132019325, confInfo.getChairmanName());
                     ArrayList arrayList = new ArrayList<>();
                     for (ConfParticipant confParticipant3 : (List<ConfParticipant>) list) {
                         CallLog callLogH = CallLog.newOutCallLog(confParticipant3.person, "ConfInvite", string2);
-                        callLogH.imdnId = confInfo.imdnId;
+                        callLogH.imdnId = confInfo.getImdnId();
                         callLogH.userData = string;
                         arrayList.add(callLogH);
                     }
@@ -149,14 +149,14 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     List list2 = (List) triple2.getSecond();
                     JSONObject jSONObject4 = new JSONObject();
                     jSONObject4.put("ignore", Boolean.TRUE.toString());
-                    jSONObject4.put("GroupName", confInfo2.groupName);
-                    jSONObject4.put("GroupUid", confInfo2.groupUid);
-                    jSONObject4.put("MtcConfNumberKey", confInfo2.confNumber);
-                    jSONObject4.put("confVideo", confInfo2.video ? "1" : "0");
+                    jSONObject4.put("GroupName", confInfo2.getName());
+                    jSONObject4.put("GroupUid", confInfo2.getUid());
+                    jSONObject4.put("MtcConfNumberKey", confInfo2.getConfNumber());
+                    jSONObject4.put("confVideo", confInfo2.isVideo() ? "1" : "0");
                     // Uids are joined with a trailing semicolon after each, e.g. two uids "a" and
                     // "b" give "a;b;".
                     StringBuilder sb = new StringBuilder();
-                    for (ConfParticipant confParticipant : (List<ConfParticipant>) confInfo2.participants) {
+                    for (ConfParticipant confParticipant : confInfo2.getConfParticipantList()) {
                         sb.append(confParticipant.person.uid);
                         sb.append(";");
                     }
@@ -168,9 +168,9 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // is serialised.
                     jSONObject4.put("uid", sb);
                     String string3 = jSONObject4.toString();
-                    String string4 = ActivityThreadHelper.getApplication().getString(confInfo2.video ? 2132019326 : 2132019325, confInfo2.owner.person.displayName);
-                    CallLog callLogH2 = CallLog.newOutCallLog(Person.create("", confInfo2.groupUid, confInfo2.groupName), "ConfInvite", string4);
-                    callLogH2.imdnId = confInfo2.imdnId;
+                    String string4 = ActivityThreadHelper.getApplication().getString(confInfo2.isVideo() ? 2132019326 : 2132019325, confInfo2.getChairmanName());
+                    CallLog callLogH2 = CallLog.newOutCallLog(Person.create("", confInfo2.getUid(), confInfo2.getName()), "ConfInvite", string4);
+                    callLogH2.imdnId = confInfo2.getImdnId();
                     callLogH2.userData = string3;
                     ArrayList arrayList2 = new ArrayList<>();
                     arrayList2.add(callLogH2);
