@@ -32,7 +32,7 @@ public interface BatchQueryDelegate {
 
     DeferredValue queryMapSorted(Map joinSpec, RowFilter filter, SortSpec sortSpec);
 
-    Object readRow(ArityLambda call);
+    Object readRow(kotlin.coroutines.Continuation call);
 
     void close();
 

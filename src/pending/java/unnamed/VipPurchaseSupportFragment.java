@@ -31,7 +31,7 @@ import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
 import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace;
 import com.zenrimex.cyvabex.vip.model.JTVipStripePurchaseProduct;
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
-import com.zenrimex.cyvabex.vip.ui.fragment.JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1;
+import com.zenrimex.cyvabex.vip.ui.fragment.StripePaymentIncompleteConfirmFunction;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -799,7 +799,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         dialogBuilder.message = getString(2132019955);
         dialogBuilder.cancelText = getString(2132019950);
         String positiveText = getString(2132019956);
-        JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1 positiveAction = new JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1(this);
+        StripePaymentIncompleteConfirmFunction positiveAction = new StripePaymentIncompleteConfirmFunction(this);
         dialogBuilder.confirmText = positiveText;
         dialogBuilder.buttonClickFunction = positiveAction;
         // The dialog cannot be dismissed by back or an outside tap, so the user must choose one of

@@ -63,7 +63,6 @@ import unnamed.ToolbarBinding;
 import unnamed.ActivityBinding;
 import unnamed.AvatarItemBinding2;
 import unnamed.ImLocationPickerLoadingViewBinding;
-import unnamed.LayoutToolbarBinding;
 import unnamed.RowItemMessageLinkTextBinding;
 import unnamed.ActivityBinding2;
 import unnamed.FragmentNavPhoneNumberBinding;
@@ -2212,7 +2211,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     switch (localizedLayoutId) {
                         case 151:
                             if ("layout/layout_toolbar_0".equals(tag)) {
-                                return new LayoutToolbarBinding(view);
+                                return new com.cyvabex.databinding.LayoutToolbarBindingImpl(null, view);
                             }
                             CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_toolbar is invalid. Received: "));
                             return null;
