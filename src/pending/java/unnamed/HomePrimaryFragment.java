@@ -297,7 +297,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
             return;
         }
 
-        String gaid = AppUtils.getString("key_gaid");
+        String gaid = AppPrefs.getString("key_gaid");
         if (gaid == null || gaid.length() <= 0) {
             return;
         }
