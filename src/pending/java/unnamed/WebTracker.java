@@ -116,7 +116,7 @@ public abstract class WebTracker {
 
             return params;
         } else {
-            throw new ApiException(StringUtils3.prefixWithCount(json.length(), "invalid params size: "));
+            throw new ApiException("invalid params size: " + json.length());
 
         }
     }
@@ -179,66 +179,6 @@ public abstract class WebTracker {
         } else {
             LogUtils.e("JTWebTracker", "Can not track, " + json);
         }
-    }
-
-    /**
-     * Produces an escaped text form: named escapes for common control and quote characters,
-     * printable ASCII unchanged, and three-digit octal for every other byte.
-     */
-    public static String escapeBytes(ByteString2 input) {
-        StringBuilder builder = new StringBuilder(input.size());
-
-        for (int i = 0; i < input.size(); ++i) {
-            byte b = input.byteAt(i);
-            switch (b) {
-                case 7:
-                    builder.append("\\a");
-                    break;
-                case 8:
-                    builder.append("\\b");
-                    break;
-                case 9:
-                    builder.append("\\t");
-                    break;
-                case 10:
-                    builder.append("\\n");
-                    break;
-                case 11:
-                    builder.append("\\v");
-                    break;
-                case 12:
-                    builder.append("\\f");
-                    break;
-                case 13:
-                    builder.append("\\r");
-                    break;
-                case 34:
-                    builder.append("\\\"");
-                    break;
-                case 39:
-                    builder.append("\\'");
-                    break;
-                case 92:
-                    builder.append("\\\\");
-                    break;
-                default:
-                    // The byte is signed, so bytes 0x80 and above are negative and always take the
-                    // octal branch.
-                    if (b >= 32 && b <= 126) {
-                        builder.append((char) b);
-                    } else {
-                        // octal escape for non-printable bytes
-                        builder.append('\\');
-                        // Shifting with >>> after sign extension is still correct once masked:
-                        // 0xFF gives 3,7,7, that is "\377".
-                        builder.append((char) ((b >>> 6 & 3) + '0'));
-                        builder.append((char) ((b >>> 3 & 7) + '0'));
-                        builder.append((char) ((b & 7) + '0'));
-                    }
-            }
-        }
-
-        return builder.toString();
     }
 
     /**
