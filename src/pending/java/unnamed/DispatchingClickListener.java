@@ -62,8 +62,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ChatSupportFragment fragment = (ChatSupportFragment) this.arg1;
                 ValueHolder11 valueHolder11 = (ValueHolder11) this.arg2;
                 SubPod subPod = (SubPod) this.arg3;
-                MultiRoleHelper multiRoleHelper = ChatSupportFragment.chatGuard;
-                int in2 = 3;
                 BuildersKt.launch(Lifecycle3.lifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new PodsCoroutineTask(fragment, valueHolder11, subPod, null, 1));
                 return;

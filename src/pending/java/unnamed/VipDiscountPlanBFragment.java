@@ -48,7 +48,6 @@ import org.cyvabex.inapppurchase.IAPProductType;
  */
 public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implements NavigationHost {
     public static final PropertyRef[] delegatedProperties;
-    public static final MultiRoleHelper helper;
     public AnimatorSet animatorSet;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final StateHolder viewModel;
@@ -60,7 +59,6 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         mutableLocalVariablePropertyReference0Impl = new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPlanBBinding;", VipDiscountPlanBFragment.class);
         ReflectionSupport.FACTORY.getClass();
         delegatedProperties = new PropertyRef[]{mutableLocalVariablePropertyReference0Impl};
-        helper = new MultiRoleHelper(23);
     }
 
     public VipDiscountPlanBFragment() {
