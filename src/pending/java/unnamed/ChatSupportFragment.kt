@@ -284,9 +284,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             }
             // FileUrlJson.cacheKey / CacheFiles.path (exist in no form): the cached copy is where
-            // the program's download puts the file (DownloadUtils.cacheFile: the profile's
+            // the program's download puts the file (DownloadUtils.createDownloadTask: the profile's
             // "filecache" folder under the file's path); a file without a path has none.
-            val cached = DownloadUtils.cacheFile(url) ?: return null
+            val path = url.filePath?.takeIf { it.isNotEmpty() } ?: return null
+            val cached = File(File(File(JApplication.instance.filesDir, ProfileManager.getInstance().uid), "filecache"), path)
             if (cached.isFile && cached.length() > 0L) {
                 return cached
             }

@@ -249,7 +249,7 @@ fun saveMomentLogInTransaction(
     if (infoKeyInfo.moment.fileList.isNullOrEmpty().not()) {
         savedMomentLog.momentFile = saveMomentFileInTransaction(
             realm,
-            infoKeyInfo.moment.fileList[0] as MomentFileBean
+            infoKeyInfo.moment.fileList!![0] as MomentFileBean
         )
     }
     return savedMomentLog
