@@ -205,13 +205,13 @@ public final class ConferenceInfo implements MtcConf2Constants {
 	 * privilege, 12 hand raised, 14 per-member video, 23 all-video, 24 title. Per-member lists
 	 * skip uids that are not present.
 	 */
-	public final void applyUpdate(ResourceHolder2 resourceHolder2) {
+	public final void applyUpdate(ConfCommand resourceHolder2) {
 		Member member;
 		ArrayList list = members;
 		int i = resourceHolder2.mode;
-		ArrayList arrayList = (ArrayList) resourceHolder2.lock;
-		ConferenceInfo conferenceInfo = (ConferenceInfo) resourceHolder2.queue;
-		// For modes 1, 3, 23 and 24 the holder's queue must be a ConferenceInfo, or the copy
+		ArrayList arrayList = resourceHolder2.members;
+		ConferenceInfo conferenceInfo = resourceHolder2.info;
+		// For modes 1, 3, 23 and 24 the command's info must be set, or the copy
 		// throws NullPointerException.
 		if (i == 1) {
 			confLock = conferenceInfo.confLock;
