@@ -7,12 +7,10 @@ import androidx.work.WorkerParameters;
 
 import java.util.Objects;
 
-import unnamed.Single;
-import unnamed.AbstractFlow;
+import io.reactivex.Single;
+
 import unnamed.ConfScheduledRemindFunction;
 import unnamed.ConfScheduledStep;
-import unnamed.FlowOperator;
-import unnamed.FlowSingle;
 
 /**
  * Background job that builds the reminder notification for scheduled conferences of one user.
@@ -30,7 +28,7 @@ public class ConfScheduledRemindNotificationWorker extends RxWorker {
         // before any step runs.
         String userId = getInputData().getString("key_user_data");
         Objects.requireNonNull(userId);
-        FlowOperator flow = AbstractFlow.just(userId)
+        Single flow = Single.just(userId)
                 .map(new ConfScheduledRemindFunction(this, 0))
                 .map(new ConfScheduledStep(0))
                 .map(new ConfScheduledStep(1))
@@ -38,8 +36,8 @@ public class ConfScheduledRemindNotificationWorker extends RxWorker {
                 .flatMap(new ConfScheduledStep(3))
                 .map(new ConfScheduledRemindFunction(this, 1));
         // Falls back to a result when the chain fails
-        FlowOperator withFallback = new FlowOperator(flow, new ConfScheduledStep(4), 2);
-        // The chain is converted to a Single, so WorkManager gets exactly one Result.
-        return new FlowSingle(withFallback, 1);
+        Single withFallback = flow.onErrorReturn(new ConfScheduledStep(4));
+        // A Single, so WorkManager gets exactly one Result.
+        return withFallback;
     }
 }

@@ -7,12 +7,10 @@ import androidx.work.WorkerParameters;
 
 import java.util.Objects;
 
-import unnamed.Single;
-import unnamed.AbstractFlow;
+import io.reactivex.Single;
+
 import unnamed.ConfScheduledStartFunction;
 import unnamed.ConfScheduledStep;
-import unnamed.FlowOperator;
-import unnamed.FlowSingle;
 
 /**
  * Background job that builds the start notification for scheduled conferences of one user. It has
@@ -31,7 +29,7 @@ public class ConfScheduledStartNotificationWorker extends RxWorker {
         // before any step runs.
         String userId = getInputData().getString("key_user_data");
         Objects.requireNonNull(userId);
-        FlowOperator flow = AbstractFlow.just(userId)
+        Single flow = Single.just(userId)
                 .map(new ConfScheduledStartFunction(this, 0))
                 .map(new ConfScheduledStep(6))
                 .map(new ConfScheduledStep(7))
@@ -39,8 +37,8 @@ public class ConfScheduledStartNotificationWorker extends RxWorker {
                 .flatMap(new ConfScheduledStep(9))
                 .map(new ConfScheduledStartFunction(this, 1));
         // Falls back to a result when the chain fails
-        FlowOperator withFallback = new FlowOperator(flow, new ConfScheduledStep(10), 2);
-        // The chain is converted to a Single, so WorkManager gets exactly one Result.
-        return new FlowSingle(withFallback, 1);
+        Single withFallback = flow.onErrorReturn(new ConfScheduledStep(10));
+        // A Single, so WorkManager gets exactly one Result.
+        return withFallback;
     }
 }
