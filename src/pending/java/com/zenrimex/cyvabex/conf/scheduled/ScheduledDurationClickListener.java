@@ -9,15 +9,11 @@ import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.ConfScheduleLogFactory;
-import unnamed.ConfScheduledCallback;
-import unnamed.DoOnEachOperator;
-import unnamed.LifecycleEvent;
-import io.reactivex.internal.functions.Functions;
-import unnamed.ScheduledConfHandler;
-import unnamed.SingleChoiceSheet;
+import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+
+import io.reactivex.Observable;
 import unnamed.ViewDragCallback;
-import unnamed.s48;
 
 public final class ScheduledDurationClickListener implements View.OnClickListener {
 
@@ -35,11 +31,11 @@ public final class ScheduledDurationClickListener implements View.OnClickListene
             // minutes and 95 is 1440.
             for (int i = 0; i < 24 * 60 / 15; i++) {
                 data.add(new SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
-                        i, ConfScheduleLogFactory.formatDuration(fragment.requireContext(), i * 15 + 15)));
+                        i, ConfScheduledUtils.getDuration(fragment.requireContext(), i * 15 + 15)));
             }
-            SingleChoiceSheet sheet = new SingleChoiceSheet(
-                    Objects.requireNonNull(fragment.getChildFragmentManager()),
-                    data,
+            Objects.requireNonNull(fragment.getChildFragmentManager());
+            Observable<Integer> sheet = RxSingleChoiceBottomSheetDialog.Companion.request(fragment,
+                    new SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(data),
                     new SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction() {
                         @Override
                         public final View createHeaderView(SingleChoiceBottomSheetDialogFragment fragment) {
@@ -53,14 +49,17 @@ public final class ScheduledDurationClickListener implements View.OnClickListene
                             return view;
                         }
                     });
-            DoOnEachOperator choices = new DoOnEachOperator(sheet, new ScheduledConfHandler(fragment, 3),
-                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-            new DoOnEachOperator(
-                    new DoOnEachOperator(
-                            s48.R(choices, s48.v(data), new ScheduledConfHandler(fragment, 4)),
-                            new ConfScheduledCallback(fragment), Functions.emptyConsumer(), Functions.EMPTY_ACTION),
-                    new ScheduledConfHandler(fragment, 5), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                    .f(fragment.bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
-                    .G();
+            // ScheduledConfHandler#3/#4/#5 and ConfScheduledCallback (exist nowhere): written from
+            // the site, as ConfScheduledActivity.pickConfDuration does it. The chosen index is the
+            // duration (index i is i*15+15 minutes), its label shows in the row, and the change is
+            // measured.
+            sheet.doOnNext(which -> fragment.duration = which * 15 + 15)
+                    .zipWith(Observable.just(data), (which, items) -> {
+                        fragment.durationText.setText(items.get(which).text);
+                        return which;
+                    })
+                    .doOnNext(which -> fragment.updateChangedState())
+                    .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribe();
         }
     }
