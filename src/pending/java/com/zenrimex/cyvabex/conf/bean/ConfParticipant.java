@@ -83,7 +83,7 @@ public class ConfParticipant implements Parcelable {
         role = participant.getRole();
         if (person != null && !TextUtils.isEmpty(participant.getDisplayName())
                 && TextUtils.isEmpty(person.getDisplayName())) {
-            person.setDisplayName(participant.getDisplayName());
+            person.displayName = participant.getDisplayName();
         }
     }
 

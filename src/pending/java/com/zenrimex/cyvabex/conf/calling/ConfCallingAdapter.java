@@ -16,10 +16,10 @@ public class ConfCallingAdapter extends BaseQuickAdapter {
 
     @Override
     public final void convert(BaseViewHolder helper, Object item) {
-        // Every item in this adapter's data must be a ConfParticipant with a non-null user, or
+        // Every item in this adapter's data must be a ConfParticipant with a non-null person, or
         // this cast or the name lookup fails.
         ConfParticipant participant = (ConfParticipant) item;
-        ((AvatarView) helper.getView(R.id.avatar)).setUser(participant.user);
-        helper.setText(R.id.tv_name, participant.user.displayName);
+        ((AvatarView) helper.getView(R.id.avatar)).setUser(participant.person);
+        helper.setText(R.id.tv_name, participant.person.displayName);
     }
 }

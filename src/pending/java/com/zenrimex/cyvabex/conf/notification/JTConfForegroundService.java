@@ -65,9 +65,9 @@ public class JTConfForegroundService extends JTBaseForegroundService {
             if (conf != null) {
                 CallLog callLog = new CallLog();
                 if (!MtcExtUtils.isNineNineDashId(callLog.uid = conf.getUid())) {
-                    callLog.displayName = ConfNumberFormatUtils.format(conf.getConfNumber());
+                    callLog.name = ConfNumberFormatUtils.format(conf.getConfNumber());
                 } else {
-                    callLog.displayName = conf.getName();
+                    callLog.name = conf.getName();
                 }
                 confInfo = conf;
                 i7 = 2;

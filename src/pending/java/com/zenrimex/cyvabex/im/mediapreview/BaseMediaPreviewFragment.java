@@ -134,13 +134,13 @@ public class BaseMediaPreviewFragment extends BaseFragment implements View.OnLon
         width = thumbnailFitSize[0];
         height = thumbnailFitSize[1];
 
-        hdLocalUri = jsonObject.optString(callLog.isPhotoMessage() ? "localPath" : "videoLocalPath");
+        hdLocalUri = jsonObject.optString("Photo".equals(callLog.getType()) ? "localPath" : "videoLocalPath");
 
         // An encrypted URL takes priority over the plain URL for both photo and video messages.
         if (jsonObject.has("encryptedUrl")) {
             uri = EncryptedUtilsKt.getEncryptedContentUri(jsonObject.optString("encryptedUrl"));
         } else {
-            uri = jsonObject.optString(callLog.isPhotoMessage() ? "originalUrl" : "movieUrl");
+            uri = jsonObject.optString("Photo".equals(callLog.getType()) ? "originalUrl" : "movieUrl");
         }
 
     }
@@ -239,7 +239,7 @@ public class BaseMediaPreviewFragment extends BaseFragment implements View.OnLon
         // Dragging is disabled while the choice sheet is open.
         mDragRelativeLayout.setEnabled(false);
         mDragRelativeLayout.setDragEnable(false);
-        if (callLog.isPhotoMessage()) {
+        if ("Photo".equals(callLog.getType())) {
             onImageLongClick();
         } else {
             onVideoLongClick();

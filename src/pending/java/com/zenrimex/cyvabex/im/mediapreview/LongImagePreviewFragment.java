@@ -60,7 +60,7 @@ public class LongImagePreviewFragment extends BaseMediaPreviewFragment {
         width = size[0];
         height = size[1];
         // Photo and video messages keep their local file under different keys.
-        hdLocalUri = jsonObject.optString(callLog.isPhotoMessage() ? "localPath" : "videoLocalPath");
+        hdLocalUri = jsonObject.optString("Photo".equals(callLog.getType()) ? "localPath" : "videoLocalPath");
         // An encrypted URL takes priority over the plain original URL when both exist.
         if (jsonObject.has("encryptedUrl")) {
             uri = EncryptedUtilsKt.getEncryptedContentUri(jsonObject.optString("encryptedUrl"));

@@ -96,7 +96,7 @@ public class MediaPreviewAdapter extends FragmentStateAdapter {
     @Override
     public int getItemViewType(int position) {
         CallLog callLog = data.get(position);
-        if (callLog.isVideoMessage()) {
+        if ("Movie".equals(callLog.getType())) {
             // video
             return 3;
         }
