@@ -9,21 +9,19 @@ import com.cyvabex.R;
 
 import java.util.List;
 
-import unnamed.GlideRequestManagerHandle;
-import unnamed.StickerItem;
 
 /**
  * Shows the sticker images of one category in a grid, loaded with Glide.
  */
-public class StickerListRecyclerAdapter extends BaseQuickAdapter<StickerItem, BaseViewHolder> {
-    public StickerListRecyclerAdapter(int layoutResId, List<StickerItem> data) {
+public class StickerListRecyclerAdapter extends BaseQuickAdapter<DoodleStickerItem, BaseViewHolder> {
+    public StickerListRecyclerAdapter(int layoutResId, List<DoodleStickerItem> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, StickerItem item) {
-        ((GlideRequestManagerHandle) Glide.with(mContext))
-                .load(item.image)
+    public final void convert(BaseViewHolder helper, DoodleStickerItem item) {
+        Glide.with(mContext)
+                .load(item.drawableResId)
                 .into((ImageView) helper.getView(R.id.grl_iv));
     }
 }

@@ -9,25 +9,23 @@ import com.cyvabex.R;
 
 import java.util.List;
 
-import unnamed.GlideRequestManagerHandle;
-import unnamed.RecentStickerItem;
-import unnamed.StickerResources;
+import com.zenrimex.cyvabex.db.RecentDoodleSticker;
 
-public class StickerRecentRecyclerAdapter extends BaseMultiItemQuickAdapter<RecentStickerItem, BaseViewHolder> {
-    public StickerRecentRecyclerAdapter(List<RecentStickerItem> data) {
+public class StickerRecentRecyclerAdapter extends BaseMultiItemQuickAdapter<RecentDoodleSticker, BaseViewHolder> {
+    public StickerRecentRecyclerAdapter(List<RecentDoodleSticker> data) {
         super(data);
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, RecentStickerItem item) {
+    public final void convert(BaseViewHolder helper, RecentDoodleSticker item) {
         // Type 1 rows are text emoji; every other type is looked up as a sticker drawable by its
         // key.
         if (item.getItemType() == 1) {
-            helper.setText(R.id.sle_tv_des, item.getText());
+            helper.setText(R.id.sle_tv_des, item.getEmoji());
             return;
         }
-        ((GlideRequestManagerHandle) Glide.with(mContext))
-                .load(StickerResources.getStickerDrawableId(mContext, item.getStickerKey()))
+        Glide.with(mContext)
+                .load(DoodleStickerUtils.findImageResourceId(mContext, item.getStickerName()))
                 .into((ImageView) helper.getView(R.id.grl_iv));
     }
 }
