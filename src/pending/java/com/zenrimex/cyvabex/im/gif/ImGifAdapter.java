@@ -17,11 +17,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.GifItem;
-import unnamed.GifLoadListener;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import unnamed.UrlNormalizer;
 
-public class ImGifAdapter extends BaseQuickAdapter<GifItem, BaseViewHolder> {
+public class ImGifAdapter extends BaseQuickAdapter<GifData, BaseViewHolder> {
 
     /**
      * Counts addData calls, one per loaded page, even when every item in a page is filtered out.
@@ -40,10 +45,10 @@ public class ImGifAdapter extends BaseQuickAdapter<GifItem, BaseViewHolder> {
      * Items missing either the preview URL or the full URL are dropped before they reach the list.
      */
     @Override
-    public final void addData(@NonNull Collection<? extends GifItem> newData) {
-        List<GifItem> filterLists = new ArrayList<>();
-        for (GifItem gifItem : newData) {
-            if (TextUtils.isEmpty(gifItem.previewUrl) || TextUtils.isEmpty(gifItem.url)) {
+    public final void addData(@NonNull Collection<? extends GifData> newData) {
+        List<GifData> filterLists = new ArrayList<>();
+        for (GifData gifItem : newData) {
+            if (TextUtils.isEmpty(gifItem.previewUrl) || TextUtils.isEmpty(gifItem.originUrl)) {
                 continue;
             }
             filterLists.add(gifItem);
@@ -53,13 +58,13 @@ public class ImGifAdapter extends BaseQuickAdapter<GifItem, BaseViewHolder> {
     }
 
     @Override
-    public final void convert(@NonNull BaseViewHolder helper, GifItem item) {
+    public final void convert(@NonNull BaseViewHolder helper, GifData item) {
         // Width keeps the aspect ratio at a fixed height: a 200x100 item with thumbnailSize 150
         // gets width 300. A zero or negative height falls back to a square thumbnail and avoids
         // dividing by zero.
         int width = 0;
-        if (item.height > 0) {
-            width = item.width * thumbnailSize / item.height;
+        if (item.originHeight > 0) {
+            width = item.originWidth * thumbnailSize / item.originHeight;
         } else {
             width = thumbnailSize;
         }
@@ -72,10 +77,24 @@ public class ImGifAdapter extends BaseQuickAdapter<GifItem, BaseViewHolder> {
         helper.setVisible(R.id.gif_progress, true);
 
         GlideRequests glide = (GlideRequests) Glide.with(mContext);
-        glide.load(UrlNormalizer.normalizeUrl(item.url))
+        glide.load(UrlNormalizer.normalizeUrl(item.originUrl))
                 .withDefaultOptions()
-                .overrideSize(width, thumbnailSize)
-                .listener(new GifLoadListener(helper, 0))
+                .override(width, thumbnailSize)
+                // GifLoadListener#0 (exists nowhere): written at the site; the progress view hides
+                // once the load ends either way, and Glide goes on to set the image.
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        helper.setVisible(R.id.gif_progress, false);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        helper.setVisible(R.id.gif_progress, false);
+                        return false;
+                    }
+                })
                 .into(imageView);
     }
 }
