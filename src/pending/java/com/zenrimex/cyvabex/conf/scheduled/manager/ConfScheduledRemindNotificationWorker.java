@@ -10,7 +10,7 @@ import java.util.Objects;
 import io.reactivex.Single;
 
 import unnamed.ConfScheduledRemindFunction;
-import unnamed.ConfScheduledStep;
+import kotlin.Pair;
 
 /**
  * Background job that builds the reminder notification for scheduled conferences of one user.
@@ -30,13 +30,13 @@ public class ConfScheduledRemindNotificationWorker extends RxWorker {
         Objects.requireNonNull(userId);
         Single flow = Single.just(userId)
                 .map(new ConfScheduledRemindFunction(this, 0))
-                .map(new ConfScheduledStep(0))
-                .map(new ConfScheduledStep(1))
-                .flatMap(new ConfScheduledStep(2))
-                .flatMap(new ConfScheduledStep(3))
+                .map(info -> ConfScheduledWorkSteps.parse((String) info, "Remind.doWork success:"))
+                .map(pair -> ConfScheduledWorkSteps.check((Pair) pair, true))
+                .flatMap(pair -> ConfScheduledWorkSteps.waitUntil((Pair) pair, 900000L))
+                .flatMap(pair -> ConfScheduledWorkSteps.markState((Pair) pair, 1))
                 .map(new ConfScheduledRemindFunction(this, 1));
         // Falls back to a result when the chain fails
-        Single withFallback = flow.onErrorReturn(new ConfScheduledStep(4));
+        Single withFallback = flow.onErrorReturn(error -> ConfScheduledWorkSteps.failure((Throwable) error, "Remind.doWork failure:"));
         // A Single, so WorkManager gets exactly one Result.
         return withFallback;
     }

@@ -10,7 +10,7 @@ import java.util.Objects;
 import io.reactivex.Single;
 
 import unnamed.ConfScheduledStartFunction;
-import unnamed.ConfScheduledStep;
+import kotlin.Pair;
 
 /**
  * Background job that builds the start notification for scheduled conferences of one user. It has
@@ -31,13 +31,13 @@ public class ConfScheduledStartNotificationWorker extends RxWorker {
         Objects.requireNonNull(userId);
         Single flow = Single.just(userId)
                 .map(new ConfScheduledStartFunction(this, 0))
-                .map(new ConfScheduledStep(6))
-                .map(new ConfScheduledStep(7))
-                .flatMap(new ConfScheduledStep(8))
-                .flatMap(new ConfScheduledStep(9))
+                .map(info -> ConfScheduledWorkSteps.parse((String) info, "Start.doWork success:"))
+                .map(pair -> ConfScheduledWorkSteps.check((Pair) pair, false))
+                .flatMap(pair -> ConfScheduledWorkSteps.waitUntil((Pair) pair, 0L))
+                .flatMap(pair -> ConfScheduledWorkSteps.markState((Pair) pair, 2))
                 .map(new ConfScheduledStartFunction(this, 1));
         // Falls back to a result when the chain fails
-        Single withFallback = flow.onErrorReturn(new ConfScheduledStep(10));
+        Single withFallback = flow.onErrorReturn(error -> ConfScheduledWorkSteps.failure((Throwable) error, "Start.doWork failure:"));
         // A Single, so WorkManager gets exactly one Result.
         return withFallback;
     }
