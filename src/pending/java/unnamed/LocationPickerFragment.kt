@@ -4,6 +4,7 @@ package unnamed
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.zenrimex.cyvabex.rx.RxBus
+import com.zenrimex.cyvabex.rx.JTRxView
 import com.zenrimex.cyvabex.utils.JTPermissions
 import com.zenrimex.cyvabex.utils.getAttrDp
 import com.cyvabex.R
@@ -11,6 +12,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
 import android.location.Location
+import android.location.LocationManager
+import android.provider.Settings
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -18,15 +21,22 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zenrimex.cyvabex.conf.view.SheetBehavior
 import com.cyvabex.databinding.ImLocationPickerSupportFragmentBinding
-import java.util.concurrent.TimeUnit
-import io.reactivex.internal.functions.Functions
+import io.reactivex.Observable
 
 class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker_support_fragment), OnMapReadyCallback,
     GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener {
@@ -34,16 +44,16 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
     private val binding by viewBinding(ImLocationPickerSupportFragmentBinding::bind)
     private val bottomSheetBehavior by lazy { SheetBehavior.from(binding.bottomSheet) }
     private val toolbarHeight by lazy { resources.getDimensionPixelSize(R.dimen.sb_size_60) }
-    private val isTablet by lazy { requireHostDelegate().isWideScreen }
+    private val isTablet by lazy { ThemeUtils.isWideScreen(requireContext()) }
     private val arrowImage by lazy { AppCompatImageView(requireContext()) }
 
     private lateinit var googleMap: GoogleMap
-    private lateinit var mapEventsListener: MapEventsListener
-    private lateinit var cameraEventsListener: MapEventsListener
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var activityResultLauncherForIntent: ActivityResultLauncher<Intent>
     private lateinit var requestLocationPermissionsResult: Function1<*, *>
     private lateinit var compassHelper: MapCamera
+    /** The camera's last idle target, the place being picked. */
+    var pickedLocation: Location? = null
 
     override fun getClassName(): String = "JTIMLocationPickerSupportFragment"
 
@@ -80,10 +90,15 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
     }
 
     override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
-        WindowInsetsHelper.applyInsets(view, InsetsApplier(this, 12))
+        // InsetsApplier #12 exists nowhere: the toolbar, drawn over the map, keeps clear of the
+        // status bar and cutout.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            binding.toolbar.updatePadding(top = insets.getInsets(SYSTEM_BARS_AND_CUTOUT).top)
+            insets
+        }
 
         bottomSheetBehavior.apply {
-            isDraggableChild = false
+            draggable = false
             skipCollapsed = false
             // Peek height is 16dp plus the toolbar height; at density 2.0 and a 120px toolbar that
             // gives (32 + 0.5).toInt() + 120 = 152px.
@@ -120,10 +135,10 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        googleMap.U()
-        googleMap.X(this)
-        googleMap.W(this)
-        googleMap.V(this)
+        googleMap.clear()
+        googleMap.setOnCameraMoveStartedListener(this)
+        googleMap.setOnCameraMoveListener(this)
+        googleMap.setOnCameraIdleListener(this)
         // The left padding on tablets is 340dp plus 15dp, matching the 340dp width given to
         // computeFakeLocationTipLayout so the map content stays clear of it.
         val margin = if (isTablet) {
@@ -136,19 +151,19 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
         // padding equals the sheet peek height so the camera target is not hidden under the sheet.
         googleMap.setPadding(
             margin,
-            WindowInsetsHelper.getInsets(requireView(), 647).top +
+            (ViewCompat.getRootWindowInsets(requireView())?.getInsets(SYSTEM_BARS_AND_CUTOUT)?.top ?: 0) +
                 getAttrDp(android.R.attr.actionBarSize).toInt(),
             (Resources.getSystem().displayMetrics.density * 11f + 0.5f).toInt(),
             if (isTablet) (Resources.getSystem().displayMetrics.density * 19f + 0.5f).toInt() else bottomSheetBehavior.peekHeight
         )
-        googleMap.M().x()
-        googleMap.M().w()
-        googleMap.M().v()
+        googleMap.uiSettings.isCompassEnabled = false
+        googleMap.uiSettings.isMapToolbarEnabled = false
+        googleMap.uiSettings.isZoomControlsEnabled = false
 
         try {
             // MapStyleOptions.a can throw Resources.NotFoundException when the style resource is
             // absent; the map then keeps its default style and setup continues.
-            googleMap.setMapStyle(MapStyleOptions.a(requireContext()))
+            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.google_map_style))
         } catch (e: Resources.NotFoundException) {
             // The map keeps its default style.
         }
@@ -159,17 +174,17 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
         this.compassHelper = MapCamera(binding.fabCurrentArrow, this.googleMap)
 
         val fab = binding.fabCurrentLocation
-        val clicks = ViewEventObservable(fab, 15)
-            .filter(ViewEventFilter(fab, 23))
-            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        val clicks = JTRxView.throttleClicks(fab)
         // Clicks pass through a filter and then a 500ms throttleFirst, so repeated taps within
         // half a second trigger the action only once.
-        DoOnEachObservable(clicks, CallbackAdapter(PickerAction(this, 4), 24), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        // (PickerAction #4, body lost, written from its site: the camera goes back to the device.)
+        clicks.doOnNext { moveToCurrentLocation(true) }
+            .compose(bindUntilEvent<View>(FragmentEvent.DESTROY_VIEW))
             .subscribe()
+        // (PickerAction #5, body lost, written from its site: the camera's target is the picked place.)
         RxBus.getDefault().toObservable(LocationEvent::class.java)
-            .map(MapperAdapter(PickerAction(this, 5), 25))
-            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .map { event -> event.location.also { pickedLocation = it } }
+            .compose(bindUntilEvent<Location>(FragmentEvent.DESTROY_VIEW))
             .subscribe()
         // The first request passes false; the activity result callback passes true after
         // RESULT_OK, so LocationPermissionCallback receives which path started it.
@@ -212,13 +227,13 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
             // A width of -1 means MATCH_PARENT; the height is the toolbar height.
             addView(view, -1, toolbarHeight)
             val cs = ConstraintSet()
-            cs.clone(this)
+            cs.clone(this as ConstraintLayout)
             // ConstraintSet sides 6, 3, 4 and 7 are START, TOP, BOTTOM and END, and 0 is
             // PARENT_ID, so the view spans the parent and sits below sheetAnchor.
             cs.connect(view.id, 6, 0, 6)
             cs.connect(view.id, 3, binding.sheetAnchor.id, 4)
             cs.connect(view.id, 7, 0, 7)
-            cs.applyTo(this)
+            cs.applyTo(this as ConstraintLayout)
         }
     }
 
@@ -236,14 +251,74 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
         )
         // The request result is filtered, mapped through PickerAction and filtered again; the
         // callback runs only for items passing both checks.
-        val checked = FilterObservable(request, CallbackAdapter(ResultCheck(22), 20), 3)
-            .flatMap(MapperAdapter(PickerAction(this, 3), 28))
-        val granted = FilterObservable(checked, CallbackAdapter(ResultCheck(23), 21), 3)
-        DoOnEachObservable(
-            granted,
-            CallbackAdapter(LocationPermissionCallback(2, this, fromResult), 22),
-            Functions.emptyConsumer(),
-            Functions.EMPTY_ACTION
-        ).subscribe()
+        // (ResultCheck #22/#23, PickerAction #3, LocationPermissionCallback: bodies lost, written
+        // from the site: a granted request asks whether location is on; when it is off the system's
+        // location settings are offered once, and coming back with RESULT_OK asks again.)
+        val checked = request.filter { it.granted }
+            .flatMap { Observable.just(isLocationEnabled()) }
+        val granted = checked.filter { enabled ->
+            if (!enabled && !fromResult) {
+                activityResultLauncher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            }
+            enabled
+        }
+        granted.doOnNext { moveToCurrentLocation(false) }.subscribe()
+    }
+
+    private fun isLocationEnabled(): Boolean {
+        val manager = requireContext().getSystemService(LocationManager::class.java) ?: return false
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+            manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+    }
+
+    /** The newest last-known fix of the enabled providers, or null when none is known. */
+    private fun lastKnownLocation(): Location? {
+        val manager = requireContext().getSystemService(LocationManager::class.java) ?: return null
+        return manager.getProviders(true)
+            .mapNotNull { provider ->
+                try {
+                    manager.getLastKnownLocation(provider)
+                } catch (e: SecurityException) {
+                    null
+                }
+            }
+            .maxByOrNull { it.time }
+    }
+
+    private fun moveToCurrentLocation(animate: Boolean) {
+        if (!this::googleMap.isInitialized) return
+        val location = lastKnownLocation() ?: return
+        val update = CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 16f)
+        if (animate) googleMap.animateCamera(update) else googleMap.moveCamera(update)
+        binding.fabCurrentLocation.isActivated = false
+    }
+}
+
+private val SYSTEM_BARS_AND_CUTOUT = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+
+/** The map's centre, posted on the RxBus each time the camera comes to rest. */
+class LocationEvent(val location: Location)
+
+/**
+ * The compass button over the map (MapCamera exists nowhere; written from its site): it turns
+ * with the camera's bearing, shows only while the map is rotated, and a tap turns the map north.
+ */
+class MapCamera(private val button: FloatingActionButton, private val map: GoogleMap) {
+    init {
+        button.setOnClickListener {
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(
+                CameraPosition.Builder(map.cameraPosition).bearing(0f).build()))
+        }
+        update()
+    }
+
+    fun onCameraMove() = update()
+
+    fun onCameraIdle() = update()
+
+    private fun update() {
+        val bearing = map.cameraPosition.bearing
+        button.rotation = -bearing
+        button.visibility = if (bearing == 0f) View.GONE else View.VISIBLE
     }
 }

@@ -510,20 +510,20 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             avatarLocalUpdate = true
         }
         var expirationDateChanged = false
-        if (person.familyDate != friend.familyDate) {
-            person.familyDate = friend.familyDate
+        if (person.familyDate != friend.familyDue) {
+            person.familyDate = friend.familyDue
             expirationDateChanged = true
         }
-        if (person.premiumDate != friend.premiumDate) {
-            person.premiumDate = friend.premiumDate
+        if (person.premiumDate != friend.premiumDue) {
+            person.premiumDate = friend.premiumDue
             expirationDateChanged = true
         }
-        if (person.plusDate != friend.plusDate) {
-            person.plusDate = friend.plusDate
+        if (person.plusDate != friend.plusDue) {
+            person.plusDate = friend.plusDue
             expirationDateChanged = true
         }
-        if (person.educationDate != friend.educationDate) {
-            person.educationDate = friend.educationDate
+        if (person.educationDate != friend.educationDue) {
+            person.educationDate = friend.educationDue
             expirationDateChanged = true
         }
         // A new thumbnail replaces both avatar URLs. Otherwise the avatar is re-bound only when
