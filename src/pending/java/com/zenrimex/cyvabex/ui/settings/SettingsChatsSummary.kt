@@ -1,16 +1,20 @@
 package com.zenrimex.cyvabex.ui.settings
 
 import com.cyvabex.view.CustomGeneralPreference
-import unnamed.ChatReminder
-import unnamed.ChatReminderStore
+import unnamed.SttModel
+import unnamed.SttModelManager
 
 /**
- * The speech-to-text row's summary in the chat settings: how many stored chat reminders carry a
- * reminder (the block SettingsChatsNavFragment launches in its view's scope).
+ * The speech-to-text row's summary in the chat settings: how many speech-to-text models are
+ * downloaded (the block SettingsChatsNavFragment launches in its view's scope). The store it reads
+ * (named ChatReminderStore here before) exists nowhere under that name: it is the speech-to-text
+ * models' manager, SttModelManager, and the counted items are its downloaded models.
  */
 suspend fun showSpeechToTextSummary(preference: CustomGeneralPreference, fragment: SettingsChatsNavFragment) {
-    val items = ChatReminderStore.factory.get().loadAll() as Iterable<*>
-    // Only reminders with a non-null reminder are counted.
-    val count = items.count { (it as ChatReminder).reminder != null }
+    val manager = SttModelManager.getInstance()
+    manager.refresh(fragment.requireContext())
+    val items = manager.getDownloadedModels() as Iterable<*>
+    // Only models with a language are counted.
+    val count = items.count { (it as SttModel).language != null }
     preference.setSummaryText(fragment.getString(2132019801, count))
 }
