@@ -2,18 +2,19 @@ package com.zenrimex.cyvabex.ui.addfriend;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ListDataObserver;
+import com.zenrimex.cyvabex.contact.Contact;
+import com.zenrimex.cyvabex.realm.RealmAdapterListener;
 
-public final class ContactResultsListener extends ListDataObserver {
+public final class ContactResultsListener extends RealmAdapterListener<Contact> {
 
     public ContactResultsListener(@NonNull FindContactsSupportFragment.FindContactResultAdapter adapter, @NonNull FindContactsSupportFragment fragment) {
-        super(adapter, 0, 6);
+        super(adapter, 0);
         this.fragment = fragment;
     }
 
     @Override
-    public final void onDataChanged(int position, boolean empty) {
-        if (position == 0 && fragment.query.length() == 0) {
+    public final void onDataCountChanged(int count, boolean initial) {
+        if (count == 0 && fragment.query.length() == 0) {
             fragment.updateEmptyView();
         }
     }

@@ -36,59 +36,50 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppPrefs;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import kotlin.Pair;
-import com.zenrimex.cyvabex.base.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.BindingInflater;
 import unnamed.BundleUtils2;
 import io.realm.Case;
 import unnamed.CardBackgrounds;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import unnamed.AlertBuilder;
-import unnamed.RxObservable;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import io.reactivex.Observable;
 import unnamed.AbstractKey;
-import unnamed.CaseDispatcher2;
-import unnamed.IndexedFunction;
-import unnamed.ObservableCallable;
 import unnamed.FindContactsLambda;
-import unnamed.CaseFunction2;
-import unnamed.DeferredTaskAction;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ContactCallback;
-import unnamed.ContactGuideHelper;
 import unnamed.ContactRefreshEvent;
 import unnamed.EmptyStateBinding;
-import unnamed.EventSubscribe;
-import unnamed.FlowUtils;
-import unnamed.FragmentFindContactsBinding;
+import org.greenrobot.eventbus.Subscribe;
+import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
+import com.cyvabex.databinding.FragmentSupportFindFriendsBinding;
 import com.zenrimex.cyvabex.friend.FriendRequestHelper;
-import unnamed.LazyDelegate;
+import unnamed.ViewBindingDelegate;
 import unnamed.MenuExpandListener;
 import unnamed.NewFriendsAnalytics;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.OnCloseListener;
 import com.zenrimex.cyvabex.utils.JTPermissions;
-import unnamed.PropertyMetadata;
-import unnamed.QueryResults;
-import unnamed.QueryTextListener;
+import kotlin.reflect.KProperty;
+import io.realm.RealmResults;
+import io.realm.Sort;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.RelationUtils;
-import unnamed.ScreenUtils;
 import unnamed.ShareLauncher;
 import unnamed.ShareMessageContent;
 import unnamed.ShareRequest;
-import unnamed.SortOrder;
 import kotlin.text.StringsKt;
 import unnamed.ThemeUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Toaster;
 
-public final class FindContactsSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, QueryTextListener, OnCloseListener {
-    public final FragmentFindContactsBinding getBinding() {
-        PropertyMetadata property = PROPERTIES[0];
-        return (FragmentFindContactsBinding) bindingDelegate.getValue(this, property);
+public final class FindContactsSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, SearchView.OnQueryTextListener, SearchView.OnCloseListener {
+    public final FragmentSupportFindFriendsBinding getBinding() {
+        KProperty property = PROPERTIES[0];
+        return (FragmentSupportFindFriendsBinding) bindingDelegate.getValue(this, property);
     }
 
-    public QueryResults results;
+    public RealmResults<Contact> results;
 
     public ContactResultsListener realmListener;
 
@@ -111,29 +102,29 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
     public final void filterContacts(String query) {
         this.query = query;
         if (results != null) {
-            results.removeListeners();
+            results.removeAllChangeListeners();
         }
         boolean inputValid = query.length() > 0;
         if (!inputValid) {
             results = RealmHelper.getInstance()
                     .where(Contact.class)
-                    .N(new String[] {"registered", "nameSortKey"}, new SortOrder[] {SortOrder.DESCENDING, SortOrder.ASCENDING})
-                    .m();
+                    .sort(new String[] {"registered", "nameSortKey"}, new Sort[] {Sort.DESCENDING, Sort.ASCENDING})
+                    .findAll();
         } else {
             results = RealmHelper.getInstance()
                     .where(Contact.class)
-                    .d("name", this.query, Case.INSENSITIVE)
-                    .L()
-                    .d("nameSortKey", this.query, Case.INSENSITIVE)
-                    .L()
-                    .d("value", this.query, Case.SENSITIVE)
-                    .N(new String[] {"registered", "nameSortKey"}, new SortOrder[] {SortOrder.DESCENDING, SortOrder.ASCENDING})
-                    .m();
+                    .contains("name", this.query, Case.INSENSITIVE)
+                    .or()
+                    .contains("nameSortKey", this.query, Case.INSENSITIVE)
+                    .or()
+                    .contains("value", this.query, Case.SENSITIVE)
+                    .sort(new String[] {"registered", "nameSortKey"}, new Sort[] {Sort.DESCENDING, Sort.ASCENDING})
+                    .findAll();
         }
         if (!inputValid && results.isEmpty()) updateEmptyView();
         adapter.isUseEmpty(!inputValid);
         adapter.setNewData(results);
-        results.addListener(realmListener);
+        results.addChangeListener(realmListener);
     }
 
     @Override
@@ -158,11 +149,11 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
 
     @Override
     public final void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        String from = (String) FlowUtils.resolve(this.trackFromPath, NewFriendsAnalytics.FROM_RESOLVER);
+        String from = (String) TrackerUtilsKt.getTrackValue(getTrackFromPath(), NewFriendsAnalytics.friendMenuItems);
         if (null == from) {
             from = "none";
         }
-        Analytics.track("newContacts_page", "from", from);
+        Analytics.track(requireContext(), "newContacts_page", "from", from);
         EventBus.getDefault().register(this);
         RecyclerView recyclerView = getBinding().recyclerView;
         FindContactResultAdapter temp = new FindContactResultAdapter();
@@ -182,7 +173,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
     @Override
     public final void onCreateOptionsMenuSupport(@NonNull Menu menu) {
         final Toolbar toolbar = getBinding().toolbar;
-        toolbar.m(R.menu.search);
+        toolbar.inflateMenu(R.menu.search);
         final int contentInsetStartWithNavigation = toolbar.getContentInsetStartWithNavigation();
         final MenuItem searchItem = menu.findItem(R.id.search);
         searchItem.setOnActionExpandListener(new MenuExpandListener(toolbar, contentInsetStartWithNavigation, 1));
@@ -203,7 +194,10 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
 
     @Override
     public final void onPrepareOptionsMenuSupport(@NonNull Menu menu) {
-        ScreenUtils.setItemVisible(menu, R.id.search, hasRefreshed);
+        MenuItem searchItem = menu.findItem(R.id.search);
+        if (searchItem != null) {
+            searchItem.setVisible(hasRefreshed);
+        }
     }
 
     @Override
@@ -223,15 +217,15 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
     public final void onDestroyView() {
         EventBus.getDefault().unregister(this);
         if (results != null) {
-            results.removeListeners();
+            results.removeAllChangeListeners();
         }
         super.onDestroyView();
     }
 
     @SuppressWarnings("unused")
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onContactRefreshComplete(@NonNull ContactRefreshEvent event) {
-        if (getBinding().refreshLayout.refreshing) {
+        if (getBinding().refreshLayout.isRefreshing()) {
             getBinding().refreshLayout.setRefreshing(false);
             hasRefreshed = true;
             filterContacts("");
@@ -240,18 +234,20 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
     }
 
     @Override
-    public final boolean contains2(@NonNull String s) {
+    public final boolean onQueryTextChange(@NonNull String s) {
         filterContacts(s);
         return false;
     }
 
     @Override
-    public final void add(@NonNull String query) {
+    public final boolean onQueryTextSubmit(@NonNull String query) {
+        return false;
     }
 
     @Override
-    public final void onClose() {
+    public final boolean onClose() {
         filterContacts("");
+        return false;
     }
 
     @Override
@@ -295,8 +291,8 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
         }
         Bundle bundle = BundleUtils2.bundleOf(new Pair("key_relation", person));
         fragment.setArguments(bundle);
-        fragment.supportDelegate.newBundle = bundle;
-        supportDelegate.start(fragment, 2);
+        fragment.putNewBundle(bundle);
+        start(fragment, 2);
     }
 
     public final void updateEmptyView() {
@@ -324,34 +320,28 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
             emptyBinding.actionButton.setOnClickListener(v -> {
                 Action actionHolder = Functions.EMPTY_ACTION;
                 Consumer consumer = Functions.emptyConsumer();
-                AlertBuilder builder2 = new AlertBuilder(this);
+                // The dialog's first button is its negative one, the second its positive one.
+                RxBasicConfirmDialog.Builder builder2 = new RxBasicConfirmDialog.Builder(this);
                 builder2.message = getString(R.string.chats_about_may_not_show, getString(R.string.app_name));
-                builder2.firstButtonText = getString(R.string.tp_add);
-                builder2.secondButtonText = getString(R.string.tp_settings);
-                RxObservable source2 = AbstractKey.convertToStream(builder2);
-                CaseDispatcher2 dispatcher = new CaseDispatcher2(14);
-                IndexedFunction function = new IndexedFunction(dispatcher, 18);
-                RxObservable mapped = new ObservableCallable(source2, function, 3);
+                builder2.cancelText = getString(R.string.tp_add);
+                builder2.confirmText = getString(R.string.tp_settings);
+                Observable<Boolean> source2 = AbstractKey.convertToStream(builder2);
+                // (CaseDispatcher2 #14 and #13, R8-merged, as their own lambdas: the confirmed
+                // choice, then the granted permission.)
+                Observable<Boolean> mapped = source2.filter(confirmed -> confirmed);
                 FindContactsLambda findContactsLambda = new FindContactsLambda(this, 0);
-                RxObservable flatMapped = mapped.flatMap(new CaseFunction2(findContactsLambda, 14));
+                Observable<JTPermissions.JTPermission> flatMapped = mapped.flatMap(confirmed -> (Observable<JTPermissions.JTPermission>) findContactsLambda.invoke(confirmed));
                 FindContactsLambda findContactsLambda2 = new FindContactsLambda(this, 1);
-                IndexedFunction function2 = new IndexedFunction(findContactsLambda2, 19);
-                DeferredTaskAction task = new DeferredTaskAction(flatMapped, function2, consumer, actionHolder);
-                CaseDispatcher2 dispatcher2 = new CaseDispatcher2(13);
-                IndexedFunction function3 = new IndexedFunction(dispatcher2, 20);
-                ObservableCallable filtered = new ObservableCallable(task, function3, 3);
+                Observable<JTPermissions.JTPermission> task = flatMapped.doOnNext(findContactsLambda2::invoke);
+                Observable<JTPermissions.JTPermission> filtered = task.filter(permission -> permission.granted);
                 FindContactsLambda findContactsLambda3 = new FindContactsLambda(this, 2);
-                IndexedFunction function4 = new IndexedFunction(findContactsLambda3, 21);
-                DeferredTaskAction task2 = new DeferredTaskAction(filtered, function4, consumer, actionHolder);
+                Observable<JTPermissions.JTPermission> task2 = filtered.doOnNext(findContactsLambda3::invoke);
                 FindContactsLambda findContactsLambda4 = new FindContactsLambda(this, 3);
-                IndexedFunction function5 = new IndexedFunction(findContactsLambda4, 22);
-                DeferredTaskAction task3 = new DeferredTaskAction(task2, function5, consumer, actionHolder);
+                Observable<JTPermissions.JTPermission> task3 = task2.doOnNext(findContactsLambda4::invoke);
                 FindContactsLambda findContactsLambda5 = new FindContactsLambda(this, 4);
-                IndexedFunction function6 = new IndexedFunction(findContactsLambda5, 23);
-                DeferredTaskAction task4 = new DeferredTaskAction(task3, function6, consumer, actionHolder);
+                Observable<JTPermissions.JTPermission> task4 = task3.doOnNext(findContactsLambda5::invoke);
                 FindContactsLambda findContactsLambda6 = new FindContactsLambda(this, 5);
-                IndexedFunction function7 = new IndexedFunction(findContactsLambda6, 24);
-                new DeferredTaskAction(task4, function7, consumer, actionHolder).subscribe();
+                task4.doOnNext(findContactsLambda6::invoke).subscribe();
             });
             adapter.setEmptyView(emptyBinding.root);
         }
@@ -416,12 +406,12 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
     }
 
     @NonNull
-    public static final PropertyMetadata[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     static {
-        PROPERTIES = new PropertyMetadata[] {new PropertyReference1Impl(FindContactsSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportFindFriendsBinding;", 0)};
+        PROPERTIES = new KProperty[] {new PropertyReference1Impl(FindContactsSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportFindFriendsBinding;", 0)};
     }
 
-    public final LazyDelegate bindingDelegate = new LazyDelegate(7);
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
 }

@@ -35,7 +35,7 @@ import unnamed.AbstractKey;
 import unnamed.AlertBuilder;
 import unnamed.AppPrefs;
 import unnamed.MtcExtUtils;
-import com.zenrimex.cyvabex.base.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.BindingInflater;
 import unnamed.BundleEntry;
 import unnamed.BundleUtils2;
@@ -68,7 +68,7 @@ import unnamed.ViewBindingDelegate;
  * Fragment listing the user's server groups, with a live search over name and sortKey and an empty
  * view that depends on whether a query is active.
  */
-public final class GroupListSupportFragment extends BaseSupportFragment implements FriendsTabListener, BaseQuickAdapter.OnItemClickListener {
+public final class GroupListSupportFragment extends BaseSupportFragmentKt implements FriendsTabListener, BaseQuickAdapter.OnItemClickListener {
     public static final kotlin.reflect.KProperty[] $$delegatedProperties = {new kotlin.jvm.internal.PropertyReference1Impl(GroupListSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupListBinding;", 0)};
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);

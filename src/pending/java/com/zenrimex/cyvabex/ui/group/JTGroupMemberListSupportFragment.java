@@ -45,7 +45,7 @@ import unnamed.ActionCallback;
 import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import unnamed.MtcExtUtils;
-import com.zenrimex.cyvabex.base.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.BindingInflater;
 import unnamed.BundleEntry;
 import unnamed.BundleUtils2;
@@ -81,7 +81,7 @@ import unnamed.ViewEventCheck;
  * Member list of one group, with search over name, sortKey and friend phone, pull to refresh, and
  * per-member actions.
  */
-public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
+public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentKt
         implements BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemLongClickListener,
         BaseQuickAdapter.OnItemChildClickListener,
