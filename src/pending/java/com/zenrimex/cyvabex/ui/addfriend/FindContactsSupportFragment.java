@@ -38,7 +38,8 @@ import com.zenrimex.cyvabex.analytics.Analytics;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.BindingInflater;
-import unnamed.BundleUtils2;
+import androidx.core.os.BundleKt;
+import unnamed.ContactGuideHelper;
 import io.realm.Case;
 import unnamed.CardBackgrounds;
 import io.reactivex.functions.Action;
@@ -289,7 +290,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
         } else {
             fragment = new JTRelationDetailsSupportFragment();
         }
-        Bundle bundle = BundleUtils2.bundleOf(new Pair("key_relation", person));
+        Bundle bundle = BundleKt.bundleOf(new Pair("key_relation", person));
         fragment.setArguments(bundle);
         fragment.putNewBundle(bundle);
         start(fragment, 2);
@@ -386,21 +387,21 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
             CardBackgrounds.applyRoundedRippleWithStroke(btn, 0.0F, outlineColor, 1);
             final AvatarView avatar = helper.getView(R.id.avatar);
             final String displayName = TextUtils.isEmpty(item.getDisplayName()) ? item.getName() : item.getDisplayName();
-            final String cyvabexUserName = null == item.getRelation() ? null : item.getRelation().getUid();
-            avatar.setAvatar(item.getNumber(), cyvabexUserName, AvatarView.getDisplayName(item));
+            final String cyvabexUserName = null == item.getServerFriend() ? null : item.getServerFriend().getUid();
+            avatar.setAvatar(item.getValue(), cyvabexUserName, AvatarView.getDisplayName(item));
             avatar.bindStatus(item);
             avatar.setContentDescription(displayName);
             final JTNameTextView text = helper.getView(R.id.text_name);
             text.setText(item.getName());
             text.setStatusObject(item);
-            helper.setVisible(R.id.btn, (null == item.getRelation() || !item.getRelation().isFriend())
-                            && (!item.isRegistered() || null == item.getRelation() || !item.getRelation().isRequestPending()))
+            helper.setVisible(R.id.btn, (null == item.getServerFriend() || !item.getServerFriend().isFriendPeople())
+                            && (!item.isRegistered() || null == item.getServerFriend() || !item.getServerFriend().isRequestPending()))
                     .setText(R.id.btn, item.isRegistered() ? R.string.add_friends : R.string.invite)
                     .setTextColor(R.id.btn, outlineColor)
                     .setVisible(R.id.text_detail, helper.getView(R.id.btn).getVisibility() != View.VISIBLE)
-                    .setText(R.id.text_detail, null == item.getRelation() || !item.getRelation().isRequestPending() ? R.string.contact_friend_request_declined : R.string.contact_already_on_cyvabex)
+                    .setText(R.id.text_detail, null == item.getServerFriend() || !item.getServerFriend().isRequestPending() ? R.string.contact_friend_request_declined : R.string.contact_already_on_cyvabex)
                     .setText(R.id.text_number, null == item.getDisplayName() || StringsKt.isBlank(item.getDisplayName())
-                            || Intrinsics.areEqual(item.getDisplayName(), item.getName()) ? item.getNumber() : item.getDisplayName())
+                            || Intrinsics.areEqual(item.getDisplayName(), item.getName()) ? item.getValue() : item.getDisplayName())
                     .addOnClickListener(R.id.btn).addOnClickListener(R.id.text_hint);
         }
     }
