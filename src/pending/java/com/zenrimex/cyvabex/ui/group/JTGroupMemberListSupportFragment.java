@@ -46,36 +46,29 @@ import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import unnamed.MtcExtUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
-import unnamed.BindingInflater;
-import unnamed.BundleEntry;
-import unnamed.BundleUtils2;
+import androidx.databinding.DataBindingUtil;
+import com.cyvabex.databinding.HeaderGroupMemberListBinding;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import unnamed.CardBackgrounds;
 import io.realm.Case;
 import unnamed.ChatUtils;
-import unnamed.ClickEventStream;
-import unnamed.ConversationRepository;
-import unnamed.DelegatedProperty;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.zenrimex.cyvabex.manager.MtcGroupManager;
+import kotlin.reflect.KProperty;
 import unnamed.DialogHelper;
-import unnamed.FriendsTabListener;
-import unnamed.GroupMapper;
-import unnamed.GroupUtils;
-import unnamed.LifecycleCheck;
-import unnamed.ListChangeListener;
-import unnamed.ListHeaderBinding;
-import unnamed.LiveResults;
-import unnamed.MappedStream;
+import com.zenrimex.cyvabex.db.ServerGroupHelpers;
+import unnamed.ThemeUtils;
+import com.zenrimex.cyvabex.realm.RealmAdapterListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MenuExpandListener;
-import unnamed.OnCloseListener;
-import unnamed.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import unnamed.RelationGroupDetailsFragment;
-import unnamed.ResultHandler;
 import kotlin.text.StringsKt;
-import unnamed.StringUtils3;
-import unnamed.SynchronizedLazy2;
 import unnamed.ToolbarListBinding;
 import unnamed.VideoEffectsDialog;
 import unnamed.ViewBindingDelegate;
-import unnamed.ViewEventCheck;
 
 /**
  * Member list of one group, with search over name, sortKey and friend phone, pull to refresh, and
@@ -85,11 +78,11 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
         implements BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemLongClickListener,
         BaseQuickAdapter.OnItemChildClickListener,
-        FriendsTabListener,
-        OnCloseListener,
-        RefreshListener {
+        SearchView.OnQueryTextListener,
+        SearchView.OnCloseListener,
+        SwipeRefreshLayout.OnRefreshListener {
 
-    public static final DelegatedProperty[] $$delegatedProperties = {new PropertyReference1Impl(JTGroupMemberListSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupMemberListBinding;", 0)};
+    public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(JTGroupMemberListSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupMemberListBinding;", 0)};
 
     public static final VideoEffectsDialog memberActions = new VideoEffectsDialog(22);
 
@@ -99,14 +92,16 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
      * The group is resolved lazily on first getGroup call, so it is not read before the fragment's
      * arguments are available.
      */
-    public final SynchronizedLazy2 group = new SynchronizedLazy2(new ActionCallback(this, 2));
+    // (ActionCallback #2, body lost, written from its site: the group of the page's arguments'
+    // "key_group_id", as the group's other member page, GroupManagerSupportFragment, reads it.)
+    public final Lazy<ServerGroup> group = LazyKt.lazy(() -> ServerGroupHelpers.getGroupById(RealmHelper.getInstance(), requireArguments().getString("key_group_id")));
 
     public String query;
     public int memberCount;
-    public LiveResults allMembers;
-    public LiveResults filteredMembers;
+    public RealmResults<ServerMember> allMembers;
+    public RealmResults<ServerMember> filteredMembers;
     public GroupMemberListAdapter adapter;
-    public ListChangeListener changeListener;
+    public RealmAdapterListener<ServerMember> changeListener;
 
     public JTGroupMemberListSupportFragment() {
         super(R.layout.fragment_support_group_member_list);
@@ -144,12 +139,12 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
     }
 
     @Override
-    public final void add(@NonNull String s) {
-
+    public final boolean onQueryTextSubmit(@NonNull String s) {
+        return false;
     }
 
     @Override
-    public final boolean contains2(@NonNull String s) {
+    public final boolean onQueryTextChange(@NonNull String s) {
         filterMembers(s);
         return false;
     }
@@ -158,24 +153,25 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
     public final void onRefresh() {
         // Group info and member list are fetched in parallel; -1L is passed as-is to fetchMembers.
         // The subscription is dropped when the view is destroyed.
-        Observable stream = Observable.merge(ConversationRepository.fetchGroup(getGroup().getId()), ConversationRepository.fetchMembers(-1L, getGroup().getId()));
+        Observable stream = Observable.merge(MtcGroupManager.refreshGroupProperties(getGroup().getId()), MtcGroupManager.refreshMemberList(getGroup().getId(), -1L));
         // RunnableTask#20, un-merged (ruling 9): the pull-to-refresh indicator stops.
-        new MappedStream(stream, (io.reactivex.functions.Action) () -> getBinding().refreshLayout.setRefreshing(false), 2)
+        stream.doFinally(() -> getBinding().swipeRefreshLayout.setRefreshing(false))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
     @Override
-    public final void onClose() {
+    public final boolean onClose() {
         // Closing search resets to the full member list.
         filterMembers("");
+        return false;
     }
 
     @Override
     public final void onCreateOptionsMenuSupport(Menu menu) {
         SearchView searchView = new SearchView(requireContext());
         ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
-        closeButton.setImageTintList(ColorStateList.valueOf(LifecycleCheck.resolveColor(this, com.google.android.material.R.attr.colorControlNormal)));
+        closeButton.setImageTintList(ColorStateList.valueOf(ThemeUtils.resolveThemeInt(requireContext(), com.google.android.material.R.attr.colorControlNormal)));
         CardBackgrounds.expandTouchArea(closeButton, 0, 0);
         searchView.setOnQueryTextListener(this);
         searchView.setQueryHint(getResources().getString(R.string.search));
@@ -183,8 +179,8 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
         // Reaches the search text field through SearchView's internal child order (child 0, then
         // 2, then 1, then 0). This breaks if the appcompat layout changes.
         AutoCompleteTextView searchText = (AutoCompleteTextView) ((LinearLayout) ((LinearLayout) ((LinearLayout) Objects.requireNonNull(searchView.getChildAt(0))).getChildAt(2)).getChildAt(1)).getChildAt(0);
-        searchText.setHintTextColor(LifecycleCheck.resolveColor(this, android.R.attr.textColorSecondary));
-        searchText.setTextColor(LifecycleCheck.resolveColor(this, android.R.attr.textColorPrimary));
+        searchText.setHintTextColor(ThemeUtils.resolveThemeInt(requireContext(), android.R.attr.textColorSecondary));
+        searchText.setTextColor(ThemeUtils.resolveThemeInt(requireContext(), android.R.attr.textColorPrimary));
         searchText.setHint(R.string.group_member_hint_search_members);
         // 5 is TEXT_ALIGNMENT_VIEW_START.
         searchText.setTextAlignment(5);
@@ -198,7 +194,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
     @Override
     public final void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Analytics.logEvent("newGroupMembers_page");
-        allMembers = GroupMapper.getMembers(RealmHelper.getInstance(), getGroup().getId(), false);
+        allMembers = ServerGroupHelpers.getServerMemberList(RealmHelper.getInstance(), getGroup().getId());
         // Until a search runs, the filtered set is the full set itself; filterMembers relies on
         // this when it swaps them back.
         filteredMembers = allMembers;
@@ -221,26 +217,24 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
         boolean showHeader = true;
         // The add-members header is shown to non-admins. For admins it is shown only when the
         // current user is the owner.
-        if (GroupUtils.isAdmin(getGroup())) {
-            ServerMember owner = GroupUtils.getOwner(getGroup());
+        if (getGroup().isPermissionTypeAdmin()) {
+            ServerMember owner = getGroup().getOwner();
             showHeader = Objects.equals(owner == null ? null : owner.getUid(), ProfileManager.getInstance().uid);
         }
         if (showHeader) {
-            ListHeaderBinding header = (ListHeaderBinding) BindingInflater.inflate(getLayoutInflater(), 2131558649, null, false);
-            VectorCompatTextView addButton = header.addButton;
-            Observable clicks = new ClickEventStream(addButton, 15)
-                    .filter(new ViewEventCheck(addButton, 23))
-                    .throttleFirst(500L, TimeUnit.MILLISECONDS);
-            clicks.onEach(new ResultHandler((Function1<Object, Object>) view -> UiGroupDialogs.loadGroupMembers(this, getGroup()), 22))
+            HeaderGroupMemberListBinding header = DataBindingUtil.inflate(getLayoutInflater(), 2131558649, null, false);
+            android.widget.TextView addButton = header.tvAddMembers;
+            Observable<View> clicks = JTRxView.throttleClicks(addButton);
+            clicks.doOnNext(clicked -> UiGroupDialogs.loadGroupMembers(this, getGroup()))
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe();
-            adapter.addHeaderView(header.root);
+            adapter.addHeaderView(header.getRoot());
         }
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
         this.adapter = adapter;
-        changeListener = new ListChangeListener(adapter, 1, 4);
+        changeListener = new RealmAdapterListener<>(adapter, 1);
         filteredMembers.addChangeListener(changeListener);
         adapter.bindToRecyclerView(getBinding().recyclerView);
         getBinding().swipeRefreshLayout.setOnRefreshListener(this);
@@ -271,7 +265,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
             person.setGroupName(getGroup().getName());
             String uid = ProfileManager.getInstance().uid;
             Objects.requireNonNull(uid);
-            ServerMember m = GroupUtils.getMember(getGroup(), uid);
+            ServerMember m = getGroup().getMember(uid);
             // Assumes the current user is a member of this group; a missing membership throws
             // here.
             Objects.requireNonNull(m);
@@ -282,10 +276,10 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
             } else {
                 fragment = new JTRelationDetailsSupportFragment();
             }
-            Bundle data = BundleUtils2.bundleOf(new BundleEntry("key_relation", person));
+            Bundle data = BundleKt.bundleOf(new Pair("key_relation", person));
             fragment.setArguments(data);
-            fragment.delegate.backFragmentResult = data;
-            delegate.start(fragment, 2);
+            fragment.putNewBundle(data);
+            start(fragment, 2);
         }
     }
 
@@ -300,7 +294,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
                 person.setGroupName(getGroup().getName());
                 String uid = ProfileManager.getInstance().uid;
                 Objects.requireNonNull(uid);
-                ServerMember m = GroupUtils.getMember(getGroup(), uid);
+                ServerMember m = getGroup().getMember(uid);
                 Objects.requireNonNull(m);
                 person.setGroupMemberName(m.getName());
                 DialogHelper.show(this, person, this, new ActionCallback(this, 0), new ActionCallback(this, 1)).subscribe();
@@ -353,7 +347,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
                     .setText(R.id.indicator, ChatUtils.isOwner(item)
                             ? Objects.equals(item.getUid(), ProfileManager.getInstance().uid) ? R.string.group_owner_me : R.string.group_owner_member
                             : R.string.group_member)
-                    .setGone(R.id.action, (item.getServerFriend() == null || !item.getServerFriend().isFriend() && !item.getServerFriend().isPending())
+                    .setGone(R.id.action, (item.getServerFriend() == null || !item.getServerFriend().isFriendPeople() && !item.getServerFriend().isPending())
                             && !Objects.equals(item.getUid(), ProfileManager.getInstance().uid))
                     .setGone(R.id.invitation, item.getServerFriend() != null && item.getServerFriend().isPending())
                     .addOnClickListener(R.id.action);
@@ -361,7 +355,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
     }
 
     public final void updateTitle() {
-        getBinding().toolbar.setTitle(getString(GroupUtils.isAdmin(getGroup()) ? R.string.manage_members : R.string.group_members) + " (" + memberCount + ")");
+        getBinding().toolbar.setTitle(getString(getGroup().isPermissionTypeAdmin() ? R.string.manage_members : R.string.group_members) + " (" + memberCount + ")");
     }
 
     /**
@@ -375,20 +369,19 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
         query = StringsKt.trim(s).toString();
         // The listener must come off the old set before the swap, or the adapter would get changes
         // from a set it no longer shows.
-        filteredMembers.checkListener(changeListener, true);
-        filteredMembers.results.removeListener(filteredMembers, changeListener);
+        filteredMembers.removeChangeListener(changeListener);
         if (query.length() == 0L) {
             filteredMembers = allMembers;
         } else {
             RealmQuery<ServerMember> query = allMembers.where();
-            query.C("name", StringUtils3.concat("*", this.query, "*"), Case.INSENSITIVE);
+            query.like("name", "*" + this.query + "*", Case.INSENSITIVE);
             // Conditions are ORed: name, sortKey or the friend's phone may contain the query,
             // ignoring case.
-            query.L();
-            query.C("sortKey", StringUtils3.concat("*", this.query, "*"), Case.INSENSITIVE);
-            query.L();
-            query.C("serverFriend.phone", StringUtils3.concat("*", this.query, "*"), Case.INSENSITIVE);
-            filteredMembers = query.m();
+            query.or();
+            query.like("sortKey", "*" + this.query + "*", Case.INSENSITIVE);
+            query.or();
+            query.like("serverFriend.phone", "*" + this.query + "*", Case.INSENSITIVE);
+            filteredMembers = query.findAll();
         }
         adapter.setNewData(filteredMembers);
         filteredMembers.addChangeListener(changeListener);
