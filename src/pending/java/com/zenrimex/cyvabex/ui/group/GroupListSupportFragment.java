@@ -32,43 +32,37 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AbstractKey;
-import unnamed.AlertBuilder;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import io.reactivex.Observable;
+import io.realm.RealmResults;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import com.zenrimex.cyvabex.db.ServerGroupHelpers;
+import unnamed.MenuExpandListener;
 import unnamed.AppPrefs;
 import unnamed.MtcExtUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.BindingInflater;
-import unnamed.BundleEntry;
-import unnamed.BundleUtils2;
-import unnamed.CallbackDispatcher2;
-import unnamed.CallbackStream;
-import unnamed.CaseDispatcher2;
 import io.realm.Case;
 import com.zenrimex.cyvabex.view.DrawableSpan;
 import unnamed.DispatchFunction3;
-import unnamed.DrawableUtils3;
 import unnamed.EmptyBinding;
-import unnamed.EmptyCallbacks;
-import unnamed.EventStream;
-import unnamed.FriendsTabListener;
 import unnamed.GroupListBinding;
-import unnamed.GroupMapper;
 import unnamed.LifecycleCheck;
-import unnamed.LiveResults;
-import unnamed.MappedStream;
 import com.zenrimex.cyvabex.manager.MtcGroupManager;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.ProcessorInit;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.SearchEmptyBinding;
-import unnamed.SearchMenuUtils;
-import unnamed.StringUtils3;
 import unnamed.ViewBindingDelegate;
 
 /**
  * Fragment listing the user's server groups, with a live search over name and sortKey and an empty
  * view that depends on whether a query is active.
  */
-public final class GroupListSupportFragment extends BaseSupportFragmentKt implements FriendsTabListener, BaseQuickAdapter.OnItemClickListener {
+public final class GroupListSupportFragment extends BaseSupportFragmentKt implements SearchView.OnQueryTextListener, BaseQuickAdapter.OnItemClickListener {
     public static final kotlin.reflect.KProperty[] $$delegatedProperties = {new kotlin.jvm.internal.PropertyReference1Impl(GroupListSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupListBinding;", 0)};
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
@@ -76,7 +70,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
     public String query;
     public View searchEmptyView;
     public View emptyView;
-    public LiveResults groupList;
+    public RealmResults<ServerGroup> groupList;
     public GroupListChangeListener changeListener;
     public GroupListAdapter adapter;
 
@@ -109,8 +103,8 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
     }
 
     @Override
-    public final void add(@NonNull String s) {
-
+    public final boolean onQueryTextSubmit(@NonNull String s) {
+        return false;
     }
 
     /**
@@ -118,7 +112,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
      * onto it. Returning false leaves default handling to the search view.
      */
     @Override
-    public final boolean contains2(@NonNull String s) {
+    public final boolean onQueryTextChange(@NonNull String s) {
         // Skip identical text so the Realm query and adapter reset are not redone on repeated
         // callbacks.
         if (Objects.equals(query, s)) {
@@ -127,17 +121,16 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
         query = s;
         // The search result comes from the false variant of getGroups, while the initial list in
         // onViewCreatedSupport uses true, so search and default results can differ in scope.
-        RealmQuery<ServerGroup> query = GroupMapper.getGroups(RealmHelper.getInstance(), false).where();
+        RealmQuery<ServerGroup> query = ServerGroupHelpers.getAllVisibleGroups(RealmHelper.getInstance()).where();
         // Matches "*s*" anywhere in the name, ignoring case; L() joins the next condition with OR,
         // so a group matches on name or sortKey.
-        query.C("name", StringUtils3.concat("*", s, "*"), Case.INSENSITIVE);
-        query.L();
-        query.C("sortKey", StringUtils3.append(s, "*", new StringBuilder("*")), Case.INSENSITIVE);
-        LiveResults realmResults = query.m();
+        query.like("name", "*" + s + "*", Case.INSENSITIVE);
+        query.or();
+        query.like("sortKey", "*" + s + "*", Case.INSENSITIVE);
+        RealmResults<ServerGroup> realmResults = query.findAll();
         // Detach the listener from the old result before swapping, otherwise the old set would
         // still call updateEmptyView after it is gone.
-        groupList.checkListener(changeListener, true);
-        groupList.results.removeListener(groupList, changeListener);
+        groupList.removeChangeListener(changeListener);
         groupList = realmResults;
         // Data is set and the empty view refreshed before the listener is attached, so the first
         // state is shown without waiting for a change event.
@@ -150,12 +143,18 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
     @Override
     public final void onCreateOptionsMenuSupport(Menu menu) {
         final Toolbar toolbar = getBinding().toolbar;
-        toolbar.m(R.menu.ab_friend_list);
+        toolbar.inflateMenu(R.menu.ab_friend_list);
         MenuItem item = menu.findItem(R.id.action_search);
         Objects.requireNonNull(item);
         // The numeric argument is a resource id passed as a raw integer; keep it in sync with the
         // resource table.
-        SearchMenuUtils.setup(item, requireContext(), this, 2132019751, toolbar);
+        // (SearchMenuUtils.setup exists nowhere; written from its site as the contacts page sets up
+        // its search item: the item's search view reports here, with its hint, and the toolbar's
+        // inset follows the item's expansion.)
+        SearchView searchView = (SearchView) item.getActionView();
+        searchView.setOnQueryTextListener(this);
+        searchView.setQueryHint(requireContext().getString(2132019751));
+        item.setOnActionExpandListener(new MenuExpandListener(toolbar, toolbar.getContentInsetStartWithNavigation(), 1));
         MenuItem settingItem = menu.findItem(R.id.action_settings);
         Objects.requireNonNull(settingItem);
         LifecycleCheck.bindMenuItem(this, settingItem, new ProcessorInit(this, 25));
@@ -166,7 +165,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
     public final void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The live results are shared by the adapter and the change listener; contains2 later
         // swaps them as one unit.
-        groupList = GroupMapper.getGroups(RealmHelper.getInstance(), true);
+        groupList = ServerGroupHelpers.getAllVisibleGroups(RealmHelper.getInstance());
         adapter = new GroupListAdapter(R.layout.item_group_list, groupList);
         View footer = View.inflate(getContext(), R.layout.footer_group_list, null);
         // The footer layout is added as a header view, so it sits above the list rows.
@@ -193,18 +192,20 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
             RealmQuery<CallLog> query = RealmHelper.getInstance().where(CallLog.class);
             // Counts outgoing call-log entries whose uid starts with "9999-". The prompt fires at
             // 10 or more, e.g. 10 entries show it and 9 do not.
-            query.C("uid", "9999-*", Case.SENSITIVE);
-            query.i("incoming", Boolean.FALSE);
-            long cnt = query.m().size();
+            query.like("uid", "9999-*", Case.SENSITIVE);
+            query.equalTo("incoming", Boolean.FALSE);
+            long cnt = query.findAll().size();
             if (cnt >= 10) {
                 AppPrefs.putBoolean("showed_share_dialog_after_10_messages_im_group", true);
-                AlertBuilder builder = new AlertBuilder(this);
+                RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(this);
                 builder.message = getString(R.string.im_group_share_dialog_msg);
-                builder.positiveText = getString(R.string.share);
-                builder.negativeText = getString(R.string.cancel);
-                EventStream dialogStream = AbstractKey.convertToStream(builder);
-                MappedStream mappedStream = new MappedStream(dialogStream, new CallbackDispatcher2(new CaseDispatcher2(20), 1), 3);
-                new CallbackStream(mappedStream, new CallbackDispatcher2(new DispatchFunction3(this, 26), 2), EmptyCallbacks.CONSUMER, EmptyCallbacks.ACTION)
+                builder.confirmText = getString(R.string.share);
+                builder.cancelText = getString(R.string.cancel);
+                Observable<Boolean> dialogStream = AbstractKey.convertToStream(builder);
+                // (CaseDispatcher2 #20, R8-merged, as its own lambda: only the confirmed choice.)
+                Observable<Boolean> mappedStream = dialogStream.filter(confirmed -> confirmed);
+                DispatchFunction3 shareAction = new DispatchFunction3(this, 26);
+                mappedStream.doOnNext(shareAction::invoke)
                         .subscribe();
             }
         }
@@ -233,12 +234,12 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
         } else {
             fragment = new JTRelationDetailsSupportFragment();
         }
-        Bundle data = BundleUtils2.bundleOf(new BundleEntry("key_relation", person));
+        Bundle data = BundleKt.bundleOf(new Pair("key_relation", person));
         fragment.setArguments(data);
         // The same bundle is set as arguments and as the back result, so the caller gets the
         // person back on return.
-        fragment.delegate.backFragmentResult = data;
-        delegate.start(fragment, 2);
+        fragment.putNewBundle(data);
+        start(fragment, 2);
     }
 
     /**
@@ -259,7 +260,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
                     while(matcher.find()) {
                         // A fresh drawable per match, mutated before tinting, so the tint does not
                         // leak into other users of the shared drawable state.
-                        Drawable group = DrawableUtils3.getDrawable(requireContext(), R.drawable.ic_group);
+                        Drawable group = ContextCompat.getDrawable(requireContext(), R.drawable.ic_group);
                         Objects.requireNonNull(group);
                         int color = requireContext().getColor(R.color.yellowish_orange);
                         group.mutate();
