@@ -298,7 +298,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
         @Override
         public final void convert(@NonNull BaseViewHolder helper, ServerGroup item) {
             helper.setText(R.id.text, item.getName());
-            helper.<AvatarView>getView(R.id.avatar).setGroup(item);
+            helper.<AvatarView>getView(R.id.avatar).setGroupAvatar(item);
         }
     }
 }

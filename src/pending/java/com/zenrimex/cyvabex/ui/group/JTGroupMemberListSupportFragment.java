@@ -175,7 +175,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
         CardBackgrounds.expandTouchArea(closeButton, 0, 0);
         searchView.setOnQueryTextListener(this);
         searchView.setQueryHint(getResources().getString(R.string.search));
-        Objects.requireNonNull(searchView.findViewById(R.id.search_plate)).setBackground(null);
+        Objects.requireNonNull((View) searchView.findViewById(R.id.search_plate)).setBackground(null);
         // Reaches the search text field through SearchView's internal child order (child 0, then
         // 2, then 1, then 0). This breaks if the appcompat layout changes.
         AutoCompleteTextView searchText = (AutoCompleteTextView) ((LinearLayout) ((LinearLayout) ((LinearLayout) Objects.requireNonNull(searchView.getChildAt(0))).getChildAt(2)).getChildAt(1)).getChildAt(0);
@@ -193,7 +193,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
 
     @Override
     public final void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Analytics.logEvent("newGroupMembers_page");
+        Analytics.logEvent(requireContext(), "newGroupMembers_page");
         allMembers = ServerGroupHelpers.getServerMemberList(RealmHelper.getInstance(), getGroup().getId());
         // Until a search runs, the filtered set is the full set itself; filterMembers relies on
         // this when it swaps them back.
@@ -224,7 +224,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
         if (showHeader) {
             HeaderGroupMemberListBinding header = DataBindingUtil.inflate(getLayoutInflater(), 2131558649, null, false);
             android.widget.TextView addButton = header.tvAddMembers;
-            Observable<View> clicks = JTRxView.throttleClicks(addButton);
+            Observable<View> clicks = JTRxView.Companion.throttleClicks(addButton);
             clicks.doOnNext(clicked -> UiGroupDialogs.loadGroupMembers(this, getGroup()))
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe();
@@ -337,7 +337,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
         @Override
         public final void convert(@NonNull BaseViewHolder helper, ServerMember item) {
             // 头像
-            helper.<AvatarView>getView(R.id.avatar).setMember(item);
+            helper.<AvatarView>getView(R.id.avatar).setMemberAvatar(item);
             // 备注
             JTNameTextView nameText = helper.getView(R.id.text);
             nameText.setText(ChatUtils.getRemark(item));
@@ -352,6 +352,11 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
                     .setGone(R.id.invitation, item.getServerFriend() != null && item.getServerFriend().isPending())
                     .addOnClickListener(R.id.action);
         }
+    }
+
+    /** The member count changed (the title shows it). */
+    public final void onMemberCountChanged() {
+        updateTitle();
     }
 
     public final void updateTitle() {
