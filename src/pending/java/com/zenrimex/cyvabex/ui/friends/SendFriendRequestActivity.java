@@ -12,22 +12,16 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityDataSupplier;
+import androidx.activity.OnBackPressedCallback;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ActivityUtils;
-import unnamed.BackPressedHandler;
 import unnamed.BaseActivity;
-import unnamed.CameraUtils;
-import unnamed.CompleteAction;
-import unnamed.DoOnEachOperator;
-import unnamed.ErrorConsumer;
-import unnamed.EventStream;
 import unnamed.InputBinding;
-import io.reactivex.internal.functions.Functions;
 import unnamed.SendFriendRequestAction;
-import unnamed.SendRequestConsumer;
-import unnamed.SynchronizedLazy2;
 import unnamed.ViewCompatInsets;
-import unnamed.ViewEventMapper;
 
 /**
  * Screen for writing and sending a friend request to the person passed in by intent.
@@ -37,17 +31,24 @@ public final class SendFriendRequestActivity extends BaseActivity {
     public String source;
     public String groupName;
     public String groupMemberName;
-    public final SynchronizedLazy2 personLazy;
-    public final BackPressedHandler backPressedCallback;
+    public final Lazy<Person> personLazy;
+    public final OnBackPressedCallback backPressedCallback;
 
     static {
         STABLE = 0;
     }
 
     public SendFriendRequestActivity() {
-        ActivityDataSupplier supplier = new ActivityDataSupplier(this, 7);
-        personLazy = new SynchronizedLazy2(supplier);
-        backPressedCallback = new BackPressedHandler(1, false);
+        // (ActivityDataSupplier #7, body lost, written from its site: the person the screen was
+        // started for, the "arg_person" extra AddFriendFragment puts.)
+        personLazy = LazyKt.lazy(() -> (Person) getIntent().getParcelableExtra("arg_person"));
+        // (BackPressedHandler #1, written from its site: enabled only while the request is in
+        // flight, when back does nothing.)
+        backPressedCallback = new OnBackPressedCallback(false) {
+            @Override
+            public void handleOnBackPressed() {
+            }
+        };
     }
 
     @Override
@@ -88,14 +89,11 @@ public final class SendFriendRequestActivity extends BaseActivity {
         ViewCompatInsets.insets(root, false, false, false, false, 31);
         ProgressLoadingButton submitButton = ((InputBinding) getBinding()).submitButton;
         // Taps within 500 ms are merged to avoid sending the request twice.
-        EventStream clicks = CameraUtils.createLoadingButtonHolder(submitButton, submitButton)
-                .map(new ViewEventMapper(submitButton, 23))
+        Observable<View> clicks = RxView.clicks(submitButton)
+                .map(click -> (View) submitButton)
                 .debounce(500L, TimeUnit.MILLISECONDS);
         SendFriendRequestAction action = new SendFriendRequestAction(this, 0);
-        SendRequestConsumer consumer = new SendRequestConsumer(action, 0);
-        ErrorConsumer errorConsumer = Functions.emptyConsumer();
-        CompleteAction completeAction = Functions.EMPTY_ACTION;
-        new DoOnEachOperator(clicks, consumer, errorConsumer, completeAction)
+        clicks.doOnNext(action::invoke)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }
@@ -111,7 +109,7 @@ public final class SendFriendRequestActivity extends BaseActivity {
     }
 
     public final Person getPerson() {
-        return (Person) personLazy.getValue();
+        return personLazy.getValue();
     }
 
     @Override
