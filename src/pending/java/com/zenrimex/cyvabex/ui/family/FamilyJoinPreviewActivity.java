@@ -21,43 +21,44 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActionConsumer;
-import unnamed.ActivityInitializer;
+import androidx.activity.OnBackPressedCallback;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.AdapterPostRunnable;
-import unnamed.BackPressedHandler;
 import com.zenrimex.cyvabex.base.BaseActivity;
-import unnamed.CameraUtils;
-import unnamed.CompleteAction;
-import unnamed.DoOnEachOperator;
-import unnamed.ErrorConsumer;
-import unnamed.EventStream;
 import unnamed.FamilyJoinPreviewBinding;
 import unnamed.FriendNameKt;
 import unnamed.JoinMemberAdapter;
 import unnamed.JoinPreviewHandler;
 import unnamed.JsonHelper;
-import io.reactivex.internal.functions.Functions;
 import unnamed.ServerFriendUtils;
-import unnamed.SynchronizedLazy2;
 import unnamed.ViewCompatInsets;
-import unnamed.ViewEventMapper;
 
 /**
  * Preview screen for a family group invite, built from the invite JSON stored in a call log entry.
  */
 public final class FamilyJoinPreviewActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
     public static final int STABLE;
-    public final SynchronizedLazy2 callLogLazy;
-    public final BackPressedHandler backPressedCallback;
+    public final Lazy<CallLog> callLogLazy;
+    public final OnBackPressedCallback backPressedCallback;
 
     static {
         STABLE = 0;
     }
 
     public FamilyJoinPreviewActivity() {
-        ActivityInitializer initializer = new ActivityInitializer(this, 22);
-        callLogLazy = new SynchronizedLazy2(initializer);
-        backPressedCallback = new BackPressedHandler(0, false);
+        // (ActivityInitializer #22, body lost, written from its site: the invite's call log, the
+        // "extra_call_log" extra CallLogViewHolder puts.)
+        callLogLazy = LazyKt.lazy(() -> (CallLog) getIntent().getParcelableExtra("extra_call_log"));
+        // (BackPressedHandler #0, written from its site: enabled only while the join request is
+        // in flight, when back does nothing.)
+        backPressedCallback = new OnBackPressedCallback(false) {
+            @Override
+            public void handleOnBackPressed() {
+            }
+        };
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
 
         // The call log content must parse as a ServerGroupInviteInfo; the member list is read
         // without a null check, so an invite with no member list fails here.
-        CallLog callLog = (CallLog) callLogLazy.getValue();
+        CallLog callLog = callLogLazy.getValue();
         ServerGroupInviteInfo info = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog.getContent(),
                 ServerGroupInviteInfo.class);
         String name = info.getSenderDisplayName();
@@ -121,16 +122,13 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
 
         ProgressLoadingButton joinButton = ((FamilyJoinPreviewBinding) getBinding()).joinButton;
         // Clicks within 500 ms of each other are merged so a double tap sends one join request.
-        EventStream clicks = CameraUtils.createLoadingButtonHolder(joinButton, joinButton)
-                .map(new ViewEventMapper(joinButton, 23))
+        Observable<View> clicks = RxView.clicks(joinButton)
+                .map(click -> (View) joinButton)
                 .debounce(500L, TimeUnit.MILLISECONDS);
         JoinPreviewHandler handler = new JoinPreviewHandler(this, 3);
-        ActionConsumer consumer = new ActionConsumer(handler, 13);
-        ErrorConsumer errorConsumer = Functions.emptyConsumer();
-        CompleteAction completeAction = Functions.EMPTY_ACTION;
         // The subscription is dropped on destroy, so a pending join result cannot reach a finished
         // activity.
-        new DoOnEachOperator(clicks, consumer, errorConsumer, completeAction)
+        clicks.doOnNext(handler::invoke)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe();
     }
