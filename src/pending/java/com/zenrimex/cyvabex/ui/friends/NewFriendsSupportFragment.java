@@ -35,22 +35,18 @@ import com.zenrimex.cyvabex.view.JTNameTextView;
 
 import java.util.ArrayList;
 
-import unnamed.Analytics;
+import com.zenrimex.cyvabex.analytics.Analytics;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
-import unnamed.CallbackAdapter;
 import unnamed.CardBackgrounds;
-import unnamed.ClipShape;
 import kotlin.collections.CollectionsKt;
-import unnamed.DoOnEachOperator;
-import unnamed.FlowUtils;
+import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.FriendNameKt;
 import unnamed.FriendRequestAction;
-import unnamed.FunctionAdapter;
 import kotlin.reflect.KProperty;
 import unnamed.ListPopupAction;
-import unnamed.MenuUtils;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import unnamed.NewFriendsActionHandler;
 import unnamed.NewFriendsAnalytics;
 import unnamed.NewFriendsBadge;
@@ -60,9 +56,7 @@ import androidx.core.os.BundleKt;
 import io.realm.RealmResults;
 import unnamed.RealmTransactionTask;
 import unnamed.RequestInfoFormatter;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.TransformOperator;
 import unnamed.ViewBindingDelegate;
 
 /**
@@ -76,7 +70,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
      * Set on each ACTION_DOWN by onTouch and read on long click; it stays null until the first
      * touch.
      */
-    public ClipShape lastTouch;
+    public TouchPoint lastTouch;
     public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
     public final kotlin.Lazy viewModelLazy;
 
@@ -126,7 +120,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final void onCreateOptionsMenuSupport(Menu menu) {
         MenuItem item = menu.add(0, 1, 0, 2132017189).setIcon(2131231816);
         item.setShowAsAction(2);
-        MenuUtils.bindMenuItem(this, item, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
+        ExtendFragmentKt.clicksMenuItem(this, item, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
             openAddFriend(this);
             return kotlin.Unit.INSTANCE;
         });
@@ -222,21 +216,19 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         ROFriendRequest request = (ROFriendRequest) adapter.getItem(position);
         if (request != null) {
-            ClipShape lastTouch = this.lastTouch;
+            TouchPoint lastTouch = this.lastTouch;
             if (lastTouch != null) {
                 // The popup is anchored at the last touch point. Without a recorded touch no menu
                 // appears, but the long click is still consumed.
                 Observable popup = new ListPopupAction(view, lastTouch.rawX, lastTouch.rawY, lastTouch.x, lastTouch.y,
                         CollectionsKt.listOf(getString(2132017395)));
                 NewFriendsActionHandler popupHandler = new NewFriendsActionHandler(this, 3);
-                Observable selected = popup.flatMap(new FunctionAdapter(popupHandler, 4));
+                Observable selected = popup.flatMap(choice -> (ObservableSource) popupHandler.invoke(choice));
                 // Un-merged (ruling 9): MomentFunction2#25 passes the choice on as it is.
                 Function1<Object, Object> selectFunction = selected2 -> (Boolean) selected2;
-                CallbackAdapter selectCallback = new CallbackAdapter(selectFunction, 11);
-                TransformOperator transformed = new TransformOperator(selected, selectCallback, 3);
+                Observable transformed = selected.filter(choice -> (Boolean) selectFunction.invoke(choice));
                 FriendRequestAction action = new FriendRequestAction(request, 1);
-                CallbackAdapter actionCallback = new CallbackAdapter(action, 12);
-                new DoOnEachOperator(transformed, actionCallback, Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                transformed.doOnNext(action::invoke)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .subscribe();
             }
@@ -249,7 +241,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final boolean onTouch(View v, MotionEvent event) {
         // remember the last touch point to anchor the long-click popup
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            lastTouch = new ClipShape(event.getX(), event.getY(), event.getRawX(), event.getRawY(), 4);
+            lastTouch = new TouchPoint(event.getX(), event.getY(), event.getRawX(), event.getRawY());
         }
         // Returns false so the touch still reaches the click and long-click handling.
         return false;
@@ -258,8 +250,8 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         // Logs the entry source, or "none" when the track path has no matching menu item.
-        String src = (String) FlowUtils.findFlowItem(getTrackFromPath(), NewFriendsAnalytics.pickUserMenuItems);
-        Analytics.logEvent("newNewFriends_page", "from", src == null ? "none" : src);
+        String src = (String) TrackerUtilsKt.getTrackValue(getTrackFromPath(), NewFriendsAnalytics.pickUserMenuItems);
+        Analytics.logEvent(requireContext(), "newNewFriends_page", "from", src == null ? "none" : src);
         FriendRequestAdapter adapter = new FriendRequestAdapter((RealmResults) viewModelLazy.getValue());
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
@@ -269,6 +261,21 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
         this.friendRequestAdapter = adapter;
         ((RealmResults) viewModelLazy.getValue())
                 .addChangeListener(new FriendRequestEmptyViewHelper(this, friendRequestAdapter));
+    }
+
+    /** The last touch on the list, where a long press's popup is anchored. */
+    public static final class TouchPoint {
+        public final float x;
+        public final float y;
+        public final float rawX;
+        public final float rawY;
+
+        public TouchPoint(float x, float y, float rawX, float rawY) {
+            this.x = x;
+            this.y = y;
+            this.rawX = rawX;
+            this.rawY = rawY;
+        }
     }
 
     public final class FriendRequestAdapter extends BaseQuickAdapter {
