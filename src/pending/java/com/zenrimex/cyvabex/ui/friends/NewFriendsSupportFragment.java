@@ -287,7 +287,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
         @Override
         public final void convert(BaseViewHolder helper, Object o) {
             ROFriendRequest item = (ROFriendRequest) o;
-            ((AvatarView) helper.getView(2131362067)).setServerFriend(item.getServerFriend());
+            ((AvatarView) helper.getView(2131362067)).load(item.getServerFriend());
             JTNameTextView nameTextView = (JTNameTextView) helper.getView(2131364098);
             ServerFriend friend = item.getServerFriend();
             nameTextView.setText(FriendNameKt.getDisplayName(friend, null));
