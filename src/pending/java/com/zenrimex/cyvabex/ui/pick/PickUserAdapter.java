@@ -12,26 +12,25 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AnimatorHolder;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import java.util.Objects;
 import unnamed.ChatUtils;
 import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.calllog.ConversationsKt;
-import unnamed.DiffUtils;
 import unnamed.FriendNameKt;
-import unnamed.PickItem;
-import unnamed.PickItemDiffCallback;
 import unnamed.PickUserFragment;
 
-public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseViewHolder> {
+public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickUserAdapterItem, BaseViewHolder> {
 
     public final boolean hideCheck;
     public final boolean clickable;
-    public final ArrayList<PickItem> selectedItems = new ArrayList<>();
+    public final ArrayList<PickUserAdapterItem> selectedItems = new ArrayList<>();
     public final PickUserFragment selectionListener;
     public final List<String> disabledIds;
 
     public PickUserAdapter(
-            List<PickItem> data,
+            List<PickUserAdapterItem> data,
             ArrayList<String> disabledIds,
             boolean hideCheck,
             boolean clickable,
@@ -49,7 +48,7 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
     }
 
     @Override
-    public final void setNewData(List<PickItem> data) {
+    public final void setNewData(List<PickUserAdapterItem> data) {
         // Selections no longer present in the new list are dropped; the listener is called only
         // when the selected count actually changes.
         final var oldSelectedSize = selectedItems.size();
@@ -57,8 +56,8 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
         if (data == null || data.isEmpty()) {
             selectedItems.clear();
         } else if (!selectedItems.isEmpty()) {
-            for (Iterator<PickItem> iter = selectedItems.iterator(); iter.hasNext(); ) {
-                PickItem p = iter.next();
+            for (Iterator<PickUserAdapterItem> iter = selectedItems.iterator(); iter.hasNext(); ) {
+                PickUserAdapterItem p = iter.next();
                 if (!data.contains(p)) {
                     iter.remove();
                 }
@@ -70,38 +69,65 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
         // Both lists are prefixed with one placeholder per header so diff positions line up with
         // adapter positions, which count headers; for 1 header and 3 items the diff compares lists
         // of 4.
-        List<PickItem> oldData = new ArrayList<>();
+        List<PickUserAdapterItem> oldData = new ArrayList<>();
         for (int i = 0; i < getHeaderLayoutCount(); i++) {
-            oldData.add(new PickItem());
+            oldData.add(new PickUserAdapterItem());
         }
         oldData.addAll(mData);
 
-        List<PickItem> newData = new ArrayList<>();
+        List<PickUserAdapterItem> newData = new ArrayList<>();
         for (int i = 0; i < getHeaderLayoutCount(); i++) {
-            newData.add(new PickItem());
+            newData.add(new PickUserAdapterItem());
         }
         if (data != null) {
             newData.addAll(data);
         }
-        DiffUtils.calculateDiff(new PickItemDiffCallback(0, oldData, newData), true)
-                .dispatchUpdatesTo(new AnimatorHolder(this, 3));
+        // (PickItemDiffCallback #0 and AnimatorHolder #3, R8-merged, as their own pieces: rows
+        // are the same when both are data rows of one uid, or both the same placeholder or header;
+        // the updates go to this adapter.)
+        DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int getOldListSize() {
+                return oldData.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return newData.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+                PickUserAdapterItem oldItem = oldData.get(oldItemPosition);
+                PickUserAdapterItem newItem = newData.get(newItemPosition);
+                if (!oldItem.isDataType() || !newItem.isDataType()) {
+                    return oldItem.itemType == newItem.itemType && Objects.equals(oldItem.data, newItem.data);
+                }
+                return oldItem.equals(newItem);
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                return Objects.equals(oldData.get(oldItemPosition).data, newData.get(newItemPosition).data);
+            }
+        }, true).dispatchUpdatesTo(new AdapterListUpdateCallback(this));
         // mData is replaced only after the diff has been dispatched, since the old list is read
         // above; a null list becomes an empty one.
         mData = data == null ? new ArrayList<>() : data;
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, PickItem item) {
+    public final void convert(BaseViewHolder helper, PickUserAdapterItem item) {
         // Type 1 is a header row showing a string resource; types 2 to 5 are a contact, friend,
         // group member and group, each sharing one row layout.
-        switch (item.type) {
+        switch (item.itemType) {
             case 1:
                 helper.setText(2131364057, (int) item.data);
                 break;
             case 2:
                 Conversation contact = (Conversation) item.data;
                 AvatarView avatarViewContact = helper.getView(2131362067);
-                avatarViewContact.loadContact(contact);
+                avatarViewContact.setContactAvatar(contact);
                 JTNameTextView nameView = helper.getView(2131363792);
                 nameView.setText(ConversationsKt.displayName(contact));
                 nameView.setStatusObject(contact);
@@ -119,7 +145,7 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
             case 3:
                 ServerFriend friend = (ServerFriend) item.data;
                 AvatarView avatarView = helper.getView(2131362067);
-                avatarView.loadFriend(friend);
+                avatarView.load(friend);
                 JTNameTextView nameTextView = helper.getView(2131363792);
                 nameTextView.setText(FriendNameKt.getDisplayName(friend, null));
                 nameTextView.setStatusObject(friend);
@@ -134,7 +160,7 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
             case 4:
                 ServerMember member = (ServerMember) item.data;
                 AvatarView avatarViewGroupMember = helper.getView(2131362067);
-                avatarViewGroupMember.loadMember(member);
+                avatarViewGroupMember.load(member);
                 JTNameTextView nameTextViewMember = helper.getView(2131363792);
                 nameTextViewMember.setText(ChatUtils.getRemark(member));
                 nameTextViewMember.setStatusObject(member);
@@ -149,7 +175,7 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
             case 5:
                 ServerGroup group = (ServerGroup) item.data;
                 AvatarView avatarViewGroup = helper.getView(2131362067);
-                avatarViewGroup.loadGroup(group);
+                avatarViewGroup.load(group);
                 helper.setText(2131363792, group.getName())
                         .setEnabled(2131362791, !(disabledIds != null && disabledIds.contains(group.getId())))
                         .setEnabled(2131362260, helper.getView(2131362791).isEnabled())
