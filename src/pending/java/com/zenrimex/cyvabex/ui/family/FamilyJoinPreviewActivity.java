@@ -108,7 +108,7 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
 
         ((FamilyJoinPreviewBinding) getBinding()).setGroupCopy(info.getServerGroupCopy());
 
-        GridLayoutManager manager = new JTGridLayoutManager(this, null, 0, 0, 14, null);
+        GridLayoutManager manager = new JTGridLayoutManager(this);
         // Uses at most three columns, fewer for small groups; for example, two members give two
         // columns. An empty list gives a span count of zero, which GridLayoutManager rejects.
         manager.setSpanCount(Math.min(3, info.getMemberList().size()));

@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityCallback;
 import unnamed.BaseSwipeFragment;
 import unnamed.DeferredTaskAction;
-import unnamed.DispatchFunction;
 import com.zenrimex.cyvabex.rx.RxBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FeatureFlags3;
@@ -33,7 +32,6 @@ import unnamed.Helpers;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import unnamed.LoginResult;
 import com.cyvabex.ui.MtcDelegate;
-import unnamed.OperatorObservable;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.profile.ProfileManager.ProfileChangedEvent;
 import unnamed.PurchaseUtils;
@@ -170,8 +168,9 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
         setResult(RESULT_CANCELED);
         if ((Boolean) isLoggedIn.getValue()) {
 
-            Observable function = new OperatorObservable(RxBus.getInstance().toObservable(LoginResult.class),
-                    new FunctionWrapper(5, new DispatchFunction(2)), 3);
+            // (DispatchFunction #2, R8-merged, as its own lambda: a successful login of code 18.)
+            Observable function = RxBus.getInstance().toObservable(LoginResult.class)
+                    .filter(it -> it.isSuccess() && it.code == 18);
 
             DeferredTaskAction the70TimesAction = new DeferredTaskAction(
                     function.map(new ResultFunction(28, new ActivityCallback(this, 0))),
