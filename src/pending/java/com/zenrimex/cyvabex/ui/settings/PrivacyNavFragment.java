@@ -7,9 +7,8 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.cyvabex.view.CustomGeneralSwitchPreference;
 
 import unnamed.DebugFlags2;
-import unnamed.LifecycleCheck;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PreferenceChangeListener;
 import kotlin.Unit;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
@@ -18,7 +17,7 @@ import unnamed.SettingsBaseFragment;
 /**
  * Privacy switches stored as "1"/"0" strings in the ProfileManager settings.
  */
-public final class PrivacyNavFragment extends SettingsBaseFragment implements PreferenceChangeListener {
+public final class PrivacyNavFragment extends SettingsBaseFragment implements Preference.OnPreferenceChangeListener {
     public CustomGeneralSwitchPreference mPreferenceReadReceipts;
     public CustomGeneralSwitchPreference mPreferenceBlockStrangers;
     public CustomGeneralSwitchPreference mPreferencePersonalization;
@@ -37,21 +36,21 @@ public final class PrivacyNavFragment extends SettingsBaseFragment implements Pr
             Intrinsics.throwUninitializedProperty("mPreferenceReadReceipts");
             throw null;
         }
-        customGeneralSwitchPreference.e = this;
+        customGeneralSwitchPreference.setOnPreferenceChangeListener(this);
         CustomGeneralSwitchPreference customGeneralSwitchPreference2 = this.mPreferenceBlockStrangers;
         if (customGeneralSwitchPreference2 == null) {
             Intrinsics.throwUninitializedProperty("mPreferenceBlockStrangers");
             throw null;
         }
-        customGeneralSwitchPreference2.e = this;
+        customGeneralSwitchPreference2.setOnPreferenceChangeListener(this);
         CustomGeneralSwitchPreference customGeneralSwitchPreference3 = this.mPreferencePersonalization;
         if (customGeneralSwitchPreference3 == null) {
             Intrinsics.throwUninitializedProperty("mPreferencePersonalization");
             throw null;
         }
-        customGeneralSwitchPreference3.e = this;
+        customGeneralSwitchPreference3.setOnPreferenceChangeListener(this);
         Preference findPreference4 = findPreference("privacy_block_list");
-        LifecycleCheck.setClickAction(this, findPreference4, () -> {
+        ExtendFragmentKt.clicksPreference(this, findPreference4, () -> {
             // The block list opens once the parental control request answers.
             ProHelper.getInstance()
                     .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.Blocklist)
@@ -65,19 +64,19 @@ public final class PrivacyNavFragment extends SettingsBaseFragment implements Pr
             throw null;
         }
         // The block-strangers switch is shown only when the feature is supported.
-        customGeneralSwitchPreference4.y(DebugFlags2.isBlockStrangersSupported());
+        customGeneralSwitchPreference4.setVisible(DebugFlags2.isBlockStrangersSupported());
         CustomGeneralSwitchPreference customGeneralSwitchPreference5 = this.mPreferencePersonalization;
         if (customGeneralSwitchPreference5 == null) {
             Intrinsics.throwUninitializedProperty("mPreferencePersonalization");
             throw null;
         }
-        customGeneralSwitchPreference5.y(false);
+        customGeneralSwitchPreference5.setVisible(false);
         CustomGeneralSwitchPreference customGeneralSwitchPreference6 = this.mPreferenceReadReceipts;
         if (customGeneralSwitchPreference6 == null) {
             Intrinsics.throwUninitializedProperty("mPreferenceReadReceipts");
             throw null;
         }
-        customGeneralSwitchPreference6.C(ProfileManager.getInstance().isReadReceiptsEnabled());
+        customGeneralSwitchPreference6.setChecked(ProfileManager.getInstance().isReadReceiptsEnabled());
         CustomGeneralSwitchPreference customGeneralSwitchPreference7 = this.mPreferenceBlockStrangers;
         if (customGeneralSwitchPreference7 == null) {
             Intrinsics.throwUninitializedProperty("mPreferenceBlockStrangers");
@@ -94,12 +93,12 @@ public final class PrivacyNavFragment extends SettingsBaseFragment implements Pr
         } else {
             blockStrangers = true;
         }
-        customGeneralSwitchPreference7.C(blockStrangers);
+        customGeneralSwitchPreference7.setChecked(blockStrangers);
         CustomGeneralSwitchPreference customGeneralSwitchPreference8 = this.mPreferencePersonalization;
         if (customGeneralSwitchPreference8 != null) {
             // A missing "personalizationOff" value counts as "1", so the switch starts on. This
             // switch is always hidden here.
-            customGeneralSwitchPreference8.C("1".equals(ProfileManager.getInstance().settings.optString("personalizationOff", "1")));
+            customGeneralSwitchPreference8.setChecked("1".equals(ProfileManager.getInstance().settings.optString("personalizationOff", "1")));
         } else {
             Intrinsics.throwUninitializedProperty("mPreferencePersonalization");
             throw null;

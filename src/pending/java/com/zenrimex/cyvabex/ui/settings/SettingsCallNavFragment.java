@@ -18,7 +18,6 @@ import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.DrawableUtils2;
 import unnamed.IndexedCallback;
 import unnamed.LifecycleCheck;
-import unnamed.PreferenceChangeListener;
 import unnamed.TrafficModeHelper;
 
 /**
@@ -26,7 +25,7 @@ import unnamed.TrafficModeHelper;
  * the mobile-network video call prompt, video formats and video effects.
  */
 public final class SettingsCallNavFragment extends BaseNavFragment
-        implements PreferenceChangeListener {
+        implements Preference.OnPreferenceChangeListener {
 
     /**
      * Whether a video call over mobile data asks first: the switch this page stores.

@@ -14,12 +14,10 @@ import com.cyvabex.view.CustomGeneralSwitchPreference;
 import unnamed.AppPrefs;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CallbackRouter;
-import unnamed.BuildVersion;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.LifecycleCheck;
-import unnamed.LifecycleOwner;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PreferenceChangeListener;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -28,7 +26,7 @@ import kotlinx.coroutines.CoroutineStart;
  * and speech to text.
  */
 public final class SettingsChatsNavFragment extends BaseNavFragment
-        implements PreferenceChangeListener {
+        implements Preference.OnPreferenceChangeListener {
 
     @Override
     public String getTrackFrom() {
@@ -63,7 +61,7 @@ public final class SettingsChatsNavFragment extends BaseNavFragment
         if (speechToTextPreference != null) {
             // Speech to text is only offered on 64-bit arm devices
             boolean isSupported = false;
-            if (BuildVersion.isAtLeast(26) && Process.is64Bit()) {
+            if (Build.VERSION.SDK_INT >= 26 && Process.is64Bit()) {
                 String[] abis = Build.SUPPORTED_ABIS;
                 // Only the first supported ABI is checked; an empty array yields null, which never
                 // matches.
@@ -95,14 +93,14 @@ public final class SettingsChatsNavFragment extends BaseNavFragment
         super.onResume();
         // Matches the API 26 gate used above; below it the row was already removed, so there is
         // nothing to refresh.
-        if (BuildVersion.isAtLeast(26)) {
+        if (Build.VERSION.SDK_INT >= 26) {
             CustomGeneralPreference speechToTextPreference = (CustomGeneralPreference) this.findPreference("settings_speech_to_text");
             if (speechToTextPreference != null) {
                 boolean pageShown = AppPrefs.containsKey("speech_to_text_model_page_shown");
                 // The title keeps a different tint until the model page has been shown once, and
                 // switches to the primary text color after that.
                 int tintAttr = pageShown ? android.R.attr.textColorPrimary : 2130969396;
-                int color = LifecycleCheck.resolveColorAttr(this, tintAttr);
+                int color = ExtendFragmentKt.getAttrColor(this, tintAttr);
                 speechToTextPreference.setTitleColor(color);
                 LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
 
