@@ -41,7 +41,7 @@ import unnamed.EmojiPickerCompanion;
 import unnamed.EmojiResultEmitter;
 import kotlin.reflect.KProperty;
 import unnamed.LifecycleBinder;
-import unnamed.LifecycleCheck;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import unnamed.MtcDelegate;
 import unnamed.PageChangeCallback;
 import unnamed.PickerAction;
@@ -197,7 +197,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
             if (index >= 0) {
                 View radioButton = view.findViewById(getRadioButtonId(index));
                 ((AppCompatRadioButton) radioButton).setButtonDrawable(ContextCompat.getDrawable(requireContext(), getResources().getIdentifier(StringUtil.concat(tabNames.get(index), "ic_emoji_"), "drawable", AppInfo.getPackageName())));
-                ((AppCompatRadioButton) radioButton).setButtonTintList(ColorStateList.valueOf(LifecycleCheck.resolveColor(this, android.R.attr.textColorPrimary)));
+                ((AppCompatRadioButton) radioButton).setButtonTintList(ColorStateList.valueOf(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorPrimary)));
                 radioButton.setOnClickListener(this);
                 index = nextIndex;
             } else {

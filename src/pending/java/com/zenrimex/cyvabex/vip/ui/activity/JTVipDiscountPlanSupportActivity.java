@@ -10,7 +10,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import kotlin.Pair;
 import unnamed.BaseSwipeFragment;
-import unnamed.BundleUtils2;
+import androidx.core.os.BundleKt;
 import unnamed.JsonHelper;
 import unnamed.VipDiscountPlanBFragment;
 import unnamed.VipDiscountPlanFragment;
@@ -64,11 +64,11 @@ public final class JTVipDiscountPlanSupportActivity extends BaseSwipeFragment {
                 // The parsed plan info is forwarded unchanged under the same key; if the JSON
                 // extra is absent or unparsable, the fragment receives whatever fromJsonClass
                 // returns.
-                fragment.setArguments(BundleUtils2.bundleOf(new Pair("arg_discount_plan_info", discountPlanInfo)));
+                fragment.setArguments(BundleKt.bundleOf(new Pair("arg_discount_plan_info", discountPlanInfo)));
                 showRootFragment(R.id.fl_container, fragment);
             } else {
                 VipDiscountPlanFragment fragment = new VipDiscountPlanFragment();
-                fragment.setArguments(BundleUtils2.bundleOf(new Pair("arg_discount_plan_info", discountPlanInfo)));
+                fragment.setArguments(BundleKt.bundleOf(new Pair("arg_discount_plan_info", discountPlanInfo)));
                 showRootFragment(R.id.fl_container, fragment);
             }
         }
