@@ -42,15 +42,14 @@ import unnamed.EmojiResultEmitter;
 import kotlin.reflect.KProperty;
 import unnamed.LifecycleBinder;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
-import unnamed.MtcDelegate;
-import unnamed.PageChangeCallback;
+import android.os.Handler;
+import android.os.Looper;
 import unnamed.PickerAction;
 import io.realm.RealmResults;
 import unnamed.RecentEmoji;
 import unnamed.ResultObserver;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Sort;
-import unnamed.StringUtil;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
 import unnamed.ViewEventFilter;
@@ -67,7 +66,18 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
     public EmojiResultEmitter pendingSearch;
     public CharSequence selectedEmoji;
     public final ViewBindingDelegate binding$delegate = new ViewBindingDelegate(7);
-    public final PageChangeCallback pageChangeCallback = new PageChangeCallback(this, 3);
+    // (PageChangeCallback #3, R8-merged, as its own callback: the shown page's tab button is
+    // checked, the way a tab button's click shows its page.)
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageSelected(int position) {
+            View view = getView();
+            View radioButton = view == null ? null : view.findViewById(getRadioButtonId(position));
+            if (radioButton instanceof AppCompatRadioButton) {
+                ((AppCompatRadioButton) radioButton).setChecked(true);
+            }
+        }
+    };
 
     /**
      * Each page is itself a RecyclerView, holding a grid of the emojis in one group.
@@ -112,7 +122,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
 
     public final int getRadioButtonId(int position) {
         // Returns 0 when no matching id resource exists, so such a tab never matches a click.
-        return getResources().getIdentifier(StringUtil.concat(tabNames.get(position), "radio_button_"), "id", AppInfo.getPackageName());
+        return getResources().getIdentifier("radio_button_" + tabNames.get(position), "id", AppInfo.getPackageName());
     }
 
     @Override
@@ -177,7 +187,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
         // Delivery is deferred by 150 ms through the main handler rather than done in the click
         // itself.
         this.selectedEmoji = (CharSequence) item;
-        MtcDelegate.mainHandler.postDelayed(this::dismissAllowingStateLoss, 150L);
+        new Handler(Looper.getMainLooper()).postDelayed(this::dismissAllowingStateLoss, 150L);
     }
 
     @Override
@@ -196,7 +206,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
             // error.
             if (index >= 0) {
                 View radioButton = view.findViewById(getRadioButtonId(index));
-                ((AppCompatRadioButton) radioButton).setButtonDrawable(ContextCompat.getDrawable(requireContext(), getResources().getIdentifier(StringUtil.concat(tabNames.get(index), "ic_emoji_"), "drawable", AppInfo.getPackageName())));
+                ((AppCompatRadioButton) radioButton).setButtonDrawable(ContextCompat.getDrawable(requireContext(), getResources().getIdentifier("ic_emoji_" + tabNames.get(index), "drawable", AppInfo.getPackageName())));
                 ((AppCompatRadioButton) radioButton).setButtonTintList(ColorStateList.valueOf(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorPrimary)));
                 radioButton.setOnClickListener(this);
                 index = nextIndex;
@@ -249,7 +259,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
             ViewCompatInsets.applyInsetsPadding(child, true, false, true, true);
         }
         // Opens on page 1 without animation, skipping the recent page at index 0.
-        viewPager2.d(1, false);
+        viewPager2.setCurrentItem(1, false);
         // View events that pass the filter are debounced by 500 ms, so a burst triggers the action
         // only once.
         Observable stream = new ViewEventSource(view, 15).filter(new ViewEventFilter(view, 23)).debounce(500L, TimeUnit.MILLISECONDS);
