@@ -19,7 +19,6 @@ import com.zenrimex.cyvabex.base.BaseNavFragment;
 import kotlin.collections.ArraysKt;
 import com.cyvabex.ui.MtcDelegate;
 import unnamed.RadioSelectionListener;
-import unnamed.StringUtils3;
 import unnamed.TrafficModeHelper;
 import unnamed.VipDialogFactory;
 import unnamed.VipStatusHelper;
@@ -169,7 +168,7 @@ public final class TrafficModeNavFragment extends BaseNavFragment
         }
 
         int trafficMode = newMode;
-        LogUtils.printLog(3, "CallManager", StringUtils3.format("traffic mode, sTrafficMode=", currentTrafficMode, trafficMode, ", mode="));
+        LogUtils.printLog(3, "CallManager", "traffic mode, sTrafficMode=" + currentTrafficMode + ", mode=" + trafficMode);
         // Skips the engine calls when the mode is unchanged, so repeated calls are cheap.
         if (currentTrafficMode == trafficMode) {
             return;
