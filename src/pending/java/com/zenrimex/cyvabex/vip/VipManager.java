@@ -96,7 +96,7 @@ public class VipManager {
     public static long getFamilyDate(Object item) {
         long date = 0;
         if (item instanceof ServerFriend) {
-            date = ((ServerFriend) item).getFamilyDate();
+            date = ((ServerFriend) item).getFamilyDue();
         } else if (item instanceof Person) {
             date = ((Person) item).familyDate;
         } else if (item instanceof JTProfileManager) {
@@ -111,7 +111,7 @@ public class VipManager {
     public static long getPremiumDate(Object item) {
         long date = 0;
         if (item instanceof ServerFriend) {
-            date = ((ServerFriend) item).getPremiumDate();
+            date = ((ServerFriend) item).getPremiumDue();
         } else if (item instanceof Person) {
             date = ((Person) item).premiumDate;
         }else if (item instanceof JTProfileManager) {
@@ -126,7 +126,7 @@ public class VipManager {
     public static long getPlusDate(Object item) {
         long date = 0;
         if (item instanceof ServerFriend) {
-            date = ((ServerFriend) item).getPlusDate();
+            date = ((ServerFriend) item).getPlusDue();
         } else if (item instanceof Person) {
             date = ((Person) item).plusDate;
         }else if (item instanceof JTProfileManager) {
@@ -141,7 +141,7 @@ public class VipManager {
     public static long getEducationDate(Object item) {
         long date = 0;
         if (item instanceof ServerFriend) {
-            date = ((ServerFriend) item).getEducationDate();
+            date = ((ServerFriend) item).getEducationDue();
         } else if (item instanceof Person) {
             date = ((Person) item).educationDate;
         }else if (item instanceof JTProfileManager) {
