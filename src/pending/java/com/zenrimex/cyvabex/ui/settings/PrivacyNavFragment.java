@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
-import unnamed.SettingsBaseFragment;
+import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
 
 /**
  * Privacy switches stored as "1"/"0" strings in the ProfileManager settings.
  */
-public final class PrivacyNavFragment extends SettingsBaseFragment implements Preference.OnPreferenceChangeListener {
+public final class PrivacyNavFragment extends BasePreferenceNavFragment implements Preference.OnPreferenceChangeListener {
     public CustomGeneralSwitchPreference mPreferenceReadReceipts;
     public CustomGeneralSwitchPreference mPreferenceBlockStrangers;
     public CustomGeneralSwitchPreference mPreferencePersonalization;
 
     @Override
-    public final void onCreatePreferences() {
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132213781);
         Preference findPreference = findPreference("read_receipts");
         this.mPreferenceReadReceipts = (CustomGeneralSwitchPreference) findPreference;
@@ -111,7 +111,7 @@ public final class PrivacyNavFragment extends SettingsBaseFragment implements Pr
     }
 
     @Override
-    public final String getTitle() {
+    public final String getToolbarTitle() {
         String string = getString(2132019704);
         return string;
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AppPrefs;
 import unnamed.AudioInputHelper;
-import com.zenrimex.cyvabex.base.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
 import unnamed.DrawableUtils2;
 import unnamed.IndexedCallback;
 import unnamed.LifecycleCheck;
@@ -24,7 +24,7 @@ import unnamed.TrafficModeHelper;
  * Settings page for call options: network traffic modes, audio input source, audio sampling rate,
  * the mobile-network video call prompt, video formats and video effects.
  */
-public final class SettingsCallNavFragment extends BaseNavFragment
+public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         implements Preference.OnPreferenceChangeListener {
 
     /**
@@ -46,13 +46,13 @@ public final class SettingsCallNavFragment extends BaseNavFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         String string = getString(2132017301);
         return string;
     }
 
     @Override
-    public void onCreatePreferences() {
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132213783);
         Preference wmp = findPreference("settings_wifi_traffic_mode");
         mPreferenceWifiTrafficMode = (CustomGeneralPreference) wmp;

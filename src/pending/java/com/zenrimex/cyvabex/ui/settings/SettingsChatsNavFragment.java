@@ -12,8 +12,8 @@ import com.cyvabex.view.CustomGeneralPreference;
 import com.cyvabex.view.CustomGeneralSwitchPreference;
 
 import unnamed.AppPrefs;
-import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.CallbackRouter;
+import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
+import com.cyvabex.R;
 import kotlinx.coroutines.BuildersKt;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import androidx.lifecycle.LifecycleOwner;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Settings page for chat options: the enter key sending messages, automatic voice stream switching
  * and speech to text.
  */
-public final class SettingsChatsNavFragment extends BaseNavFragment
+public final class SettingsChatsNavFragment extends BasePreferenceNavFragment
         implements Preference.OnPreferenceChangeListener {
 
     @Override
@@ -34,13 +34,13 @@ public final class SettingsChatsNavFragment extends BaseNavFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         String title = this.getString(2132018858);
         return title;
     }
 
     @Override
-    public void onCreatePreferences() {
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132213784);
         CustomGeneralSwitchPreference enterButtonPreference = (CustomGeneralSwitchPreference) this.findPreference("settings_enter_button");
         // Each preference is null-checked, so a layout without that key is skipped instead of
@@ -70,7 +70,11 @@ public final class SettingsChatsNavFragment extends BaseNavFragment
             }
 
             if (isSupported) {
-                speechToTextPreference.setOnPreferenceClickListener(new CallbackRouter(this, 13));
+                // (CallbackRouter #13, R8-merged, as its own listener.)
+                speechToTextPreference.setOnPreferenceClickListener(preference -> {
+                    navigate(R.id.nav_graph_to_settings_message_export_choice, null);
+                    return true;
+                });
             } else {
                 // Unsupported devices lose the whole section, not just the row.
                 PreferenceCategory speechToTextSection = (PreferenceCategory) this.findPreference("settings_speech_to_text_section");

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AnalyticsTracker;
-import com.zenrimex.cyvabex.base.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
 import kotlin.collections.ArraysKt;
 import com.cyvabex.ui.MtcDelegate;
 import unnamed.RadioSelectionListener;
@@ -29,7 +29,7 @@ import kotlin.LazyKt;
  * Picks a call traffic mode for Wi-Fi or for cellular, whichever network the page was opened for,
  * and applies the chosen mode's media settings to the call engine.
  */
-public final class TrafficModeNavFragment extends BaseNavFragment
+public final class TrafficModeNavFragment extends BasePreferenceNavFragment
         implements RadioSelectionListener {
 
     public static String[] trafficModeLabels;
@@ -58,13 +58,13 @@ public final class TrafficModeNavFragment extends BaseNavFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         String title = this.getString(isWifi() ? 2132018650 : 2132017319);
         return title;
     }
 
     @Override
-    public void onCreatePreferences() {
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132213787);
         Preference sp = this.findPreference("traffic_mode_super_high");
         CustomGeneralRadioButtonPreference sp2 = (CustomGeneralRadioButtonPreference) sp;
