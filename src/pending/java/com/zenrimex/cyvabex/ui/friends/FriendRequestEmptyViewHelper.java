@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import unnamed.BaseHelper;
+import com.zenrimex.cyvabex.realm.RealmAdapterListener;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
  * Watches the request results and adds the empty view when the list updates.
  */
-public final class FriendRequestEmptyViewHelper extends BaseHelper {
+public final class FriendRequestEmptyViewHelper extends RealmAdapterListener {
     public final NewFriendsSupportFragment fragment;
 
     public FriendRequestEmptyViewHelper(NewFriendsSupportFragment fragment, NewFriendsSupportFragment.FriendRequestAdapter adapter) {
-        super(adapter, 0, 6);
+        super(adapter, 0);
         this.fragment = fragment;
     }
 
     @Override
-    public final void onPageChanged(int state, boolean empty) {
+    public final void onDataCountChanged(int state, boolean empty) {
         // Only state 0 is handled, and the empty argument is not checked.
         if (state == 0) {
             NewFriendsSupportFragment fragment = this.fragment;
