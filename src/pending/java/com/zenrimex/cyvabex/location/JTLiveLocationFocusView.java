@@ -86,7 +86,7 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
                         FriendNameKt.getDisplayName(focusSharing.getToUser().getServerFriend(), null)))
                 .setPositiveButtonText(host.getString(R.string.live_location_share))
                 .setNegativeButtonText(host.getString(R.string.Cancel))
-                .setButtonClickFunction(new JTLiveLocationFocusView$clickSharingStart$1$1(host, this))
+                .setButtonClickFunction(new FocusSharingStartFunction(host, this))
                 .build().request().subscribe();
     }
 
@@ -96,7 +96,7 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
                 .setMessage(host.getString(R.string.live_location_stop_sharing_confirm))
                 .setPositiveButtonText(host.getString(R.string.live_location_stop))
                 .setNegativeButtonText(host.getString(R.string.Cancel))
-                .setButtonClickFunction(new JTLiveLocationFocusView$clickSharingStop$1$1(this))
+                .setButtonClickFunction(new FocusSharingStopFunction(this))
                 .build().request().subscribe();
     }
 

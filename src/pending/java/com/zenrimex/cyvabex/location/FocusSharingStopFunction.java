@@ -10,10 +10,10 @@ import unnamed.ApiRequests;
 /**
  * Confirm handler that sets the focused user's sharing status to "stop".
  */
-public final class JTLiveLocationFocusView$clickSharingStop$1$1 extends ConfirmDialogButtonClickFunction {
+public final class FocusSharingStopFunction extends ConfirmDialogButtonClickFunction {
     public final JTLiveLocationFocusView focusView;
 
-    public JTLiveLocationFocusView$clickSharingStop$1$1(JTLiveLocationFocusView focusView) {
+    public FocusSharingStopFunction(JTLiveLocationFocusView focusView) {
         this.focusView = focusView;
     }
 

@@ -11,11 +11,11 @@ import unnamed.JTLiveLocationSupportFragment;
  * Confirm handler for starting a share: it asks for the location permission, then sends the start
  * request.
  */
-public final class JTLiveLocationFocusView$clickSharingStart$1$1 extends ConfirmDialogButtonClickFunction {
+public final class FocusSharingStartFunction extends ConfirmDialogButtonClickFunction {
     public final JTLiveLocationSupportFragment host;
     public final JTLiveLocationFocusView focusView;
 
-    public JTLiveLocationFocusView$clickSharingStart$1$1(JTLiveLocationSupportFragment host, JTLiveLocationFocusView focusView) {
+    public FocusSharingStartFunction(JTLiveLocationSupportFragment host, JTLiveLocationFocusView focusView) {
         this.host = host;
         this.focusView = focusView;
     }
