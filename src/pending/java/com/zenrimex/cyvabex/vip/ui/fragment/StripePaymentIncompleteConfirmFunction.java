@@ -15,11 +15,11 @@ import unnamed.VipPurchaseSupportFragment;
  * Confirm handler of the incomplete Stripe payment dialog: opens the feedback screen and emits
  * true.
  */
-public final class JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1 extends 
+public final class StripePaymentIncompleteConfirmFunction extends 
 ConfirmDialogButtonClickFunction {
     public final VipPurchaseSupportFragment $tmp0;
 
-    public JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1(VipPurchaseSupportFragment vipPurchaseSupportFragment) {
+    public StripePaymentIncompleteConfirmFunction(VipPurchaseSupportFragment vipPurchaseSupportFragment) {
         super();
         this.$tmp0 = vipPurchaseSupportFragment;
     }
