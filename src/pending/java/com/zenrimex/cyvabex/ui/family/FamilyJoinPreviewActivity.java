@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.ui.family;
 
-import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.content.Intent;
@@ -129,7 +129,7 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
         // The subscription is dropped on destroy, so a pending join result cannot reach a finished
         // activity.
         clicks.doOnNext(handler::invoke)
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }
 
