@@ -52,7 +52,7 @@ public class AtManager implements TextWatcher {
             String uid = contact.getUid();
             String name = contact.getDisplayName();
             if (!MtcExtUtils.Mtc_GroupIsValidGroupId(contact.getUid())) {
-                name = contact.getAlias();
+                name = contact.memberAlias;
             }
             if (insertPosition < 0) {
                 // A negative insertPosition means insert at the tracked cursor. Every member after
