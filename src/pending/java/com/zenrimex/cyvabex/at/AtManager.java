@@ -52,7 +52,10 @@ public class AtManager implements TextWatcher {
             String uid = contact.getUid();
             String name = contact.getDisplayName();
             if (!MtcExtUtils.Mtc_GroupIsValidGroupId(contact.getUid())) {
-                name = contact.memberAlias;
+                // The member's alias in the group (Person.memberAlias), when it has one.
+                if (contact.memberAlias != null) {
+                    name = contact.memberAlias;
+                }
             }
             if (insertPosition < 0) {
                 // A negative insertPosition means insert at the tracked cursor. Every member after
