@@ -27,7 +27,11 @@ import org.json.JSONObject;
 
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CardBackgrounds;
-import unnamed.ClickableLinkSpan;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import unnamed.BitmapPool;
+import unnamed.AnalyticsTracker;
+import unnamed.ResponseResult;
 import unnamed.EditPhoneAction;
 import unnamed.PhoneFunction;
 import unnamed.ProfileChangeMatcher;
@@ -105,7 +109,27 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
                     ? (!bindGranted ? 2132019499 : 2132019646)
                     : (!bindGranted ? 2132019498 : 2132019645), bindPhone);
             SpannableStringBuilder builder = new SpannableStringBuilder(msg);
-            ClickableLinkSpan bindPhoneSpan = new ClickableLinkSpan(this, 1);
+            // (ClickableLinkSpan #1, R8-merged, as its own span: the VIP request of the phone
+            // binding; on its answer of code -1 (CaseDispatcher2 #6) the bind step (PhoneFunction #2).
+            // Drawn in the theme's link colour, without underline.)
+            ClickableSpan bindPhoneSpan = new ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    EditPhoneNavFragment fragment = EditPhoneNavFragment.this;
+                    Observable sourceTask = BitmapPool.createTask(fragment, AnalyticsTracker.keysOf("phone", "settings"), null, "phone", VipStatusHelper.hasActiveSession(), null, null, 32740);
+                    PhoneFunction phoneFunction = new PhoneFunction(fragment, 2);
+                    sourceTask.filter(result -> ((ResponseResult) result).code == -1)
+                            .doOnNext(phoneFunction::invoke)
+                            .subscribe();
+                }
+
+                @Override
+                public void updateDrawState(TextPaint paint) {
+                    super.updateDrawState(paint);
+                    paint.setColor(ExtendFragmentKt.getAttrColor(EditPhoneNavFragment.this, 2130970965));
+                    paint.setUnderlineText(false);
+                }
+            };
             // The link covers the first match of bindPhone inside msg; msg is built from
             // bindPhone, so the match exists.
             int startBindPhone = msg.indexOf(bindPhone);
