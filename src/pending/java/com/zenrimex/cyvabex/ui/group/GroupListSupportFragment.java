@@ -44,18 +44,18 @@ import unnamed.MenuExpandListener;
 import unnamed.AppPrefs;
 import unnamed.MtcExtUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
-import unnamed.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import io.realm.Case;
 import com.zenrimex.cyvabex.view.DrawableSpan;
 import unnamed.DispatchFunction3;
-import unnamed.EmptyBinding;
-import unnamed.GroupListBinding;
+import com.cyvabex.databinding.LayoutGroupListEmptyViewBinding;
+import com.cyvabex.databinding.FragmentSupportGroupListBinding;
 import unnamed.LifecycleCheck;
 import com.zenrimex.cyvabex.manager.MtcGroupManager;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.ProcessorInit;
 import unnamed.RelationGroupDetailsFragment;
-import unnamed.SearchEmptyBinding;
+import com.cyvabex.databinding.LayoutGroupListEmptySearchViewBinding;
 import unnamed.ViewBindingDelegate;
 
 /**
@@ -78,8 +78,8 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
         super(R.layout.fragment_support_group_list);
     }
 
-    public final GroupListBinding getBinding() {
-        return (GroupListBinding) bindingDelegate.getValue(this, $$delegatedProperties[0]);
+    public final FragmentSupportGroupListBinding getBinding() {
+        return (FragmentSupportGroupListBinding) bindingDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
     @Override
@@ -251,7 +251,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
             View view;
             if (TextUtils.isEmpty(query)) {
                 if (emptyView == null) {
-                    EmptyBinding binding = (EmptyBinding) BindingInflater.inflate(getLayoutInflater(), 2131558785, null, false);
+                    LayoutGroupListEmptyViewBinding binding = DataBindingUtil.inflate(getLayoutInflater(), 2131558785, null, false);
                     String txt =  getString(R.string.no_groups_empty);
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(txt);
                     // Each "##" in the string is replaced by a tinted group icon span; a string
@@ -271,13 +271,13 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
                         spannableStringBuilder.setSpan(new DrawableSpan(group), matcher.start(), matcher.end(), 33);
                     }
                     binding.textView.setText(spannableStringBuilder);
-                    emptyView = binding.root;
+                    emptyView = binding.getRoot();
                 }
                 view = emptyView;
             } else {
                 if (searchEmptyView == null) {
-                    SearchEmptyBinding binding = (SearchEmptyBinding) BindingInflater.inflate(getLayoutInflater(), 2131558784, null, false);
-                    searchEmptyView = binding.root;
+                    LayoutGroupListEmptySearchViewBinding binding = DataBindingUtil.inflate(getLayoutInflater(), 2131558784, null, false);
+                    searchEmptyView = binding.getRoot();
                 }
                 view = searchEmptyView;
             }
