@@ -14,6 +14,7 @@ import java.util.List;
 
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.Objects;
 import unnamed.ChatUtils;
 import com.zenrimex.cyvabex.calllog.Conversation;
@@ -45,6 +46,47 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickUserAdapterIt
         addItemType(3, 2131559092);
         addItemType(4, 2131559092);
         addItemType(5, 2131559092);
+    }
+
+    /** The picker page's form (JTPickUserFragment): no selection listener. */
+    public PickUserAdapter(
+            List<PickUserAdapterItem> data,
+            ArrayList<String> disabledIds,
+            boolean hideCheck,
+            boolean clickable) {
+        this(data, disabledIds, hideCheck, clickable, null);
+    }
+
+    /** The picked rows. */
+    public final ArrayList<PickUserAdapterItem> getCheckedItems() {
+        return selectedItems;
+    }
+
+    /**
+     * Picks or unpicks a row, as the picker's row click does (PickUserEventConsumer's default
+     * case): the listener hears the count before and after, and the rows of that item shown, and
+     * four on each side, are redrawn.
+     */
+    public final void toggleCheck(PickUserAdapterItem selected) {
+        int size = selectedItems.size();
+        if (selectedItems.contains(selected)) {
+            selectedItems.remove(selected);
+        } else {
+            selectedItems.add(selected);
+        }
+        if (selectionListener != null) {
+            selectionListener.onSelectionCountChanged(size, selectedItems.size());
+        }
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
+        Objects.requireNonNull(linearLayoutManager);
+        int max = Math.max(linearLayoutManager.findFirstVisibleItemPosition() - 4, getHeaderLayoutCount());
+        int min = Math.min(linearLayoutManager.findLastVisibleItemPosition() + 4, (getHeaderLayoutCount() + getData().size()) - 1);
+        for (int position = max; position < min + 1; position++) {
+            PickUserAdapterItem item = getItem(position - getHeaderLayoutCount());
+            if (item != null && item.itemType != 1 && selected.equals(item)) {
+                notifyItemChanged(position);
+            }
+        }
     }
 
     @Override
