@@ -32,7 +32,7 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickUserAdapterIt
 
     public PickUserAdapter(
             List<PickUserAdapterItem> data,
-            ArrayList<String> disabledIds,
+            List<String> disabledIds,
             boolean hideCheck,
             boolean clickable,
             PickUserFragment selectionListener) {
@@ -51,7 +51,7 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickUserAdapterIt
     /** The picker page's form (JTPickUserFragment): no selection listener. */
     public PickUserAdapter(
             List<PickUserAdapterItem> data,
-            ArrayList<String> disabledIds,
+            List<String> disabledIds,
             boolean hideCheck,
             boolean clickable) {
         this(data, disabledIds, hideCheck, clickable, null);
