@@ -1393,18 +1393,18 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     .doOnNext(refreshed -> {
                         JSONArray dataArray5 = new JSONArray();
                         final ProfileManager pm = ProfileManager.getInstance();
-                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Family.getValue(), pm.isFamilyActive(), pm.getFamilyExpireTime()))));
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Family.getValue(), pm.isFamilyActive(), pm.getFamilyDue()))));
                         dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.PlatinumFamily.getValue(), pm.isPlatinumFamilyActive(), pm.getPlatinumFamilyDue()))));
-                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Premium.getValue(), pm.profileJson.optBoolean("isPremiumActive"), pm.getPremiumExpireTime()))));
-                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Education.getValue(), pm.profileJson.optBoolean("isEducationActive"), pm.getEducationExpireTime()))));
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Premium.getValue(), pm.profileJson.optBoolean("isPremiumActive"), pm.getPremiumDue()))));
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Education.getValue(), pm.profileJson.optBoolean("isEducationActive"), pm.getEducationDue()))));
                         // The kids entry is sent only when the flag is on, so the array holds four or five
                         // objects.
                         if (FeatureFlags3.kidsVipEnabled) {
-                            final JTVipExpireInfo info = new JTVipExpireInfo(VipType.KidsPremium.getValue(), pm.profileJson.optBoolean("isKidsVipActive"), pm.getKidsVipExpireTime());
+                            final JTVipExpireInfo info = new JTVipExpireInfo(VipType.KidsPremium.getValue(), pm.profileJson.optBoolean("isKidsVipActive"), pm.getKidsVipDue());
                             // KidsPremium 取所有包含该权益的最大时间
                             if (pm.isFamilyActive()) {
                                 info.setVip(true);
-                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getFamilyExpireTime()));
+                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getFamilyDue()));
                             }
                             // Extra times are compared with server time, not the device clock, so a wrong
                             // local clock does not change the result.
