@@ -23,7 +23,6 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 
 import unnamed.FileUrlChecker;
-import unnamed.HeaderSanitizer;
 import unnamed.LazyInitializer2;
 import unnamed.LoadBlock;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,8 +35,8 @@ public final class StickerPackRealm {
     public static volatile boolean enabled = true;
 
     static {
-        OkHttpClient.Builder builder = HeaderSanitizer.newClientBuilder();
-        httpClient = new OkHttpClient(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        httpClient = builder.build();
         LazyInitializer2 lazyInitializer2 = new LazyInitializer2(29);
         lazyThreadPool = kotlin.LazyKt.lazy(lazyInitializer2);
     }
