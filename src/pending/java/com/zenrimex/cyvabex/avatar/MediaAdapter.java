@@ -16,7 +16,7 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
 
 import unnamed.ActivityThreadHelper;
-import unnamed.MediaFileList;
+import java.util.List;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
 import unnamed.VipStatusHelper;
@@ -33,7 +33,7 @@ public class MediaAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
     public final long minDuration;
     public final boolean previewMode;
 
-    public MediaAdapter(MediaPickActivity activity, MediaFileList data, int pickType, long minDuration, boolean previewMode) {
+    public MediaAdapter(MediaPickActivity activity, List<MediaFile> data, int pickType, long minDuration, boolean previewMode) {
         super(R.layout.item_media, data);
         this.pickType = pickType;
         this.minDuration = minDuration;
