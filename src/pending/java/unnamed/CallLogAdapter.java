@@ -189,7 +189,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         if (realmResults != null) {
             realmResults.addChangeListener(this.listener);
         } else {
-            CaseDispatcher.throwIllegalArgumentWith(realmResults.getClass(), "RealmCollection not supported: ");
+            throw new IllegalArgumentException("RealmCollection not supported: " + realmResults.getClass());
         }
     }
 
@@ -264,7 +264,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             ((RealmResults) orderedRealmCollection).removeChangeListener(this.listener);
             return;
         }
-        CaseDispatcher.throwIllegalArgumentWith(orderedRealmCollection.getClass(), "RealmCollection not supported: ");
+        throw new IllegalArgumentException("RealmCollection not supported: " + orderedRealmCollection.getClass());
     }
 
     @Override

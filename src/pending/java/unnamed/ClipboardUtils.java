@@ -9,8 +9,7 @@ public abstract class ClipboardUtils {
         if (str != null) {
             return new ImageRequest(18, str, null).asString();
         }
-        CaseDispatcher.throwIllegalArgument("applicationId cannot be null");
-        return null;
+        throw new IllegalArgumentException("applicationId cannot be null");
     }
 
     public static final void copyToClipboard(Context context, String str) {
