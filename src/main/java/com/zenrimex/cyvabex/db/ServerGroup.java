@@ -245,6 +245,11 @@ public class ServerGroup extends RealmObject {
         return permission == 2;
     }
 
+    /** One of the three permission types above (0, 1, 2); the group sync copies only such a value. */
+    public boolean isPermissionValid() {
+        return permission >= 0 && permission <= 2;
+    }
+
     /** Detached copies of the members, in their sort-key order. */
     public List<ServerMember> copySortedServerMemberList() {
         if (serverMembers == null) {
