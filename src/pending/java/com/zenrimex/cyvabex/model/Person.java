@@ -325,10 +325,10 @@ public class Person implements Parcelable, Cloneable {
         person.nickName = serverFriend.getNickName();
         person.favorite = serverFriend.isFavorite();
         person.avatarSmall = serverFriend.getThumbnailUrl();
-        person.familyDate = serverFriend.familyDate;
-        person.premiumDate = serverFriend.premiumDate;
-        person.plusDate = serverFriend.plusDate;
-        person.educationDate = serverFriend.educationDate;
+        person.familyDate = serverFriend.familyDue;
+        person.premiumDate = serverFriend.premiumDue;
+        person.plusDate = serverFriend.plusDue;
+        person.educationDate = serverFriend.educationDue;
         person.platinumFamilyOwnerDue = serverFriend.platinumFamilyOwnerDue;
         person.platinumFamilyMemberDue = serverFriend.platinumFamilyMemberDue;
         person.kidsPremiumDue = serverFriend.kidsPremiumDue;
