@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentActivity;
 
 import unnamed.ApiException;
 import unnamed.HuaweiLoginHelperHolder;
 import unnamed.LoginResult;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Login stub: it never reports support, and every login attempt fails with an error instead of
@@ -32,7 +32,7 @@ public class HuaweiLoginHelper {
     /**
      * Fails at once through the returned Single.
      */
-    public Single<LoginResult> login(r activity) {
+    public Single<LoginResult> login(FragmentActivity activity) {
         ApiException error = new ApiException("Not implement");
         return Single.error(error);
     }
