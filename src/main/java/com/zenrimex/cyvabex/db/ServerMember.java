@@ -24,6 +24,9 @@ public class ServerMember extends RealmObject {
     /** A detached member's detached group (search results carry it). */
     @Ignore
     public ServerGroup unManagedServerGroup;
+    /** A detached member's avatar thumbnail (ServerGroupInviteInfo's preview members carry it). */
+    @Ignore
+    public String thumbnailUrl;
 
     public static String generateId(String groupId, String uid) {
         return groupId + "." + uid;
