@@ -23,3 +23,11 @@ fun isMuted(friend: ServerFriend): Boolean = friend.mute == 1
 
 /** The key the friend sorts under in the lists. */
 fun getSortKey(friend: ServerFriend): String? = friend.sortKey
+
+/** The friend as the relation its notification channels are keyed by (the friend sync's ringtone update). */
+fun from(friend: ServerFriend): RORelation = RORelation().also {
+    it.uid = friend.uid
+    it.name = getDisplayName(friend)
+    it.avatarUrl = friend.avatarUrl
+    it.serverFriend = friend
+}
