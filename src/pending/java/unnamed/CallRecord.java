@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.media.MediaRecorder;
+// the platform constants class, not unnamed.AudioSource (a media metadata entry)
+import android.media.MediaRecorder.AudioSource;
 import android.net.Uri;
 import android.os.SystemClock;
 
@@ -58,7 +60,7 @@ public final class CallRecord {
         }
         try {
             MediaRecorder recorder = new MediaRecorder();
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setAudioSource(AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             recorder.setOutputFile(recordPath);
