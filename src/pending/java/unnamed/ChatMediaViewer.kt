@@ -56,7 +56,30 @@ class ChatMediaViewer @JvmOverloads constructor(
     var onCloseCallback: (() -> Unit)? = null
 ) : FragmentManager.FragmentLifecycleCallbacks(), () -> Unit {
     val context = container.context
-    val pageListener = ViewStateTask(this, 1)
+    // The video page's callbacks (ViewStateTask kind 1, R8-merged, written here): hide and show
+    // drive the overlay, and a failed video shows expiry-aware error text.
+    val pageListener = object : BaseCallback() {
+        override fun onHide(url: String, vararg args: Any?) {
+            setOverlayVisible(false)
+        }
+
+        override fun onShow(url: String, vararg args: Any?) {
+            showOverlay()
+        }
+
+        override fun showErrorText(url: String, vararg args: Any?) {
+            val fileUrl = getCurrentLog().`realmGet$fileUrl`() ?: return
+            // The expiry date is in seconds; zero or negative means no expiry, and a file past it
+            // gets its own message.
+            val resId = if (fileUrl.fileExpiryDate <= 0 || fileUrl.fileExpiryDate * 1000 >= ServerTimeSync.getServerTimeMillis()) {
+                2132017876
+            } else {
+                2132018609
+            }
+            // args[1] is the JTGSYVideoView whose error view is a TextView.
+            ((args[1] as JTGSYVideoView).errorView as android.widget.TextView).setText(resId)
+        }
+    }
     val hideHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             // The GONE test checks what, while the VISIBLE test checks arg1. Both read msg.obj
