@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -35,7 +36,7 @@ public final class ConfScheduledStartFunction implements ValueMapper {
                 return str;
             default:
                 Pair pair3 = (Pair) obj;
-                CyvaBexLog.printLog(3, "ConfScheduled", "Start.doWork success create notification");
+                LogUtils.printLog(3, "ConfScheduled", "Start.doWork success create notification");
                 Context context = workContext.context;
                 NotificationManager notificationManager = AudioManagerProvider.getNotificationManager(context);
                 String uuid = ((ConfScheduledLog) pair3.getSecond()).getUuid();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -59,9 +60,9 @@ public final class ProductPurchaseAction implements Function1 {
                 boolean checkFamilyPlanUpgrade = IapReportUtils.checkFamilyPlanUpgrade(owner, productInfo.getType());
                 s48 flatMap = g68.a;
                 if (checkFamilyPlanUpgrade) {
-                    AppLog.printLog(3, "JTVipPurchaseSupportFragment", "block purchase product:" + productInfo);
+                    LogUtils.printLog(3, "JTVipPurchaseSupportFragment", "block purchase product:" + productInfo);
                 } else {
-                    AppLog.printLog(3, "JTVipPurchaseSupportFragment", "purchase product:" + productInfo);
+                    LogUtils.printLog(3, "JTVipPurchaseSupportFragment", "purchase product:" + productInfo);
                     final IAPManager manager = ProductCatalogHolder.getIapManager();
                     tqf emptyConsumer = hhd.d;
                     b14 emptyAction = hhd.c;
@@ -83,7 +84,7 @@ public final class ProductPurchaseAction implements Function1 {
             case 1: {
                 IAPPurchaseInfo iAPPurchaseInfo = (IAPPurchaseInfo) p0;
                 CyvaBexLogGuard.noop();
-                AppLog.printLog(3, "JTVipPurchaseSupportFragment", "purchase " + (iAPPurchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
+                LogUtils.printLog(3, "JTVipPurchaseSupportFragment", "purchase " + (iAPPurchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
                 // Any state other than Purchased is reported as "deferred", the same split as the
                 // log line above.
                 String result = iAPPurchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "ok" : "deferred";
@@ -154,7 +155,7 @@ public final class ProductPurchaseAction implements Function1 {
                             // Uses the same result that the code check above used, so the logged
                             // code matches the decision.
                             String name = (iAPResult2 != null ? iAPResult2 : iAPResult).getResultCode().name();
-                            AppLog.printLog(3, "JTVipPurchaseSupportFragment", "StripeFallback native payment unavailable, fallback to Stripe, resultCode:" + name + ", product:" + productInfo.getProductId());
+                            LogUtils.printLog(3, "JTVipPurchaseSupportFragment", "StripeFallback native payment unavailable, fallback to Stripe, resultCode:" + name + ", product:" + productInfo.getProductId());
                             // R8's DispatchFunction#5/#6 at their site: the order ends the chain
                             // empty; a failure shows its toast and ends it empty too.
                             s48 stripeOrder = owner.createStripeOrder(stripeProduct, name).q(new ActionCallback(5,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import android.os.SystemClock;
 import android.view.View;
@@ -81,7 +82,7 @@ public final class SignUpNameAction implements Function1 {
                 View view = (View) obj;
                 KProperty[] propertyArray = SignUpSetNameNavFragment.bindingProperties;
                 InputUtils.hideKeyboard(fragment.getContext());
-                AppLog.printLog(3, "JTSignUpLogin", "signUpNameClick");
+                LogUtils.printLog(3, "JTSignUpLogin", "signUpNameClick");
                 EventTracker.logEvent("newSignupName");
                 SignUpViewModel signUpViewModel = (SignUpViewModel) fragment.viewModel.getValue();
                 String nameText2 = fragment.getNameText();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -110,7 +111,7 @@ public final class VipPurchaseFunction implements Function1 {
                 if (sessionMatched && pendingOrder != null && vipPurchaseSupportFragment.handledSessions.add(pendingOrder.sessionId)) {
                     accepted = true;
                 }
-                CyvaBexLog.printLog(3, "JTVipPurchaseSupportFragment", "StripeFallback success callback handled, accepted:" + accepted + ", callbackSession:" + callbackSession + ", pendingSession:" + (pendingOrder != null ? pendingOrder.sessionId : "none") + ", sessionMatched:" + sessionMatched);
+                LogUtils.printLog(3, "JTVipPurchaseSupportFragment", "StripeFallback success callback handled, accepted:" + accepted + ", callbackSession:" + callbackSession + ", pendingSession:" + (pendingOrder != null ? pendingOrder.sessionId : "none") + ", sessionMatched:" + sessionMatched);
                 // The result feeds the filter that decides whether verification starts for this
                 // event.
                 return Boolean.valueOf(accepted);
@@ -230,7 +231,7 @@ public final class VipPurchaseFunction implements Function1 {
                     CyvaBexLog.logWarning("JTVipStripePurchase", "StripeFallback open browser failed: paymentLink is empty");
                 } else {
                     opened = PermissionHelper.startActivitySafely(requireContext, new Intent("android.intent.action.VIEW", Uri.parse(paymentLink)), true, true);
-                    CyvaBexLog.printLog(3, "JTVipStripePurchase", "StripeFallback open browser, success:" + opened);
+                    LogUtils.printLog(3, "JTVipStripePurchase", "StripeFallback open browser, success:" + opened);
                 }
                 if (opened) {
                     // The follow-up task is posted 300 ms later on the content view, so it runs on
