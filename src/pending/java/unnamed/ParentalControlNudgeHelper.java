@@ -20,8 +20,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.Iterator;
+import io.realm.RealmResults;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.NoSuchElementException;
+import java.util.concurrent.TimeUnit;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zenrimex.cyvabex.profile.JTProfileManager;
 import org.json.JSONObject;
 import io.realm.Case;
 import kotlinx.coroutines.BuildersKt;
@@ -44,13 +57,13 @@ public final class ParentalControlNudgeHelper {
     public static final int[] NUDGE_LEVELS = {3, 10};
 
     public static void scheduleNudgeWork(Realm realm, String parentUid) {
-        String currentUid = AppPrefs.getAccountUid();
+        String currentUid = AppPrefs.getLoginUid();
         // Only acts for the signed-in account.
         if (!parentUid.equals(currentUid)) {
             return;
         }
 
-        long currentTime = ServerTimeSync.now();
+        long currentTime = ServerTimeSync.getServerTimeMillis();
 
         List pendingMessages = findPendingNudgeMessages(realm, currentTime);
         if (pendingMessages.isEmpty()) {
@@ -73,8 +86,10 @@ public final class ParentalControlNudgeHelper {
         long executionTime = targetMessage.getTimestamp() + 600000L;
         int keepLevel = nextLevel;
 
-        Application application = ContextUtils.getApplication();
-        WorkScheduler workScheduler = WorkScheduler.getInstance(application);
+        Application application = ActivityThreadHelper.getApplication();
+        // WorkManager's calls, which R8 had inlined (WorkManagerImpl's cancel-by-name operation,
+        // OneTimeWorkRequest.Builder and its input Data).
+        WorkManager workManager = WorkManager.getInstance(application);
 
         // cancels the work of the first other level, then enqueues the work for this level
         for (int i = 0; i < NUDGE_LEVELS.length; i++) {
@@ -82,47 +97,43 @@ public final class ParentalControlNudgeHelper {
 
             if (level != keepLevel) {
                 String workName = nudgeWorkName(level, parentUid);
-                WorkTracer platform = workScheduler.helper.platform;
-                String traceName = "CancelWorkByName_".concat(workName);
-                SerialTaskExecutor executor = (SerialTaskExecutor) workScheduler.executors.executor;
-                OperationLauncher.launch(platform, traceName, executor, new CancelListener(workName, workScheduler));
+                workManager.cancelUniqueWork(workName);
                 NudgeNotifier.clear(parentUid);
 
-                OneTimeWorkBuilder builder = new OneTimeWorkBuilder(JTParentalControlNudgeWorker.class);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(JTParentalControlNudgeWorker.class);
                 LinkedHashMap map = new LinkedHashMap<>();
                 map.put("accountUid", parentUid);
                 map.put("level", nextLevel);
                 // A fresh imdn id per request identifies the nudge message that results.
                 map.put("imdnId", UUID.randomUUID().toString());
-                WorkData inputData = new WorkData(map);
-                WorkDataValidator.validate(inputData);
-                ((WorkDefinition) builder.spec).input = inputData;
-                long delay = executionTime - ServerTimeSync.now();
+                Data inputData = new Data.Builder().putAll(map).build();
+                builder.setInputData(inputData);
+                long delay = executionTime - ServerTimeSync.getServerTimeMillis();
                 // The delay is at least one minute, even when the target time has already passed.
-                builder.setInitialDelay(delay < 60000L ? 60000L : delay);
-                ((Set) builder.tags).add("parental-control-nudge");
-                OneTimeWork workRequest = builder.build();
+                builder.setInitialDelay(delay < 60000L ? 60000L : delay, TimeUnit.MILLISECONDS);
+                builder.addTag("parental-control-nudge");
+                OneTimeWorkRequest workRequest = builder.build();
                 // KEEP leaves an already queued work of the same name in place, so repeated
                 // scheduling does not postpone it.
-                workScheduler.enqueueUniqueWork(nudgeWorkName(keepLevel, parentUid), UniqueWorkPolicy.KEEP, workRequest);
+                workManager.enqueueUniqueWork(nudgeWorkName(keepLevel, parentUid), ExistingWorkPolicy.KEEP, workRequest);
                 return;
             }
         }
-        Failures.noSuchElement("Array contains no element matching the predicate.");
+        throw new NoSuchElementException("Array contains no element matching the predicate.");
     }
 
     public static void handleNudgeReceived(int level, String accountUid, String imdnId) {
         // Rejects an empty or foreign account, an unknown level or an empty id.
-        if (accountUid.length() == 0 || !accountUid.equals(AppPrefs.getAccountUid()) ||
-                !ArrayOps.contains(level, NUDGE_LEVELS) || imdnId.length() == 0) {
+        if (accountUid.length() == 0 || !accountUid.equals(AppPrefs.getLoginUid()) ||
+                !ArraysKt.contains(NUDGE_LEVELS, level) || imdnId.length() == 0) {
             LogUtils.d("ParentalControlNudge", "Parental control nudge failed, invalid params, accountUid:" +
-                    accountUid + " -> " + AppPrefs.getAccountUid() + ", level:" + level + ", imdnId:" + imdnId);
+                    accountUid + " -> " + AppPrefs.getLoginUid() + ", level:" + level + ", imdnId:" + imdnId);
             return;
         }
 
         Realm realm = AppServices.realm();
         try {
-            long currentTime = ServerTimeSync.now();
+            long currentTime = ServerTimeSync.getServerTimeMillis();
             List pendingMessages = findPendingNudgeMessages(realm, currentTime);
 
             if (pendingMessages.isEmpty()) {
@@ -142,12 +153,12 @@ public final class ParentalControlNudgeHelper {
                 return;
             }
 
-            CallLog targetMessage = (CallLog) CollectionOps.first(pendingMessages);
-            RealmIteratorBase friends = new RealmResultsIterator(ServerFriendUtils.queryFriends(realm));
+            CallLog targetMessage = (CallLog) CollectionsKt.first(pendingMessages);
+            Iterator friends = ServerFriendUtils.queryFriends(realm).iterator();
             ServerFriend sender = null;
             while (friends.hasNext()) {
                 ServerFriend candidate = (ServerFriend) friends.next();
-                if (Equality.areEqual(candidate.getUid(), targetMessage.getUid())) {
+                if (Intrinsics.areEqual(candidate.getUid(), targetMessage.getUid())) {
                     sender = candidate;
                     break;
                 }
@@ -202,9 +213,9 @@ public final class ParentalControlNudgeHelper {
      * @param startTime milliseconds
      */
     public static List findPendingNudgeMessages(Realm realm, long startTime) {
-        QueryResults friendsAll = ServerFriendUtils.queryFriends(realm);
+        RealmResults friendsAll = ServerFriendUtils.queryFriends(realm);
         List<Object> filtered = new ArrayList<>();
-        RealmIteratorBase friends = new RealmResultsIterator(friendsAll);
+        Iterator friends = friendsAll.iterator();
         while (friends.hasNext()) {
             Object candidate = friends.next();
             if (!VipStatusHelper.isRestricted(Person.fromServerFriend((ServerFriend) candidate), realm)) {
@@ -217,19 +228,19 @@ public final class ParentalControlNudgeHelper {
         }
         String[] uidArray = uids.toArray(new String[0]);
         if (uidArray.length == 0) {
-            return EmptyResults.INSTANCE;
+            return CollectionsKt.emptyList();
         }
 
         RealmQuery<CallLog> query = realm.where(CallLog.class);
-        query.u("uid", uidArray);
-        query.i("incoming", true);
+        query.in("uid", uidArray);
+        query.equalTo("incoming", true);
         // The window covers the 24 hours (86400000 ms) up to startTime.
-        query.s(startTime - 86400000L, "timestamp");
-        query.B(startTime, "timestamp");
-        query.G();
-        query.t("state", new Integer[]{110, 112, 113});
+        query.greaterThan("timestamp", startTime - 86400000L);
+        query.lessThanOrEqualTo("timestamp", startTime);
+        query.not();
+        query.in("state", new Integer[]{110, 112, 113});
 
-        RealmIteratorBase iter = new RealmResultsIterator(query.m());
+        Iterator iter = query.findAll().iterator();
         ArrayList<Object> results = new ArrayList<>();
         while (iter.hasNext()) {
             Object next = iter.next();
@@ -237,7 +248,7 @@ public final class ParentalControlNudgeHelper {
                 results.add(next);
             }
         }
-        return CollectionOps.sortedWith(results, new PendingMessageComparator(0));
+        return CollectionsKt.sortedWith(results, new PendingMessageComparator(0));
     }
 
     /**
@@ -252,7 +263,7 @@ public final class ParentalControlNudgeHelper {
         switch (str) {
             case "kidsParentControl" -> {
                 ParentControlRecord record = callLog.getRichPayload();
-                if (!Equality.areEqual(record != null ? record.getFrom() : null, "SystemTrigger")) {
+                if (!Intrinsics.areEqual(record != null ? record.getFrom() : null, "SystemTrigger")) {
                     ParentControlRecord record2 = callLog.getRichPayload();
                     String result = record2 == null ? null : record2.getResult();
                     if (result == null || result.length() == 0) {
@@ -303,52 +314,49 @@ public final class ParentalControlNudgeHelper {
      */
     public static Set<Integer> countRecentSensitiveNudges(Realm realm, long currentTime) {
         RealmQuery<CallLog> query = realm.where(CallLog.class);
-        query.l("type", "kidsParentControl", Case.SENSITIVE);
-        query.i("incoming", true);
-        query.s((long) (currentTime - 86400000L), "timestamp");
-        query.B(currentTime, "timestamp");
-        query.G();
-        query.t("state", new Integer[]{110, 112, 113});
-        query.x("kidsParentControl");
-        query.l("kidsParentControl.from", "SystemTrigger", Case.SENSITIVE);
+        query.equalTo("type", "kidsParentControl", Case.SENSITIVE);
+        query.equalTo("incoming", true);
+        query.greaterThan("timestamp", (long) (currentTime - 86400000L));
+        query.lessThanOrEqualTo("timestamp", currentTime);
+        query.not();
+        query.in("state", new Integer[]{110, 112, 113});
+        query.isNotNull("kidsParentControl");
+        query.equalTo("kidsParentControl.from", "SystemTrigger", Case.SENSITIVE);
         // Only nudges created by the system trigger at a known level are counted.
-        query.t("kidsParentControl.triggerLevel", ArrayOps.toBoxedArray(NUDGE_LEVELS));
+        query.in("kidsParentControl.triggerLevel", ArraysKt.toTypedArray(NUDGE_LEVELS));
 
-        QueryResults recentNudges = query.m();
+        RealmResults recentNudges = query.findAll();
         List<Integer> collect = new ArrayList<>();
-        RealmIteratorBase iterator = new RealmResultsIterator(recentNudges);
+        Iterator iterator = recentNudges.iterator();
         while (iterator.hasNext()) {
             collect.add(((CallLog) iterator.next()).getRichPayload().getTriggerLevel());
         }
-        return CollectionOps.toSet(collect);
+        return CollectionsKt.toSet(collect);
     }
 
     public static String nudgeWorkName(int level, String accountUid) {
         // One unique work name per account and level, for example
         // "parental-control-nudge.<uid>.3".
-        return StringConcat.join("parental-control-nudge.", accountUid, ".", level);
+        return "parental-control-nudge." + accountUid + "." + level;
     }
 
     /**
      * Cancels both levels' work for the account without touching the notification.
      */
     public static void cancelNudgeWork(String parentUid) {
-        Application application = ContextUtils.getApplication();
-        WorkScheduler workScheduler = WorkScheduler.getInstance(application);
+        Application application = ActivityThreadHelper.getApplication();
+        WorkManager workManager = WorkManager.getInstance(application);
 
         for (int i = 0; i < NUDGE_LEVELS.length; i++) {
             int level = NUDGE_LEVELS[i];
 
             String workName = nudgeWorkName(level, parentUid);
-            WorkTracer platform = workScheduler.helper.platform;
-            String traceName = "CancelWorkByName_".concat(workName);
-            SerialTaskExecutor executor = (SerialTaskExecutor) workScheduler.executors.executor;
-            OperationLauncher.launch(platform, traceName, executor, new CancelListener(workName, workScheduler));
+            workManager.cancelUniqueWork(workName);
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public final void onProfileChanged(ProfileChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileChanged(JTProfileManager.ProfileChangedEvent event) {
         if (ProfileChecks.affectsParentalControl(event)) {
             sendNudgeForPerson(null);
         }
@@ -361,7 +369,7 @@ public final class ParentalControlNudgeHelper {
         if (mainThread) {
             if (VipStatusHelper.isPersonVipDefault(person)) {
                 BuildersKt.launch(CoroutineScope2.backgroundScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 3));
-                String accountUid = AppPrefs.getAccountUid();
+                String accountUid = AppPrefs.getLoginUid();
                 if (accountUid.length() > 0) {
                     nonEmptyAccountUid = accountUid;
                 }
@@ -378,7 +386,7 @@ public final class ParentalControlNudgeHelper {
     public static final void sendSystemNudgeIfNeeded() {
         // Skipped entirely when Config.isMediasoup is set or no account is signed in.
         if (!Config.isMediasoup) {
-            String accountUid = AppPrefs.getAccountUid();
+            String accountUid = AppPrefs.getLoginUid();
             if (accountUid.length() <= 0) {
                 accountUid = null;
             }

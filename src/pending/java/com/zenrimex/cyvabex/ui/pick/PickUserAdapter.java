@@ -12,27 +12,27 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AnimatorHolder;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import java.util.Objects;
 import unnamed.ChatUtils;
 import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.calllog.ConversationsKt;
-import unnamed.DiffUtils;
 import unnamed.FriendNameKt;
-import unnamed.PickItem;
-import unnamed.PickItemDiffCallback;
 import unnamed.PickUserFragment;
 
-public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseViewHolder> {
+public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickUserAdapterItem, BaseViewHolder> {
 
     public final boolean hideCheck;
     public final boolean clickable;
-    public final ArrayList<PickItem> selectedItems = new ArrayList<>();
+    public final ArrayList<PickUserAdapterItem> selectedItems = new ArrayList<>();
     public final PickUserFragment selectionListener;
     public final List<String> disabledIds;
 
     public PickUserAdapter(
-            List<PickItem> data,
-            ArrayList<String> disabledIds,
+            List<PickUserAdapterItem> data,
+            List<String> disabledIds,
             boolean hideCheck,
             boolean clickable,
             PickUserFragment selectionListener) {
@@ -48,8 +48,49 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
         addItemType(5, 2131559092);
     }
 
+    /** The picker page's form (JTPickUserFragment): no selection listener. */
+    public PickUserAdapter(
+            List<PickUserAdapterItem> data,
+            List<String> disabledIds,
+            boolean hideCheck,
+            boolean clickable) {
+        this(data, disabledIds, hideCheck, clickable, null);
+    }
+
+    /** The picked rows. */
+    public final ArrayList<PickUserAdapterItem> getCheckedItems() {
+        return selectedItems;
+    }
+
+    /**
+     * Picks or unpicks a row, as the picker's row click does (PickUserEventConsumer's default
+     * case): the listener hears the count before and after, and the rows of that item shown, and
+     * four on each side, are redrawn.
+     */
+    public final void toggleCheck(PickUserAdapterItem selected) {
+        int size = selectedItems.size();
+        if (selectedItems.contains(selected)) {
+            selectedItems.remove(selected);
+        } else {
+            selectedItems.add(selected);
+        }
+        if (selectionListener != null) {
+            selectionListener.onSelectionCountChanged(size, selectedItems.size());
+        }
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
+        Objects.requireNonNull(linearLayoutManager);
+        int max = Math.max(linearLayoutManager.findFirstVisibleItemPosition() - 4, getHeaderLayoutCount());
+        int min = Math.min(linearLayoutManager.findLastVisibleItemPosition() + 4, (getHeaderLayoutCount() + getData().size()) - 1);
+        for (int position = max; position < min + 1; position++) {
+            PickUserAdapterItem item = getItem(position - getHeaderLayoutCount());
+            if (item != null && item.itemType != 1 && selected.equals(item)) {
+                notifyItemChanged(position);
+            }
+        }
+    }
+
     @Override
-    public final void setNewData(List<PickItem> data) {
+    public final void setNewData(List<PickUserAdapterItem> data) {
         // Selections no longer present in the new list are dropped; the listener is called only
         // when the selected count actually changes.
         final var oldSelectedSize = selectedItems.size();
@@ -57,8 +98,8 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
         if (data == null || data.isEmpty()) {
             selectedItems.clear();
         } else if (!selectedItems.isEmpty()) {
-            for (Iterator<PickItem> iter = selectedItems.iterator(); iter.hasNext(); ) {
-                PickItem p = iter.next();
+            for (Iterator<PickUserAdapterItem> iter = selectedItems.iterator(); iter.hasNext(); ) {
+                PickUserAdapterItem p = iter.next();
                 if (!data.contains(p)) {
                     iter.remove();
                 }
@@ -70,38 +111,65 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
         // Both lists are prefixed with one placeholder per header so diff positions line up with
         // adapter positions, which count headers; for 1 header and 3 items the diff compares lists
         // of 4.
-        List<PickItem> oldData = new ArrayList<>();
+        List<PickUserAdapterItem> oldData = new ArrayList<>();
         for (int i = 0; i < getHeaderLayoutCount(); i++) {
-            oldData.add(new PickItem());
+            oldData.add(new PickUserAdapterItem());
         }
         oldData.addAll(mData);
 
-        List<PickItem> newData = new ArrayList<>();
+        List<PickUserAdapterItem> newData = new ArrayList<>();
         for (int i = 0; i < getHeaderLayoutCount(); i++) {
-            newData.add(new PickItem());
+            newData.add(new PickUserAdapterItem());
         }
         if (data != null) {
             newData.addAll(data);
         }
-        DiffUtils.calculateDiff(new PickItemDiffCallback(0, oldData, newData), true)
-                .dispatchUpdatesTo(new AnimatorHolder(this, 3));
+        // (PickItemDiffCallback #0 and AnimatorHolder #3, R8-merged, as their own pieces: rows
+        // are the same when both are data rows of one uid, or both the same placeholder or header;
+        // the updates go to this adapter.)
+        DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int getOldListSize() {
+                return oldData.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return newData.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+                PickUserAdapterItem oldItem = oldData.get(oldItemPosition);
+                PickUserAdapterItem newItem = newData.get(newItemPosition);
+                if (!oldItem.isDataType() || !newItem.isDataType()) {
+                    return oldItem.itemType == newItem.itemType && Objects.equals(oldItem.data, newItem.data);
+                }
+                return oldItem.equals(newItem);
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                return Objects.equals(oldData.get(oldItemPosition).data, newData.get(newItemPosition).data);
+            }
+        }, true).dispatchUpdatesTo(new AdapterListUpdateCallback(this));
         // mData is replaced only after the diff has been dispatched, since the old list is read
         // above; a null list becomes an empty one.
         mData = data == null ? new ArrayList<>() : data;
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, PickItem item) {
+    public final void convert(BaseViewHolder helper, PickUserAdapterItem item) {
         // Type 1 is a header row showing a string resource; types 2 to 5 are a contact, friend,
         // group member and group, each sharing one row layout.
-        switch (item.type) {
+        switch (item.itemType) {
             case 1:
                 helper.setText(2131364057, (int) item.data);
                 break;
             case 2:
                 Conversation contact = (Conversation) item.data;
                 AvatarView avatarViewContact = helper.getView(2131362067);
-                avatarViewContact.loadContact(contact);
+                avatarViewContact.setContactAvatar(contact);
                 JTNameTextView nameView = helper.getView(2131363792);
                 nameView.setText(ConversationsKt.displayName(contact));
                 nameView.setStatusObject(contact);
@@ -119,7 +187,7 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
             case 3:
                 ServerFriend friend = (ServerFriend) item.data;
                 AvatarView avatarView = helper.getView(2131362067);
-                avatarView.loadFriend(friend);
+                avatarView.load(friend);
                 JTNameTextView nameTextView = helper.getView(2131363792);
                 nameTextView.setText(FriendNameKt.getDisplayName(friend, null));
                 nameTextView.setStatusObject(friend);
@@ -134,7 +202,7 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
             case 4:
                 ServerMember member = (ServerMember) item.data;
                 AvatarView avatarViewGroupMember = helper.getView(2131362067);
-                avatarViewGroupMember.loadMember(member);
+                avatarViewGroupMember.load(member);
                 JTNameTextView nameTextViewMember = helper.getView(2131363792);
                 nameTextViewMember.setText(ChatUtils.getRemark(member));
                 nameTextViewMember.setStatusObject(member);
@@ -149,7 +217,7 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
             case 5:
                 ServerGroup group = (ServerGroup) item.data;
                 AvatarView avatarViewGroup = helper.getView(2131362067);
-                avatarViewGroup.loadGroup(group);
+                avatarViewGroup.load(group);
                 helper.setText(2131363792, group.getName())
                         .setEnabled(2131362791, !(disabledIds != null && disabledIds.contains(group.getId())))
                         .setEnabled(2131362260, helper.getView(2131362791).isEnabled())

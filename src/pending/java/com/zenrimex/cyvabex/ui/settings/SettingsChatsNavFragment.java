@@ -12,14 +12,12 @@ import com.cyvabex.view.CustomGeneralPreference;
 import com.cyvabex.view.CustomGeneralSwitchPreference;
 
 import unnamed.AppPrefs;
-import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.CallbackRouter;
-import unnamed.BuildVersion;
+import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
+import com.cyvabex.R;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.LifecycleCheck;
-import unnamed.LifecycleOwner;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PreferenceChangeListener;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -27,8 +25,8 @@ import kotlinx.coroutines.CoroutineStart;
  * Settings page for chat options: the enter key sending messages, automatic voice stream switching
  * and speech to text.
  */
-public final class SettingsChatsNavFragment extends BaseNavFragment
-        implements PreferenceChangeListener {
+public final class SettingsChatsNavFragment extends BasePreferenceNavFragment
+        implements Preference.OnPreferenceChangeListener {
 
     @Override
     public String getTrackFrom() {
@@ -36,13 +34,13 @@ public final class SettingsChatsNavFragment extends BaseNavFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         String title = this.getString(2132018858);
         return title;
     }
 
     @Override
-    public void onCreatePreferences() {
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132213784);
         CustomGeneralSwitchPreference enterButtonPreference = (CustomGeneralSwitchPreference) this.findPreference("settings_enter_button");
         // Each preference is null-checked, so a layout without that key is skipped instead of
@@ -63,7 +61,7 @@ public final class SettingsChatsNavFragment extends BaseNavFragment
         if (speechToTextPreference != null) {
             // Speech to text is only offered on 64-bit arm devices
             boolean isSupported = false;
-            if (BuildVersion.isAtLeast(26) && Process.is64Bit()) {
+            if (Build.VERSION.SDK_INT >= 26 && Process.is64Bit()) {
                 String[] abis = Build.SUPPORTED_ABIS;
                 // Only the first supported ABI is checked; an empty array yields null, which never
                 // matches.
@@ -72,7 +70,11 @@ public final class SettingsChatsNavFragment extends BaseNavFragment
             }
 
             if (isSupported) {
-                speechToTextPreference.setOnPreferenceClickListener(new CallbackRouter(this, 13));
+                // (CallbackRouter #13, R8-merged, as its own listener.)
+                speechToTextPreference.setOnPreferenceClickListener(preference -> {
+                    navigate(R.id.nav_graph_to_settings_message_export_choice, null);
+                    return true;
+                });
             } else {
                 // Unsupported devices lose the whole section, not just the row.
                 PreferenceCategory speechToTextSection = (PreferenceCategory) this.findPreference("settings_speech_to_text_section");
@@ -95,14 +97,14 @@ public final class SettingsChatsNavFragment extends BaseNavFragment
         super.onResume();
         // Matches the API 26 gate used above; below it the row was already removed, so there is
         // nothing to refresh.
-        if (BuildVersion.isAtLeast(26)) {
+        if (Build.VERSION.SDK_INT >= 26) {
             CustomGeneralPreference speechToTextPreference = (CustomGeneralPreference) this.findPreference("settings_speech_to_text");
             if (speechToTextPreference != null) {
                 boolean pageShown = AppPrefs.containsKey("speech_to_text_model_page_shown");
                 // The title keeps a different tint until the model page has been shown once, and
                 // switches to the primary text color after that.
                 int tintAttr = pageShown ? android.R.attr.textColorPrimary : 2130969396;
-                int color = LifecycleCheck.resolveColorAttr(this, tintAttr);
+                int color = ExtendFragmentKt.getAttrColor(this, tintAttr);
                 speechToTextPreference.setTitleColor(color);
                 LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
 

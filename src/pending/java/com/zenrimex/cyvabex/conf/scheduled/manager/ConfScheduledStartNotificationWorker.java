@@ -7,12 +7,10 @@ import androidx.work.WorkerParameters;
 
 import java.util.Objects;
 
-import unnamed.Single;
-import unnamed.AbstractFlow;
+import io.reactivex.Single;
+
 import unnamed.ConfScheduledStartFunction;
-import unnamed.ConfScheduledStep;
-import unnamed.FlowOperator;
-import unnamed.FlowSingle;
+import kotlin.Pair;
 
 /**
  * Background job that builds the start notification for scheduled conferences of one user. It has
@@ -31,16 +29,16 @@ public class ConfScheduledStartNotificationWorker extends RxWorker {
         // before any step runs.
         String userId = getInputData().getString("key_user_data");
         Objects.requireNonNull(userId);
-        FlowOperator flow = AbstractFlow.just(userId)
+        Single flow = Single.just(userId)
                 .map(new ConfScheduledStartFunction(this, 0))
-                .map(new ConfScheduledStep(6))
-                .map(new ConfScheduledStep(7))
-                .flatMap(new ConfScheduledStep(8))
-                .flatMap(new ConfScheduledStep(9))
+                .map(info -> ConfScheduledWorkSteps.parse((String) info, "Start.doWork success:"))
+                .map(pair -> ConfScheduledWorkSteps.check((Pair) pair, false))
+                .flatMap(pair -> ConfScheduledWorkSteps.waitUntil((Pair) pair, 0L))
+                .flatMap(pair -> ConfScheduledWorkSteps.markState((Pair) pair, 2))
                 .map(new ConfScheduledStartFunction(this, 1));
         // Falls back to a result when the chain fails
-        FlowOperator withFallback = new FlowOperator(flow, new ConfScheduledStep(10), 2);
-        // The chain is converted to a Single, so WorkManager gets exactly one Result.
-        return new FlowSingle(withFallback, 1);
+        Single withFallback = flow.onErrorReturn(error -> ConfScheduledWorkSteps.failure((Throwable) error, "Start.doWork failure:"));
+        // A Single, so WorkManager gets exactly one Result.
+        return withFallback;
     }
 }
