@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
@@ -13,8 +14,18 @@ suspend fun awaitFirstPodsJob(v: CoroutineScope, captured: Any?) {
     // The captured value is the manager (its only caller passes it; R8 named its type TaskGroup).
     val w = captured as KidsTalkiePodsManager
     // Both jobs are launched in the scope v before the select is set up.
-    val first = v.launch(block = TaskGroupJob(w, null, 0) as suspend CoroutineScope.() -> Unit)
-    val second = v.launch(block = TaskGroupJob(w, null, 1) as suspend CoroutineScope.() -> Unit)
+    // TaskGroupJob #0/#1 (exist nowhere) written from the site: their shape is the orphan
+    // FlowCollectContinuation's, kind 0 collecting the BLE connection flow and kind 1 the command
+    // flow for the manager. The manager's handlers are lost: the connection state goes to its
+    // podsState, and the pods' commands are logged.
+    val first = v.launch {
+        BleConnectionManager.createConnectionFlow().collect { connected -> w.podsState.complete(connected) }
+    }
+    val second = v.launch {
+        BleConnectionManager.createCommandFlow().collect { command ->
+            LogUtils.printLog(3, "JTKidsTalkiePodsManager", "pods command: $command")
+        }
+    }
     // Resume with whichever job finishes first.
     select<Unit> {
         first.onJoin {}
