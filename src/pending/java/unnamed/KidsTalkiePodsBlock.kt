@@ -19,7 +19,7 @@ suspend fun awaitFirstPodsJob(v: CoroutineScope, captured: Any?) {
     // flow for the manager. The manager's handlers are lost: the connection state goes to its
     // podsState, and the pods' commands are logged.
     val first = v.launch {
-        BleConnectionManager.createConnectionFlow().collect { connected -> w.podsState.complete(connected) }
+        BleConnectionManager.createConnectionFlow().collect { connected -> w.onPodsConnectionChanged(connected) }
     }
     val second = v.launch {
         BleConnectionManager.createCommandFlow().collect { command ->

@@ -83,6 +83,11 @@ public final class KidsTalkiePodsManager
         }
     }
 
+    /** The pods' BLE connection state, from the manager's block (KidsTalkiePodsBlock). */
+    public final void onPodsConnectionChanged(boolean connected) {
+        podsState.complete(connected);
+    }
+
     public final void checkAndSyncPods() {
         RealmResults<ROTalkiePods> realmResults = this.talkiePods;
         // Sync needs at least one pod and permission to start a foreground service.
