@@ -91,6 +91,20 @@ class VelvaTro private constructor() {
 
         @JvmStatic
         fun logout(activity: Activity): VelvaTroEvent = VelvaTroEvent("logout")
+
+        /**
+         * A new user's sign-up (VelvaTroDefaultEvent.REGISTER); besides the user id the app's call
+         * passes its other fields empty, so they are kept only as given.
+         */
+        @JvmStatic
+        fun register(
+            activity: Activity,
+            userId: String?,
+            field2: String?,
+            field3: String?,
+            field4: Array<String>?,
+            field5: String?,
+        ): VelvaTroEvent = VelvaTroEvent("register")
     }
 }
 
