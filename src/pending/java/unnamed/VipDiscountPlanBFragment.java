@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -22,9 +23,24 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.jakewharton.rxbinding2.view.RxView;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+
+import io.reactivex.Observable;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.view.JTFlipTextView;
 import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
@@ -35,32 +51,39 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
 import org.cyvabex.inapppurchase.IAPManager;
+import org.cyvabex.inapppurchase.IAPProductInfo;
+import org.cyvabex.inapppurchase.IAPResult;
 import org.cyvabex.inapppurchase.IAPProductType;
 
 /**
  * Discount-plan paywall screen with a countdown, pricing, coloured links and a purchase button.
  */
 public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implements NavigationHost {
-    public static final PropertyRef[] delegatedProperties;
-    public static final MultiRoleHelper helper;
+    public static final KProperty[] delegatedProperties;
     public AnimatorSet animatorSet;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final StateHolder viewModel;
+    public final kotlin.Lazy viewModel;
     public final kotlin.Lazy priceFormat;
     public final SynchronizedLazyValue countFormat;
 
     static {
-        ReceiverlessPropertyReference mutableLocalVariablePropertyReference0Impl;
-        mutableLocalVariablePropertyReference0Impl = new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPlanBBinding;", VipDiscountPlanBFragment.class);
-        ReflectionSupport.FACTORY.getClass();
-        delegatedProperties = new PropertyRef[]{mutableLocalVariablePropertyReference0Impl};
-        helper = new MultiRoleHelper(23);
+        KProperty mutableLocalVariablePropertyReference0Impl;
+        mutableLocalVariablePropertyReference0Impl = new PropertyReference1Impl(VipDiscountPlanBFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPlanBBinding;", 0);
+        delegatedProperties = new KProperty[]{mutableLocalVariablePropertyReference0Impl};
+        // The companion (R8 merged it into MultiRoleHelper, kind 23) has no member anyone calls.
     }
 
     public VipDiscountPlanBFragment() {
@@ -68,13 +91,12 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         // countFormat are also built on first use.
         super(2131558636);
 
-        FragmentSupplier factory = new FragmentSupplier(this, 0);
-        WrappedSupplier provider = new WrappedSupplier(this, 20);
-        LazyHandle lazy = LazyFactoryUtil.lazy(LazyMode.NONE, new WrappedSupplier(provider, 21));
-        ClassRef mViewModelClass = ReflectionSupport.classRef(VipDiscountPlanViewModel.class);
-        ProducerWrapper producer = new ProducerWrapper(lazy, 22);
-        ProducerWrapper extrasProducer = new ProducerWrapper(lazy, 23);
-        this.viewModel = new StateHolder(mViewModelClass, producer, factory, extrasProducer);
+        // Fragment's viewModels() inlined by R8 (owner this, its store, default factory and
+        // creation extras), on lifecycle's ViewModelLazy.
+        this.viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(VipDiscountPlanViewModel.class),
+                () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(),
+                () -> getDefaultViewModelCreationExtras());
 
         this.priceFormat = kotlin.LazyKt.lazy(() -> {
             DecimalFormat decimalFormat2 = (DecimalFormat) java.text.NumberFormat.getNumberInstance(java.util.Locale.US);
@@ -104,7 +126,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
     }
 
     public final FragmentSupportVipDiscountPlanBBinding getBinding() {
-        PropertyRef kProperty = delegatedProperties[0];
+        KProperty kProperty = delegatedProperties[0];
         return (FragmentSupportVipDiscountPlanBBinding) bindingDelegate.getValue(this, kProperty);
     }
 
@@ -122,7 +144,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         if (visible) {
             String string = getString(2132017795);
             string.getClass();
-            DialogHelper.showInChildFragment(4, this, string);
+            ProgressDialogFragment.Companion.show(this, string);
         } else {
             try {
                 FragmentManager childFragmentManager = getChildFragmentManager();
@@ -132,7 +154,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
                 Fragment fragmentFindFragmentByTag = childFragmentManager.findFragmentByTag(ProgressDialogFragment.class.getName());
                 DialogFragment progressDialogFragment = fragmentFindFragmentByTag instanceof ProgressDialogFragment ? (ProgressDialogFragment) fragmentFindFragmentByTag : null;
                 if (progressDialogFragment != null) {
-                    progressDialogFragment.Z();
+                    progressDialogFragment.dismissAllowingStateLoss();
                 }
             } catch (IllegalStateException e) {
             }
@@ -170,33 +192,36 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             View view = getBinding().actionButton;
 
             float radius = Resources.getSystem().getDisplayMetrics().density * 26.0f;
-            BottomSheetState shapeDrawable = new BottomSheetState();
+            // Material's shape classes under R8 names (MaterialShapeDrawable, RoundedCornerTreatment,
+            // EdgeTreatment, AbsoluteCornerSize, the ShapeAppearanceModel its builder makes).
+            MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable();
             shapeDrawable.setFillColor(ColorStateList.valueOf(requireContext().getColor(2131099904)));
-            CornerTreatment corner1 = new CornerTreatment();
-            CornerTreatment corner2 = new CornerTreatment();
-            CornerTreatment corner3 = new CornerTreatment();
-            CornerTreatment corner4 = new CornerTreatment();
-            VideoEffectsDialog edge1 = new VideoEffectsDialog(0);
-            VideoEffectsDialog edge2 = new VideoEffectsDialog(0);
-            VideoEffectsDialog edge3 = new VideoEffectsDialog(0);
-            VideoEffectsDialog edge4 = new VideoEffectsDialog(0);
-            PixelSize size1 = new PixelSize(radius);
-            PixelSize size2 = new PixelSize(radius);
-            PixelSize size3 = new PixelSize(radius);
-            PixelSize size4 = new PixelSize(radius);
-            ShapeModel shapeAppearanceModel = new ShapeModel(0);
-            shapeAppearanceModel.topLeftCorner = corner1;
-            shapeAppearanceModel.topRightCorner = corner2;
-            shapeAppearanceModel.bottomRightCorner = corner3;
-            shapeAppearanceModel.bottomLeftCorner = corner4;
-            shapeAppearanceModel.topLeftSize = size1;
-            shapeAppearanceModel.topRightSize = size2;
-            shapeAppearanceModel.bottomRightSize = size3;
-            shapeAppearanceModel.bottomLeftSize = size4;
-            shapeAppearanceModel.topEdge = edge1;
-            shapeAppearanceModel.rightEdge = edge2;
-            shapeAppearanceModel.bottomEdge = edge3;
-            shapeAppearanceModel.leftEdge = edge4;
+            RoundedCornerTreatment corner1 = new RoundedCornerTreatment();
+            RoundedCornerTreatment corner2 = new RoundedCornerTreatment();
+            RoundedCornerTreatment corner3 = new RoundedCornerTreatment();
+            RoundedCornerTreatment corner4 = new RoundedCornerTreatment();
+            EdgeTreatment edge1 = new EdgeTreatment();
+            EdgeTreatment edge2 = new EdgeTreatment();
+            EdgeTreatment edge3 = new EdgeTreatment();
+            EdgeTreatment edge4 = new EdgeTreatment();
+            AbsoluteCornerSize size1 = new AbsoluteCornerSize(radius);
+            AbsoluteCornerSize size2 = new AbsoluteCornerSize(radius);
+            AbsoluteCornerSize size3 = new AbsoluteCornerSize(radius);
+            AbsoluteCornerSize size4 = new AbsoluteCornerSize(radius);
+            ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder()
+                    .setTopLeftCorner(corner1)
+                    .setTopRightCorner(corner2)
+                    .setBottomRightCorner(corner3)
+                    .setBottomLeftCorner(corner4)
+                    .setTopLeftCornerSize(size1)
+                    .setTopRightCornerSize(size2)
+                    .setBottomRightCornerSize(size3)
+                    .setBottomLeftCornerSize(size4)
+                    .setTopEdge(edge1)
+                    .setRightEdge(edge2)
+                    .setBottomEdge(edge3)
+                    .setLeftEdge(edge4)
+                    .build();
             shapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
 
             view.setBackground(shapeDrawable);
@@ -218,9 +243,9 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
 
             String str2 = getPlanViewModel().savePercentTemplate;
             str2.getClass();
-            if (StringSearch.contains(str2, "##", false)) {
+            if (StringsKt.contains(str2, "##", false)) {
                 TextView savePercentText = getBinding().savePercentText;
-                savePercentText.setText(LongParser.replace(getPlanViewModel().savePercentTemplate, "##", String.valueOf(product.savePercent)));
+                savePercentText.setText(getPlanViewModel().savePercentTemplate.replace("##", String.valueOf(product.savePercent)));
             } else {
                 getBinding().savePercentText.setText(getPlanViewModel().savePercentTemplate);
             }
@@ -255,8 +280,8 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
     }
 
     @Override
-    public final ViewLifecycleOwner getViewModel() {
-        ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+    public final LifecycleOwner getViewModel() {
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
         return viewLifecycleOwner;
     }
@@ -291,9 +316,6 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
 
     @Override
     public final void onViewCreatedSupport(View view, Bundle bundle) {
-        MainThreadExecutor mainExecutor;
-        GlideRequestManagerHandle requestManagerHandle;
-        GlideRequestHolder glideRequestHolderLoad;
         view.getClass();
         MaterialToolbar materialToolbar = getBinding().toolbar;
         materialToolbar.getClass();
@@ -305,24 +327,24 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         }
 
         String str = getPlanViewModel().topImageUrl;
-        mainExecutor = MainExecutors.INSTANCE;
         if (str != null && str.length() != 0) {
             View imageView = getBinding().topImageView;
             imageView.getClass();
             imageView.setVisibility(0);
-            requestManagerHandle = (GlideRequestManagerHandle) Glide.with(view.getContext());
-            // The top image is loaded as a bitmap; the bottom one as a GIF.
-            glideRequestHolderLoad = requestManagerHandle.load(UrlNormalizer.normalizeUrl(getPlanViewModel().topImageUrl)).asBitmap();
-            glideRequestHolderLoad.into(new ImageLoadTarget(getBinding().topImageView, 1), null, glideRequestHolderLoad, mainExecutor);
+            // The top image is loaded as a bitmap; the bottom one as a GIF (Glide's
+            // into(ImageView) on the main thread; R8 had inlined its view target).
+            Glide.with(view.getContext()).asBitmap()
+                    .load(UrlNormalizer.normalizeUrl(getPlanViewModel().topImageUrl))
+                    .into((ImageView) imageView);
         }
         String str2 = getPlanViewModel().bottomImageUrl;
         if (str2 != null && str2.length() != 0) {
             View imageView2 = getBinding().bottomImageView;
             imageView2.getClass();
             imageView2.setVisibility(0);
-            requestManagerHandle = (GlideRequestManagerHandle) Glide.with(view.getContext());
-            glideRequestHolderLoad = requestManagerHandle.load(UrlNormalizer.normalizeUrl(getPlanViewModel().bottomImageUrl)).asGif();
-            glideRequestHolderLoad.into(new ImageLoadTarget(getBinding().bottomImageView, 1), null, glideRequestHolderLoad, mainExecutor);
+            Glide.with(view.getContext()).asGif()
+                    .load(UrlNormalizer.normalizeUrl(getPlanViewModel().bottomImageUrl))
+                    .into((ImageView) imageView2);
         }
         // When set, the first colour of each list is used; otherwise the second one if present.
         boolean useFirstColor = getResources().getBoolean(2131034123);
@@ -357,7 +379,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         AppCompatTextView appCompatTextView2 = getBinding().descriptionText;
         // Family plans get the "Premium Family" name; every other type is shown as plain
         // "Premium".
-        String strConcat = StringJoin.concat(getString(2132018736), " ", Equality.areEqual(getPlanViewModel().vipType, VipType.Family.getValue()) ? "Premium Family" : "Premium");
+        String strConcat = getString(2132018736) + " " + (Intrinsics.areEqual(getPlanViewModel().vipType, VipType.Family.getValue()) ? "Premium Family" : "Premium");
         String string = getString(2132018437);
         string.getClass();
         String string2 = getString(2132018097);
@@ -373,12 +395,12 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         ColoredClickableSpan coloredClickableSpan = new ColoredClickableSpan(color4, 2);
         // The span is found by the first occurrence of each link text; if a text is absent,
         // indexOf returns -1 and setSpan throws.
-        int start = StringSearch.indexOf(string3, string, 0, false, 6);
+        int start = string3.indexOf(string);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not coloured.
-        spannableStringBuilder.setSpan(coloredClickableSpan, start, StringSearch.indexOf(string3, string, 0, false, 6) + string.length(), 33);
+        spannableStringBuilder.setSpan(coloredClickableSpan, start, string3.indexOf(string) + string.length(), 33);
         ColoredClickableSpan coloredClickableSpan2 = new ColoredClickableSpan(color4, 3);
-        int start2 = StringSearch.indexOf(string3, string2, 0, false, 6);
-        spannableStringBuilder.setSpan(coloredClickableSpan2, start2, StringSearch.indexOf(string3, string2, 0, false, 6) + string2.length(), 33);
+        int start2 = string3.indexOf(string2);
+        spannableStringBuilder.setSpan(coloredClickableSpan2, start2, string3.indexOf(string2) + string2.length(), 33);
         appCompatTextView2.setText(spannableStringBuilder);
         // A transparent highlight hides the tap flash on links.
         appCompatTextView2.setHighlightColor(0);
@@ -388,13 +410,13 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         AppCompatTextView appCompatTextView3 = getBinding().actionButton;
         appCompatTextView3.getClass();
 
-        EventStream throttledClicks = new DeferredSingle(appCompatTextView3, 15)
-                .map(new DialogResultMapper(appCompatTextView3, 23))
+        // RxBinding's clicks (R8's view-click source and its map) throttled, each handed to the
+        // fragment's action 5 (R8's ConsumerAdapter#4 as doOnNext).
+        Observable<Object> throttledClicks = RxView.clicks(appCompatTextView3)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS);
         FragmentAction function1 = new FragmentAction(this, 5);
-        ConsumerAdapter consumer = new ConsumerAdapter(function1, 4);
-        Stream clickStream = new DeferredTaskAction(throttledClicks, consumer, StreamDefaults.ERROR_HANDLER, StreamDefaults.COMPLETE_ACTION);
-        LifecycleEvent lifecycleEvent = LifecycleEvent.DESTROY_VIEW;
+        Observable<Object> clickStream = throttledClicks.doOnNext(function1::invoke);
+        FragmentEvent lifecycleEvent = FragmentEvent.DESTROY_VIEW;
         // The subscription ends at DESTROY_VIEW so clicks cannot reach a destroyed view.
         clickStream.compose(bindUntilEvent(lifecycleEvent)).subscribe();
 
@@ -490,13 +512,22 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             view11.setVisibility(8);
         }
 
-        BaseLiveValue baseLiveValue = getPlanViewModel().primaryProduct;
-        FragmentAction function13 = new FragmentAction(this, 6);
+        // LiveData under R8 names. Their actions (FragmentAction #6/#7 here, whose bodies there are
+        // another feature's dialogs: a name clash) are lost; written from the site: a later
+        // primary product rebinds pricing, a fallback one only while there is no primary.
+        LiveData baseLiveValue = getPlanViewModel().primaryProduct;
         // Later product changes rebind pricing through these observers.
-        baseLiveValue.observe(this, new ObserverWrapper(10, function13));
-        BaseLiveValue baseLiveValue2 = getPlanViewModel().fallbackProduct;
-        FragmentAction function14 = new FragmentAction(this, 7);
-        baseLiveValue2.observe(this, new ObserverWrapper(10, function14));
+        baseLiveValue.observe(this, (Observer<Object>) product -> {
+            if (product != null) {
+                bindPricing((VipDiscountPlanProduct) product);
+            }
+        });
+        LiveData baseLiveValue2 = getPlanViewModel().fallbackProduct;
+        baseLiveValue2.observe(this, (Observer<Object>) product -> {
+            if (product != null && getPlanViewModel().primaryProduct.getValue() == null) {
+                bindPricing((VipDiscountPlanProduct) product);
+            }
+        });
 
         IAPManager iAPManager = ProductCatalogHolder.getManager();
         if (iAPManager != null) {
@@ -517,7 +548,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
                 bool = productInfo.isSubscription();
             }
 
-            IAPProductType type = Equality.areEqual(bool, Boolean.TRUE) ? IAPProductType.Subs : IAPProductType.Inapp;
+            IAPProductType type = Intrinsics.areEqual(bool, Boolean.TRUE) ? IAPProductType.Subs : IAPProductType.Inapp;
             ArrayList<String> arrayList = new ArrayList<>();
             JTVipDiscountPlanProductInfo jTVipDiscountPlanProductInfo3 = getPlanViewModel().primaryInfo;
             if (jTVipDiscountPlanProductInfo3 != null) {
@@ -545,7 +576,24 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             if (!arrayList.isEmpty()) {
                 FragmentCallback listener = new FragmentCallback(this, 0);
                 type.getClass();
-                iAPManager.queryProduct(type, arrayList, this, new IapContinuation(iAPManager, null, arrayList, listener, 0));
+                // R8's IapContinuation#0 at its site (no diagnostics map is passed, so its
+                // diagnostics part is skipped): the products the store could not fetch are left
+                // out, and the listener gets the result with the rest.
+                iAPManager.queryProduct(type, arrayList, this, results -> {
+                    IAPResult result = results.getResult();
+                    Map<String, IAPProductInfo> products = results.getProductInfos();
+                    LinkedHashMap<String, IAPProductInfo> filtered = null;
+                    if (products != null) {
+                        filtered = new LinkedHashMap<>();
+                        for (Map.Entry<String, IAPProductInfo> entry : products.entrySet()) {
+                            if (!entry.getValue().isUnfetchedProduct()) {
+                                filtered.put(entry.getKey(), entry.getValue());
+                            }
+                        }
+                    }
+                    listener.invoke(result, filtered);
+                    return kotlin.Unit.INSTANCE;
+                });
             }
         }
     }
