@@ -32,7 +32,7 @@ public final class IconClickHandler implements Function1 {
         switch (i) {
             case 0: {
                 IconState iconState = (IconState) p0;
-                IconGuideCompanion companion = AppIconGuideSupportFragment.Companion;
+                AppIconGuideSupportFragment.Companion companion = AppIconGuideSupportFragment.ICON_SORT;
                 // Fails fast on a null icon state before it is stored.
                 iconState.getClass();
                 ((aja) appIconGuideSupportFragment.selectedIcon).setValue(iconState);
@@ -40,18 +40,18 @@ public final class IconClickHandler implements Function1 {
             }
             case 1: {
                 Boolean value = (Boolean) p0;
-                IconGuideCompanion companion = AppIconGuideSupportFragment.Companion;
+                AppIconGuideSupportFragment.Companion companion = AppIconGuideSupportFragment.ICON_SORT;
                 appIconGuideSupportFragment.navigateAfterIconChange(false);
                 return unitObject;
             }
             case 2: {
                 UnitObject unit = (UnitObject) p0;
-                IconGuideCompanion companion = AppIconGuideSupportFragment.Companion;
+                AppIconGuideSupportFragment.Companion companion = AppIconGuideSupportFragment.ICON_SORT;
                 // The selection must already be set; a null value throws on iconState2.index.
                 IconState iconState2 = (IconState) ((aja) appIconGuideSupportFragment.selectedIcon).getValue();
                 // Example: index 3 gives "main-03", or "kids-03" in the kids app. Locale.US keeps
                 // the digits ASCII.
-                String str = FeatureFlags3.isKidsApp ? "kids-%02d" : "main-%02d";
+                String str = FeatureFlags3.kids ? "kids-%02d" : "main-%02d";
                 String[] params = new String[4];
                 params[0] = "type";
                 Object[] objArr = {Integer.valueOf(iconState2.index)};
@@ -90,7 +90,7 @@ public final class IconClickHandler implements Function1 {
             }
             default: {
                 Long l = (Long) p0;
-                IconGuideCompanion companion = AppIconGuideSupportFragment.Companion;
+                AppIconGuideSupportFragment.Companion companion = AppIconGuideSupportFragment.ICON_SORT;
                 appIconGuideSupportFragment.routeAfterSelection();
                 return unitObject;
             }
