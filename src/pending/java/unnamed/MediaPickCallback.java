@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenrimex.cyvabex.avatar.MediaPickActivity;
-import com.zenrimex.cyvabex.avatar.MediaPickCompanion;
+import com.zenrimex.cyvabex.avatar.MediaPickIntents;
 import com.zenrimex.cyvabex.mediafolder.MediaFolderAdapter;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
 
@@ -37,14 +37,14 @@ public final class MediaPickCallback implements Function1 {
         ContactSyncResult contactSyncResult = (ContactSyncEvent) obj;
         switch (i) {
             case 0: {
-                MediaPickCompanion companion = MediaPickActivity.Companion;
+                MediaPickIntents companion = MediaPickActivity.launcher;
                 if (contactSyncResult.success) {
                     MediaPickHelper.INSTANCE.launch(mediaPickActivity, mediaPickActivity.instanceId);
                 }
                 return unit;
             }
             case 1: {
-                MediaPickCompanion companion = MediaPickActivity.Companion;
+                MediaPickIntents companion = MediaPickActivity.launcher;
                 boolean z = contactSyncResult.success;
                 ((MediaPickBinding) mediaPickActivity.getBinding()).permissionView.setVisibility(z ? 8 : 0);
                 ((MediaPickBinding) mediaPickActivity.getBinding()).contentView.setVisibility(z ? 0 : 8);
@@ -58,7 +58,7 @@ public final class MediaPickCallback implements Function1 {
                 return unit;
             }
             default: {
-                MediaPickCompanion companion = MediaPickActivity.Companion;
+                MediaPickIntents companion = MediaPickActivity.launcher;
                 if (((MediaPickBinding) mediaPickActivity.getBinding()).folderArrow != null) {
                     ((MediaPickBinding) mediaPickActivity.getBinding()).folderTitle.setOnClickListener(mediaPickActivity);
                 }
