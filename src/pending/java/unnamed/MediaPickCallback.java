@@ -32,7 +32,7 @@ public final class MediaPickCallback implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.action;
         int i4 = 0;
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MediaPickActivity mediaPickActivity = this.activity;
         ContactSyncResult contactSyncResult = (ContactSyncEvent) obj;
         switch (i) {
