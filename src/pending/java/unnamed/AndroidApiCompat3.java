@@ -27,11 +27,11 @@ public abstract class AndroidApiCompat3 {
         return audioRecordingConfiguration.getClientAudioSource();
     }
 
-    public static void runIfPresentA(Optional optional, ValueConsumer k) {
+    public static void runIfPresentA(Optional optional, java.util.function.Consumer k) {
         optional.ifPresent(k);
     }
 
-    public static void runIfPresentB(Optional optional, ValueConsumer k) {
+    public static void runIfPresentB(Optional optional, java.util.function.Consumer k) {
         optional.ifPresent(k);
     }
 
@@ -79,7 +79,7 @@ public abstract class AndroidApiCompat3 {
         return emptyElement.orElse("null");
     }
 
-    public static Object computeIfAbsentCompat(ConcurrentHashMap mediaCodecInfos, String key, KeyMapper obj) {
+    public static Object computeIfAbsentCompat(ConcurrentHashMap mediaCodecInfos, String key, java.util.function.Function obj) {
         return mediaCodecInfos.computeIfAbsent(key, obj);
     }
 
@@ -143,7 +143,7 @@ public abstract class AndroidApiCompat3 {
         cm.registerDefaultNetworkCallback(networkCallback);
     }
 
-    public static void runIfPresentC(Optional optional, ValueConsumer k) {
+    public static void runIfPresentC(Optional optional, java.util.function.Consumer k) {
         optional.ifPresent(k);
     }
 
@@ -159,11 +159,11 @@ public abstract class AndroidApiCompat3 {
         return audioRecordingConfiguration.getClientAudioSessionId();
     }
 
-    public static void runIfPresentD(Optional optional, ValueConsumer k) {
+    public static void runIfPresentD(Optional optional, java.util.function.Consumer k) {
         optional.ifPresent(k);
     }
 
-    public static void runIfPresentE(Optional optional, ValueConsumer k) {
+    public static void runIfPresentE(Optional optional, java.util.function.Consumer k) {
         optional.ifPresent(k);
     }
 }
