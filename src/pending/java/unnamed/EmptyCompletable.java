@@ -1,12 +1,18 @@
 package unnamed;
 
-public final class EmptyCompletable extends s48 implements zw9 {
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+
+/** RxJava's CompletableEmpty (R8 had renamed its types): completes at once. */
+public final class EmptyCompletable extends Completable implements ScalarCallable<Object> {
 
     public static final EmptyCompletable INSTANCE = new EmptyCompletable();
 
     @Override
-    public final void H(final z88 observer) {
-        jz2.complete(observer);
+    protected final void subscribeActual(final CompletableObserver observer) {
+        EmptyDisposable.complete(observer);
     }
 
     @Override
