@@ -13,7 +13,7 @@ import java.lang.reflect.Modifier;
  * Global toast setup; show logs an error and does nothing until application is set.
  */
 public abstract class Toaster {
-    public static JTApp application;
+    public static JApplication application;
     public static ToastHandler handler;
     public static ViewFactory defaultCallback;
     public static ToastStyle defaultStyle;
@@ -143,7 +143,7 @@ public abstract class Toaster {
 
     public static void show(ConnectivityHolder toast) {
         if (application == null) {
-            Logger4.error("Toaster has not been initialized");
+            throw new IllegalStateException("Toaster has not been initialized");
         } else if (toast.text != null && ((String) toast.text).length() != 0) {
             if (toast.handler == null) {
                 toast.handler = handler;
@@ -160,8 +160,7 @@ public abstract class Toaster {
             String message = (String) toast.text;
             if (debuggable == null) {
                 if (application == null) {
-                    Logger4.error("Toaster has not been initialized");
-                    return;
+                    throw new IllegalStateException("Toaster has not been initialized");
                 }
                 // Flag value 2 is ApplicationInfo.FLAG_DEBUGGABLE; it is read once and cached.
                 debuggable = Boolean.valueOf((application.getApplicationInfo().flags & 2) != 0);
