@@ -2,7 +2,6 @@ package unnamed;
 
 import android.webkit.URLUtil;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -16,13 +15,12 @@ public abstract class UrlNormalizer {
         if (url == null || url.length() == 0) {
             return "";
         }
-        HashMap entries = SchemeRegistry.ENTRIES;
-        if (LongParser.startsWith(url, "encrypted://", false)) {
+        if (StringsKt.startsWith(url, "encrypted://", false)) {
             return url;
         }
         String lowerCase = url.toLowerCase(Locale.US);
         lowerCase.getClass();
-        if (LongParser.startsWith(lowerCase, "android.resource", false) || URLUtil.isNetworkUrl(url)) {
+        if (StringsKt.startsWith(lowerCase, "android.resource", false) || URLUtil.isNetworkUrl(url)) {
             return url;
         }
         // The split stops at 6 parts; only the first segment matters below.
