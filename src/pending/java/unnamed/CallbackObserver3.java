@@ -8,19 +8,21 @@ import io.reactivex.exceptions.CompositeException;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 public final class CallbackObserver3 extends AtomicReference implements Observer, Disposable {
     public final Consumer onNextConsumer;
     public final Consumer onErrorConsumer;
     public final Action onCompleteAction;
-    public final OnSubscribeConsumer onSubscribeConsumer;
+    public final Consumer onSubscribeConsumer;
 
     public CallbackObserver3(Consumer onNext, Consumer onError, Action onComplete) {
         this.onNextConsumer = onNext;
         this.onErrorConsumer = onError;
         this.onCompleteAction = onComplete;
-        onSubscribeConsumer = Functions.EMPTY_CONSUMER;
+        onSubscribeConsumer = Functions.emptyConsumer();
     }
 
     @Override
@@ -28,7 +30,7 @@ public final class CallbackObserver3 extends AtomicReference implements Observer
         if (DisposableHelper.setOnce(this, subscription)) {
             try {
                 // the empty subscribe callback is only checked for null
-                OnSubscribeConsumer consumer = onSubscribeConsumer;
+                Consumer consumer = onSubscribeConsumer;
                 consumer.getClass();
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
