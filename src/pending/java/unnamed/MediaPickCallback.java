@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.databinding.ActivityMediaPickBinding;
+
 import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,9 +48,9 @@ public final class MediaPickCallback implements Function1 {
             case 1: {
                 MediaPickIntents companion = MediaPickActivity.launcher;
                 boolean z = contactSyncResult.success;
-                ((MediaPickBinding) mediaPickActivity.getBinding()).permissionView.setVisibility(z ? 8 : 0);
-                ((MediaPickBinding) mediaPickActivity.getBinding()).contentView.setVisibility(z ? 0 : 8);
-                View view = ((MediaPickBinding) mediaPickActivity.getBinding()).folderArrow;
+                ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).permissionView.setVisibility(z ? 8 : 0);
+                ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).contentView.setVisibility(z ? 0 : 8);
+                View view = ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).folderArrow;
                 if (view != null) {
                     if (!z) {
                         i4 = 4;
@@ -59,10 +61,10 @@ public final class MediaPickCallback implements Function1 {
             }
             default: {
                 MediaPickIntents companion = MediaPickActivity.launcher;
-                if (((MediaPickBinding) mediaPickActivity.getBinding()).folderArrow != null) {
-                    ((MediaPickBinding) mediaPickActivity.getBinding()).folderTitle.setOnClickListener(mediaPickActivity);
+                if (((ActivityMediaPickBinding) mediaPickActivity.getBinding()).folderArrow != null) {
+                    ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).folderTitle.setOnClickListener(mediaPickActivity);
                 }
-                RecyclerView recyclerView = ((MediaPickBinding) mediaPickActivity.getBinding()).folderRecyclerView;
+                RecyclerView recyclerView = ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).folderRecyclerView;
                 if (recyclerView != null) {
                     BaseQuickAdapter adapter = new MediaFolderAdapter();
                     adapter.setOnItemClickListener(new MediaPickClickListener(mediaPickActivity, 6));
