@@ -39,7 +39,7 @@ public abstract class ParentAccountHelper {
         String myKey = ValueKeys.of("parentAccount",
                 buildParentKey(person.cyvaBexId, ProfileManager.getInstance().getCyvaBexId()));
         EnvironmentConfig environment = Environment.CURRENT;
-        ObservableOperator timeout = Observable.timer(1L, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
+        Observable timeout = Observable.timer(1L, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
                 .map(tick -> Boolean.FALSE); // LoginStepFunction#15, un-merged (ruling 9)
         // Each lookup waits five seconds and retries without limit, so a failing lookup never
         // errors out; only the outer timer bounds the wait.
@@ -163,7 +163,7 @@ public abstract class ParentAccountHelper {
                 new ModifyQRCodeBody(qrCode, parentAccount, requestVersion)));
         Observable mapped = request
                 .flatMap(body -> (io.reactivex.ObservableSource) new ApiResponseMapper(25).invoke(body));
-        ObservableOperator converted = mapped
+        Observable converted = mapped
                 .map(response -> new ApiResponseMapper(26).invoke(response));
         LinkedHashMap pendingRequests = RequestRegistry.PENDING;
         Observable handled = AlertShower.handleErrors(converted);
@@ -180,7 +180,7 @@ public abstract class ParentAccountHelper {
      * Shows the confirmation alert and continues only when it yields a non-false result; isAllowed
      * is shared between the positive callback and the later check.
      */
-    public static final ObservableOperator bindParentAccount(
+    public static final Observable bindParentAccount(
             androidx.fragment.app.FragmentActivity activity,
             String qrCode,
             PodsConfig podsConfig,
@@ -204,8 +204,10 @@ public abstract class ParentAccountHelper {
             return Unit.INSTANCE;
         }));
 
-        ObservableOperator result = new ObservableOperator(checked,
-                new MappingFunction5((Function1<Throwable, Object>) error -> {
+        // ObservableOperator#1 is RxJava's onErrorResumeNext (its ErrorResumeObserver), and
+        // MappingFunction5#12 only adapts the lambda: both as RxJava's own call.
+        Observable result = checked.onErrorResumeNext(
+                (io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource>) error -> {
                     // Throws ClassCastException when the error is not an ApiException.
                     int code = ((ApiException) error).code;
                     int defaultTitleRes = 2132017948;
@@ -229,7 +231,7 @@ public abstract class ParentAccountHelper {
                     dialog.confirmText = activity.getString(2132017927);
                     Observable<Boolean> shown = dialog.build().request().filter(confirmed -> confirmed);
                     return new DoOnNextStream(shown, new ErrorCallbackAdapter(5, new ErrorCallbacks(1, error)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-                }, 12), 1);
+                });
 
         return result;
     }
@@ -238,7 +240,7 @@ public abstract class ParentAccountHelper {
      * Validates the verify response before mapping it; a failed check ends the chain with an error
      * instead of reaching the close step.
      */
-    public static final ObservableOperator handleVerifyResponse(
+    public static final Observable handleVerifyResponse(
             VerifyQRCodeResponse response,
             androidx.fragment.app.FragmentActivity activity,
             String qrCode,
