@@ -28,9 +28,9 @@ public final class MediaPickClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                MediaFileResults results = activity.queryResults;
+                io.realm.RealmResults results = activity.queryResults;
                 if (results != null) {
-                    MediaFile file = (MediaFile) CollectionUtils.firstOrNull(results);
+                    MediaFile file = (MediaFile) kotlin.collections.CollectionsKt.firstOrNull((java.util.List) results);
                     if (file != null) {
                         activity.openPreview(file, true);
                         return;
@@ -42,9 +42,9 @@ public final class MediaPickClickListener implements View.OnClickListener {
             default: {
                 MediaPickIntents intents = MediaPickActivity.launcher;
                 ArrayList list = new ArrayList();
-                MediaFileResults results = activity.queryResults;
+                io.realm.RealmResults results = activity.queryResults;
                 if (results != null) {
-                    RealmIterator iterator = new RealmIteratorImpl(results);
+                    java.util.Iterator iterator = results.iterator();
                     while (iterator.hasNext()) {
                         MediaFile file = (MediaFile) iterator.next();
                         Channel2 channel = MediaFileManagerKt.batchChannel;
