@@ -105,7 +105,7 @@ public abstract class AppSettingsUtil {
     public static boolean needsVipAttention(ProfileManager profileManager) {
         // True when there is no vip id, or when access has lapsed yet any plan expiry time was
         // ever set.
-        return TextUtils.isEmpty(profileManager.getVipId()) || (!VipStatusHelper.hasVipAccess() && (ProfileManager.getInstance().getPlusExpireTime() > 0 || ProfileManager.getInstance().getPremiumExpireTime() > 0 || ProfileManager.getInstance().getFamilyExpireTime() > 0 || ProfileManager.getInstance().getKidsExpireTime() > 0 || ProfileManager.getInstance().getEduExpireTime() > 0));
+        return TextUtils.isEmpty(profileManager.getVipId()) || (!VipStatusHelper.hasVipAccess() && (ProfileManager.getInstance().getPlusDue() > 0 || ProfileManager.getInstance().getPremiumDue() > 0 || ProfileManager.getInstance().getFamilyDue() > 0 || ProfileManager.getInstance().getKidsVipDue() > 0 || ProfileManager.getInstance().getEducationDue() > 0));
     }
 
     public static boolean syncNotificationSetting(Context context) {
