@@ -35,7 +35,7 @@ public final class LoginFragmentCallback implements Function1 {
                 // The email login runs on the io scheduler and delivers its result on the main
                 // scheduler.
                 LoginFlow loginFlow = SingleHelper.loginRequest(fragment.requireContext(), "email", account);
-                IdLoginAction loginAction = new IdLoginAction(fragment, 3);
+                CyvaBexIdLoginAction loginAction = new CyvaBexIdLoginAction(fragment, 3);
                 io.reactivex.functions.Consumer<Object> callbackAdapter = value -> loginAction.invoke(value);
                 return new ChainedObservable(loginFlow, callbackAdapter, AppSchedulers.ioScheduler, AppSchedulers.mainScheduler);
             case 1:
