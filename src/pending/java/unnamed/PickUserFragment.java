@@ -369,7 +369,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             ((PickUserHostFragment) getParentFragment()).close();
             return;
         }
-        ReactiveSource source = ReactiveSource.of(indexedItems).mapValue(new MappingFunction(this, 11));
+        ReactiveSource source = ReactiveSource.of(indexedItems).mapValue((io.reactivex.functions.Function<Object, Object>) event -> buttonClickFunction.handle((PickEvent) event, this));
         ZippedSource zipped = ReactiveSource.combine(new ObservableCallable(source, (io.reactivex.functions.Predicate<Object>) confirmed -> ((Boolean) confirmed).booleanValue(), 3), ReactiveSource.of(indexedItems), (io.reactivex.functions.BiFunction<Object, Object, Object>) (confirmed, items) -> (IndexedItems) items);
         PickUserEventConsumer consumer = new PickUserEventConsumer(this, 0);
         DeferredTaskAction action = new DeferredTaskAction(zipped, consumer, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
