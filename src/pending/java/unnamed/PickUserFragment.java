@@ -248,7 +248,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             Realm realm = RealmHelper.getInstance();
             Integer relationTypeValue = 13;
             if (pickType.startsWith("type_share")) {
-                RealmQuery query = realm.where(ContactInfo2.class);
+                RealmQuery query = realm.where(com.zenrimex.cyvabex.calllog.Conversation.class);
                 query.greaterThan("timestamp", 0L);
                 query.beginGroup();
                 query.like("uid", "9999_*", Case.SENSITIVE);
@@ -269,7 +269,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                         Sort.DESCENDING});
                 friendsResults = query.findAll();
             } else {
-                RealmQuery query = realm.where(ContactInfo2.class);
+                RealmQuery query = realm.where(com.zenrimex.cyvabex.calllog.Conversation.class);
                 query.like("uid", "9999_*", Case.SENSITIVE);
                 query.notEqualTo("serverFriend.relationType", relationTypeValue);
                 query.equalTo("serverFriend.reciprocalState", reciprocalStateValue);
