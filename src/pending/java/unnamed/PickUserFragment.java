@@ -31,6 +31,7 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import com.zenrimex.cyvabex.ui.pick.PickUserAdapter;
+import com.zenrimex.cyvabex.ui.pick.PickUserAdapterItem;
 import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
@@ -357,8 +358,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
     public final void submitSelection(int actionType, ArrayList 群成员) {
         ArrayList persons = new ArrayList<>();
         for (Object it : 群成员) {
-            PickUserItem item = (PickUserItem) it;
-            persons.add(item.getPerson());
+            PickUserAdapterItem item = (PickUserAdapterItem) it;
+            persons.add(item.getNewPerson());
         }
         IndexedItems indexedItems = new IndexedItems(actionType, persons);
         if (buttonClickFunction == null) {
@@ -431,9 +432,9 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         if (confirmButton.isLoading()) {
             return;
         }
-        PickUserItem item = (PickUserItem) adapter.getItem(position);
+        PickUserAdapterItem item = (PickUserAdapterItem) adapter.getItem(position);
         if (item.itemType > 1) {
-            Person person = item.getPerson();
+            Person person = item.getNewPerson();
             // 群消息@群成员，在好友资料页显示来自群组，而且群备注也是群组中的备注
             if (MtcExtUtils.isNineNineUnderscoreId(person.uid) && MtcExtUtils.isNineNineDashId(groupId)) {
                 Realm realm = RealmHelper.getInstance();
@@ -460,7 +461,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         if (confirmButton.isLoading()) {
             return;
         }
-        PickUserItem item = (PickUserItem) adapter.getItem(position);
+        PickUserAdapterItem item = (PickUserAdapterItem) adapter.getItem(position);
         if (item.itemType > 1) {
             if (!multipleMode) {
                 submitSelection(actionType, CollectionsKt.listOf(item));
