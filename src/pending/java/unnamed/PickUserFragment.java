@@ -32,6 +32,7 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import com.zenrimex.cyvabex.ui.pick.PickUserAdapter;
 import com.zenrimex.cyvabex.ui.pick.PickUserAdapterItem;
+import com.zenrimex.cyvabex.ui.pick.PickUserAdapterData;
 import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
@@ -287,8 +288,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             reciprocalResults = query.findAll();
             reciprocalResults.addListener(new PickUserResultsListener(this, 1));
 
-            PickUserDataSource dataSource = new PickUserDataSource(friendsResults, reciprocalResults);
-            adapter = new PickUserAdapter(dataSource.items, disabledUids, multipleMode, true, this);
+            PickUserAdapterData dataSource = new PickUserAdapterData(friendsResults, reciprocalResults);
+            adapter = new PickUserAdapter(dataSource.data, disabledUids, multipleMode, true, this);
         } else if (pickType.startsWith(PICK_TYPE_MEMBERS)) {
             RealmQuery query14 = GroupMapper.findMembers(RealmHelper.getInstance(), groupId, false).buildQuery();
             query14.notEqualTo("uid", ProfileManager.getInstance().uid, Case.SENSITIVE);
@@ -302,8 +303,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             }
             membersResults.addListener(new PickUserResultsListener(this, 2));
 
-            PickUserDataSource dataSource = new PickUserDataSource(requireContext(), serverGroup, membersResults);
-            adapter = new PickUserAdapter(dataSource.items, disabledUids, multipleMode, pickType.startsWith(PICK_TYPE_MEMBERS_AT), this);
+            PickUserAdapterData dataSource = new PickUserAdapterData(requireContext(), serverGroup, membersResults);
+            adapter = new PickUserAdapter(dataSource.data, disabledUids, multipleMode, pickType.startsWith(PICK_TYPE_MEMBERS_AT), this);
         }
 
         View header = null;
