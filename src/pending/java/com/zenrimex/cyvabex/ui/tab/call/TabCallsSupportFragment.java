@@ -122,4 +122,9 @@ public class TabCallsSupportFragment extends TabSupportFragment<CallConversation
                     .setGone(R.id.tv_unread_count, missed <= 0);
         }
     }
+
+    @Override
+    public String getClassName() {
+        return "TabCallsSupportFragment";
+    }
 }

@@ -119,4 +119,9 @@ public class TabChatsSupportFragment extends TabSupportFragment<Conversation> {
                     .setGone(R.id.tv_unread_count, unread <= 0);
         }
     }
+
+    @Override
+    public String getClassName() {
+        return "TabChatsSupportFragment";
+    }
 }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.tab.friend;
 
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -523,8 +524,8 @@ public class TabFriendsSupportFragment extends TabSupportFragment<ServerFriend> 
 
     public final void jump2AddFriends() {
         // The add-friends page only opens after parental control emits.
-        ProHelper.getInstance().requestParentalControl(this)
-                .doOnNext(aBoolean -> {
+        ProHelper.getInstance().requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.AddFriends)
+                .doOnSuccess(aBoolean -> {
                     ((MainSupportActivity) requireActivity()).getHomeFragment()
                             .secondaryStart(AddFriendsSupportFragment.Companion.newInstance("friendsAddFriends"));
                 }).subscribe();
