@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.graphics.drawable.IconCompat;
+import kotlin.collections.CollectionsKt;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import androidx.core.app.NotificationCompat;
@@ -134,7 +135,7 @@ public abstract class CallNotificationHelper {
             try (Realm realm = RealmHelper.getInstance()) {
                 RealmQuery query = realm.where(ServerGroup.class);
                 query.equalTo("id", person.uid, Case.SENSITIVE);
-                ServerGroup serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query.findAll());
+                ServerGroup serverGroup = (ServerGroup) CollectionsKt.firstOrNull(query.findAll());
                 if (serverGroup != null && GroupUtils.isFamilyGroup(serverGroup)) {
                     int familyAvatarRes = ProHelper.getInstance().getFamilyAvatarRes(serverGroup.getId());
                     Bitmap bitmap = loadBitmap(Glide.with(context)
@@ -152,7 +153,7 @@ public abstract class CallNotificationHelper {
         // cache; on a miss this call falls through to the resource avatar below.
         if (MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
             try (Realm realm = RealmHelper.getInstance()) {
-                ServerFriend friend = CallTypeMapper.findOrCreateServerFriend(realm, person, true);
+                ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, person, true);
                 String avatarUrl = friend == null ? null : friend.getAvatarUrl();
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     Bitmap bitmap = loadBitmap(Glide.with(context)
@@ -167,7 +168,7 @@ public abstract class CallNotificationHelper {
         }
         // Reached for friends with no usable image and for any uid not matched above; the avatar
         // type selects between the parent, kid and default resources.
-        String avatarType = AvatarView.getDisplayName(person);
+        String avatarType = AvatarView.relationOf(person);
         return IconCompat.createWithResource(context,
                 "parent".equals(avatarType) ? ProHelper.getInstance().getParentAvatarRes(person.uid)
                         : "kid".equals(avatarType) ? ProHelper.getInstance().getKidsAvatarRes(person.uid)
@@ -483,7 +484,15 @@ public abstract class CallNotificationHelper {
                             String newChannelId = "jus.notify.conversation." + UUID.randomUUID();
                             // The new channel id is saved before the channel is created, so later
                             // calls find and reuse it instead of creating another.
-                            realm.executeTransaction(new SaveChannelIdTransaction(relation, newChannelId, realm, 1));
+                            // SaveChannelIdTransaction#1 (lost, written from its site): the id kept on the
+                            // friend, else on the group.
+                            realm.executeTransaction(r -> {
+                                if (relation.serverFriend != null) {
+                                    relation.serverFriend.setImChannelId(newChannelId);
+                                } else if (relation.serverGroup != null) {
+                                    relation.serverGroup.setImChannelId(newChannelId);
+                                }
+                            });
                             NotificationManager manager = context.getSystemService(NotificationManager.class);
                             if (manager.getNotificationChannel(newChannelId) == null) {
                                 String parentChannelId = com.cyvabex.ui.NotificationHelper.getMessageChannelId();
@@ -499,9 +508,8 @@ public abstract class CallNotificationHelper {
                                 }
                                 manager.createNotificationChannel(conversationChannel);
                                 String description = RelationUtils.describe(relation);
-                                LogUtils.appendAndLog(new StringBuilder("createImConversationNotificationChannelIfNeed success, ringtone:")
-                                        .append(ringtone).append(", channelId:").append(newChannelId).append(", "),
-                                        description, 3, "JTNotificationChannelManager");
+                                LogUtils.printLog(3, "JTNotificationChannelManager", new StringBuilder("createImConversationNotificationChannelIfNeed success, ringtone:")
+                                        .append(ringtone).append(", channelId:").append(newChannelId).append(", ").append(description).toString());
                             }
                         }
                     }
@@ -570,7 +578,15 @@ public abstract class CallNotificationHelper {
                         // A custom ringtone needs a channel of its own on O+
                         if (existingChannelId == null || existingChannelId.length() == 0) {
                             String newChannelId = "jus.notify.conversation." + UUID.randomUUID();
-                            realm.executeTransaction(new SaveChannelIdTransaction(relation, newChannelId, realm, 0));
+                            // SaveChannelIdTransaction#0 (lost, written from its site): the id kept on the
+                            // friend, else on the group.
+                            realm.executeTransaction(r -> {
+                                if (relation.serverFriend != null) {
+                                    relation.serverFriend.setCallChannelId(newChannelId);
+                                } else if (relation.serverGroup != null) {
+                                    relation.serverGroup.setCallChannelId(newChannelId);
+                                }
+                            });
                             NotificationManager manager = context.getSystemService(NotificationManager.class);
                             if (manager.getNotificationChannel(newChannelId) == null) {
                                 String parentChannelId = com.cyvabex.ui.NotificationHelper.getIncomingCallChannelId();
@@ -584,9 +600,8 @@ public abstract class CallNotificationHelper {
                                 }
                                 manager.createNotificationChannel(conversationChannel);
                                 String description = RelationUtils.describe(relation);
-                                LogUtils.appendAndLog(new StringBuilder("createCallConversationNotificationChannelIfNeed success, ringtone:")
-                                        .append(ringtone).append(", channelId:").append(newChannelId).append(", "),
-                                        description, 3, "JTNotificationChannelManager");
+                                LogUtils.printLog(3, "JTNotificationChannelManager", new StringBuilder("createCallConversationNotificationChannelIfNeed success, ringtone:")
+                                        .append(ringtone).append(", channelId:").append(newChannelId).append(", ").append(description).toString());
                             }
                         }
                     }
