@@ -41,10 +41,11 @@ public abstract class ShortcutHelper {
     public static ComponentName getDefaultShortcutComponent() {
         PackageManager pm = ActivityThreadHelper.getApplication().getPackageManager();
 
-        List<IconState> dict = (List<IconState>) AppIconManager.iconStates.getValue();
+        // The app icons ProHelper lists (AppIconManager.iconStates, a lazy of that list).
+        List<IconState> dict = ProHelper.getInstance().getAppIconList();
         for (IconState iconState : dict) {
             ComponentName cn = new ComponentName(
-                    ActivityThreadHelper.getApplication(), iconState.componentClassName);
+                    ActivityThreadHelper.getApplication(), iconState.name);
             // Only COMPONENT_ENABLED_STATE_ENABLED counts; an alias left in its manifest default
             // state is skipped even if it is enabled there.
             if (pm.getComponentEnabledSetting(cn) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
@@ -114,7 +115,7 @@ public abstract class ShortcutHelper {
         intent.putExtra("extra_uid", person.uid);
         intent.putExtra("extra_uri", person.uri);
         intent.putExtra("extra_display_name", person.displayName);
-        intent.putExtra("extra_avatar_large", person.avatarLarge);
+        intent.putExtra("extra_avatar_large", person.avatarUrl);
         intent.setAction("com.zenrimex.cyvabex.shortcut.ADD_SHORTCUT");
         // Raw flag bits are added to the intent as is; keep them identical in both builders so
         // both shortcuts start the same way.
