@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.app.Application;
 import com.zenrimex.cyvabex.manager.ConfManager;
 import android.content.Context;
@@ -234,7 +236,7 @@ public abstract class MessageDispatcher {
 
         if ("Conf".equals(type)) {
             // Conference invites are handled on the main thread.
-            MtcDelegate.mainHandler.post(new ConfManager.ConfInviteReceivedRunnable(groupUid, senderDisplayName, fromUid, senderName, content, primaryKey, secondaryKey, timestamp));
+            new Handler(Looper.getMainLooper()).post(new ConfManager.ConfInviteReceivedRunnable(groupUid, senderDisplayName, fromUid, senderName, content, primaryKey, secondaryKey, timestamp));
             return;
         }
 
@@ -268,7 +270,7 @@ public abstract class MessageDispatcher {
                     if (allowed) {
                         // Only an approved friend is posted for a reset; a denial still looks up
                         // the friend and reports the decision.
-                        MtcDelegate.mainHandler.post(new ResetRunnable(friendPerson, 6));
+                        new Handler(Looper.getMainLooper()).post(new ResetRunnable(friendPerson, 6));
                     }
                     ServerFriend friendEntity = ServerFriendUtils.findOrCreateServerFriend(realm, friendPerson, false);
                     JTKidsParentControlManager.JTKidsParentControlFrom controlFrom = JTKidsParentControlManager.JTKidsParentControlFrom.FriendControl;
