@@ -61,7 +61,10 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
     var playingTask: PlayTask? = null
     var timer: CountDownTimer? = null
+    // Written only through setExpanded (its fade), so the default setter stays private and does
+    // not clash with it on the JVM.
     var expanded = false
+        private set
     var panelAnimator: AnimatorSet? = null
     var buttonsAnimator: AnimatorSet? = null
     var translateAnimator: AnimatorSet? = null
