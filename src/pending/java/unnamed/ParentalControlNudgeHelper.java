@@ -131,7 +131,7 @@ public final class ParentalControlNudgeHelper {
             return;
         }
 
-        Realm realm = AppServices.realm();
+        Realm realm = RealmHelper.getInstance();
         try {
             long currentTime = ServerTimeSync.getServerTimeMillis();
             List pendingMessages = findPendingNudgeMessages(realm, currentTime);
@@ -154,7 +154,7 @@ public final class ParentalControlNudgeHelper {
             }
 
             CallLog targetMessage = (CallLog) CollectionsKt.first(pendingMessages);
-            Iterator friends = ServerFriendUtils.queryFriends(realm).iterator();
+            Iterator friends = ServerFriendUtils.queryFriends(realm).findAll().iterator();
             ServerFriend sender = null;
             while (friends.hasNext()) {
                 ServerFriend candidate = (ServerFriend) friends.next();
@@ -213,7 +213,7 @@ public final class ParentalControlNudgeHelper {
      * @param startTime milliseconds
      */
     public static List findPendingNudgeMessages(Realm realm, long startTime) {
-        RealmResults friendsAll = ServerFriendUtils.queryFriends(realm);
+        RealmResults friendsAll = ServerFriendUtils.queryFriends(realm).findAll();
         List<Object> filtered = new ArrayList<>();
         Iterator friends = friendsAll.iterator();
         while (friends.hasNext()) {
