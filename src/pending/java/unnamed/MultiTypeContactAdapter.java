@@ -48,7 +48,7 @@ public final class MultiTypeContactAdapter extends BaseQuickAdapter {
                 serverFriend.getClass();
                 ((AvatarView) baseViewHolder.getView(R.id.avatar)).load(serverFriend);
                 JTNameTextView jTNameTextView = (JTNameTextView) baseViewHolder.getView(R.id.tv_name);
-                jTNameTextView.setText(FriendNameKt.formatName(serverFriend, null));
+                jTNameTextView.setText(FriendNameKt.getDisplayName(serverFriend, null));
                 jTNameTextView.setStatusObject(serverFriend);
                 return;
             case 1:
