@@ -70,7 +70,7 @@ public abstract class WebUtils {
             if (!FeatureFlags3.hideMembershipDue) {
                 userInfo.put("educationDue", String.valueOf(profile.getEducationDue()));
                 if (FeatureFlags3.kids) {
-                    userInfo.put("kidsPremiumDue", String.valueOf(profile.getKidsPremiumDue()));
+                    userInfo.put("kidsPremiumDue", String.valueOf(profile.getKidsVipDue()));
                 } else {
                     userInfo.put("premiumDue", String.valueOf(profile.getPremiumDue()));
                     // plusDue is read straight from the raw profile JSON; optLong gives 0 when the
