@@ -79,4 +79,8 @@ public class BR {
   public static final int userCenter = 37;
 
   public static final int vipType = 38;
+
+  public static final int senderDisplayName = 39;
+
+  public static final int groupCopy = 40;
 }

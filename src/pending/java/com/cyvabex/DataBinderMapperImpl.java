@@ -53,7 +53,6 @@ import unnamed.FragmentSupportThemeGuideBinding;
 import unnamed.LoopPageBinding;
 import unnamed.ItemTalkieGuideBinding;
 import unnamed.ObjectHolder;
-import unnamed.ActivityFamilyJoinPreviewBinding;
 import unnamed.AvatarItemBinding;
 import unnamed.ContactItemBinding;
 import unnamed.ChatItemBinding;
@@ -544,7 +543,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 2:
                 if ("layout/activity_family_join_preview_0".equals(tag)) {
-                    return new ActivityFamilyJoinPreviewBinding(view);
+                    return new com.cyvabex.databinding.ActivityFamilyJoinPreviewBindingImpl(null, view);
                 }
                 CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_family_join_preview is invalid. Received: "));
                 return null;
