@@ -38,7 +38,7 @@ public final class MemberInfoAdapter
             int id = 2131362071;
             AvatarView view = (AvatarView) holder.getView(id);
             member.getClass();
-            view.loadMember(member);
+            view.load(member);
             holder.setText(2131364031, ChatUtils.getRemark(member));
         }
     }
@@ -57,7 +57,7 @@ public final class MemberInfoAdapter
         }
         RecyclerView.LayoutManager layoutManager = getRecyclerView().getLayoutManager();
         layoutManager.getClass();
-        int lines = ((GridLayoutManager) layoutManager).F;
+        int lines = ((GridLayoutManager) layoutManager).getSpanCount();
         // The count is capped at two grid rows. For example, with a span of 5 and one header, at
         // most 11 items are shown.
         int maxCount = lines * 2;

@@ -43,6 +43,7 @@ import io.realm.Case;
 import io.realm.Sort;
 import kotlin.collections.CollectionsKt;
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 public class PickUserFragment extends TrackedFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
@@ -81,9 +82,9 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
     public String actionText;
     public ServerGroup serverGroup;
 
-    public QueryResults friendsResults;
-    public QueryResults reciprocalResults;
-    public QueryResults membersResults;
+    public RealmResults friendsResults;
+    public RealmResults reciprocalResults;
+    public RealmResults membersResults;
     public PickUserAdapter adapter;
     public Space footerSpace;
 
@@ -227,14 +228,14 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 PermissionHelper.setIconTint(forwardIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
                 AppCompatImageView icon = forwardIcon;
                 TimedSource observable = new DeferredSingle(icon, 15).transformWith(new DialogResultMapper(icon, 23)).throttle(500L, TimeUnit.MILLISECONDS);
-                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 2), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 2), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
             }
             if ((actionType & 4) == 4) {
                 groupIcon.setVisibility(View.VISIBLE);
                 PermissionHelper.setIconTint(groupIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
                 AppCompatImageView icon = groupIcon;
                 TimedSource observable = new DeferredSingle(icon, 15).transformWith(new DialogResultMapper(icon, 23)).throttle(500L, TimeUnit.MILLISECONDS);
-                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 3), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 3), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
             }
         }
 
@@ -247,8 +248,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             Realm realm = RealmHelper.getInstance();
             Integer relationTypeValue = 13;
             if (pickType.startsWith("type_share")) {
-                RealmQuery query = realm.queryFor(ContactInfo2.class);
-                query.greaterThan(0L, "timestamp");
+                RealmQuery query = realm.where(ContactInfo2.class);
+                query.greaterThan("timestamp", 0L);
                 query.beginGroup();
                 query.like("uid", "9999_*", Case.SENSITIVE);
                 query.or();
@@ -260,19 +261,19 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 query.beginGroup();
                 query.isNull("serverFriend");
                 query.or();
-                query.equalTo(reciprocalStateValue, "serverFriend.reciprocalState");
+                query.equalTo("serverFriend.reciprocalState", reciprocalStateValue);
                 query.or();
-                query.equalTo(relationTypeValue, "serverFriend.relationType");
+                query.equalTo("serverFriend.relationType", relationTypeValue);
                 query.endGroup();
                 query.sort(new String[]{"sticky", "timestamp"}, new Sort[]{Sort.DESCENDING,
                         Sort.DESCENDING});
                 friendsResults = query.findAll();
             } else {
-                RealmQuery query = realm.queryFor(ContactInfo2.class);
+                RealmQuery query = realm.where(ContactInfo2.class);
                 query.like("uid", "9999_*", Case.SENSITIVE);
-                query.notEqualTo(relationTypeValue, "serverFriend.relationType");
-                query.equalTo(reciprocalStateValue, "serverFriend.reciprocalState");
-                query.greaterThan(0L, "timestamp");
+                query.notEqualTo("serverFriend.relationType", relationTypeValue);
+                query.equalTo("serverFriend.reciprocalState", reciprocalStateValue);
+                query.greaterThan("timestamp", 0L);
                 query.sort(new String[]{"timestamp", "serverFriend.sortKey"}, new Sort[]{Sort.DESCENDING,
                         Sort.ASCENDING});
                 friendsResults = query.findAll();
@@ -281,7 +282,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
 
             RealmQuery query = ServerFriendUtils.queryFriends(RealmHelper.getInstance());
             query.like("uid", "9999_*", Case.SENSITIVE);
-            query.equalTo(reciprocalStateValue, "reciprocalState");
+            query.equalTo("reciprocalState", reciprocalStateValue);
             reciprocalResults = query.findAll();
             reciprocalResults.addListener(new PickUserResultsListener(this, 1));
 
@@ -294,7 +295,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
 
             if (pickType.startsWith(PICK_TYPE_MEMBERS_AT) && isGroupOwner) {
                 Realm realm2 = RealmHelper.getInstance();
-                RealmQuery query15 = realm2.queryFor(ServerGroup.class);
+                RealmQuery query15 = realm2.where(ServerGroup.class);
                 query15.equalTo("", groupId, Case.SENSITIVE);
                 serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query15.findAll());
             }
@@ -369,10 +370,10 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             return;
         }
         ReactiveSource source = ReactiveSource.of(indexedItems).mapValue(new MappingFunction(this, 11));
-        ZippedSource zipped = ReactiveSource.combine(new ObservableCallable(source, new CallLogHandler(15), 3), ReactiveSource.of(indexedItems), new CallLogHandler(14));
+        ZippedSource zipped = ReactiveSource.combine(new ObservableCallable(source, (io.reactivex.functions.Predicate<Object>) confirmed -> ((Boolean) confirmed).booleanValue(), 3), ReactiveSource.of(indexedItems), (io.reactivex.functions.BiFunction<Object, Object, Object>) (confirmed, items) -> (IndexedItems) items);
         PickUserEventConsumer consumer = new PickUserEventConsumer(this, 0);
-        DeferredTaskAction action = new DeferredTaskAction(zipped, consumer, DefaultCallbacks.consumer, DefaultCallbacks.action);
-        new DeferredTaskAction(action, new PickUserEventConsumer(this, 1), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+        DeferredTaskAction action = new DeferredTaskAction(zipped, consumer, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        new DeferredTaskAction(action, new PickUserEventConsumer(this, 1), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
     }
 
     public final void onSelectionCountChanged(int oldCount, int newCount) {
@@ -436,7 +437,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             // 群消息@群成员，在好友资料页显示来自群组，而且群备注也是群组中的备注
             if (MtcExtUtils.isNineNineUnderscoreId(person.uid) && MtcExtUtils.isNineNineDashId(groupId)) {
                 Realm realm = RealmHelper.getInstance();
-                ServerGroup group = (ServerGroup) Helpers.queryValue(realm.queryFor(ServerGroup.class), "", groupId, Case.SENSITIVE);
+                ServerGroup group = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "", groupId, Case.SENSITIVE);
                 if (group != null) {
                     person.setFrom("Group");
                     person.setGroupName(group.getName());
@@ -467,7 +468,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             }
             ValueSource selection = ReactiveSource.of(item);
             PickUserEventConsumer consumer = new PickUserEventConsumer(this, 4);
-            new DeferredTaskAction(selection, consumer, DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+            new DeferredTaskAction(selection, consumer, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
         }
     }
 }

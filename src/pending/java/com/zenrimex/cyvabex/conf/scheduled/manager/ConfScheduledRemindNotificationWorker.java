@@ -7,12 +7,10 @@ import androidx.work.WorkerParameters;
 
 import java.util.Objects;
 
-import unnamed.Single;
-import unnamed.AbstractFlow;
+import io.reactivex.Single;
+
 import unnamed.ConfScheduledRemindFunction;
-import unnamed.ConfScheduledStep;
-import unnamed.FlowOperator;
-import unnamed.FlowSingle;
+import kotlin.Pair;
 
 /**
  * Background job that builds the reminder notification for scheduled conferences of one user.
@@ -30,16 +28,16 @@ public class ConfScheduledRemindNotificationWorker extends RxWorker {
         // before any step runs.
         String userId = getInputData().getString("key_user_data");
         Objects.requireNonNull(userId);
-        FlowOperator flow = AbstractFlow.just(userId)
+        Single flow = Single.just(userId)
                 .map(new ConfScheduledRemindFunction(this, 0))
-                .map(new ConfScheduledStep(0))
-                .map(new ConfScheduledStep(1))
-                .flatMap(new ConfScheduledStep(2))
-                .flatMap(new ConfScheduledStep(3))
+                .map(info -> ConfScheduledWorkSteps.parse((String) info, "Remind.doWork success:"))
+                .map(pair -> ConfScheduledWorkSteps.check((Pair) pair, true))
+                .flatMap(pair -> ConfScheduledWorkSteps.waitUntil((Pair) pair, 900000L))
+                .flatMap(pair -> ConfScheduledWorkSteps.markState((Pair) pair, 1))
                 .map(new ConfScheduledRemindFunction(this, 1));
         // Falls back to a result when the chain fails
-        FlowOperator withFallback = new FlowOperator(flow, new ConfScheduledStep(4), 2);
-        // The chain is converted to a Single, so WorkManager gets exactly one Result.
-        return new FlowSingle(withFallback, 1);
+        Single withFallback = flow.onErrorReturn(error -> ConfScheduledWorkSteps.failure((Throwable) error, "Remind.doWork failure:"));
+        // A Single, so WorkManager gets exactly one Result.
+        return withFallback;
     }
 }
