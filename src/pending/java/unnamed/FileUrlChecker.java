@@ -37,7 +37,7 @@ public abstract class FileUrlChecker {
      * Prefers an existing, non-empty local file; otherwise it finds the file through the resolved
      * remote URL.
      */
-    public static final File getLocalFile(ROFileUrl ROFileUrl, Context context) {
+    public static final File getLocalFile(ROFileUrl ROFileUrl, Context context) throws Exception {
         ROFileUrl.getClass();
         context.getClass();
 
