@@ -65,16 +65,6 @@ public abstract class AbstractKey {
     }
 
     /**
-     * Reaching the logger with any non-null argument is treated as an unexpected state. Null
-     * passes through silently.
-     */
-    public static void throwIfNotNull(Object obj) {
-        if (obj != null) {
-            Logger4.logUnexpected();
-        }
-    }
-
-    /**
      * The view is ignored. Only the position picks the item.
      */
     public static Object getAdapterItem(BaseQuickAdapter baseQuickAdapter, View view, int i) {
