@@ -43,6 +43,8 @@ import me.yokeyword.fragmentation.SupportHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenrimex.cyvabex.event.GiftBoxUrlEvent;
 import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Home screen host that keeps one child tab fragment per bottom navigation menu item, in menu
@@ -57,9 +59,10 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
      */
     public final ArrayList tabIds = new ArrayList<>();
     public final ArrayList tabFragments = new ArrayList<>();
-    public final LazyValue2 navigationBarLazy = new LazyValue2(new ViewLookup(this, 0));
-    public final LazyValue2 avatarViewLazy = new LazyValue2(new ViewLookup(this, 1));
-    public final LazyValue2 hintViewLazy = new LazyValue2(new ViewLookup(this, 2));
+    // The bottom navigation, and (on layouts that have them) the avatar and its hint dot.
+    public final Lazy navigationBarLazy = LazyKt.lazy(() -> requireView().findViewById(R.id.bottom_navigation_bar));
+    public final Lazy avatarViewLazy = LazyKt.lazy(() -> requireView().findViewById(R.id.iv_toolbar_avatar));
+    public final Lazy hintViewLazy = LazyKt.lazy(() -> requireView().findViewById(R.id.iv_toolbar_avatar_dot));
 
     public final AtomicInteger unreadMessageCount = new AtomicInteger();
     public final AtomicInteger unreadCallCount = new AtomicInteger();
