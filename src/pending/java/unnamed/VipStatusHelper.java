@@ -32,17 +32,17 @@ public abstract class VipStatusHelper implements ResultTransformer {
      * Whether the signed-in account's plan is marked active and its due time is still ahead of
      * server time (as the family and plus checks here read them).
      */
-    private static boolean isKidsVipActive() {
+    public static boolean isKidsVipActive() {
         ProfileManager profile = ProfileManager.getInstance();
         return profile.isKidsVipActive() && profile.getKidsVipDue() > ServerTimeSync.getServerTimeMillis();
     }
 
-    private static boolean isPremiumActive() {
+    public static boolean isPremiumActive() {
         ProfileManager profile = ProfileManager.getInstance();
         return profile.isPremiumActive() && profile.getPremiumDue() > ServerTimeSync.getServerTimeMillis();
     }
 
-    private static boolean isEducationActive() {
+    public static boolean isEducationActive() {
         ProfileManager profile = ProfileManager.getInstance();
         return profile.isEducationActive() && profile.getEducationDue() > ServerTimeSync.getServerTimeMillis();
     }

@@ -12,29 +12,29 @@ public abstract class VipUtils {
   public static final String getVipType() {
     // When currentLength() is zero the subscription checks are skipped and the result is always
     // "NonVIP".
-    if (ErrorReporter2.currentLength() != 0) {
+    if (Helpers.currentLength() != 0) {
       ArrayList arrayList = new ArrayList();
-      if (Locales.isPlatinumFamily()) {
+      if (PlatinumFamilyManager.isAvailable()) {
         arrayList.add("PlatinumFamily");
       }
-      if (ProfileManager.getInstance().isFamilyOwner() && ProfileManager.getInstance().getFamilyPremiumExpireMillis() > Clock.getServerTimeMillis()) {
+      if (ProfileManager.getInstance().isFamilyOwner() && ProfileManager.getInstance().getFamilyPremiumExpireMillis() > ServerTimeSync.getServerTimeMillis()) {
         arrayList.add("PremiumFamily");
       }
-      if (CyvaBexPremiumChecker.isActive()) {
+      if (VipStatusHelper.isPremiumActive()) {
         arrayList.add("CyvaBexPremium");
       }
-      if (KidsPremiumChecker.isActive()) {
+      if (VipStatusHelper.isKidsVipActive()) {
         arrayList.add("KidsPremium");
       }
-      if (Locales.isPlatinumFamilyMember()) {
+      if (PlatinumFamilyManager.isMember()) {
         arrayList.add("PlatinumFamilyMember");
       }
-      if (ProfileManager.getInstance().getFamilyMemberExpireMillis() > Clock.getServerTimeMillis()) {
+      if (ProfileManager.getInstance().getFamilyMemberExpireMillis() > ServerTimeSync.getServerTimeMillis()) {
         arrayList.add("PremiumFamilyMember");
       }
       if (!arrayList.isEmpty()) {
         // Names are joined with ";" in the order checked, e.g. "CyvaBexPremium;KidsPremium".
-        return CollectionUtils.joinToString(arrayList, ";", null, null, 0, null, 62);
+        return String.join(";", arrayList);
       }
     }
     return "NonVIP";
@@ -45,7 +45,7 @@ public abstract class VipUtils {
     ArrayList arrayList = new ArrayList();
     // One timestamp is used for every expiry check, so all of a friend's entries are judged at the
     // same instant.
-    long millis = Clock.getServerTimeMillis();
+    long millis = ServerTimeSync.getServerTimeMillis();
     if (serverFriend.getPlatinumFamilyExpireMillis() > millis) {
       arrayList.add("PlatinumFamily");
     }
@@ -62,7 +62,7 @@ public abstract class VipUtils {
       arrayList.add("PlatinumFamilyMember");
     }
     if (!arrayList.isEmpty()) {
-      return CollectionUtils.joinToString(arrayList, ";", null, null, 0, null, 62);
+      return String.join(";", arrayList);
     }
     return "NonVIP";
   }
@@ -100,7 +100,7 @@ public abstract class VipUtils {
         } catch (Throwable th) {
           // The setLength failure stays the primary exception; a close failure is attached to it,
           // not thrown in its place.
-          CloseableUtil.closeSuppressed(randomAccessFile, th);
+          kotlin.io.CloseableKt.closeFinally(randomAccessFile, th);
           throw th;
         }
         randomAccessFile.close();
