@@ -9,22 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
-
 import com.google.android.flexbox.FlexboxLayout;
 import com.zenrimex.cyvabex.calllog.CallLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingInflater;
-import unnamed.CallLogComparator;
 import unnamed.CallLogUtils;
 import unnamed.ChildClickListener;
 import unnamed.CallLogItem;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
 import com.zenrimex.cyvabex.rx.RxBus;
-import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.databinding.ViewDataBinding;
@@ -32,7 +27,6 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.LinkSpan;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RoundedBackgroundBinding;
-import unnamed.TextRange;
 import unnamed.ViewPool;
 
 /**
@@ -87,8 +81,9 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
                     filtered.add(callLog);
                 }
             }
-            // Group the sorted call logs by their content, keeping first-seen order
-            for (CallLog callLog : (List<CallLog>) CollectionUtils.sortedWith(filtered, new CallLogComparator(12))) {
+            // Group the call logs, sorted by time (CallLogComparator#12, exists nowhere), by their
+            // content, keeping first-seen order
+            for (CallLog callLog : (List<CallLog>) CollectionsKt.sortedWith(filtered, (a, b) -> Long.compare(((CallLog) a).getTimestamp(), ((CallLog) b).getTimestamp()))) {
                 String content = callLog.getContent();
                 List group = null;
                 for (Object candidate : callLogGroups) {
@@ -129,7 +124,7 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
             if (view == null) {
                 View recycled = (View) this.viewPool.obtain();
                 if (recycled == null) {
-                    RoundedBackgroundBinding binding = (RoundedBackgroundBinding) BindingInflater.inflate(
+                    RoundedBackgroundBinding binding = (RoundedBackgroundBinding) DataBindingUtil.inflate(
                             LayoutInflater.from(this.getContext()), 2131558710, null, false);
                     // Click listeners are attached only at inflation; pooled views keep the ones
                     // they already have.
@@ -151,18 +146,16 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
                     // LinkMovementMethod is needed for the LinkSpan name spans to receive taps.
                     binding.label.setMovementMethod(LinkMovementMethod.getInstance());
                     this.bindGroup(group, binding);
-                    View root = binding.root;
+                    View root = binding.getRoot();
                     // addViewInLayout skips an immediate layout pass; the single requestLayout
                     // below covers every change.
-                    this.addViewInLayout(root, i, new FlexboxLayout.LayoutParams(), true);
+                    this.addViewInLayout(root, i, new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT), true);
                 } else {
-                    DataBinderMapperImpl mapper = BindingInflater.mapper;
                     ViewDataBinding binding = DataBindingUtil.getBinding(recycled);
                     this.bindGroup(group, (RoundedBackgroundBinding) binding);
-                    this.addViewInLayout(recycled, i, new FlexboxLayout.LayoutParams(), true);
+                    this.addViewInLayout(recycled, i, new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT), true);
                 }
             } else {
-                DataBinderMapperImpl mapper = BindingInflater.mapper;
                 ViewDataBinding binding = DataBindingUtil.getBinding(view);
                 this.bindGroup(group, (RoundedBackgroundBinding) binding);
             }
@@ -193,7 +186,7 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
             names.append(((CallLog) group.get(i)).getDisplayName());
             // Span ranges are character offsets into names. Example: "Ann", "Bo" gives "Ann, Bo"
             // with ranges [0,3) and [5,7).
-            ranges.add(new TextRange(end, ((CallLog) group.get(i)).getDisplayName().length() + end));
+            ranges.add(new int[]{end, ((CallLog) group.get(i)).getDisplayName().length() + end});
             end = ((CallLog) group.get(i)).getDisplayName().length() + end;
             if (i < group.size() - 1) {
                 names.append(", ");
@@ -215,10 +208,10 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            TextRange range = (TextRange) item;
+            int[] range = (int[]) item;
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not grow
             // the span. The index tells the listener which name was tapped.
-            builder.setSpan(new LinkSpan(this, group, index), range.start, range.end, 33);
+            builder.setSpan(new LinkSpan(this, group, index), range[0], range[1], 33);
             index = next;
         }
 
