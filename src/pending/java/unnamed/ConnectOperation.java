@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import android.bluetooth.BluetoothDevice;
 import android.os.DeadObjectException;
 
@@ -29,7 +32,7 @@ public final class ConnectOperation extends AbstractRemoteCall {
    @Override
    public final void execute(ResultEmitter emitter, ImageTarget clientManager) {
       TaskRunnable8 listener = new TaskRunnable8(clientManager, 0);
-      AbstractFlow single = new SingleCallbackTask(new TypedHolder(this, 18), 0);
+      AbstractFlow single = new SingleCallbackTask(new ConnectGattSource(this), 0);
       // With autoConnect there is no timeout, because the connection may take an unbounded time.
       if (!this.autoConnect) {
          single = single.timeout(this.timeout.amount, this.timeout.unit, new SingleCallbackTask(new ConnectTask(this, 0), 3));
@@ -41,7 +44,7 @@ public final class ConnectOperation extends AbstractRemoteCall {
       } catch (NullPointerException e) {
          throw e;
       } catch (Throwable e) {
-         FatalErrors.throwIfFatal(e);
+         Exceptions.throwIfFatal(e);
          NullPointerException npe = new NullPointerException("subscribeActual failed");
          npe.initCause(e);
          throw npe;

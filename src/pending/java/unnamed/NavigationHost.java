@@ -1,15 +1,21 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import org.cyvabex.inapppurchase.IAPProductInfo;
+
 import java.util.Map;
 
 public interface NavigationHost {
-    androidx.fragment.app.r getFragment();
+    FragmentActivity getFragment();
 
-    void updateParams(Map map);
+    void updateParams(Map<String, IAPProductInfo> products);
 
     void close();
 
     void reset();
 
-    HostViewModel getViewModel();
+    // The host fragment's view lifecycle (VipDiscountPlanBFragment returns getViewLifecycleOwner()).
+    LifecycleOwner getViewModel();
 }

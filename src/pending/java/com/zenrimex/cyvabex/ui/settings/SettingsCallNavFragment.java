@@ -14,19 +14,18 @@ import java.util.List;
 
 import unnamed.AppPrefs;
 import unnamed.AudioInputHelper;
-import com.zenrimex.cyvabex.base.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
 import unnamed.DrawableUtils2;
 import unnamed.IndexedCallback;
 import unnamed.LifecycleCheck;
-import unnamed.PreferenceChangeListener;
 import unnamed.TrafficModeHelper;
 
 /**
  * Settings page for call options: network traffic modes, audio input source, audio sampling rate,
  * the mobile-network video call prompt, video formats and video effects.
  */
-public final class SettingsCallNavFragment extends BaseNavFragment
-        implements PreferenceChangeListener {
+public final class SettingsCallNavFragment extends BasePreferenceNavFragment
+        implements Preference.OnPreferenceChangeListener {
 
     /**
      * Whether a video call over mobile data asks first: the switch this page stores.
@@ -47,13 +46,13 @@ public final class SettingsCallNavFragment extends BaseNavFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         String string = getString(2132017301);
         return string;
     }
 
     @Override
-    public void onCreatePreferences() {
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132213783);
         Preference wmp = findPreference("settings_wifi_traffic_mode");
         mPreferenceWifiTrafficMode = (CustomGeneralPreference) wmp;
