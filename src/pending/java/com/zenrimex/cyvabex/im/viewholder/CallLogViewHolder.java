@@ -280,7 +280,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 Person p = Person.fromCallLog(callLog);
                 // A saved friend record, when found, supplies the person for the call; otherwise
                 // the person built from the log is used as is.
-                ServerFriend friend = ServerFriendUtils.findFriend(RealmHelper.getInstance(), p, false);
+                ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), p, false);
                 CallManager.getInstance().callOut(host.requireContext(), friend != null ? Person.fromServerFriend(friend) : p,
                         "VideoCall".equals(callLog.realmGet$type()), "im_entry");
 
