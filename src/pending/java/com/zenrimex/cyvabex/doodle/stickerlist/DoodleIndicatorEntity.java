@@ -2,12 +2,11 @@ package com.zenrimex.cyvabex.doodle.stickerlist;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 
 /**
  * Indicator for one sticker category tab; always a single-level item of type 0.
  */
-public class DoodleIndicatorEntity extends AbstractExpandableItem<EmojiIndicatorItem> implements MultiItemEntity {
+public class DoodleIndicatorEntity extends AbstractExpandableItem<DoodleEmojiIndicatorEntity> implements MultiItemEntity {
 
     public int resId;
     public boolean isSelected;

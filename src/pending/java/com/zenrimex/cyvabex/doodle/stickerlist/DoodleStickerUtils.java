@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.beust.jcommander.internal.Lists;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cyvabex.R;
-import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 
 import java.io.IOException;
 import java.util.List;
@@ -227,16 +226,16 @@ public class DoodleStickerUtils {
     /**
      * Tab order for emoji groups; the first starts selected.
      */
-    public static List<EmojiIndicatorItem> getDoodleEmojiIndicatorEntities() {
+    public static List<DoodleEmojiIndicatorEntity.EmojiIndicator> getDoodleEmojiIndicatorEntities() {
         return Lists.newArrayList(
-                new EmojiIndicatorItem(R.drawable.ic_smileys_people, true, 0),
-                new EmojiIndicatorItem(R.drawable.ic_animals, false, 0),
-                new EmojiIndicatorItem(R.drawable.ic_food_drink, false, 0),
-                new EmojiIndicatorItem(R.drawable.ic_activity, false, 0),
-                new EmojiIndicatorItem(R.drawable.ic_travel_places, false, 0),
-                new EmojiIndicatorItem(R.drawable.ic_objects, false, 0),
-                new EmojiIndicatorItem(R.drawable.ic_symbols, false, 0),
-                new EmojiIndicatorItem(R.drawable.ic_flags, false, 0)
+                new DoodleEmojiIndicatorEntity.EmojiIndicator(R.drawable.ic_smileys_people, true),
+                new DoodleEmojiIndicatorEntity.EmojiIndicator(R.drawable.ic_animals, false),
+                new DoodleEmojiIndicatorEntity.EmojiIndicator(R.drawable.ic_food_drink, false),
+                new DoodleEmojiIndicatorEntity.EmojiIndicator(R.drawable.ic_activity, false),
+                new DoodleEmojiIndicatorEntity.EmojiIndicator(R.drawable.ic_travel_places, false),
+                new DoodleEmojiIndicatorEntity.EmojiIndicator(R.drawable.ic_objects, false),
+                new DoodleEmojiIndicatorEntity.EmojiIndicator(R.drawable.ic_symbols, false),
+                new DoodleEmojiIndicatorEntity.EmojiIndicator(R.drawable.ic_flags, false)
         );
     }
 }
