@@ -30,7 +30,7 @@ import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.ui.pick.RxPickUser;
 import com.zenrimex.cyvabex.utils.ExtendContextKt;
 import com.zenrimex.cyvabex.utils.JTPermissions;
-import com.zenrimex.cyvabex.utils.SnackbarUtis;
+import unnamed.SnackbarUtils;
 import com.zenrimex.cyvabex.utils.ToastUtils;
 import com.zenrimex.cyvabex.view.drag.DragRelativeLayout;
 import com.cyvabex.R;
@@ -295,7 +295,7 @@ public class BaseMediaPreviewFragment extends BaseFragment implements View.OnLon
         new RxPickUser.Builder(requireActivity(), "type_share_forward").build().request()
                 .doOnNext(selections -> {
                     ForwardManager.forward(selections, callLog);
-                    SnackbarUtis.showText(this.getView(), R.string.has_bean_sent);
+                    SnackbarUtils.make(this.getView(), R.string.has_bean_sent);
                 })
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
