@@ -19,7 +19,7 @@ public class ConfCallingAdapter extends BaseQuickAdapter {
         // Every item in this adapter's data must be a ConfParticipant with a non-null person, or
         // this cast or the name lookup fails.
         ConfParticipant participant = (ConfParticipant) item;
-        ((AvatarView) helper.getView(R.id.avatar)).setUser(participant.person);
+        ((AvatarView) helper.getView(R.id.avatar)).load(participant.person);
         helper.setText(R.id.tv_name, participant.person.displayName);
     }
 }
