@@ -97,7 +97,7 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
   public final void onDestroy() {
     // Cancels the scope first so no pending coroutine starts a BLE action after teardown.
     CoroutineScopeKt.cancel(scope, null);
-    AudioOutputDeviceManager manager = TalkieHelper.audioDeviceManager;
+    AudioOutputDeviceManager manager = TalkieHelper.INSTANCE.getAudioDeviceManager();
     if (manager != null) {
       manager.outputListeners.remove(this);
     }
@@ -106,7 +106,7 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
     // states.
     byte[] command = ByteCommands.build((byte) 16, (byte) 0);
     Defaults5.prepare();
-    BleConnectionManager.writeData(command);
+    BleConnectionManager.INSTANCE.writeData(command);
     super.onDestroy();
   }
 
@@ -128,14 +128,14 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
    * already-active Bluetooth device is handled without waiting for a change.
    */
   private void registerAudioDeviceListener() {
-    AudioOutputDeviceManager manager = TalkieHelper.audioDeviceManager;
+    AudioOutputDeviceManager manager = TalkieHelper.INSTANCE.getAudioDeviceManager();
     if (manager != null) {
       ArrayList<AudioDeviceListener> listeners = manager.outputListeners;
       if (!listeners.contains(this)) {
         listeners.add(this);
       }
     }
-    manager = TalkieHelper.audioDeviceManager;
+    manager = TalkieHelper.INSTANCE.getAudioDeviceManager();
     if (manager != null) {
       AudioDevice device = manager.currentDevice;
       if (device != null) {
@@ -169,7 +169,7 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
       // written from the site: connect to the stored pods over BLE.
       ROTalkiePods pods = RealmHelper.getInstance().where(ROTalkiePods.class).findFirst();
       if (pods != null && !TextUtils.isEmpty(pods.getBluetoothMac())) {
-        BleConnectionManager.connect(pods.getBluetoothMac());
+        BleConnectionManager.INSTANCE.connect(pods.getBluetoothMac());
       }
     }
   }
