@@ -228,7 +228,7 @@ public class ConfScheduledInfoSupportFragment extends BaseSupportFragment {
             MenuItem moreItem = menu.add(Menu.NONE, 1, 0, R.string.More).setIcon(R.drawable.ic_conf_more);
             moreItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             moreItem.setOnMenuItemClickListener(item -> {
-                List<ConfSingleChoiceBean> confSingleChoiceBeans = new ArrayList<>();
+                ArrayList<ConfSingleChoiceBean> confSingleChoiceBeans = new ArrayList<>();
                 final int failTextColor = ContextCompat.getColor(requireContext(), R.color.condition_fail_text_color);
                 // Editing and cancelling are offered only to the chairman of a scheduled
                 // conference that has not expired; everyone else can only delete their local
@@ -246,7 +246,15 @@ public class ConfScheduledInfoSupportFragment extends BaseSupportFragment {
                                 return Observable.just(choiceString)
                                         .observeOn((RxSchedulers.Companion.mainThread()))
                                         .map(i -> realm.copyFromRealm(mConfScheduledLog))
-                                        .doOnNext(it -> ConfScheduledSupportFragment.start(ConfScheduledInfoSupportFragment.this, it));
+                                        // ConfScheduledSupportFragment.start(host, log) (exists nowhere): written
+                                        // at the site; the edit screen opens with the log under the key it reads.
+                                        .doOnNext(it -> {
+                                            ConfScheduledSupportFragment editFragment = new ConfScheduledSupportFragment();
+                                            Bundle args = new Bundle();
+                                            args.putParcelable("arg_scheduled_info", it);
+                                            editFragment.setArguments(args);
+                                            start(editFragment);
+                                        });
                             } else {
                                 return MeetingUtils.deleteConfSchedule(requireContext(), mConfScheduledLog)
                                         .doOnNext(i -> pop());
