@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class LongImagePreviewFragment extends BaseMediaPreviewFragment {
 
-    @BindView
+    @BindView(R.id.iv_image)
     public SubsamplingScaleImageView imageView;
 
     @Override

@@ -20,9 +20,9 @@ import com.cyvabex.R;
  */
 public class VideoPreviewFragment extends BaseMediaPreviewFragment implements ExoVideoViewListener, View.OnAttachStateChangeListener {
 
-    @BindView
+    @BindView(R.id.exoVideoView)
     public ExoVideoView exoVideoView;
-    @BindView
+    @BindView(R.id.exit)
     public ImageView exitView;
 
     @Override
