@@ -79,7 +79,9 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     }
     var showSkipButton = false
     var resultCode = 0
+    // Written only through setBenefitFrom (its own JVM setter would clash with that function).
     var benefitFrom: String? = null
+        private set
     var benefitFromSecondary: String? = null
     var launchBenefitId: String? = null
     var refreshDisposable: Disposable? = null

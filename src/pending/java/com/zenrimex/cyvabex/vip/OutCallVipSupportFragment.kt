@@ -789,6 +789,8 @@ class OutCallVipSupportFragment :
     /**
      * Set before the fragment's view is destroyed, or the result is lost for that subject.
      */
+    // Same as assigning the property; its JVM name keeps it apart from the property's setter.
+    @JvmName("setPublishSubjectValue")
     fun setPublishSubject(publishSubject: PublishSubject<Boolean>?) {
         this.publishSubject = publishSubject
     }
