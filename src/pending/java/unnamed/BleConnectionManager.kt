@@ -29,6 +29,7 @@ import kotlinx.coroutines.withTimeout
  * Manages the BLE connection and the pending BLE commands.
  */
 object BleConnectionManager {
+    @JvmField
     internal var connection: Disposable? = null
     internal var bleClient: RxBleConnection? = null
     // The device being connected or connected (R8's session over RxAndroidBle's device).
@@ -67,6 +68,7 @@ object BleConnectionManager {
      * A null address disconnects whatever is active; a non-null address disconnects only if it
      * matches the active device, so a stale call for another device does nothing.
      */
+    @JvmStatic
     fun disconnect(address: String?) {
         TaskRunner2.isMainThread()
 
@@ -81,6 +83,7 @@ object BleConnectionManager {
         }
     }
 
+    @JvmStatic
     fun connect(address: String) {
         TaskRunner2.isMainThread()
 
@@ -132,6 +135,7 @@ object BleConnectionManager {
         )
     }
 
+    @JvmStatic
     fun writeData(data: ByteArray) {
         bleClient?.let { client ->
             // The write's failure ends it quietly (R8: onErrorResumeNext to an empty source).

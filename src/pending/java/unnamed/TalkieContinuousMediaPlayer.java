@@ -115,7 +115,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             } else {
                 TalkieHelper.INSTANCE.setPlayingRelation(null);
             }
-            ArrayList callbacks = TalkieHelper.INSTANCE.getListeners();
+            ArrayList callbacks = TalkieHelper.listeners;
             for (int size1 = callbacks.size(), j = 0; j < size1; ++j) {
                 ((TalkieStateListenerInternal) callbacks.get(j)).onTalkieStateChanged(task);
             }

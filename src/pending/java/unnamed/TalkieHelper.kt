@@ -98,12 +98,14 @@ object TalkieHelper : TalkieStateListener {
     var groupResults: RealmResults<ServerGroup>? = null
     var groupRelations = ArrayList<String>()
     var recordingOverlay: TalkieFloatWindow? = null
+    @JvmField
     var audioDeviceManager: AudioOutputDeviceManager? = null
     val playerHolder = lazy { TalkieContinuousMediaPlayer() }
     /**
      * The chat's way into the talkie queue (R8 merged its class into DispatchWrapper, whose talkie methods
      * these are, un-merged here by ruling 9 and named as the player names them).
      */
+    @JvmField
     @JvmField
     val talkiePlayer: TalkiePlayer = object : TalkiePlayer {
         private val player get() = playerHolder.value
@@ -297,6 +299,7 @@ object TalkieHelper : TalkieStateListener {
         }
     }
     var startInProgress = false
+    @JvmField
     val listeners = arrayListOf<TalkieStateListenerInternal>()
 
     /**
