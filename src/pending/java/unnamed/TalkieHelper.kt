@@ -106,7 +106,6 @@ object TalkieHelper : TalkieStateListener {
      * these are, un-merged here by ruling 9 and named as the player names them).
      */
     @JvmField
-    @JvmField
     val talkiePlayer: TalkiePlayer = object : TalkiePlayer {
         private val player get() = playerHolder.value
 
