@@ -98,6 +98,7 @@ object TalkieHelper : TalkieStateListener {
     var groupResults: RealmResults<ServerGroup>? = null
     var groupRelations = ArrayList<String>()
     var recordingOverlay: TalkieFloatWindow? = null
+    @JvmField
     var audioDeviceManager: AudioOutputDeviceManager? = null
     val playerHolder = lazy { TalkieContinuousMediaPlayer() }
     /**
@@ -297,6 +298,7 @@ object TalkieHelper : TalkieStateListener {
         }
     }
     var startInProgress = false
+    @JvmField
     val listeners = arrayListOf<TalkieStateListenerInternal>()
 
     /**
