@@ -49,7 +49,6 @@ import unnamed.RowItemNewChatFriendsSectionEmptyBinding;
 import unnamed.ImageviewerMediaViewerLongImageBinding;
 import unnamed.FragmentNavPhoneLoginBinding;
 import unnamed.FragmentSupportFindFriendsBinding;
-import unnamed.FragmentSupportThemeGuideBinding;
 import unnamed.LoopPageBinding;
 import unnamed.ItemTalkieGuideBinding;
 import unnamed.ObjectHolder;
@@ -105,7 +104,6 @@ import unnamed.ViewStateBinding;
 import unnamed.DialogFragmentAddFriendGuideBinding;
 import unnamed.ChatReplyItemBinding3;
 import unnamed.RowItemMessageLocationOutBinding;
-import unnamed.FragmentSupportAppIconGuideBinding;
 import unnamed.FragmentSupportNewChatFriendsBinding;
 import unnamed.FragmentSupportVipDiscountPlanBBinding;
 import unnamed.FragmentVipRepeatSubFeedbackBinding;
@@ -1582,7 +1580,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 57:
                             if ("layout/fragment_support_app_icon_guide_0".equals(tag)) {
-                                result = new FragmentSupportAppIconGuideBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportAppIconGuideBindingImpl(null, view);
                                 break;
                             }
                             CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_app_icon_guide is invalid. Received: "));
@@ -1928,7 +1926,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 100:
                             if ("layout/fragment_support_theme_guide_0".equals(tag)) {
-                                result = new FragmentSupportThemeGuideBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportThemeGuideBindingImpl(null, view);
                                 break;
                             }
                             CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_theme_guide is invalid. Received: "));

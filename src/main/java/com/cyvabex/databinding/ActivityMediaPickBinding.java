@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Data binding of the layout activity_media_pick (the media picker: its title bar with the folder
- * switch, the grid and the bottom bar): the views MediaPickActivity reads, as the data-binding
+ * switch and folder list, the grid, the permission view and the bottom bar): the views MediaPickActivity reads, as the data-binding
  * compiler writes the base class.
  */
 public abstract class ActivityMediaPickBinding extends ViewDataBinding {
@@ -24,13 +24,25 @@ public abstract class ActivityMediaPickBinding extends ViewDataBinding {
   public final View bottomBar;
 
   @NonNull
+  public final View contentView;
+
+  @NonNull
   public final TextView doneButton;
 
   @NonNull
   public final AppCompatImageView folderArrow;
 
   @NonNull
+  public final RecyclerView folderRecyclerView;
+
+  @NonNull
+  public final TextView folderTitle;
+
+  @NonNull
   public final TextView permissionHint;
+
+  @NonNull
+  public final View permissionView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -42,15 +54,20 @@ public abstract class ActivityMediaPickBinding extends ViewDataBinding {
   public final TextView titleView;
 
   public ActivityMediaPickBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, View backButton, View bottomBar, TextView doneButton, AppCompatImageView folderArrow,
-      TextView permissionHint, RecyclerView recyclerView, View titleLayout, TextView titleView) {
+      AppBarLayout appBar, View backButton, View bottomBar, View contentView, TextView doneButton,
+      AppCompatImageView folderArrow, RecyclerView folderRecyclerView, TextView folderTitle,
+      TextView permissionHint, View permissionView, RecyclerView recyclerView, View titleLayout, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.backButton = backButton;
     this.bottomBar = bottomBar;
+    this.contentView = contentView;
     this.doneButton = doneButton;
     this.folderArrow = folderArrow;
+    this.folderRecyclerView = folderRecyclerView;
+    this.folderTitle = folderTitle;
     this.permissionHint = permissionHint;
+    this.permissionView = permissionView;
     this.recyclerView = recyclerView;
     this.titleLayout = titleLayout;
     this.titleView = titleView;
