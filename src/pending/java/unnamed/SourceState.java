@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SourceState {
     public final String renderId;
     public final long generation;
@@ -14,7 +16,7 @@ public final class SourceState {
     }
 
     public final boolean matches(SourceTokenInfo token) {
-        return this.active && ObjectEquality.areEqual(this.renderId, token.renderId) && this.generation == token.generation;
+        return this.active && Intrinsics.areEqual(this.renderId, token.renderId) && this.generation == token.generation;
     }
 
     @Override
@@ -26,7 +28,7 @@ public final class SourceState {
             return false;
         }
         SourceState other = (SourceState) obj;
-        if (!ObjectEquality.areEqual(this.renderId, other.renderId) || this.generation != other.generation || this.active != other.active || !ObjectEquality.areEqual(this.sourceToken, other.sourceToken)) {
+        if (!Intrinsics.areEqual(this.renderId, other.renderId) || this.generation != other.generation || this.active != other.active || !Intrinsics.areEqual(this.sourceToken, other.sourceToken)) {
             return false;
         }
         return true;
@@ -43,7 +45,7 @@ public final class SourceState {
 
     @Override
     public final String toString() {
-        StringBuilder insert = StringBuilders.builderOf(this.generation, "JTSourceState(renderId=", this.renderId, ", generation=").append(", active=").append(this.active).append(", sourceToken=");
+        StringBuilder insert = new StringBuilder("JTSourceState(renderId=").append(this.renderId).append(", generation=").append(this.generation).append(", active=").append(this.active).append(", sourceToken=");
         insert.append(this.sourceToken);
         return insert.append(")").toString();
     }
