@@ -75,6 +75,10 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
     public final AtomicInteger altCount = new AtomicInteger();
     public final AtomicBoolean altFlag = new AtomicBoolean();
 
+    public HomePrimaryFragment() {
+        super(R.layout.home_fragment);
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.home_fragment;
