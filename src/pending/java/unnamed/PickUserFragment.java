@@ -31,6 +31,8 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import com.zenrimex.cyvabex.ui.pick.PickUserAdapter;
+import com.zenrimex.cyvabex.ui.pick.PickUserAdapterItem;
+import com.zenrimex.cyvabex.ui.pick.PickUserAdapterData;
 import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
@@ -248,7 +250,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             Realm realm = RealmHelper.getInstance();
             Integer relationTypeValue = 13;
             if (pickType.startsWith("type_share")) {
-                RealmQuery query = realm.where(ContactInfo2.class);
+                RealmQuery query = realm.where(com.zenrimex.cyvabex.calllog.Conversation.class);
                 query.greaterThan("timestamp", 0L);
                 query.beginGroup();
                 query.like("uid", "9999_*", Case.SENSITIVE);
@@ -269,7 +271,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                         Sort.DESCENDING});
                 friendsResults = query.findAll();
             } else {
-                RealmQuery query = realm.where(ContactInfo2.class);
+                RealmQuery query = realm.where(com.zenrimex.cyvabex.calllog.Conversation.class);
                 query.like("uid", "9999_*", Case.SENSITIVE);
                 query.notEqualTo("serverFriend.relationType", relationTypeValue);
                 query.equalTo("serverFriend.reciprocalState", reciprocalStateValue);
@@ -286,8 +288,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             reciprocalResults = query.findAll();
             reciprocalResults.addListener(new PickUserResultsListener(this, 1));
 
-            PickUserDataSource dataSource = new PickUserDataSource(friendsResults, reciprocalResults);
-            adapter = new PickUserAdapter(dataSource.items, disabledUids, multipleMode, true, this);
+            PickUserAdapterData dataSource = new PickUserAdapterData(friendsResults, reciprocalResults);
+            adapter = new PickUserAdapter(dataSource.data, disabledUids, multipleMode, true, this);
         } else if (pickType.startsWith(PICK_TYPE_MEMBERS)) {
             RealmQuery query14 = GroupMapper.findMembers(RealmHelper.getInstance(), groupId, false).buildQuery();
             query14.notEqualTo("uid", ProfileManager.getInstance().uid, Case.SENSITIVE);
@@ -301,8 +303,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             }
             membersResults.addListener(new PickUserResultsListener(this, 2));
 
-            PickUserDataSource dataSource = new PickUserDataSource(requireContext(), serverGroup, membersResults);
-            adapter = new PickUserAdapter(dataSource.items, disabledUids, multipleMode, pickType.startsWith(PICK_TYPE_MEMBERS_AT), this);
+            PickUserAdapterData dataSource = new PickUserAdapterData(requireContext(), serverGroup, membersResults);
+            adapter = new PickUserAdapter(dataSource.data, disabledUids, multipleMode, pickType.startsWith(PICK_TYPE_MEMBERS_AT), this);
         }
 
         View header = null;
@@ -357,8 +359,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
     public final void submitSelection(int actionType, ArrayList 群成员) {
         ArrayList persons = new ArrayList<>();
         for (Object it : 群成员) {
-            PickUserItem item = (PickUserItem) it;
-            persons.add(item.getPerson());
+            PickUserAdapterItem item = (PickUserAdapterItem) it;
+            persons.add(item.getNewPerson());
         }
         IndexedItems indexedItems = new IndexedItems(actionType, persons);
         if (buttonClickFunction == null) {
@@ -369,7 +371,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             ((PickUserHostFragment) getParentFragment()).close();
             return;
         }
-        ReactiveSource source = ReactiveSource.of(indexedItems).mapValue(new MappingFunction(this, 11));
+        ReactiveSource source = ReactiveSource.of(indexedItems).mapValue((io.reactivex.functions.Function<Object, Object>) event -> buttonClickFunction.handle((PickEvent) event, this));
         ZippedSource zipped = ReactiveSource.combine(new ObservableCallable(source, (io.reactivex.functions.Predicate<Object>) confirmed -> ((Boolean) confirmed).booleanValue(), 3), ReactiveSource.of(indexedItems), (io.reactivex.functions.BiFunction<Object, Object, Object>) (confirmed, items) -> (IndexedItems) items);
         PickUserEventConsumer consumer = new PickUserEventConsumer(this, 0);
         DeferredTaskAction action = new DeferredTaskAction(zipped, consumer, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
@@ -431,9 +433,9 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         if (confirmButton.isLoading()) {
             return;
         }
-        PickUserItem item = (PickUserItem) adapter.getItem(position);
+        PickUserAdapterItem item = (PickUserAdapterItem) adapter.getItem(position);
         if (item.itemType > 1) {
-            Person person = item.getPerson();
+            Person person = item.getNewPerson();
             // 群消息@群成员，在好友资料页显示来自群组，而且群备注也是群组中的备注
             if (MtcExtUtils.isNineNineUnderscoreId(person.uid) && MtcExtUtils.isNineNineDashId(groupId)) {
                 Realm realm = RealmHelper.getInstance();
@@ -460,7 +462,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         if (confirmButton.isLoading()) {
             return;
         }
-        PickUserItem item = (PickUserItem) adapter.getItem(position);
+        PickUserAdapterItem item = (PickUserAdapterItem) adapter.getItem(position);
         if (item.itemType > 1) {
             if (!multipleMode) {
                 submitSelection(actionType, CollectionsKt.listOf(item));
