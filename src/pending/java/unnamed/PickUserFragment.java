@@ -181,13 +181,13 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
     @Override
     public final void onDestroyView() {
         if (friendsResults != null) {
-            friendsResults.removeListeners();
+            friendsResults.removeAllChangeListeners();
         }
         if (reciprocalResults != null) {
-            reciprocalResults.removeListeners();
+            reciprocalResults.removeAllChangeListeners();
         }
         if (membersResults != null) {
-            membersResults.removeListeners();
+            membersResults.removeAllChangeListeners();
         }
         super.onDestroyView();
     }
@@ -299,7 +299,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 Realm realm2 = RealmHelper.getInstance();
                 RealmQuery query15 = realm2.where(ServerGroup.class);
                 query15.equalTo("", groupId, Case.SENSITIVE);
-                serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query15.findAll());
+                serverGroup = (ServerGroup) CollectionsKt.firstOrNull((java.util.List) query15.findAll());
             }
             membersResults.addListener(new PickUserResultsListener(this, 2));
 
@@ -356,7 +356,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         bottomContainer.startAnimation(animation);
     }
 
-    public final void submitSelection(int actionType, ArrayList 群成员) {
+    public final void submitSelection(int actionType, java.util.List 群成员) {
         ArrayList persons = new ArrayList<>();
         for (Object it : 群成员) {
             PickUserAdapterItem item = (PickUserAdapterItem) it;
