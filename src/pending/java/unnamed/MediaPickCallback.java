@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.databinding.ActivityMediaPickBinding;
+
 import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenrimex.cyvabex.avatar.MediaPickActivity;
-import com.zenrimex.cyvabex.avatar.MediaPickCompanion;
+import com.zenrimex.cyvabex.avatar.MediaPickIntents;
 import com.zenrimex.cyvabex.mediafolder.MediaFolderAdapter;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
 
@@ -32,23 +34,23 @@ public final class MediaPickCallback implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.action;
         int i4 = 0;
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MediaPickActivity mediaPickActivity = this.activity;
         ContactSyncResult contactSyncResult = (ContactSyncEvent) obj;
         switch (i) {
             case 0: {
-                MediaPickCompanion companion = MediaPickActivity.Companion;
+                MediaPickIntents companion = MediaPickActivity.launcher;
                 if (contactSyncResult.success) {
                     MediaPickHelper.INSTANCE.launch(mediaPickActivity, mediaPickActivity.instanceId);
                 }
                 return unit;
             }
             case 1: {
-                MediaPickCompanion companion = MediaPickActivity.Companion;
+                MediaPickIntents companion = MediaPickActivity.launcher;
                 boolean z = contactSyncResult.success;
-                ((MediaPickBinding) mediaPickActivity.getBinding()).permissionView.setVisibility(z ? 8 : 0);
-                ((MediaPickBinding) mediaPickActivity.getBinding()).contentView.setVisibility(z ? 0 : 8);
-                View view = ((MediaPickBinding) mediaPickActivity.getBinding()).folderArrow;
+                ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).permissionView.setVisibility(z ? 8 : 0);
+                ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).contentView.setVisibility(z ? 0 : 8);
+                View view = ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).folderArrow;
                 if (view != null) {
                     if (!z) {
                         i4 = 4;
@@ -58,11 +60,11 @@ public final class MediaPickCallback implements Function1 {
                 return unit;
             }
             default: {
-                MediaPickCompanion companion = MediaPickActivity.Companion;
-                if (((MediaPickBinding) mediaPickActivity.getBinding()).folderArrow != null) {
-                    ((MediaPickBinding) mediaPickActivity.getBinding()).folderTitle.setOnClickListener(mediaPickActivity);
+                MediaPickIntents companion = MediaPickActivity.launcher;
+                if (((ActivityMediaPickBinding) mediaPickActivity.getBinding()).folderArrow != null) {
+                    ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).folderTitle.setOnClickListener(mediaPickActivity);
                 }
-                RecyclerView recyclerView = ((MediaPickBinding) mediaPickActivity.getBinding()).folderRecyclerView;
+                RecyclerView recyclerView = ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).folderRecyclerView;
                 if (recyclerView != null) {
                     BaseQuickAdapter adapter = new MediaFolderAdapter();
                     adapter.setOnItemClickListener(new MediaPickClickListener(mediaPickActivity, 6));
