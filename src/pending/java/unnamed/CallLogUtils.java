@@ -615,7 +615,7 @@ public abstract class CallLogUtils {
         int defaultStringRes = 2132017705;
         switch (switchMap[from.ordinal()]) {
             case 1: {
-                String text = context.getString(callLog.getRichPayload().getCode() == 10 ? 2132018004 : 2132018005);
+                String text = context.getString(callLog.getRichPayload().getTriggerLevel() == 10 ? 2132018004 : 2132018005);
                 return text;
             }
             case 2: {

@@ -136,7 +136,7 @@ public abstract class CallNotificationHelper {
                 RealmQuery query = realm.where(ServerGroup.class);
                 query.equalTo("id", person.uid, Case.SENSITIVE);
                 ServerGroup serverGroup = (ServerGroup) CollectionsKt.firstOrNull(query.findAll());
-                if (serverGroup != null && GroupUtils.isFamilyGroup(serverGroup)) {
+                if (serverGroup != null && "family".equals(serverGroup.getCategory())) {
                     int familyAvatarRes = ProHelper.getInstance().getFamilyAvatarRes(serverGroup.getId());
                     Bitmap bitmap = loadBitmap(Glide.with(context)
                             .asBitmap().load(familyAvatarRes));

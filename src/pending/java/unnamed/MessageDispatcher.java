@@ -672,7 +672,7 @@ public abstract class MessageDispatcher {
                 ServerGroup serverGroup = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", groupUid, Case.SENSITIVE);
                 // A non-friend is unverified when the group is not stored locally or the current
                 // user has not joined it.
-                if (serverGroup == null || !GroupUtils.isJoined(serverGroup)) {
+                if (serverGroup == null || serverGroup.getSelf() == null) {
                     return true;
                 }
             }

@@ -64,7 +64,7 @@ public abstract class ShortcutHelper {
     public static String getShortcutId(RORelation relation) {
         ServerGroup serverGroup = relation.serverGroup;
         if (serverGroup != null) {
-            String displayName = serverGroup.getDescription();
+            String displayName = serverGroup.getUid();
             if (displayName != null) {
                 if (displayName.length() <= 0) {
                     displayName = null;
@@ -81,7 +81,7 @@ public abstract class ShortcutHelper {
         }
         ServerFriend serverFriend = relation.getServerFriend();
         if (serverFriend != null) {
-            String displayName = serverFriend.getPrimaryKey();
+            String displayName = serverFriend.getUid();
             if (displayName != null) {
                 if (displayName.length() <= 0) {
                     displayName = null;

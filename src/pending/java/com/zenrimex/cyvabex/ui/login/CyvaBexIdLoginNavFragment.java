@@ -32,7 +32,6 @@ import java.util.LinkedHashMap;
 import kotlin.Pair;
 import androidx.core.os.BundleKt;
 import unnamed.CardBackgrounds;
-import unnamed.ErrorConsumer;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.GroupSyncTask;
 import unnamed.CyvaBexIdLoginAction;
@@ -300,11 +299,10 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         CyvaBexIdLoginAction withLifecycleHint = new CyvaBexIdLoginAction(this, 19);
         Observable hookedFlow = observedFlow.doOnSubscribe(withLifecycleHint::invoke);
 
-        ErrorConsumer errorHandler = new ErrorConsumer(this, 0);
-
-        // ErrorConsumer handles failures and the chain is disposed at DESTROY_VIEW, so a late
-        // result cannot touch a destroyed view.
-        new ObservableCallable(hookedFlow, errorHandler, 2)
+        // The inputs locked on subscribe are unlocked when the flow ends, however it ends (the
+        // lost ErrorConsumer #0, run as ObservableCallable #2's finally action); the chain is
+        // disposed at DESTROY_VIEW, so a late result cannot touch a destroyed view.
+        hookedFlow.doFinally(this::enableInputs)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
