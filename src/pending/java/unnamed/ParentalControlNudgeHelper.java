@@ -265,7 +265,7 @@ public final class ParentalControlNudgeHelper {
                 ParentControlRecord record = callLog.getRichPayload();
                 if (!Intrinsics.areEqual(record != null ? record.getFrom() : null, "SystemTrigger")) {
                     ParentControlRecord record2 = callLog.getRichPayload();
-                    String result = record2 == null ? null : record2.getResult();
+                    String result = record2 == null ? null : record2.getAllowed();
                     if (result == null || result.length() == 0) {
                         return true;
                     }
@@ -275,11 +275,11 @@ public final class ParentalControlNudgeHelper {
             case "Sensitivity" -> {
                 Object converted;
                 try {
-                    String allowed = new JSONObject(callLog.getExtra()).optString("allowed");
+                    String allowed = new JSONObject(callLog.getExtraInfo()).optString("allowed");
                     // Unparsable extra counts as not pending.
                     converted = allowed.length() == 0;
                 } catch (Throwable e) {
-                    converted = new FailureResult(e);
+                    converted = new FailureResult();
                 }
                 if (converted instanceof FailureResult) {
                     converted = Boolean.FALSE;
@@ -288,7 +288,7 @@ public final class ParentalControlNudgeHelper {
             }
             case "kidsFriendControl" -> {
                 KidsFriendControl control = callLog.getRichContent();
-                String result = control == null ? null : control.getResult();
+                String result = control == null ? null : control.getAllowed();
                 if (result != null && result.length() != 0) {
                     return false;
                 }
@@ -296,7 +296,7 @@ public final class ParentalControlNudgeHelper {
             }
             case "SensitivityControl" -> {
                 CallerInfo detail = callLog.getRichMeta();
-                String result = detail == null ? null : detail.getResult();
+                String result = detail == null ? null : detail.getAllowed();
                 if (result != null && result.length() != 0) {
                     return false;
                 }
