@@ -102,7 +102,7 @@ public abstract class AppLinkRouter {
         if ("/qr".equals(path) || "/qr/".equals(path)) {
             Observable<Boolean> allowed = ProHelper
                 .getInstance()
-                .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.MyQRCode);
+                .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.MyQRCode).toObservable();
             Observable activityStream = Observable.just(activity);
             LinkCallbacks combiner = new LinkCallbacks(8);
             Observable zipped = Observable.zip(allowed, activityStream, combiner);
@@ -153,7 +153,7 @@ public abstract class AppLinkRouter {
             if (!TextUtils.isEmpty(url)) {
                 Observable<Boolean> allowed = ProHelper
                     .getInstance()
-                    .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url);
+                    .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url).toObservable();
                 Observable linkStream = Observable.just(new Triple(activity, url, null));
                 ZipCombiners combiner = new ZipCombiners(5);
                 Observable zipped = Observable.zip(allowed, linkStream, combiner);
@@ -242,7 +242,7 @@ public abstract class AppLinkRouter {
 
         if ("/rateus".equals(path) || "/rateus/".equals(path)) {
             EventsKt.track("rate_us", "from", from);
-            if (!AppPrefs.getBoolean("key_rate_a_five_clicked")) {
+            if (!AppPrefs.getBoolean("key_rate_a_five_clicked", false)) {
                 AppPrefs.putBoolean("key_rate_a_five_clicked", true);
             }
             BuildersKt.launch(ActivityScopes.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateUsTask(true, activity, null));
