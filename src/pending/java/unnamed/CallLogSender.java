@@ -138,7 +138,7 @@ public abstract class CallLogSender {
         // CallLogSyncFunction#6/#7's lines, un-merged here (ruling 9): a sent request answers ZOK;
         // a failure goes on as the ApiException's result (MappedObservable kind 1, onErrorResumeNext).
         return request.map(o -> MtcConstants.ZOK)
-                .onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource>) e -> Observable.just(((ApiException) e).result));
+                .onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource>) e -> Observable.just(((ApiException) e).code));
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class CallLogSender {
             person.uri = jSONObject.optString("Uri");
             person.uid = jSONObject.optString("Uid");
             person.displayName = jSONObject.optString("DisplayName");
-            person.thumbnailUrl = jSONObject.optString("ThumbnailUrl");
+            person.avatarSmall = jSONObject.optString("ThumbnailUrl");
         } catch (JSONException unused) {
         }
         return person;
@@ -443,7 +443,7 @@ public abstract class CallLogSender {
             String displayName = friendUpdate.getDisplayName();
             String phoneUri = MtcExtUtils.normalizeToPhoneUri(friendUpdate.getPhone());
             String defaultNickname = friendUpdate.getDefaultNickname();
-            String passMessage = friendUpdate.realmGet$tag();
+            String passMessage = friendUpdate.getTag();
             String jsonData = ServerFriendUtils.friendToImJson(friendUpdate);
             if (MtcBuddy.Mtc_BuddyUpdateRelation(callbackId, displayName, phoneUri,
                     defaultNickname, passMessage, jsonData) != MtcConstants.ZOK) {
