@@ -30,7 +30,7 @@ import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import com.zenrimex.cyvabex.db.ROFileUrl;
-import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -604,12 +604,12 @@ public abstract class CallLogUtils {
 
     public static final CharSequence getParentControlText(Context context, CallLog callLog) {
         String fromName = callLog.getRichPayload().getFrom();
-        JTKidsParentControlManager$JTKidsParentControlFrom from;
+        JTKidsParentControlManager.JTKidsParentControlFrom from;
         try {
             // Unknown or null "from" names fall back to Unknown instead of throwing.
-            from = JTKidsParentControlManager$JTKidsParentControlFrom.valueOf(fromName);
+            from = JTKidsParentControlManager.JTKidsParentControlFrom.valueOf(fromName);
         } catch (Throwable e) {
-            from = JTKidsParentControlManager$JTKidsParentControlFrom.Unknown;
+            from = JTKidsParentControlManager.JTKidsParentControlFrom.Unknown;
         }
         int[] switchMap = WhenMappings.$SwitchMap$com$zenrimex$cyvabex$parental$parentalcontrols$manager$JTKidsParentControlManager$JTKidsParentControlFrom;
         int defaultStringRes = 2132017705;
@@ -620,7 +620,7 @@ public abstract class CallLogUtils {
             }
             case 2: {
                 String text;
-                if (VipStatusHelper.isVip()) {
+                if (VipStatusHelper.isPremiumOrFamily()) {
                     text = context.getString(2132018003);
                 } else {
                     text = context.getString(2132018011, context.getString(2132017671));
@@ -986,9 +986,9 @@ public abstract class CallLogUtils {
             referenceUpdate.logId = callLog2.getLogId();
             referenceUpdate.target = callLog2;
 
-            ReferenceUpdate findOrCreateLinkedObject = (ReferenceUpdate) realm.V(
+            ReferenceUpdate findOrCreateLinkedObject = (ReferenceUpdate) realm.copyToRealmOrUpdate(
                     referenceUpdate,
-                    RealmUpdatePolicy.CHECK_SAME_VALUES_BEFORE_SET);
+                    io.realm.ImportFlag.CHECK_SAME_VALUES_BEFORE_SET);
             callLog.setCallExtra(findOrCreateLinkedObject);
         }
         RealmQuery query = realm.where(CallLog.class);
