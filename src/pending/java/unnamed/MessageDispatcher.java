@@ -306,7 +306,7 @@ public abstract class MessageDispatcher {
                         fileUrl = null;
                     }
                     if (fileUrl != null) {
-                        byte[] bytes = fileUrl.getBytes(j91.a);
+                        byte[] bytes = fileUrl.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                         callUid = Base64.encodeToString(bytes, 2);
                     } else {
                         callUid = null;
@@ -367,7 +367,7 @@ public abstract class MessageDispatcher {
                                 realm.cancelTransaction();
                             }
                         }
-                        if (!FeatureFlags3.enabled && "kid".equals(serverFriend.getAccountType())) {
+                        if (!FeatureFlags3.enabled && "kid".equals(serverFriend.accountType)) {
                             ParentalControlNudgeHelper.sendNudgeForPerson(Person.fromServerFriend(serverFriend));
                         }
                     }
@@ -492,7 +492,7 @@ public abstract class MessageDispatcher {
             // A message from the open chat's peer since the chat opened counts toward the rating
             // prompt (MultiRoleHelper.recordCallLogHit's lines, R8 had moved them there).
             if (TextUtils.equals(messageLog.getUid(), ChatSupportFragment.currentChatUid)
-                    && messageLog.getStartTime() >= ChatSupportFragment.chatStartTime) {
+                    && messageLog.getTimestamp() >= ChatSupportFragment.chatStartTime) {
                 ChatSupportFragment.imReceivedCount = ChatSupportFragment.imReceivedCount + 1;
             }
             // Only logs still at level 1 start sensitive-content observation.
@@ -554,7 +554,7 @@ public abstract class MessageDispatcher {
                     friendControlInfo.serverFriend = relatedFriendEntity;
                     friendControlInfo.from = json.optString("from");
                     friendControlInfo.groupName = json.optString("groupName");
-                    friendControlInfo.obscured = obscured;
+                    friendControlInfo.isObfuscated = obscured;
                     callLog.richContent = friendControlInfo;
 
                     ServerFriend controlFriend = ServerFriendUtils.findOrCreateServerFriend(realm, controlPerson, false);
@@ -576,7 +576,7 @@ public abstract class MessageDispatcher {
                     parentControlInfo.bluetoothModel = json.optString("bluetoothModel");
                     parentControlInfo.bluetoothName = json.optString("bluetoothName");
                     parentControlInfo.bluetoothMac = json.optString("bluetoothMac");
-                    parentControlInfo.obscured = displayForRemote;
+                    parentControlInfo.obfuscated = displayForRemote;
                     callLog.richPayload = parentControlInfo;
 
                     JTKidsParentControlManager.JTKidsParentControlFrom controlFrom;
@@ -662,7 +662,7 @@ public abstract class MessageDispatcher {
         // Friends, and messages whose category is "family", are never flagged.
         if (FeatureFlags3.enabled && MtcExtUtils.isNineNineDashId(groupUid)) {
             ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, senderUid, senderDisplayName), false);
-            if (serverFriend == null || !serverFriend.isFriend()) {
+            if (serverFriend == null || !serverFriend.isFriendPeople()) {
                 try {
                     if ("family".equals(new JSONObject(extra).optString("category"))) {
                         return false;
