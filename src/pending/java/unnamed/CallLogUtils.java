@@ -71,7 +71,7 @@ public abstract class CallLogUtils {
     public static void applyBadgeCount(Context context, int i) {
         // OPPO devices take the count through a content-provider call; every other device goes
         // through the shared badger.
-        boolean contains = DeviceInfo.manufacturer.contains("oppo");
+        boolean contains = android.os.Build.MANUFACTURER.toLowerCase(java.util.Locale.ROOT).contains("oppo");
         String str = null;
         if (contains) {
             try {
@@ -351,7 +351,7 @@ public abstract class CallLogUtils {
             ServerMember serverMember = (ServerMember) entity;
             String remark = ChatUtils.getRemark(serverMember);
             RealmQuery query = realm.where(CallLog.class);
-            query.equalTo("uid", serverMember.getIdPrefix(), Case.SENSITIVE);
+            query.equalTo("uid", serverMember.getGroupId(), Case.SENSITIVE);
             query.equalTo("senderUid", serverMember.getUid(), Case.SENSITIVE);
             // Only rows whose stored name differs are matched, so unchanged rows are not
             // rewritten.
@@ -837,7 +837,7 @@ public abstract class CallLogUtils {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("Uri",
-                    person2.userId);
+                    person2.uri);
             jSONObject.put("Uid",
                     person2.uid);
             jSONObject.put("DisplayName",
