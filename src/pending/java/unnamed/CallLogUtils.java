@@ -510,7 +510,7 @@ public abstract class CallLogUtils {
         ArrayList arrayList = new ArrayList<>();
         for (Object obj1 : (Iterable) files) {
             String it = (String) obj1;
-            if (LongParser.endsWith(it, ".onnx", true)) {
+            if (StringsKt.endsWith(it, ".onnx", true)) {
                 arrayList.add(obj1);
             }
         }
