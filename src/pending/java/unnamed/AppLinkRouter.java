@@ -6,6 +6,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import kotlin.Triple;
 
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
@@ -77,7 +79,7 @@ public abstract class AppLinkRouter {
                     .onErrorResume(errorHandler);
                 UserLinkResultCallback onResult = new UserLinkResultCallback(baseTrackActivity, 0);
                 new CallbackStream(handled, onResult, 2)
-                    .compose(baseTrackActivity.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(baseTrackActivity.observeLifecycle(ActivityEvent.DESTROY))
                     .subscribe();
                 return true;
             }
@@ -221,7 +223,7 @@ public abstract class AppLinkRouter {
                         new MeetingCombiners(12))
                     .flatMap(new MeetingMappers(18))
                     .onErrorResume(errorHandler)
-                    .compose(baseTrackActivity.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(baseTrackActivity.observeLifecycle(ActivityEvent.DESTROY))
                     .subscribe();
             }
 
@@ -241,7 +243,7 @@ public abstract class AppLinkRouter {
         }
 
         if ("/rateus".equals(path) || "/rateus/".equals(path)) {
-            EventsKt.track("rate_us", "from", from);
+            Tracker.track("rate_us", "from", from);
             if (!AppPrefs.getBoolean("key_rate_a_five_clicked", false)) {
                 AppPrefs.putBoolean("key_rate_a_five_clicked", true);
             }
@@ -275,7 +277,7 @@ public abstract class AppLinkRouter {
                 }
                 verifyQrCode(activity, fid)
                     .onErrorReturnItem(Boolean.FALSE)
-                    .compose(((BaseTrackActivity) activity).bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(((BaseTrackActivity) activity).observeLifecycle(ActivityEvent.DESTROY))
                     .subscribe();
                 return true;
             }
@@ -313,7 +315,7 @@ public abstract class AppLinkRouter {
                     // 号码统一带上 "+" 前缀
                     String phoneUri = MtcExtUtils.formatUserUri("phone", !number.startsWith("+") ? "+".concat(number) : number);
                     final Person person = Person.create(phoneUri, null, null);
-                    try (Realm realm = RealmHelper.open()) {
+                    try (Realm realm = RealmHelper.getInstance()) {
                         ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, person, false);
                         if (serverFriend == null || !serverFriend.isValid()) {
                             return false;
@@ -331,7 +333,7 @@ public abstract class AppLinkRouter {
                         LinkCallbacks startCall = new LinkCallbacks(10);
                         callStream.doOnNext(startCall)
                             .onErrorResume(errorHandler)
-                            .compose(((BaseTrackActivity) activity).bindUntilEvent(FragmentEvent.DESTROY))
+                            .compose(((BaseTrackActivity) activity).observeLifecycle(ActivityEvent.DESTROY))
                             .subscribe();
                     }
                     return true;
