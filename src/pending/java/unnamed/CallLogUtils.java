@@ -30,7 +30,7 @@ import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import com.zenrimex.cyvabex.db.ROFileUrl;
-import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -71,7 +71,7 @@ public abstract class CallLogUtils {
     public static void applyBadgeCount(Context context, int i) {
         // OPPO devices take the count through a content-provider call; every other device goes
         // through the shared badger.
-        boolean contains = DeviceInfo.manufacturer.contains("oppo");
+        boolean contains = android.os.Build.MANUFACTURER.toLowerCase(java.util.Locale.ROOT).contains("oppo");
         String str = null;
         if (contains) {
             try {
@@ -351,7 +351,7 @@ public abstract class CallLogUtils {
             ServerMember serverMember = (ServerMember) entity;
             String remark = ChatUtils.getRemark(serverMember);
             RealmQuery query = realm.where(CallLog.class);
-            query.equalTo("uid", serverMember.getIdPrefix(), Case.SENSITIVE);
+            query.equalTo("uid", serverMember.getGroupId(), Case.SENSITIVE);
             query.equalTo("senderUid", serverMember.getUid(), Case.SENSITIVE);
             // Only rows whose stored name differs are matched, so unchanged rows are not
             // rewritten.
@@ -510,7 +510,7 @@ public abstract class CallLogUtils {
         ArrayList arrayList = new ArrayList<>();
         for (Object obj1 : (Iterable) files) {
             String it = (String) obj1;
-            if (LongParser.endsWith(it, ".onnx", true)) {
+            if (StringsKt.endsWith(it, ".onnx", true)) {
                 arrayList.add(obj1);
             }
         }
@@ -604,23 +604,23 @@ public abstract class CallLogUtils {
 
     public static final CharSequence getParentControlText(Context context, CallLog callLog) {
         String fromName = callLog.getRichPayload().getFrom();
-        JTKidsParentControlManager$JTKidsParentControlFrom from;
+        JTKidsParentControlManager.JTKidsParentControlFrom from;
         try {
             // Unknown or null "from" names fall back to Unknown instead of throwing.
-            from = JTKidsParentControlManager$JTKidsParentControlFrom.valueOf(fromName);
+            from = JTKidsParentControlManager.JTKidsParentControlFrom.valueOf(fromName);
         } catch (Throwable e) {
-            from = JTKidsParentControlManager$JTKidsParentControlFrom.Unknown;
+            from = JTKidsParentControlManager.JTKidsParentControlFrom.Unknown;
         }
         int[] switchMap = WhenMappings.$SwitchMap$com$zenrimex$cyvabex$parental$parentalcontrols$manager$JTKidsParentControlManager$JTKidsParentControlFrom;
         int defaultStringRes = 2132017705;
         switch (switchMap[from.ordinal()]) {
             case 1: {
-                String text = context.getString(callLog.getRichPayload().getCode() == 10 ? 2132018004 : 2132018005);
+                String text = context.getString(callLog.getRichPayload().getTriggerLevel() == 10 ? 2132018004 : 2132018005);
                 return text;
             }
             case 2: {
                 String text;
-                if (VipStatusHelper.isVip()) {
+                if (VipStatusHelper.isPremiumOrFamily()) {
                     text = context.getString(2132018003);
                 } else {
                     text = context.getString(2132018011, context.getString(2132017671));
@@ -837,7 +837,7 @@ public abstract class CallLogUtils {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("Uri",
-                    person2.userId);
+                    person2.uri);
             jSONObject.put("Uid",
                     person2.uid);
             jSONObject.put("DisplayName",
@@ -986,9 +986,9 @@ public abstract class CallLogUtils {
             referenceUpdate.logId = callLog2.getLogId();
             referenceUpdate.target = callLog2;
 
-            ReferenceUpdate findOrCreateLinkedObject = (ReferenceUpdate) realm.V(
+            ReferenceUpdate findOrCreateLinkedObject = (ReferenceUpdate) realm.copyToRealmOrUpdate(
                     referenceUpdate,
-                    RealmUpdatePolicy.CHECK_SAME_VALUES_BEFORE_SET);
+                    io.realm.ImportFlag.CHECK_SAME_VALUES_BEFORE_SET);
             callLog.setCallExtra(findOrCreateLinkedObject);
         }
         RealmQuery query = realm.where(CallLog.class);
