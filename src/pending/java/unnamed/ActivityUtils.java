@@ -23,13 +23,13 @@ public abstract class ActivityUtils {
     }
 
     /** Reads a timestamp from the given {@code pesPayload}, or returns -9223372036854775807L if there is none. */
-    public static long readTimestamp(ParsableByteArray pesPayload, int id, int channel) {
-        pesPayload.M(id);
-        if (pesPayload.a() < 5) {
+    public static long readTimestamp(androidx.media3.common.util.ParsableByteArray pesPayload, int id, int channel) {
+        pesPayload.setPosition(id);
+        if (pesPayload.bytesLeft() < 5) {
             return -9223372036854775807L;
         }
 
-        int ccData = pesPayload.m();
+        int ccData = pesPayload.readInt();
         if ((ccData & 0x800000) != 0) {
             return -9223372036854775807L;
         }
@@ -37,10 +37,10 @@ public abstract class ActivityUtils {
             return -9223372036854775807L;
         }
 
-        if ((ccData & 0x20) != 0 && pesPayload.z() >= 7 && pesPayload.a() >= 7) {
-            if ((pesPayload.z() & 0x10) == 0x10) {
+        if ((ccData & 0x20) != 0 && pesPayload.readUnsignedByte() >= 7 && pesPayload.bytesLeft() >= 7) {
+            if ((pesPayload.readUnsignedByte() & 0x10) == 0x10) {
                 byte[] pts = new byte[6];
-                pesPayload.k(0, pts.length, pts);
+                pesPayload.readBytes(pts, 0, pts.length);
                 return readTimestampFromPesBuffer(pts);
             }
         }

@@ -9,9 +9,6 @@ import com.zenrimex.cyvabex.analytics.Analytics;
  */
 public abstract class AppIconReporter {
 
-    public static final CacheHolder codeCache = new CacheHolder(14);
-    public static final PrimitiveConstructor converterCache = new PrimitiveConstructor(IconCode.class, IconConverter.class, new ConverterFactory(24));
-
     /**
      * Failures also record the device maker, model and OS release to help group failing devices.
      */

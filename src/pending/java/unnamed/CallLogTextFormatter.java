@@ -12,7 +12,7 @@ public abstract class CallLogTextFormatter {
     public static long lastConfId;
 
     public static String describeConfCall(Context context, CallLog callLog) {
-        String callInfo = callLog.getInfoJson();
+        String callInfo = callLog.getContent();
         
         final ConfContentInfo json = (ConfContentInfo) JsonHelper.fromJsonClass(callInfo, ConfContentInfo.class);
         if (json != null) {
@@ -20,7 +20,7 @@ public abstract class CallLogTextFormatter {
             String userName = callLog.getSenderName();
             if ("confEnd".equals(json.getMtcConfInfoContentKey())) {
                 return context.getString(json.isConfVideo() ? 2132017604 : 2132017592);
-            } else if (!TextUtils.equals(userId, ProfileManager.getInstance().currentUid) && json.includeMyself()) {
+            } else if (!TextUtils.equals(userId, ProfileManager.getInstance().getUeUid()) && json.includeMyself()) {
                 return context.getString(json.isConfVideo() ? 2132019326 : 2132019325, userName);
             } else {
                 return context.getString(json.isConfVideo() ? 2132019821 : 2132019820, userName);

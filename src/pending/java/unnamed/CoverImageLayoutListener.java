@@ -46,7 +46,7 @@ public final class CoverImageLayoutListener implements View.OnLayoutChangeListen
             case 0:
                 view.removeOnLayoutChangeListener(this);
                 GlideRequests viewRequests = GlideApp.with(coverView);
-                String coverUrl = OSSUtilsKt.guessUrl(link.getCover());
+                String coverUrl = OSSUtilsKt.guessUrl(link.cover);
                 String uid = callLog.getUid();
                 uid.getClass();
                 GlideRequest coverRequest = viewRequests.load(coverUrl);
@@ -59,7 +59,7 @@ public final class CoverImageLayoutListener implements View.OnLayoutChangeListen
                 view.removeOnLayoutChangeListener(this);
                 MediaCardViewHolder viewHolder = (MediaCardViewHolder) holder;
                 GlideRequests contextRequests = GlideApp.with(viewHolder.itemView.getContext());
-                String holderCoverUrl = OSSUtilsKt.guessUrl(link.getCover());
+                String holderCoverUrl = OSSUtilsKt.guessUrl(link.cover);
                 String holderUid = callLog.getUid();
                 holderUid.getClass();
                 GlideRequest holderRequest = contextRequests.load(holderCoverUrl);

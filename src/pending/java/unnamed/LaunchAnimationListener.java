@@ -21,7 +21,7 @@ implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         LaunchAnimationViewPagerAdapter launchAnimationViewPagerAdapter = this.adapter;
-        LaunchAnimationCallback callback = launchAnimationViewPagerAdapter.animationListener;
+        LaunchClickHandler callback = launchAnimationViewPagerAdapter.animationListener;
         if (callback != null) {
             ViewPager2 viewPager = callback.activity.viewPager;
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
@@ -43,7 +43,7 @@ implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator, boolean bl) {
         LaunchAnimationViewPagerAdapter launchAnimationViewPagerAdapter = this.adapter;
-        LaunchAnimationCallback callback = launchAnimationViewPagerAdapter.animationListener;
+        LaunchClickHandler callback = launchAnimationViewPagerAdapter.animationListener;
         if (callback != null) {
             ViewPager2 viewPager = callback.activity.viewPager;
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);

@@ -36,18 +36,19 @@ public final class MediaPickCallback implements Function1 {
         int i4 = 0;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MediaPickActivity mediaPickActivity = this.activity;
-        ContactSyncResult contactSyncResult = (ContactSyncEvent) obj;
+        // Cases 0 and 1 get the storage permission's result; case 2 gets the next step's value.
+        com.zenrimex.cyvabex.utils.JTPermissions.JTPermission contactSyncResult = obj instanceof com.zenrimex.cyvabex.utils.JTPermissions.JTPermission ? (com.zenrimex.cyvabex.utils.JTPermissions.JTPermission) obj : null;
         switch (i) {
             case 0: {
                 MediaPickIntents companion = MediaPickActivity.launcher;
-                if (contactSyncResult.success) {
-                    MediaPickHelper.INSTANCE.launch(mediaPickActivity, mediaPickActivity.instanceId);
+                if (contactSyncResult.granted) {
+                    Constants2.sharedDefault.register(mediaPickActivity, mediaPickActivity.instanceId);
                 }
                 return unit;
             }
             case 1: {
                 MediaPickIntents companion = MediaPickActivity.launcher;
-                boolean z = contactSyncResult.success;
+                boolean z = contactSyncResult.granted;
                 ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).permissionView.setVisibility(z ? 8 : 0);
                 ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).contentView.setVisibility(z ? 0 : 8);
                 View view = ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).folderArrow;
@@ -71,11 +72,11 @@ public final class MediaPickCallback implements Function1 {
                     recyclerView.setItemAnimator((RecyclerView.ItemAnimator) null);
                     recyclerView.setAdapter(adapter);
                     adapter.setNewData(mediaPickActivity.getFolders());
-                    MediaBatchChannel batchChannel = MediaFileManagerKt.batchChannel;
+                    kotlinx.coroutines.channels.Channel batchChannel = MediaFileManagerKt.batchChannel;
                     (mediaPickActivity.secondaryResults = MediaFileManagerKt.queryMediaFiles(mediaPickActivity.getMediaTypes(), -1, false, true))
                             .h(new FolderResultsListener(2, recyclerView, mediaPickActivity));
                 }
-                MediaBatchChannel batchChannel = MediaFileManagerKt.batchChannel;
+                kotlinx.coroutines.channels.Channel batchChannel = MediaFileManagerKt.batchChannel;
                 Realm realm = MediaFileManagerKt.getRealm();
                 RealmQuery query = realm.where(MediaFile.class);
                 // The selected files (a selection index above 0), in selection order.

@@ -47,7 +47,7 @@ public final class MediaPickClickListener implements View.OnClickListener {
                     java.util.Iterator iterator = results.iterator();
                     while (iterator.hasNext()) {
                         MediaFile file = (MediaFile) iterator.next();
-                        Channel2 channel = MediaFileManagerKt.batchChannel;
+                        kotlinx.coroutines.channels.Channel channel = MediaFileManagerKt.batchChannel;
                         file.getClass();
                         list.add(MediaFileManagerKt.queryMediaFile(file));
                     }
@@ -55,7 +55,7 @@ public final class MediaPickClickListener implements View.OnClickListener {
                 activity.getIntent().putParcelableArrayListExtra("out_media_list", list);
                 activity.setResult(-1, activity.getIntent());
                 activity.finish();
-                Channel2 channel = MediaFileManagerKt.batchChannel;
+                kotlinx.coroutines.channels.Channel channel = MediaFileManagerKt.batchChannel;
                 MediaFileManagerKt.clearMediaFiles();
                 return;
             }

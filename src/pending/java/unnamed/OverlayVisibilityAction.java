@@ -27,16 +27,16 @@ public final class OverlayVisibilityAction implements Function1 {
       switch (kind) {
          case 0:
             if (action) {
-               type.setLeftVisible(true);
+               type.showVideoActions(true);
             } else {
-               type.setFooterVisible(true);
+               type.showImageActions(true);
             }
             return unit;
          default:
             if (action) {
-               type.setLeftVisible(true);
+               type.showVideoActions(true);
             } else {
-               type.setFooterVisible(true);
+               type.showImageActions(true);
             }
             return unit;
       }

@@ -233,7 +233,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         // lifecycle so it stops when the view is destroyed.
         if (FeatureFlags3.proEnabled && Intrinsics.areEqual(getPurchaseTrace().type, VipType.Family.getValue())) {
             Observable<Boolean> parentalControl = ProHelper.getInstance()
-                    .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
+                    .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount).toObservable();
             Observable<Boolean> mapped = parentalControl.flatMap(value -> (Observable<Boolean>) new VipBenefitPageAction(this, 5).invoke(value));
             Observable<Boolean> withNext = mapped.doOnNext(value -> new VipBenefitPageAction(this, 6).invoke(value));
             withNext.doOnSubscribe(disposable -> new VipBenefitPageAction(this, 7).invoke(disposable))
