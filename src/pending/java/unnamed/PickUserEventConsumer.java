@@ -50,7 +50,7 @@ public final class PickUserEventConsumer implements Consumer {
                 return;
             }
             default: {
-                PickItem selected = (PickItem) obj;
+                com.zenrimex.cyvabex.ui.pick.PickUserAdapterItem selected = (com.zenrimex.cyvabex.ui.pick.PickUserAdapterItem) obj;
                 PickUserAdapter adapter = pickUserFragment.adapter;
                 ArrayList arrayList = adapter.selectedItems;
                 // The old count is read before the toggle so the listener receives both before and
@@ -72,8 +72,8 @@ public final class PickUserEventConsumer implements Consumer {
                 int max = Math.max(linearLayoutManager.findFirstVisibleItemPosition() - 4, adapter.getHeaderLayoutCount());
                 int min = Math.min(linearLayoutManager.findLastVisibleItemPosition() + 4, (adapter.getHeaderLayoutCount() + adapter.getData().size()) - 1);
                 for (int position = max; position < min + 1; position++) {
-                    PickItem item = (PickItem) adapter.getItem(position - adapter.getHeaderLayoutCount());
-                    if (item != null && item.type != 1 && selected.equals(item)) {
+                    com.zenrimex.cyvabex.ui.pick.PickUserAdapterItem item = adapter.getItem(position - adapter.getHeaderLayoutCount());
+                    if (item != null && item.getItemType() != 1 && selected.equals(item)) {
                         adapter.notifyItemChanged(position);
                     }
                 }
