@@ -1,7 +1,7 @@
 package com.zenrimex.cyvabex.im;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
-import com.zenrimex.cyvabex.im.viewholder.MessageHolder;
+import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
 
 /**
  * Event carrying the tapped message's call log and holder, posted when an avatar in a message row
@@ -10,9 +10,9 @@ import com.zenrimex.cyvabex.im.viewholder.MessageHolder;
 public class IMItemAvatarClickEvent {
     public final CallLog callLog;
     public final boolean isLongClick;
-    public final MessageHolder messageHolder;
+    public final CallLogViewHolder messageHolder;
 
-    public IMItemAvatarClickEvent(CallLog callLog, MessageHolder messageHolder, boolean isLongClick) {
+    public IMItemAvatarClickEvent(CallLog callLog, CallLogViewHolder messageHolder, boolean isLongClick) {
         this.callLog = callLog;
         this.messageHolder = messageHolder;
         this.isLongClick = isLongClick;
