@@ -562,7 +562,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             }
 
         }
-        BaseSupportFragment host = this.host;
+        ChatSupportFragment host = this.host;
         JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
         Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", p));
         fragment.setArguments(args);
