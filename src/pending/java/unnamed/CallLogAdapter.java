@@ -189,7 +189,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         if (realmResults != null) {
             realmResults.addChangeListener(this.listener);
         } else {
-            CaseDispatcher.throwIllegalArgumentWith(realmResults.getClass(), "RealmCollection not supported: ");
+            throw new IllegalArgumentException("RealmCollection not supported: " + realmResults.getClass());
         }
     }
 
@@ -211,8 +211,8 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 return person;
             }
             RealmQuery query = RealmHelper.getInstance().where(ServerMember.class);
-            query.l("id", memberKey, Case.SENSITIVE);
-            ServerMember serverMember = (ServerMember) query.o();
+            query.equalTo("id", memberKey, Case.SENSITIVE);
+            ServerMember serverMember = (ServerMember) query.findFirst();
             if (serverMember != null) {
                 Person memberPerson = Person.fromServerMember(serverMember);
                 this.personCache.put(memberKey, memberPerson);
@@ -264,7 +264,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             ((RealmResults) orderedRealmCollection).removeChangeListener(this.listener);
             return;
         }
-        CaseDispatcher.throwIllegalArgumentWith(orderedRealmCollection.getClass(), "RealmCollection not supported: ");
+        throw new IllegalArgumentException("RealmCollection not supported: " + orderedRealmCollection.getClass());
     }
 
     @Override
@@ -352,7 +352,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             // partly rather than crashing the list.
             holder.bind(callLog, this.selectMode);
         } catch (Throwable e) {
-            LogUtils.error("MessageAdapter", "setMessage fail " + callLog);
+            LogUtils.e("MessageAdapter", "setMessage fail " + callLog);
         }
         // Selection state is only shown while in select mode.
         boolean selected = this.selectMode && this.selectedLogs.contains(callLog);
