@@ -63,8 +63,8 @@ public class ConfUtils {
             return "conferenceInfo[null]";
         }
         return "conferenceInfo[title='" + info.getTitle() + "', confNumber='" + info.getConfNumber()
-                + "', creator='" + info.getCreator() + "', video=" + info.getVideo()
-                + ", extra='" + info.getExtra() + "']";
+                + "', creator='" + info.getCreator() + "', video=" + info.mUploadVideo
+                + ", extra='" + info.getConfExpand() + "']";
     }
 
     /**

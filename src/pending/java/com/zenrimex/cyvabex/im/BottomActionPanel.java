@@ -1390,11 +1390,11 @@ public class BottomActionPanel extends LinearLayout implements
         if (recordView == null) {
             return;
         }
-        View optionalButton = recordView.optionalButton;
+        View optionalButton = recordView.secondaryActionPlaceholder;
         View leftButton = recordView.leftButton;
         AppCompatImageView rightButton = recordView.rightButton;
         AppCompatTextView hintText = recordView.hintText;
-        JTIMVoiceRecordView.RecordState currentState = recordView.viewState;
+        JTIMVoiceRecordView.RecordState currentState = recordView.getState();
         String tag = recordView.logTag;
         boolean needFocus = true;
         // A repeated state is only logged. The input bar visibility below is still applied.
@@ -1402,11 +1402,11 @@ public class BottomActionPanel extends LinearLayout implements
             LogUtils.printLog(3, tag, "updateViewState duplicated:" + state);
         } else {
             LogUtils.printLog(3, tag, "updateViewState:" + currentState + " -> " + state);
-            JTIMVoiceRecordView.RecordState previousState = recordView.viewState;
-            recordView.viewState = state;
+            JTIMVoiceRecordView.RecordState previousState = recordView.getState();
+            recordView.setState(state);
             JTIMVoiceRecordView.RecordState idleState = JTIMVoiceRecordView.RecordState.IDLE;
             boolean active = state != idleState && state != JTIMVoiceRecordView.RecordState.DISABLED;
-            JTIMVoiceRecordTimeView timeView = recordView.voiceRecordTimeView;
+            JTIMVoiceRecordTimeView timeView = recordView.getVoiceRecordTimeView();
             if (timeView != null) {
                 JTIMVoiceRecordView.RecordState recordingState = JTIMVoiceRecordView.RecordState.RECORDING;
                 // The time view is toggled only when entering or leaving RECORDING.
@@ -1421,7 +1421,7 @@ public class BottomActionPanel extends LinearLayout implements
                     if (recordView.playing) {
                         recordView.setPlaying(false);
                     } else {
-                        recordView.updatePlayPauseButton(timeView, false);
+                        recordView.updateRecordingText(timeView, false);
                     }
                 }
             }
@@ -1434,7 +1434,7 @@ public class BottomActionPanel extends LinearLayout implements
                         state == JTIMVoiceRecordView.RecordState.END ? 2130969396 : 2130968904));
                 switch (state) {
                     case RECORDING:
-                        if (recordView.sliding) {
+                        if (recordView.recordPending) {
                             hintText.setText(2132018417);
                             break;
                         }
@@ -1462,18 +1462,18 @@ public class BottomActionPanel extends LinearLayout implements
             // each state shows its own guide until its pref key is set.
             if (rightWasVisible && rightButton.getVisibility() != View.VISIBLE
                     || state == JTIMVoiceRecordView.RecordState.END) {
-                recordView.dismissGuide();
+                recordView.clearHint();
             } else if (state == JTIMVoiceRecordView.RecordState.PAUSED) {
-                if (!AppPrefs.getBoolean(recordView.pausedGuideKey, false)) {
-                    recordView.showGuide(2132018428, null);
+                if (!AppPrefs.getBoolean(recordView.tapResumeHintKey, false)) {
+                    recordView.showHintOnLayout(2132018428, null);
                 }
-            } else if (recordView.sliding) {
-                if (!AppPrefs.getBoolean(recordView.slideGuideKey, false)) {
-                    recordView.showGuide(2132018389, null);
+            } else if (recordView.recordPending) {
+                if (!AppPrefs.getBoolean(recordView.dragHintKey, false)) {
+                    recordView.showHintOnLayout(2132018389, null);
                 }
             } else if (state == JTIMVoiceRecordView.RecordState.RECORDING
-                    && !AppPrefs.getBoolean(recordView.recordingGuideKey, false)) {
-                recordView.showGuide(2132018427, null);
+                    && !AppPrefs.getBoolean(recordView.tapStopHintKey, false)) {
+                recordView.showHintOnLayout(2132018427, null);
             }
             if (optionalButton != null) {
                 optionalButton.setVisibility(state == idleState ? View.VISIBLE : View.GONE);
@@ -1484,20 +1484,20 @@ public class BottomActionPanel extends LinearLayout implements
             }
             recordView.leftActionIcon.setActivated(active);
             recordView.rightActionIcon.setActivated(active);
-            recordView.updateActionViews();
+            recordView.updateUIState();
             // Leaving RECORDING clears slide tracking, so a new recording starts without a stale
             // drag.
             if (previousState == JTIMVoiceRecordView.RecordState.RECORDING) {
                 recordView.recordingStarted = false;
-                if (recordView.sliding) {
-                    recordView.sliding = false;
-                    recordView.dragStartPoint = null;
-                    recordView.dragCurrentPoint = null;
-                    recordView.leftHitRect = null;
-                    recordView.rightHitRect = null;
+                if (recordView.recordPending) {
+                    recordView.recordPending = false;
+                    recordView.activeView = null;
+                    recordView.recordBtnRect = null;
+                    recordView.firstBtnRect = null;
+                    recordView.secondBtnRect = null;
                     Boolean highlighted = Boolean.FALSE;
-                    recordView.setSlideHighlighted(leftButton, highlighted);
-                    recordView.setSlideHighlighted(rightButton, highlighted);
+                    recordView.setButtonPressed(leftButton, highlighted);
+                    recordView.setButtonPressed(rightButton, highlighted);
                 }
             }
         }

@@ -33,7 +33,7 @@ public final class ChatHistoryPickSupportActivity extends BaseSwipeFragment {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getClassTag() {
         return "ChatHistoryPickSupportActivity";
     }
 

@@ -142,7 +142,7 @@ public class LongImagePreviewFragment extends BaseMediaPreviewFragment {
                 // the page; onDragResume restores them.
                 super.onDragStart();
                 imageView.setZoomEnabled(false);
-                imageView.setPanEnabledOnly(false);
+                imageView.setPanEnabled(false);
                 ((ImagePreviewActivity) requireActivity()).setUserInputEnabled(false);
             }
 
@@ -150,7 +150,7 @@ public class LongImagePreviewFragment extends BaseMediaPreviewFragment {
             public void onDragResume() {
                 super.onDragResume();
                 imageView.setZoomEnabled(true);
-                imageView.setPanEnabledOnly(true);
+                imageView.setPanEnabled(true);
                 ((ImagePreviewActivity) requireActivity()).setUserInputEnabled(true);
             }
 

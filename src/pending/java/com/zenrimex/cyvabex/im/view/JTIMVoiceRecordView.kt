@@ -41,22 +41,26 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val logTag = "JTIMVoiceRecordView"
+    @JvmField
+    val logTag = "JTIMVoiceRecordView"
 
     /**
      * 拖动以停止录制提示
      */
-    private val dragHintKey = "key_drag_to_stop_recording_hint_shown"
+    @JvmField
+    val dragHintKey = "key_drag_to_stop_recording_hint_shown"
 
     /**
      * 点击以停止录制提示
      */
-    private val tapStopHintKey = "key_tap_to_stop_recording_hint_shown"
+    @JvmField
+    val tapStopHintKey = "key_tap_to_stop_recording_hint_shown"
 
     /**
      * 点击以继续录制提示
      */
-    private val tapResumeHintKey = "key_tap_to_resume_recording_hint_shown"
+    @JvmField
+    val tapResumeHintKey = "key_tap_to_resume_recording_hint_shown"
     private val recordButton: View
     private val recordIcon: AppCompatImageView
     var recordDelegate: RecordDelegate? = null
@@ -78,14 +82,19 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
     private var buttonSize = 1f
     private var buttonRadius = 1f
     var state = RecordState.IDLE
-        private set
-    private var recordPending: Boolean = false
-    private val hintText: AppCompatTextView
-    private val leftButton: AppCompatImageView
-    private val rightButton: AppCompatImageView
+    @JvmField
+    var recordPending: Boolean = false
+    @JvmField
+    val hintText: AppCompatTextView
+    @JvmField
+    val leftButton: AppCompatImageView
+    @JvmField
+    val rightButton: AppCompatImageView
     private val hintAnchor: AppCompatImageView
-    private val secondaryActionPlaceholder: AppCompatImageView?
-    private var activeView: View? = null
+    @JvmField
+    val secondaryActionPlaceholder: AppCompatImageView?
+    @JvmField
+    var activeView: View? = null
     /** 为 true 时不更新提示文本 */
     private var textLocked: Boolean = false
     private var hintPopup: EasyPopup? = null
@@ -93,11 +102,15 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
     private var scopeHint: Job? = null
     private val accentColor = ThemeUtils.resolveThemeResourceId(context, R.attr.colorPrimary)
     private val baseColor = ThemeUtils.resolveThemeResourceId(context, R.attr.componentColorBase)
-    private var firstBtnRect: Rect? = null
-    private var secondBtnRect: Rect? = null
-    private var recordBtnRect: Rect? = null
+    @JvmField
+    var firstBtnRect: Rect? = null
+    @JvmField
+    var secondBtnRect: Rect? = null
+    @JvmField
+    var recordBtnRect: Rect? = null
     private val defaultHitSlop: Int
-    private var playing: Boolean = false
+    @JvmField
+    var playing: Boolean = false
     /**
      * The setter skips equal values so the UI is refreshed only on a real change.
      */
