@@ -449,8 +449,8 @@ public class BottomActionPanel extends LinearLayout implements
                         || (Build.VERSION.SDK_INT >= 34 && JTPermissions.Companion.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"))
                 : JTPermissions.Companion.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
         if (mediaPermission) {
-            fragment.customStickerMediaPickerLauncher.launch(MediaPickIntents.createIntentWithDefaults(
-                    MediaPickActivity.Companion, fragment.requireContext(), 0, false, false, true, false, null, 0,
+            fragment.customStickerMediaPickerLauncher.launch(MediaPickIntents.createIntent(
+                    MediaPickActivity.launcher, fragment.requireContext(), 0, false, false, true, false, null, 0,
                     false, 0, 8174), null);
             return;
         }
@@ -462,7 +462,7 @@ public class BottomActionPanel extends LinearLayout implements
     public final void onStickerSend(ROSticker item) {
         ChatSupportFragment fragment = host;
         Person target = fragment.person;
-        CallLog log = CallLog.createMessage(target, "Sticker",
+        CallLog log = CallLog.newOutCallLog(target, "Sticker",
                 fragment.getString(2132019819, fragment.getString(2132018304)));
         // copyFromRealm detaches the file URL from Realm so the outgoing log does not hold a
         // managed object.
@@ -552,7 +552,7 @@ public class BottomActionPanel extends LinearLayout implements
                 stickerName = "";
             }
         }
-        CallLog log = CallLog.createMessage(target, "Sticker", fragment.getString(2132019819, stickerName));
+        CallLog log = CallLog.newOutCallLog(target, "Sticker", fragment.getString(2132019819, stickerName));
         log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
         RealmResults roStickerPacks = item.getROStickerPacks();
         ROStickerPack pack = (ROStickerPack) CollectionsKt.firstOrNull((List) roStickerPacks);
