@@ -1365,7 +1365,7 @@ public class BottomActionPanel extends LinearLayout implements
         if (recordFile != null) {
             JTIMVoiceRecordView activeView = activeVoiceRecordView;
             long sampleLength = recordFile.getSampleLength();
-            JTIMVoiceRecordTimeView timeView = activeView.voiceRecordTimeView;
+            JTIMVoiceRecordTimeView timeView = activeView.getVoiceRecordTimeView();
             if (timeView != null) {
                 TextView recordingTime = timeView.getTvRecordingTime();
                 if (recordingTime != null) {
