@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import kotlin.jvm.internal.Reflection;
 import com.zenrimex.cyvabex.calllog.CallConversation;
 import android.text.TextUtils;
 
@@ -99,7 +100,7 @@ public abstract class CallConversationUtils {
                 }
                 ServerFriend serverFriend = conversation.getServerFriend();
                 if (serverFriend != null) {
-                    return FriendNameKt.format(serverFriend, null);
+                    return FriendNameKt.getDisplayName(serverFriend, null);
                 }
                 String name = conversation.getName();
                 if (name != null) {
@@ -133,7 +134,7 @@ public abstract class CallConversationUtils {
         String message = error.getMessage();
         String detail = fallback;
         if (message == null) {
-            String simpleName = KotlinReflection.kotlinClassOf(error.getClass()).getSimpleName();
+            String simpleName = Reflection.getOrCreateKotlinClass(error.getClass()).getSimpleName();
             if (simpleName != null) {
                 detail = simpleName;
             }
@@ -155,7 +156,7 @@ public abstract class CallConversationUtils {
         String message = error.getMessage();
         String detail = fallback;
         if (message == null) {
-            String simpleName = KotlinReflection.kotlinClassOf(error.getClass()).getSimpleName();
+            String simpleName = Reflection.getOrCreateKotlinClass(error.getClass()).getSimpleName();
             if (simpleName != null) {
                 detail = simpleName;
             }
