@@ -74,8 +74,8 @@ public final class VipSystemInfoHelper {
                 matched = true;
             } else if (Intrinsics.areEqual(inVipType, "Family")
                     && (ProfileManager.getInstance().isFamilyActive()
-                    && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.currentTimeMillis()
-                    || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis())) {
+                    && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.getServerTimeMillis()
+                    || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.getServerTimeMillis())) {
                 matched = true;
             } else if (Intrinsics.areEqual(inVipType, "Platinum Family") && PlatinumFamilyStatus.isPlatinumFamily()) {
                 matched = true;
@@ -91,8 +91,8 @@ public final class VipSystemInfoHelper {
         boolean isPlatinumFamily = PlatinumFamilyStatus.isPlatinumFamily();
         boolean isKidsPremium = KidsPremiumStatus.isKidsPremium();
         boolean isFamily = ProfileManager.getInstance().isFamilyActive()
-                && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.currentTimeMillis()
-                || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis();
+                && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.getServerTimeMillis()
+                || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.getServerTimeMillis();
         boolean isMembership = VipStatusHelper.hasVipAccess();
         LogUtils.e(logTag, "checkInVipTypes fail(" + activityId + "), inVipTypes:" + inVipTypes + ", isPremium:" + isPremium +
                 ", isPlatinumFamily:" + isPlatinumFamily + ", isKidsPremium:" + isKidsPremium + ", isFamily:" + isFamily + ", isMembership:" + isMembership);
@@ -155,7 +155,7 @@ public final class VipSystemInfoHelper {
                 linkJson = JsonHelper.toJson(link);
             }
 
-            long now = AppPrefs.getBoolean("version_advanced_test_mode") ? System.currentTimeMillis() : ServerTimeSync.currentTimeMillis();
+            long now = AppPrefs.getBoolean("version_advanced_test_mode") ? System.currentTimeMillis() : ServerTimeSync.getServerTimeMillis();
             SystemInfoRecord systemInfo = new SystemInfoRecord(accountId, shortDisplayName, content, now, activityId, imSystemInfo, linkJson);
             realm.insert(systemInfo);
         } catch (Throwable e) {
