@@ -65,7 +65,7 @@ import kotlin.reflect.KProperty;
 import io.realm.RealmResults;
 import io.realm.Sort;
 import unnamed.RelationGroupDetailsFragment;
-import unnamed.RelationUtils;
+import unnamed.MtcExtUtils;
 import unnamed.ShareLauncher;
 import unnamed.ShareMessageContent;
 import unnamed.ShareRequest;
@@ -285,7 +285,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
         Person person = Person.fromContact((Contact) adapter.getItem(position));
         person.setFrom("Contacts");
         JTRelationDetailsSupportFragment fragment;
-        if (RelationUtils.isGroup(person.uri)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             fragment = new RelationGroupDetailsFragment();
         } else {
             fragment = new JTRelationDetailsSupportFragment();
@@ -388,7 +388,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
             final AvatarView avatar = helper.getView(R.id.avatar);
             final String displayName = TextUtils.isEmpty(item.getDisplayName()) ? item.getName() : item.getDisplayName();
             final String cyvabexUserName = null == item.getServerFriend() ? null : item.getServerFriend().getUid();
-            avatar.setAvatar(item.getValue(), cyvabexUserName, AvatarView.getDisplayName(item));
+            avatar.setAvatar(item.getValue(), cyvabexUserName, displayName);
             avatar.bindStatus(item);
             avatar.setContentDescription(displayName);
             final JTNameTextView text = helper.getView(R.id.text_name);
