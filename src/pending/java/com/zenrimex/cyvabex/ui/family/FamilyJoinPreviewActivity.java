@@ -28,7 +28,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.AdapterPostRunnable;
 import com.zenrimex.cyvabex.base.BaseActivity;
-import unnamed.FamilyJoinPreviewBinding;
+import com.cyvabex.databinding.ActivityFamilyJoinPreviewBinding;
 import unnamed.FriendNameKt;
 import unnamed.JoinMemberAdapter;
 import unnamed.JoinPreviewHandler;
@@ -65,8 +65,8 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
     public final void onCreateActivity(Bundle bundle) {
         super.onCreateActivity(bundle);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
-        ViewCompatInsets.insets(((FamilyJoinPreviewBinding) getBinding()).toolbar, false, false, false, false, 39);
-        ViewCompatInsets.insets(((FamilyJoinPreviewBinding) getBinding()).contentLayout, false, false, false, false, 61);
+        ViewCompatInsets.insets(((ActivityFamilyJoinPreviewBinding) getBinding()).toolbar, false, false, false, false, 39);
+        ViewCompatInsets.insets(((ActivityFamilyJoinPreviewBinding) getBinding()).contentLayout, false, false, false, false, 61);
 
         // The call log content must parse as a ServerGroupInviteInfo; the member list is read
         // without a null check, so an invite with no member list fails here.
@@ -97,30 +97,25 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
                 name = trim.getName();
             }
         }
-        FamilyJoinPreviewBinding binding = (FamilyJoinPreviewBinding) getBinding();
-        binding.senderDisplayName = name;
-        // mark the bound value dirty, then notify and rebind
-        synchronized (binding) {
-            binding.dirtyFlags |= 1L;
-        }
-        binding.notifyPropertyChanged(6);
-        binding.requestRebind();
+        ActivityFamilyJoinPreviewBinding binding = (ActivityFamilyJoinPreviewBinding) getBinding();
+        // The binding's setter marks the value dirty, notifies and rebinds.
+        binding.setSenderDisplayName(name);
 
-        ((FamilyJoinPreviewBinding) getBinding()).setGroupCopy(info.getServerGroupCopy());
+        ((ActivityFamilyJoinPreviewBinding) getBinding()).setGroupCopy(info.getServerGroupCopy());
 
         GridLayoutManager manager = new JTGridLayoutManager(this);
         // Uses at most three columns, fewer for small groups; for example, two members give two
         // columns. An empty list gives a span count of zero, which GridLayoutManager rejects.
         manager.setSpanCount(Math.min(3, info.getMemberList().size()));
-        ((FamilyJoinPreviewBinding) getBinding()).recyclerView.setLayoutManager(manager);
+        ((ActivityFamilyJoinPreviewBinding) getBinding()).recyclerView.setLayoutManager(manager);
         JoinMemberAdapter adapter = new JoinMemberAdapter(2131558715, Objects.requireNonNull(info.getMemberList()));
         // -1 leaves no member selected at first.
         adapter.selectedIndex = -1;
         adapter.setOnItemClickListener(this);
-        adapter.bindToRecyclerView(((FamilyJoinPreviewBinding) getBinding()).recyclerView);
-        ((FamilyJoinPreviewBinding) getBinding()).toolbar.post(new AdapterPostRunnable(18, adapter, this));
+        adapter.bindToRecyclerView(((ActivityFamilyJoinPreviewBinding) getBinding()).recyclerView);
+        ((ActivityFamilyJoinPreviewBinding) getBinding()).toolbar.post(new AdapterPostRunnable(18, adapter, this));
 
-        ProgressLoadingButton joinButton = ((FamilyJoinPreviewBinding) getBinding()).joinButton;
+        ProgressLoadingButton joinButton = ((ActivityFamilyJoinPreviewBinding) getBinding()).joinButton;
         // Clicks within 500 ms of each other are merged so a double tap sends one join request.
         Observable<View> clicks = RxView.clicks(joinButton)
                 .map(click -> (View) joinButton)
