@@ -65,8 +65,10 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
     public final void onCreateActivity(Bundle bundle) {
         super.onCreateActivity(bundle);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
-        ViewCompatInsets.insets(((ActivityFamilyJoinPreviewBinding) getBinding()).toolbar, false, false, false, false, 39);
-        ViewCompatInsets.insets(((ActivityFamilyJoinPreviewBinding) getBinding()).contentLayout, false, false, false, false, 61);
+        // (Kotlin's default-argument form, mask 39: left, top and right left at their default, true.)
+        ViewCompatInsets.applyInsetsPadding(((ActivityFamilyJoinPreviewBinding) getBinding()).toolbar, true, true, true, false);
+        // (mask 61: left, right and bottom at their default, true.)
+        ViewCompatInsets.applyInsetsPadding(((ActivityFamilyJoinPreviewBinding) getBinding()).contentLayout, true, false, true, true);
 
         // The call log content must parse as a ServerGroupInviteInfo; the member list is read
         // without a null check, so an invite with no member list fails here.

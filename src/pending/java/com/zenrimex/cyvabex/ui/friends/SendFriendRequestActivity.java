@@ -86,7 +86,8 @@ public final class SendFriendRequestActivity extends BaseActivity {
         phoneEdit.setSelection(phoneEdit.length());
 
         View root = ((InputBinding) getBinding()).root;
-        ViewCompatInsets.insets(root, false, false, false, false, 31);
+        // (Kotlin's default-argument form, mask 31: every side at its default, true.)
+        ViewCompatInsets.applyInsetsPadding(root, true, true, true, true);
         ProgressLoadingButton submitButton = ((InputBinding) getBinding()).submitButton;
         // Taps within 500 ms are merged to avoid sending the request twice.
         Observable<View> clicks = RxView.clicks(submitButton)
