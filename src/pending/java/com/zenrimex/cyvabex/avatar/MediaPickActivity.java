@@ -44,16 +44,15 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.PreviewItem;
 import io.reactivex.internal.functions.Functions;
 import unnamed.JtPermission;
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.MediaFileManagerKt;
 import unnamed.AbstractKey;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.SimpleRunnable;
 import io.realm.RealmResults;
 import unnamed.Constants2;
-import unnamed.MediaPickDismissListener;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ResultsChangeListener;
+import com.zenrimex.cyvabex.realm.RealmAdapterListener;
 import kotlinx.coroutines.BuildersKt;
 import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import com.zenrimex.cyvabex.base.BaseActivity;
@@ -61,7 +60,6 @@ import unnamed.ViewCompatInsets;
 import unnamed.ObservableCallable;
 import unnamed.MediaFolderPopup;
 import kotlin.text.StringsKt;
-import unnamed.RxFunctionHolder3;
 import unnamed.IntentExtras;
 import unnamed.CardBackgrounds;
 import unnamed.MediaPickClickListener;
@@ -117,7 +115,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public RealmResults queryResults;
     public RealmResults secondaryResults;
     public int pickedCount;
-    public ResultsChangeListener itemSpacing;
+    public RealmAdapterListener<MediaFile> itemSpacing;
     public final kotlin.Lazy showAllFolders;
     public final kotlin.Lazy unusedFlagA;
     public final kotlin.Lazy unusedFlagB;
@@ -133,7 +131,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final kotlin.Lazy screenshotFolderName;
     public final kotlin.Lazy maxDuration;
     public final kotlin.Lazy maxPickNum;
-    public final BackPressCallback backCallback;
+    public final OnBackPressedCallback backCallback;
     /** Where the picked media came from (the preview's "arg_from_path", or "takePhoto"). */
     public String pickSource;
 
@@ -170,7 +168,13 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         this.maxPickNum = kotlin.LazyKt.lazy(() -> Integer.valueOf(getIntent().getIntExtra("max_pick_image_num", 9)));
         // The back callback starts disabled and is enabled only once the folder popup is shown, so
         // normal back handling still finishes the Activity.
-        this.backCallback = new BackPressCallback(8, this, false);
+        // (BackPressCallback #8, written from its site: while enabled, back closes the popup.)
+        this.backCallback = new OnBackPressedCallback(false) {
+            @Override
+            public void handleOnBackPressed() {
+                dismissFolderPopup();
+            }
+        };
     }
 
     @Override
@@ -233,15 +237,17 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
         Consumer emptyConsumer;
         Action emptyAction;
-        DeferredTaskAction first = new DeferredTaskAction(permissionResult,
-                new RxFunctionHolder3(new MediaPickCallback(this, 0), 3),
-                emptyConsumer = Functions.emptyConsumer(), emptyAction = Functions.EMPTY_ACTION);
-        DeferredTaskAction second = new DeferredTaskAction(first,
-                new RxFunctionHolder3(new MediaPickCallback(this, 1), 4), emptyConsumer, emptyAction);
-        ObservableCallable filtered = new ObservableCallable(second,
-                new RxFunctionHolder3((kotlin.jvm.functions.Function1) value -> ((JtPermission) value).permissions, 5), 3);
+        // (DeferredTaskAction/ObservableCallable/RxFunctionHolder3, R8's doOnNext/filter and their
+        // adapters, on RxJava's own operators.)
+        MediaPickCallback firstCallback = new MediaPickCallback(this, 0);
+        MediaPickCallback secondCallback = new MediaPickCallback(this, 1);
+        MediaPickCallback thirdCallback = new MediaPickCallback(this, 2);
+        Observable filtered = ((Observable) permissionResult)
+                .doOnNext(firstCallback::invoke)
+                .doOnNext(secondCallback::invoke)
+                .filter(value -> ((JtPermission) value).permissions);
         // The chain is tied to DESTROY, so no callback reaches the Activity after it is gone.
-        new DeferredTaskAction(filtered, new RxFunctionHolder3(new MediaPickCallback(this, 2), 2), emptyConsumer, emptyAction)
+        filtered.doOnNext(thirdCallback::invoke)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }
@@ -572,7 +578,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             }
             // The change listener is created once along with the adapter and is re-attached to
             // each new result set below.
-            this.itemSpacing = new ResultsChangeListener(this.adapter, 1, 4);
+            this.itemSpacing = new RealmAdapterListener<>(this.adapter, 1);
         }
         results.addChangeListener(this.itemSpacing);
     }
@@ -659,7 +665,9 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                 created.pickActivity = this;
             }
             if (created != null) {
-                created.setOnDismissListener(new MediaPickDismissListener(this, 3));
+                // (MediaPickDismissListener #3, written from its site: with the popup gone, back
+                // finishes the screen again.)
+                created.setOnDismissListener(() -> this.backCallback.setEnabled(false));
             }
         }
 
