@@ -245,7 +245,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         Observable filtered = ((Observable) permissionResult)
                 .doOnNext(firstCallback::invoke)
                 .doOnNext(secondCallback::invoke)
-                .filter(value -> ((JtPermission) value).permissions);
+                // Only a granted request goes on (the emitted JTPermission's granted).
+                .filter(value -> ((JTPermissions.JTPermission) value).granted);
         // The chain is tied to DESTROY, so no callback reaches the Activity after it is gone.
         filtered.doOnNext(thirdCallback::invoke)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
