@@ -166,7 +166,7 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
         if (activity instanceof JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity) {
             ((JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity) activity).finish();
         } else {
-            Fragment chatFragment = fragment.findFragment(ChatSupportFragment.class);
+            Fragment chatFragment = (Fragment) fragment.findFragment(ChatSupportFragment.class);
             if (chatFragment != null) {
                 fragment.popTo(ChatSupportFragment.class, true);
             } else {
@@ -361,7 +361,7 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
                 }
                 bl = BundleKt.bundleOf(new Pair<>("key_relation", pp));
                 or.setArguments(bl);
-                or.delegate.arguments = bl;
+                or.putNewBundle(bl);
                 // This is started from the parent container with request code 2, so it is pushed
                 // over the whole relation container, not inside its child frame.
                 parent.delegate.startForResult(or, 2);
@@ -422,7 +422,7 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
             UiGroupHelper.renameGroupAlias(activity, groupId, member).subscribe();
             return true;
         } else if (id == R.id.groupManageMembers) {
-            BaseSupportFragment targetFragment = getParentRelationFragment();
+            JTRelationDetailsSupportFragment targetFragment = getParentRelationFragment();
             // (R8 read GroupManagerSupportFragment's companion here before building the page.)
             String groupId = getGroup().getId();
             groupId.getClass();
@@ -431,7 +431,7 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
             vn = BundleKt.bundleOf(new Pair<>("key_group_id", groupId));
             jn.setArguments(vn);
             // Member management is started from the parent container with request code 1.
-            targetFragment.delegate.startForResult(jn, 1);
+            targetFragment.startForResult(jn, 1);
             return true;
         } else if (id == R.id.groupChangeSecurity) {
             Person p = Person.fromServerGroup(getGroup());
