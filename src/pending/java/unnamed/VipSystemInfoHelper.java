@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -73,7 +74,7 @@ public final class VipSystemInfoHelper {
                 matched = true;
             } else if (Intrinsics.areEqual(inVipType, "Family")
                     && (ProfileManager.getInstance().isFamilyActive()
-                    && ProfileManager.getInstance().getFamilyExpireTime() > ServerTimeSync.currentTimeMillis()
+                    && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.currentTimeMillis()
                     || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis())) {
                 matched = true;
             } else if (Intrinsics.areEqual(inVipType, "Platinum Family") && PlatinumFamilyStatus.isPlatinumFamily()) {
@@ -90,7 +91,7 @@ public final class VipSystemInfoHelper {
         boolean isPlatinumFamily = PlatinumFamilyStatus.isPlatinumFamily();
         boolean isKidsPremium = KidsPremiumStatus.isKidsPremium();
         boolean isFamily = ProfileManager.getInstance().isFamilyActive()
-                && ProfileManager.getInstance().getFamilyExpireTime() > ServerTimeSync.currentTimeMillis()
+                && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.currentTimeMillis()
                 || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis();
         boolean isMembership = VipStatusHelper.hasVipAccess();
         LogUtils.e(logTag, "checkInVipTypes fail(" + activityId + "), inVipTypes:" + inVipTypes + ", isPremium:" + isPremium +
@@ -195,7 +196,7 @@ public final class VipSystemInfoHelper {
         SysMsgSession systemInfo = SysMsgTracker.onSysMsgClick(callLog);
         if (Intrinsics.areEqual(link.getLinkType(), "web")) {
             JTVipDiscountPlanInfo data;
-            if (LongParser.startsWith(linkStr, "/", false)) {
+            if (StringsKt.startsWith(linkStr, "/", false)) {
                 if (Intrinsics.areEqual(link.getLink(), "/app/discount/planA")) {
                     data = (JTVipDiscountPlanInfo) JsonHelper.fromJsonClass(link.getLinkInfo(), JTVipDiscountPlanInfo.class);
                     if (data != null) {
