@@ -37,7 +37,7 @@ import unnamed.AppPrefs;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
-import unnamed.BindingInflater;
+import com.cyvabex.databinding.LayoutContactGuideBinding;
 import androidx.core.os.BundleKt;
 import unnamed.ContactGuideHelper;
 import io.realm.Case;
@@ -51,7 +51,6 @@ import unnamed.FindContactsLambda;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ContactCallback;
 import unnamed.ContactRefreshEvent;
-import unnamed.EmptyStateBinding;
 import org.greenrobot.eventbus.Subscribe;
 import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 import com.cyvabex.databinding.FragmentSupportFindFriendsBinding;
@@ -308,16 +307,10 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
             emptyState.notifyPropertyChanged(2);
         }
         if (adapter.getEmptyViewCount() == 0) {
-            EmptyStateBinding emptyBinding = (EmptyStateBinding) BindingInflater.inflate(getLayoutInflater(), R.layout.layout_contact_guide, null, false);
+            LayoutContactGuideBinding emptyBinding = LayoutContactGuideBinding.inflate(getLayoutInflater(), null, false);
             ContactGuideHelper state = this.emptyState;
-            // Bind the guide state to the empty view
-            emptyBinding.updateStateRegistration(state);
-            emptyBinding.state = state;
-            synchronized (emptyBinding) {
-                emptyBinding.dirtyFlags |= 1L;
-            }
-            emptyBinding.notifyPropertyChanged(1);
-            emptyBinding.requestRebind();
+            // Bind the guide state to the empty view (the binding's setter observes it and rebinds)
+            emptyBinding.setState(state);
             emptyBinding.actionButton.setOnClickListener(v -> {
                 Action actionHolder = Functions.EMPTY_ACTION;
                 Consumer consumer = Functions.emptyConsumer();
@@ -344,7 +337,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
                 FindContactsLambda findContactsLambda6 = new FindContactsLambda(this, 5);
                 task4.doOnNext(findContactsLambda6::invoke).subscribe();
             });
-            adapter.setEmptyView(emptyBinding.root);
+            adapter.setEmptyView(emptyBinding.getRoot());
         }
     }
 
