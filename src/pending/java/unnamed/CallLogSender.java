@@ -70,29 +70,30 @@ public abstract class CallLogSender {
                 friendInfo = null;
             } else {
                 FriendInfo friendInfo2 = new FriendInfo();
-                friendInfo2.uid = serverFriendFindOrCreateServerFriend.getUid();
-                friendInfo2.displayName = serverFriendFindOrCreateServerFriend.getDisplayName();
-                friendInfo2.nickname = serverFriendFindOrCreateServerFriend.getNickname();
-                friendInfo2.phone = serverFriendFindOrCreateServerFriend.getPhone();
-                friendInfo2.email = serverFriendFindOrCreateServerFriend.getEmail();
-                friendInfo2.avatarUrl = serverFriendFindOrCreateServerFriend.getAvatarUrl();
-                friendInfo2.thumbnailUrl = serverFriendFindOrCreateServerFriend.getThumbnailUrl();
-                friendInfo2.remark = serverFriendFindOrCreateServerFriend.getRemark();
-                friendInfo2.tag = serverFriendFindOrCreateServerFriend.getTag();
-                // stored in seconds, kept in milliseconds
-                friendInfo2.addTime = serverFriendFindOrCreateServerFriend.getAddTime() * 1000L;
-                friendInfo2.relationType = serverFriendFindOrCreateServerFriend.getRelationType();
-                friendInfo2.status = serverFriendFindOrCreateServerFriend.getStatus();
-                friendInfo2.source = serverFriendFindOrCreateServerFriend.getSource();
-                friendInfo2.signature = serverFriendFindOrCreateServerFriend.getSignature();
-                friendInfo2.gender = serverFriendFindOrCreateServerFriend.getGender();
-                friendInfo2.birthday = serverFriendFindOrCreateServerFriend.getBirthday();
-                friendInfo2.region = serverFriendFindOrCreateServerFriend.getRegion();
-                friendInfo2.language = serverFriendFindOrCreateServerFriend.getLanguage();
-                friendInfo2.groupId = serverFriendFindOrCreateServerFriend.getGroupId();
-                friendInfo2.deviceType = serverFriendFindOrCreateServerFriend.getDeviceType();
-                friendInfo2.version = serverFriendFindOrCreateServerFriend.getVersion();
-                friendInfo2.extra = serverFriendFindOrCreateServerFriend.getExtra();
+                // the stored friend's copy of the server's property fields (CallLogSyncFunction#22
+                // writes them); times are already in milliseconds there
+                friendInfo2.uid = serverFriendFindOrCreateServerFriend.uid;
+                friendInfo2.nickName = serverFriendFindOrCreateServerFriend.nickName;
+                friendInfo2.birthday = serverFriendFindOrCreateServerFriend.birthday;
+                friendInfo2.gender = serverFriendFindOrCreateServerFriend.gender;
+                friendInfo2.avatarUrl = serverFriendFindOrCreateServerFriend.avatarUrl;
+                friendInfo2.version = serverFriendFindOrCreateServerFriend.version;
+                friendInfo2.loginCountry = serverFriendFindOrCreateServerFriend.loginCountry;
+                friendInfo2.cyvabexId = serverFriendFindOrCreateServerFriend.cyvabexId;
+                friendInfo2.suspect = serverFriendFindOrCreateServerFriend.suspect;
+                friendInfo2.banEndTime = serverFriendFindOrCreateServerFriend.banEndTime;
+                friendInfo2.packageName = serverFriendFindOrCreateServerFriend.packageName;
+                friendInfo2.accountType = serverFriendFindOrCreateServerFriend.accountType;
+                friendInfo2.outPhone = serverFriendFindOrCreateServerFriend.outPhone;
+                friendInfo2.parentPhone = serverFriendFindOrCreateServerFriend.parentPhone;
+                friendInfo2.familyDue = serverFriendFindOrCreateServerFriend.familyDue;
+                friendInfo2.platinumFamilyOwnerDue = serverFriendFindOrCreateServerFriend.platinumFamilyOwnerDue;
+                friendInfo2.platinumFamilyMemberDue = serverFriendFindOrCreateServerFriend.platinumFamilyMemberDue;
+                friendInfo2.premiumDue = serverFriendFindOrCreateServerFriend.premiumDue;
+                friendInfo2.kidsPremiumDue = serverFriendFindOrCreateServerFriend.kidsPremiumDue;
+                friendInfo2.educationDue = serverFriendFindOrCreateServerFriend.educationDue;
+                friendInfo2.plusDue = serverFriendFindOrCreateServerFriend.plusDue;
+                friendInfo2.requireOrgInvite = serverFriendFindOrCreateServerFriend.requireOrgInvite;
                 friendInfo = friendInfo2;
             }
             realmD.close();

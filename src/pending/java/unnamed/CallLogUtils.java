@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.net.Uri;
@@ -277,7 +278,7 @@ public abstract class CallLogUtils {
                         case -206:
                             // With no network these cases report 16, and otherwise
                             // their own code.
-                            reason = MtcDelegate.isNetworkAvailable() ? 3 : 16;
+                            reason = MtcDelegate.checkNet() ? 3 : 16;
                             break;
                         case -205:
                             reason = 5;
@@ -305,7 +306,7 @@ public abstract class CallLogUtils {
                         case -199:
                         case -2:
                         case -1:
-                            reason = MtcDelegate.isNetworkAvailable() ? 17 : 16;
+                            reason = MtcDelegate.checkNet() ? 17 : 16;
                             break;
                         default:
                             reason = 0;
