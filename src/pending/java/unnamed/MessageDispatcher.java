@@ -163,7 +163,7 @@ public abstract class MessageDispatcher {
                 recalledLog.setUserData("");
                 // Clearing the recalled message happens inside one write transaction; any failure
                 // rolls it back and returns before notifications or background work run.
-                recalledLog.getScheduleInfo().i();
+                recalledLog.getScheduleInfo().deleteAllFromRealm();
                 if (needsAfterManaged) {
                     fileUrl.deleteFromRealm();
                 }
@@ -320,7 +320,7 @@ public abstract class MessageDispatcher {
                 // active; the report below is sent either way.
                 if (controlLog != null && valid) {
                     if (allowed) {
-                        CallLogSender.sendLog(controlLog);
+                        CallLogSender.dispatchSend(controlLog);
                     } else {
                         CallLogRealm.applyRecallState(realm, controlLog);
                     }
@@ -712,7 +712,7 @@ public abstract class MessageDispatcher {
                             String senderDisplayName = jsonObject.optString("DisplayName");
                             ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, senderUri, senderDisplayName), true);
                             if (serverFriend != null) {
-                                String displayName = FriendNameKt.formatName(serverFriend, senderDisplayName);
+                                String displayName = FriendNameKt.getDisplayName(serverFriend, senderDisplayName);
                                 if (!TextUtils.equals(senderDisplayName, displayName)) {
                                     jsonObject.put("DisplayName", displayName);
                                     result = jsonObject.toString();
@@ -729,7 +729,7 @@ public abstract class MessageDispatcher {
                 if (!TextUtils.equals(ProfileManager.getInstance().uid, inviteInfo.getSenderUid())) {
                     ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, inviteInfo.getSenderUid(), inviteInfo.getSenderDisplayName()), true);
                     if (serverFriend != null) {
-                        String displayName = FriendNameKt.formatName(serverFriend, inviteInfo.getSenderDisplayName());
+                        String displayName = FriendNameKt.getDisplayName(serverFriend, inviteInfo.getSenderDisplayName());
                         if (!TextUtils.equals(inviteInfo.getSenderDisplayName(), displayName)) {
                             inviteInfo.setSenderDisplayName(displayName);
                             result = JsonHelper.toJson(inviteInfo);
@@ -760,7 +760,7 @@ public abstract class MessageDispatcher {
                         } else {
                             ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, bean.getUserUri(), bean.getDisplayName()), true);
                             if (serverFriend != null) {
-                                String displayName = FriendNameKt.formatName(serverFriend, bean.getDisplayName());
+                                String displayName = FriendNameKt.getDisplayName(serverFriend, bean.getDisplayName());
                                 if (!TextUtils.equals(bean.getDisplayName(), displayName)) {
                                     bean.setDisplayName(displayName);
                                     modified = true;
