@@ -20,6 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.PlaceholderSupportActivity;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
+import com.zenrimex.cyvabex.conf.bean.ConfQuery;
+import com.zenrimex.cyvabex.session.SessionActivity;
+import com.zenrimex.cyvabex.utils.JTPermissions;
+import com.zenrimex.cyvabex.utils.JTPermissions.JTPermission;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.http.model.VerifyQRCodeBody;
@@ -28,7 +32,8 @@ import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentContro
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.settings.ringtone.ui.activity.RingtonesActivity;
-import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity;
+import com.zenrimex.cyvabex.MyQRActivity;
+import com.zenrimex.cyvabex.WebViewActivity;
 import com.zenrimex.cyvabex.ui.settings.FeedbackNavActivity;
 
 import java.util.List;
@@ -106,11 +111,10 @@ public abstract class AppLinkRouter {
                 .getInstance()
                 .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.MyQRCode).toObservable();
             Observable activityStream = Observable.just(activity);
-            LinkCallbacks combiner = new LinkCallbacks(8);
-            Observable zipped = Observable.zip(allowed, activityStream, combiner);
-            int requestCode = MyQRActivity.requestCode;
-            LinkCallbacks openQr = new LinkCallbacks(9);
-            zipped.doOnNext(openQr).subscribe();
+            // LinkCallbacks #8/#9 (lost), written at the site: the QR page opens once the parental
+            // check allows it.
+            Observable zipped = Observable.zip(allowed, activityStream, (ok, host) -> ok);
+            zipped.filter(ok -> Boolean.TRUE.equals(ok)).doOnNext(ok -> MyQRActivity.start(activity)).subscribe();
             return true;
         }
         if ("/theme".equals(path) || "/theme/".equals(path)) {
@@ -157,10 +161,10 @@ public abstract class AppLinkRouter {
                     .getInstance()
                     .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url).toObservable();
                 Observable linkStream = Observable.just(new Triple(activity, url, null));
-                ZipCombiners combiner = new ZipCombiners(5);
-                Observable zipped = Observable.zip(allowed, linkStream, combiner);
-                LinkCallbacks openLink = new LinkCallbacks(7);
-                zipped.doOnNext(openLink).subscribe();
+                // ZipCombiners #5 / LinkCallbacks #7 (lost), written at the site as AppLinkUtils.openWebLink
+                // does it: the link opens in the web page once the parental check allows it.
+                Observable zipped = Observable.zip(allowed, linkStream, (ok, link) -> Boolean.TRUE.equals(ok) ? link : null);
+                zipped.filter(link -> link != null).doOnNext(link -> WebViewActivity.launch(activity, url)).subscribe();
                 return true;
             }
             return false;
@@ -422,16 +426,23 @@ public abstract class AppLinkRouter {
                 confId = confInfo.getConfNumber();
             }
         }
-        Observable audioPermission = PermissionRequests.requestRecordAudio(activity);
-        LinkCallbacks permissionCheck = new LinkCallbacks(11);
+        // LinkCallbacks #11-#14 and #4 (lost), written at the site as AppLinkUtils.startConf does
+        // it: with the microphone granted, the meeting in progress of this pin is shown again, else
+        // the meeting of this pin is joined.
+        Observable audioPermission = JTPermissions.Companion.requestForVoiceCall(activity);
         Observable withConf = Observable.zip(
-            new CallbackStream(audioPermission, permissionCheck, 3),
+            audioPermission.filter(permission -> ((JTPermission) permission).granted),
             Observable.just(new Triple(activity, confId, null)),
-            new LinkCallbacks(12));
-        LinkCallbacks confCheck = new LinkCallbacks(13);
-        Observable withPin = Observable.zip(new CallbackStream(withConf, confCheck, 3), Observable.just(pin), new LinkCallbacks(14));
-        LinkCallbacks joinMeeting = new LinkCallbacks(4);
-        withPin.doOnNext(joinMeeting).subscribe();
+            (permission, args) -> args);
+        Observable withPin = Observable.zip(withConf, Observable.just(pin), (args, meetingPin) -> new kotlin.Pair(args, meetingPin));
+        withPin.doOnNext(pair -> {
+            Triple args = (Triple) ((kotlin.Pair) pair).getFirst();
+            if (args.getSecond() != null) {
+                SessionActivity.launch(activity, confManager.getTopConfInfo());
+            } else {
+                confManager.join(new ConfQuery().setConfNumber((String) ((kotlin.Pair) pair).getSecond()));
+            }
+        }).subscribe();
     }
 
 }

@@ -115,7 +115,7 @@ public abstract class CallLogSender {
         // request to the friend (relation type 13, the invite info, the friend's tags and note),
         // answered by its notification as MtcNotificationHandler#9 handles it.
         String subjectId = serverFriend.getUid();
-        long relationType = 13;
+        int relationType = 13;
         String inviteInfo = JsonHelper.toJson(new ServerBuddyInviteInfo(str, str2, str3));
         String tagJson = ServerFriendUtils.friendToTagJson(serverFriend);
         String note = serverFriend.getInviteNote();
@@ -247,7 +247,7 @@ public abstract class CallLogSender {
             ((CallLog) log).realmSet$fileUrl((ROFileUrl) fileUrl);
             return log;
         });
-        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> CallLogSender.sendVoice((CallLog) log, str)).subscribe();
+        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> CallLogSender.sendImplVoice((CallLog) log, str)).subscribe();
     }
 
     /**
