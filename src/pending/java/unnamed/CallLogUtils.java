@@ -24,7 +24,6 @@ import com.zenrimex.cyvabex.realm.RealmHelper;
 import kotlin.Triple;
 import android.os.SystemClock;
 import java.util.Objects;
-import com.zenrimex.cyvabex.realm.CallTypeMapper;
 import io.realm.RealmResults;
 import io.realm.RealmModel;
 import android.content.res.Resources;
@@ -226,7 +225,7 @@ public abstract class CallLogUtils {
         Triple triple = (Triple) obj;
         CallItem call = (CallItem) triple.getFirst();
         Object result;
-        try (Realm realm = CallTypeMapper.getRealm()) {
+        try (Realm realm = RealmHelper.getInstance()) {
             RealmQuery query = realm.where(CallLog.class);
             // Matches an existing log by logId, or else by a non-null, non-empty
             // serverCallId.
@@ -363,7 +362,7 @@ public abstract class CallLogUtils {
             }
         } else if (entity instanceof ServerFriend) {
             ServerFriend serverFriend = (ServerFriend) entity;
-            String name = FriendNameKt.getNameOrDefault(serverFriend, null);
+            String name = FriendNameKt.getDisplayName(serverFriend, null);
             RealmQuery query2 = realm.where(CallLog.class);
             // Matches direct call logs with this friend whose name differs, or logs whose uid
             // starts with "9999-" where this friend is the sender and the sender name differs.
