@@ -34,6 +34,8 @@ import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.settings.ringtone.ui.activity.RingtonesActivity;
 import com.zenrimex.cyvabex.MyQRActivity;
 import com.zenrimex.cyvabex.WebViewActivity;
+import com.zenrimex.cyvabex.ui.pick.RxPickUser;
+import com.zenrimex.cyvabex.utils.ExtendNavigationKt;
 import com.zenrimex.cyvabex.ui.settings.FeedbackNavActivity;
 
 import java.util.List;
@@ -97,13 +99,16 @@ public abstract class AppLinkRouter {
                 NewChatFragmentCompanion.show(homeSupportFragment, 3);
                 return true;
             }
-            ShareDialogParams shareDialogParams = new ShareDialogParams(activity.getSupportFragmentManager(), "type_share", 1);
-            shareDialogParams.primaryText = activity.getString(2132017879);
-            shareDialogParams.secondaryText = activity.getString(2132017359);
-            shareDialogParams.cancelable = false;
-            Observable shareStream = AbstractKey.toFlow(shareDialogParams);
-            ActivityCallback shareCallback = new ActivityCallback(activity, 19);
-            shareStream.doOnNext(shareCallback).subscribe();
+            // ShareDialogParams / ActivityCallback #19 (lost), written at the site as AppLinkUtils's
+            // /newchat does it: one person picked in the "type_share" picker, then the chat with them.
+            new RxPickUser.Builder(activity, "type_share")
+                .setTitleText(activity.getString(2132017879))
+                .setActionText(activity.getString(2132017359))
+                .setMultipleMode(false)
+                .build()
+                .request()
+                .doOnNext(picked -> ExtendNavigationKt.secondaryNavToChat(activity, picked.get(0)))
+                .subscribe();
             return true;
         }
         if ("/qr".equals(path) || "/qr/".equals(path)) {
