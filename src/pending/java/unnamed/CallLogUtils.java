@@ -867,7 +867,7 @@ public abstract class CallLogUtils {
 
             CallLog target = (CallLog) query.findFirst();
             if (target != null) {
-                m79 scheduleInfo = target.getScheduleInfo();
+                io.realm.RealmList scheduleInfo = target.getScheduleInfo();
 
                 // Only the first earlier, identical reaction from the same sender that is not yet
                 // in state 112 is marked with read state 2 and state 112. This keeps one active
@@ -888,7 +888,7 @@ public abstract class CallLogUtils {
                     earlierInfo.setReadState(2);
                     earlierInfo.setState(112);
                 }
-                m79 scheduleInfo2 = target.getScheduleInfo();
+                io.realm.RealmList scheduleInfo2 = target.getScheduleInfo();
 
                 // If an identical reaction from the same sender already exists with a later
                 // timestamp, the incoming one is stored as state 112 instead. Otherwise a
@@ -918,7 +918,7 @@ public abstract class CallLogUtils {
                 }
                 // The reaction is always appended to the target's list, even when it was marked
                 // 112, so duplicates stay recorded.
-                m79 scheduleInfo3 = target.getScheduleInfo();
+                io.realm.RealmList scheduleInfo3 = target.getScheduleInfo();
                 scheduleInfo3.add(callLog);
                 return;
             }
