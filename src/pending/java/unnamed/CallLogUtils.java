@@ -982,11 +982,11 @@ public abstract class CallLogUtils {
         }
 
         if (callLog2 != null) {
-            ReferenceUpdate referenceUpdate = new ReferenceUpdate();
+            com.zenrimex.cyvabex.calllog.CallLogWrapper referenceUpdate = new com.zenrimex.cyvabex.calllog.CallLogWrapper();
             referenceUpdate.logId = callLog2.getLogId();
-            referenceUpdate.target = callLog2;
+            referenceUpdate.callLog = callLog2;
 
-            ReferenceUpdate findOrCreateLinkedObject = (ReferenceUpdate) realm.copyToRealmOrUpdate(
+            com.zenrimex.cyvabex.calllog.CallLogWrapper findOrCreateLinkedObject = (com.zenrimex.cyvabex.calllog.CallLogWrapper) realm.copyToRealmOrUpdate(
                     referenceUpdate,
                     io.realm.ImportFlag.CHECK_SAME_VALUES_BEFORE_SET);
             callLog.setCallExtra(findOrCreateLinkedObject);
