@@ -221,10 +221,10 @@ public abstract class CallLogUtils {
      * The call-end step of updateCallEnd: the call's log is found or created, closed with its
      * duration or end reason, and an unread one is emitted as a detached copy.
      */
-    private static Object logCallEnd(Object obj) {
+    private static io.reactivex.Observable logCallEnd(Object obj) {
         Triple triple = (Triple) obj;
         CallItem call = (CallItem) triple.getFirst();
-        Object result;
+        io.reactivex.Observable result;
         try (Realm realm = RealmHelper.getInstance()) {
             RealmQuery query = realm.where(CallLog.class);
             // Matches an existing log by logId, or else by a non-null, non-empty
@@ -338,7 +338,7 @@ public abstract class CallLogUtils {
             }
             // Only unread logs are emitted, and each is a detached copy because
             // the session closes right after.
-            result = log != null && !log.isRead() ? RxStream.just((CallLog) realm.copyFromRealm(log)) : EmptyStream.INSTANCE;
+            result = log != null && !log.isRead() ? io.reactivex.Observable.just((CallLog) realm.copyFromRealm(log)) : io.reactivex.Observable.empty();
         }
         return result;
     }
