@@ -20,7 +20,7 @@ public abstract class AudioInputHelper {
             ZmfAudio.initialize(ActivityThreadHelper.getApplication());
             MtcCallDb.Mtc_CallDbSetExtApmEnable(true);
         } else {
-            Logger4.logWarning("ZmfAudio.initialize must be called on main thread");
+            LogUtils.printLog(android.util.Log.WARN, "JTAudio.Input", "ZmfAudio.initialize must be called on main thread");
         }
     }
 

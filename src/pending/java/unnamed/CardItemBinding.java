@@ -11,6 +11,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public final class CardItemBinding extends ViewDataBinding {
@@ -52,8 +53,8 @@ public final class CardItemBinding extends ViewDataBinding {
     }
 
     public CardItemBinding(View view) {
-        super(0, view, null);
-        Object[] bindings = ViewDataBinding.mapBindings(view, 19, null, VIEW_ID_INDEX);
+        super((DataBindingComponent) null, view, 0);
+        Object[] bindings = ViewDataBinding.mapBindings((DataBindingComponent) null, view, 19, null, VIEW_ID_INDEX);
         MaterialCardView cardView = (MaterialCardView)bindings[16];
         ConstraintLayout contentLayout = (ConstraintLayout)bindings[5];
         AppCompatImageView imageView1 = (AppCompatImageView)bindings[9];
@@ -110,8 +111,8 @@ public final class CardItemBinding extends ViewDataBinding {
         boolean changed = (done & 1) != 0L;
         if(changed) {
             CardBackgrounds.applyRoundedRippleWithStroke(this.titleText, 0f, 0, 3);
-            ViewBindings.hideKeyboard(this.rootView.getContext(), this.subtitleText);
-            ViewBindings.hideKeyboard(this.rootView.getContext(), this.statusText);
+            ViewBindings.hideKeyboard(getRoot().getContext(), this.subtitleText);
+            ViewBindings.hideKeyboard(getRoot().getContext(), this.statusText);
         }
     }
 
@@ -128,6 +129,11 @@ public final class CardItemBinding extends ViewDataBinding {
             this.pendingFlags = 1;
         }
         this.requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

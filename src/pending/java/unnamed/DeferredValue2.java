@@ -1,6 +1,22 @@
 package unnamed;
 
-public class DeferredValue2 extends BaseLiveValue {
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.MutableLiveData;
+
+public class DeferredValue2 extends MutableLiveData<Object> {
+    // LiveData keeps its post state package-private, so the same state is kept here.
+    static final Object NOT_SET = new Object();
+    final Object dataLock = new Object();
+    volatile Object pendingData = NOT_SET;
+    private final Runnable postValueRunnable = () -> {
+        Object newValue;
+        synchronized (dataLock) {
+            newValue = pendingData;
+            pendingData = NOT_SET;
+        }
+        setValue(newValue);
+    };
+
     /**
      * Creates a new value holder initialized to the given value.
      * @param initialValue initial value
@@ -35,6 +51,6 @@ public class DeferredValue2 extends BaseLiveValue {
         if (!notify) {
             return;
         }
-        MainThreadPoster.getInstance().postToMainThread(postValueRunnable);
+        ArchTaskExecutor.getInstance().postToMainThread(postValueRunnable);
     }
 }

@@ -24,7 +24,7 @@ public final class MediaPickClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MediaPickIntents intents = MediaPickActivity.launcher;
-                AppInfo.open(activity);
+                com.zenrimex.cyvabex.JTUtilsKt.startApplicationSettingsActivity(activity);
                 return;
             }
             case 1: {

@@ -15,6 +15,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
+import io.realm.Realm;
+import kotlin.io.CloseableKt;
 
 /**
  * One class runs five coroutine bodies chosen by state; create and invoke copy state into a fresh
@@ -78,7 +82,7 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner {
             case 0: {
                 ResultKt.throwOnFailure(result);
                 // Any failure while opening, reading or closing yields null.
-                Database database;
+                Realm database;
                 try {
                     // States 0 and 1 differ only in which id they read and the transaction kind
                     // they pass.
@@ -93,13 +97,13 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner {
                         id = null;
                     } else {
                         id = serverFriend.getId();
-                        database.runTransaction(new ServerFriendTransaction(serverFriend, 0));
+                        database.executeTransaction(new ServerFriendTransaction(serverFriend, 0));
                     }
                 } catch (Throwable th) {
                     try {
                         // closeFinally gets the original failure, so a close error does not hide
                         // it; either way the caller sees null.
-                        AutoCloseHelper.closeFinally(database, th);
+                        CloseableKt.closeFinally(database, th);
                     } catch (Throwable ignored) {
                     }
                     return null;
@@ -114,7 +118,7 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner {
             case 1: {
                 ResultKt.throwOnFailure(result);
                 // Any failure while opening, reading or closing yields null.
-                Database database;
+                Realm database;
                 try {
                     database = RealmHelper.getInstance();
                 } catch (Throwable ignored) {
@@ -127,11 +131,11 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner {
                         id2 = null;
                     } else {
                         id2 = serverFriend.getSecondaryId();
-                        database.runTransaction(new ServerFriendTransaction(serverFriend, 1));
+                        database.executeTransaction(new ServerFriendTransaction(serverFriend, 1));
                     }
                 } catch (Throwable th) {
                     try {
-                        AutoCloseHelper.closeFinally(database, th);
+                        CloseableKt.closeFinally(database, th);
                     } catch (Throwable ignored) {
                     }
                     return null;
@@ -150,7 +154,7 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner {
                 if (VipStatusHelper.isPersonVipDefault(person)) {
                     // State 3 is launched on the global scope, so the person update outlives this
                     // coroutine.
-                    BuildersKt.launch(CoroutineScope2.getGlobal(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 3));
+                    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 3));
                     String loginUid = AppPrefs.getLoginUid();
                     // getClass() fails fast with a NullPointerException if no login uid is stored.
                     loginUid.getClass();
@@ -164,13 +168,13 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner {
             case 3: {
                 ResultKt.throwOnFailure(result);
                 UnitObject unit = UnitObject.INSTANCE;
-                Database database = RealmHelper.getInstance();
+                Realm database = RealmHelper.getInstance();
                 try {
-                    database.runTransaction(new PersonTransaction(person, 1));
+                    database.executeTransaction(new PersonTransaction(person, 1));
                 } catch (Throwable th) {
                     // Unlike states 0 and 1, failures here are rethrown after closing rather than
                     // turned into null.
-                    AutoCloseHelper.closeFinally(database, th);
+                    CloseableKt.closeFinally(database, th);
                     throw th;
                 }
                 database.close();

@@ -578,7 +578,7 @@ public abstract class RingtoneHelper {
                 }
             }
             if (found != null) {
-                RingtoneManager2.track(found);
+                RingtoneManager2.resolveLocalUri(found);
                 return found;
             }
             LogUtils.e(

@@ -17,7 +17,6 @@ import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.base.BaseActivity;
-import com.zenrimex.cyvabex.bean.http.GoogleLocationRetrofitHelper;
 import com.zenrimex.cyvabex.config.ConfigManager;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.helpers.MapHelper;
