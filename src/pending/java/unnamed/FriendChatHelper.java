@@ -39,7 +39,7 @@ public final class FriendChatHelper {
         Activity findActivity = ActivityUtils.findActivity(context);
         FragmentActivity fragmentActivity = findActivity instanceof FragmentActivity ? (FragmentActivity) findActivity : null;
         if (fragmentActivity != null && !fragmentActivity.isFinishing() && !fragmentActivity.getSupportFragmentManager().isStateSaved()) {
-            BuildersKt.launch(ActivityScopes.lifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFriendPromptTask(fragmentActivity, false, peer, null, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFriendPromptTask(fragmentActivity, false, peer, null, null));
         }
         return true;
     }
@@ -49,7 +49,7 @@ public final class FriendChatHelper {
         if (!MtcExtUtils.isNineNineUnderscoreId(otherId)) {
             return false;
         }
-        Realm realm = com.zenrimex.cyvabex.realm.CallTypeMapper.openRealm();
+        Realm realm = com.zenrimex.cyvabex.realm.RealmHelper.getInstance();
         try {
             if (!realm.isAutoRefresh()) {
                 realm.refresh();
