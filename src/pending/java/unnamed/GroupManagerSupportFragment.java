@@ -100,7 +100,7 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
                 .throttle(500L, TimeUnit.MILLISECONDS);
         
         NameChangeHandler nameHandler = new NameChangeHandler(this, 1);
-        EventHandler eventHandler = new EventHandler(nameHandler, 11);
+        io.reactivex.functions.Consumer eventHandler = value -> nameHandler.invoke(value);
         new ChainedObservable(s, eventHandler, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
