@@ -24,7 +24,7 @@ import kotlin.io.CloseableKt;
  * One class runs five coroutine bodies chosen by state; create and invoke copy state into a fresh
  * instance, and any state above 3 runs the VIP-due upload.
  */
-public final class PersonSyncTask extends SuspendLambda implements Combiner, kotlin.jvm.functions.Function2 {
+public final class PersonSyncTask extends SuspendLambda implements Combiner, kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int state;
     public final Person person;
 
