@@ -97,7 +97,7 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
   public final void onDestroy() {
     // Cancels the scope first so no pending coroutine starts a BLE action after teardown.
     CoroutineScopeKt.cancel(scope, null);
-    AudioOutputDeviceManager manager = TalkieHelper.INSTANCE.getAudioDeviceManager();
+    AudioOutputDeviceManager manager = TalkieHelper.audioDeviceManager;
     if (manager != null) {
       manager.outputListeners.remove(this);
     }
@@ -128,14 +128,14 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
    * already-active Bluetooth device is handled without waiting for a change.
    */
   private void registerAudioDeviceListener() {
-    AudioOutputDeviceManager manager = TalkieHelper.INSTANCE.getAudioDeviceManager();
+    AudioOutputDeviceManager manager = TalkieHelper.audioDeviceManager;
     if (manager != null) {
       ArrayList<AudioDeviceListener> listeners = manager.outputListeners;
       if (!listeners.contains(this)) {
         listeners.add(this);
       }
     }
-    manager = TalkieHelper.INSTANCE.getAudioDeviceManager();
+    manager = TalkieHelper.audioDeviceManager;
     if (manager != null) {
       AudioDevice device = manager.currentDevice;
       if (device != null) {

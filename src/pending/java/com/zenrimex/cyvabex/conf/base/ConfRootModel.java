@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerGroupHelpers;
-import com.zenrimex.cyvabex.im.MessageManager;
+import com.zenrimex.cyvabex.calllog.CallLogManager;
 import com.zenrimex.cyvabex.manager.ConfManager;
 import com.zenrimex.cyvabex.manager.MtcGroupManager;
 import com.zenrimex.cyvabex.realm.RealmHelper;
@@ -78,7 +78,7 @@ public class ConfRootModel {
 
     public void rejectCandidate() {
         // Marked read before leaving so the conference is not left unread.
-        MessageManager.markConfAsRead(confInfo.getUid());
+        CallLogManager.markUserAsRead(confInfo.getUid());
         // Before the conference starts this is a reject; after that it is a leave.
         if (ConfInfo.isReadyToStart(confInfo.getInfoState())) {
             ConfManager.getInstance().reject(confInfo);

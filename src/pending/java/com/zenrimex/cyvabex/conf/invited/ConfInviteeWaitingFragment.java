@@ -22,7 +22,7 @@ import com.zenrimex.cyvabex.conf.notification.ConfNotificationService;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.events.ConfTracker;
 import com.zenrimex.cyvabex.fix.FixGridLayoutManager;
-import com.zenrimex.cyvabex.im.MessageManager;
+import com.zenrimex.cyvabex.calllog.CallLogManager;
 import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.manager.ConfManager;
 import com.zenrimex.cyvabex.manager.GlobalManager;
@@ -300,7 +300,7 @@ public class ConfInviteeWaitingFragment extends BaseConfFragment implements Call
 
     public final void reject() {
         // The invitation is marked read before rejecting so it does not stay as unread.
-        MessageManager.markConfAsRead(confInfo.getUid());
+        CallLogManager.markUserAsRead(confInfo.getUid());
         ConfManager.getInstance().reject(confInfo);
         // A rejected invite is tracked as missed before the screen closes.
         ConfTracker.missed();

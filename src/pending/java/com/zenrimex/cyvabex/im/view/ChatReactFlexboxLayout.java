@@ -24,7 +24,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
-import unnamed.LinkSpan;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RoundedBackgroundBinding;
 import unnamed.ViewPool;
@@ -211,7 +210,7 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
             int[] range = (int[]) item;
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not grow
             // the span. The index tells the listener which name was tapped.
-            builder.setSpan(new LinkSpan(this, group, index), range[0], range[1], 33);
+            builder.setSpan(new ReactNameSpan(this, group, index), range[0], range[1], 33);
             index = next;
         }
 

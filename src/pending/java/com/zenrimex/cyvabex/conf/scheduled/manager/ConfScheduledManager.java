@@ -260,7 +260,7 @@ public class ConfScheduledManager {
                         // stored log is looked up by number, and it was found non-null in the
                         // earlier map step.
                         ConfScheduledLog log = rxSource.getParamY() == null ? realm.where(ConfScheduledLog.class)
-                                .equalTo("confNumber", rxSource.getParamX().getParamY().getParamX().getConfNumber()).findFirst() : rxSource.getParamY();
+                                .equalTo("confNumber", rxSource.getParamX().getParamY().getParamX().getConfNumber()).findFirst() : (ConfScheduledLog) rxSource.getParamY();
                         realm.beginTransaction();
                         try {
                             if (rxSource.getParamX().getParamY().getParamZ()) {
