@@ -371,7 +371,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // by display order.
         if (!folderList.isEmpty()) {
             // Newest folder first.
-            CollectionsKt.sortWith(folderList, (folder2, folder1) -> Intrinsics.compare(((MediaFolder) folder1).time, ((MediaFolder) folder2).time));
+            CollectionsKt.sortWith(folderList, (folder2, folder1) -> Intrinsics.compare(((MediaFolder) folder1).dateAdded, ((MediaFolder) folder2).dateAdded));
         }
 
         MediaFolder allFolder = new MediaFolder();

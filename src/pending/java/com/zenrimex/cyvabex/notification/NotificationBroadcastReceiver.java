@@ -260,7 +260,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         String source;
         // Types starting with "Moment.Square" open the detail with the "square" source; every
         // other type uses "moment".
-        if (momentLog.getType().startsWith("Moment.Square")) {
+        if (momentLog.realmGet$type().startsWith("Moment.Square")) {
             source = "square";
         } else {
             source = "moment";
@@ -269,6 +269,6 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     }
 
     public static void deleteNotification(MomentLog momentLog) {
-        BaseNotificationHandler.onMomentDecrease(momentLog.getId());
+        BaseNotificationHandler.onMomentDecrease(momentLog.getLogId());
     }
 }

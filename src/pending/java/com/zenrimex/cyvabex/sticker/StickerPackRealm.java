@@ -64,7 +64,7 @@ public final class StickerPackRealm {
             if (filePath == null || filePath.length() == 0) {
                 // The path is built after the URL and name are filled in, so it can use whatever
                 // the record now holds.
-                fileUrlRecord.setFilePath(FileUrlChecker.buildFilePath(fileUrlRecord, contentId));
+                fileUrlRecord.setFilePath(FileUrlChecker.buildStickerPath(fileUrlRecord, contentId));
             }
             return fileUrlRecord;
         }
@@ -78,7 +78,7 @@ public final class StickerPackRealm {
         newFileUrlRecord.setWidth(item.getWidth());
         newFileUrlRecord.setHeight(item.getHeight());
         newFileUrlRecord.setLength(item.getLength());
-        newFileUrlRecord.setFilePath(FileUrlChecker.buildFilePath(newFileUrlRecord, contentId));
+        newFileUrlRecord.setFilePath(FileUrlChecker.buildStickerPath(newFileUrlRecord, contentId));
         return newFileUrlRecord;
     }
 
@@ -136,7 +136,7 @@ public final class StickerPackRealm {
                     }
                     String filePath = packItem.getFileUrl().getFilePath();
                     if (filePath == null || filePath.length() == 0) {
-                        packItem.getFileUrl().setFilePath(FileUrlChecker.buildFilePath(packItem.getFileUrl(), pack.getContentId()));
+                        packItem.getFileUrl().setFilePath(FileUrlChecker.buildStickerPath(packItem.getFileUrl(), pack.getContentId()));
                     }
                 }
                 if (!Objects.equals(packItem.getThumbnailUrl(), item.getThumbnailUrl())) {

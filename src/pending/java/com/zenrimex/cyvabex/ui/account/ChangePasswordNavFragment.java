@@ -34,7 +34,7 @@ import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CardBackgrounds;
 import unnamed.ChangePasswordAction;
 import unnamed.PasswordChecker;
-import unnamed.ThemeAttrs;
+import android.util.TypedValue;
 import unnamed.ViewBindingDelegate;
 
 /**
@@ -140,11 +140,11 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
 
         VectorCompatTextView hintView = getBinding().passwordRuleText;
         Drawable dNormal = ContextCompat.getDrawable(requireContext(), 2131231603);
-        DrawableUtils2.tintDrawable(ThemeAttrs.getColor(this, android.R.attr.textColorSecondary), dNormal);
+        DrawableUtils2.tintDrawable(getThemeColor(android.R.attr.textColorSecondary), dNormal);
         Drawable dSelected = ContextCompat.getDrawable(requireContext(), 2131231603);
-        DrawableUtils2.tintDrawable(ThemeAttrs.getColor(this, 2130969397), dSelected);
+        DrawableUtils2.tintDrawable(getThemeColor(2130969397), dSelected);
         Drawable dDisabled = ContextCompat.getDrawable(requireContext(), 2131231602);
-        DrawableUtils2.tintDrawable(ThemeAttrs.getColor(this, 2130969396), dDisabled);
+        DrawableUtils2.tintDrawable(getThemeColor(2130969396), dDisabled);
         StateListDrawable drawable = new StateListDrawable();
         // StateListDrawable takes the first matching state, so disabled must come before selected,
         // and the empty catch-all must be last.
@@ -157,7 +157,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         getBinding().confirmPasswordLayout.setEndIconVisible(getBinding().confirmPasswordEdit.hasFocus());
 
         ProgressLoadingButton linkButton = getBinding().forgotPasswordButton;
-        CardBackgrounds.applyRippleBackground(linkButton);
+        CardBackgrounds.applyRoundedRipple(linkButton);
 
         ProgressLoadingButton submitButton = getBinding().submitButton;
         // Only the first click in each 500 ms window gets through, so a double tap cannot submit
@@ -252,5 +252,13 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
     public final Toolbar getNavToolbar() {
         Toolbar toolbar = getBinding().toolbar;
         return toolbar;
+    }
+
+    // (ThemeAttrs.getColor(Fragment, attr): body lost, written from its sites: the theme's color
+    // for the attribute, a color resource or state list read through its resource id.)
+    private int getThemeColor(int attr) {
+        TypedValue value = new TypedValue();
+        requireContext().getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? ContextCompat.getColor(requireContext(), value.resourceId) : value.data;
     }
 }

@@ -130,11 +130,11 @@ public final class TrafficModeNavFragment extends BasePreferenceNavFragment
 
             int index = this.modePreferences.indexOf(preference);
             if (this.isWifi()) {
-                // Only the analytics event is sent from here; the selected index is not written to
-                // the stored traffic mode in this method.
-                ProfileManager.getInstance().track(String.valueOf(index), "wifiTrafficMode");
+                // The selected index is stored in the profile under the key TrafficModeHelper
+                // reads (the web page's hdPlus action writes it the same way).
+                ProfileManager.getInstance().putValue(String.valueOf(index), "wifiTrafficMode");
             } else {
-                ProfileManager.getInstance().track(String.valueOf(index), "cellularTrafficMode");
+                ProfileManager.getInstance().putValue(String.valueOf(index), "cellularTrafficMode");
             }
         }
     }
@@ -161,7 +161,7 @@ public final class TrafficModeNavFragment extends BasePreferenceNavFragment
     public static void applyTrafficMode(Application context) {
         int newMode;
         // A metered network uses the cellular mode and any other network uses the Wi-Fi mode.
-        if (MtcDelegate.isNetworkMetered()) {
+        if (MtcDelegate.netIsCellular()) {
             newMode = TrafficModeHelper.getCellularTrafficMode(context);
         } else {
             newMode = TrafficModeHelper.getWifiTrafficMode(context);

@@ -78,6 +78,9 @@ object JTKidsParentControlManager {
         ParentAccount, Moment, Logout, ClickLink, Location,
         RemoveParent, BlockParent, ShareGroup, ClickPhone, Purchase,
         TalkiePods, RemoveTalkiePods,
+        // named by their callers (valueOf of the sent name, switch cases); order unknown
+        SystemTrigger, AskParentsOpen, FriendControl, SensitiveControl, DoodleShare,
+        KidsBooks, JoinPremiumFamily, Login, Signup,
     }
 
     data class JTKidsParentControlResponse(
