@@ -7,6 +7,7 @@ import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.lang.ref.WeakReference;
@@ -25,9 +26,9 @@ public final class KidsTalkiePodsManager
 
     public static WeakReference<KidsTalkiePodsManager> instance;
 
-    public final DeferredValue2 podsState = new DeferredValue2();
-    public final DeferredValue2 callState = new DeferredValue2();
-    public final DeferredValue2 syncState = new DeferredValue2();
+    public final MutableLiveData<Object> podsState = new MutableLiveData<>();
+    public final MutableLiveData<Object> callState = new MutableLiveData<>();
+    public final MutableLiveData<Object> syncState = new MutableLiveData<>();
     public int podCount;
     public RealmResults<ROTalkiePods> talkiePods;
     public boolean podsLoaded;
@@ -59,7 +60,7 @@ public final class KidsTalkiePodsManager
 
     @Override
     public final void onStateChanged(boolean recording) {
-        callState.complete(recording);
+        callState.postValue(recording);
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class KidsTalkiePodsManager
 
     /** The pods' BLE connection state, from the manager's block (KidsTalkiePodsBlock). */
     public final void onPodsConnectionChanged(boolean connected) {
-        podsState.complete(connected);
+        podsState.postValue(connected);
     }
 
     public final void checkAndSyncPods() {
