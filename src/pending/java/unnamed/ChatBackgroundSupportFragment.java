@@ -19,7 +19,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
+import com.zenrimex.cyvabex.db.MessageChatHelpers;
+import com.zenrimex.cyvabex.events.ImTracker;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import io.reactivex.internal.functions.Functions;
@@ -33,17 +41,16 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
     public final kotlin.Lazy personLazy = kotlin.LazyKt.lazy(() -> {
         // A missing "arg_person" argument fails fast with NullPointerException instead of
         // handing null to the caller.
-        Object person = BundleUtils.getParcelable(requireArguments(), "arg_person", Person.class);
+        Object person = requireArguments().getParcelable("arg_person");
         Objects.requireNonNull(person);
         return (Person) person;
     });
-    public static final PropertyRef[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     static {
         // Property reference used as the key when the binding delegate resolves the view binding.
-        NamedPropertyRef bindingReference = new NamedPropertyRef("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportChatBackgroundBinding;", ChatBackgroundSupportFragment.class);
-        ReflectionRegistry.instance.getClass();
-        PROPERTIES = new PropertyRef[]{bindingReference};
+        PropertyReference1Impl bindingReference = new PropertyReference1Impl(ChatBackgroundSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportChatBackgroundBinding;", 0);
+        PROPERTIES = new KProperty[]{Reflection.property1(bindingReference)};
     }
 
     public ChatBackgroundSupportFragment() {
@@ -52,7 +59,7 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
 
     public final ChatBackgroundBinding getBinding() {
         ViewBindingDelegate bindingDelegate = this.bindingProperty;
-        PropertyRef kp = PROPERTIES[0];
+        KProperty kp = PROPERTIES[0];
         return (ChatBackgroundBinding) bindingDelegate.getValue(this, kp);
     }
 
@@ -99,7 +106,7 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
         // Result codes -1 and 101 count as success; anything else logs a cancel and returns
         // without saving.
         if (resultCode != -1 && resultCode != 101) {
-            String var12 = PersonTracking.targetOf(this.getPerson());
+            String var12 = ImTracker.person2value(this.getPerson());
             str = "cancel";
             NewIMTrackerKt.newIMBackgroundResult(var12, source, source, str);
             return;
@@ -108,7 +115,7 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
         if (requestCode != 1) {
             if (requestCode == 2) {
                 if (intent != null) {
-                    ROMediaFile ro_media_file = (ROMediaFile) IntentExtras.getParcelable(intent, "output_file", ROMediaFile.class);
+                    MediaFile ro_media_file = (MediaFile) intent.getParcelableExtra("output_file");
                     if (ro_media_file != null) {
                         Uri uri = ro_media_file.getPreviewUri();
                         if (uri != null) {
@@ -120,7 +127,7 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
         } else {
             // The gallery path reads "out_media" from the intent without a null check, so a null
             // intent here throws.
-            ROMediaFile ro_media_file2 = (ROMediaFile) intent.getParcelableExtra("out_media");
+            MediaFile ro_media_file2 = (MediaFile) intent.getParcelableExtra("out_media");
             if (ro_media_file2 != null) {
                 var = ro_media_file2.getPreviewUri().toString();
             }
@@ -129,17 +136,15 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
         // A missing or blank preview URI becomes an empty string, so a setting is still saved with
         // an empty image.
         String var3 = var;
-        if (var == null || TextChecks.isBlank(var)) {
+        if (var == null || StringsKt.isBlank(var)) {
             var3 = "";
         }
 
-        NewIMTrackerKt.newIMBackgroundResult(PersonTracking.targetOf(this.getPerson()), source, source, "ok");
+        NewIMTrackerKt.newIMBackgroundResult(ImTracker.person2value(this.getPerson()), source, source, "ok");
         Context context = requireContext();
         String uid = this.getPerson().uid;
-        BackgroundSetting setting = new BackgroundSetting();
-        setting.uid = uid;
-        setting.imageUri = var3;
-        TaskRunner.run(new BackgroundSettingTask(setting, context));
+        // Saves the chat's background for this uid (R8's BackgroundSetting task, run off the main thread).
+        MessageChatHelpers.addOrUpdateBackground(context, uid, var3);
         // Returns to the chat screen once the save task has been started.
         this.delegate.popTo(ChatSupportFragment.class, false, null, Integer.MAX_VALUE);
     }
@@ -147,33 +152,31 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NewIMTrackerKt.newIMBackgroundPage(PersonTracking.targetOf(this.getPerson()));
+        NewIMTrackerKt.newIMBackgroundPage(ImTracker.person2value(this.getPerson()));
     }
 
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         // Each row's click stream is disposed at DESTROY_VIEW, so no handler outlives the view.
         AppCompatTextView atv = this.getBinding().tvGallery;
-        ClickStream galleryClicks = ViewClicks.clicks(atv);
+        Observable<Object> galleryClicks = RxView.clicks(atv);
         ClickConsumer galleryConsumer = new ClickConsumer(new ChatBackgroundClickHandler(this, 0), 15);
-        ItemConsumer emptyConsumer = Functions.emptyConsumer();
-        CompletionAction emptyAction = Functions.EMPTY_ACTION;
-        RxStream galleryStream = new DoOnEachStream(galleryClicks, galleryConsumer, emptyConsumer, emptyAction);
+        Observable<Object> galleryStream = galleryClicks.doOnNext(galleryConsumer);
         FragmentEvent destroyView = FragmentEvent.DESTROY_VIEW;
-        galleryStream.composeWith(this.bindUntilEvent(destroyView)).subscribe();
+        galleryStream.compose(this.bindUntilEvent(destroyView)).subscribe();
         atv = this.getBinding().tvGallery;
         // The gallery, camera and preset rows get the list, top and bottom card backgrounds.
         CardBackgrounds.applyListBackground(atv);
         atv = this.getBinding().tvCamera;
-        ClickStream cameraClicks = ViewClicks.clicks(atv);
+        Observable<Object> cameraClicks = RxView.clicks(atv);
         ClickConsumer cameraConsumer = new ClickConsumer(new ChatBackgroundClickHandler(this, 2), 16);
-        new DoOnEachStream(cameraClicks, cameraConsumer, emptyConsumer, emptyAction).composeWith(this.bindUntilEvent(destroyView)).subscribe();
+        cameraClicks.doOnNext(cameraConsumer).compose(this.bindUntilEvent(destroyView)).subscribe();
         atv = this.getBinding().tvCamera;
         CardBackgrounds.applyListTopBackground(atv);
         atv = this.getBinding().tvPreset;
-        ClickStream presetClicks = ViewClicks.clicks(atv);
+        Observable<Object> presetClicks = RxView.clicks(atv);
         ClickConsumer presetConsumer = new ClickConsumer(new ChatBackgroundClickHandler(this, 3), 17);
-        new DoOnEachStream(presetClicks, presetConsumer, emptyConsumer, emptyAction).composeWith(this.bindUntilEvent(destroyView)).subscribe();
+        presetClicks.doOnNext(presetConsumer).compose(this.bindUntilEvent(destroyView)).subscribe();
         atv = this.getBinding().tvPreset;
         CardBackgrounds.applyListBottomBackground(atv);
     }

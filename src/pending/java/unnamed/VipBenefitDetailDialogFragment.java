@@ -29,6 +29,10 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import com.cyvabex.ui.MtcDelegate;
 
 public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragment
         implements BaseQuickAdapter.OnItemChildClickListener {
@@ -44,11 +48,9 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     public final PageChangeCallback pageChangeCallback;
 
     static {
-        PropertyRef bindingProperty = new PropertyRef("binding",
-                "getBinding()Lcom/cyvabex/databinding/DialogFragmentVipBenefitDetailBinding;",
-                VipBenefitDetailDialogFragment.class);
-        ReflectionSupport.factory.getClass();
-        DELEGATED_PROPERTIES = new KProperty[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(VipBenefitDetailDialogFragment.class, "binding",
+                "getBinding()Lcom/cyvabex/databinding/DialogFragmentVipBenefitDetailBinding;", 0);
+        DELEGATED_PROPERTIES = new KProperty[]{Reflection.property1(bindingProperty)};
         CREATOR = new DebugLogger(23);
     }
 
@@ -100,10 +102,10 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
 
     public final void dismissWithLoading() {
         this.getBinding().actionButton.startLoading();
-        this.setDismissible(false);
-        Dialog dialog = this.sheetDialog;
+        this.setCancelable(false);
+        Dialog dialog = this.getDialog();
         dialog.getClass();
-        ((BottomSheetDialogHost) dialog).getBehavior().draggable = false;
+        ((com.google.android.material.bottomsheet.BottomSheetDialog) dialog).getBehavior().setDraggable(false);
         this.requireView().setEnabled(false);
     }
 
@@ -112,10 +114,10 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         if (count == 0 || !VipStatusHelper.hasVipAccess()) {
             View button = this.getBinding().actionButton;
             button.setVisibility(0);
-            this.getBinding().actionButton.setTextColor(requireContext().getColor(getBenefitInfo().buttonTextColorResId));
-            if (EqualityUtils.areEqual(getBenefitInfo().vipType, VipType.PlatinumFamily.getValue())) {
+            this.getBinding().actionButton.setTextColor(requireContext().getColor(getBenefitInfo().btnTitleColorResId));
+            if (Intrinsics.areEqual(getBenefitInfo().vipType, VipType.PlatinumFamily.getValue())) {
                 this.getBinding().actionButton.setText(2132017652);
-            } else if (VipConfig.familyPlanEnabled && EqualityUtils.areEqual(getBenefitInfo().vipType, VipType.Family.getValue())) {
+            } else if (VipConfig.familyPlanEnabled && Intrinsics.areEqual(getBenefitInfo().vipType, VipType.Family.getValue())) {
                 this.getBinding().actionButton.setText(2132017655);
             } else {
                 this.getBinding().actionButton.setText(2132018318);
@@ -199,17 +201,17 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ViewPager2 viewPager = this.getBinding().viewPager;
-        BaseQuickAdapter adapter = new BenefitPagerAdapter(getBenefitInfo().benefits);
+        BaseQuickAdapter adapter = new BenefitPagerAdapter(getBenefitInfo().dialogInfoList);
         adapter.setOnItemChildClickListener(this);
         viewPager.setAdapter(adapter);
-        this.getBinding().viewPager.d(getBenefitInfo().selectedIndex, false);
+        this.getBinding().viewPager.d(getBenefitInfo().selectedPosition, false);
         this.getBinding().viewPager.b(this.pageChangeCallback);
         CirclePage2Indicator indicator = this.getBinding().indicator;
         ViewPager2 pager = this.getBinding().viewPager;
-        int selectedIndex = getBenefitInfo().selectedIndex;
+        int selectedIndex = getBenefitInfo().selectedPosition;
         indicator.setViewPager(pager);
         indicator.setCurrentItem(selectedIndex);
-        bindBenefit((JTVipBenefitDetailDialogInfo) getBenefitInfo().benefits.get(getBenefitInfo().selectedIndex));
+        bindBenefit((JTVipBenefitDetailDialogInfo) getBenefitInfo().dialogInfoList.get(getBenefitInfo().selectedPosition));
         this.getBinding().contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         View closeView = this.getBinding().closeView;
         ViewExtensions.onClick(closeView, new FragmentAction(this, 18));
