@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.media3.ui.PlayerControlView;
 
-public final class RingtoneViewHolder extends androidx.recyclerview.widget.q {
+public final class RingtoneViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final PlayerControlView playerControlView;
     public final TextView titleText;
     public final TextView subtitleText;

@@ -1712,7 +1712,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
                                 String title = info.getTitle(cxt);
                                 String content = info.getContent(cxt);
                                 long timestamp = info.getTimestamp();
-                                androidx.core.app.Person caller = source.getParamZ();
+                                androidx.core.app.Person caller = (androidx.core.app.Person) source.getParamZ();
 
                                 NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(caller)
                                         .addMessage(new NotificationCompat.MessagingStyle.Message(content, timestamp, caller));
