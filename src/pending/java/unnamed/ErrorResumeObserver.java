@@ -1,24 +1,31 @@
 package unnamed;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposable.Disposable;
 import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposable.DisposableHelper;
+import io.reactivex.internal.disposable.SequentialDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class ErrorResumeObserver implements Observer {
    public final Observer downstream;
-   public final Function2 mapper;
+   public final Function mapper;
    public boolean done;
    public boolean finished;
-   public final CompositeDisposable disposables;
+   public final SequentialDisposable disposable;
 
-   public ErrorResumeObserver(Observer downstream, Function2 mapper) {
+   public ErrorResumeObserver(Observer downstream, Function mapper) {
       this.downstream = downstream;
       this.mapper = mapper;
-      this.disposables = new CompositeDisposable();
+      this.disposable = new SequentialDisposable();
    }
 
    @Override
    public final void onSubscribe(Disposable d) {
-      DisposableHelper.replace(this.disposables, d);
+      DisposableHelper.replace(this.disposable, d);
    }
 
    @Override
@@ -43,7 +50,7 @@ public final class ErrorResumeObserver implements Observer {
       Observer downstream = this.downstream;
       if (done) {
          if (this.finished) {
-            RxErrors.onError(t);
+            RxJavaPlugins.onError(t);
             return;
          }
          downstream.onError(t);
