@@ -1,13 +1,13 @@
 package unnamed;
 
-import io.reactivex.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import io.reactivex.Observable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.disposable.DisposableHelper;
-import io.reactivex.internal.disposable.SequentialDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
 public final class ErrorResumeObserver implements Observer {
