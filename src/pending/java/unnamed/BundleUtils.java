@@ -133,7 +133,7 @@ public abstract class BundleUtils {
         ByteBuffer buffer = ByteBuffer.allocate(value.remaining() + 9);
         buffer.put((byte) (fieldMessage.fieldNumber << 3 | 2));
         int len = value.remaining();
-        Preconditions4.checkArgument(len > 0);
+        com.google.common.base.Preconditions.checkArgument(len > 0);
 
         // Compute size of length
         int cur = len;
@@ -145,7 +145,7 @@ public abstract class BundleUtils {
 
         ByteBuffer lengthBuffer = ByteBuffer.allocate(lenOfLen);
 
-        Preconditions4.checkState(lenOfLen < 8);
+        com.google.common.base.Preconditions.checkState(lenOfLen < 8);
 
         // implicit little endian encoding
         for (int i = 0; i < lenOfLen; i++) {
