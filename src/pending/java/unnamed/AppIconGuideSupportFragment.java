@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportAppIconGuideBinding;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -47,8 +48,8 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public static final KProperty[] BINDING_PROPERTIES = {new PropertyReference1Impl(AppIconGuideSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportAppIconGuideBinding;", 0)};
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 showBackButton = new SynchronizedLazy2(new ArgumentLoader(this, 0));
-    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(new ArgumentLoader(this, 1));
+    public final SynchronizedLazy2 showBackButton = new SynchronizedLazy2(() -> Boolean.valueOf(requireArguments().getBoolean("arg_can_go_back", false)));
+    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(() -> requireArguments().getString("arg_from"));
     public final SynchronizedLazy2 isSignUpFlow = new SynchronizedLazy2(new ArgumentLoader(this, 2));
     public final SynchronizedLazy2 vipFlag = new SynchronizedLazy2(new ArgumentLoader(this, 3));
     public final SynchronizedLazy2 loginFlag = new SynchronizedLazy2(new ArgumentLoader(this, 4));

@@ -35,7 +35,7 @@ public abstract class AppSettingsUtil {
             return null;
         }
         // The key embeds the uid, so each account keeps its own seen sticker version.
-        return StringUtils3.concat("settings_sticker#", ProfileManager.getInstance().uid);
+        return "settings_sticker#" + ProfileManager.getInstance().uid;
     }
 
     public static boolean hasNewAppIcons(Context context) {

@@ -26,14 +26,12 @@ public final class HandlerExecutor implements Executor {
         switch (priority) {
             case 0:
                 if (!handler.post(command)) {
-                    HandlerUtils.rejectExecution(handler);
-                    break;
+                    throw new java.util.concurrent.RejectedExecutionException(handler + " is shutting down");
                 }
                 break;
             case 1:
                 if (!handler.post(command)) {
-                    HandlerUtils.rejectExecution(handler);
-                    break;
+                    throw new java.util.concurrent.RejectedExecutionException(handler + " is shutting down");
                 }
                 break;
             default:

@@ -61,7 +61,7 @@ public final class ObservableCallable extends AbstractObservable {
                 try {
                     // A throwing factory sends the error to the observer and skips subscribing
                     // upstream; fatal throwables are rethrown first.
-                    collection = (Collection) ((ConstantFactory) this.source).call();
+                    collection = (Collection) ((java.util.concurrent.Callable) this.source).call();
                 } catch (Throwable th) {
                     io.reactivex.exceptions.Exceptions.throwIfFatal(th);
                     EmptyHandle.error(th, observer);

@@ -11,14 +11,14 @@ public enum PaymentProvider {
     /**
      * Built once from values() and shared by all getEntries calls.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.create(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     PaymentProvider(String str) {
         this.value = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

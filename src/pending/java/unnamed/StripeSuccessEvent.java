@@ -18,7 +18,7 @@ public final class StripeSuccessEvent {
                 return false;
             }
             StripeSuccessEvent other = (StripeSuccessEvent) obj;
-            if (!ValueUtils.areEqual(this.sessionId, other.sessionId)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
                 return false;
             }
         }
@@ -32,6 +32,6 @@ public final class StripeSuccessEvent {
 
     @Override
     public final String toString() {
-        return StringHelper.concat("StripeSuccessEvent(sessionId=", this.sessionId, ")");
+        return "StripeSuccessEvent(sessionId=" + this.sessionId + ")";
     }
 }

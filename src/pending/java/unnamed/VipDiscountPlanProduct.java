@@ -39,7 +39,7 @@ public final class VipDiscountPlanProduct {
     public final int hashCode() {
         // Fields are combined in the same order that equals compares them, multiplying by 31 at
         // each step.
-        return ((StringUtils3.hashStep(StringUtils3.hashStep(this.productId.hashCode() * 31, 31, this.offerPrice), 31, this.originalPrice) + this.savePercent) * 31) + this.btnText.hashCode();
+        return ((((((this.productId.hashCode() * 31) + this.offerPrice.hashCode()) * 31) + this.originalPrice.hashCode()) * 31 + this.savePercent) * 31) + this.btnText.hashCode();
     }
 
     @Override
