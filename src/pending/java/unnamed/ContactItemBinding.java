@@ -21,11 +21,11 @@ public final class ContactItemBinding extends ViewDataBinding {
   public long mDirtyFlags;
 
   public ContactItemBinding(@androidx.annotation.NonNull View root) {
-    super(0, root, null);
+    super((Object) null, root, 0);
 
     // Four views are mapped: index 0 is the root layout, 1 comes from a tag, 2 and 3 come from
     // sViewsWithIds.
-    Object[] mapBindings = ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds);
+    Object[] mapBindings = ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) null, root, 4, null, sViewsWithIds);
     this.imageView = (AppCompatImageView) mapBindings[1];
 
     this.subtitleView = (AppCompatTextView) mapBindings[3];
@@ -54,7 +54,7 @@ public final class ContactItemBinding extends ViewDataBinding {
 
     // Bit 1 is the only flag acted on; each rebind with it set runs the keyboard hide.
     if ((j & 1L) != 0) {
-      KeyboardUtils.hideKeyboard(root.getContext(), this.imageView);
+      KeyboardUtils.hideKeyboard(getRoot().getContext(), this.imageView);
     }
   }
 
@@ -74,8 +74,15 @@ public final class ContactItemBinding extends ViewDataBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int i, Object obj) {
+  public final boolean onFieldChange(int i, Object obj, int fieldId) {
     return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
   }
 
   static {

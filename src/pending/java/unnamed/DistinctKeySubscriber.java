@@ -2,13 +2,18 @@ package unnamed;
 
 import java.util.Collection;
 import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class DistinctKeySubscriber extends BasicFuseableSubscriber {
+public final class DistinctKeySubscriber extends BasicFuseableObserver {
 
-    public final Function2 keySelector;
+    public final Function keySelector;
     public final Collection seenKeys;
 
-    public DistinctKeySubscriber(Observer downstream, Function2 keySelector, Collection seenKeys) {
+    public DistinctKeySubscriber(Observer downstream, Function keySelector, Collection seenKeys) {
         super(downstream);
         this.keySelector = keySelector;
         this.seenKeys = seenKeys;
@@ -16,11 +21,11 @@ public final class DistinctKeySubscriber extends BasicFuseableSubscriber {
 
     @Override
     public final void onNext(Object value) {
-        if (d) {
+        if (done) {
             return;
         }
-        if (e != 0) {
-            a.onNext(null);
+        if (sourceMode != 0) {
+            downstream.onNext(null);
             return;
         }
 
@@ -31,13 +36,18 @@ public final class DistinctKeySubscriber extends BasicFuseableSubscriber {
             added = seenKeys.add(key);
         } catch (Throwable throwable) {
             Exceptions.throwIfFatal(throwable);
-            b.dispose();
+            upstream.dispose();
             onError(throwable);
             return;
         }
         if (added) {
-            a.onNext(value);
+            downstream.onNext(value);
         }
+    }
+
+    @Override
+    public final int requestFusion(int mode) {
+        return transitiveBoundaryFusion(mode);
     }
 
     @Override
@@ -48,29 +58,29 @@ public final class DistinctKeySubscriber extends BasicFuseableSubscriber {
 
     @Override
     public final void onComplete() {
-        if (d) {
+        if (done) {
             return;
         }
-        d = true;
+        done = true;
         seenKeys.clear();
-        a.onComplete();
+        downstream.onComplete();
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        if (d) {
-            RxErrors.onError(throwable);
+        if (done) {
+            RxJavaPlugins.onError(throwable);
             return;
         }
-        d = true;
+        done = true;
         seenKeys.clear();
-        a.onError(throwable);
+        downstream.onError(throwable);
     }
 
     @Override
-    public final Object poll() throws Throwable {
+    public final Object poll() throws Exception {
         while (true) {
-            Object value = c.poll();
+            Object value = qd.poll();
             if (value == null) {
                 return value;
             }

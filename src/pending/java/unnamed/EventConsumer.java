@@ -2,9 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public final class EventConsumer extends FunctionReferenceBase implements Function1 {
+public final class EventConsumer extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
    public EventConsumer(int arity, int flags, Class owner, Object receiver, String name, String signature) {
-      super(arity, flags, owner, receiver, name, signature);
+      super(arity, receiver, owner, name, signature, flags);
    }
 
    @Override
@@ -12,6 +12,6 @@ public final class EventConsumer extends FunctionReferenceBase implements Functi
       ReceivedEvent receivedEvent = (ReceivedEvent) event;
       ((EventReceiver) this.receiver).notifyEvent(receivedEvent);
       // Returns the unit value because a Function1 must return something.
-      return UnitResult.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -408,7 +408,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 int limit = 10;
                 confirmButton.setEnabled(newCount <= limit);
                 if (newCount > oldCount && newCount == limit + 1) {
-                    ToastHelper.show(getString(R.string.select_last_item_warning, limit));
+                    com.hjq.toast.ToastUtils.show(getString(R.string.select_last_item_warning, limit));
                 }
             }
         }

@@ -134,14 +134,14 @@ public final class PrefixedLogger implements JsonRequest
     public PrefixedLogger(final String str) {
         this.kind = 8;
         this.tag = GrantType.REFRESH_TOKEN.toString();
-        ArgumentChecks.checkNotEmpty(str);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
         this.prefix = str;
     }
 
     public PrefixedLogger(final String str, final String str2) {
         this.kind = 0;
         // Tags are limited to 23 characters, and longer ones are rejected here.
-        ArgumentChecks.checkArgument(str.length() <= 23, "tag \"%s\" is longer than the %d character maximum", str, 23);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(str.length() <= 23, "tag \"%s\" is longer than the %d character maximum", str, 23);
         this.tag = str;
         // An empty prefix is stored as null, so withPrefix adds nothing.
         this.prefix = ((str2 == null || str2.length() <= 0) ? null : str2);
@@ -155,7 +155,7 @@ public final class PrefixedLogger implements JsonRequest
     public PrefixedLogger(final Context context) {
         this.kind = 7;
         final String packageName = context.getPackageName();
-        ArgumentChecks.checkNotEmpty(packageName);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(packageName);
         this.tag = packageName;
         byte[] certificate;
         try {

@@ -85,12 +85,12 @@ public final class ResultEmitter extends AtomicReference<Disposable> implements 
     public void onError(Throwable th) {
         // An error that arrives after termination is sent to the global handler, not dropped.
         if (!tryOnError(th)) {
-            RxErrors.report(th);
+            io.reactivex.plugins.RxJavaPlugins.onError(th);
         }
     }
 
     @Override
     public String toString() {
-        return StringUtils3.concat(ResultEmitter.class.getSimpleName(), "{", super.toString(), "}");
+        return ResultEmitter.class.getSimpleName() + "{" + super.toString() + "}";
     }
 }

@@ -198,6 +198,10 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
     public static final ThemeGuideCompanion Companion = new ThemeGuideCompanion();
 
+    /** The Kotlin companion object; newInstance is static on the fragment. */
+    public static final class ThemeGuideCompanion {
+    }
+
     public final ViewBindingDelegate viewBindingProperty = new ViewBindingDelegate(7);
 
     @Override

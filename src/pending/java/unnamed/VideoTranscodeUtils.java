@@ -49,13 +49,13 @@ public abstract class VideoTranscodeUtils {
         String str = Build.HARDWARE;
         Locale locale = Locale.ROOT;
         String lowerCase = str.toLowerCase(locale);
-        if (StringMatchUtils.startsWith(lowerCase, "ums", false)) {
+        if (StringsKt.startsWith(lowerCase, "ums", false)) {
             return true;
         }
         // The "sp" hardware prefix counts only for Itel devices.
         if (isManufacturerOrBrand("Itel")) {
             lowerCase = str.toLowerCase(locale);
-            if (StringMatchUtils.startsWith(lowerCase, "sp", false)) {
+            if (StringsKt.startsWith(lowerCase, "sp", false)) {
                 return true;
             }
         }
@@ -71,7 +71,7 @@ public abstract class VideoTranscodeUtils {
         if (parentFile != null) {
             parentFile.mkdirs();
         }
-        File tempFile = new File(StringUtils3.concat(inputVideoPath.getAbsolutePath(), ".temp"));
+        File tempFile = new File(inputVideoPath.getAbsolutePath() + ".temp");
         // Removes leftovers from an earlier run so the converter starts from an empty file.
         if (tempFile.length() > 0) {
             tempFile.delete();
@@ -121,7 +121,7 @@ public abstract class VideoTranscodeUtils {
                 }
                 inputSize = descriptor.getStatSize();
             } catch (Throwable th) {
-                CloseableUtils.closeFinally(descriptor, th);
+                kotlin.io.CloseableKt.closeFinally(descriptor, th);
                 throw th;
             }
             descriptor.close();
@@ -152,7 +152,7 @@ public abstract class VideoTranscodeUtils {
             Application application = ActivityThreadHelper.getApplication();
             long sizeLimit;
             // 30 MiB on low-RAM devices, 50 MiB otherwise.
-            if (SystemServiceUtils.getActivityManager(application).isLowRamDevice()) {
+            if (((android.app.ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice()) {
                 sizeLimit = 31457280L;
             } else {
                 sizeLimit = 52428800L;
@@ -214,7 +214,7 @@ public abstract class VideoTranscodeUtils {
                             String durationRange = rule.optString("durationMin");
                             int kbps = rule.optInt("kbps");
                             if (kbps > 0) {
-                                if (EqualityUtils.areEqual(durationRange, "any")) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(durationRange, "any")) {
                                     videoBitrate = kbps * 1000;
                                     break;
                                 }
@@ -223,9 +223,9 @@ public abstract class VideoTranscodeUtils {
                                 List bounds = StringsKt.split(durationRange, new String[]{"-"}, false, 0);
                                 if (bounds.size() == 2) {
                                     long seconds = durationMs / 1000L;
-                                    Integer lower = StringMatchUtils.toIntOrNull((String) bounds.get(0));
+                                    Integer lower = StringsKt.toIntOrNull((String) bounds.get(0));
                                     if (seconds > (lower != null ? lower.intValue() : 0)) {
-                                        Integer upper = StringMatchUtils.toIntOrNull((String) bounds.get(1));
+                                        Integer upper = StringsKt.toIntOrNull((String) bounds.get(1));
                                         if (seconds <= (upper != null ? upper.intValue() : 0)) {
                                             videoBitrate = kbps * 1000;
                                             break;
