@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
-import com.zenrimex.cyvabex.settings.ringtone.ui.activity.RingtonesActivity;
+import com.zenrimex.cyvabex.settings.RingtonesActivity;
 
 import java.io.File;
 import java.util.ArrayList;
