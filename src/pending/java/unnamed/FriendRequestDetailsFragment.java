@@ -23,6 +23,7 @@ import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.MenuItem;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapperImpl;
@@ -47,7 +48,7 @@ import androidx.databinding.DataBindingUtil;
  * Shows one friend request and the requester, and hands off to the relation details page once the
  * requester becomes a friend or contact.
  */
-public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt implements View.OnClickListener, RealmObjectChangeListener<RealmModel>, MenuItemClickHandler
+public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt implements View.OnClickListener, RealmObjectChangeListener<RealmModel>, MenuItem.OnMenuItemClickListener
 {
     public static final KProperty[] delegatedProperties;
     public MultiTypeContactAdapter adapter;
@@ -165,8 +166,24 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     }
     
     @Override
-    public void onViewCreated(final View view, final Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public final String getClassName() {
+        return "JTFriendRequestDetailsFragment";
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    /** None: the fragment wires its toolbar itself (navigation click and menu item, below). */
+    @Override
+    public final Toolbar getSupportToolbar() {
+        return null;
+    }
+
+    @Override
+    public void onViewCreatedSupport(final View view, final Bundle bundle) {
+        super.onViewCreatedSupport(view, bundle);
         this.getBinding().toolbar.setNavigationOnClickListener(this);
         final MenuItem menuItem = this.getBinding().toolbar.getMenu().add(0, 1, 0, "").setIcon(ExtendFragmentKt.getAttrResId(this, 2130968805));
         menuItem.setShowAsAction(2);
