@@ -101,7 +101,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         Iterator savedIterator = iterable.iterator();
         while (savedIterator.hasNext()) {
             Object next = savedIterator.next();
-            if (ObjectUtils.areEqual(((IconState) next).name, string)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((IconState) next).name, string)) {
                 iconState = (IconState) next;
                 break;
             }
@@ -152,7 +152,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         } else if (((Boolean) loginFlag.getValue()).booleanValue()) {
             EntryFlags.setVipEntry(false);
         }
-        SignUpAnalytics.track("newIcon_page", "from", getFromSource());
+        com.zenrimex.cyvabex.events.Tracker.track("newIcon_page", "from", getFromSource());
         ProfileManager.getInstance().putInt(261014, "appIconGuideShownVersion");
         ProfileManager.getInstance().save();
         if (ProfileManager.getInstance().json.optInt("vipGuideShowCount") == 0) {
@@ -166,7 +166,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             AppIconManager.changeIcon(requireContext, AppPrefs.currentIcon(), icon.name);
             ToastHelper.show(icon.iconRes, this.getString(R.string.common_success, this.getString(R.string.profile_theme)));
             if (isSignUpEntrance) {
-                SignUpAnalytics.track("newIcon_result", "type", from, "from", getFromSource(), "result", "purchase");
+                com.zenrimex.cyvabex.events.Tracker.track("newIcon_result", "type", from, "from", getFromSource(), "result", "purchase");
             } else {
                 AppIconReporter.reportSuccess(from, getFromSource());
             }
