@@ -196,7 +196,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         IconState iconState2 = (IconState) selectedIcon.getValue();
         // Example: index 3 gives "main-03", or "kids-03" in the kids app. Locale.US keeps
         // the digits ASCII.
-        String str = FeatureFlags3.isKidsApp ? "kids-%02d" : "main-%02d";
+        String str = FeatureFlags3.kids ? "kids-%02d" : "main-%02d";
         String[] params = new String[4];
         params[0] = "type";
         Object[] objArr = {Integer.valueOf(iconState2.index)};
@@ -204,7 +204,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         params[1] = format;
         params[2] = "from";
         (params[3] = getFromSource()).getClass();
-        EventTracker.logEvent("newIcon_click", params);
+        com.zenrimex.cyvabex.events.Tracker.track("newIcon_click", params);
         // If the icon is already the current app icon, only report success and navigate,
         // without changing anything.
         if (kotlin.jvm.internal.Intrinsics.areEqual(iconState2.component, AppPrefs.getAppIconComponent())) {
