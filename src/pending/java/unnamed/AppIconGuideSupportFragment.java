@@ -250,7 +250,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     }
 
     public final void routeAfterSelection() {
-        androidx.fragment.app.r activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         boolean hasPermission = CameraUtils.hasPermission(requireContext());
         SupportFragmentDelegate supportDelegate = delegate;
         if (!hasPermission) {
