@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportAppIconGuideBinding;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -47,8 +48,8 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public static final KProperty[] BINDING_PROPERTIES = {new PropertyReference1Impl(AppIconGuideSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportAppIconGuideBinding;", 0)};
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 showBackButton = new SynchronizedLazy2(new ArgumentLoader(this, 0));
-    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(new ArgumentLoader(this, 1));
+    public final SynchronizedLazy2 showBackButton = new SynchronizedLazy2(() -> Boolean.valueOf(requireArguments().getBoolean("arg_can_go_back", false)));
+    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(() -> requireArguments().getString("arg_from"));
     public final SynchronizedLazy2 isSignUpFlow = new SynchronizedLazy2(new ArgumentLoader(this, 2));
     public final SynchronizedLazy2 vipFlag = new SynchronizedLazy2(new ArgumentLoader(this, 3));
     public final SynchronizedLazy2 loginFlag = new SynchronizedLazy2(new ArgumentLoader(this, 4));
@@ -100,7 +101,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         Iterator savedIterator = iterable.iterator();
         while (savedIterator.hasNext()) {
             Object next = savedIterator.next();
-            if (ObjectUtils.areEqual(((IconState) next).name, string)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((IconState) next).name, string)) {
                 iconState = (IconState) next;
                 break;
             }
@@ -151,7 +152,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         } else if (((Boolean) loginFlag.getValue()).booleanValue()) {
             EntryFlags.setVipEntry(false);
         }
-        SignUpAnalytics.track("newIcon_page", "from", getFromSource());
+        com.zenrimex.cyvabex.events.Tracker.track("newIcon_page", "from", getFromSource());
         ProfileManager.getInstance().putInt(261014, "appIconGuideShownVersion");
         ProfileManager.getInstance().save();
         if (ProfileManager.getInstance().json.optInt("vipGuideShowCount") == 0) {
@@ -165,7 +166,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             AppIconManager.changeIcon(requireContext, AppPrefs.currentIcon(), icon.name);
             ToastHelper.show(icon.iconRes, this.getString(R.string.common_success, this.getString(R.string.profile_theme)));
             if (isSignUpEntrance) {
-                SignUpAnalytics.track("newIcon_result", "type", from, "from", getFromSource(), "result", "purchase");
+                com.zenrimex.cyvabex.events.Tracker.track("newIcon_result", "type", from, "from", getFromSource(), "result", "purchase");
             } else {
                 AppIconReporter.reportSuccess(from, getFromSource());
             }
@@ -195,7 +196,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         IconState iconState2 = (IconState) selectedIcon.getValue();
         // Example: index 3 gives "main-03", or "kids-03" in the kids app. Locale.US keeps
         // the digits ASCII.
-        String str = FeatureFlags3.isKidsApp ? "kids-%02d" : "main-%02d";
+        String str = FeatureFlags3.kids ? "kids-%02d" : "main-%02d";
         String[] params = new String[4];
         params[0] = "type";
         Object[] objArr = {Integer.valueOf(iconState2.index)};
@@ -203,7 +204,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         params[1] = format;
         params[2] = "from";
         (params[3] = getFromSource()).getClass();
-        EventTracker.logEvent("newIcon_click", params);
+        com.zenrimex.cyvabex.events.Tracker.track("newIcon_click", params);
         // If the icon is already the current app icon, only report success and navigate,
         // without changing anything.
         if (kotlin.jvm.internal.Intrinsics.areEqual(iconState2.component, AppPrefs.getAppIconComponent())) {
@@ -249,7 +250,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     }
 
     public final void routeAfterSelection() {
-        androidx.fragment.app.r activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         boolean hasPermission = CameraUtils.hasPermission(requireContext());
         SupportFragmentDelegate supportDelegate = delegate;
         if (!hasPermission) {

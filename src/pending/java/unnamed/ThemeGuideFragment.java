@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportThemeGuideBinding;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -196,6 +197,10 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     public static final KProperty[] BINDING_DELEGATES = {new PropertyReference1Impl(ThemeGuideFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportThemeGuideBinding;", 0)};
 
     public static final ThemeGuideCompanion Companion = new ThemeGuideCompanion();
+
+    /** The Kotlin companion object; newInstance is static on the fragment. */
+    public static final class ThemeGuideCompanion {
+    }
 
     public final ViewBindingDelegate viewBindingProperty = new ViewBindingDelegate(7);
 
