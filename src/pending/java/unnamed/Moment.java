@@ -4,13 +4,16 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.moment.db.MomentLink;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Stored moment entry that also serves as a multi-type list item for an adapter.
  */
-public class Moment extends RealmObjectUtil implements MultiItemEntity {
+public class Moment extends RealmObject implements MultiItemEntity {
     public long expireTime;
     public String momentId;
     public String mediaPath;
@@ -24,9 +27,9 @@ public class Moment extends RealmObjectUtil implements MultiItemEntity {
     public long sendTime;
     public String summary;
     public String type;
-    public CallLogList photoInfo;
-    public CallLogList textInfo;
-    public CallLogList movieInfo;
+    public RealmList photoInfo;
+    public RealmList textInfo;
+    public RealmList movieInfo;
     public MomentLink link;
     public boolean selected;
     public boolean pinned;
@@ -41,8 +44,8 @@ public class Moment extends RealmObjectUtil implements MultiItemEntity {
      * Span size and position start at zero for every new instance.
      */
     public Moment() {
-        if (this instanceof ViewController) {
-            ((ViewController) this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setSpanSize(0);
         this.setPosition(0);
@@ -88,7 +91,7 @@ public class Moment extends RealmObjectUtil implements MultiItemEntity {
         this.summary = summary;
     }
 
-    public void setPhotoInfo(CallLogList photoInfo) {
+    public void setPhotoInfo(RealmList photoInfo) {
         this.photoInfo = photoInfo;
     }
 
@@ -136,7 +139,7 @@ public class Moment extends RealmObjectUtil implements MultiItemEntity {
         this.position = position;
     }
 
-    public CallLogList getTextInfo() {
+    public RealmList getTextInfo() {
         return textInfo;
     }
 
@@ -148,7 +151,7 @@ public class Moment extends RealmObjectUtil implements MultiItemEntity {
         return summary;
     }
 
-    public CallLogList getPhotoInfo() {
+    public RealmList getPhotoInfo() {
         return photoInfo;
     }
 
@@ -192,7 +195,7 @@ public class Moment extends RealmObjectUtil implements MultiItemEntity {
         return pinned;
     }
 
-    public CallLogList getMovieInfo() {
+    public RealmList getMovieInfo() {
         return movieInfo;
     }
 
@@ -212,7 +215,7 @@ public class Moment extends RealmObjectUtil implements MultiItemEntity {
         return localId;
     }
 
-    public void setTextInfo(CallLogList textInfo) {
+    public void setTextInfo(RealmList textInfo) {
         this.textInfo = textInfo;
     }
 
@@ -220,7 +223,7 @@ public class Moment extends RealmObjectUtil implements MultiItemEntity {
         this.pinned = pinned;
     }
 
-    public void setMovieInfo(CallLogList movieInfo) {
+    public void setMovieInfo(RealmList movieInfo) {
         this.movieInfo = movieInfo;
     }
 

@@ -34,7 +34,7 @@ public final class SendFriendRequestAction implements Function1 {
     switch (kind2) {
       case 0: {
         View it = (View) p;
-        int unset = SendFriendRequestActivity.UNSET;
+        int unset = SendFriendRequestActivity.STABLE;
         // Sending runs as a chain: kind 7 sets the name, kind 8 sends the request, kind 9 (the
         // default branch) runs on subscription, and the stream is disposed when the activity is
         // destroyed.
@@ -52,7 +52,7 @@ public final class SendFriendRequestAction implements Function1 {
 
       case 1: {
         Person it = (Person) p;
-        int unset = SendFriendRequestActivity.UNSET;
+        int unset = SendFriendRequestActivity.STABLE;
         CallLogSender.updatePersonInfo(it, "FriendStartChatting");
         ToastHelper.show(2131232396, activity2.getString(2132017204, it.displayName));
 
@@ -61,14 +61,14 @@ public final class SendFriendRequestAction implements Function1 {
 
       case 2: {
         Person it = (Person) p;
-        int unset = SendFriendRequestActivity.UNSET;
+        int unset = SendFriendRequestActivity.STABLE;
         activity2.setResult(-1, new Intent().putExtra("arg_result_code", 1));
         return unitObject;
       }
 
       case 3: {
         Person it = (Person) p;
-        int unset = SendFriendRequestActivity.UNSET;
+        int unset = SendFriendRequestActivity.STABLE;
         activity2.finish();
 
         return unitObject;
@@ -76,7 +76,7 @@ public final class SendFriendRequestAction implements Function1 {
 
       case 4: {
         Boolean result = (Boolean) p;
-        int unset = SendFriendRequestActivity.UNSET;
+        int unset = SendFriendRequestActivity.STABLE;
         activity2.setResult(-1, new Intent().putExtra("arg_result_code", -1));
 
         return unitObject;
@@ -84,7 +84,7 @@ public final class SendFriendRequestAction implements Function1 {
 
       case 5: {
         Boolean result = (Boolean) p;
-        int unset = SendFriendRequestActivity.UNSET;
+        int unset = SendFriendRequestActivity.STABLE;
         activity2.setResult(-1, new Intent().putExtra("arg_result_code", -3));
 
         return unitObject;
@@ -92,7 +92,7 @@ public final class SendFriendRequestAction implements Function1 {
 
       case 6: {
         Boolean result = (Boolean) p;
-        int unset = SendFriendRequestActivity.UNSET;
+        int unset = SendFriendRequestActivity.STABLE;
         activity2.finish();
 
         return unitObject;
@@ -100,7 +100,7 @@ public final class SendFriendRequestAction implements Function1 {
 
       case 7: {
         ServerFriend it = (ServerFriend) p;
-        int unset = SendFriendRequestActivity.UNSET;
+        int unset = SendFriendRequestActivity.STABLE;
         String nameInput = String.valueOf(activity2.getBinding().nameEdit.getText());
         String name;
         // An empty name field uses the hint text as the friend's name, so the name sent is never
@@ -120,7 +120,7 @@ public final class SendFriendRequestAction implements Function1 {
 
       case 8: {
         ServerFriend it = (ServerFriend) p;
-        int unset = SendFriendRequestActivity.UNSET;
+        int unset = SendFriendRequestActivity.STABLE;
         EventStream stream = EventStream.just(it).compose(DisposableRegistry.createDefaultTimeout());
         EventStream requested = stream.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 0), 12));
 
@@ -130,7 +130,7 @@ public final class SendFriendRequestAction implements Function1 {
 
       default: {
         StreamHandle handle = (StreamHandle) p;
-        int unset = SendFriendRequestActivity.UNSET;
+        int unset = SendFriendRequestActivity.STABLE;
         // Shows a loading state and enables the back-press callback while the request is in
         // flight.
         activity2.getBinding().submitButton.startLoading();

@@ -68,16 +68,16 @@ public final class VipSystemInfoHelper {
     public static boolean checkInVipTypes(List<String> inVipTypes, String activityId, String logTag) {
         boolean matched;
         for (String inVipType : inVipTypes) {
-            if (Intrinsics.areEqual(inVipType, "CyvaBex Premium") && PremiumStatus.isPremium()) {
+            if (Intrinsics.areEqual(inVipType, "CyvaBex Premium") && VipStatusHelper.isPremiumActive()) {
                 matched = true;
-            } else if (Intrinsics.areEqual(inVipType, "Kids Premium") && KidsPremiumStatus.isKidsPremium()) {
+            } else if (Intrinsics.areEqual(inVipType, "Kids Premium") && VipStatusHelper.isKidsVipActive()) {
                 matched = true;
             } else if (Intrinsics.areEqual(inVipType, "Family")
                     && (ProfileManager.getInstance().isFamilyActive()
                     && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.getServerTimeMillis()
-                    || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.getServerTimeMillis())) {
+                    || ProfileManager.getInstance().getFamilyExtraExpireTime() > ServerTimeSync.getServerTimeMillis())) {
                 matched = true;
-            } else if (Intrinsics.areEqual(inVipType, "Platinum Family") && PlatinumFamilyStatus.isPlatinumFamily()) {
+            } else if (Intrinsics.areEqual(inVipType, "Platinum Family") && PlatinumFamilyManager.isPlatinumFamilyActive()) {
                 matched = true;
             } else if (Intrinsics.areEqual(inVipType, "") && !VipStatusHelper.hasVipAccess()) {
                 matched = true;
@@ -87,12 +87,12 @@ public final class VipSystemInfoHelper {
             return matched;
         }
 
-        boolean isPremium = PremiumStatus.isPremium();
-        boolean isPlatinumFamily = PlatinumFamilyStatus.isPlatinumFamily();
-        boolean isKidsPremium = KidsPremiumStatus.isKidsPremium();
+        boolean isPremium = VipStatusHelper.isPremiumActive();
+        boolean isPlatinumFamily = PlatinumFamilyManager.isPlatinumFamilyActive();
+        boolean isKidsPremium = VipStatusHelper.isKidsVipActive();
         boolean isFamily = ProfileManager.getInstance().isFamilyActive()
                 && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.getServerTimeMillis()
-                || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.getServerTimeMillis();
+                || ProfileManager.getInstance().getFamilyExtraExpireTime() > ServerTimeSync.getServerTimeMillis();
         boolean isMembership = VipStatusHelper.hasVipAccess();
         LogUtils.e(logTag, "checkInVipTypes fail(" + activityId + "), inVipTypes:" + inVipTypes + ", isPremium:" + isPremium +
                 ", isPlatinumFamily:" + isPlatinumFamily + ", isKidsPremium:" + isKidsPremium + ", isFamily:" + isFamily + ", isMembership:" + isMembership);
