@@ -139,19 +139,19 @@ public final class ChatMessageHelper {
     }
 
     public static final void refreshIm(String tag) {
-        if (MtcDelegate.stage == 4) {
+        if (MtcDelegate.getIMRefreshStatus() == 4) {
             LogUtils.printLog(3, "JTMessager", "Mtc_ImRefresh is ongoing");
             return;
         }
         refreshTag = tag;
-        MtcDelegate.setStage(4);
+        MtcDelegate.setIMRefreshStatus(4);
         if (MtcIm.Mtc_ImRefresh(0L, null, -1L) == MtcConstants.ZOK) {
             LogUtils.printLog(3, "JTMessager", "Mtc_ImRefresh invoke ok");
             return;
         }
         LogUtils.e("JTMessager", "Mtc_ImRefresh invoke fail");
         onImRefreshFailed(new ApiException(-102, null));
-        MtcDelegate.setStage(5);
+        MtcDelegate.setIMRefreshStatus(5);
     }
 
     public static void fetchPersonProfile(Person person, ResultCallback callback) {
@@ -174,20 +174,20 @@ public final class ChatMessageHelper {
     }
 
     public static final void onImRefreshFailed(ApiException exception) {
-        if (MtcDelegate.stage == 4) {
-            MtcDelegate.setStage(5);
+        if (MtcDelegate.getIMRefreshStatus() == 4) {
+            MtcDelegate.setIMRefreshStatus(5);
             String[] params = new String[4];
             params[0] = "error";
             String error = ImRefreshStatusHelper.describeError(exception);
             params[1] = error;
             params[2] = "times";
-            int times = ProfileManager.getInstance().imRefreshFailCount + 1;
-            ProfileManager.getInstance().imRefreshFailCount = times;
+            int times = ProfileManager.getInstance().getImRefreshTimes() + 1;
+            ProfileManager.getInstance().setImRefreshTimes(times);
             String tag = refreshTag;
             params[3] = String.valueOf(times);
             Analytics.track("imRefreshFail", params);
             ImRefreshStatusHelper.saveStatus(tag, times, error, false);
-            if (MtcDelegate.isLoggedIn() && !MtcCli.Mtc_CliIsReconning() && JApplication.appInForeground
+            if (MtcDelegate.isLogined() && !MtcCli.Mtc_CliIsReconning() && JApplication.appInForeground
                     && !Intrinsics.areEqual(error, "terminated-error:not-logined")) {
                 if (times <= 2) {
                     DiagnosticsHandler.report(String.format(Locale.US, "imRefreshFail:%s %d",
@@ -228,7 +228,7 @@ public final class ChatMessageHelper {
                     CallLog callLog = (CallLog) query.findFirst();
                     if (callLog == null) {
                         String throwable = "call log not found:" + imdnId;
-                        throw ExceptionUtils.propagate(new ApiException(throwable));
+                        throw io.reactivex.exceptions.Exceptions.propagate(new ApiException(throwable));
                     }
                     // State, local URI and user data are committed together. On any failure the
                     // open transaction is cancelled and an ApiException is raised instead.
@@ -243,12 +243,12 @@ public final class ChatMessageHelper {
                         if (realm.isInTransaction()) {
                             realm.cancelTransaction();
                         }
-                        throw ExceptionUtils.propagate(new ApiException("commit call log fail"));
+                        throw io.reactivex.exceptions.Exceptions.propagate(new ApiException("commit call log fail"));
                     }
                 } catch (Throwable e) {
                     // The realm is closed on the failure path here and on the success path below,
                     // never twice.
-                    AutoCloseHelper.closeFinally(realm, e);
+                    kotlin.io.CloseableKt.closeFinally(realm, e);
                     throw e;
                 }
                 realm.close();
