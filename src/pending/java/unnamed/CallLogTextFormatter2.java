@@ -229,7 +229,7 @@ public abstract class CallLogTextFormatter2 {
                 TextUtils.equals(callLog.getUid(), profileManager.uid)) {
             // Picks the newest non-receipt reply by timestamp. If every reply is a receipt, the
             // result is null and normal formatting continues.
-            CallLog lastConfOfReplies = callLog.getScheduleInfo().stream()
+            CallLog lastConfOfReplies = ((java.util.List<CallLog>) callLog.getScheduleInfo()).stream()
                     .filter(l -> !CallLogUtils.isReceiptType(l))
                     .max((o1, o2) -> Long.compare(o1.getTimestamp(), o2.getTimestamp()))
                     .orElse(null);
@@ -699,7 +699,7 @@ public abstract class CallLogTextFormatter2 {
             return buildRelationSpans(
                     context.getString(isFamilyCat
                                     ? 2132018667 : 2132020130,
-                            "@").indexOf("@"), context, msg, sb.toString(), info, callback);
+                            "@").indexOf("@"), context, msg, sb.toString(), info, asChatsListener(callback));
 
         } else {
             // drop the current user from the list and remember whether they were in it
@@ -739,7 +739,7 @@ public abstract class CallLogTextFormatter2 {
                 }
 
                 SpannableStringBuilder builder = buildRelationSpans(
-                        index, context, msg, sb.toString(), info, callback);
+                        index, context, msg, sb.toString(), info, asChatsListener(callback));
 
                 GroupClickSpan uriSpan = new GroupClickSpan(callback, f, name, context, 1);
                 // The first occurrence of name in the message is linked. If a member's name came
@@ -927,7 +927,7 @@ public abstract class CallLogTextFormatter2 {
 
         return buildRelationSpans(
                 context.getString(2132017599, "@").indexOf("@"),
-                context, msg, sb.toString(), info, callback);
+                context, msg, sb.toString(), info, asChatsListener(callback));
     }
 
     public static SpannableStringBuilder buildGroupCreatePluralSpan(Context context, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
@@ -944,7 +944,7 @@ public abstract class CallLogTextFormatter2 {
 
         return buildRelationSpans(
                 context.getResources().getQuantityString(2131886082, info.getRelationList().size(), "@").indexOf("@"),
-                context, msg, sb.toString(), info, callback);
+                context, msg, sb.toString(), info, asChatsListener(callback));
     }
 
     /**
@@ -995,7 +995,7 @@ public abstract class CallLogTextFormatter2 {
                 String msg = context.getString(isFamilyGroup.get()
                         ? 2132018670 : 2132020131, sb);
                 SpannableStringBuilder relationSpans = buildRelationSpans(context.getString(isFamilyGroup.get()
-                        ? 2132018670 : 2132020131, "@").indexOf("@"), context, msg, sb.toString(), info, callback);
+                        ? 2132018670 : 2132020131, "@").indexOf("@"), context, msg, sb.toString(), info, asChatsListener(callback));
                 return relationSpans;
             } else {
                 String msg = context.getString(
@@ -1025,7 +1025,7 @@ public abstract class CallLogTextFormatter2 {
                     return context.getString(2132019236);
                 }
                 Person person = Person.create(null, userUri, object.optString("DisplayName"));
-                return buildPersonSpan(context, person, 2132019235, callback);
+                return buildPersonSpan(context, person, 2132019235, asChatsListener(callback));
             }
             String groupOwnerName = object.optString("newGroupOwnerName");
             return context.getString(2132019235, groupOwnerName);
@@ -1056,13 +1056,13 @@ public abstract class CallLogTextFormatter2 {
             Person requestPerson = Person.create(null, userUri, name);
             return buildPersonSpan(context, requestPerson, isFamilyGroup ?
                             2132019333 : 2132019784,
-                    callback);
+                    asChatsListener(callback));
         } else if (userUri.equals(ProfileManager.getInstance().uid)) {
             Person groupOwner = Person.create(null, from, fromName);
             return buildPersonSpan(context, groupOwner,
                     isFamilyGroup
                             ? 2132018667 : 2132020130,
-                    callback);
+                    asChatsListener(callback));
         } else {
             String msg = context.getString(isFamilyGroup ?
                     2132019330 : 2132019782, name, fromName);
@@ -1105,7 +1105,7 @@ public abstract class CallLogTextFormatter2 {
 
         if (toUserUri.equals(manager.uid)) {
             Person groupOwner = Person.create(null, f, name);
-            return buildPersonSpan(context, groupOwner, 2132019786, callback);
+            return buildPersonSpan(context, groupOwner, 2132019786, asChatsListener(callback));
         } else {
             SpannableStringBuilder builder = new SpannableStringBuilder(
                     context.getString(2132019785, name, toName));
@@ -1177,7 +1177,7 @@ public abstract class CallLogTextFormatter2 {
             }
             String msg = context.getString(2132020130, sb);
             return buildRelationSpans(context.getString(2132020130, "@").indexOf("@"),
-                    context, msg, sb.toString(), info, callback);
+                    context, msg, sb.toString(), info, asChatsListener(callback));
         } else {
             for (GroupMemberInfo.RelationListBean bean : info.getRelationList()) {
                 if (bean.getUserUri().equals(ProfileManager.getInstance().uid)) {
@@ -1196,7 +1196,7 @@ public abstract class CallLogTextFormatter2 {
 
                 SpannableStringBuilder builder = buildRelationSpans(
                         context.getString(2132019783, name, "@").indexOf("@"),
-                        context, msg, sb.toString(), info, callback);
+                        context, msg, sb.toString(), info, asChatsListener(callback));
 
                 GroupClickSpan fromSpan = new GroupClickSpan(callback, f, name, context, 0);
                 // The sender's name comes first, so its first occurrence is taken as the sender's,
@@ -1280,5 +1280,10 @@ public abstract class CallLogTextFormatter2 {
         }
 
         return DateUtils.formatDateTime(context, timeMillis, style);
+    }
+
+    /** The two OnPersonClickListener interfaces have the one method; a null listener stays null. */
+    private static JTChatsListAdapter.OnPersonClickListener asChatsListener(com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener listener) {
+        return listener == null ? null : listener::onPersonClick;
     }
 }

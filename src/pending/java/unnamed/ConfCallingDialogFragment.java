@@ -36,6 +36,7 @@ import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
+import java.util.List;
 import io.realm.Case;
 
 public final class ConfCallingDialogFragment extends BaseBottomSheetFragment implements BaseQuickAdapter.OnItemClickListener {
@@ -91,12 +92,12 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
             Intrinsics.throwUninitializedPropertyAccessException("confQuery");
             throw null;
          } else {
-            String groupId = query.groupId;
+            String groupId = query.getServerGroupId();
             groupId.getClass();
             ServerGroup group = realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
             Activity activity = this.requireActivity();
             activity.getClass();
-            Person person = participant.userId;
+            Person person = participant.person;
             person.setFrom("Group");
             person.setFromPage("meetingMembers");
             person.setPreviousPage("chats");
@@ -151,7 +152,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
          Intrinsics.throwUninitializedPropertyAccessException("confQuery");
          throw null;
       } else {
-         String groupId = query.groupId;
+         String groupId = query.getServerGroupId();
          groupId.getClass();
          RealmQuery groupQuery = realm.where(ServerGroup.class);
          groupQuery.equalTo("id", groupId, Case.SENSITIVE);
@@ -175,7 +176,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
             throw null;
          } else {
             int titleRes;
-            if (titleQuery.video) {
+            if (titleQuery.isVideo()) {
                titleRes = 2132019677;
             } else {
                titleRes = 2132019676;
@@ -187,7 +188,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
                Intrinsics.throwUninitializedPropertyAccessException("confQuery");
                throw null;
             } else {
-               ArrayList participants = listQuery.participants;
+               List<ConfParticipant> participants = listQuery.participants;
                BaseQuickAdapter<ConfParticipant, BaseViewHolder> adapter = new ConfCallingAdapter(2131559002, participants);
                adapter.setOnItemClickListener(this);
                adapter.bindToRecyclerView(this.getBinding().recyclerView);
