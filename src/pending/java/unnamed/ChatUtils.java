@@ -31,7 +31,7 @@ public abstract class ChatUtils {
         if (friend != null) {
             String nameOnServerFriend = friend.getRemark();
             if (nameOnServerFriend != null) {
-                if (CharSequenceKt2.isBlank(nameOnServerFriend)) {
+                if (kotlin.text.StringsKt.isBlank(nameOnServerFriend)) {
                     nameOnServerFriend = null;
                 }
                 if (nameOnServerFriend != null) {
@@ -40,7 +40,7 @@ public abstract class ChatUtils {
             }
         }
         String groupId = member.groupId;
-        if (groupId != null && !CharSequenceKt2.isBlank(groupId)) {
+        if (groupId != null && !kotlin.text.StringsKt.isBlank(groupId)) {
             remark = groupId;
         }
         return remark == null ? "" : remark;
