@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.events.ImTracker;
 
 /** Handles an error raised for a call log. */
 public final class CallLogErrorHandler extends KeyValueBase
@@ -9,7 +10,7 @@ public final class CallLogErrorHandler extends KeyValueBase
   public final String tag;
 
   /**
-   * Keeps the call log as the key; mode chooses which ImRefreshStatusHelper path runs.
+   * Keeps the call log as the key; mode chooses which ImTracker path runs.
    */
   public CallLogErrorHandler(CallLog callLog, String tag, int mode) {
     super(callLog, null);
@@ -24,13 +25,13 @@ public final class CallLogErrorHandler extends KeyValueBase
 	Object callLog = this.key;
     switch (mode) {
       case 0:
-        // Casts error to RequestError, so any other Throwable passed in throws ClassCastException.
-        ImRefreshStatusHelper.handleError((CallLog) callLog, tag, (RequestError) (Throwable) error);
+        // Casts error to ApiException, so any other Throwable passed in throws ClassCastException.
+        ImTracker.handleError((CallLog) callLog, tag, (ApiException) (Throwable) error);
         break;
       case 1:
       default:
-        ImRefreshStatusHelper.reportResult((CallLog) callLog, false, ((RequestError) (Throwable) error).code,
-			ImRefreshStatusHelper.describe((RequestError) (Throwable) error), tag);
+        ImTracker.trackSendResult((CallLog) callLog, false, ((ApiException) (Throwable) error).code,
+			ImTracker.getErrorMessage((ApiException) (Throwable) error), tag);
         break;
     }
   }

@@ -18,6 +18,8 @@ import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.conf.bean.ConfParticipant;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.events.ImTracker;
+import com.zenrimex.cyvabex.events.Tracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -425,28 +427,28 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
     /** CallLogHandler#1/#5's lines (ruling 9): the "imSend" event, and "ImUsed" once per process. */
     private static void logImSend(Object obj) {
         CallLog log = (CallLog) obj;
-        Person person = ImEventTracker.personOf(log);
-        String type = ImEventTracker.typeOf(log);
-        String to = ImEventTracker.targetOf(person);
+        Person person = ImTracker.getPerson(log);
+        String type = ImTracker.getMessageType(log);
+        String to = ImTracker.person2value(person);
         String country = person.loginCountry;
         // A null login country is reported as "none" so the event always carries a value.
-        EventLogger.log("imSend", "type", type, "to", to, "country", country == null ? "none" : country, "from", "im");
-        if (!ImEventTracker.imUsedLogged) {
-            EventLogger.log("ImUsed");
-            ImEventTracker.imUsedLogged = true;
+        Tracker.track("imSend", "type", type, "to", to, "country", country == null ? "none" : country, "from", "im");
+        if (!ImTracker.imUsedReported) {
+            Tracker.track("ImUsed");
+            ImTracker.imUsedReported = true;
         }
     }
 
     /** CallLogHandler#3/#7's lines: the "imSendResult" event; from is "im" for #3, null for #7. */
     private static void logImSendResult(Object obj, String from) {
         CallLog log = (CallLog) obj;
-        Person person = ImEventTracker.personOf(log);
-        String type = ImEventTracker.typeOf(log);
-        String to = ImEventTracker.targetOf(person);
+        Person person = ImTracker.getPerson(log);
+        String type = ImTracker.getMessageType(log);
+        String to = ImTracker.person2value(person);
         String country = person.loginCountry;
-        EventLogger.log("imSendResult", "type", type, "to", to, "country", country == null ? "none" : country, "from", "im",
+        Tracker.track("imSendResult", "type", type, "to", to, "country", country == null ? "none" : country, "from", "im",
                 "result", "ok");
-        ImEventTracker.logSendResult(log, true, 0, null, from);
+        ImTracker.trackSendResult(log, true, 0, null, from);
     }
 
     /** CallLogHandler#6's lines: the message id stamped and the log moved to state 104. */

@@ -144,7 +144,7 @@ public final class InfoCardActionLambda implements Function1 {
             default:
                 // Parental control is checked first, then action 5 maps its result, then action 6
                 // builds the follow-up stream.
-                Observable<Boolean> parentalControl = ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlFrom.ShareGroup);
+                Observable<Boolean> parentalControl = ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlFrom.ShareGroup).toObservable();
                 Observable mapped = parentalControl.map(new DialogResultMapper(new InfoCardActionLambda(fragment, 5), 17));
                 mapped.flatMap(new DialogResultMapper(new InfoCardActionLambda(fragment, 6), 18)).subscribe();
                 return UnitObject.INSTANCE;

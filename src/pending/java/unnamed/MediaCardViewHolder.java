@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -77,12 +78,12 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
             } else if (kidsModeEnabled) {
                 Context context = itemView.getContext();
                 context.getClass();
-                color = ThemeUtils.isDarkTheme(context) ? Color.parseColor("")
-                    : ThemeUtils.resolveColor(itemView.getContext(), R.attr.colorSurface);
+                color = !context.getResources().getBoolean(R.bool.isLight) ? Color.parseColor("")
+                    : ThemeUtils.resolveThemeData(itemView.getContext(), R.attr.colorSurface);
             } else {
                 Context context = itemView.getContext();
                 context.getClass();
-                color = ThemeUtils.resolveColor(context, R.attr.colorSurface);
+                color = ThemeUtils.resolveThemeData(context, R.attr.colorSurface);
             }
             materialCardView.setCardBackgroundColor(color);
             materialCardView.setStrokeColor(ColorStateList.valueOf(color));
@@ -169,8 +170,8 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
             vipBadgeView.setImageResource(vipIcon);
             ViewGroup.LayoutParams layoutParams = vipBadgeView.getLayoutParams();
             layoutParams.getClass();
-            AnchorLayoutParams params = (AnchorLayoutParams) layoutParams;
-            params.widthPercent = widthPercent;
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
+            params.matchConstraintPercentWidth = widthPercent;
             params.horizontalBias = biasX.floatValue();
             params.verticalBias = biasY.floatValue();
         } else {
@@ -187,10 +188,10 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
             bizTagView.setText(R.string.wa_tag_kidsbook);
             Context context2 = itemView.getContext();
             context2.getClass();
-            bizTagView.setTextColor(ThemeUtils.resolveColor(context2, R.attr.colorOnSurface));
+            bizTagView.setTextColor(ThemeUtils.resolveThemeData(context2, R.attr.colorOnSurface));
             Context context3 = itemView.getContext();
             context3.getClass();
-            bizTagView.setVectorDrawableStart(ThemeUtils.resolveResourceId(context3, R.attr.ic_book));
+            bizTagView.setVectorDrawableStart(ThemeUtils.resolveThemeResourceId(context3, R.attr.ic_book));
         } else {
             bizTagView.getClass();
             bizTagView.setVisibility(8);

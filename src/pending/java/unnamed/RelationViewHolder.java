@@ -82,7 +82,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
                 2132017689;
 
         String format = itemView.getContext().getString(messageRes, log.getSenderName(),
-                FriendNameKt.displayName(friend, null));
+                FriendNameKt.getDisplayName(friend, null));
 
         format.getClass();
 
@@ -110,7 +110,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
 
         FriendClickableSpan clickableSpan = new FriendClickableSpan(kidsMode, this, friend, 1);
 
-        int nameEndIndex = FriendNameKt.displayName(friend, null).length() + postNameIndex;
+        int nameEndIndex = FriendNameKt.getDisplayName(friend, null).length() + postNameIndex;
 
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not extend the
         // link.
@@ -119,7 +119,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
         timeText.setText(builder);
 
         AvatarView avatarView = binding.avatar;
-        avatarView.setFriend(friend);
+        avatarView.setFriendAvatar(friend);
 
         // ChatClickListener#1 un-merged here (ruling 9): an obscured relation goes through the parental
         // check (the cleaner's NavigationHelper.route(host, true), as the other obscured entries go),
@@ -233,18 +233,18 @@ public final class RelationViewHolder extends CallLogViewHolder {
         JTRelationDetailsSupportFragment detailsFragment;
 
         // Uids that isNineNineDashId accepts open the group details screen.
-        if (AtomicFlagHolder.isNineNineDashId(person.uid)) {
+        if (com.zenrimex.cyvabex.utils.MtcExtUtils.Mtc_GroupIsValidGroupId(person.uid)) {
             detailsFragment = new RelationGroupDetailsFragment();
         } else {
             detailsFragment = new JTRelationDetailsSupportFragment();
         }
 
-        Bundle args = BundleUtils2.bundleOf(new Pair("key_relation", person));
+        Bundle args = androidx.core.os.BundleKt.bundleOf(new Pair("key_relation", person));
 
         detailsFragment.setArguments(args);
 
         // The same bundle is given to both the fragment arguments and the delegate.
-        detailsFragment.delegate.newBundle = args;
+        detailsFragment.putNewBundle(args);
 
         fragment.delegate.start(detailsFragment, 2);
     }

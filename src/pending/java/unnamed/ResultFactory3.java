@@ -76,9 +76,10 @@ public abstract class ResultFactory3 {
         return new ApiException(reason, detail);
     }
 
-    public static final ArrayProvider arrayOf(Object[] os) {
+    public static final java.util.Iterator arrayOf(Object[] os) {
         // Rejects a null array before it is wrapped.
         os.getClass();
-        return new ArrayProvider(os);
+        // R8's ArrayProvider is kotlin-stdlib's array iterator.
+        return kotlin.jvm.internal.ArrayIteratorKt.iterator(os);
     }
 }

@@ -4,21 +4,21 @@ package unnamed;
  * Holds the main-thread scheduler, read once when the class loads.
  */
 public abstract class SchedulerHolder {
-    public static final TaskScheduler SCHEDULER;
+    public static final io.reactivex.Scheduler SCHEDULER;
 
-    public static TaskScheduler getScheduler() {
-        TaskScheduler s = SCHEDULER;
+    public static io.reactivex.Scheduler getScheduler() {
+        io.reactivex.Scheduler s = SCHEDULER;
         if (s != null) {
             return s;
         } else {
-            CaseDispatcher.throwNullPointer("scheduler == null");
-            return null;
+            throw new NullPointerException("scheduler == null");
         }
     }
 
     static {
         try {
-            TaskScheduler scheduler = MainThread.mainHandler;
+            // RxAndroid's main-thread scheduler (AndroidSchedulers re-decompiled).
+            io.reactivex.Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
             if (scheduler != null) {
                 SCHEDULER = scheduler;
             } else {

@@ -307,7 +307,7 @@ public abstract class ServerFriendUtils {
             }
             // Fire-and-forget query for the new buddy. It runs even if creation failed, in which
             // case null is returned.
-            CallLogSender.queryBuddy(uid).andThen(EmptyCompletable.INSTANCE).subscribe();
+            CallLogSender.queryBuddy(uid).ignoreElements().andThen(EmptyCompletable.INSTANCE).subscribe();
             return serverFriend;
         }
 

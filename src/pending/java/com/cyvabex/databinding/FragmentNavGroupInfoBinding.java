@@ -91,9 +91,6 @@ public abstract class FragmentNavGroupInfoBinding extends ViewDataBinding {
     this.tvMemberCount = tvMemberCount;
   }
 
-  @Bindable
-  protected GroupInfoFragment.ObservableGroup mGroup;
-
   @Nullable
   public GroupInfoFragment.ObservableGroup getGroup() {
     return mGroup;

@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BaseBottomSheetFragment;
 import com.cyvabex.databinding.FragmentBottomSheetDialogSingleChoiceBinding;
-import unnamed.InsetsApplier;
 import kotlin.reflect.KProperty;
 import unnamed.RecyclerViewUtils;
 import unnamed.SingleChoiceClickListener;
@@ -286,7 +285,8 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewCompatInsets.setInsetsListener(view, new InsetsApplier(view, 24));
+        // InsetsApplier (R8-merged, kind 24) is lost: the sheet is padded above the navigation bar.
+        ViewCompatInsets.applyInsetsPadding(view, false, false, false, true);
         RecyclerViewUtils.applyDefaults(((FragmentBottomSheetDialogSingleChoiceBinding) bindingDelegate.getValue(this, bindingDelegates[0])).recyclerView);
         ArrayList<BaseQuickSingleChoiceData> createAdapter = requireArguments().getParcelableArrayList("extra_data_list");
         if (createAdapter == null) {

@@ -75,7 +75,7 @@ public class RxUidManager {
                     if (((QueryUidResponse) listRxSource.getParamX()).getResult() != 1) {
                         throw Exceptions.propagate(new MtcException(-102));
                     }
-                    return (Map) ((QueryUidResponse) listRxSource.getParamX()).getData();
+                    return (Map<String, String>) (Map) ((QueryUidResponse) listRxSource.getParamX()).getData();
                 })
                 .onErrorResumeNext(new RxFunction<List<String>, Void, Throwable, Observable<Map<String, String>>>(uris) {
                     @Override

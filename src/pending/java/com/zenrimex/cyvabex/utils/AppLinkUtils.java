@@ -169,7 +169,7 @@ public class AppLinkUtils {
             }
         } else if ("/rateus".equals(path) || "/rateus/".equals(path)) {
             // rate the app
-            ProHelper.getInstance().requestParentalControl(activity)
+            ProHelper.getInstance().requestParentalControl(activity, com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom.Unknown).toObservable()
                     .zipWith(Observable.just(activity), (aBoolean, baseActivity) -> baseActivity)
                     .zipWith(Observable.just(previousPage), RxSource::new)
                     .doOnNext(source -> RatingManager.goRateAFive(source.getParamX(), source.getParamY()))
@@ -217,7 +217,7 @@ public class AppLinkUtils {
     }
 
     public static void openWebLink(BaseActionBarActivity activity, String url) {
-        ProHelper.getInstance().requestParentalControl(activity)
+        ProHelper.getInstance().requestParentalControl(activity, com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink).toObservable()
                 .zipWith(
                         Observable.just(new RxSource<>(activity, url)),
                         (aBoolean, rxSource) -> rxSource
@@ -347,9 +347,9 @@ public class AppLinkUtils {
                 )
                 .zipWith(Observable.just(activity), RxSource::new)
                 .map(s -> {
-                    String groupInfo = s.getParamX().getInfo().getInfo().get("groupInfo");
+                    String groupInfo = (String) s.getParamX().getInfo().getInfo().get("groupInfo");
                     String senderId = s.getParamX().getInfo().getUid();
-                    String senderName = s.getParamX().getInfo().getInfo().get("senderName");
+                    String senderName = (String) s.getParamX().getInfo().getInfo().get("senderName");
                     ServerGroupInviteInfo inviteInfo = Objects.requireNonNull(
                             JSONHelper.fromJson(MessageManager.fixIosServerGroupInviteInfoExpiredDate(groupInfo), ServerGroupInviteInfo.class));
                     inviteInfo.setSenderUid(senderId);

@@ -64,9 +64,8 @@ public class WebUtils {
         params.put("educationDue", String.valueOf(profileManager.getEducationDue()));
         params.put("isDark", context.getResources().getBoolean(R.bool.isLight) ? "0" : "1");
         // 位掩码，0位：wifi流量模式为0；1位：蜂窝流量模式为0
-        TrafficModeNavFragment.Companion companion = TrafficModeNavFragment.Companion;
         // For example, wifi mode 0 and cellular mode 2 give 1; both at 0 give 3.
-        params.put("hdPlus", (companion.getWifiTrafficMode(context) == 0 ? 1 : 0) | (companion.getCellularTrafficMode(context) == 0 ? 1 << 1 : 0));
+        params.put("hdPlus", (unnamed.TrafficModeHelper.getWifiTrafficMode(context) == 0 ? 1 : 0) | (unnamed.TrafficModeHelper.getCellularTrafficMode(context) == 0 ? 1 << 1 : 0));
         // True when ads should not be requested.
         params.put("closeAds", !VipUtilsKt.requestAd());
         params.put("showRedDot", new JSONObject().put("rateus", RatingManager.canShowRating(context)));

@@ -452,12 +452,12 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         LogUtils.d(TAG, "onH5ToKids:" + data);
         if ("openAppView".equals(info.getAction())) {
             if ("membershipList".equals(info.getName())) {
-                ProHelper.getInstance().requestParentalControl(getActivity())
+                ProHelper.getInstance().requestParentalControl(getActivity(), com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom.Unknown).toObservable()
                         .doOnNext(b -> ProHelper.getInstance().launchKidsMembershipActivity(getActivity()))
                         .subscribe();
             } else if ("membership".equals(info.getName())) {
                 String from = checkEmptyToH5(info.getFrom());
-                String router = KidsVipRouterConstantsKt.transformsRouterFormH5(TextUtils.isEmpty(info.getRouterPath()) ? info.getBannerPage() : info.getRouterPath());
+                int router = KidsVipRouterConstantsKt.transformsRouterFormH5(TextUtils.isEmpty(info.getRouterPath()) ? info.getBannerPage() : info.getRouterPath());
                 ProHelper.getInstance().launchRxKidsPurchase(getActivity(), from, router, false).subscribe();
             }
         } else if ("checkParentControl".equals(info.getAction())) {
@@ -738,11 +738,11 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     }
 
     public final void handleHDPlusWifi(boolean on) {
-        TrafficModeNavFragment.Companion.setWifiTrafficMode(!on ? TrafficModeNavFragment.Companion.getDefaultTrafficMode(getContext(), true) : 0);
+        com.zenrimex.cyvabex.profile.ProfileManager.getInstance().putValue(String.valueOf(!on ? unnamed.TrafficModeHelper.getDefaultMode(getContext(), true) : 0), "wifiTrafficMode");
     }
 
     public final void handleHDPlusCellular(boolean on) {
-        TrafficModeNavFragment.Companion.setCellularTrafficMode(!on ? TrafficModeNavFragment.Companion.getDefaultTrafficMode(getContext(), false) : 0);
+        com.zenrimex.cyvabex.profile.ProfileManager.getInstance().putValue(String.valueOf(!on ? unnamed.TrafficModeHelper.getDefaultMode(getContext(), false) : 0), "cellularTrafficMode");
     }
 
     public final void handleOpenTheme() {
@@ -894,7 +894,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                 JTProfileManager.getInstance().setRewardsTimestamp(info.getName(), info.getEndTime());
             }
             function.onCallBack(String.valueOf(true));
-        } catch (JSONException e) {
+        } catch (Exception e) {
             // Ignore
         }
     }
@@ -980,7 +980,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     person.putUserInfoPreviousPage("h5");
                     return new RxParameter<>(rx.getParamX(), person);
                 })
-                .doOnNext(rx -> ChatHistoryPickSupportActivity.Companion.showForResult(rx.getParamX(), rx.getParamY(), 102))
+                .doOnNext(rx -> rx.getParamX().startActivityForResult(new Intent(rx.getParamX(), ChatHistoryPickSupportActivity.class).putExtra("arg_person", rx.getParamY()), 102))
                 .zipWith(Observable.just(function), (ignore, func) -> func)
                 .flatMap(func -> RxBus.getInstance().toObservable(GetChatHistoryEvent.class)
                         .map(event -> {
@@ -1014,7 +1014,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     }
 
     public final void checkParentControl(CallBackFunction function) {
-        ProHelper.getInstance().requestParentalControl(getActivity())
+        ProHelper.getInstance().requestParentalControl(getActivity(), com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom.Unknown).toObservable()
                 .firstOrError()
                 .toObservable()
                 .onErrorReturnItem(false)

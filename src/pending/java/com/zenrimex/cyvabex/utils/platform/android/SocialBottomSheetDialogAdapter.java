@@ -6,15 +6,15 @@ import com.cyvabex.R;
 
 import java.util.List;
 
-import unnamed.IntStringPair;
+import unnamed.SocialLoginItem;
 
 /**
- * Each row shows one IntStringPair: its iconRes as the image and its text as the label.
+ * Each row shows one SocialLoginItem: its iconRes as the image and its text as the label.
  */
-public final class SocialBottomSheetDialogAdapter extends BaseQuickAdapter<IntStringPair, BaseViewHolder> {
+public final class SocialBottomSheetDialogAdapter extends BaseQuickAdapter<SocialLoginItem, BaseViewHolder> {
 
     @Override
-    public final void convert(BaseViewHolder helper, IntStringPair item) {
+    public final void convert(BaseViewHolder helper, SocialLoginItem item) {
         helper.setImageResource(R.id.ivSocialInviteFriends, item.iconRes);
         helper.setText(R.id.tvSocialInviteFriends, item.text);
     }
@@ -23,7 +23,7 @@ public final class SocialBottomSheetDialogAdapter extends BaseQuickAdapter<IntSt
      * layoutResId must contain both ivSocialInviteFriends and tvSocialInviteFriends, which every
      * bind sets.
      */
-    public SocialBottomSheetDialogAdapter(int layoutResId, List<IntStringPair> data) {
+    public SocialBottomSheetDialogAdapter(int layoutResId, List<SocialLoginItem> data) {
         super(layoutResId, data);
     }
 }
