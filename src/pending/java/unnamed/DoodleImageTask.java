@@ -45,7 +45,7 @@ public final class DoodleImageTask {
         viewRef = new WeakReference<>(iv);
         if (!TextUtils.isEmpty(url)) {
             if (TextUtils.isEmpty(hash)) {
-                hash = LogFileFactory.md5(url);
+                hash = com.zenrimex.cyvabex.utils.EncryptionToolsKt.md5(url);
             }
             if (TextUtils.isEmpty(filePath)) {
                 filePath = FileCache.getFilePath(url);

@@ -154,7 +154,13 @@ public abstract class FileUrlChecker {
         ROFileUrl.getClass();
         context.getClass();
         // May block or throw while fetching the file, just as getLocalFile does.
-        File localFile = getLocalFile(ROFileUrl, context);
+        File localFile;
+        try {
+            localFile = getLocalFile(ROFileUrl, context);
+        } catch (Exception e) {
+            // Rethrown as it came (Kotlin declares no checked exceptions).
+            throw FileUrlChecker.<RuntimeException>sneakyThrow(e);
+        }
         String string = context.getString(2132018736);
 
         String mimeType = ROFileUrl.getMimeType();

@@ -211,8 +211,8 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
         bottomImage.setImageResource(2131232624);
         // With permission already granted the guide is hidden at once; otherwise a request is
         // started in initial mode.
-        if (PermissionUtils.checkPermission(
-                requireContext())) {
+        if (androidx.core.app.NotificationManagerCompat.from(
+                requireContext()).areNotificationsEnabled()) {
 
             hasPermission = Boolean.TRUE;
             showGuide = false;
@@ -246,7 +246,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
                 permission.booleanValue();
 
         boolean granted =
-                PermissionUtils.checkPermission(requireContext());
+                androidx.core.app.NotificationManagerCompat.from(requireContext()).areNotificationsEnabled();
         // Refreshes the menu and guide only when the permission state changed while the page was
         // hidden, such as after returning from system settings.
         if (hadPermission != granted) {

@@ -40,8 +40,8 @@ public final class RealmTransactionTask implements Realm.Transaction, Realm.Tran
                 // An empty list means no pods remain, so the whole table is cleared instead of
                 // running a NOT IN query with no values.
                 if (items.isEmpty()) {
-                    realm.checkIfValid();
-                    realm.schema.getTable(ROTalkiePods.class).clear();
+                    // Realm.delete(Class)'s own lines (checkIfValid, the table cleared).
+                    realm.delete(ROTalkiePods.class);
                 } else {
                     // drop stored pods that are not in the new list
                     final RealmQuery query = realm.where(ROTalkiePods.class);
@@ -73,7 +73,7 @@ public final class RealmTransactionTask implements Realm.Transaction, Realm.Tran
                             // owner.
                             if (firmwareVersion != null && firmwareVersion.length() != 0) {
                                 final Person create = Person.create(null, managedPods.getFirmwareVersion(), managedPods.getHardwareVersion());
-                                final ServerFriend friend = ServerFriendUtils.getServerFriend(realm, create, true);
+                                final ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, create, true);
                                 if (friend != null) {
                                     friend.getTalkiePods().add(managedPods);
                                 }

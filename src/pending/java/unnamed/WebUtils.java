@@ -82,7 +82,7 @@ public abstract class WebUtils {
             // Bit field: 1 when the first permission check returns 0, 2 when the second does, so
             // both give 3.
             int hdPlusCode = 0;
-            List trafficModeNames = TrafficModeNavFragment.trafficModeNames;
+            List trafficModeNames = TrafficModeNavFragment.TRAFFIC_MODE_NAMES;
             if (HdPlusPermissions.checkFirstPermission(context) == 0) {
                 hdPlusCode += 1;
             }
