@@ -54,7 +54,7 @@ public final class ContactItemBinding extends ViewDataBinding {
 
     // Bit 1 is the only flag acted on; each rebind with it set runs the keyboard hide.
     if ((j & 1L) != 0) {
-      KeyboardUtils.hideKeyboard(getRoot().getContext(), this.imageView);
+      com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(this.imageView);
     }
   }
 

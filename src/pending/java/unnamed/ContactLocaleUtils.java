@@ -109,7 +109,7 @@ public abstract class ContactLocaleUtils {
             LocaleManager localeManager = application.getSystemService(LocaleManager.class);
             if (localeManager != null) {
                 LocaleList systemLocales = localeManager.getSystemLocales();
-                if (!AndroidApiCompat3.isLocaleListEmpty(systemLocales)) {
+                if (!systemLocales.isEmpty()) {
                     return systemLocales.get(0);
                 }
             }
@@ -117,7 +117,7 @@ public abstract class ContactLocaleUtils {
         Configuration configuration = Resources.getSystem().getConfiguration();
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             LocaleList locales = configuration.getLocales();
-            if (!AndroidApiCompat3.isLocaleListEmpty(locales)) {
+            if (!locales.isEmpty()) {
                 return locales.get(0);
             }
         }
