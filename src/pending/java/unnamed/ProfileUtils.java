@@ -22,7 +22,7 @@ public abstract class ProfileUtils {
      * Escapes bytes as in C string literals; printable ASCII is kept and every other byte becomes
      * a three-digit octal escape.
      */
-    public static String escapeBytes(ByteArrayView buffer) {
+    public static String escapeBytes(com.google.protobuf.ByteString buffer) {
         StringBuilder builder = new StringBuilder(buffer.size());
         int i;
         for (i = 0; i < buffer.size(); ++i) {
