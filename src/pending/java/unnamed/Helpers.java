@@ -97,7 +97,7 @@ public abstract class Helpers {
     }
 
     public static void emitEvent(int level, String category, ResultEmitter emitter) {
-        emitter.reportError(new ApiException(level, category));
+        emitter.onError(new ApiException(level, category));
     }
 
     /**
