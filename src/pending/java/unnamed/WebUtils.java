@@ -206,7 +206,7 @@ public abstract class WebUtils {
         new TokenLoader(builder).show().subscribe();
         ROLink link = new ROLink();
         link.setLink(wishInfo.roomId);
-        link.setToLink(wishInfo.link);
+        link.setLink(wishInfo.link);
         link.setCover(wishInfo.cover);
         link.setCoverRatio(wishInfo.coverRatio);
         link.setTitle(wishInfo.title);

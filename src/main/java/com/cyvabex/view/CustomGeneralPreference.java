@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
@@ -17,6 +19,10 @@ import androidx.preference.PreferenceViewHolder;
 public class CustomGeneralPreference extends Preference {
     private Integer titleColor;
     private boolean dotShown;
+    /** The row's icon as the screen sets it (then calls notifyChanged()); null keeps the preference's own. */
+    public Drawable iconDrawable;
+    /** The icon view's padding in px, set with iconDrawable; negative leaves the layout's padding. */
+    public int iconPadding = -1;
 
     public CustomGeneralPreference(Context context) {
         super(context);
@@ -48,8 +54,25 @@ public class CustomGeneralPreference extends Preference {
     }
 
     @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+    }
+
+    @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
+        View icon = holder.findViewById(android.R.id.icon);
+        if (iconDrawable != null && icon instanceof ImageView) {
+            ((ImageView) icon).setImageDrawable(iconDrawable);
+            icon.setVisibility(View.VISIBLE);
+            if (icon.getParent() instanceof View) {
+                // The icon frame is hidden by the preference when it has no icon of its own.
+                ((View) icon.getParent()).setVisibility(View.VISIBLE);
+            }
+            if (iconPadding >= 0) {
+                icon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+            }
+        }
         if (!(holder.findViewById(android.R.id.title) instanceof TextView)) {
             return;
         }
