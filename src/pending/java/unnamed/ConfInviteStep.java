@@ -318,7 +318,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // CallLogSyncFunction#10 and #11's lines (ruling 9): the file made local, then
                     // its metadata fetched.
                     Observable singleSingle = Observable.just(callLog11).map(ConfInviteStep::materializeFile).compose(new StepTransformer(4))
-                            .map(log -> Observable.just((CallLog) log).flatMap(new ConfInviteStep(2)).compose(new GroupSyncTask(8)));
+                            .map(log -> Observable.just((CallLog) log).flatMap(new ConfInviteStep(2)).compose(upstream -> upstream.subscribeOn(Schedulers2.newScheduler()).observeOn(SchedulerHolder.getScheduler())));
                     return singleSingle.doOnNext(new CallLogHandler2(24));
                 }
                 case 15: {
@@ -398,7 +398,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 }
                 case 27: {
                     CallLog callLog20 = (CallLog) obj;
-                    return Observable.zip(Observable.just(callLog20).map(log -> Observable.just((CallLog) log).map(new ConfInviteStep(8)).compose(new GroupSyncTask(10))),
+                    return Observable.zip(Observable.just(callLog20).map(log -> Observable.just((CallLog) log).map(new ConfInviteStep(8)).compose(upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(SchedulerHolder.getScheduler()))),
                             Observable.just(callLog20), new CallLogHandler2(29));
                 }
                 // The first value is an optional local path and the second is the call log whose
