@@ -14,6 +14,9 @@ import com.zenrimex.cyvabex.firebase.FirebaseHelper;
 import com.zenrimex.cyvabex.push.PushManager;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
+import com.zenrimex.cyvabex.purchase.BasePurchaseManager;
+import com.zenrimex.cyvabex.purchase.billing.BillingClientManager;
+
 import org.cyvabex.inapppurchase.IAPManager;
 import org.cyvabex.inapppurchase.googleplay.IAPManagerGooglePlay;
 
@@ -57,6 +60,11 @@ public class JusHelper {
             return iapManagerGooglePlay;
         }
         return null;
+    }
+
+    /** The store backends; the one in this build is Google Play billing (index 0, the default). */
+    public BasePurchaseManager[] getPurchaseManager() {
+        return new BasePurchaseManager[]{new BillingClientManager()};
     }
 
     public ConfigInterface getConfigOnline() {
