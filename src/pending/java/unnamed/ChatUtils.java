@@ -65,7 +65,7 @@ public abstract class ChatUtils {
         } else {
             ServerFriend friend = member.getServerFriend();
             if (friend != null) {
-                return FriendNameKt.resolveName(friend, member.getName());
+                return FriendNameKt.getDisplayName(friend, member.getName());
             } else {
                 String name = member.getName();
                 // A null name throws here, because length() is called before the check.
