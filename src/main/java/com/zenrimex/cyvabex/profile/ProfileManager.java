@@ -244,6 +244,15 @@ public class ProfileManager {
         putLong(updateTime, "serverGroupUpdateTime");
     }
 
+    /** The account's uuid (stored under "uuid" at sign-in; sent with a purchase order). */
+    public String getUuid() {
+        return json.optString("uuid");
+    }
+
+    public void putString(String value, String key) {
+        put(value, key);
+    }
+
     public String getParentPhone() {
         return json.optString("parentPhone");
     }
