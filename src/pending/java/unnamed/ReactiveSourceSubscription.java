@@ -60,7 +60,7 @@ public final class ReactiveSourceSubscription extends AbstractObservable {
                 }
                 // A new collection is made on every subscription, so separate subscribers never
                 // share the keys seen.
-                this.source.subscribe(new DistinctKeySubscriber(observer, (Function2) this.logo, collection));
+                this.source.subscribe(new DistinctKeySubscriber(observer, (io.reactivex.functions.Function) this.logo, collection));
                 return;
             default:
                 this.source.subscribe(new CallbackObserver2(observer, (Consumer) this.logo, (Action) this.secondary));
