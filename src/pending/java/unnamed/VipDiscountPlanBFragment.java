@@ -77,7 +77,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final kotlin.Lazy viewModel;
     public final kotlin.Lazy priceFormat;
-    public final SynchronizedLazyValue countFormat;
+    public final kotlin.Lazy countFormat;
 
     static {
         KProperty mutableLocalVariablePropertyReference0Impl;
@@ -104,7 +104,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             return decimalFormat2;
         });
         FragmentSupplier function02 = new FragmentSupplier(this, 1);
-        this.countFormat = new SynchronizedLazyValue(function02);
+        this.countFormat = kotlin.LazyKt.lazy(function02);
     }
 
     @Override
