@@ -10,7 +10,7 @@ public final class DeferredCall implements Function0
     /**
      * The marker is ignored and kind is fixed at 0, so invoke on this instance always throws.
      */
-    public DeferredCall(final CallTarget target, final ConstructorMarker marker) {
+    public DeferredCall(final CallTarget target, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.kind = 0;
         this.target = target;
     }
