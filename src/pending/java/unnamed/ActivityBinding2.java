@@ -4,10 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 import com.zenrimex.cyvabex.view.WrapWidthListView;
 
-public final class ActivityBinding2 extends BindingBase {
+public final class ActivityBinding2 extends ViewDataBinding {
     public static final SparseIntArray VIEW_ID_INDEX;
 
     public final WrapWidthListView listView;
@@ -20,10 +21,10 @@ public final class ActivityBinding2 extends BindingBase {
     }
 
     public ActivityBinding2(View root) {
-        super(0, root, null);
+        super((androidx.databinding.DataBindingComponent) null, root, 0);
         dirtyFlags = -1L;
         // The array has 2 slots: slot 0 is the root CardView and slot 1 is the list view.
-        Object[] bindings = mapBindings(root, 2, null, VIEW_ID_INDEX);
+        Object[] bindings = mapBindings((androidx.databinding.DataBindingComponent) null, root, 2, null, VIEW_ID_INDEX);
         this.listView = (WrapWidthListView) bindings[1];
         ((CardView) bindings[0]).setTag(null);
         // The binding is stored on the root under this tag so it can be found again from the view.
@@ -32,14 +33,14 @@ public final class ActivityBinding2 extends BindingBase {
     }
 
     @Override
-    public final void clearDirty() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean hasPendingUpdate() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -52,12 +53,18 @@ public final class ActivityBinding2 extends BindingBase {
             // clearDirty runs.
             dirtyFlags = 1L;
         }
-        executeBindings();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // No observable fields are bound, so field changes never trigger a rebind.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }
