@@ -27,8 +27,8 @@ public final class RoundedBackgroundBinding
     }
 
     public RoundedBackgroundBinding(View view) {
-        super(0, view, null);
-        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, viewIdMap);
+        super((androidx.databinding.DataBindingComponent) null, view, 0);
+        Object[] bindings = ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) null, view, 3, null, viewIdMap);
         EmojiAppCompatTextView emojiAppCompatTextView = (EmojiAppCompatTextView)bindings[1];
         TextView textView = (TextView)bindings[2];
         this.emojiText = emojiAppCompatTextView;
@@ -53,7 +53,7 @@ public final class RoundedBackgroundBinding
         // Only bit 1 exists; the rounded background is rebuilt on each rebind.
         if ((l & 1L) != 0L) {
             View view = this.rootLayout;
-            Context context = this.root.getContext();
+            Context context = getRoot().getContext();
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(context.getColor(2131099989));
             drawable.setCornerRadius(context.getResources().getDimensionPixelSize(2131166316));
@@ -79,6 +79,12 @@ public final class RoundedBackgroundBinding
 
     @Override
     public final boolean setVariable(int n, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
         return false;
     }
 }
