@@ -28,6 +28,16 @@ import org.cyvabex.inapppurchase.IAPPurchaseState;
 import org.cyvabex.inapppurchase.IAPResult;
 import org.cyvabex.inapppurchase.IAPResultCode;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import androidx.core.os.BundleKt;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.zenrimex.cyvabex.mmkv.MMKVUtils;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * actionType picks the behaviour: 0 starts a purchase of productInfo, 1 logs and tracks a finished
@@ -57,46 +67,45 @@ public final class ProductPurchaseAction implements Function1 {
             case 0: {
                 // A blocked family-plan upgrade returns the g68.a stream unchanged, and no
                 // purchase chain is built.
-                boolean checkFamilyPlanUpgrade = IapReportUtils.checkFamilyPlanUpgrade(owner, productInfo.getType());
-                s48 flatMap = g68.a;
+                boolean checkFamilyPlanUpgrade = IapReportUtils.INSTANCE.checkFamilyPlanUpgrade(owner, productInfo.getType());
+                Observable flatMap = Observable.empty();
                 if (checkFamilyPlanUpgrade) {
                     LogUtils.printLog(3, "JTVipPurchaseSupportFragment", "block purchase product:" + productInfo);
                 } else {
                     LogUtils.printLog(3, "JTVipPurchaseSupportFragment", "purchase product:" + productInfo);
-                    final IAPManager manager = ProductCatalogHolder.getIapManager();
-                    tqf emptyConsumer = hhd.d;
-                    b14 emptyAction = hhd.c;
-                    a68 m = new a68(s48.v(productInfo), new VipCallbackAdapter(27, new VipPurchaseFunction(owner, 17)), emptyConsumer, emptyAction)
-                            .q(new ActionCallback(20, (Function1<Object, Object>) product -> startPurchase(manager, (JTIAPProductInfo) product)))
-                            .q(new ActionCallback(21, (Function1<Object, Object>) info -> handlePurchaseResult(manager, (IAPPurchaseInfo) info)))
-                            .m(new VipCallbackAdapter(28, new VipPurchaseFunction(owner, 20)));
+                    final IAPManager manager = IAPHelper.getManager();
+                    // RxJava's doOnNext/flatMap/doOnError at R8's a68/q/m (VipCallbackAdapter and
+                    // ActionCallback adapted the steps to Consumer and Function).
+                    Observable m = Observable.just(productInfo)
+                            .doOnNext(new VipPurchaseFunction(owner, 17)::invoke)
+                            .flatMap(product -> (ObservableSource) startPurchase(manager, (JTIAPProductInfo) product))
+                            .flatMap(info -> (ObservableSource) handlePurchaseResult(manager, (IAPPurchaseInfo) info))
+                            .doOnError(new VipPurchaseFunction(owner, 20)::invoke);
                     // Running action 1 on each purchase result keeps the log and analytics in step
                     // with the real outcome.
-                    s48 purchased = new a68(m, (io.reactivex.functions.Consumer<Object>) new ProductPurchaseAction(productInfo, owner, 1)::invoke,
-                            emptyConsumer, emptyAction);
-                    // C(flatMap) swaps in the g68.a stream when the chain yields no result.
-                    z68 withResult = purchased.m(new VipCallbackAdapter(25, new PurchaseResultCallback2(productInfo))).C(flatMap);
-                    d58 withError = new d58(withResult, new VipCallbackAdapter(26, new VipPurchaseFunction(owner, 19)), emptyAction, 2);
-                    flatMap = new v48(withError, new VipPurchaseCallback(owner, 5), 2);
+                    Observable purchased = m.doOnNext((io.reactivex.functions.Consumer<Object>) new ProductPurchaseAction(productInfo, owner, 1)::invoke);
+                    // C(flatMap): a failure, already logged, ends in the empty stream.
+                    Observable withResult = purchased.doOnError(new PurchaseResultCallback2(productInfo)::invoke).onErrorResumeNext(flatMap);
+                    Observable withError = withResult.doOnSubscribe(new VipPurchaseFunction(owner, 19)::invoke);
+                    flatMap = withError.doFinally(new VipPurchaseCallback(owner, 5));
                 }
                 return flatMap;
             }
             case 1: {
                 IAPPurchaseInfo iAPPurchaseInfo = (IAPPurchaseInfo) p0;
-                CyvaBexLogGuard.noop();
                 LogUtils.printLog(3, "JTVipPurchaseSupportFragment", "purchase " + (iAPPurchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
                 // Any state other than Purchased is reported as "deferred", the same split as the
                 // log line above.
                 String result = iAPPurchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "ok" : "deferred";
-                SignUpAnalytics.trackVipPurchase(owner.getPurchaseTrace().source, result, owner.isFamilyMode());
-                return nhb.a;
+                SignUpAnalytics.trackVipPurchase(owner.getPurchaseTrace().from, result, owner.isFamilyMode());
+                return Unit.INSTANCE;
             }
             default: {
                 PurchaseResultInfo it2 = (PurchaseResultInfo) p0;
                 IAPResult iAPResult = it2.result;
-                IAPResult iAPResult2 = it2.lastResult;
+                IAPResult iAPResult2 = it2.secondaryResult;
                 // With the flag off, no fallback is ever tried and null is returned.
-                if (ConfigReader.getBoolean("stripeFallbackEnabled", false)) {
+                if (MMKVUtils.getBoolean("stripeFallbackEnabled")) {
                     List list = StripeProducts.products;
                     // Stripe product matching the native product's type, duration, product type and billing kind
                     JTVipStripePurchaseProduct stripeProduct = null;
@@ -105,8 +114,8 @@ public final class ProductPurchaseAction implements Function1 {
                     Iterator iterator = ((Iterable) StripeProducts.products).iterator();
                     while (iterator.hasNext()) {
                         JTVipStripePurchaseProduct candidate = (JTVipStripePurchaseProduct) iterator.next();
-                        if (py4.a(candidate.getType(), productInfo.getType())
-                                && py4.a(candidate.getMonths(), String.valueOf(productInfo.getMonths()))
+                        if (Intrinsics.areEqual(candidate.getType(), productInfo.getType())
+                                && Intrinsics.areEqual(candidate.getMonths(), String.valueOf(productInfo.getMonths()))
                                 && candidate.getProductType() == PurchaseUtils.getProductType(productInfo)
                                 && candidate.isSubscription() == productInfo.isSubscription()) {
                             stripeProduct = candidate;
@@ -117,13 +126,13 @@ public final class ProductPurchaseAction implements Function1 {
                     if (stripeProduct != null && !PurchaseUtils.isAcceptableResult(it2)) {
                         boolean fallback = true;
                         // forceFallback set to TRUE skips the result-code and Play Store checks.
-                        if (!py4.a(it2.forceFallback, Boolean.TRUE)) {
+                        if (!Intrinsics.areEqual(it2.forceFallback, Boolean.TRUE)) {
                             // The later lastResult takes priority over result when both are
                             // present.
                             IAPResult failedResult = iAPResult2 == null ? iAPResult : iAPResult2;
                             // Only these codes are read as native billing being unusable; any
                             // other failure code stays on the native path.
-                            if (!pv.Q(new IAPResultCode[]{IAPResultCode.NoValidProductDetail,
+                            if (!ArraysKt.toSet(new IAPResultCode[]{IAPResultCode.NoValidProductDetail,
                                     IAPResultCode.BillingUnavailable, IAPResultCode.FeatureNotSupport,
                                     IAPResultCode.ServiceUnavailable, IAPResultCode.ServiceDisconnected,
                                     IAPResultCode.ServiceTimeout, IAPResultCode.NetworkError,
@@ -142,8 +151,8 @@ public final class ProductPurchaseAction implements Function1 {
                                         playStoreInstalled = false;
                                     }
                                     // With the Play Store present, fall back only when Play services report 1
-                                    if (playStoreInstalled && com.google.android.gms.common.a.e.d(v,
-                                            com.google.android.gms.common.b.a) != 1) {
+                                    if (playStoreInstalled && GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(v,
+                                            GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 1) {
                                         fallback = false;
                                     }
                                 } catch (Exception e) {
@@ -158,12 +167,12 @@ public final class ProductPurchaseAction implements Function1 {
                             LogUtils.printLog(3, "JTVipPurchaseSupportFragment", "StripeFallback native payment unavailable, fallback to Stripe, resultCode:" + name + ", product:" + productInfo.getProductId());
                             // R8's DispatchFunction#5/#6 at their site: the order ends the chain
                             // empty; a failure shows its toast and ends it empty too.
-                            s48 stripeOrder = owner.createStripeOrder(stripeProduct, name).q(new ActionCallback(5,
-                                    (Function1<Object, Object>) order -> EmptyCompletable.INSTANCE));
-                            return new z68(stripeOrder, new ActionCallback(6, (Function1<Object, Object>) error -> {
+                            Completable stripeOrder = owner.createStripeOrder(stripeProduct, name).flatMapCompletable(
+                                    order -> Completable.complete());
+                            return stripeOrder.onErrorResumeNext(error -> {
                                 com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132017876));
-                                return EmptyCompletable.INSTANCE;
-                            }), 1);
+                                return Completable.complete();
+                            });
                         }
                     }
                 }
@@ -181,7 +190,7 @@ public final class ProductPurchaseAction implements Function1 {
         VipPurchaseSupportFragment viewModel = this.owner;
         JTVipPurchaseTrace vipPurchaseTrace = viewModel.getPurchaseTrace();
         ProductPurchaseAction purchaseAction = new ProductPurchaseAction(productInfo, viewModel, 2);
-        Set productIds = PurchaseUtils.productIds;
+        Set productIds = PurchaseUtils.PRODUCT_IDS;
         PurchaseTask purchaseTask = new PurchaseTask(iapManager, viewModel, productInfo, true, vipPurchaseTrace,
                 purchaseAction);
         return new DeferredSingle(purchaseTask, 7);
@@ -196,13 +205,13 @@ public final class ProductPurchaseAction implements Function1 {
         IAPPurchaseState state = iapPurchaseInfo.getPurchaseState();
         // Anything that is not Purchased is passed through unchanged at the end.
         if (state == IAPPurchaseState.Purchased) {
-            if (Intrinsics.areEqual(viewModel.getVipState().getVipType(), VipType.Family.getValue())) {
+            if (Intrinsics.areEqual(viewModel.getUiHelper().getVipType(), VipType.Family.getValue())) {
                 JTFirebasePurchaseParams params = new JTFirebasePurchaseParams(
                         iapPurchaseInfo.getOrderId(),
                         PurchaseUtils.getPriceCurrency(productInfo),
                         PurchaseUtils.getPriceMicros(productInfo) / 1E06,
-                        CollectionUtils.listOf(new JTFirebasePurchaseItem(iapPurchaseInfo.getProductId())));
-                VipPurchaseSupportFragment.firebasePurchaseParams = params;
+                        CollectionsKt.listOf(new JTFirebasePurchaseItem(iapPurchaseInfo.getProductId())));
+                VipPurchaseSupportFragment.propertyCompanion = params;
             }
             logPurchase:
             if (FeatureFlags.purchaseEventsEnabled) {
@@ -210,7 +219,7 @@ public final class ProductPurchaseAction implements Function1 {
                         iapPurchaseInfo.getOrderId(),
                         PurchaseUtils.getPriceCurrency(productInfo),
                         PurchaseUtils.getPriceMicros(productInfo) / 1E06,
-                        CollectionUtils.listOf(new JTFirebasePurchaseItem(iapPurchaseInfo.getProductId())));
+                        CollectionsKt.listOf(new JTFirebasePurchaseItem(iapPurchaseInfo.getProductId())));
                 String json = JsonHelper.toJson(params);
                 Context context = ActivityThreadHelper.getApplication();
                 boolean analyticsFlag = AnalyticsFlags.enabled;
@@ -221,17 +230,17 @@ public final class ProductPurchaseAction implements Function1 {
                     Iterable<JTFirebasePurchaseItem> items = (Iterable) parsed.getItems();
                     // Initial capacity is the size of items, or 10 when it cannot be
                     // known.
-                    ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(items, 10));
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (JTFirebasePurchaseItem item : items) {
                         String itemId = item.getItemId();
-                        list.add(BundleUtils.bundleOf(new NamedValue("item_id", itemId)));
+                        list.add(BundleKt.bundleOf(TuplesKt.to("item_id", itemId)));
                     }
                     Parcelable[] parcelables = (Parcelable[]) list.toArray(new Parcelable[0]);
-                    NamedValue transactionId = new NamedValue("transaction_id", parsed.getTransactionId());
-                    NamedValue currency = new NamedValue("currency", parsed.getCurrency());
+                    kotlin.Pair transactionId = TuplesKt.to("transaction_id", parsed.getTransactionId());
+                    kotlin.Pair currency = TuplesKt.to("currency", parsed.getCurrency());
                     Double value = parsed.getValue();
-                    Bundle bundle = BundleUtils.bundleOf(transactionId, currency, new NamedValue("value", value),
-                            new NamedValue("items", parcelables));
+                    Bundle bundle = BundleKt.bundleOf(transactionId, currency, TuplesKt.to("value", value),
+                            TuplesKt.to("items", parcelables));
                     Context applicationContext = context.getApplicationContext();
                     // Until analytics is ready the event is queued instead of logged.
                     synchronized (AnalyticsQueue.class) {
@@ -242,26 +251,25 @@ public final class ProductPurchaseAction implements Function1 {
                             break logPurchase;
                         }
                     }
-                    MeasurementClient client = FirebaseAnalytics.getInstance(applicationContext).a;
-                    client.execute(new LogEventTask(client, null, null, "purchase", bundle, false, true));
+                    FirebaseAnalytics.getInstance(applicationContext).logEvent("purchase", bundle);
                 }
             }
             // True when the helper reports length zero, despite the variable's name; this
             // picks the direct background handling over the sign-in and validation chain.
             boolean hasActiveActivities = Helpers.currentLength() == 0;
             if (hasActiveActivities) {
-                JustSource basePurchaseSingle = AsyncSource.just(iapPurchaseInfo);
+                Observable basePurchaseSingle = Observable.just(iapPurchaseInfo);
                 ActionCallback2 actionCallback = new ActionCallback2(viewModel, iapPurchaseInfo, productInfo, 25);
                 // R8's CallbackAdapter2#1: the callback takes each value.
                 io.reactivex.functions.Consumer<Object> asyncWrapper = actionCallback::invoke;
                 WorkScheduler scheduler = WorkSchedulers.background;
                 return new ReactiveSourceSubscription(basePurchaseSingle, asyncWrapper, scheduler, 2);
             } else {
-                AsyncSource afterSignIn = AsyncSource.just(Boolean.TRUE);
+                Observable afterSignIn = Observable.just(Boolean.TRUE);
                 ContinuationLambda purchaseSignInPrepare = new ContinuationLambda(viewModel, iapManager, iapPurchaseInfo, productInfo, 15);
-                AsyncSource signInSingle = afterSignIn.flatMap(new FunctionAdapter(29, purchaseSignInPrepare));
+                Observable signInSingle = afterSignIn.flatMap(new FunctionAdapter(29, purchaseSignInPrepare));
                 VipPurchaseFunction purchaseValidator = new VipPurchaseFunction(viewModel, 0);
-                AsyncSource validationSingle = signInSingle.flatMap(new ActionCallback(0, purchaseValidator));
+                Observable validationSingle = signInSingle.flatMap(signedIn -> (ObservableSource) purchaseValidator.invoke(signedIn));
                 PurchaseSuccessHandler successHandler = new PurchaseSuccessHandler(viewModel, iapManager, iapPurchaseInfo, 0);
                 ActionCallback purchaseFlowStarter = new ActionCallback(1, successHandler);
                 ObservableOperator finalCompletable = new ObservableOperator(validationSingle, purchaseFlowStarter, 5)
@@ -270,6 +278,6 @@ public final class ProductPurchaseAction implements Function1 {
                 return new ObservableCallable(finalCompletable, trackOpen, 2);
             }
         }
-        return AsyncSource.just(iapPurchaseInfo);
+        return Observable.just(iapPurchaseInfo);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.analytics.Analytics;
 
 import com.zenrimex.cyvabex.http.model.PurchaseBody;
 import com.zenrimex.cyvabex.http.model.PurchaseResponse;
@@ -53,13 +54,13 @@ public final class PurchaseResultReporter implements Function1 {
                 map.put("productType", ProductTypes.toName(productType));
                 // Trace attributes are merged after the fixed keys, so a trace key with the same
                 // name replaces action, product, orderId or productType.
-                map.putAll(trace.toMap());
+                map.putAll(trace.toTraceMap());
                 map.put("result", "ok");
                 // The span ID is read at report time, so it belongs to the span that is current on
                 // the calling thread.
                 map.put("spanId", TraceSpans.currentSpanId());
                 LogUtils.printLog(3, "JTPurchase.Server", "payServerResult:" + map);
-                EventReporter.report("payServerResult", map);
+                Analytics.logEvent("payServerResult", map);
                 // single-entry attribute map for the trace span
                 Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
                 HashMap spanAttributes = new HashMap<>(1);
@@ -67,10 +68,10 @@ public final class PurchaseResultReporter implements Function1 {
                 Object key = entry.getKey();
                 // The map starts empty and receives one key, so the duplicate-key branch is not
                 // reached with this single entry.
-                if (MapHelper.putEntry(key, entry, spanAttributes, key) == null) {
+                if (spanAttributes.put(key, entry.getValue()) == null) {
                     TraceSpans.report(12, "payServerResult", Collections.unmodifiableMap(spanAttributes));
                 } else {
-                    CaseDispatcher.throwIllegalArgument(TextHelper.withPrefix(key, "duplicate key: "));
+                    CaseDispatcher.throwIllegalArgument("duplicate key: " + key);
                     // Returned only if throwIllegalArgument returns normally. Otherwise the
                     // exception propagates.
                     unitObject = null;
@@ -92,20 +93,20 @@ public final class PurchaseResultReporter implements Function1 {
                 map.put("product", productId);
                 map.put("orderId", StringHelper.safe(orderId));
                 map.put("productType", ProductTypes.toName(productType));
-                map.putAll(trace.toMap());
+                map.putAll(trace.toTraceMap());
                 map.put("result", "fail");
                 map.put("error", message);
                 map.put("spanId", TraceSpans.currentSpanId());
                 LogUtils.printLog(3, "JTPurchase.Server", "payServerResult:" + map);
-                EventReporter.report("payServerResult", map);
+                Analytics.logEvent("payServerResult", map);
                 Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
                 HashMap spanAttributes = new HashMap<>(1);
                 Map.Entry entry = entries[0];
                 Object key = entry.getKey();
-                if (MapHelper.putEntry(key, entry, spanAttributes, key) == null) {
+                if (spanAttributes.put(key, entry.getValue()) == null) {
                     TraceSpans.report(12, "payServerResult", Collections.unmodifiableMap(spanAttributes));
                 } else {
-                    CaseDispatcher.throwIllegalArgument(TextHelper.withPrefix(key, "duplicate key: "));
+                    CaseDispatcher.throwIllegalArgument("duplicate key: " + key);
                     unitObject = null;
                 }
                 return unitObject;
@@ -125,18 +126,18 @@ public final class PurchaseResultReporter implements Function1 {
                 map.put("product", productId);
                 map.put("orderId", StringHelper.safe(orderId));
                 map.put("productType", ProductTypes.toName(productType));
-                map.putAll(trace.toMap());
+                map.putAll(trace.toTraceMap());
                 map.put("spanId", TraceSpans.currentSpanId());
                 LogUtils.printLog(3, "JTPurchase.Server", "payServer:" + map);
-                EventReporter.report("payServer", map);
+                Analytics.logEvent("payServer", map);
                 Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
                 HashMap spanAttributes = new HashMap<>(1);
                 Map.Entry entry = entries[0];
                 Object key = entry.getKey();
-                if (MapHelper.putEntry(key, entry, spanAttributes, key) == null) {
+                if (spanAttributes.put(key, entry.getValue()) == null) {
                     TraceSpans.report(12, "payServer", Collections.unmodifiableMap(spanAttributes));
                 } else {
-                    CaseDispatcher.throwIllegalArgument(TextHelper.withPrefix(key, "duplicate key: "));
+                    CaseDispatcher.throwIllegalArgument("duplicate key: " + key);
                     unitObject = null;
                 }
                 return unitObject;

@@ -7,24 +7,33 @@ import java.util.Collection;
 import java.util.concurrent.Callable;
 import io.reactivex.Observer;
 import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.DisposableLambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableCollect;
+import io.reactivex.internal.operators.observable.ObservableDistinct;
 
 /**
  * Kind picks the operator: 0 seeds an observer with a supplied initial value, 1 filters distinct
  * keys into a supplied collection, and any other kind attaches callback handlers.
  */
-public final class ReactiveSourceSubscription extends AbstractObservable {
+public final class ReactiveSourceSubscription extends io.reactivex.Observable {
+    public final ObservableSource source;
     public final Object logo;
     public final Object secondary;
     public final int kind;
 
-    public ReactiveSourceSubscription(Single singleObserver, Object first, Object second, int i) {
-        super(singleObserver);
+    public ReactiveSourceSubscription(ObservableSource singleObserver, Object first, Object second, int i) {
+        this.source = singleObserver;
         this.kind = i;
         this.logo = first;
         this.secondary = second;
     }
 
-    @Override // unnamed.AbstractObservable
+    @Override // io.reactivex.Observable
     public final void subscribeActual(Observer observer) {
         switch (this.kind) {
             case 0:
@@ -33,16 +42,17 @@ public final class ReactiveSourceSubscription extends AbstractObservable {
                     // The initial value is read before subscribing upstream. A null value or a
                     // failure is sent to the observer as an error, and the source is never
                     // subscribed.
-                    initial = ((ValueHolder) initial).value;
+                    initial = ((Callable) initial).call();
                     ObjectHelper.requireNonNull(initial, "The initialSupplier returned a null value");
                 } catch (Throwable failure) {
                     EmptyDisposable.error(failure, observer);
                     return;
                 }
-                UpstreamSource upstream = this.source;
+                ObservableSource upstream = this.source;
                 Object consumer = this.secondary;
                 final Object seed = initial;
-                upstream.subscribe(new SeededObserver(observer, seed, (OnSubscribeConsumer) consumer, 0));
+                // RxJava's collect observer, which the library keeps to its package: its operator, seeded.
+                new ObservableCollect(upstream, Functions.justCallable(seed), (BiConsumer) consumer).subscribe(observer);
                 return;
             case 1:
                 Object call = this.secondary;
@@ -60,10 +70,11 @@ public final class ReactiveSourceSubscription extends AbstractObservable {
                 }
                 // A new collection is made on every subscription, so separate subscribers never
                 // share the keys seen.
-                this.source.subscribe(new DistinctKeySubscriber(observer, (io.reactivex.functions.Function) this.logo, collection));
+                // RxJava's distinct observer, which the library keeps to its package: its operator, on this collection.
+                new ObservableDistinct(this.source, (io.reactivex.functions.Function) this.logo, Functions.justCallable(collection)).subscribe(observer);
                 return;
             default:
-                this.source.subscribe(new CallbackObserver2(observer, (Consumer) this.logo, (Action) this.secondary));
+                this.source.subscribe(new DisposableLambdaObserver(observer, (Consumer) this.logo, (Action) this.secondary));
                 return;
         }
     }

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Objects;
 
 public final class ValuePair {
-    public final PairElement first;
-    public final PairElement second;
+    public final Object first;
+    public final Object second;
 
-    public ValuePair(PairElement first, PairElement second) {
+    public ValuePair(Object first, Object second) {
         this.first = first;
         this.second = second;
     }

@@ -30,6 +30,14 @@ import kotlin.jvm.functions.Function1;
 import org.cyvabex.inapppurchase.IAPPurchaseInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.rx2.RxObservableKt;
+import com.zenrimex.cyvabex.analytics.Analytics;
+import io.reactivex.Observable;
 
 /**
  * Single-method callback that routes to one of many purchase-flow steps on the fragment; caseId
@@ -46,7 +54,7 @@ public final class VipPurchaseFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         VipPurchaseSupportFragment vipPurchaseSupportFragment = this.purchaseFragment;
         // Every branch casts obj to the type its step receives, so a caseId paired with the wrong
         // argument type fails with ClassCastException.
@@ -54,10 +62,10 @@ public final class VipPurchaseFunction implements Function1 {
             case 0:
                 IAPPurchaseInfo iAPPurchaseInfo = (IAPPurchaseInfo) obj;
                 Object toastStyle = VipPurchaseSupportFragment.propertyCompanion;
-                DefaultCoroutineDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // Turns the purchase info into a Single that runs a coroutine task on the main
                 // dispatcher, so fragment work in the task stays on the UI thread.
-                return RxCoroutineBridge.single(MainDispatcherHolder.MAIN, (scope, continuation) -> VipPurchaseVerifyKt.verifyPurchase((ChannelScope) scope, vipPurchaseSupportFragment, iAPPurchaseInfo, continuation));
+                return RxObservableKt.rxObservable(Dispatchers.getMain(), (scope, continuation) -> VipPurchaseVerifyKt.verifyPurchase((ProducerScope) scope, vipPurchaseSupportFragment, iAPPurchaseInfo, (Continuation) continuation));
             case 1:
                 Disposable cancelHandle = (Disposable) obj;
                 Object toastStyle2 = VipPurchaseSupportFragment.propertyCompanion;
@@ -73,7 +81,7 @@ public final class VipPurchaseFunction implements Function1 {
                 Object toastStyle4 = VipPurchaseSupportFragment.propertyCompanion;
                 // Waits for the family-creation check, then maps its outcome back to this purchase
                 // response so the next step still sees the server result.
-                return vipPurchaseSupportFragment.checkFamilyCreation().map(new ActionCallback(3, new PurchaseResponseFunction(purchaseResponse2, 1)));
+                return vipPurchaseSupportFragment.checkFamilyCreation().map(created -> new PurchaseResponseFunction(purchaseResponse2, 1).invoke(created));
             case 4:
                 BaseResponse purchaseResponse3 = (PurchaseResponse) obj;
                 Object toastStyle5 = VipPurchaseSupportFragment.propertyCompanion;
@@ -81,7 +89,7 @@ public final class VipPurchaseFunction implements Function1 {
                 String vipType = ((PurchaseResponse.VipData) purchaseResponse3.getData()).getVipType();
                 // The message shows the display name of the VIP type and the expiry date in medium
                 // style in the app locale; getExpireTime is used as epoch milliseconds.
-                alertBuilder.message = vipPurchaseSupportFragment.getString(2132019497, VipType.Companion.getVipTypeDisplay(vipType), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse3.getData()).getExpireTime())));
+                alertBuilder.message = vipPurchaseSupportFragment.getString(2132019497, VipTypeCompanion.getDisplayName(vipType), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse3.getData()).getExpireTime())));
                 alertBuilder.positiveText = vipPurchaseSupportFragment.getString(2132017927);
                 alertBuilder.icon = ProHelper.getInstance().getDialogVipIcon(((PurchaseResponse.VipData) purchaseResponse3.getData()).getVipType());
                 // Emits only when the dialog yields TRUE, so the follow-up step runs only on the
@@ -159,21 +167,21 @@ public final class VipPurchaseFunction implements Function1 {
                 ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
                 return unit;
             case 13:
-                RxSource errors = (RxSource) obj;
+                Observable errors = (Observable) obj;
                 Object toastStyle15 = VipPurchaseSupportFragment.propertyCompanion;
                 // Retry hook: each upstream error is flatMapped through step 21, which shows an
                 // error dialog, and only its completion lets the retry go on.
-                return errors.flatMap(new ActionCallback(22, new VipPurchaseFunction(vipPurchaseSupportFragment, 21)));
+                return errors.flatMap(error -> (io.reactivex.ObservableSource) new VipPurchaseFunction(vipPurchaseSupportFragment, 21).invoke(error));
             case 14:
                 PurchaseResponse purchaseResponse4 = (PurchaseResponse) obj;
                 Object toastStyle16 = VipPurchaseSupportFragment.propertyCompanion;
-                return vipPurchaseSupportFragment.checkFamilyCreation().map(new ActionCallback(19, new PurchaseResponseFunction(purchaseResponse4, 0)));
+                return vipPurchaseSupportFragment.checkFamilyCreation().map(created -> new PurchaseResponseFunction(purchaseResponse4, 0).invoke(created));
             case 15:
                 BaseResponse purchaseResponse5 = (PurchaseResponse) obj;
                 Object toastStyle17 = VipPurchaseSupportFragment.propertyCompanion;
                 AlertBuilder alertBuilder2 = new AlertBuilder(vipPurchaseSupportFragment);
                 String vipType2 = ((PurchaseResponse.VipData) purchaseResponse5.getData()).getVipType();
-                alertBuilder2.message = vipPurchaseSupportFragment.getString(2132019497, VipType.Companion.getVipTypeDisplay(vipType2), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse5.getData()).getExpireTime())));
+                alertBuilder2.message = vipPurchaseSupportFragment.getString(2132019497, VipTypeCompanion.getDisplayName(vipType2), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse5.getData()).getExpireTime())));
                 alertBuilder2.positiveText = vipPurchaseSupportFragment.getString(2132017927);
                 alertBuilder2.icon = ProHelper.getInstance().getDialogVipIcon(((PurchaseResponse.VipData) purchaseResponse5.getData()).getVipType());
                 return AbstractKey.filterWhen(AbstractKey.convertToStream(alertBuilder2), Boolean.TRUE);
@@ -185,7 +193,7 @@ public final class VipPurchaseFunction implements Function1 {
             case 17:
                 JTIAPProductInfo jTIAPProductInfo = (JTIAPProductInfo) obj;
                 Object toastStyle19 = VipPurchaseSupportFragment.propertyCompanion;
-                String purchaseSource = vipPurchaseSupportFragment.getPurchaseTrace().source;
+                String purchaseSource = vipPurchaseSupportFragment.getPurchaseTrace().from;
                 boolean isFamilyMode = vipPurchaseSupportFragment.isFamilyMode();
                 boolean isVipGuideEligible = SignUpAnalytics.isVipGuideEligible(purchaseSource);
                 // Sign-up page purchase events are logged for family mode or sources eligible for
@@ -193,9 +201,9 @@ public final class VipPurchaseFunction implements Function1 {
                 if (isFamilyMode || isVipGuideEligible) {
                     String signUpSource = SignUpAnalytics.getSignUpSource(isVipGuideEligible);
                     if (TextUtils.isEmpty(signUpSource)) {
-                        StatEvents.logEvent("newSignUpVipPageAction", "action", "purchase");
+                        Analytics.logEvent("newSignUpVipPageAction", "action", "purchase");
                     } else {
-                        StatEvents.logEvent("newSignUpVipPageAction", "action", "purchase", "from", signUpSource);
+                        Analytics.logEvent("newSignUpVipPageAction", "action", "purchase", "from", signUpSource);
                     }
                 }
                 if (AnalyticsTracker.buildSource("parentPhone", "signup").equals(purchaseSource)) {
@@ -205,7 +213,7 @@ public final class VipPurchaseFunction implements Function1 {
                 // vipPayClick is logged only when a first-purchase value exists; "last" is added
                 // only when non-empty.
                 if (firstValue != null) {
-                    String fromValue = vipPurchaseSupportFragment.getPurchaseTrace().source;
+                    String fromValue = vipPurchaseSupportFragment.getPurchaseTrace().from;
                     String lastValue = (String) vipPurchaseSupportFragment.lastPurchase.getValue();
                     HashMap hashMap = new HashMap();
                     hashMap.put("from", fromValue);
@@ -213,7 +221,7 @@ public final class VipPurchaseFunction implements Function1 {
                     if (!TextUtils.isEmpty(lastValue)) {
                         hashMap.put("last", lastValue);
                     }
-                    StatEvents.logEventWithParams("vipPayClick", hashMap);
+                    Analytics.logEvent("vipPayClick", hashMap);
                 }
                 return unit;
             case 18:
@@ -228,7 +236,7 @@ public final class VipPurchaseFunction implements Function1 {
                 // An empty link is logged and treated as a failed open, so the user gets the
                 // failure toast and no follow-up task.
                 if (paymentLink.length() == 0) {
-                    CyvaBexLog.logWarning("JTVipStripePurchase", "StripeFallback open browser failed: paymentLink is empty");
+                    LogUtils.printLog(5, "JTVipStripePurchase", "StripeFallback open browser failed: paymentLink is empty");
                 } else {
                     opened = PermissionHelper.startActivitySafely(requireContext, new Intent("android.intent.action.VIEW", Uri.parse(paymentLink)), true, true);
                     LogUtils.printLog(3, "JTVipStripePurchase", "StripeFallback open browser, success:" + opened);
@@ -240,7 +248,7 @@ public final class VipPurchaseFunction implements Function1 {
                         PendingOrder currentOrder = vipPurchaseSupportFragment.pendingOrder;
                         // The dialog shows only if the fragment still holds this same order; a
                         // replaced or cleared order is ignored.
-                        if (!Intrinsics.areEqual(currentOrder != null ? currentOrder.orderId : null, pendingOrder3.orderId)) {
+                        if (!Intrinsics.areEqual(currentOrder != null ? currentOrder.sessionId : null, pendingOrder3.sessionId)) {
                             return;
                         }
                         AlertBuilder alertBuilder = new AlertBuilder(vipPurchaseSupportFragment);
@@ -256,7 +264,7 @@ public final class VipPurchaseFunction implements Function1 {
                         new IntersectIterator(convertToStream, actionWrapper, RxDefaults.errorHandler, Functions.EMPTY_ACTION).compose(vipPurchaseSupportFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     }, 300L);
                 } else {
-                    ToastHelper.show(2132019714);
+                    com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132019714));
                 }
                 return unit;
             case 19:
@@ -273,12 +281,12 @@ public final class VipPurchaseFunction implements Function1 {
                 // -158 is a failure, -157 a cancel (result 0), any other code a generic failure;
                 // each case logs the outcome for analytics.
                 if (i == -158) {
-                    SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().source, "fail", vipPurchaseSupportFragment.isFamilyMode());
+                    SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().from, "fail", vipPurchaseSupportFragment.isFamilyMode());
                     String autoLogin = AppPrefs.getAutoLogin();
                     // On -158 a logged-in user whose VIP is still valid by server time is treated
                     // as purchased (-1), not failed.
                     if (autoLogin.length() > 0) {
-                        VipType.Companion companion = VipType.Companion;
+                        VipTypeCompanion companion = VipType.Companion;
                         String currentVipType = vipPurchaseSupportFragment.getUiHelper().getVipType();
                         companion.getClass();
                         if (VipType.Companion.isVipType(currentVipType) && VipType.Companion.getExpireTimeMillis(vipPurchaseSupportFragment.getUiHelper().getVipType()) > ServerTimeSync.getServerTimeMillis()) {
@@ -286,15 +294,15 @@ public final class VipPurchaseFunction implements Function1 {
                             return unit;
                         }
                     }
-                    ToastHelper.show(2132020128);
+                    com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132020128));
                     // -12 is the failure result code used in both failure branches.
                     vipPurchaseSupportFragment.setPurchasedResult(-12, null);
                 } else if (i != -157) {
-                    SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().source, "fail", vipPurchaseSupportFragment.isFamilyMode());
-                    ToastHelper.show(2132019714);
+                    SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().from, "fail", vipPurchaseSupportFragment.isFamilyMode());
+                    com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132019714));
                     vipPurchaseSupportFragment.setPurchasedResult(-12, null);
                 } else {
-                    SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().source, "cancel", vipPurchaseSupportFragment.isFamilyMode());
+                    SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().from, "cancel", vipPurchaseSupportFragment.isFamilyMode());
                     vipPurchaseSupportFragment.setPurchasedResult(0, null);
                 }
                 return unit;

@@ -192,12 +192,14 @@ public class OutCallOperationLayer implements View.OnClickListener {
         mBtnCancel = mRootView.findViewById(R.id.btn_cancel);
         mBtnRedial = mRootView.findViewById(R.id.btn_redial);
 
-        ProHelper.getInstance().colorNormalVoiceCircleButtonNew(mBtnMute,
-                ExtendContextKt.getAttrResId(viewGroup.getContext(), R.attr.callMuteState));
-        ProHelper.getInstance().colorNormalVoiceCircleButtonNew(mBtnSpeaker,
-                ExtendContextKt.getAttrResId(viewGroup.getContext(), R.attr.callSpeakerState));
-        ProHelper.getInstance().colorNormalVoiceCircleButtonNew(mBtnMinimize,
-                ExtendContextKt.getAttrResId(viewGroup.getContext(), R.attr.callMinimizedState));
+        // ProHelper colours a voice button; the icon is set here, as ConfViewUtils' two-argument
+        // forms set theirs.
+        ProHelper.getInstance().colorNormalVoiceCircleButtonNew(mBtnMute);
+        mBtnMute.setImageResource(ExtendContextKt.getAttrResId(viewGroup.getContext(), R.attr.callMuteState));
+        ProHelper.getInstance().colorNormalVoiceCircleButtonNew(mBtnSpeaker);
+        mBtnSpeaker.setImageResource(ExtendContextKt.getAttrResId(viewGroup.getContext(), R.attr.callSpeakerState));
+        ProHelper.getInstance().colorNormalVoiceCircleButtonNew(mBtnMinimize);
+        mBtnMinimize.setImageResource(ExtendContextKt.getAttrResId(viewGroup.getContext(), R.attr.callMinimizedState));
         ConfViewUtils.colorEndCircleButton(mBtnClose,
                 ExtendContextKt.getAttrResId(viewGroup.getContext(), R.attr.callDeclineState));
         ConfViewUtils.colorCircleButtonCancelRedial(mBtnCancel,
