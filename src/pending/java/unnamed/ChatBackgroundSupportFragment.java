@@ -57,10 +57,10 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
         super(R.layout.fragment_support_chat_background);
     }
 
-    public final ChatBackgroundBinding getBinding() {
+    public final com.cyvabex.databinding.FragmentSupportChatBackgroundBinding getBinding() {
         ViewBindingDelegate bindingDelegate = this.bindingProperty;
         KProperty kp = PROPERTIES[0];
-        return (ChatBackgroundBinding) bindingDelegate.getValue(this, kp);
+        return (com.cyvabex.databinding.FragmentSupportChatBackgroundBinding) bindingDelegate.getValue(this, kp);
     }
 
     public final Person getPerson() {

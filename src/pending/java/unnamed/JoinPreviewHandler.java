@@ -39,7 +39,7 @@ public final class JoinPreviewHandler
         switch (n) {
             case 0: {
                 ServerGroupInviteInfo serverGroupInviteInfo = (ServerGroupInviteInfo) object;
-                ProgressLoadingButton progressLoadingButton = ((FamilyJoinPreviewBinding) activity.getBinding()).joinButton;
+                ProgressLoadingButton progressLoadingButton = ((com.cyvabex.databinding.ActivityFamilyJoinPreviewBinding) activity.getBinding()).joinButton;
                 progressLoadingButton.stopLoading();
                 // After a successful join, the button stays disabled and the screen opens the
                 // group chat and closes itself.
@@ -54,7 +54,7 @@ public final class JoinPreviewHandler
                 return unitObject;
             }
             case 1: {
-                ((FamilyJoinPreviewBinding) activity.getBinding()).joinButton.stopLoading();
+                ((com.cyvabex.databinding.ActivityFamilyJoinPreviewBinding) activity.getBinding()).joinButton.stopLoading();
                 activity.backPressedCallback.setEnabled(false);
                 return unitObject;
             }
@@ -108,7 +108,7 @@ public final class JoinPreviewHandler
                 return MtcGroupManager.acceptGroupInvitation(activity, callLog);
             }
             default: {
-                ((FamilyJoinPreviewBinding) activity.getBinding()).joinButton.startLoading();
+                ((com.cyvabex.databinding.ActivityFamilyJoinPreviewBinding) activity.getBinding()).joinButton.startLoading();
                 activity.backPressedCallback.setEnabled(true);
                 return unitObject;
             }

@@ -71,10 +71,7 @@ public final class PurchaseResultReporter implements Function1 {
                 if (spanAttributes.put(key, entry.getValue()) == null) {
                     TraceSpans.report(12, "payServerResult", Collections.unmodifiableMap(spanAttributes));
                 } else {
-                    CaseDispatcher.throwIllegalArgument("duplicate key: " + key);
-                    // Returned only if throwIllegalArgument returns normally. Otherwise the
-                    // exception propagates.
-                    unitObject = null;
+                    throw new IllegalArgumentException("duplicate key: " + key);
                 }
                 return unitObject;
             }
@@ -106,8 +103,7 @@ public final class PurchaseResultReporter implements Function1 {
                 if (spanAttributes.put(key, entry.getValue()) == null) {
                     TraceSpans.report(12, "payServerResult", Collections.unmodifiableMap(spanAttributes));
                 } else {
-                    CaseDispatcher.throwIllegalArgument("duplicate key: " + key);
-                    unitObject = null;
+                    throw new IllegalArgumentException("duplicate key: " + key);
                 }
                 return unitObject;
             }
@@ -137,8 +133,7 @@ public final class PurchaseResultReporter implements Function1 {
                 if (spanAttributes.put(key, entry.getValue()) == null) {
                     TraceSpans.report(12, "payServer", Collections.unmodifiableMap(spanAttributes));
                 } else {
-                    CaseDispatcher.throwIllegalArgument("duplicate key: " + key);
-                    unitObject = null;
+                    throw new IllegalArgumentException("duplicate key: " + key);
                 }
                 return unitObject;
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.Observable;
 import android.view.View;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,10 +14,10 @@ public abstract class ViewClickThrottle {
     }
 
     public static Observable clicksThrottled(View view) {
-        // Emits clicks passing the view condition, keeping only the first within each 500 ms
-        // window.
-        return new ViewEventSource(view, 15)
-            .filter(new ViewCondition(view, 23))
+        // Emits the view for each click, keeping only the first within each 500 ms window
+        // (JTRxView.throttleClicks, inlined: R8's click source and its map to the view).
+        return RxView.clicks(view)
+            .map(click -> view)
             .throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 

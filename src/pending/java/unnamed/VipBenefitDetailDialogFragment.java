@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.DialogFragmentVipBenefitDetailBinding;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,6 +27,8 @@ import com.cyvabex.view.CirclePage2Indicator;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
@@ -215,23 +218,24 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         this.getBinding().contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         View closeView = this.getBinding().closeView;
         ViewExtensions.onClick(closeView, new FragmentAction(this, 18));
-        RxStream rootClicks = new ViewEventStream(view, 15).filter(new ViewPredicate(view, 23));
+        // JTRxView.throttleClicks, inlined: each click as the view, the first in 500 ms.
+        Observable rootClicks = RxView.clicks(view).map(click -> view);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        ThrottledStream throttledRootClicks = rootClicks.throttleFirst(500L, unit);
+        Observable throttledRootClicks = rootClicks.throttleFirst(500L, unit);
         BenefitClickHandler rootHandler = new BenefitClickHandler(this, 0);
         ConsumerAdapter rootConsumer = new ConsumerAdapter(14, rootHandler);
-        ErrorConsumer errorConsumer = StreamFunctions.ERROR_CONSUMER;
-        StreamAction completeAction = StreamFunctions.EMPTY_ACTION;
-        RxStream rootStream = new DoOnEachStream(throttledRootClicks, rootConsumer, errorConsumer, completeAction);
-        LifecycleEvent event = LifecycleEvent.DESTROY_VIEW;
+        io.reactivex.functions.Consumer errorConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        Observable rootStream = throttledRootClicks.doOnNext(rootConsumer);
+        com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent event = com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent.DESTROY_VIEW;
         LifecycleSource lifecycle = this.lifecycleSource;
         rootStream.compose(LifecycleTransformers.bindUntilEvent(lifecycle, event)).subscribe();
         ProgressLoadingButton button = this.getBinding().actionButton;
-        ThrottledStream buttonClicks = ButtonClicks.of(button, button).filter(new ViewPredicate(button, 23))
+        Observable buttonClicks = RxView.clicks(button).map(click -> button)
                 .throttleFirst(500L, unit);
         BenefitClickHandler buttonHandler = new BenefitClickHandler(this, 1);
         ConsumerAdapter buttonConsumer = new ConsumerAdapter(15, buttonHandler);
         BaseQuickAdapterExtKt.subscribeUntil(lifecycle, event,
-                new DoOnEachStream(buttonClicks, buttonConsumer, errorConsumer, completeAction));
+                buttonClicks.doOnNext(buttonConsumer));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.cyvabex.databinding.FragmentSupportVipDiscountPlanBBinding;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
