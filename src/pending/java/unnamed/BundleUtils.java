@@ -27,7 +27,7 @@ public abstract class BundleUtils {
                         return false;
                     }
                 } else if ((obj instanceof Object[]) && (obj2 instanceof Object[])) {
-                    if (!ByteUtil.arrayEquals((Object[]) obj, (Object[]) obj2)) {
+                    if (!Arrays.deepEquals((Object[]) obj, (Object[]) obj2)) {
                         return false;
                     }
                 } else if ((obj instanceof byte[]) && (obj2 instanceof byte[])) {

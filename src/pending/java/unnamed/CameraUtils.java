@@ -62,7 +62,7 @@ public abstract class CameraUtils {
 		captureController.completeWith(new CaptureFailure(str));
 	}
 	public static void logMessage(String first, String second, String tag) {
-		AndroidUtils.warn(tag, new StringBuilder(first).append(second).toString());
+		Log.w(tag, new StringBuilder(first).append(second).toString());
 	}
 	public static void logJsonException(JSONException it, StringBuilder sb) {
 		sb.append(it.getMessage());
@@ -103,7 +103,8 @@ public abstract class CameraUtils {
 		return "" + count + suffix;
 	}
 	public static final String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-		sb.append(recyclerView.exceptionLabel());
+		// RecyclerView.exceptionLabel() (package-private), from its public parts.
+		sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
 		return sb.toString();
 	}
 	public static final String appendExceptionMessage(Exception exception, StringBuilder sb) {

@@ -13,8 +13,10 @@ import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.conf.scheduled.manager.ConfScheduledStartNotificationWorker;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import kotlin.Pair;
+import androidx.core.app.NotificationCompat;
+import androidx.work.ListenableWorker;
 
-public final class ConfScheduledStartFunction implements ValueMapper {
+public final class ConfScheduledStartFunction implements io.reactivex.functions.Function {
     public final int type;
     public final ConfScheduledStartNotificationWorker worker;
 
@@ -26,29 +28,29 @@ public final class ConfScheduledStartFunction implements ValueMapper {
     @Override
     public final Object apply(Object obj) {
         int i = this.type;
-        WorkContext workContext = this.worker;
+        ConfScheduledStartNotificationWorker workContext = this.worker;
         switch (i) {
             case 0:
                 String str = (String) obj;
-                if (AppPrefs.getAutoLogin().isEmpty() || !TextUtils.equals(workContext.params.inputData.getString("key_owner_uid"), ProfileManager.current().uid)) {
+                if (AppPrefs.getAutoLogin().isEmpty() || !TextUtils.equals(workContext.getInputData().getString("key_owner_uid"), ProfileManager.getInstance().getUid())) {
                     throw AbstractKey.wrapError(str);
                 }
                 return str;
             default:
                 Pair pair3 = (Pair) obj;
                 LogUtils.printLog(3, "ConfScheduled", "Start.doWork success create notification");
-                Context context = workContext.context;
-                NotificationManager notificationManager = AudioManagerProvider.getNotificationManager(context);
+                Context context = workContext.getApplicationContext();
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 String uuid = ((ConfScheduledLog) pair3.getSecond()).getUuid();
                 String string = context.getString(2132018957);
                 String content = ConfScheduleLogFactory.describe((ImConfScheduleInfo) pair3.getFirst());
                 ConfScheduledLog confScheduledLog = (ConfScheduledLog) pair3.getSecond();
-                NotificationBuilder createCallNotification = CallNotificationHelper.createCallNotification(context, 0, string, content, confScheduledLog.getStartTime());
-                createCallNotification.contentIntent = PendingIntent.getActivity(context, CallNotificationHelper.notificationIdCounter.incrementAndGet(), new Intent(context, IntermediateJumpEmptyActivity.class).setAction("com.zenrimex.cyvabex.ACTION_SHOW_CONF_SCHEDULED").putExtra("arg_scheduled_info", confScheduledLog), 201326592);
-                createCallNotification.setFlag(16, true);
-                createCallNotification.category = "alarm";
+                NotificationCompat.Builder createCallNotification = CallNotificationHelper.createCallNotification(context, 0, string, content, confScheduledLog.getStartTime());
+                createCallNotification.setContentIntent(PendingIntent.getActivity(context, CallNotificationHelper.notificationIdCounter.incrementAndGet(), new Intent(context, IntermediateJumpEmptyActivity.class).setAction("com.zenrimex.cyvabex.ACTION_SHOW_CONF_SCHEDULED").putExtra("arg_scheduled_info", confScheduledLog), 201326592));
+                createCallNotification.setAutoCancel(true);
+                createCallNotification.setCategory("alarm");
                 notificationManager.notify(uuid, 190737, createCallNotification.build());
-                return new SuccessResult();
+                return ListenableWorker.Result.success();
         }
     }
 }

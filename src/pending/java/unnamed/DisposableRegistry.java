@@ -33,10 +33,12 @@ public abstract class DisposableRegistry {
 
   public static final Observable createTicker(long interval, long duration) {
     Observable timer = Observable.interval(0L, interval, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation());
-    TimeMapper mapper = new TimeMapper(duration, interval);
+    // Body lost (R8's TimeMapper through TickMapFunction#6), written from its site: each tick as
+    // the time left, duration - tick * interval, counting down to 0.
+    io.reactivex.functions.Function<Long, Long> mapper = tick -> duration - tick * interval;
     // Emits immediately, then once per interval, for duration/interval + 1 ticks; 1000 and 250
     // give 5 ticks. An interval of 0 divides by zero.
-    return timer.map(new TickMapFunction(mapper, 6)).take(duration / interval + 1L);
+    return timer.map(mapper).take(duration / interval + 1L);
   }
 
   public static final String keyOf(Object owner) {

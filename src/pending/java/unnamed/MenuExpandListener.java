@@ -38,8 +38,8 @@ public final class MenuExpandListener implements MenuItem.OnActionExpandListener
             // from its binding.
             default:
                 JTGroupMemberListSupportFragment fragment = (JTGroupMemberListSupportFragment) target;
-                VideoEffectsDialog videoEffectsDialog = JTGroupMemberListSupportFragment.memberActions;
-                fragment.getBinding14().titleText.setContentInsetStartWithNavigation(inset);
+                Object videoEffectsDialog = JTGroupMemberListSupportFragment.memberActions;
+                fragment.getBinding().toolbar.setContentInsetStartWithNavigation(inset);
                 return true;
         }
     }
@@ -57,8 +57,8 @@ public final class MenuExpandListener implements MenuItem.OnActionExpandListener
                 return true;
             default:
                 JTGroupMemberListSupportFragment fragment = (JTGroupMemberListSupportFragment) target;
-                VideoEffectsDialog videoEffectsDialog = JTGroupMemberListSupportFragment.memberActions;
-                fragment.getBinding14().titleText.setContentInsetStartWithNavigation(0);
+                Object videoEffectsDialog = JTGroupMemberListSupportFragment.memberActions;
+                fragment.getBinding().toolbar.setContentInsetStartWithNavigation(0);
                 return true;
         }
     }

@@ -142,10 +142,10 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         } else if (!(Boolean) this.familyBenefitLazy.getValue() && benefitInfo.showBtn) {
             View button = this.getBinding().actionButton;
             button.setVisibility(0);
-            this.getBinding().actionButton.setTextColor(LifecycleCheck.resolveColorAttr(this, 2130970965));
+            this.getBinding().actionButton.setTextColor(ThemeUtils.resolveThemeInt(requireContext(), 2130970965));
             this.getBinding().actionButton.setText(benefitInfo.btnTitleResId);
             BitmapDrawable icon = VectorCompatTextView.createIconDrawable(requireContext(), benefitInfo.btnIconResId,
-                    benefitInfo.tintBtnIcon ? LifecycleCheck.resolveColorAttr(this, 2130970965) : 43981,
+                    benefitInfo.tintBtnIcon ? ThemeUtils.resolveThemeInt(requireContext(), 2130970965) : 43981,
                     (int) (Resources.getSystem().getDisplayMetrics().density * 24.0F + 0.5F),
                     (int) (24.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F));
             this.getBinding().actionButton.setVectorCompatTextViewDrawableStart(icon);

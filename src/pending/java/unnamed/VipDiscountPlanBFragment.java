@@ -32,6 +32,9 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.bumptech.glide.Glide;
@@ -320,7 +323,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         view.getClass();
         MaterialToolbar materialToolbar = getBinding().toolbar;
         materialToolbar.getClass();
-        ViewCompatInsets.applyInsets(materialToolbar, false, false, false, false, 55);
+        ViewCompatInsets.applyInsetsPadding(materialToolbar, true, true, true, false);
 
         // A non-closable plan hides the navigation icon so the toolbar offers no exit.
         if (!getPlanViewModel().closable) {
@@ -390,7 +393,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
 
         List list4 = getPlanViewModel().spanColors;
         // Without span colours the link colour falls back to a theme attribute.
-        int color4 = (list4 == null || ((Collection) list4).isEmpty()) ? ThemeColors.resolveThemeInt(appCompatTextView2.getContext(), 2130970965) : Color.parseColor((String) (useFirstColor ? getPlanViewModel().spanColors.get(0) : getPlanViewModel().spanColors.size() > 1 ? getPlanViewModel().spanColors.get(1) : getPlanViewModel().spanColors.get(0)));
+        int color4 = (list4 == null || ((Collection) list4).isEmpty()) ? ThemeUtils.resolveThemeInt(appCompatTextView2.getContext(), 2130970965) : Color.parseColor((String) (useFirstColor ? getPlanViewModel().spanColors.get(0) : getPlanViewModel().spanColors.size() > 1 ? getPlanViewModel().spanColors.get(1) : getPlanViewModel().spanColors.get(0)));
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string3);
         ColoredClickableSpan coloredClickableSpan = new ColoredClickableSpan(color4, 2);
@@ -487,13 +490,13 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
                 this.animatorSet = animatorSet2;
 
                 // The period rounds down to whole seconds, e.g. 5750 ms gives 5000.
-                TimerStream ticker = DisposableRegistry.createTicker(1000L, (remainingMillis / 1000) * 1000);
+                Observable ticker = DisposableRegistry.createTicker(1000L, (remainingMillis / 1000) * 1000);
                 Stream countdownStream = new SingleCombiner(ticker, 3);
-                TaskScheduler io = SchedulerPool.IO;
-                ObservedStream observedStream = countdownStream.observeOn(SchedulerHolder.getScheduler());
+                Scheduler io = Schedulers.io();
+                Observable observedStream = countdownStream.observeOn(SchedulerHolder.getScheduler());
                 FragmentAction function12 = new FragmentAction(this, 8);
                 ConsumerAdapter consumer2 = new ConsumerAdapter(function12, 5);
-                new DeferredTaskAction(observedStream, consumer2, StreamDefaults.ERROR_HANDLER, StreamDefaults.COMPLETE_ACTION).compose(bindUntilEvent(lifecycleEvent)).subscribe();
+                new DeferredTaskAction(observedStream, consumer2, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(bindUntilEvent(lifecycleEvent)).subscribe();
             }
         } else {
             View view7 = getBinding().hourView;
@@ -530,7 +533,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             }
         });
 
-        IAPManager iAPManager = ProductCatalogHolder.getManager();
+        IAPManager iAPManager = IAPHelper.getManager();
         if (iAPManager != null) {
             JTVipDiscountPlanProductInfo jTVipDiscountPlanProductInfo = getPlanViewModel().primaryInfo;
             JTIAPProductInfo productInfo;
