@@ -4,6 +4,6 @@ package unnamed;
  * A two-argument function that returns an Object.
  */
 public interface Combiner
-extends ExtendedMarkerBase {
+extends kotlin.Function {
     public Object invoke(Object first, Object second);
 }

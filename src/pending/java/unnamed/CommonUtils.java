@@ -2,14 +2,15 @@ package unnamed;
 
 public abstract class CommonUtils implements ResultTransformer {
 
-    public static final Config FIRST_CODEC;
-    public static final TalkiePodsController SECOND_CODEC;
+    // Compose's default arrangements (R8 had merged their objects): a Row's Start, a Column's Top.
+    public static final androidx.compose.foundation.layout.Arrangement.Horizontal FIRST_CODEC;
+    public static final androidx.compose.foundation.layout.Arrangement.Vertical SECOND_CODEC;
 
     public static final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical THIRD_CODEC;
 
     static {
-        FIRST_CODEC = new Config(13);
-        SECOND_CODEC = new TalkiePodsController(13);
+        FIRST_CODEC = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+        SECOND_CODEC = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
         THIRD_CODEC = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
     }
 

@@ -5,25 +5,26 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import android.view.ViewGroup;
 
 import com.zenrimex.cyvabex.doodle.stickerlist.DoodleEmojiListRecyclerAdapter;
 
 import java.util.ArrayList;
 
-public final class EmojiPagerAdapter extends PagerAdapterBase {
+public final class EmojiPagerAdapter extends PagerAdapter {
     public final EmojiPagerCallback callback;
     public final ArrayList pages;
 
 
     public EmojiPagerAdapter(EmojiPagerCallback callback) {
         super();
-        pages = ListFactory.newArrayList();
+        pages = new ArrayList();
         this.callback = callback;
     }
 
     @Override
-    public final void destroyItem(ViewPager viewPager, int position, Object object) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object object) {
         viewPager.removeView((View) object);
     }
 
@@ -33,7 +34,7 @@ public final class EmojiPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final Object instantiateItem(ViewPager viewPager, int position) {
+    public final Object instantiateItem(ViewGroup viewPager, int position) {
         EmojiPage emojiPage = (EmojiPage) pages.get(position);
         RecyclerView view = (RecyclerView) LayoutInflater.from(viewPager.getContext()).inflate(2131558722, viewPager, false);
         GridLayoutManager manager = (GridLayoutManager) view.getLayoutManager();
@@ -47,7 +48,7 @@ public final class EmojiPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final boolean isViewFromObject(Object object, View view) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }
