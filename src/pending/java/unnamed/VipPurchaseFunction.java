@@ -277,7 +277,7 @@ public final class VipPurchaseFunction implements Function1 {
                 Throwable th = (Throwable) obj;
                 Object toastStyle21 = VipPurchaseSupportFragment.propertyCompanion;
                 // Assumes every error reaching this step is a RequestException.
-                int i = ((RequestException) th).code;
+                int i = ((PurchaseResultInfo) th).code;
                 // -158 is a failure, -157 a cancel (result 0), any other code a generic failure;
                 // each case logs the outcome for analytics.
                 if (i == -158) {
