@@ -144,7 +144,27 @@ public abstract class CameraUtils {
 			if (cursor instanceof AutoCloseable) {
 				((AutoCloseable) cursor).close();
 			} else if (cursor instanceof ExecutorService) {
-				ExecutorShutdownHelper.shutdown((ExecutorService) cursor);
+				// ExecutorService.close() (R8's backport of it; Java 19's body): shut down, then wait for
+				// the tasks, keeping an interrupt for after the wait.
+				ExecutorService executor = (ExecutorService) cursor;
+				boolean terminated = executor.isTerminated();
+				if (!terminated) {
+					executor.shutdown();
+					boolean interrupted = false;
+					while (!terminated) {
+						try {
+							terminated = executor.awaitTermination(1L, java.util.concurrent.TimeUnit.DAYS);
+						} catch (InterruptedException e) {
+							if (!interrupted) {
+								executor.shutdownNow();
+								interrupted = true;
+							}
+						}
+					}
+					if (interrupted) {
+						Thread.currentThread().interrupt();
+					}
+				}
 			} else if (cursor instanceof TypedArray) {
 				((TypedArray) cursor).recycle();
 			} else if (cursor instanceof MediaMetadataRetriever) {
