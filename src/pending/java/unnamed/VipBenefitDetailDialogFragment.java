@@ -100,7 +100,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     }
 
     public final JTVipBenefitDetailDialogFragmentInfo getBenefitInfo() {
-        return (JTVipBenefitDetailDialogFragmentInfo) this.benefitInfoLazy.getValue();
+        return (JTVipBenefitDetailDialogFragmentInfo) this.benefitInfoLazy.get();
     }
 
     public final void dismissWithLoading() {
@@ -127,7 +127,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             }
             this.getBinding().actionButton.setVectorCompatTextViewDrawableStart(null);
             float radius = Resources.getSystem().getDisplayMetrics().density * 26.0F;
-            Drawable drawable = DrawableLoader.loadDrawable(requireContext(), getBenefitInfo().buttonBackgroundResId);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), getBenefitInfo().buttonBackgroundResId);
             drawable.getClass();
             GradientDrawable background = (GradientDrawable) drawable;
             background.setCornerRadius(radius);
@@ -139,7 +139,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             mask.getPaint().setColor(-1);
             this.getBinding().actionButton.setBackground(new RippleDrawable(
                     ColorStateList.valueOf(requireContext().getColor(2131100928)), background, mask));
-        } else if (!(Boolean) this.familyBenefitLazy.getValue() && benefitInfo.showBtn) {
+        } else if (!(Boolean) this.familyBenefitLazy.get() && benefitInfo.showBtn) {
             View button = this.getBinding().actionButton;
             button.setVisibility(0);
             this.getBinding().actionButton.setTextColor(ThemeUtils.resolveThemeInt(requireContext(), 2130970965));
