@@ -390,7 +390,7 @@ public abstract class CallFriendSync {
     /**
      * Parses "file/key" or "key" (default preferences file) into a preference reference.
      */
-    public static PrefixedLogger parsePreferenceKey(Context context, String key) {
+    public static android.util.Pair<String, String> parsePreferenceKey(Context context, String key) {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
@@ -420,6 +420,7 @@ public abstract class CallFriendSync {
             return null;
         }
 
-        return new PrefixedLogger(fileName, prefKey, 10);
+        // R8's PrefixedLogger#10 was only this pair of file and key.
+        return new android.util.Pair<>(fileName, prefKey);
     }
 }

@@ -61,7 +61,8 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
             case 2:
                 io.reactivex.Observable loginEvents = EventBus2.bus.toObservable(LoginResult.class);
                 SyncFunction syncFunction = new SyncFunction(22);
-                return single.L(new ObservableCallable(loginEvents, new ResumeAction(syncFunction, 10), 3));
+                // R8's ObservableCallable#3 (filter) over ResumeAction#10 (the function as a predicate).
+                return single.L(loginEvents.filter(event -> (Boolean) syncFunction.invoke(event)));
             case 3:
                 SyncFunction syncFunction2 = new SyncFunction(18);
                 return single.q(new FunctionWrapper(syncFunction2, 2));

@@ -267,15 +267,19 @@ public final class ProductPurchaseAction implements Function1 {
             } else {
                 Observable afterSignIn = Observable.just(Boolean.TRUE);
                 ContinuationLambda purchaseSignInPrepare = new ContinuationLambda(viewModel, iapManager, iapPurchaseInfo, productInfo, 15);
-                Observable signInSingle = afterSignIn.flatMap(new FunctionAdapter(29, purchaseSignInPrepare));
+                Observable signInSingle = afterSignIn.flatMap(signIn -> (ObservableSource) purchaseSignInPrepare.invoke(signIn));
                 VipPurchaseFunction purchaseValidator = new VipPurchaseFunction(viewModel, 0);
                 Observable validationSingle = signInSingle.flatMap(signedIn -> (ObservableSource) purchaseValidator.invoke(signedIn));
                 PurchaseSuccessHandler successHandler = new PurchaseSuccessHandler(viewModel, iapManager, iapPurchaseInfo, 0);
-                ActionCallback purchaseFlowStarter = new ActionCallback(1, successHandler);
-                ObservableOperator finalCompletable = new ObservableOperator(validationSingle, purchaseFlowStarter, 5)
-                        .fallbackTo(EmptyCompletable.INSTANCE);
+                // R8's ObservableOperator#5 (retryWhen) and ObservableCallable#2 (doFinally) at their
+                // site: each failed validation goes through the success handler, which decides the
+                // retry; what still fails ends the chain empty, as verifyStripeOrder's chain does.
+                io.reactivex.functions.Function<Observable<Throwable>, ObservableSource<?>> purchaseFlowStarter =
+                        errors -> (ObservableSource<?>) successHandler.invoke(errors);
+                Observable finalCompletable = validationSingle.retryWhen(purchaseFlowStarter)
+                        .onErrorResumeNext(Observable.empty());
                 PurchaseTracker trackOpen = new PurchaseTracker(viewModel, 0);
-                return new ObservableCallable(finalCompletable, trackOpen, 2);
+                return finalCompletable.doFinally((io.reactivex.functions.Action) trackOpen);
             }
         }
         return Observable.just(iapPurchaseInfo);

@@ -153,7 +153,8 @@ public final class VipPurchaseFunction implements Function1 {
                 vipPurchaseSupportFragment.reportStripeSuccess(pendingOrder2);
                 // Reports success before verifying; the action built from the pending order runs
                 // once verification ends.
-                return new ObservableCallable(vipPurchaseSupportFragment.verifyStripeOrder(pendingOrder2, true), new StripeFallbackAction(vipPurchaseSupportFragment, pendingOrder2, 0), 2);
+                // R8's ObservableCallable#2 at its site: doFinally.
+                return vipPurchaseSupportFragment.verifyStripeOrder(pendingOrder2, true).doFinally((io.reactivex.functions.Action) new StripeFallbackAction(vipPurchaseSupportFragment, pendingOrder2, 0));
             case 11:
                 Boolean bool2 = (Boolean) obj;
                 Object toastStyle13 = VipPurchaseSupportFragment.propertyCompanion;
