@@ -87,8 +87,8 @@ public abstract class PurchaseFlowFactory {
 							PurchaseResponse response = (PurchaseResponse) argument;
 							// Both flags are set before the VIP status update, so they hold true even if that
 							// call throws.
-							hasCheckedResponseVip.value = true;
-							hasCheckSubscription.value = true;
+							hasCheckedResponseVip.element = true;
+							hasCheckSubscription.element = true;
 							VipSyncCompanion companion = NetworkCheck.Companion;
 							NetworkCheck.updateVipStatus(((PurchaseResponse.VipData) response.getData()).getExpireTime(), ((PurchaseResponse.VipData) response.getData()).isVip());
 							return UnitObject.INSTANCE;
@@ -102,7 +102,8 @@ public abstract class PurchaseFlowFactory {
 				return result4;
 			}
 		};
-		Observable getItemDetails = signatureCheck.map(new FunctionAdapter(26, successAction));
+		// The side step's stream takes the response's place (successAction answers an Observable).
+		Observable getItemDetails = signatureCheck.flatMap(response -> (io.reactivex.ObservableSource) successAction.invoke(response));
 		PurchaseQueryStep queryStep = new PurchaseQueryStep(0, manager, parcel);
 		PurchaseStepAdapter queryAdapter = new PurchaseStepAdapter(2, queryStep);
 		Observable logTransaction = getItemDetails.doOnNext(queryAdapter);
