@@ -219,6 +219,18 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             RxBus.getInstance().post(CurrentSessionEvent(uid))
         }
 
+        /**
+         * A sent message reached its peer: one from the open chat since it opened counts toward the
+         * rating prompt's sent count, as MessageDispatcher counts the received ones (body lost,
+         * written from its sites in MessageStorage).
+         */
+        @JvmStatic
+        fun onCallLogDelivered(log: CallLog) {
+            if (log.uid == currentChatUid && log.timestamp >= chatStartTime) {
+                imSentCount++
+            }
+        }
+
         /** No conversation is on screen any more; the event goes out only when [post] is set. */
         @JvmStatic
         fun clearCurrentSession(post: Boolean) {

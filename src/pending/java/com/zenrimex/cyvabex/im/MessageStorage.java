@@ -11,6 +11,7 @@ import com.zenrimex.cyvabex.profile.JTProfileManager;
 import com.zenrimex.cyvabex.realm.RealmRunnable;
 import com.zenrimex.cyvabex.realm.RealmTask;
 import com.zenrimex.cyvabex.utils.LogUtils;
+import unnamed.ChatSupportFragment;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

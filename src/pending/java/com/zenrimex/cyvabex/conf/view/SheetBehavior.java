@@ -20,10 +20,6 @@ import androidx.customview.widget.ViewDragHelper;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.HorizontalSheetHelper;
-import unnamed.SheetDragCallback;
-import unnamed.SheetHelper;
-import unnamed.VerticalSheetHelper;
 import unnamed.XorUtils;
 
 /**
@@ -59,7 +55,7 @@ public class SheetBehavior <V extends View> extends CoordinatorLayout.Behavior<V
     public static final int STATE_HIDDEN = 5;
 
     public final SheetDragCallback dragCallback =
-            new SheetDragCallback(this, 2);
+            new SheetDragCallback(this);
 
     /**
      * Reads the peek height, skipCollapsed and orientation from XML. If the attribute is absent,
@@ -130,19 +126,17 @@ public class SheetBehavior <V extends View> extends CoordinatorLayout.Behavior<V
     }
 
     /**
-     * Orientations 1 and 3 use the horizontal helper and 2 and 4 the vertical one, each with a
-     * variant flag. Any other value throws.
+     * One helper per orientation (1 and 2 vertical, 3 and 4 horizontal; the per-axis helper classes
+     * named here exist in no form, SheetHelper reads the axis from the orientation). Any other
+     * value throws.
      */
     public final SheetHelper createHelper(int orientation) {
         switch (orientation) {
             case 1:
-                return new HorizontalSheetHelper(this, 1);
             case 2:
-                return new VerticalSheetHelper(this, 0);
             case 3:
-                return new HorizontalSheetHelper(this, 0);
             case 4:
-                return new VerticalSheetHelper(this, 1);
+                return new SheetHelper(this, orientation);
             default:
                 throw new IllegalArgumentException("invalid orientation");
         }

@@ -5,19 +5,14 @@ import android.util.AttributeSet;
 
 import java.util.LinkedHashMap;
 
-import unnamed.CallbackDispatcher2;
-import unnamed.DefaultCallbacks;
-import unnamed.DeferredTaskAction;
-import unnamed.ObservableCallable;
-import unnamed.ObservableStream;
-import unnamed.ScheduledStream;
-import unnamed.Scheduler2;
-import unnamed.SchedulerHolder;
-import unnamed.SchedulerProvider;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ProgressUrlState;
 import unnamed.UrlCache;
-import unnamed.ValueChecker;
-import unnamed.ViewAction;
-import unnamed.ViewAndFontHelpers;
 
 /**
  * Mask view whose load state follows imageUrl, observed while it is attached.
@@ -40,21 +35,15 @@ public final class IMImageMaskView extends IMMaskView {
         // repeated attaches do not pile up.
         super.onAttachedToWindow();
         LinkedHashMap cache = UrlCache.cache;
-        ObservableStream headers = UrlCache.loadHeaders(this.imageUrl);
-        ViewAction headerAction = new ViewAction(this, 0);
-        CallbackDispatcher2 headerCallback = new CallbackDispatcher2(headerAction, 20);
-        ObservableCallable headerStep = new ObservableCallable(headers, headerCallback, 3);
-        ValueChecker progressChecker = new ValueChecker(0);
-        CallbackDispatcher2 progressCallback = new CallbackDispatcher2(progressChecker, 21);
-        ObservableStream progressStep = new ObservableCallable(headerStep, progressCallback, 3);
-        ValueChecker resultChecker = new ValueChecker(1);
-        ObservableStream mapped = progressStep.map(input -> resultChecker.invoke(input));
-        Scheduler2 scheduler = SchedulerHolder.scheduler;
+        Observable<ProgressUrlState> headers = UrlCache.loadHeaders(this.imageUrl);
+        // Only this view's URL passes, and of its states only the percent.
+        Observable<ProgressUrlState> headerStep = headers.filter(state -> Intrinsics.areEqual(imageUrl, state.url));
+        Observable<ProgressUrlState> progressStep = headerStep.filter(state -> state instanceof ProgressPercent);
+        Observable<ProgressPercent> mapped = progressStep.map(input -> (ProgressPercent) input);
         // View callbacks run on the main thread, because UI updates are only allowed there.
-        ScheduledStream scheduled = mapped.observeOn(SchedulerProvider.mainThread());
-        ViewAction resultAction = new ViewAction(this, 1);
-        CallbackDispatcher2 resultCallback = new CallbackDispatcher2(resultAction, 22);
-        new DeferredTaskAction(scheduled, resultCallback, DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction)
-                .autoDispose(ViewAndFontHelpers.viewScope(this)).subscribe();
+        Observable<ProgressPercent> scheduled = mapped.observeOn(AndroidSchedulers.mainThread());
+        // The image stays masked until its load is complete (body lost, written from its site).
+        Consumer<ProgressPercent> resultAction = state -> setMask(state.percent < 100);
+        scheduled.compose(RxLifecycleAndroid.<ProgressPercent>bindView(this)).subscribe(resultAction);
     }
 }

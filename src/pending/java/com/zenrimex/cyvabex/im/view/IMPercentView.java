@@ -5,23 +5,15 @@ import android.util.AttributeSet;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.CallbackDispatcher2;
-import unnamed.CallbackObserver3;
-import unnamed.DefaultCallbacks;
-import unnamed.DeferredTaskAction;
-import unnamed.DispatchFunction3;
-import unnamed.DisposeHelper;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ObservableCallable;
-import unnamed.ObservableStream;
-import unnamed.ScheduledStream;
-import unnamed.Scheduler2;
-import unnamed.SchedulerHolder;
-import unnamed.SchedulerProvider;
+import unnamed.ProgressUrlState;
 import unnamed.UrlCache;
-import unnamed.ValueChecker;
-import unnamed.ViewAndFontHelpers;
-import unnamed.ViewConsumer;
 
 /**
  * Progress wheel driven by the load state of a single source URL.
@@ -29,7 +21,7 @@ import unnamed.ViewConsumer;
 public final class IMPercentView extends ProgressWheel {
     public static final int COMPANION = 0;
 
-    public CallbackObserver3 loadDisposable;
+    public Disposable loadDisposable;
     public String source = "";
 
     public IMPercentView(Context context, AttributeSet attrs) {
@@ -40,27 +32,27 @@ public final class IMPercentView extends ProgressWheel {
         // The same URL is a no-op, so rebinding during list scrolling does not restart the load.
         if (!Intrinsics.areEqual(this.source, url)) {
             this.source = url;
-            CallbackObserver3 previous = this.loadDisposable;
+            Disposable previous = this.loadDisposable;
             if (previous != null) {
                 // Disposes the previous load so a stale URL cannot overwrite this view's progress.
-                DisposeHelper.dispose(previous);
+                previous.dispose();
             }
 
-            ObservableStream headers = UrlCache.loadHeaders(url);
-            DispatchFunction3 headerFunction = new DispatchFunction3(url, 13);
-            CallbackDispatcher2 headerCallback = new CallbackDispatcher2(headerFunction, 23);
-            ObservableCallable headerStep = new ObservableCallable(headers, headerCallback, 3);
-            ValueChecker progressChecker = new ValueChecker(3);
-            CallbackDispatcher2 progressCallback = new CallbackDispatcher2(progressChecker, 24);
-            ObservableStream progressStep = new ObservableCallable(headerStep, progressCallback, 3);
-            ValueChecker resultChecker = new ValueChecker(4);
-            ObservableStream mapped = progressStep.map(input -> resultChecker.invoke(input));
-            Scheduler2 scheduler = SchedulerHolder.scheduler;
-            ScheduledStream scheduled = mapped.observeOn(SchedulerProvider.mainThread());
-            ViewConsumer resultConsumer = new ViewConsumer(this, 27);
-            CallbackDispatcher2 resultCallback = new CallbackDispatcher2(resultConsumer, 25);
-            ObservableStream scoped = new DeferredTaskAction(scheduled, resultCallback, DefaultCallbacks.noOpConsumer,
-                    DefaultCallbacks.noOpAction).autoDispose(ViewAndFontHelpers.viewScope(this));
+            Observable<ProgressUrlState> headers = UrlCache.loadHeaders(url);
+            // Only this view's URL passes, and of its states only the percent (the wheel's value).
+            Observable<ProgressUrlState> headerStep = headers.filter(state -> Intrinsics.areEqual(url, state.url));
+            Observable<ProgressUrlState> progressStep = headerStep.filter(state -> state instanceof ProgressPercent);
+            Observable<ProgressPercent> mapped = progressStep.map(input -> (ProgressPercent) input);
+            Observable<ProgressPercent> scheduled = mapped.observeOn(AndroidSchedulers.mainThread());
+            // The wheel shows the percent while the load runs (body lost, written from its site).
+            Consumer<ProgressPercent> resultConsumer = state -> {
+                setVisibility(android.view.View.VISIBLE);
+                setProgress(state.percent / 100F);
+            };
+            // A load that reaches 100 percent ends the subscription, so the finally task hides the wheel.
+            Observable<ProgressPercent> scoped = scheduled.doOnNext(resultConsumer)
+                    .takeUntil(state -> state.percent >= 100)
+                    .compose(RxLifecycleAndroid.<ProgressPercent>bindView(this));
             // RunnableTask#9, un-merged (ruling 9): clears the load handle and source, hides the view.
             io.reactivex.functions.Action finallyTask = () -> {
                 loadDisposable = null;
@@ -68,7 +60,7 @@ public final class IMPercentView extends ProgressWheel {
                 setVisibility(android.view.View.GONE);
             };
             // The handle is kept so the next load call can cancel this one.
-            this.loadDisposable = new ObservableCallable(scoped, finallyTask, 2).subscribe();
+            this.loadDisposable = scoped.doFinally(finallyTask).subscribe();
         }
 
     }

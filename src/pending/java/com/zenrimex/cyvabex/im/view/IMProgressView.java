@@ -6,20 +6,16 @@ import android.widget.ProgressBar;
 
 import java.util.LinkedHashMap;
 
-import unnamed.CallbackDispatcher2;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DefaultCallbacks;
-import unnamed.DeferredTaskAction;
-import unnamed.ObservableCallable;
-import unnamed.ObservableStream;
-import unnamed.ProgressViewCallback;
-import unnamed.ScheduledStream;
-import unnamed.Scheduler2;
-import unnamed.SchedulerHolder;
-import unnamed.SchedulerProvider;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ProgressResult;
+import unnamed.ProgressUrlState;
 import unnamed.UrlCache;
-import unnamed.ValueChecker;
-import unnamed.ViewAndFontHelpers;
 
 /**
  * Progress bar shown only while the URL's load reports progress; hidden until then.
@@ -67,22 +63,22 @@ public final class IMProgressView extends ProgressBar {
         // Subscribes once per attach, scoped to the view so it is disposed on detach.
         super.onAttachedToWindow();
         LinkedHashMap cache = UrlCache.cache;
-        ObservableStream headers = UrlCache.loadHeaders(this.url);
-        ProgressViewCallback headerCallback = new ProgressViewCallback(this, 0);
-        CallbackDispatcher2 headerDispatcher = new CallbackDispatcher2(headerCallback, 26);
-        ObservableCallable headerStep = new ObservableCallable(headers, headerDispatcher, 3);
-        ValueChecker progressChecker = new ValueChecker(5);
-        CallbackDispatcher2 progressDispatcher = new CallbackDispatcher2(progressChecker, 27);
-        ObservableStream progressStep = new ObservableCallable(headerStep, progressDispatcher, 3);
-        ValueChecker resultChecker = new ValueChecker(6);
-        ObservableStream mapped = progressStep.map(input -> resultChecker.invoke(input));
-        Scheduler2 scheduler = SchedulerHolder.scheduler;
+        Observable<ProgressUrlState> headers = UrlCache.loadHeaders(this.url);
+        // Only this bar's URL passes, and of its states only the loading flag.
+        Observable<ProgressUrlState> headerStep = headers.filter(state -> Intrinsics.areEqual(url, state.url));
+        Observable<ProgressUrlState> progressStep = headerStep.filter(state -> state instanceof ProgressResult);
+        Observable<ProgressResult> mapped = progressStep.map(input -> (ProgressResult) input);
         // Results are delivered on the main thread so they can touch the view.
-        ScheduledStream scheduled = mapped.observeOn(SchedulerProvider.mainThread());
-        ProgressViewCallback resultCallback = new ProgressViewCallback(this, 1);
-        CallbackDispatcher2 resultDispatcher = new CallbackDispatcher2(resultCallback, 28);
-        new DeferredTaskAction(scheduled, resultDispatcher, DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction)
-                .autoDispose(ViewAndFontHelpers.viewScope(this)).subscribe();
+        Observable<ProgressResult> scheduled = mapped.observeOn(AndroidSchedulers.mainThread());
+        // ProgressViewCallback's branch, un-merged: visibility is written only when it differs,
+        // avoiding redundant layout passes; hidden uses 8 (GONE), shown 0.
+        Consumer<ProgressResult> resultCallback = state -> {
+            boolean shown = getVisibility() == 0;
+            if (shown != state.visible) {
+                setVisibility(state.visible ? 0 : 8);
+            }
+        };
+        scheduled.compose(RxLifecycleAndroid.<ProgressResult>bindView(this)).subscribe(resultCallback);
     }
 
     public IMProgressView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {

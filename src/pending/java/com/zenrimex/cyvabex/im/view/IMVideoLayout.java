@@ -16,17 +16,11 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.DefaultCallbacks;
-import unnamed.DeferredTaskAction;
-import unnamed.ObservableCallable;
-import unnamed.ObservableStream;
-import unnamed.ScheduledStream;
-import unnamed.Scheduler2;
-import unnamed.SchedulerHolder;
-import unnamed.SchedulerProvider;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ProgressUrlState;
 import unnamed.UrlCache;
-import unnamed.ViewAndFontHelpers;
 
 /**
  * Video bubble: thumbnail, duration, mask and progress wheel inflated from one layout.
@@ -67,18 +61,16 @@ public class IMVideoLayout extends FrameLayout {
         super.onAttachedToWindow();
         LinkedHashMap cache = UrlCache.cache;
         // Per-attach subscription, auto-disposed with the view scope.
-        ObservableStream headers = UrlCache.loadHeaders(videoUrl);
+        Observable<ProgressUrlState> headers = UrlCache.loadHeaders(videoUrl);
         // Only this bubble's URL passes, as in the other bubble views.
-        Predicate<Object> headerFilter = state -> Intrinsics.areEqual(videoUrl, ((ProgressUrlState) state).url);
-        ObservableStream loaded = new ObservableCallable(headers, headerFilter, 3);
-        Scheduler2 scheduler = SchedulerHolder.scheduler;
+        Predicate<ProgressUrlState> headerFilter = state -> Intrinsics.areEqual(videoUrl, state.url);
+        Observable<ProgressUrlState> loaded = headers.filter(headerFilter);
         // Thumbnail results are handled on the main thread because they update views.
-        ScheduledStream scheduled = loaded.observeOn(SchedulerProvider.mainThread());
+        Observable<ProgressUrlState> scheduled = loaded.observeOn(AndroidSchedulers.mainThread());
         // Body lost: nothing in the layout shows what a result changes, so the subscription only
         // keeps the load running while the view is attached.
-        Consumer<Object> resultConsumer = state -> { };
-        new DeferredTaskAction(scheduled, resultConsumer, DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction)
-                .autoDispose(ViewAndFontHelpers.viewScope(this)).subscribe();
+        Consumer<ProgressUrlState> resultConsumer = state -> { };
+        scheduled.compose(RxLifecycleAndroid.<ProgressUrlState>bindView(this)).subscribe(resultConsumer);
     }
 
 }

@@ -45,32 +45,30 @@ import java.util.Objects;
 
 import org.json.JSONException;
 
-import unnamed.AlertBuilder;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
-import unnamed.AlertShower;
 import io.realm.Sort;
 import java.util.List;
 import java.util.ArrayList;
 import io.realm.RealmResults;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BindingPosition;
-import unnamed.BooleanStream;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.im.MessageEvents;
 import io.realm.RealmList;
 import unnamed.CallLogSender;
 import unnamed.CallLogTextFormatter;
+import unnamed.CallLogTextFormatter2;
 import unnamed.CallLogUtils;
-import unnamed.CallbackSource;
 import io.realm.Case;
-import applink.LinkUrlBuilder;
 import com.zenrimex.cyvabex.webview.WebViewActivity;
+import com.zenrimex.cyvabex.utils.AppLinkUtils;
+import io.reactivex.Observable;
 import com.cyvabex.ui.MtcThemeColor;
 import unnamed.ChatMediaViewer;
 import unnamed.ImageViewerController;
 import unnamed.ChatSupportFragment;
-import unnamed.ChatUtils;
+import com.zenrimex.cyvabex.ui.group.GroupJoinPreviewActivity;
 import unnamed.ChildClickListener;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
@@ -78,19 +76,14 @@ import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.events.Tracker;
 import unnamed.FeatureFlags3;
-import unnamed.FilteredSource;
 import com.zenrimex.cyvabex.calllog.guide.GuideFixedAbstract;
 import com.zenrimex.cyvabex.calllog.guide.GuideFixedHelpers;
-import unnamed.HolderLongClickListener;
-import com.zenrimex.cyvabex.loader.ImageLoader;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.bean.JSONHelper;
-import unnamed.LinkCheckFunction;
 import com.zenrimex.cyvabex.im.IMItemLongClickEvent;
 import unnamed.MtcExtUtils;
 import io.realm.Realm;
 import unnamed.RelationGroupDetailsFragment;
-import unnamed.ResultFilter;
-import unnamed.RxDefaults;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SensitiveCallLogKt;
 import unnamed.ServerFriendUtils;
@@ -140,7 +133,8 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         avatarView = (AvatarView) itemView.findViewById(2131362894);
         if (avatarView != null) {
             avatarView.setOnClickListener(v -> itemClick(this, v));
-            avatarView.setOnLongClickListener(new HolderLongClickListener(this, 0));
+            // A long press on the avatar is the row's long press (body lost, written from its site).
+            avatarView.setOnLongClickListener(v -> onItemLongClick());
         }
         nameView = (JTNameTextView) itemView.findViewById(2131364276);
         timeView = (TextView) itemView.findViewById(2131364231);
@@ -262,14 +256,18 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             // Kids group strangers are checked before any type handling, so a prompt appears
             // instead of opening any content.
             if (callLog.isKidsGroupStranger()) {
-                AlertBuilder b = new AlertBuilder(host);
+                RxBasicConfirmDialog.Builder b = new RxBasicConfirmDialog.Builder(host);
                 b.title = holder.itemView.getContext().getString(2132018315);
                 b.message = holder.itemView.getContext().getString(2132018314, callLog.getSenderName());
-                b.positiveText = holder.itemView.getContext().getString(2132017171);
-                b.negativeText = holder.itemView.getContext().getString(2132017311);
-                b.color = ThemeUtils.resolveColor(holder.itemView.getContext(), 2130968763);
-                b.positiveListener = new MessageHolder$1(holder, callLog);
-                AlertShower.show(b);
+                b.confirmText = holder.itemView.getContext().getString(2132017171);
+                b.cancelText = holder.itemView.getContext().getString(2132017311);
+                b.btnColor = ThemeUtils.resolveThemeInt(holder.itemView.getContext(), 2130968763);
+                // The confirm opens the sender's page labelled "Stranger" (showRelationDetails), where
+                // the stranger can be added (body lost, written from its site).
+                b.build().request()
+                        .filter(confirmed -> confirmed)
+                        .subscribe(confirmed -> holder.showRelationDetails(
+                                Person.create(null, callLog.getSenderUid(), callLog.getSenderName())));
                 return;
             }
             // MinCall logs are ignored on tap.
@@ -298,18 +296,20 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // The link opens only after the parental control request passes and the link
                     // check succeeds; the chain is tied to the host view, so it is dropped once
                     // that view is destroyed.
-                    BooleanStream allowed = ProHelper.getInstance()
-                            .requestParentalControl(host, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url)
-                            .then(new LinkCheckFunction(2, holder, url));
-                    FilteredSource filtered = new FilteredSource(allowed, new ResultFilter(7), 3);
+                    // Once the parental control request passes, the app's own link handler gets the
+                    // link first (a failure counting as unhandled), as ChatItemClickHandler.openLink does.
+                    Observable<Boolean> allowed = ProHelper.getInstance()
+                            .requestParentalControl(host, JTKidsParentControlFrom.ClickLink, url)
+                            .toObservable()
+                            .flatMap(passed -> AppLinkUtils.handleLink2(host.requireActivity(), url).onErrorReturnItem(Boolean.FALSE));
+                    Observable<Boolean> filtered = allowed.filter(handled -> !handled);
                     // Once the check passes, the link opens in the app's web page with the link's
                     // title (as the chat list's openLink does).
                     io.reactivex.functions.Consumer<Object> openPage = passed ->
-                            WebViewActivity.start(holder.itemView.getContext(), LinkUrlBuilder.build(url), title);
-                    new CallbackSource(filtered, openPage,
-                            RxDefaults.errorConsumer, Functions.EMPTY_ACTION)
+                            WebViewActivity.start(holder.itemView.getContext(), url, title);
+                    filtered
                             .compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                            .subscribe();
+                            .subscribe(openPage, Functions.emptyConsumer());
                 }
                 // The click is tracked even when the link is missing or empty. With tag "x" the
                 // value is the prefix followed by ".x"; with no tag it is the prefix alone.
@@ -476,8 +476,9 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         context.startActivity(intent);
                         return;
                     }
-                    FragmentManager fm = host.getChildFragmentManager();
-                    ChatUtils.LogTag(fm, callLog).subscribe();
+                    // The join preview of the shared group, as the chat list's GroupShare tap opens it
+                    // (ChatListListener; ChatUtils.LogTag exists in no form).
+                    GroupJoinPreviewActivity.launch(host.requireContext(), callLog);
                 } else if (view.getTag() != null
                         && ((Integer) view.getTag()).intValue() == 1
                         && ("Gif".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type()))) {
@@ -520,8 +521,9 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         b.build().request().subscribe();
                         return;
                     }
-                    FragmentManager fm = host.getChildFragmentManager();
-                    ChatUtils.LogTag(fm, callLog).subscribe();
+                    // The join preview of the shared group, as the chat list's GroupShare tap opens it
+                    // (ChatListListener; ChatUtils.LogTag exists in no form).
+                    GroupJoinPreviewActivity.launch(host.requireContext(), callLog);
                 } else {
                     // Types with no handler here are posted with their binding position for a
                     // listener elsewhere to handle.
@@ -568,6 +570,17 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         fragment.setArguments(args);
         fragment.putNewBundle(args);
         host.start(fragment, 2);
+    }
+
+    /**
+     * The reply's thumbnail: its preview file, else its local file, else its server url, at the
+     * thumbnail size (ImageLoader's load exists in no form; body lost, written from its sites).
+     */
+    private void loadReplyThumb(ROFileUrl fileUrl) {
+        String source = !TextUtils.isEmpty(fileUrl.getPreviewFilePath()) ? fileUrl.getPreviewFilePath()
+                : !TextUtils.isEmpty(fileUrl.getLocalUriString()) ? fileUrl.getLocalUriString()
+                : FileUrlChecker.resolveUrl(fileUrl);
+        GlideApp.with(thumbImage).load(source).override(thumbSize, thumbSize).centerCrop().into(thumbImage);
     }
 
     /**
@@ -661,7 +674,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         // thumbnail is then hidden and the text stays.
                         try {
                             ROFileUrl fileUrl = replyLog.realmGet$fileUrl();
-                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), FileUrlChecker.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
+                            loadReplyThumb(fileUrl);
                             thumbImage.setVisibility(View.VISIBLE);
                         } catch (Throwable e) {
                             thumbImage.setVisibility(View.GONE);
@@ -683,7 +696,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         detailText.setText(host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName + ":");
                         try {
                             ROFileUrl fileUrl = replyLog.realmGet$fileUrl();
-                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), FileUrlChecker.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
+                            loadReplyThumb(fileUrl);
                             thumbImage.setVisibility(View.VISIBLE);
                         } catch (Throwable e) {
                             thumbImage.setVisibility(View.GONE);
@@ -693,7 +706,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 } else {
                     // Other reply types show the sender name followed by the log's text
                     // description.
-                    detailText.setText(String.format("%1$s: %2$s", host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName, String.valueOf(CallLogTextFormatter.getCallLogDescription(itemView.getContext(), replyLog, false, false))));
+                    detailText.setText(String.format("%1$s: %2$s", host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName, String.valueOf(CallLogTextFormatter2.getCallLogDescription(itemView.getContext(), replyLog, false, false))));
                     thumbImage.setVisibility(View.GONE);
                     playIcon.setVisibility(View.GONE);
                 }

@@ -29,7 +29,7 @@ public class ConfScheduledRemindNotificationWorker extends RxWorker {
         String userId = getInputData().getString("key_user_data");
         Objects.requireNonNull(userId);
         Single flow = Single.just(userId)
-                .map(new ConfScheduledRemindFunction(this, 0))
+                .map(info -> ConfScheduledWorkSteps.checkOwner(this, (String) info))
                 .map(info -> ConfScheduledWorkSteps.parse((String) info, "Remind.doWork success:"))
                 .map(pair -> ConfScheduledWorkSteps.check((Pair) pair, true))
                 .flatMap(pair -> ConfScheduledWorkSteps.waitUntil((Pair) pair, 900000L))

@@ -1,15 +1,23 @@
 package com.zenrimex.cyvabex.conf.scheduled.manager;
 
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
 
 import androidx.work.ListenableWorker;
 
+import com.zenrimex.cyvabex.IntermediateJumpEmptyActivity;
 import com.zenrimex.cyvabex.bean.ImConfScheduleInfo;
 import com.zenrimex.cyvabex.bean.JSONHelper;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils;
 import com.zenrimex.cyvabex.manager.ConfManager;
+import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.Objects;
@@ -19,6 +27,8 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Pair;
 import unnamed.ApiException;
+import unnamed.AppPrefs;
+import unnamed.CallNotificationHelper;
 
 /**
  * The steps of the scheduled-conference reminder and start workers (R8 had merged them into
@@ -83,6 +93,40 @@ final class ConfScheduledWorkSteps {
                     }
                     return pair;
                 });
+    }
+
+    /**
+     * ConfScheduledStartFunction kind 0, un-merged: the work goes on only while someone is signed
+     * in and it is the schedule's owner; otherwise it fails with the input as the message.
+     */
+    static String checkOwner(ListenableWorker worker, String info) {
+        if (AppPrefs.getAutoLogin().isEmpty()
+                || !TextUtils.equals(worker.getInputData().getString("key_owner_uid"), ProfileManager.getInstance().uid)) {
+            throw new IllegalStateException(info);
+        }
+        return info;
+    }
+
+    /**
+     * ConfScheduledStartFunction's other kind, un-merged: the start notice, which opens the
+     * schedule's page (ConfScheduleLogFactory.describe exists in no form: the text is the app's
+     * own description of a schedule, ConfScheduledUtils.getConfScheduledCardContent).
+     */
+    static ListenableWorker.Result notifyStart(Context context, Pair pair) {
+        LogUtils.printLog(3, "ConfScheduled", "Start.doWork success create notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        ConfScheduledLog confScheduledLog = (ConfScheduledLog) pair.getSecond();
+        String uuid = confScheduledLog.getUuid();
+        String title = context.getString(2132018957);
+        String content = ConfScheduledUtils.getConfScheduledCardContent(context, (ImConfScheduleInfo) pair.getFirst());
+        NotificationCompat.Builder builder = CallNotificationHelper.createCallNotification(context, 0, title, content, confScheduledLog.getStartTime());
+        builder.setContentIntent(PendingIntent.getActivity(context, CallNotificationHelper.notificationIdCounter.incrementAndGet(),
+                new Intent(context, IntermediateJumpEmptyActivity.class).setAction("com.zenrimex.cyvabex.ACTION_SHOW_CONF_SCHEDULED")
+                        .putExtra("arg_scheduled_info", confScheduledLog), 201326592));
+        builder.setAutoCancel(true);
+        builder.setCategory("alarm");
+        notificationManager.notify(uuid, 190737, builder.build());
+        return ListenableWorker.Result.success();
     }
 
     /** Kinds 4 and 10: -125 is a normal finish; any other error is logged and fails the work. */
