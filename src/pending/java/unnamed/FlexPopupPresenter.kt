@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.FlexPopupPresenter.ItemClickListener
 import com.cyvabex.R
 import android.content.Context
 import android.content.res.Resources

@@ -795,7 +795,9 @@ class ChatListAdapter(
         // GIFs are always allowed past the cache-only restriction so they can load even when
         // isImageOnlyFromCache is set.
         JTImageLoader.loadIMThumbnail(localPath, originalLocalPath, encryptedUrl, width, height, imageMaskView, isImageOnlyFromCache && !gifFile)
-        holder.itemView.findViewById<IMPercentView?>(R.id.progress_view)?.source = JTChatsListAdapter.getLogKey(item)
+        // The wheel follows this log's load (IMPercentView.load keeps the key as its source; a bare
+        // assignment of source would not start following it).
+        holder.itemView.findViewById<IMPercentView?>(R.id.progress_view)?.load(JTChatsListAdapter.getLogKey(item))
     }
 
     private fun convertMovie(holder: BaseViewHolder, item: CallLog) {
