@@ -56,8 +56,9 @@ public abstract class Helpers {
         return AppPrefs.getAutoLogin().length();
     }
 
-    public static ChainedQuery withLimit(ChainedQuery s) {
-        return s.limit(new GroupSyncTask(10));
+    public static io.reactivex.Single withLimit(io.reactivex.Single s) {
+        // GroupSyncTask(10)'s branch: subscribe on io, observe on the main thread.
+        return s.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(SchedulerHolder.getScheduler());
     }
 
     public static Object queryValue(RealmQuery query, String field, String value, Case sensitive) {

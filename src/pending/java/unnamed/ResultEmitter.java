@@ -11,10 +11,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * Emitter that holds its current cancel resource in itself as an AtomicReference, so a single
  * dispose reaches that resource from any thread.
  */
-public final class ResultEmitter extends AtomicReference<Disposable> implements Disposable, ValueEmitter {
-    public final ResultObserver downstream;
+public final class ResultEmitter extends AtomicReference<Disposable> implements Disposable, io.reactivex.Emitter {
+    public final io.reactivex.Observer downstream;
 
-    public ResultEmitter(ResultObserver downstream) {
+    public ResultEmitter(io.reactivex.Observer downstream) {
         this.downstream = downstream;
     }
 

@@ -9,17 +9,15 @@ import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 
 public abstract class ViewAndFontHelpers {
-    public static final RxContactMapper PRIMARY = new RxContactMapper(0);
-
-    public static final RxContactMapper SECONDARY = new RxContactMapper(1);
+    // R8's two RxContactMapper singletons (kinds 0 and 1) were parked here; no one reads them,
+    // and the merged mapper does not come into the group.
 
     /**
      * Wraps the view in a lifecycle-aware chain.
      */
     public static LifecycleTransformer createViewNode(View view) {
-        AppStateHolder g = new AppStateHolder(view, 1);
-        Flow rq = new Flow(g, 6);
-        return new LifecycleTransformer(rq);
+        // The view's detach events end the chain (R8's AppStateHolder #1 / Flow #6 pair).
+        return new LifecycleTransformer(com.jakewharton.rxbinding2.view.RxView.detaches(view));
     }
 
     /**
