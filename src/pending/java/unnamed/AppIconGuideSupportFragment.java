@@ -156,7 +156,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         ProfileManager.getInstance().putInt(261014, "appIconGuideShownVersion");
         ProfileManager.getInstance().save();
         if (ProfileManager.getInstance().json.optInt("vipGuideShowCount") == 0) {
-            ProfileManager.getInstance().markVipGuide();
+            ProfileManager.getInstance().updateVipGuide();
         }
     }
 
@@ -183,7 +183,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
                     .request();
             // IconClickHandler#1's line (the R8-merged handler's case, at its one site).
             io.reactivex.functions.Consumer<Object> actionClickListener3 = value -> navigateAfterIconChange(false);
-            new DeferredTaskAction(alertResult, actionClickListener3, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe();
+            alertResult.doOnNext(actionClickListener3).subscribe();
         }
     }
 
@@ -238,11 +238,11 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             routeAfterSelection();
             return;
         }
-        WorkScheduler scheduler = xl.a();
-        TimerSource timer = s48.O(1L, TimeUnit.SECONDS, scheduler);
+        io.reactivex.Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        Observable timer = Observable.timer(1L, TimeUnit.SECONDS, scheduler);
         // IconClickHandler#3's line (the R8-merged handler's case, at its one site).
         io.reactivex.functions.Consumer<Object> actionClickListener3 = value -> routeAfterSelection();
-        new DeferredTaskAction(timer, actionClickListener3, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        timer.doOnNext(actionClickListener3).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     public final String getFromSource() {
@@ -251,21 +251,21 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
 
     public final void routeAfterSelection() {
         androidx.fragment.app.FragmentActivity activity = getActivity();
-        boolean hasPermission = CameraUtils.hasPermission(requireContext());
+        boolean hasPermission = CameraUtils.checkFeature(requireContext());
         SupportFragmentDelegate supportDelegate = delegate;
         if (!hasPermission) {
             supportDelegate.start(NotificationGuideFragment.newInstance((Boolean) vipFlag.getValue(), null), 1);
             return;
         }
         if (activity instanceof JTSignUpSupportActivity) {
-            ((JTSignUpSupportActivity) activity).returnPathAndFinish(trackFromPath);
+            ((JTSignUpSupportActivity) activity).returnPathAndFinish(getTrackFromPath());
             return;
         }
         if (((Boolean) loginFlag.getValue()).booleanValue()) {
-            ((JTLoginSupportActivity) activity).finishWithPath(trackFromPath);
+            ((JTLoginSupportActivity) activity).finishWithPath(getTrackFromPath());
         } else if (activity instanceof JTVipPurchaseSupportActivity) {
             ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
-        } else if (FragmentUtils.findFragment(getFragmentManager(), ThemeGuideFragment.class) != null) {
+        } else if (me.yokeyword.fragmentation.SupportHelper.findFragment(getFragmentManager(), ThemeGuideFragment.class) != null) {
             supportDelegate.popTo(ThemeGuideFragment.class, true, null, Integer.MAX_VALUE);
         } else {
             pop();
@@ -277,10 +277,10 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         if (!((Boolean) showBackButton.getValue()).booleanValue()) {
             ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).toolbar.setNavigationIcon(null);
         }
-        s48 clicks = new PublishSource();
-        s58 throttledClicks = clicks.M(500L, TimeUnit.MILLISECONDS);
+        io.reactivex.subjects.PublishSubject clicks = io.reactivex.subjects.PublishSubject.create();
+        Observable throttledClicks = clicks.throttleFirst(500L, TimeUnit.MILLISECONDS);
         io.reactivex.functions.Consumer<Object> actionClickListener3 = value -> confirmSelectedIcon();
-        new DeferredTaskAction(throttledClicks, actionClickListener3, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        throttledClicks.doOnNext(actionClickListener3).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ComposeView rvIcons = ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).iconsView;
         rvIcons.setViewCompositionStrategy(ListSupplier.COMPOSITION_STRATEGY);
         rvIcons.setContent(new ComposableContent(1752040663, true, new ContentLambda(3, this, clicks)));

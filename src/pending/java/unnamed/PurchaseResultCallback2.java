@@ -39,33 +39,33 @@ public final class PurchaseResultCallback2 implements Function1 {
         case 0:
             IAPPurchaseInfo purchaseInfo = (IAPPurchaseInfo)t;
             // Reads the companion value without using it.
-            Object companion = VipDiscountPlanFragment.FACTORY;
+            Object companion = VipDiscountPlanFragment.Companion;
             // Any state other than Purchased is logged as "pending".
             com.zenrimex.cyvabex.utils.LogUtils.printLog(Log.DEBUG, "JTVipDiscountPlanASupportFragment", "purchase " + (purchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
             return UnitObject.INSTANCE;
         case 1:
             Throwable throwable = (Throwable)t;
-            Object companion1 = VipDiscountPlanFragment.FACTORY;
+            Object companion1 = VipDiscountPlanFragment.Companion;
             com.zenrimex.cyvabex.utils.LogUtils.e("JTVipDiscountPlanASupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable);
             return UnitObject.INSTANCE;
         case 2:
             IAPPurchaseInfo purchaseInfo1 = (IAPPurchaseInfo)t;
-            Object companion2 = VipDiscountPlanBFragment.dismissHandler;
+            Object companion2 = VipDiscountPlanBFragment.delegatedProperties;
             com.zenrimex.cyvabex.utils.LogUtils.printLog(Log.DEBUG, "JTVipDiscountPlanBSupportFragment", "purchase " + (purchaseInfo1.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
             return UnitObject.INSTANCE;
         case 3:
             Throwable throwable1 = (Throwable)t;
-            Object companion3 = VipDiscountPlanBFragment.dismissHandler;
+            Object companion3 = VipDiscountPlanBFragment.delegatedProperties;
             com.zenrimex.cyvabex.utils.LogUtils.e("JTVipDiscountPlanBSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable1);
             return UnitObject.INSTANCE;
         case 4:
             IAPPurchaseInfo purchaseInfo2 = (IAPPurchaseInfo)t;
-            Object companion4 = VipDiscountPurchaseFragment.viewBindingFactory;
+            Object companion4 = VipDiscountPurchaseFragment.delegatedProperties;
             com.zenrimex.cyvabex.utils.LogUtils.printLog(Log.DEBUG, "JTVipDiscountPurchaseSupportFragment", "purchase " + (purchaseInfo2.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
             return UnitObject.INSTANCE;
         case 5:
             Throwable throwable2 = (Throwable)t;
-            Object companion5 = VipDiscountPurchaseFragment.viewBindingFactory;
+            Object companion5 = VipDiscountPurchaseFragment.delegatedProperties;
             com.zenrimex.cyvabex.utils.LogUtils.e("JTVipDiscountPurchaseSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable2);
             return UnitObject.INSTANCE;
        default:

@@ -49,13 +49,14 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
                     panelCopy.setPanelButtonSelected(panelCopy.emojiButton, false);
                     panelCopy.resetPanelHeight();
                     panelCopy.showStickerSearch();
-                    FragmentUtils.showSoftInput(panelCopy.gifSearchEdit);
+                    panelCopy.gifSearchEdit.requestFocus();
+                    ((android.view.inputmethod.InputMethodManager) panelCopy.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(panelCopy.gifSearchEdit, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
                 } else if (indicatorAdapterCopy.getSelectedPosition() == panelCopy.emojiPagerAdapter.getSearchPageIndex()) {
                     // Leaving GIF Search
                     panelCopy.setPanelButtonSelected(panelCopy.emojiButton, true);
                     panelCopy.showInputBar();
                     panelCopy.initEmojiPanel();
-                    InputMethodHelper.hideSoftInput(panelCopy.getContext());
+                    me.yokeyword.fragmentation.SupportHelper.hideSoftInput(panelCopy);
                     // When a reset is pending, the panel is left as it is and only the input bar
                     // and emoji panel are restored.
                     if (!panelCopy.pendingPageReset) {
@@ -69,7 +70,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
                             // The snackbar anchor and the remind queue are touched only once the
                             // host lifecycle is at least CREATED, so the host binding is read only
                             // from that state on.
-                            if (((LifecycleTracker) host.getLifecycle()).state.isAtLeast(LifecycleStage.CREATED)) {
+                            if (host.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
                                 View snackBarAnchor = host.getBinding().anchorView;
                                 snackBarAnchor.post(() -> {
                                     androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) snackBarAnchor;
@@ -122,7 +123,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
             Objects.requireNonNull(pack);
             // The pack's missing files are reported for download (a block R8 had merged into a
             // shared coroutine class; NAMES.tsv).
-            BuildersKt.launch(CoroutineScope2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> StickerPackRealm.reportMissingFiles(pack, continuation));
         }
 

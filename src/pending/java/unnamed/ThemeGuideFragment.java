@@ -180,10 +180,10 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         // Records that the guide was shown and commits it at once, so it persists even if the page
         // is left early.
         ProfileManager.getInstance().putInt(261015, "themeGuideShownVersion");
-        ProfileManager.getInstance().commit();
+        ProfileManager.getInstance().save();
         // The VIP guide show count is raised only from zero, so this page counts at most once.
         if (ProfileManager.getInstance().data.optInt("vipGuideShowCount") == 0) {
-            ProfileManager.getInstance().increaseVipGuideShowCount();
+            ProfileManager.getInstance().updateVipGuide();
         }
     }
 
@@ -293,7 +293,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         // The sensitive-content page is opened only for VIP, or while the guide is unfinished, and
         // only on devices that pass the manufacturer check.
         if (DeviceChecks.isNotBlockedManufacturer()
-                && (fragment.isVip() || !ProfileManager.getInstance().isGuideFinished())
+                && (fragment.isVip() || !ProfileManager.getInstance().isProfileCompleted())
         ) {
             delegate.startForResult(
                     AppIconGuideSupportFragment.newSensitiveFragment(
@@ -310,9 +310,9 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
                 );
             } else {
                 if (activity instanceof JTSignUpSupportActivity) {
-                    ((JTSignUpSupportActivity) activity).returnPathAndFinish(fragment.trackFromPath);
+                    ((JTSignUpSupportActivity) activity).returnPathAndFinish(fragment.getTrackFromPath());
                 } else if ((boolean) fragment.showVipGuide.getValue()) {
-                    ((JTLoginSupportActivity) activity).finishWithPath(fragment.trackFromPath);
+                    ((JTLoginSupportActivity) activity).finishWithPath(fragment.getTrackFromPath());
                 } else if (activity instanceof JTVipPurchaseSupportActivity) {
                     ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
                 } else {
