@@ -55,9 +55,9 @@ public abstract class ContactLocaleUtils {
     }
 
     public static Locale getAppLocale() {
-        LocaleStore store = AppLocaleProvider.getLocales();
-        if (!store.locales.isEmpty()) {
-            return store.locales.get(0);
+        androidx.core.os.LocaleListCompat store = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales();
+        if (!store.isEmpty()) {
+            return store.get(0);
         }
         return getSystemLocale();
     }
@@ -173,8 +173,7 @@ public abstract class ContactLocaleUtils {
         int totalBytes = 0;
         for (byte[] bytes : result) {
             if (totalBytes > Integer.MAX_VALUE - bytes.length) {
-                Logger4.fail("exceeded size limit");
-                return null;
+                throw new IllegalStateException("exceeded size limit");
             }
             totalBytes += bytes.length;
         }

@@ -39,13 +39,13 @@ public final class PurchaseResultCallback2 implements Function1 {
         case 0:
             IAPPurchaseInfo purchaseInfo = (IAPPurchaseInfo)t;
             // Reads the companion value without using it.
-            Object companion = VipDiscountPlanFragment.Companion;
+            Object companion = VipDiscountPlanFragment.class;
             // Any state other than Purchased is logged as "pending".
             com.zenrimex.cyvabex.utils.LogUtils.printLog(Log.DEBUG, "JTVipDiscountPlanASupportFragment", "purchase " + (purchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
             return UnitObject.INSTANCE;
         case 1:
             Throwable throwable = (Throwable)t;
-            Object companion1 = VipDiscountPlanFragment.Companion;
+            Object companion1 = VipDiscountPlanFragment.class;
             com.zenrimex.cyvabex.utils.LogUtils.e("JTVipDiscountPlanASupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable);
             return UnitObject.INSTANCE;
         case 2:

@@ -38,20 +38,20 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
         if (panelCopy.emojiButton.isSelected()) {
             // If emoji panel visible, track last viewed page for resuming.
             EmojiPagerAdapter emojiPagerAdapter = panelCopy.emojiPagerAdapter;
-            emojiPagerAdapter.saveLastPage(panelCopy.chatHost.getTrackFromPath(), panelCopy.person, position);
+            emojiPagerAdapter.trackPageView(panelCopy.chatHost.getTrackFromPath(), panelCopy.person, position);
         }
         final EmojiIndicatorAdapter indicatorAdapterCopy = panelCopy.indicatorAdapter;
 
         try {
 
             if (!FeatureFlags3.panelSwitchDisabled) {
-                if (position == panelCopy.emojiPagerAdapter.getSearchPageIndex()) { // Switching to GIF Search
+                if (position == panelCopy.emojiPagerAdapter.getStickerPageIndex()) { // Switching to GIF Search
                     panelCopy.setPanelButtonSelected(panelCopy.emojiButton, false);
                     panelCopy.resetPanelHeight();
                     panelCopy.showStickerSearch();
                     panelCopy.gifSearchEdit.requestFocus();
                     ((android.view.inputmethod.InputMethodManager) panelCopy.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(panelCopy.gifSearchEdit, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
-                } else if (indicatorAdapterCopy.getSelectedPosition() == panelCopy.emojiPagerAdapter.getSearchPageIndex()) {
+                } else if (indicatorAdapterCopy.getSelectedPosition() == panelCopy.emojiPagerAdapter.getStickerPageIndex()) {
                     // Leaving GIF Search
                     panelCopy.setPanelButtonSelected(panelCopy.emojiButton, true);
                     panelCopy.showInputBar();
@@ -78,7 +78,14 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
                                     if (recyclerView.isLaidOut() && !recyclerView.isLayoutRequested()) {
                                         recyclerView.scrollToPosition(0);
                                     } else {
-                                        recyclerView.addOnLayoutChangeListener(new LayoutChangeAction(recyclerView, 1));
+                                        // LayoutChangeAction #1 (body lost, written from its site): once, on the next layout.
+                                        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                                            @Override
+                                            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                                v.removeOnLayoutChangeListener(this);
+                                                recyclerView.scrollToPosition(0);
+                                            }
+                                        });
                                     }
                                 });
                                 host.refreshAfterNewBundle();
@@ -141,7 +148,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
         // clears its flag.
         if (onEmojiPage && panelCopy.pendingEmojiRefresh) {
             panelCopy.pendingEmojiRefresh = false;
-            panelCopy.emojiPagerAdapter.refreshEmojis(panelCopy.getContext(), panelCopy.imEmojiList, true);
+            panelCopy.emojiPagerAdapter.refreshEmojiData(panelCopy.getContext(), panelCopy.imEmojiList, true);
         }
     }
 
