@@ -163,7 +163,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public final void changeAppIcon(IconState icon, String from, boolean isSignUpEntrance) {
         try {
             Context requireContext = requireContext();
-            AppIconManager.changeIcon(requireContext, AppPrefs.currentIcon(), icon.name);
+            AppIconManager.changeIcon(requireContext, AppPrefs.getAppIconComponent(), icon.name);
             ToastHelper.show(icon.iconRes, this.getString(R.string.common_success, this.getString(R.string.profile_theme)));
             if (isSignUpEntrance) {
                 com.zenrimex.cyvabex.events.Tracker.track("newIcon_result", "type", from, "from", getFromSource(), "result", "purchase");
@@ -282,7 +282,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         io.reactivex.functions.Consumer<Object> actionClickListener3 = value -> confirmSelectedIcon();
         throttledClicks.doOnNext(actionClickListener3).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ComposeView rvIcons = ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).iconsView;
-        rvIcons.setViewCompositionStrategy(ListSupplier.COMPOSITION_STRATEGY);
+        rvIcons.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         rvIcons.setContent(new ComposableContent(1752040663, true, new ContentLambda(3, this, clicks)));
     }
 

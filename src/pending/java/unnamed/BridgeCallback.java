@@ -2,8 +2,6 @@ package unnamed;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
-import java.util.List;
-
 public final class BridgeCallback implements StringCallback {
     public final BridgeWebView webView;
     public final String handlerName;
@@ -17,16 +15,9 @@ public final class BridgeCallback implements StringCallback {
     public final void onResult(String result) {
         BridgeWebView webView = this.webView;
         webView.getClass();
-        MessageData message = new MessageData();
-        message.handlerName = this.handlerName;
-        message.data = result;
-        // While a queue exists, messages wait in it; otherwise they are sent at once.
-        List messageQueue = webView.d;
-        if (messageQueue != null) {
-            messageQueue.add(message);
-        } else {
-            webView.b(message);
-        }
+        // JsBridge's send of a message to the page's handler with no answer (R8's Message, its
+        // startup queue d and dispatch b): the library's callHandler with a null callback.
+        webView.callHandler(this.handlerName, result, null);
 
     }
 }

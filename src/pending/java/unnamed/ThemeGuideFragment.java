@@ -48,20 +48,20 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     public final SynchronizedLazy2 previewEnabled = new SynchronizedLazy2(() -> Boolean.valueOf(!((!FeatureFlags3.enabled || !DeviceChecks.isNotBlockedManufacturer() || ProfileManager.getInstance().isProUser()) && CameraUtils.checkFeature(requireContext()))));
     public final SynchronizedLazy2 themeList = new SynchronizedLazy2(() -> FeatureFlags3.enabled ? ProHelper.getInstance().getCuteThemeResBeans(requireContext()) : null);
     public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(() -> {
-        ArrayList themes = ThemeManager.getThemes(requireContext());
+        ArrayList themes = ThemeManager.createLocalThemes(requireContext());
         ArrayList arrayList = new ArrayList();
         ExecutorHolder5.DEFAULT.getClass();
         // The first theme leads, followed by the extra themes and then the remaining ones
         Object first = CollectionsKt.first((List) themes);
         first.getClass();
         arrayList.add(first);
-        arrayList.addAll(ThemeManager.getExtraThemes(requireContext()));
+        arrayList.addAll(ThemeManager.createSeasonalThemes(requireContext()));
         arrayList.addAll((Collection) CollectionsKt.drop(themes, 1));
         return arrayList;
     });
     public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(() -> {
-        String themeKey = ThemeManager.themeKey;
-        return ExecutorHolder5.DEFAULT.getCurrent(requireContext());
+        String themeKey = ThemeManager.DEFAULT_THEME_KEY;
+        return ExecutorHolder5.DEFAULT.getTheme(requireContext());
     });
     public final MutableState selectedTheme = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(() -> Boolean.valueOf((getActivity() instanceof JTSignUpSupportActivity) || (getActivity() instanceof JTVipPurchaseSupportActivity)));
@@ -190,7 +190,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         // Only the key is saved; onViewCreatedSupport matches it back against both theme lists.
-        outState.putString("selected_theme_key", getSelectedTheme().key);
+        outState.putString("selected_theme_key", getSelectedTheme().label);
         delegate.onSaveInstanceState(outState);
     }
 
@@ -223,7 +223,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
             List<?> allThemes = CollectionsKt.plus((Collection) defaultThemeList.getValue(), (Iterable) extraThemes);
             StyleAttributes restoredTheme = null;
             for (Object item : allThemes) {
-                if (Intrinsics.areEqual(((StyleAttributes) item).key, selectedKey)) {
+                if (Intrinsics.areEqual(((StyleAttributes) item).label, selectedKey)) {
                     restoredTheme = (StyleAttributes) item;
                     break;
                 }
@@ -245,7 +245,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
         final FragmentSupportThemeGuideBinding binding = (FragmentSupportThemeGuideBinding) viewBindingProperty.getValue(this, BINDING_DELEGATES[0]);
 
-        binding.composeView.setViewCompositionStrategy(ComposeStrategies.VIEW_STRATEGY);
+        binding.composeView.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
 
         binding.composeView.setContent(
                 new ComposableLambdaHolder(
@@ -261,7 +261,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
         // 追踪选择的主题
         final Map params = MapsKt.mapOf(
-                new Pair("action", selectedTheme.key),
+                new Pair("action", selectedTheme.label),
                 new Pair("vip", selectedTheme.isPremium ? "premium" : "none"),
                 new Pair("from", fragment.getFromSource())
         );
@@ -269,11 +269,11 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         LogUploader.sendLog(12, "newThemeChoice_action", params);
 
         // 应用主题
-        final String themeManagerTag = ThemeManager.TAG;
+        final String themeManagerTag = ThemeManager.DEFAULT_THEME_KEY;
         final ThemeManager themeManager = ExecutorHolder5.DEFAULT;
         // The theme is changed only when the selected id differs from the current one; an equal id
         // skips straight to navigation.
-        if (themeManager.getTheme(fragment.getContext()).id != fragment.getSelectedTheme().id) {
+        if (themeManager.getTheme(fragment.getContext()).type != fragment.getSelectedTheme().type) {
             themeManager.selectTheme(fragment.getSelectedTheme());
             themeManager.reset();
             com.hjq.toast.ToastUtils.show(fragment.getString(2132017329));
