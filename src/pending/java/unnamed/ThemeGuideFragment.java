@@ -98,31 +98,33 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
                 return (StyleAttributes) defaultTheme.getValue();
             }
             // 依次查找：首个推荐主题、首个会员主题，最后取默认主题
+            // (StyleAttributes: enabled is the premium flag, as the theme page's VIP check reads
+            // it; clickable, its other flag, the preferred one.)
             List<?> themes = (List<?>) themeList.getValue();
             // The theme list argument may be null; the default list is iterated without a null
             // check.
             if (themes != null) {
                 for (Object item : themes) {
-                    if (((StyleAttributes) item).isPreferred) {
+                    if (((StyleAttributes) item).clickable) {
                         return (StyleAttributes) item;
                     }
                 }
             }
             for (Object item : (List<?>) defaultThemeList.getValue()) {
-                if (((StyleAttributes) item).isPreferred) {
+                if (((StyleAttributes) item).clickable) {
                     return (StyleAttributes) item;
                 }
             }
             List<?> premiumCandidates = (List<?>) themeList.getValue();
             if (premiumCandidates != null) {
                 for (Object item : premiumCandidates) {
-                    if (((StyleAttributes) item).isPremium) {
+                    if (((StyleAttributes) item).enabled) {
                         return (StyleAttributes) item;
                     }
                 }
             }
             for (Object item : (List<?>) defaultThemeList.getValue()) {
-                if (((StyleAttributes) item).isPremium) {
+                if (((StyleAttributes) item).enabled) {
                     return (StyleAttributes) item;
                 }
             }
@@ -262,7 +264,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         // 追踪选择的主题
         final Map params = MapsKt.mapOf(
                 new Pair("action", selectedTheme.label),
-                new Pair("vip", selectedTheme.isPremium ? "premium" : "none"),
+                new Pair("vip", selectedTheme.enabled ? "premium" : "none"),
                 new Pair("from", fragment.getFromSource())
         );
         Tracker.track("newThemeChoice_action", params);
