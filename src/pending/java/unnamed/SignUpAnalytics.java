@@ -155,7 +155,8 @@ public abstract class SignUpAnalytics {
             trackSignUpVipPageResult("purchase", str2, getSignUpSource(isVipGuideEligible));
         }
         // Parent-phone purchases are reported a second time to the pp VIP event.
-        if (ConfigStore.getString("parentPhone", "signup").equals(str)) {
+        // The page path "signup/parentPhone" (the tracker's from-path + "/" + page; body lost, written from its site).
+        if ("signup/parentPhone".equals(str)) {
             trackSignUpPpVipResult("purchase", str2);
         }
     }

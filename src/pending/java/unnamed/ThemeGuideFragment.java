@@ -176,7 +176,8 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         Map pageParams = Collections.singletonMap("from", getFromSource());
         Tracker.track("newThemeChoice_page", pageParams);
         LogUploader.sendLog(12, "newThemeChoice_page", pageParams);
-        Map themePageParams = Collections.singletonMap("from", AnalyticsTracker.joinPath("theme", getFromSource()));
+        // The page path: from-path + "/" + page, as the tracker joins them (body lost, written from its site).
+        Map themePageParams = Collections.singletonMap("from", getFromSource() + "/" + "theme");
         Tracker.track("newTheme_page", themePageParams);
         LogUploader.sendLog(12, "newTheme_page", themePageParams);
         // Records that the guide was shown and commits it at once, so it persists even if the page
