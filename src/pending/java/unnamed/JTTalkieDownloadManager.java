@@ -240,21 +240,25 @@ public abstract class JTTalkieDownloadManager {
                             currentIndex++;
                             LogUtils.printLog(3, "JTTalkieDownloadManager", new StringBuilder("download start:(").append(currentIndex).append("/").append(tasks.size() - 1).append("), downloadKey:").append(key).append(", task:").append(task).toString());
                             dispatchTaskState(task);
-                            RxSource source = RxSource.just(Boolean.FALSE);
+                            io.reactivex.Observable source = io.reactivex.Observable.just(Boolean.FALSE);
                             DownloadCallbacks prepareCallbacks = new DownloadCallbacks(task, 0);
-                            RxSource mapped = source.map(new FunctionAdapter(9, prepareCallbacks));
-                            TaskScheduler defaultScheduler = SchedulerProvider.DEFAULT;
-                            ScheduledSource scheduled = mapped.observeOn(SchedulerHolder.getScheduler());
+                            // The download's stream (DownloadCallbacks #0) flattened in (R8's FunctionAdapter #9).
+                            io.reactivex.Observable mapped = source.flatMap(value -> (io.reactivex.ObservableSource) prepareCallbacks.invoke(value));
+                            io.reactivex.Observable scheduled = mapped.observeOn(SchedulerHolder.getScheduler());
                             DownloadCallbacks startCallbacks = new DownloadCallbacks(task, 2);
-                            InsetsListener startListener = new InsetsListener(startCallbacks, 20);
-                            RxSource started = new DeferredTaskAction(scheduled, startListener, RxFunctions.EMPTY_REQUEST, Functions.EMPTY_ACTION);
+                            io.reactivex.Observable started = scheduled.doOnNext(value -> startCallbacks.invoke(value));
                             DownloadCallbacks finishCallbacks = new DownloadCallbacks(task, 3);
-                            // Errors are swallowed so the chain always completes, and the finish
-                            // callback runs either way.
-                            ResultSource result = started.doFinally(new InsetsListener(finishCallbacks, 21)).onErrorResume(EmptyCompletable.INSTANCE);
-                            KeyCallback keyCallback = new KeyCallback(key, 3);
+                            // Errors are swallowed so the chain always completes; the failure
+                            // callback (#3, a Throwable's) runs on an error.
+                            io.reactivex.Observable result = started.doOnError(error -> finishCallbacks.invoke(error)).onErrorResumeNext(io.reactivex.Observable.empty());
+                            // KeyCallback #3 (body lost, written from its site, as cancelTasks does):
+                            // on completion (errors end in completion) the key's entry goes and the next download may start.
+                            io.reactivex.functions.Action keyCallback = () -> {
+                                runningDownloads.remove(key);
+                                startNextDownloads();
+                            };
                             // The subscription is stored by imdnId so cancelTasks can dispose it.
-                            downloads.put(key, new SourceWrapper(result, keyCallback, 2).subscribe());
+                            downloads.put(key, result.doOnComplete(keyCallback).subscribe());
                             if (remainingSlots <= 0) {
                                 LogUtils.printLog(3, "JTTalkieDownloadManager", new StringBuilder("handle download end:(").append(currentIndex).append("/").append(tasks.size() - 1).append("), task:").append(task).toString());
                                 return;
