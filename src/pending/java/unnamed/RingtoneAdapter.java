@@ -54,7 +54,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
         pickedUris = new HashSet();
         this.context = context;
         this.listener = listener;
-        int defaultValue = RingtonesActivity.DEFAULT_VALUE;
+        int defaultValue = RingtonesActivity.RINGTONE_TYPE_CALL;
         String defaultRingtoneUriStr;
         if (type == 1) {
             LinkedHashSet downloading = RingtoneManager2.downloading;
@@ -78,7 +78,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
 
             Uri uri;
             if (RingtoneHelper.hasFileName((RORingtone) ringtones.get(i))) {
-                String filePath = LogFileFactory.toFilePath(((RORingtone) ringtones.get(i)).url);
+                String filePath = RingtoneManager2.localPathFor(((RORingtone) ringtones.get(i)).url);
                 File file = new File(filePath);
                 uri = RingtoneHelper.getFileUri(file);
                 if (TextUtils.equals(uri.toString(), defaultRingtoneUriStr)) {
