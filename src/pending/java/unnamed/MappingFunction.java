@@ -46,7 +46,7 @@ public final class MappingFunction implements io.reactivex.functions.Function<Ob
             case 11:
                 // Forwards the event to the fragment's button handler, passing the fragment along.
                 PickUserFragment fragment = (PickUserFragment) target;
-                return fragment.buttonClickFunction.handle((PickEvent) param1, fragment);
+                return fragment.buttonClickFunction.apply(((IndexedItems) param1).items, fragment);
             case 12:
                 return ((kotlin.jvm.functions.Function1) target).invoke(param1);
             case 13:

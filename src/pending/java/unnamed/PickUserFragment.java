@@ -229,15 +229,17 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 forwardIcon.setVisibility(View.VISIBLE);
                 PermissionHelper.setIconTint(forwardIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
                 AppCompatImageView icon = forwardIcon;
-                TimedSource observable = new DeferredSingle(icon, 15).transformWith(new DialogResultMapper(icon, 23)).throttle(500L, TimeUnit.MILLISECONDS);
-                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 2), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+                // The icon's clicks, the first in each 500 ms (R8's DeferredSingle #15 / DialogResultMapper #23: JTRxView's throttleClicks).
+                io.reactivex.Observable<View> observable = com.zenrimex.cyvabex.rx.JTRxView.Companion.throttleClicks(icon);
+                observable.doOnNext(new PickUserEventConsumer(this, 2)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
             }
             if ((actionType & 4) == 4) {
                 groupIcon.setVisibility(View.VISIBLE);
                 PermissionHelper.setIconTint(groupIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
                 AppCompatImageView icon = groupIcon;
-                TimedSource observable = new DeferredSingle(icon, 15).transformWith(new DialogResultMapper(icon, 23)).throttle(500L, TimeUnit.MILLISECONDS);
-                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 3), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+                // The icon's clicks, the first in each 500 ms (R8's DeferredSingle #15 / DialogResultMapper #23: JTRxView's throttleClicks).
+                io.reactivex.Observable<View> observable = com.zenrimex.cyvabex.rx.JTRxView.Companion.throttleClicks(icon);
+                observable.doOnNext(new PickUserEventConsumer(this, 3)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
             }
         }
 
@@ -371,11 +373,13 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             ((PickUserHostFragment) getParentFragment()).close();
             return;
         }
-        ReactiveSource source = ReactiveSource.of(indexedItems).mapValue((io.reactivex.functions.Function<Object, Object>) event -> buttonClickFunction.handle((PickEvent) event, this));
-        ZippedSource zipped = ReactiveSource.combine(new ObservableCallable(source, (io.reactivex.functions.Predicate<Object>) confirmed -> ((Boolean) confirmed).booleanValue(), 3), ReactiveSource.of(indexedItems), (io.reactivex.functions.BiFunction<Object, Object, Object>) (confirmed, items) -> (IndexedItems) items);
+        // R8's ReactiveSource/ObservableCallable #3/DeferredTaskAction chain as RxJava: the button
+        // function's answer, only a true one passes, paired with the picked items.
+        io.reactivex.Observable<Boolean> source = io.reactivex.Observable.just(indexedItems).flatMap(event -> buttonClickFunction.apply(event.items, this));
+        io.reactivex.Observable<IndexedItems> zipped = io.reactivex.Observable.zip(source.filter(confirmed -> confirmed.booleanValue()), io.reactivex.Observable.just(indexedItems), (confirmed, items) -> items);
         PickUserEventConsumer consumer = new PickUserEventConsumer(this, 0);
-        DeferredTaskAction action = new DeferredTaskAction(zipped, consumer, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
-        new DeferredTaskAction(action, new PickUserEventConsumer(this, 1), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+        io.reactivex.Observable<IndexedItems> action = zipped.doOnNext(consumer);
+        action.doOnNext(new PickUserEventConsumer(this, 1)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     public final void onSelectionCountChanged(int oldCount, int newCount) {
