@@ -227,7 +227,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                     bottomContainer.getPaddingRight(), DensityUtils.dpToPx(16));
             if ((actionType & ACTION_TYPE_FLAG_HIDE) == ACTION_TYPE_FLAG_HIDE) {
                 forwardIcon.setVisibility(View.VISIBLE);
-                PermissionHelper.setIconTint(forwardIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
+                androidx.core.widget.ImageViewCompat.setImageTintList(forwardIcon, ColorStateList.valueOf(ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3)));
                 AppCompatImageView icon = forwardIcon;
                 // The icon's clicks, the first in each 500 ms (R8's DeferredSingle #15 / DialogResultMapper #23: JTRxView's throttleClicks).
                 io.reactivex.Observable<View> observable = com.zenrimex.cyvabex.rx.JTRxView.Companion.throttleClicks(icon);
@@ -235,7 +235,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             }
             if ((actionType & 4) == 4) {
                 groupIcon.setVisibility(View.VISIBLE);
-                PermissionHelper.setIconTint(groupIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
+                androidx.core.widget.ImageViewCompat.setImageTintList(groupIcon, ColorStateList.valueOf(ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3)));
                 AppCompatImageView icon = groupIcon;
                 // The icon's clicks, the first in each 500 ms (R8's DeferredSingle #15 / DialogResultMapper #23: JTRxView's throttleClicks).
                 io.reactivex.Observable<View> observable = com.zenrimex.cyvabex.rx.JTRxView.Companion.throttleClicks(icon);
