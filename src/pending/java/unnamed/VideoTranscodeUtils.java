@@ -173,7 +173,7 @@ public abstract class VideoTranscodeUtils {
             Math.max(0.0, Math.min(bitrateRange == 0 ? 1.0
                     : (double) (videoBitrate - minVideoBitrate) / bitrateRange, 1.0));
             NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
-            LogUtils.printJoined(3, "inSize=", numberFormat.format(inputSize), "JTVideoParserM");
+            LogUtils.printLog(3, "JTVideoParserM", "inSize=" + numberFormat.format(inputSize));
             // Re-encoding is skipped only if the input is under 1.2 times video plus audio, fits
             // the size limit and has no location. Location metadata always forces a transcode.
             if (!(inputBitrate >= (videoBitrate + 192000) * 1.2) && inputSize <= sizeLimit && !hasLocation) {
@@ -316,9 +316,9 @@ public abstract class VideoTranscodeUtils {
             String outSize = numberFormat.format(outputFile.length());
             String cost = numberFormat.format((SystemClock.elapsedRealtime() - startTime) / 1000L);
             LogUtils.printLog(3, "JTVideoParserM",
-                    StringBuilderUtils.appendAndBuild(StringUtils3.newBuilder(durationMs, "outSize=", outSize, ", duration=")
+                    new StringBuilder("outSize=").append(outSize).append(", duration=").append(durationMs)
                             .append(", videoCodec=").append(videoMimeType)
-                            .append(", videoBitrate=").append(videoBitrate), ", cost=", cost, "s"));
+                            .append(", videoBitrate=").append(videoBitrate).append(", cost=").append(cost).append("s").toString());
             return true;
         } catch (Throwable th) {
             throw sneakyThrow(th);
