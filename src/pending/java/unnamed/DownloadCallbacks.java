@@ -43,7 +43,7 @@ public final class DownloadCallbacks implements Function1 {
                 break;
             case 2:
                 // The index is shown as "current/(pending-1)".
-                StringBuilder append = StringUtils3.builderOf(JTTalkieDownloadManager.currentIndex, "download success:(", JTTalkieDownloadManager.pendingTasks.size() - 1, "/", "), uri:");
+                StringBuilder append = new StringBuilder("download success:(").append(JTTalkieDownloadManager.currentIndex).append("/").append(JTTalkieDownloadManager.pendingTasks.size() - 1).append("), uri:");
                 String str2 = ((OssResponse) obj).uriString;
                 LogUtils.printLog(3, "JTTalkieDownloadManager", append.append(str2).append(", task:").append(task).toString());
                 task.uri = ((OssResponse) obj).uriString;
@@ -53,7 +53,7 @@ public final class DownloadCallbacks implements Function1 {
                 JTTalkieDownloadManager.dispatchTaskState(task);
                 break;
             case 3:
-                LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.builderOf(JTTalkieDownloadManager.currentIndex, "download fail:(", JTTalkieDownloadManager.pendingTasks.size() - 1, "/", "), error:").append((Throwable) obj).append(", task:").append(task).toString());
+                LogUtils.printLog(3, "JTTalkieDownloadManager", new StringBuilder("download fail:(").append(JTTalkieDownloadManager.currentIndex).append("/").append(JTTalkieDownloadManager.pendingTasks.size() - 1).append("), error:").append((Throwable) obj).append(", task:").append(task).toString());
                 task.setState(TalkieDownloadState.FAIL);
                 String message = ((Throwable) obj).getMessage();
                 // An empty or null message falls back to the throwable's toString, so reason is
