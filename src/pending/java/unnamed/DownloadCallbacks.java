@@ -33,13 +33,13 @@ public final class DownloadCallbacks implements Function1 {
                 ActionHolder mainScheduler;
                 // Chains the data source with callbacks 4, 5 and 1; work runs on the IO scheduler
                 // and results arrive on the main scheduler.
-                observableCallable = new ObservableCallable(new ReactiveSourceSubscription(new SourceWrapper(new DeferredTaskAction(DownloadUtils.createDataSource(task.url, task.uid, null, 4), new InsetsListener(new DownloadCallbacks(task, 4), 22), Schedulers.IO_SCHEDULER, mainScheduler = Schedulers.MAIN_SCHEDULER), 4).transform(new ResultMapper(8, new DownloadCallbacks(task, 5))), new InsetsListener(new DownloadCallbacks(task, 1), 19), mainScheduler, 2), (io.reactivex.functions.Action) () -> ProgressRegistry.put(task.id, new ProgressResult(task.id, false, false)), 2);
+                observableCallable = new ObservableCallable(new ReactiveSourceSubscription(new SourceWrapper(new DeferredTaskAction(DownloadUtils.createDataSource(task.url, task.uid, null, 4), new InsetsListener(new DownloadCallbacks(task, 4), 22), Schedulers.IO_SCHEDULER, mainScheduler = Schedulers.MAIN_SCHEDULER), 4).transform(new ResultMapper(8, new DownloadCallbacks(task, 5))), new InsetsListener(new DownloadCallbacks(task, 1), 19), mainScheduler, 2), (io.reactivex.functions.Action) () -> UrlCache.put(task.imdnId, new ProgressResult(task.imdnId, false, false)), 2);
                 return observableCallable;
             case 1:
                 String str = task.imdnId;
-                LinkedHashMap linkedHashMap = ProgressRegistry.entries;
+                LinkedHashMap linkedHashMap = UrlCache.cache;
                 // Marks the message as in progress for its imdn id.
-                ProgressRegistry.put(str, new ProgressResult(str, true, false));
+                UrlCache.put(str, new ProgressResult(str, true, false));
                 break;
             case 2:
                 // The index is shown as "current/(pending-1)".
