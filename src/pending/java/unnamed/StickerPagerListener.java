@@ -38,24 +38,25 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
         if (panelCopy.emojiButton.isSelected()) {
             // If emoji panel visible, track last viewed page for resuming.
             EmojiPagerAdapter emojiPagerAdapter = panelCopy.emojiPagerAdapter;
-            emojiPagerAdapter.saveLastPage(panelCopy.chatHost.getTrackFromPath(), panelCopy.person, position);
+            emojiPagerAdapter.trackPageView(panelCopy.chatHost.getTrackFromPath(), panelCopy.person, position);
         }
         final EmojiIndicatorAdapter indicatorAdapterCopy = panelCopy.indicatorAdapter;
 
         try {
 
             if (!FeatureFlags3.panelSwitchDisabled) {
-                if (position == panelCopy.emojiPagerAdapter.getSearchPageIndex()) { // Switching to GIF Search
+                if (position == panelCopy.emojiPagerAdapter.getStickerPageIndex()) { // Switching to GIF Search
                     panelCopy.setPanelButtonSelected(panelCopy.emojiButton, false);
                     panelCopy.resetPanelHeight();
                     panelCopy.showStickerSearch();
-                    FragmentUtils.showSoftInput(panelCopy.gifSearchEdit);
-                } else if (indicatorAdapterCopy.getSelectedPosition() == panelCopy.emojiPagerAdapter.getSearchPageIndex()) {
+                    panelCopy.gifSearchEdit.requestFocus();
+                    ((android.view.inputmethod.InputMethodManager) panelCopy.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(panelCopy.gifSearchEdit, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+                } else if (indicatorAdapterCopy.getSelectedPosition() == panelCopy.emojiPagerAdapter.getStickerPageIndex()) {
                     // Leaving GIF Search
                     panelCopy.setPanelButtonSelected(panelCopy.emojiButton, true);
                     panelCopy.showInputBar();
                     panelCopy.initEmojiPanel();
-                    InputMethodHelper.hideSoftInput(panelCopy.getContext());
+                    me.yokeyword.fragmentation.SupportHelper.hideSoftInput(panelCopy);
                     // When a reset is pending, the panel is left as it is and only the input bar
                     // and emoji panel are restored.
                     if (!panelCopy.pendingPageReset) {
@@ -69,7 +70,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
                             // The snackbar anchor and the remind queue are touched only once the
                             // host lifecycle is at least CREATED, so the host binding is read only
                             // from that state on.
-                            if (((LifecycleTracker) host.getLifecycle()).state.isAtLeast(LifecycleStage.CREATED)) {
+                            if (host.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
                                 View snackBarAnchor = host.getBinding().anchorView;
                                 snackBarAnchor.post(() -> {
                                     androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) snackBarAnchor;
@@ -77,7 +78,14 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
                                     if (recyclerView.isLaidOut() && !recyclerView.isLayoutRequested()) {
                                         recyclerView.scrollToPosition(0);
                                     } else {
-                                        recyclerView.addOnLayoutChangeListener(new LayoutChangeAction(recyclerView, 1));
+                                        // LayoutChangeAction #1 (body lost, written from its site): once, on the next layout.
+                                        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                                            @Override
+                                            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                                v.removeOnLayoutChangeListener(this);
+                                                recyclerView.scrollToPosition(0);
+                                            }
+                                        });
                                     }
                                 });
                                 host.refreshAfterNewBundle();
@@ -122,7 +130,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
             Objects.requireNonNull(pack);
             // The pack's missing files are reported for download (a block R8 had merged into a
             // shared coroutine class; NAMES.tsv).
-            BuildersKt.launch(CoroutineScope2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> StickerPackRealm.reportMissingFiles(pack, continuation));
         }
 
@@ -140,7 +148,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
         // clears its flag.
         if (onEmojiPage && panelCopy.pendingEmojiRefresh) {
             panelCopy.pendingEmojiRefresh = false;
-            panelCopy.emojiPagerAdapter.refreshEmojis(panelCopy.getContext(), panelCopy.imEmojiList, true);
+            panelCopy.emojiPagerAdapter.refreshEmojiData(panelCopy.getContext(), panelCopy.imEmojiList, true);
         }
     }
 

@@ -48,20 +48,20 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     public final SynchronizedLazy2 previewEnabled = new SynchronizedLazy2(() -> Boolean.valueOf(!((!FeatureFlags3.enabled || !DeviceChecks.isNotBlockedManufacturer() || ProfileManager.getInstance().isProUser()) && CameraUtils.checkFeature(requireContext()))));
     public final SynchronizedLazy2 themeList = new SynchronizedLazy2(() -> FeatureFlags3.enabled ? ProHelper.getInstance().getCuteThemeResBeans(requireContext()) : null);
     public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(() -> {
-        ArrayList themes = ThemeManager.getThemes(requireContext());
+        ArrayList themes = ThemeManager.createLocalThemes(requireContext());
         ArrayList arrayList = new ArrayList();
         ExecutorHolder5.DEFAULT.getClass();
         // The first theme leads, followed by the extra themes and then the remaining ones
         Object first = CollectionsKt.first((List) themes);
         first.getClass();
         arrayList.add(first);
-        arrayList.addAll(ThemeManager.getExtraThemes(requireContext()));
+        arrayList.addAll(ThemeManager.createSeasonalThemes(requireContext()));
         arrayList.addAll((Collection) CollectionsKt.drop(themes, 1));
         return arrayList;
     });
     public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(() -> {
-        String themeKey = ThemeManager.themeKey;
-        return ExecutorHolder5.DEFAULT.getCurrent(requireContext());
+        String themeKey = ThemeManager.DEFAULT_THEME_KEY;
+        return ExecutorHolder5.DEFAULT.getTheme(requireContext());
     });
     public final MutableState selectedTheme = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(() -> Boolean.valueOf((getActivity() instanceof JTSignUpSupportActivity) || (getActivity() instanceof JTVipPurchaseSupportActivity)));
@@ -98,31 +98,33 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
                 return (StyleAttributes) defaultTheme.getValue();
             }
             // 依次查找：首个推荐主题、首个会员主题，最后取默认主题
+            // (StyleAttributes: enabled is the premium flag, as the theme page's VIP check reads
+            // it; clickable, its other flag, the preferred one.)
             List<?> themes = (List<?>) themeList.getValue();
             // The theme list argument may be null; the default list is iterated without a null
             // check.
             if (themes != null) {
                 for (Object item : themes) {
-                    if (((StyleAttributes) item).isPreferred) {
+                    if (((StyleAttributes) item).clickable) {
                         return (StyleAttributes) item;
                     }
                 }
             }
             for (Object item : (List<?>) defaultThemeList.getValue()) {
-                if (((StyleAttributes) item).isPreferred) {
+                if (((StyleAttributes) item).clickable) {
                     return (StyleAttributes) item;
                 }
             }
             List<?> premiumCandidates = (List<?>) themeList.getValue();
             if (premiumCandidates != null) {
                 for (Object item : premiumCandidates) {
-                    if (((StyleAttributes) item).isPremium) {
+                    if (((StyleAttributes) item).enabled) {
                         return (StyleAttributes) item;
                     }
                 }
             }
             for (Object item : (List<?>) defaultThemeList.getValue()) {
-                if (((StyleAttributes) item).isPremium) {
+                if (((StyleAttributes) item).enabled) {
                     return (StyleAttributes) item;
                 }
             }
@@ -174,23 +176,24 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         Map pageParams = Collections.singletonMap("from", getFromSource());
         Tracker.track("newThemeChoice_page", pageParams);
         LogUploader.sendLog(12, "newThemeChoice_page", pageParams);
-        Map themePageParams = Collections.singletonMap("from", AnalyticsTracker.joinPath("theme", getFromSource()));
+        // The page path: from-path + "/" + page, as the tracker joins them (body lost, written from its site).
+        Map themePageParams = Collections.singletonMap("from", getFromSource() + "/" + "theme");
         Tracker.track("newTheme_page", themePageParams);
         LogUploader.sendLog(12, "newTheme_page", themePageParams);
         // Records that the guide was shown and commits it at once, so it persists even if the page
         // is left early.
         ProfileManager.getInstance().putInt(261015, "themeGuideShownVersion");
-        ProfileManager.getInstance().commit();
+        ProfileManager.getInstance().save();
         // The VIP guide show count is raised only from zero, so this page counts at most once.
         if (ProfileManager.getInstance().data.optInt("vipGuideShowCount") == 0) {
-            ProfileManager.getInstance().increaseVipGuideShowCount();
+            ProfileManager.getInstance().updateVipGuide();
         }
     }
 
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         // Only the key is saved; onViewCreatedSupport matches it back against both theme lists.
-        outState.putString("selected_theme_key", getSelectedTheme().key);
+        outState.putString("selected_theme_key", getSelectedTheme().label);
         delegate.onSaveInstanceState(outState);
     }
 
@@ -223,7 +226,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
             List<?> allThemes = CollectionsKt.plus((Collection) defaultThemeList.getValue(), (Iterable) extraThemes);
             StyleAttributes restoredTheme = null;
             for (Object item : allThemes) {
-                if (Intrinsics.areEqual(((StyleAttributes) item).key, selectedKey)) {
+                if (Intrinsics.areEqual(((StyleAttributes) item).label, selectedKey)) {
                     restoredTheme = (StyleAttributes) item;
                     break;
                 }
@@ -245,7 +248,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
         final FragmentSupportThemeGuideBinding binding = (FragmentSupportThemeGuideBinding) viewBindingProperty.getValue(this, BINDING_DELEGATES[0]);
 
-        binding.composeView.setViewCompositionStrategy(ComposeStrategies.VIEW_STRATEGY);
+        binding.composeView.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
 
         binding.composeView.setContent(
                 new ComposableLambdaHolder(
@@ -261,19 +264,19 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
         // 追踪选择的主题
         final Map params = MapsKt.mapOf(
-                new Pair("action", selectedTheme.key),
-                new Pair("vip", selectedTheme.isPremium ? "premium" : "none"),
+                new Pair("action", selectedTheme.label),
+                new Pair("vip", selectedTheme.enabled ? "premium" : "none"),
                 new Pair("from", fragment.getFromSource())
         );
         Tracker.track("newThemeChoice_action", params);
         LogUploader.sendLog(12, "newThemeChoice_action", params);
 
         // 应用主题
-        final String themeManagerTag = ThemeManager.TAG;
+        final String themeManagerTag = ThemeManager.DEFAULT_THEME_KEY;
         final ThemeManager themeManager = ExecutorHolder5.DEFAULT;
         // The theme is changed only when the selected id differs from the current one; an equal id
         // skips straight to navigation.
-        if (themeManager.getTheme(fragment.getContext()).id != fragment.getSelectedTheme().id) {
+        if (themeManager.getTheme(fragment.getContext()).type != fragment.getSelectedTheme().type) {
             themeManager.selectTheme(fragment.getSelectedTheme());
             themeManager.reset();
             com.hjq.toast.ToastUtils.show(fragment.getString(2132017329));
@@ -293,7 +296,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         // The sensitive-content page is opened only for VIP, or while the guide is unfinished, and
         // only on devices that pass the manufacturer check.
         if (DeviceChecks.isNotBlockedManufacturer()
-                && (fragment.isVip() || !ProfileManager.getInstance().isGuideFinished())
+                && (fragment.isVip() || !ProfileManager.getInstance().isProfileCompleted())
         ) {
             delegate.startForResult(
                     AppIconGuideSupportFragment.newSensitiveFragment(
@@ -310,9 +313,9 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
                 );
             } else {
                 if (activity instanceof JTSignUpSupportActivity) {
-                    ((JTSignUpSupportActivity) activity).returnPathAndFinish(fragment.trackFromPath);
+                    ((JTSignUpSupportActivity) activity).returnPathAndFinish(fragment.getTrackFromPath());
                 } else if ((boolean) fragment.showVipGuide.getValue()) {
-                    ((JTLoginSupportActivity) activity).finishWithPath(fragment.trackFromPath);
+                    ((JTLoginSupportActivity) activity).finishWithPath(fragment.getTrackFromPath());
                 } else if (activity instanceof JTVipPurchaseSupportActivity) {
                     ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
                 } else {
