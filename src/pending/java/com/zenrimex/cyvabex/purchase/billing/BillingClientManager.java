@@ -16,6 +16,7 @@ import com.beust.jcommander.internal.Maps;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.purchase.BasePurchaseManager;
 import com.zenrimex.cyvabex.purchase.H5PayInfo;
+import com.zenrimex.cyvabex.purchase.H5PayProduct;
 import com.zenrimex.cyvabex.purchase.Product;
 import com.zenrimex.cyvabex.purchase.ProductInfo;
 import com.zenrimex.cyvabex.purchase.PurchaseDetails;
@@ -182,9 +183,9 @@ public class BillingClientManager extends BasePurchaseManager implements GoogleK
                     for (Purchase purchase : purchaseList) {
                         // Uses equals on the requested sku, so a null sku in infoNew throws here
                         // rather than counting as "not found".
-                        if (purchaseInfo.getSku().equals(purchase.getSku())) {
+                        if (purchaseInfo.getSku().equals(purchase.getSkus().get(0))) {
                             purchaseInfoResult = new PurchaseInfo()
-                                    .setSku(purchase.getSku())
+                                    .setSku(purchase.getSkus().get(0))
                                     .setPurchaseToken(purchase.getPurchaseToken())
                                     .setOrderId(purchase.getOrderId())
                                     .setPurchaseTime(purchase.getPurchaseTime())
@@ -546,7 +547,7 @@ public class BillingClientManager extends BasePurchaseManager implements GoogleK
         for (ProductInfo productInfo : productInfos) {
             for (int i = 0; i < productInfo.getProductIds().length; i++) {
                 if (id.equals(productInfo.getProductIds()[i])) {
-                    H5PayInfo h5PayInfo = new H5PayInfo(new Product(productInfo.getType(), indexToMonths(i),
+                    H5PayInfo h5PayInfo = new H5PayInfo(new H5PayProduct(productInfo.getType(), indexToMonths(i),
                             productInfo.isSubscription(), productInfo.isDiscount(), productInfo.getDiscountCycle()));
                     return h5PayInfo;
                 }
@@ -583,8 +584,8 @@ public class BillingClientManager extends BasePurchaseManager implements GoogleK
                     for (Purchase purchase : purchases) {
                         // A repeated sku overwrites the earlier entry, so the map holds at most
                         // one purchase per sku.
-                        res.put(purchase.getSku(), new PurchaseInfo()
-                                .setSku(purchase.getSku())
+                        res.put(purchase.getSkus().get(0), new PurchaseInfo()
+                                .setSku(purchase.getSkus().get(0))
                                 .setPurchaseToken(purchase.getPurchaseToken())
                                 .setOrderId(purchase.getOrderId())
                                 .setPurchaseTime(purchase.getPurchaseTime())
