@@ -172,8 +172,11 @@ public class BillingClientHelper implements PurchasesUpdatedListener, BillingCli
                         mActionItemList.add(new ActionItem(ActionType.PURCHASE, emitter));
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(getParamX().getParamY())
-                                .setOldSku(getParamX().getParamZ().getParamX(), getParamX().getParamZ().getParamY())
-                                .setReplaceSkusProrationMode(getParamX().getParamZ().getParamZ())
+                                // Billing 4 replaces the old subscription by its purchase token alone.
+                                .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                        .setOldSkuPurchaseToken(getParamX().getParamZ().getParamY())
+                                        .setReplaceSkusProrationMode(getParamX().getParamZ().getParamZ())
+                                        .build())
                                 .build();
                         mBillingClient.launchBillingFlow(getParamX().getParamX(), flowParams);
                     }
