@@ -2,6 +2,9 @@ package unnamed;
 
 
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.os.Bundle;
@@ -68,15 +71,29 @@ public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
             if (requestCode == 1 && resultCode == -1 && bundle != null) {
                 String email = bundle.getString("arg_email");
                 if (email != null) {
-                    s48 emailSource = s48.v(Boolean.TRUE).q(new ActionCallback(27, new LoginFragmentCallback(cyvaBexIdLoginNavFragment, email, 0)));
-                    s48 transformed = emailSource.f(new StreamTransformer(7));
-                    b14 emptyAction;
-                    s48 withNext = new a68(transformed, new ConsumerAdapter(new LoginFragmentHandler(cyvaBexIdLoginNavFragment, 7), 22), hhd.d, emptyAction = hhd.c);
-                    z68 observed = withNext.m(new ConsumerAdapter(new LoginFragmentHandler(cyvaBexIdLoginNavFragment, 14), 29)).C(g68.a);
-                    d58 withError = new d58(observed, new ErrorConsumerAdapter(new LoginFragmentHandler(cyvaBexIdLoginNavFragment, 21), 5), emptyAction, 2);
-                    // Binding the chain until the child's DESTROY_VIEW stops the callbacks from
-                    // reaching a view that is gone.
-                    new v48(withError, new LoginFragmentAction(cyvaBexIdLoginNavFragment, 1), 2).f(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+                    // The login page's own actions (CyvaBexIdLoginAction, R8-numbered here as the
+                    // page's handler #7, #14 and #21): 7 finishes the login (phone step or
+                    // completeLogin, as its #18), 14 shows the login error, 21 locks the inputs
+                    // on subscribe (its default branch).
+                    LoginFragmentCallback emailLogin = new LoginFragmentCallback(cyvaBexIdLoginNavFragment, email, 0);
+                    CyvaBexIdLoginAction onLoggedIn = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 7);
+                    CyvaBexIdLoginAction onLoginError = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 14);
+                    CyvaBexIdLoginAction onStart = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 21);
+                    // Body lost: the transformer #7 between the login and its handlers is the group
+                    // sync loginWithProvider composes (GroupSyncTask #7), whose SyncFunction #15
+                    // exists in no form; the chain runs without it.
+                    Observable.just(Boolean.TRUE)
+                            .flatMap(v -> (ObservableSource) emailLogin.invoke(v))
+                            .doOnNext(onLoggedIn::invoke)
+                            .doOnError(onLoginError::invoke)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(onStart::invoke)
+                            // The inputs locked on subscribe are unlocked however the flow ends
+                            // (LoginFragmentAction #1, the finally action).
+                            .doFinally(cyvaBexIdLoginNavFragment::enableInputs)
+                            // Binding the chain until the child's DESTROY_VIEW stops the callbacks from
+                            // reaching a view that is gone.
+                            .compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                 }
             }
         }

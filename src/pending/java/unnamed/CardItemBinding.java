@@ -91,7 +91,7 @@ public final class CardItemBinding extends ViewDataBinding {
         this.pendingFlags = -1;
         View included = (View)bindings[4];
         if(included != null) {
-            ViewUtils2.assertViewPresent(included);
+            com.cyvabex.databinding.IncludeItemChatDateInBinding.bind(included);
         }
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
