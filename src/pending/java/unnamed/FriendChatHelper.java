@@ -23,7 +23,9 @@ public final class FriendChatHelper {
     public static final FriendChatHelper INSTANCE = new FriendChatHelper();
     public static final ConcurrentHashMap sequenceByKey = new ConcurrentHashMap();
     public static final AtomicLong sequence = new AtomicLong(0);
-    public static final DispatcherHolder scope = ScopeFactory.createScope();
+    // Body lost (ScopeFactory.createScope exists in no form): the helper's own scope for the
+    // reciprocal-friend checks, off the main thread (they read Realm).
+    public static final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
     public static final LinkedHashMap pendingFriends = new LinkedHashMap();
     public static final LinkedHashMap pendingChats = new LinkedHashMap();
 
@@ -57,7 +59,7 @@ public final class FriendChatHelper {
             RealmQuery query = realm.where(ServerFriend.class);
             query.equalTo("uid", otherId, Case.SENSITIVE);
             ServerFriend friend = (ServerFriend) query.findFirst();
-            if (friend != null && FriendNameKt.isActiveFriend(friend)) {
+            if (friend != null && friend.isFriendPeople()) {
                 z = true;
             }
         } catch (Throwable th) {

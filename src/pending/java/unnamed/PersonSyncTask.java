@@ -150,7 +150,7 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner, kot
             case 2: {
                 ResultKt.throwOnFailure(result);
                 UnitObject unit = UnitObject.INSTANCE;
-                RealmManager.getShared().refresh();
+                RealmHelper.getInstance().refresh();
                 if (VipStatusHelper.isPersonVipDefault(person)) {
                     // State 3 is launched on the global scope, so the person update outlives this
                     // coroutine.
