@@ -598,7 +598,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             }
             // Gives -1 if the current type is not among the offered types.
             int selectedIndex = vipTypeList.indexOf(vipBenefitInfo.vipType);
-            getBinding().viewPager.setAdapter(new BenefitPagerAdapter(getViewModel().vipTypes));
+            getBinding().viewPager.setAdapter(new ContentCardAdapter(getViewModel().vipTypes));
             getBinding().viewPager.setOffscreenPageLimit(2);
             getBinding().viewPager.setCurrentItem(selectedIndex, false);
             getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeListener);
@@ -757,8 +757,8 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                         JustSource source = RxStream.just(Boolean.TRUE);
                         BenefitDialogAction dialogAction = new BenefitDialogAction(dialog, 3);
                         BenefitConsumer consumer = new BenefitConsumer(14, dialogAction);
-                        NoOpConsumer onError = Functions.emptyConsumer();
-                        NoOpAction onComplete = Functions.EMPTY_ACTION;
+                        io.reactivex.functions.Consumer<Throwable> onError = Functions.emptyConsumer();
+                        io.reactivex.functions.Action onComplete = Functions.EMPTY_ACTION;
                         RxStream shown = new ChainedObservable(source, consumer, onError, onComplete);
                         GroupCreateAction createAction = new GroupCreateAction(fragment, 9);
                         RxStream created = shown.flatMap(new FunctionAdapter(26, createAction));
@@ -775,8 +775,8 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                         BenefitConsumer pickConsumer = new BenefitConsumer(15, pickAction);
                         RxStream picked = new ChainedObservable(mapped, pickConsumer, onError, onComplete);
                         GroupResultMapper finalMapper = new GroupResultMapper(17);
-                        picked.map(new FunctionAdapter(25, finalMapper)).observeOn(MainScheduler.INSTANCE)
-                                .compose(fragment.bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW)).subscribe();
+                        picked.map(new FunctionAdapter(25, finalMapper)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                         return unit;
                     }
                     dialog.setPositiveAction(new PairAction(27, fragment, group));
