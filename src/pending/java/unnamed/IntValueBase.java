@@ -3,18 +3,17 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 /**
- * A table reference inside a font's metadata buffer (written from its one site,
- * ViewAndFontHelpers.readFontMetadata: it sets the buffer, the table's position, the position of
- * the table's field index and that index's size).
+ * Base of IntWrapper (lost; written from its one site, ViewAndFontHelpers.readFontMetadata): the
+ * int it holds, with the font's metadata buffer, the table's position in it and the offset of the
+ * table's field list that the value was read from.
  */
 public abstract class IntValueBase {
-    public final int id;
     public ByteBuffer buffer;
     public int position;
     public int length;
     public int value;
 
-    protected IntValueBase(int id) {
-        this.id = id;
+    public IntValueBase(int value) {
+        this.value = value;
     }
 }
