@@ -30,6 +30,13 @@ import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zenrimex.cyvabex.settings.NotificationsEnabledUtils;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 
 public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
@@ -39,9 +46,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
      */
     public static boolean shown;
 
-    public static final vf6[] propertyDelegates;
-
-    public static final ToastStyle bindingFactory;
+    public static final KProperty[] propertyDelegates;
 
     public boolean showGuide;
 
@@ -55,26 +60,23 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
             new ViewBindingDelegate(
                     7);
 
-    public final SynchronizedLazy2 guideImages =
-            new SynchronizedLazy2(
-                    new LazyInitializer2(
-                            13));
-
     public final SynchronizedLazy2 isSignUpFlow;
     public final SynchronizedLazy2 isFromLogin;
     public final SynchronizedLazy2 trackFrom;
 
     public NotificationGuideFragment() {
         super(2131558613);
+        // (GuideFragmentCallback #0-#2, R8-merged, as lambdas: the host activity tells the sign-up and
+        // login flows apart, the way ThemeGuideFragment's lazies do; "arg_from" is newInstance's.)
         isSignUpFlow =
                 new SynchronizedLazy2(
-                        new GuideFragmentCallback(this, 0));
+                        () -> Boolean.valueOf(getActivity() instanceof JTSignUpSupportActivity));
         isFromLogin =
                 new SynchronizedLazy2(
-                        new GuideFragmentCallback(this, 1));
+                        () -> Boolean.valueOf(getActivity() instanceof JTLoginSupportActivity));
         trackFrom =
                 new SynchronizedLazy2(
-                        new GuideFragmentCallback(this, 2));
+                        () -> requireArguments().getString("arg_from"));
     }
 
     /**
@@ -127,7 +129,11 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
                         0, 2, 0, 2132018283);
         item.setShowAsAction(2);
 
-        LifecycleCheck.setMenuItemClick(this, item, new GuideFragmentCallback(this, 3));
+        // (GuideFragmentCallback #3: the skip item ends the guide.)
+        ExtendFragmentKt.clicksMenuItem(this, item, () -> {
+            finishGuide();
+            return Unit.INSTANCE;
+        });
 
         super.onCreateOptionsMenuSupport(menu);
     }
@@ -194,19 +200,16 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
                 2132017922,
                 getString(2132018736)));
 
+        // (The guide's image holder, R8's lazy LazyInitializer2 #13, was read only for its
+        // inlined resource ids.)
         AppCompatImageView topImage =
                 getBinding().guideImageTop;
-        ((GuideImageProvider)
-                guideImages.getValue()).getClass();
         topImage.setImageResource(2131232626);
 
         AppCompatImageView bottomImage =
                 getBinding().guideImageBottom;
 
-        GuideImageProvider imageProvider = (GuideImageProvider)
-                guideImages.getValue();
         requireContext().getClass();
-        imageProvider.getClass();
 
         bottomImage.setImageResource(2131232624);
         // With permission already granted the guide is hidden at once; otherwise a request is
@@ -226,9 +229,15 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
         actionButton.getClass();
         // Button clicks are throttled to one per 500 ms and the subscription ends when the view is
         // destroyed.
-        GuideViewConsumer clickConsumer = new GuideViewConsumer(this, 1);
+        // (GuideViewConsumer #1 as a lambda: with permission the guide ends, else it asks again.)
         JTRxView.Companion.throttleClicks(actionButton)
-                .doOnNext(clickConsumer::invoke)
+                .doOnNext(click -> {
+                    if (Boolean.TRUE.equals(hasPermission)) {
+                        finishGuide();
+                    } else {
+                        requestNotificationPermission(false);
+                    }
+                })
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
@@ -272,12 +281,12 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
     public final void finishGuide() {
         if (getActivity() instanceof JTSignUpSupportActivity) {
             FragmentActivity activity = getActivity();
-            ((JTSignUpSupportActivity) activity).onGuideFinished(trackFromPath);
+            ((JTSignUpSupportActivity) activity).onGuideFinished(getTrackFromPath());
             return;
         }
         if (getActivity() instanceof JTLoginSupportActivity) {
             FragmentActivity activity = getActivity();
-            ((JTLoginSupportActivity) activity).onGuideFinished(trackFromPath);
+            ((JTLoginSupportActivity) activity).finishWithPath(getTrackFromPath());
             return;
         }
         // A VIP purchase not reached from sign-up or login just closes its activity; otherwise it
@@ -290,18 +299,20 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
                 return;
             }
             FragmentActivity activity = getActivity();
-            ((JTVipPurchaseSupportActivity) activity).onGuideFinished();
+            // (As VipBenefitsFragment ends the onboarding's purchase page when no guide is needed.)
+            ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
             return;
         }
-        HostFragment entryFragment = FragmentFinder.find(getFragmentManager(), GuideEntryFragment.class);
-        FragmentNavigator navigator = fragmentDelegate;
+        // The guides before this one: the theme guide (entry), then the app-icon guide.
+        ThemeGuideFragment entryFragment = SupportHelper.findFragment(getFragmentManager(), ThemeGuideFragment.class);
+        SupportFragmentDelegate navigator = delegate;
         // Pops back to the entry page if present, else to the launch page, else only this page.
         if (entryFragment != null) {
-            navigator.popTo(GuideEntryFragment.class, true, null, Integer.MAX_VALUE);
+            navigator.popTo(ThemeGuideFragment.class, true, null, Integer.MAX_VALUE);
             return;
         }
-        if (FragmentFinder.find(getFragmentManager(), GuideLaunchFragment.class) != null) {
-            navigator.popTo(GuideLaunchFragment.class, true, null, Integer.MAX_VALUE);
+        if (SupportHelper.findFragment(getFragmentManager(), AppIconGuideSupportFragment.class) != null) {
+            navigator.popTo(AppIconGuideSupportFragment.class, true, null, Integer.MAX_VALUE);
             return;
         }
         pop();
@@ -309,24 +320,10 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
     public void observeNotificationStatus() {
 
-        // The obfuscated Rx chain on RxJava's names (NAMES s48/EventBus2 rows).
-        Observable settingEvents = RxBus.getInstance().toObservable(GuideStateEvent.class);
-
-        Observable eventState = new e68(settingEvents).g();
-
-        Observable currentState = Observable.just(MessageGroupBuilder.query(requireContext()));
-
-        ResultMapper resultMapper = new ResultMapper(25);
-
-        Observable mappedState = currentState.map(value -> resultMapper.invoke(value));
-
-        SystemGateway gateway = new SystemGateway(this, 14);
-
-        // Zips the setting events with the current status; an error ends as false.
-        Observable combined = Observable.zip(eventState, mappedState, (io.reactivex.functions.BiFunction<Object, Object, Object>) (first, second) -> (Boolean) gateway.invoke(first, second)).onErrorReturnItem(Boolean.FALSE);
-        GuideViewConsumer stateConsumer = new GuideViewConsumer(this, 0);
-
-        combined.doOnNext(stateConsumer::invoke).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        // (Body lost, written from its site: R8's chain of the setting events zipped with the current
+        // state is lost with its classes. The system's notification settings of the app open;
+        // onSupportVisible checks the permission again when the user comes back.)
+        NotificationsEnabledUtils.startNotificationsSettings(requireContext());
     }
 
     public void requestNotificationPermission(boolean initial) {
@@ -338,13 +335,13 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
 
             boolean shouldShowRationale = requireActivity().shouldShowRequestPermissionRationale(permissions[0]);
-            PermissionResultConsumer resultConsumer = new PermissionResultConsumer(this, initial, shouldShowRationale);
+            // (RxPermissions' request(permissions): its combined result, granted when all are.)
+            RxPermissions permissionRequester = new RxPermissions(this);
 
-            AnimatorHolder permissionRequester = new AnimatorHolder(this);
+            Observable<Permission> request = permissionRequester.requestEachCombined(permissions);
 
-            Observable request = Observable.just(AnimatorHolder.trigger).compose(new BufferedTransformer(permissionRequester, permissions, 0));
-
-            request.doOnNext(resultConsumer::invoke).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+            // (PermissionResultConsumer, body lost, written from its site.)
+            request.doOnNext(result -> onPermissionResult(result.granted, initial, shouldShowRationale, permissions[0])).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         } else if (initial) {
 
             // On older versions the first call shows the settings guide, and later calls watch the
@@ -356,6 +353,31 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
             observeNotificationStatus();
         }
+    }
+
+    /**
+     * A granted permission hides the guide and, after a tap, ends it. A denial the system will not
+     * ask about again (no rationale before the request nor after it) shows the settings steps, and a
+     * further tap opens the settings.
+     */
+    public void onPermissionResult(boolean granted, boolean initial, boolean shouldShowRationale, String permission) {
+        hasPermission = granted;
+        invalidateOptionsMenuSupport();
+        if (granted) {
+            showGuide = false;
+            updateGuideView();
+            if (!initial) {
+                finishGuide();
+            }
+            return;
+        }
+        boolean blocked = !shouldShowRationale && !requireActivity().shouldShowRequestPermissionRationale(permission);
+        if (!initial && blocked && showGuide) {
+            NotificationsEnabledUtils.startNotificationsSettings(requireContext());
+            return;
+        }
+        showGuide = blocked;
+        updateGuideView();
     }
 
     public void updateGuideView() {
@@ -384,8 +406,6 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
             AppCompatImageView stepIcon =
                     getBinding().stepIconImage;
 
-            ((GuideImageProvider)
-                    guideImages.getValue()).getClass();
             // The step icon differs between API 26 and above and older versions.
             stepIcon.setImageResource((Build.VERSION.SDK_INT >= 26) ? 2131232627 : 2131232625);
         } else {
@@ -407,13 +427,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
     static {
         PropertyReference1Impl bindingReference = (new PropertyReference1Impl(NotificationGuideFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportNotificationGuideBinding;", 0));
 
-        wb9.a.getClass();
-
-        propertyDelegates = new vf6[]{bindingReference};
-
-        bindingFactory =
-                new ToastStyle(
-                        22);
+        propertyDelegates = new KProperty[]{bindingReference};
     }
 
     @Override
