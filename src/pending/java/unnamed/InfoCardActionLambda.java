@@ -21,6 +21,9 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom;
 import com.zenrimex.cyvabex.ui.group.UiGroupDialogs;
 import com.zenrimex.cyvabex.ui.infocard.RelationGroupDetailsFragment;
+import com.zenrimex.cyvabex.ui.pick.RxPickUser;
+import com.zenrimex.cyvabex.utils.ExtendNavigationKt;
+import java.util.List;
 
 import java.util.Iterator;
 
@@ -68,7 +71,7 @@ public final class InfoCardActionLambda implements Function1 {
                     ChatSupportFragment chatFragment = ChatSupportFragment.newInstance(fragment.getPerson());
                     chatParent.delegate.start(chatFragment, 2);
                 } else {
-                    ActivityNavigator.open(activity, fragment.getPerson(), 14);
+                    ExtendNavigationKt.secondaryNavToChat(activity, fragment.getPerson());
                 }
 
                 return UnitObject.INSTANCE;
@@ -84,8 +87,9 @@ public final class InfoCardActionLambda implements Function1 {
                 backgroundParent.delegate.start(backgroundFragment, 1);
                 return UnitObject.INSTANCE;
             case 5:
-                // Returns a Boolean that action 6 receives as its argument.
-                return fragment.getGroup().getStatus() == 2;
+                // Returns a Boolean that action 6 receives as its argument (permission 2: anyone may
+                // invite).
+                return fragment.getGroup().isPermissionTypeNoControl();
             case 6:
                 Observable result;
                 // False shows an explanatory alert instead of the share dialog.
@@ -95,21 +99,20 @@ public final class InfoCardActionLambda implements Function1 {
                     alert.confirmText = fragment.getString(2132017927);
                     result = alert.build().request();
                 } else {
-                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                    ShareDialogParams params = new ShareDialogParams(childFragmentManager, "type_share_group", 1);
-                    params.groupId = fragment.getGroup().getId();
-                    Observable shareResult = DialogObservables.fromShareDialog(params);
-                    // Action 7 runs for each result the share dialog emits.
-                    ResultMapper onShared = new ResultMapper(new InfoCardActionLambda(fragment, 7), 11);
-                    result = new DoOnEachObservable(shareResult, onShared, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+                    // The program's share-to-contacts picker (RxPickUser, as GroupInfoFragment shares a
+                    // group); action 7 runs for each list of persons it emits.
+                    Observable<List<Person>> shareResult = new RxPickUser.Builder(fragment.requireActivity(), "type_share_group")
+                            .setGroupId(fragment.getGroup().getId()).build().request();
+                    InfoCardActionLambda onShared = new InfoCardActionLambda(fragment, 7);
+                    result = shareResult.doOnNext(onShared::invoke);
                 }
                 return result;
             case 7:
-                IndexedItems items = (IndexedItems) arg;
+                List<Person> persons = (List<Person>) arg;
                 ServerGroup group = (ServerGroup) RealmHelper.getInstance().copyFromRealm(fragment.getGroup());
                 // The group is detached from the database before members are attached, so this
                 // assignment leaves the stored object unchanged.
-                group.members = RealmHelper.getInstance().queryMembers(fragment.getGroup().getExtra());
+                group.setUnManagedServerMembers(fragment.getGroup().copySortedServerMemberList());
                 String inviteJson = JsonHelper.toJson(new ServerGroupInviteInfo(group));
                 String userData;
                 try {
@@ -124,7 +127,7 @@ public final class InfoCardActionLambda implements Function1 {
                     throw sneakyThrow(e);
                 }
                 String text = "[" + fragment.getString(2132019257, new Object[]{fragment.getGroup().getName()}) + "]";
-                Iterator personIterator = items.persons.iterator();
+                Iterator personIterator = persons.iterator();
 
                 // One message per selected person, all sharing the same user data and text.
                 while (personIterator.hasNext()) {
@@ -145,8 +148,10 @@ public final class InfoCardActionLambda implements Function1 {
                 // Parental control is checked first, then action 5 maps its result, then action 6
                 // builds the follow-up stream.
                 Observable<Boolean> parentalControl = ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlFrom.ShareGroup).toObservable();
-                Observable mapped = parentalControl.map(new DialogResultMapper(new InfoCardActionLambda(fragment, 5), 17));
-                mapped.flatMap(new DialogResultMapper(new InfoCardActionLambda(fragment, 6), 18)).subscribe();
+                InfoCardActionLambda canShare = new InfoCardActionLambda(fragment, 5);
+                InfoCardActionLambda share = new InfoCardActionLambda(fragment, 6);
+                Observable<Boolean> mapped = parentalControl.map(allowed -> (Boolean) canShare.invoke(allowed));
+                mapped.flatMap(everyone -> (Observable<?>) share.invoke(everyone)).subscribe();
                 return UnitObject.INSTANCE;
         }
     }

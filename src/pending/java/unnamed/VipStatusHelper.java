@@ -258,7 +258,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
                 sb.append('#');
                 sb.append(ringtone.getUriString());
                 String key = sb.toString();
-                long due = ProfileManager.getInstance().getAdRewardExpireTime(key);
+                long due = ProfileManager.getInstance().getRewardsTimestamp(key);
                 if (!CommonUtils.isInFuture(due)) {
                     granted = false;
                 }
