@@ -32,6 +32,9 @@ import org.cyvabex.inapppurchase.IAPManager;
  * by Compose's own ScopeNode, it is left out — ruling 11.)
  */
 public abstract class WebUtils {
+    /** The report page's host, resolved on first use (its holder, H5Hosts, is lost: kept here). */
+    private static String h5Host;
+
     /**
      * 构建全局统一的用户信息
      */
@@ -97,7 +100,7 @@ public abstract class WebUtils {
         // An activity-specific height that is not 0 wins over the context-wide value.
         int activityStatusBarHeight = 0;
         if (context instanceof Activity) {
-            activityStatusBarHeight = DensityUtils.pxToDp(AutoCloseHelper.getActivityStatusBarHeight((Activity) context));
+            activityStatusBarHeight = DensityUtils.pxToDp(SystemBarUtilsKt.getWindowStatusBarHeight((Activity) context));
         }
         if (activityStatusBarHeight != 0) {
             statusBarHeight = activityStatusBarHeight;
@@ -145,14 +148,14 @@ public abstract class WebUtils {
         }
         // The host is resolved once and kept in a static field, so a later environment switch does
         // not change it.
-        if (H5Hosts.host == null) {
+        if (h5Host == null) {
             if (AdvancedSettingsActivity.isTestMode()) {
-                H5Hosts.host = "test.h5.app.example";
+                h5Host = "test.h5.app.example";
             } else {
-                H5Hosts.host = "h5.app.example";
+                h5Host = "h5.app.example";
             }
         }
-        String reportUrl = "https://" + H5Hosts.host + "/reportV2/?cyvaBexCode=2";
+        String reportUrl = "https://" + h5Host + "/reportV2/?cyvaBexCode=2";
         // The defendant goes to the page as JSON under the "info" key; if put fails, an empty
         // object is sent.
         Config.openWebPage(context, reportUrl, "info", info.toString(), null, null, 112);

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 // The system bars of a screen. A system-UI value holds four two-bit fields (0 leaves a field as it
 // is): bits 0-1 the status bar (1 shown, 2 hidden), bits 2-3 the content under the status bar
@@ -71,4 +73,13 @@ fun Activity.getNotchHeight(): Int {
 /** The height at the top that content keeps clear of: the status bar or the cutout, the taller. */
 fun Activity.getSafeBarHeight(): Int {
     return maxOf(getStatusBarHeight(), getNotchHeight())
+}
+
+/**
+ * The status bar's height in the activity's window now: 0 while the bar is hidden or before the
+ * window has insets (the web pages' user info then falls back to the context's height).
+ */
+fun Activity.getWindowStatusBarHeight(): Int {
+    val insets = ViewCompat.getRootWindowInsets(window.decorView) ?: return 0
+    return insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
 }
