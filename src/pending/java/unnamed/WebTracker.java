@@ -151,7 +151,7 @@ public abstract class WebTracker {
 
         // A null bean or one that fails isValid is logged and not tracked.
         if (trackBean != null && trackBean.isValid()) {
-            String eventName = StringUtils3.prefixEventName(liveRoomTrackPrefix, trackBean.getEventName());
+            String eventName = kotlin.jvm.internal.Intrinsics.stringPlus(liveRoomTrackPrefix, trackBean.getEventName());
             List<String> keyAndValues = trackBean.getKeyAndValues();
             String key;
             String value;
@@ -171,9 +171,9 @@ public abstract class WebTracker {
 
                 // The same pairs go to both the Bundle and the map, so both sinks receive
                 // identical parameters.
-                DebugFlags.trackEventWithParams(ActivityThreadHelper.getApplication(), eventName, bundle, params);
+                com.zenrimex.cyvabex.analytics.Analytics.track(ActivityThreadHelper.getApplication(), eventName, params);
             } else {
-                DebugFlags.trackEvent(ActivityThreadHelper.getApplication(), eventName);
+                com.zenrimex.cyvabex.analytics.Analytics.track(ActivityThreadHelper.getApplication(), eventName);
             }
 
         } else {
@@ -187,16 +187,16 @@ public abstract class WebTracker {
      *
      * @param observer the observer, non-null
      */
-    public void subscribe(SubscriptionObserver observer) {
-        NullGuard.requireNonNull(observer, "observer is null");
+    public void subscribe(io.reactivex.Observer observer) {
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "observer is null");
         try {
             subscribeActual(observer);
         } catch (NullPointerException ex) { //NOPMD
             throw ex;
         } catch (Throwable ex) {
             // Fatal errors are rethrown at this point and are never wrapped.
-            FatalErrors.throwIfFatal(ex);
-            RxErrors.reportUndeliverable(ex);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+            io.reactivex.plugins.RxJavaPlugins.onError(ex);
             // subscribe cannot declare checked exceptions, so other failures travel as the cause
             // of an unchecked NPE after they are reported.
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
@@ -206,7 +206,7 @@ public abstract class WebTracker {
     }
 
 
-    public abstract void subscribeActual(SubscriptionObserver observer);
+    public abstract void subscribeActual(io.reactivex.Observer observer);
 
     /** Rethrows a checked exception without declaring it. */
     @SuppressWarnings("unchecked")
