@@ -29,15 +29,14 @@ public final class SingleChoiceClickListener implements BaseQuickAdapter.OnItemC
         SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData data = (SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData) this.adapter.getItem(controller);
         if (data != null) {
             SingleChoiceBottomSheetDialogFragment dialog = this.fragment;
-            ChoiceEmitter emitter = dialog.choiceEmitter;
+            // (R8's emitter of the sheet is its listener, RxSingleChoiceBottomSheetDialog's, which
+            // passes nothing on once disposed.)
+            SingleChoiceBottomSheetDialogFragment.OnSingleChoiceListener emitter = dialog.getListener();
             if (emitter != null) {
                 int heightDp = data.heightDp;
-                // A disposed emitter gets nothing, but the dialog still closes.
-                if (!((AtomicBoolean) emitter.disposed).get()) {
-                    // A child click emits the item's heightDp and leaves the stream open, unlike a
-                    // click on the whole item.
-                    emitter.observer.onNext(heightDp);
-                }
+                // A child click emits the item's heightDp (the listener then ends the stream, as
+                // the dialog closes).
+                emitter.onSingleChoice(heightDp);
             }
             // Closes whether or not a value was emitted.
             dialog.dismiss();
