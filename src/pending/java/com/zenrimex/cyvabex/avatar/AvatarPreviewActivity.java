@@ -367,7 +367,7 @@ public class AvatarPreviewActivity extends BaseActivity implements ActionMenuVie
     }
 
     @Override
-    public String getTitleStr() {
+    public String getTitleText() {
         return "";
     }
 

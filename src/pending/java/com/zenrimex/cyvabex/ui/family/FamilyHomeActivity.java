@@ -25,7 +25,7 @@ import io.realm.RealmResults;
  * switching live as the Realm results change.
  */
 public class FamilyHomeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public RealmResults<ServerFamily> serverFamilyList;
 
@@ -77,7 +77,7 @@ public class FamilyHomeActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleStr() {
+    public String getTitleText() {
         return "";
     }
 

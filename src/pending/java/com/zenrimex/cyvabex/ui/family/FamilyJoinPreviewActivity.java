@@ -62,8 +62,8 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
     }
 
     @Override
-    public final void onCreateActivity(Bundle bundle) {
-        super.onCreateActivity(bundle);
+    public final void onCreateContent(Bundle bundle) {
+        super.onCreateContent(bundle);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         // (Kotlin's default-argument form, mask 39: left, top and right left at their default, true.)
         ViewCompatInsets.applyInsetsPadding(((ActivityFamilyJoinPreviewBinding) getBinding()).toolbar, true, true, true, false);
@@ -158,7 +158,7 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
     }
 
     @Override
-    public final String getActivityName() {
+    public final String getClassTag() {
         return "FamilyJoinPreviewActivity";
     }
 }

@@ -17,8 +17,8 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.Observable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.ActivityUtils;
-import unnamed.BaseActivity;
+import com.zenrimex.cyvabex.base.BaseActivity;
+import com.zenrimex.cyvabex.utils.KeyboardUtils;
 import unnamed.InputBinding;
 import unnamed.SendFriendRequestAction;
 import unnamed.ViewCompatInsets;
@@ -52,8 +52,8 @@ public final class SendFriendRequestActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    public final void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         // The entry source and group names come from the person's extras; any of them may be null.
@@ -70,7 +70,7 @@ public final class SendFriendRequestActivity extends BaseActivity {
             binding.dirtyFlags |= 1L;
         }
         binding.notifyPropertyChanged(4);
-        binding.requestRebind();
+        binding.executePendingBindings();
 
         AppCompatEditText phoneEdit = ((InputBinding) getBinding()).phoneEdit;
         String text;
@@ -85,7 +85,7 @@ public final class SendFriendRequestActivity extends BaseActivity {
         // The cursor goes to the end so the user can append to the prefilled text.
         phoneEdit.setSelection(phoneEdit.length());
 
-        View root = ((InputBinding) getBinding()).root;
+        View root = ((InputBinding) getBinding()).getRoot();
         // (Kotlin's default-argument form, mask 31: every side at its default, true.)
         ViewCompatInsets.applyInsetsPadding(root, true, true, true, true);
         ProgressLoadingButton submitButton = ((InputBinding) getBinding()).submitButton;
@@ -123,12 +123,12 @@ public final class SendFriendRequestActivity extends BaseActivity {
         super.onPause();
         // The keyboard is hidden only when the screen is finishing, not on every pause.
         if (isFinishing()) {
-            ActivityUtils.hideSoftInput(this);
+            KeyboardUtils.hideKeyboard(this);
         }
     }
 
     @Override
-    public final String getActivityName() {
+    public final String getClassTag() {
         return "SendFriendRequestActivity";
     }
 }

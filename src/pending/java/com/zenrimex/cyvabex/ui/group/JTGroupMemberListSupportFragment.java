@@ -225,7 +225,8 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
             HeaderGroupMemberListBinding header = DataBindingUtil.inflate(getLayoutInflater(), 2131558649, null, false);
             android.widget.TextView addButton = header.tvAddMembers;
             Observable<View> clicks = JTRxView.Companion.throttleClicks(addButton);
-            clicks.doOnNext(clicked -> UiGroupDialogs.loadGroupMembers(this, getGroup()))
+            // The add tile: friends who are not members yet (UiGroupDialogs.loadGroupMembers, GroupPickDialogFunction#1).
+            clicks.doOnNext(clicked -> UiGroupHelper.pickUserForAddMember(getGroup(), requireActivity()).subscribe())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe();
             adapter.addHeaderView(header.getRoot());

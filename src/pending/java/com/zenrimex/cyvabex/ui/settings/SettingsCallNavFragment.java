@@ -12,6 +12,7 @@ import com.cyvabex.view.CustomGeneralSwitchPreference;
 
 import java.util.List;
 
+import com.cyvabex.R;
 import unnamed.AppPrefs;
 import unnamed.AudioInputHelper;
 import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
@@ -64,13 +65,16 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         mPreferenceWifiTrafficMode.setSummary(summary);
         // Callback index 0 identifies the Wi-Fi traffic mode row to the shared callback; indices 1
         // to 3 below identify the other rows.
-        LifecycleCheck.bindPreference(this, mPreferenceWifiTrafficMode, new IndexedCallback(this, 0));
+        // (IndexedCallback #0, body lost, written from its site: the row opens the traffic mode page
+        // for Wi-Fi, TrafficModeNavFragment's arg_type 1.)
+        mPreferenceWifiTrafficMode.setOnPreferenceClickListener(p -> openTrafficMode(1));
         Preference cmp = findPreference("settings_cellular_traffic_mode");
         mPreferenceCellularTrafficMode = (CustomGeneralPreference) cmp;
         Context context1 = requireContext();
         String summary1 = context1.getResources().getStringArray(2130903065)[TrafficModeHelper.getCellularTrafficMode(context1)];
         mPreferenceCellularTrafficMode.setSummary(summary1);
-        LifecycleCheck.bindPreference(this, mPreferenceCellularTrafficMode, new IndexedCallback(this, 1));
+        // (IndexedCallback #1, written from its site: the same page for the cellular network, any other arg_type.)
+        mPreferenceCellularTrafficMode.setOnPreferenceClickListener(p -> openTrafficMode(0));
         Preference is = findPreference("settings_audio_input_sources");
         mPreferenceAudioInputSources = (CustomGeneralListPreference) is;
         Preference sr = findPreference("settings_audio_sampling_rates");
@@ -131,7 +135,11 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         }
         String summary5 = label;
         videoFormatsPref.setSummary(summary5);
-        LifecycleCheck.bindPreference(this, videoFormatsPref, new IndexedCallback(this, 2));
+        // (IndexedCallback #2, written from its site: the row opens the video formats page.)
+        videoFormatsPref.setOnPreferenceClickListener(p -> {
+            navigate(R.id.video_formats_nav_fragment, null);
+            return true;
+        });
         mPreferenceVideoFormats = videoFormatsPref;
         Preference vfx = findPreference("settings_video_effects");
         CustomGeneralPreference videoEffectsPref = (CustomGeneralPreference) vfx;
@@ -143,6 +151,13 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         videoEffectsPref.iconPadding = 0;
         videoEffectsPref.notifyChanged();
         LifecycleCheck.bindPreference(this, videoEffectsPref, new IndexedCallback(this, 3));
+    }
+
+    public final boolean openTrafficMode(int type) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("arg_type", type);
+        navigate(R.id.traffic_mode_nav_fragment, args);
+        return true;
     }
 
     @Override

@@ -383,7 +383,7 @@ public class BridgeWebViewActivity extends BaseWebViewActivity implements SuperJ
     }
 
     @Override
-    public String getTitleStr() {
+    public String getTitleText() {
         return "";
     }
 
