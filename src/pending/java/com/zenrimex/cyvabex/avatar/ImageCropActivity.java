@@ -43,6 +43,17 @@ public class ImageCropActivity extends BaseNavigationActivity implements BitmapS
         public int width;
         public int height;
 
+        /** The cropped image's size in px (the crop screen's targetWidth and targetHeight). */
+        public CropParams setOutputWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public CropParams setOutputHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
         @Override
         public final int describeContents() {
             return 0;

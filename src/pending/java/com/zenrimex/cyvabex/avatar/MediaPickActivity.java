@@ -48,7 +48,6 @@ import androidx.activity.OnBackPressedCallback;
 import unnamed.MediaFileManagerKt;
 import unnamed.AbstractKey;
 import com.zenrimex.cyvabex.utils.JTPermissions;
-import unnamed.SimpleRunnable;
 import io.realm.RealmResults;
 import unnamed.Constants2;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +59,6 @@ import unnamed.ViewCompatInsets;
 import unnamed.ObservableCallable;
 import unnamed.MediaFolderPopup;
 import kotlin.text.StringsKt;
-import unnamed.IntentExtras;
 import unnamed.CardBackgrounds;
 import unnamed.MediaPickClickListener;
 import io.realm.Sort;
@@ -498,11 +496,19 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             try {
                 // Failures of this Realm transaction are swallowed so that the preview still
                 // opens.
-                MediaFileManagerKt.getRealm().h0(new SimpleRunnable(27), null, null);
+                // (SimpleRunnable #27, body lost, written from its site as MediaFileManager's
+                // copySelectedIndexForPreview: the preview of the selection shows the files in their
+                // picked order, and files no longer picked drop out of it.)
+                MediaFileManagerKt.getRealm().executeTransactionAsync(r -> {
+                    for (MediaFile f : r.where(MediaFile.class).greaterThan("selectedIndex", 0).or()
+                            .greaterThan("selectedIndexForPreview", 0).findAll()) {
+                        f.setSelectedIndexForPreview(f.getSelectedIndex());
+                    }
+                });
             } catch (Throwable ignored) {
             }
             long id = file.getId();
-            int maxCount = MediaAdapter.maxCount;
+            int maxCount = MediaAdapter.thumbnailSize;
             int pickMode = this.getPickMode();
             int mediaTypes = this.getMediaTypes();
             MediaFolder folder = this.currentFolder;
@@ -515,7 +521,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             return;
         }
         long id = file.getId();
-        int maxCount = MediaAdapter.maxCount;
+        int maxCount = MediaAdapter.thumbnailSize;
         int pickMode = this.getPickMode();
         // Pick mode 3 previews images only, whatever the configured mask.
         int mediaTypes = this.getPickMode() == 3 ? 1 : this.getMediaTypes();
@@ -605,7 +611,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                     return;
                 }
                 if (requestCode == 3) {
-                    ArrayList files = IntentExtras.getMediaList(data);
+                    ArrayList files = data.getParcelableArrayListExtra("out_media_list");
                     if (files != null) {
                         // In single mode, a one-item result from the preview goes through
                         // finishWithMedia so crop still applies.

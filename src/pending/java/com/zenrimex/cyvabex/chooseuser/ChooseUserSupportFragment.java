@@ -38,7 +38,8 @@ import com.zenrimex.cyvabex.events.PurchaseTracker;
 import com.zenrimex.cyvabex.fix.FixLinearLayoutManager;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.ProHelper;
-import com.zenrimex.cyvabex.im.ChatSupportFragment;
+import unnamed.ChatSupportFragment;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.JTProfileManager;
 import com.zenrimex.cyvabex.rx.RxConsumer;
@@ -639,7 +640,7 @@ public class ChooseUserSupportFragment extends BaseSupportFragment implements Se
     }
 
     public final void gotoAddFriend() {
-        ProHelper.getInstance().requestParentalControl(this).doOnNext(granted -> start(AddFriendsSupportFragment.Companion.newInstance("friendsNewChat"))).subscribe();
+        ProHelper.getInstance().requestParentalControl(this, JTKidsParentControlFrom.AddFriends).doOnSuccess(granted -> start(AddFriendsSupportFragment.Companion.newInstance("friendsNewChat"))).subscribe();
     }
 
     public final TextWatcher textWatcher = new TextWatcher() {

@@ -38,7 +38,7 @@ public class CallNotificationHandler extends BaseNotificationHandler {
                     if (!b) throw Exceptions.propagate(new MtcException("notification is not enabled"));
                     return true;
                 })
-                .zipWith(Observable.just(new RxSource<>(callLog, onlyAlertOnce)),
+                .zipWith(Observable.just(new RxSource<CallLog, Boolean, android.graphics.Bitmap>(callLog, onlyAlertOnce)),
                         (b, rs) -> rs)
                 .flatMap(rs -> Observable.just(rs)
                         .zipWith(getOrgBitmap(context, com.zenrimex.cyvabex.model.Person.create(rs.getParamX())),

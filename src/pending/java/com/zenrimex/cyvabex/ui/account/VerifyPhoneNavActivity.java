@@ -17,7 +17,7 @@ public final class VerifyPhoneNavActivity extends NavHostBaseActivity {
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getClassTag() {
         return "VerifyPhoneNavActivity";
     }
 }

@@ -33,12 +33,12 @@ public final class JTVipDiscountPlanSupportActivity extends BaseSwipeFragment {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return "";
     }
 
     @Override
-    public final String getPageName() {
+    public final String getClassTag() {
         return JTVipDiscountPlanSupportActivity.class.getSimpleName();
     }
 
@@ -65,11 +65,11 @@ public final class JTVipDiscountPlanSupportActivity extends BaseSwipeFragment {
                 // extra is absent or unparsable, the fragment receives whatever fromJsonClass
                 // returns.
                 fragment.setArguments(BundleKt.bundleOf(new Pair("arg_discount_plan_info", discountPlanInfo)));
-                showRootFragment(R.id.fl_container, fragment);
+                loadRootFragment(R.id.fl_container, fragment);
             } else {
                 VipDiscountPlanFragment fragment = new VipDiscountPlanFragment();
                 fragment.setArguments(BundleKt.bundleOf(new Pair("arg_discount_plan_info", discountPlanInfo)));
-                showRootFragment(R.id.fl_container, fragment);
+                loadRootFragment(R.id.fl_container, fragment);
             }
         }
     }
