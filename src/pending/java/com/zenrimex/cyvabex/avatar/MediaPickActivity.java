@@ -107,6 +107,18 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         intent.putExtra("max_duration", (long) maxDuration);
         fragment.startActivityForResult(intent, requestCode);
     }
+
+    /**
+     * (Body lost, written from its site, AvatarPreviewActivity's edit photo:) one image, taken with
+     * the front camera or picked, cropped with cropParams when crop is set; the file comes back to
+     * the activity's onActivityResult under requestCode as "out_media".
+     */
+    public static void launchFrontCamera(android.app.Activity activity, int requestCode, boolean crop,
+            ImageCropActivity.CropParams cropParams) {
+        Intent intent = MediaPickIntents.createIntent(launcher, activity, 1, true, true,
+                false, crop, cropParams, 1, false, 1, 0);
+        activity.startActivityForResult(intent, requestCode);
+    }
     public MediaFolderPopup folderPopup;
     public MediaFolder currentFolder;
     public MediaAdapter adapter;

@@ -45,7 +45,7 @@ public class CallNotificationHandler extends BaseNotificationHandler {
                                 RxSource::setParamZ))
                 .flatMap(rs -> getOrgPerson(context, com.zenrimex.cyvabex.model.Person.create(rs.getParamX()),
                         rs.getParamZ())
-                        .zipWith(Observable.just(new RxSource<>(rs.getParamX(), rs.getParamY())),
+                        .zipWith(Observable.just(new RxSource<CallLog, Boolean, Person>(rs.getParamX(), rs.getParamY())),
                                 (person, rs2) -> rs2.setParamZ(person))
                         .map(rs2 -> {
                             final Context c = JApplication.instance;

@@ -22,8 +22,8 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
+import unnamed.ActivityThreadHelper;
 import unnamed.FileUrlChecker;
-import unnamed.LazyInitializer2;
 import unnamed.LoadBlock;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.realm.Case;
@@ -37,8 +37,11 @@ public final class StickerPackRealm {
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         httpClient = builder.build();
-        LazyInitializer2 lazyInitializer2 = new LazyInitializer2(29);
-        lazyThreadPool = kotlin.LazyKt.lazy(lazyInitializer2);
+        // (LazyInitializer2 #29, body lost, written from its site: AppSettingsUtil.hasNewStickers
+        // reads it as the built-in sticker version, the settings_sticker_version integer, as the
+        // ringtone and theme versions beside it are read.)
+        lazyThreadPool = kotlin.LazyKt.lazy(() -> ActivityThreadHelper.getApplication().getResources()
+                .getInteger(com.cyvabex.R.integer.settings_sticker_version));
     }
 
     public static ROFileUrl buildFileUrl(Realm realm, JTStoreStickerManager.ParsedStickerItem item, String contentId) {
