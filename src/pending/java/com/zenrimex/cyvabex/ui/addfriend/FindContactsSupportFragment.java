@@ -50,7 +50,7 @@ import unnamed.AbstractKey;
 import unnamed.FindContactsLambda;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ContactCallback;
-import unnamed.ContactRefreshEvent;
+import com.zenrimex.cyvabex.contact.ContactSyncDoneEvent;
 import org.greenrobot.eventbus.Subscribe;
 import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 import com.cyvabex.databinding.FragmentSupportFindFriendsBinding;
@@ -224,7 +224,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onContactRefreshComplete(@NonNull ContactRefreshEvent event) {
+    public final void onContactRefreshComplete(@NonNull ContactSyncDoneEvent event) {
         if (getBinding().refreshLayout.isRefreshing()) {
             getBinding().refreshLayout.setRefreshing(false);
             hasRefreshed = true;
