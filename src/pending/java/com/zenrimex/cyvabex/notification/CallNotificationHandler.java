@@ -38,14 +38,14 @@ public class CallNotificationHandler extends BaseNotificationHandler {
                     if (!b) throw Exceptions.propagate(new MtcException("notification is not enabled"));
                     return true;
                 })
-                .zipWith(Observable.just(new RxSource<>(callLog, onlyAlertOnce)),
+                .zipWith(Observable.just(new RxSource<CallLog, Boolean, android.graphics.Bitmap>(callLog, onlyAlertOnce)),
                         (b, rs) -> rs)
                 .flatMap(rs -> Observable.just(rs)
                         .zipWith(getOrgBitmap(context, com.zenrimex.cyvabex.model.Person.create(rs.getParamX())),
                                 RxSource::setParamZ))
                 .flatMap(rs -> getOrgPerson(context, com.zenrimex.cyvabex.model.Person.create(rs.getParamX()),
                         rs.getParamZ())
-                        .zipWith(Observable.just(new RxSource<>(rs.getParamX(), rs.getParamY())),
+                        .zipWith(Observable.just(new RxSource<CallLog, Boolean, Person>(rs.getParamX(), rs.getParamY())),
                                 (person, rs2) -> rs2.setParamZ(person))
                         .map(rs2 -> {
                             final Context c = JApplication.instance;
