@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.friend.ServerFriend;
-import com.zenrimex.cyvabex.im.viewholder.BaseMessageViewHolder;
-import com.zenrimex.cyvabex.im.viewholder.ViewType33Holder;
+import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
+import com.zenrimex.cyvabex.im.viewholder.CallLogMessageViewHolder;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.view.AvatarView;
@@ -306,7 +306,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        BaseMessageViewHolder holder = (BaseMessageViewHolder) viewHolder;
+        CallLogViewHolder holder = (CallLogViewHolder) viewHolder;
         // The list runs newest first: position + 1 is the older message and position - 1 the newer
         // one.
         CallLog previousLog = (CallLog) getItem(position + 1);
@@ -327,7 +327,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         AvatarView avatarView = holder.avatarView;
         JTNameTextView jTNameTextView = holder.nameView;
         int paddingLeft = holder.itemView.getPaddingLeft();
-        int paddingTop = firstInGroup ? BaseMessageViewHolder.firstPaddingTop : BaseMessageViewHolder.followingPaddingTop;
+        int paddingTop = firstInGroup ? CallLogViewHolder.paddingLarge : CallLogViewHolder.paddingSmall;
         int paddingRight = holder.itemView.getPaddingRight();
         int paddingBottom = holder.itemView.getPaddingBottom();
         holder.itemView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
@@ -406,9 +406,9 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 // Paired types share one holder class and differ only in layout.
                 return new ViewType3Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559007, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 5:
-                return new ViewType5Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new AtMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 6:
-                return new ViewType5Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559052, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new AtMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559052, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 7:
                 return new ViewType7Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559040, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 8:
@@ -422,9 +422,9 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             case 12:
                 return new ViewType11Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559039, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 13:
-                return new ViewType13Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559028, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new MediaCardViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559028, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 14:
-                return new ViewType13Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559030, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new MediaCardViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559030, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 15:
                 return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559053, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 16:
@@ -438,49 +438,49 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             case 20:
                 return new ViewType19Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559036, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 21:
-                return new ViewType21Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559047, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new MediaMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559047, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 22:
-                return new ViewType21Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559048, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new MediaMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559048, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 23:
-                return new ViewType23Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559020, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new GifMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559020, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 24:
-                return new ViewType23Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559021, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new GifMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559021, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 25:
-                return new ViewType25Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559022, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new GroupInviteViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559022, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 26:
-                return new ViewType25Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559023, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new GroupInviteViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559023, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 27:
                 return new ViewType27Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559011, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 28:
                 return new ViewType27Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559012, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 29:
-                return new ViewType29Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559014, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new DoodleMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559014, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 30:
-                return new ViewType29Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559015, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new DoodleMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559015, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 31:
-                return new ViewType31Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559008, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new CallLogTextViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559008, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 32:
-                return new ViewType31Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559009, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new CallLogTextViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559009, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 33:
-                return new ViewType33Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559046, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new CallLogMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559046, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 34:
                 return new ViewType34Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559033, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 35:
                 return new ViewType34Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559034, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 36:
-                return new BaseMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559016, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559016, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 37:
-                return new BaseMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559017, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559017, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 38: {
                 ViewType38Binding replyBinding = (ViewType38Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559049, viewGroup, false);
                 // The icon is tinted with the secondary text color only outside foldable mode.
                 if (!ThemeUtils.isFoldableMode(context)) {
                     replyBinding.iconView.setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
                 }
-                return new BaseMessageViewHolder(replyBinding.root, viewType, viewHolderParam, holderType);
+                return new CallLogViewHolder(replyBinding.root, viewType, viewHolderParam, holderType);
             }
             case 41:
-                return new ViewType41Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559026, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new RelationViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559026, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 42:
                 return new ViewType42Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559027, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 44:
@@ -539,7 +539,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
-        BaseMessageViewHolder holder = (BaseMessageViewHolder) viewHolder;
+        CallLogViewHolder holder = (CallLogViewHolder) viewHolder;
         super.onViewRecycled(holder);
         // Per-type cleanup stops a recycled holder from keeping work or state from its last item.
         if (holder instanceof ViewType46Holder) {

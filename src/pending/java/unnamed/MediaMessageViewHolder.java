@@ -40,7 +40,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
     public final @Nullable AppCompatImageView statusIcon2;
     public final @Nullable AppCompatTextView durationText;
 
-    public MediaMessageViewHolder(@NonNull View itemView, int itemViewType, @NonNull AdapterCallback adCallback, @NonNull RecyclerView rv) {
+    public MediaMessageViewHolder(@NonNull View itemView, int itemViewType, @NonNull ChatSupportFragment adCallback, @NonNull RecyclerView rv) {
         super(itemView, itemViewType, adCallback, rv);
         messageText = itemView.findViewById(R.id.message_text);
         // View type 21 gets the alternate bubble background and every other type gets the default
