@@ -3,7 +3,6 @@ package unnamed;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
-import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.OrderedRealmCollectionChangeListener;
@@ -43,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import io.realm.Case;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a chat's call log from live Realm results and keeps a per-adapter cache of sender persons.
@@ -65,7 +65,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
 
     public final OrderedRealmCollectionChangeListener listener = (data, changeSet) -> {
         CallLogAdapter adapter = this;
-        RecyclerView recyclerView = adapter.attachedRecycler;
+        RecyclerView recyclerView = adapter.recyclerView;
         OrderedCollectionChangeSet osChangeSet = changeSet;
         OrderedCollectionChangeSet.Range[] deletes = osChangeSet.getDeletionRanges();
         // Deletions are applied from the last range back to the first, so earlier start
@@ -94,10 +94,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                     // Jumps to the top when the divider is enabled and the new log is
                     // outgoing, or when the list already shows position 0; other incoming
                     // logs post an event instead of scrolling.
-                    if (adapter.dividerEnabled && (!log.isIncoming() || ((LinearLayoutManager) recyclerView.getLayoutManager()).g1() == 0)) {
+                    if (adapter.active && (!log.isIncoming() || ((LinearLayoutManager) recyclerView.getLayoutManager()).g1() == 0)) {
                         recyclerView.scrollToPosition(0);
                     } else if (log.isIncoming()) {
-                        EventBusHolder.bus.post(new ConfCallEvent(log.getLogId(), false));
+                        EventBus.getDefault().post(new ConfCallEvent(log.getLogId(), false));
                     }
                     CallLog next = (CallLog) adapter.getItem(range.startIndex + 1);
                     // The row after a new incoming log is redrawn only when it is also
@@ -126,7 +126,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                     for (int i = range.startIndex;i < range.startIndex + range.length;i++) {
                         CallLog log = (CallLog) a.getItem(i);
                         if (log != null && Intrinsics.areEqual(log.realmGet$type(), "Conf")) {
-                            EventBusHolder.bus.post(new ConfStartEvent());
+                            EventBus.getDefault().post(new ConfStartEvent());
                             break;
                         }
                     }
@@ -141,7 +141,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 // Only receipt-type changes post an event and redraw the unread neighbours
                 // whose look depends on this row.
                 if (log != null && CallLogUtils.isReceiptType(log)) {
-                    EventBusHolder.bus.post(new CallLogEvent(log, false));
+                    EventBus.getDefault().post(new CallLogEvent(log, false));
                     CallLog next = (CallLog) adapter.getItem(range.startIndex + 1);
                     if (next != null && next.isIncoming() && !next.isRead() && log.isIncoming()) {
                         adapter.notifyItemChanged(range.startIndex + 1);
@@ -290,9 +290,9 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
     }
 
     public final boolean isReady() {
-        ResultList resultList = this.results;
+        RealmResults<CallLog> resultList = this.results;
         // A closed Realm invalidates the results; every access checks this first.
-        return resultList != null && resultList.osResults.isValid();
+        return resultList != null && resultList.isValid();
     }
 
     @Override
@@ -472,12 +472,12 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             case 37:
                 return new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559017, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 38: {
-                ViewType38Binding replyBinding = (ViewType38Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559049, viewGroup, false);
+                ItemChatReplyBinding replyBinding = (ItemChatReplyBinding) DataBindingUtil.inflate(layoutInflaterFrom, 2131559049, viewGroup, false);
                 // The icon is tinted with the secondary text color only outside foldable mode.
                 if (!ThemeUtils.isFoldableMode(context)) {
-                    replyBinding.iconView.setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
+                    replyBinding.replyText.setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
                 }
-                return new CallLogViewHolder(replyBinding.root, viewType, viewHolderParam, holderType);
+                return new CallLogViewHolder(replyBinding.getRoot(), viewType, viewHolderParam, holderType);
             }
             case 41:
                 return new RelationViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559026, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
@@ -488,7 +488,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             case 46:
                 return new ViewType46Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559018, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 47: {
-                ViewType47Binding cardOutBinding = (ViewType47Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559019, viewGroup, false);
+                ViewType47Binding cardOutBinding = (ViewType47Binding) DataBindingUtil.inflate(layoutInflaterFrom, 2131559019, viewGroup, false);
                 // In foldable mode the label takes a theme color.
                 if (ThemeUtils.isFoldableMode(context)) {
                     cardOutBinding.labelView.setTextColor(ThemeUtils.resolveThemeInt(context, 2130969396));
