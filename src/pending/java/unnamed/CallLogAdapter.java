@@ -472,12 +472,12 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             case 37:
                 return new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559017, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 38: {
-                ItemChatReplyBinding replyBinding = (ItemChatReplyBinding) DataBindingUtil.inflate(layoutInflaterFrom, 2131559049, viewGroup, false);
+                ViewType38Binding replyBinding = (ViewType38Binding) DataBindingUtil.inflate(layoutInflaterFrom, 2131559049, viewGroup, false);
                 // The icon is tinted with the secondary text color only outside foldable mode.
                 if (!ThemeUtils.isFoldableMode(context)) {
-                    replyBinding.replyText.setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
+                    replyBinding.iconView.setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
                 }
-                return new CallLogViewHolder(replyBinding.getRoot(), viewType, viewHolderParam, holderType);
+                return new CallLogViewHolder(replyBinding.root, viewType, viewHolderParam, holderType);
             }
             case 41:
                 return new RelationViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559026, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
