@@ -72,20 +72,40 @@ public abstract class AppLinkRouter {
             // 不处理自己的账号
             if (activity instanceof BaseTrackActivity && !TextUtils.isEmpty(userId) && !userId.equals(ProfileManager.getInstance().getUid())) {
                 final BaseTrackActivity baseTrackActivity = (BaseTrackActivity) activity;
+                // LinkFunctions #2/#3, UserLinkCallback #0-#2, UserLinkResultCallback #0 and
+                // CallbackStream #2 (lost), written at the site as AppLinkUtils.searchAndOpenInfoActivity
+                // does it: after a short delay and while logged in, the CyvaBex id is looked up with a
+                // progress dialog; a friend's info page or the invite page opens, a failure toasts.
                 Observable delayedUser = Observable.just(userId)
                     .delay(1200L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-                    .map(new LinkFunctions(2));
+                    .map(id -> {
+                        if (!com.cyvabex.ui.MtcDelegate.isLogined()) {
+                            throw io.reactivex.exceptions.Exceptions.propagate(new com.zenrimex.cyvabex.exception.MtcException("not logined"));
+                        }
+                        return id;
+                    });
                 Observable observed = delayedUser.observeOn(AndroidSchedulers.mainThread());
-                UserLinkCallback beforeLookup = new UserLinkCallback(baseTrackActivity, null, 1);
+                Consumer beforeLookup = id -> com.zenrimex.cyvabex.dialog.ProgressDialogFragment.Companion.show(baseTrackActivity, baseTrackActivity.getString(com.cyvabex.R.string.Loading));
                 Observable lookup = observed.doOnNext(beforeLookup)
-                    .flatMap(new LinkFunctions(3))
+                    .flatMap(id -> com.zenrimex.cyvabex.ui.search.RxSearch.searchByCyvaBexId((String) id, false))
                     .retry(2L, Functions.alwaysTrue());
-                UserLinkCallback afterLookup = new UserLinkCallback(baseTrackActivity, null, 2);
+                Consumer afterLookup = found -> {
+                    ServerFriend friend = (ServerFriend) found;
+                    Person person = Person.create(friend)
+                        .putUserInfoAddFrom("Invite Link")
+                        .putUserInfoFromPage("Invite Link")
+                        .putUserInfoPreviousPage("Invite Link");
+                    if (friend.isFriendPeople() || friend.isBlockedPeople()) {
+                        com.zenrimex.cyvabex.ui.infocard.InfoActivity.Companion.launchUser(baseTrackActivity, person);
+                    } else {
+                        com.zenrimex.cyvabex.ui.infocard.InviteInfoFragment.Companion.showInviteInfoFragment(baseTrackActivity, person);
+                    }
+                };
                 Observable handled = lookup.doOnNext(afterLookup)
-                    .doOnError(new UserLinkCallback(baseTrackActivity, null, 0))
-                    .onErrorResume(errorHandler);
-                UserLinkResultCallback onResult = new UserLinkResultCallback(baseTrackActivity, 0);
-                new CallbackStream(handled, onResult, 2)
+                    .doOnError(th -> com.zenrimex.cyvabex.utils.ToastUtils.fail(baseTrackActivity, com.cyvabex.R.string.Network_failed_try_again_later))
+                    .onErrorResumeNext(Observable.empty());
+                Action onResult = () -> com.zenrimex.cyvabex.dialog.ProgressDialogFragment.Companion.hide(baseTrackActivity);
+                handled.doFinally(onResult)
                     .compose(baseTrackActivity.observeLifecycle(ActivityEvent.DESTROY))
                     .subscribe();
                 return true;
@@ -96,7 +116,9 @@ public abstract class AppLinkRouter {
         if ("/newchat".equals(path) || "/newchat/".equals(path)) {
             if (activity instanceof MainSupportActivity) {
                 com.zenrimex.cyvabex.ui.home.HomeSupportFragment homeSupportFragment = ((MainSupportActivity) activity).getHomeFragment();
-                NewChatFragmentCompanion.show(homeSupportFragment, 3);
+                // NewChatFragmentCompanion (lost), written at the site as AppLinkUtils does it: the
+                // new-chat picker opens in the home screen's secondary stack.
+                homeSupportFragment.secondaryStart(new com.zenrimex.cyvabex.chooseuser.ChooseUserSupportFragment());
                 return true;
             }
             // ShareDialogParams / ActivityCallback #19 (lost), written at the site as AppLinkUtils's
@@ -139,9 +161,23 @@ public abstract class AppLinkRouter {
             if (!TextUtils.isEmpty(url)) {
                 String trace;
                 if (TextUtils.isEmpty(traceData)) {
-                    JSONObject tracePoint = TraceDataParser.parse(Uri.parse(url));
+                    // TraceDataParser (lost), written at the site as "/go" reads it: the link's own
+                    // "traceData" query value, when it is a non-empty JSON object.
+                    JSONObject tracePoint = null;
+                    String linkTraceData = Uri.parse(url).getQueryParameter("traceData");
+                    if (linkTraceData != null) {
+                        try {
+                            JSONObject parsed = new JSONObject(linkTraceData);
+                            tracePoint = parsed.length() > 0 ? parsed : null;
+                        } catch (JSONException ignored) {}
+                    }
                     if (tracePoint != null) {
-                        JSONObject data = new JSONObject().put("traceData", tracePoint);
+                        JSONObject data;
+                        try {
+                            data = new JSONObject().put("traceData", tracePoint);
+                        } catch (JSONException e) {
+                            data = null;
+                        }
                         if (data != null) {
                             trace = data.toString();
                         } else {
@@ -153,7 +189,9 @@ public abstract class AppLinkRouter {
                 } else {
                     trace = traceData;
                 }
-                Config.openWeb(activity, url, from, null, linkName, trace);
+                // Config.openWeb (lost): the program's web page, as AppLinkUtils' "/h5l" opens it,
+                // with the trace as its JSON data and the link name as its from-tag.
+                com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity.launch(activity, url, null, from, 0, trace, linkName, com.zenrimex.cyvabex.vip.VipUtilsKt.requestAd());
                 return true;
             }
             return false;
@@ -200,14 +238,18 @@ public abstract class AppLinkRouter {
                 } else {
                     trace = traceData;
                 }
-                Config.openWeb(activity, url, from, null, linkName, trace);
+                // Config.openWeb (lost): the program's web page, as AppLinkUtils' "/h5l" opens it,
+                // with the trace as its JSON data and the link name as its from-tag.
+                com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity.launch(activity, url, null, from, 0, trace, linkName, com.zenrimex.cyvabex.vip.VipUtilsKt.requestAd());
                 return true;
             }
             return false;
         }
 
         if ("/dl".equals(path) || "/dl/".equals(path)) {
-            PermissionHelper.openLink(activity, AppInfo.getDownloadUrl(activity));
+            // AppInfo.getDownloadUrl (lost), written at the site as AppLinkUtils does it: the app's
+            // store page.
+            com.zenrimex.cyvabex.utils.ThirdPartAppUtils.jump2CyvaBexMarket(activity);
             return true;
         }
 
@@ -222,18 +264,10 @@ public abstract class AppLinkRouter {
                 BaseTrackActivity baseTrackActivity = (BaseTrackActivity) activity;
                 boolean emptyPin = TextUtils.isEmpty(pin);
                 Observable argsStream = Observable.just(new Triple(baseTrackActivity, emptyPin, null));
-                SparseArray requestCache = ConfQueries.requestCache;
-                ConfQueryRequest confQuery = new ConfQueryRequest(startUrl, 3);
-                Observable.zip(
-                        Observable.zip(argsStream, new DeferredStream(confQuery, 6), new MeetingCombiners(16))
-                            .flatMap(new MeetingMappers(23))
-                            .flatMap(new MeetingMappers(24)),
-                        Observable.just(new Triple(baseTrackActivity, emptyPin, null)),
-                        new MeetingCombiners(12))
-                    .flatMap(new MeetingMappers(18))
-                    .onErrorResume(errorHandler)
-                    .compose(baseTrackActivity.observeLifecycle(ActivityEvent.DESTROY))
-                    .subscribe();
+                // ConfQueryRequest #3, DeferredStream #6, MeetingCombiners #12/#16 and MeetingMappers
+                // #18/#23/#24 (lost), written at the site as AppLinkUtils does it: the scheduled
+                // meeting of this sid is added to the call log.
+                com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils.addConfSchedule(baseTrackActivity, startUrl, emptyPin);
             }
 
             if (!TextUtils.isEmpty(pin)) {
@@ -256,25 +290,24 @@ public abstract class AppLinkRouter {
             if (!AppPrefs.getBoolean("key_rate_a_five_clicked", false)) {
                 AppPrefs.putBoolean("key_rate_a_five_clicked", true);
             }
-            BuildersKt.launch(ActivityScopes.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateUsTask(true, activity, null));
+            // RateUsTask / ActivityScopes (lost), written at the site as AppLinkUtils does it: the
+            // store's rating page opens.
+            com.zenrimex.cyvabex.model.RatingManager.goRateAFive(activity, from);
             return true;
         }
 
         if ("/family".equals(path) || "/family/".equals(path)) {
-            PremiumLauncher.launch(
-                activity, "familyReminder", null, "family", false,
-                VipType.Family.getValue(), false, null, false,
-                32704
-            ).subscribe();
+            // PremiumLauncher (lost), written at the site as AppLinkUtils does it: the family plan's
+            // purchase dialog.
+            com.zenrimex.cyvabex.call.dialog.utils.DialogFragmentUtils.showDialogFragment(activity, com.zenrimex.cyvabex.vip.FamilyDialog.class,
+                activity.getSupportFragmentManager(), com.zenrimex.cyvabex.vip.FamilyDialog.createArguments("familyReminder"));
             return true;
         }
 
         if ("/premium".equals(path) || "/premium/".equals(path)) {
-            PremiumLauncher.launch(
-                activity, "premiumReminder", null, null, false,
-                null, false, null, false,
-                32764
-            ).subscribe();
+            // PremiumLauncher (lost), written at the site as AppLinkUtils does it: the premium
+            // purchase flow.
+            new com.zenrimex.cyvabex.vip.premium.RxPremiumPurchase(activity).launchPurchaseFlow("premiumReminder").subscribe();
             return true;
         }
 
@@ -297,11 +330,14 @@ public abstract class AppLinkRouter {
                 String benefitId = uri.getQueryParameter("benefitId");
                 String payFrom = uri.getQueryParameter("from");
                 Objects.requireNonNull(payFrom);
-                PremiumLauncher.launch(
-                    activity, payFrom, null, benefitId, false,
-                    type, false, null, false,
-                    32704
-                ).subscribe();
+                // PremiumLauncher (lost), written at the site as AppLinkUtils does it: the family
+                // plan's dialog for type "family", else the premium purchase flow.
+                if ("family".equals(type)) {
+                    com.zenrimex.cyvabex.call.dialog.utils.DialogFragmentUtils.showDialogFragment(activity, com.zenrimex.cyvabex.vip.FamilyDialog.class,
+                        activity.getSupportFragmentManager(), com.zenrimex.cyvabex.vip.FamilyDialog.createArguments(payFrom));
+                } else {
+                    new com.zenrimex.cyvabex.vip.premium.RxPremiumPurchase(activity).launchPurchaseFlow(payFrom).subscribe();
+                }
                 return true;
             } else if ("feedback".equals(action)) {
                 activity.startActivity(new Intent(activity, FeedbackNavActivity.class));
@@ -391,20 +427,12 @@ public abstract class AppLinkRouter {
         return Observable.just(Boolean.FALSE);
     }
 
-    public static OperatorStream verifyQrCode(FragmentActivity activity, String qrCode) {
-        Observable request = ApiCalls.request(false, Observable.just(new VerifyQRCodeBody(qrCode)));
-        QrResponseChecks firstCheck = new QrResponseChecks(25);
-        Observable checked = request.flatMap(new FunctionAdapter(20, firstCheck));
-        QrResponseChecks secondCheck = new QrResponseChecks(26);
-        Observable result = checked.map(new FunctionAdapter(21, secondCheck));
-        Observable joined = Observable.zip(
-                ResponseTransforms.applyDefaults(ApiCalls.unwrap(result)),
-                Observable.just(new Triple(null, activity, qrCode)),
-                new LinkCallbacks(5))
-            .flatMap(new LinkFunctions(1))
-            .doOnError(new LinkCallbacks(6));
-        QrFallback fallback = new QrFallback(16, activity, null);
-        return new OperatorStream(joined, fallback, 1);
+    public static Observable verifyQrCode(FragmentActivity activity, String qrCode) {
+        // QrResponseChecks #25/#26, LinkCallbacks #5/#6, LinkFunctions #1 and QrFallback #16 (lost):
+        // the code is verified, a group invite opens its preview, an expired code gets the dialog
+        // and any other failure a toast, answering TRUE once handled; the program's
+        // AppLinkUtils.handleQrCode does exactly that.
+        return com.zenrimex.cyvabex.utils.AppLinkUtils.handleQrCode(activity, qrCode);
     }
 
     public static boolean isAppLinkUri(Uri uri) {

@@ -523,7 +523,7 @@ public abstract class CallLogUtils {
             }
         }
         if (encoder == null) {
-            CaseDispatcher.logError("LID manifest must declare a Whisper encoder ONNX file");
+            LogUtils.e("Lid", "LID manifest must declare a Whisper encoder ONNX file");
             return null;
         }
         String decoder = null;
@@ -535,19 +535,24 @@ public abstract class CallLogUtils {
             }
         }
         if (decoder == null) {
-            CaseDispatcher.logError("LID manifest must declare a Whisper decoder ONNX file");
+            LogUtils.e("Lid", "LID manifest must declare a Whisper decoder ONNX file");
             return null;
         }
         if (!encoder.equals(decoder)) {
             return new ModelFilePair(encoder, decoder);
         } else {
-            CaseDispatcher.logError("LID encoder and decoder must be different files");
+            LogUtils.e("Lid", "LID encoder and decoder must be different files");
             return null;
         }
     }
 
+    /** The file's width and height are both known (non-zero), as the thumbnail sizing divides by them. */
+    private static boolean hasSize(ROFileUrl fileUrl) {
+        return fileUrl != null && fileUrl.getWidth() > 0 && fileUrl.getHeight() > 0;
+    }
+
     public static final int[] getThumbnailSize(Context context, CallLog callLog, boolean square) {
-        if (FileUrlChecker.hasSize(callLog.realmGet$fileUrl())) {
+        if (hasSize(callLog.realmGet$fileUrl())) {
             // 140 dp rounded to pixels. For example, at density 3.0 this gives 420 px for the
             // longer side.
             int maxSize = (int) (140.0f * Resources.getSystem().getDisplayMetrics().density + 0.5f);

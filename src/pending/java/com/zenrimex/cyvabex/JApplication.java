@@ -87,7 +87,6 @@ import unnamed.AppInfo;
 import unnamed.AppPrefs;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import unnamed.ServerFriendUtils;
-import unnamed.GroupSyncTask;
 
 public class JApplication extends Application implements Application.ActivityLifecycleCallbacks, MtcDelegate.Callback, AutoTimeObserver.Callback {
 
@@ -502,7 +501,9 @@ public class JApplication extends Application implements Application.ActivityLif
             if (!backgroundTaskEnabled) {
                 backgroundTaskEnabled = true;
                 long serverFriendRefreshTime = ProfileManager.getInstance().json.optLong("serverFriendRefreshTime");
-                ServerFriendUtils.observeFriendsAfter(serverFriendRefreshTime).compose(new GroupSyncTask(2)).subscribe();
+                // GroupSyncTask #2 (lost SyncFunction #22 / ResumeAction #10), written at the site: the sync
+                // runs off the main thread.
+                ServerFriendUtils.observeFriendsAfter(serverFriendRefreshTime).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
             }
         }
     }
