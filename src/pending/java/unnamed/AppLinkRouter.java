@@ -369,15 +369,19 @@ public abstract class AppLinkRouter {
                         if (FriendChatHelper.showAddFriendDialog(activity, friendPerson)) {
                             return true;
                         }
+                        // LinkFunctions #4/#5, ZipCombiners #5 and LinkCallbacks #10 (lost), written at the
+                        // site as the program's call buttons do it: once the video- or voice-call
+                        // permission is granted, the call to the friend starts.
+                        Observable permission = isVideo
+                            ? JTPermissions.Companion.requestForVideoCall(activity)
+                            : JTPermissions.Companion.requestForVoiceCall(activity);
                         Observable callStream = Observable.zip(
-                            Observable.just(new Triple(isVideo, activity, null))
-                                .flatMap(new LinkFunctions(4))
-                                .map(new LinkFunctions(5)),
+                            permission.filter(granted -> ((JTPermission) granted).granted),
                             Observable.just(new Triple(activity, friendPerson, new Triple(isVideo, from, null))),
-                            new ZipCombiners(5));
-                        LinkCallbacks startCall = new LinkCallbacks(10);
+                            (granted, args) -> args);
+                        Consumer startCall = args -> com.cyvabex.ui.MtcCallDelegate.call(activity, friendPerson, isVideo, from);
                         callStream.doOnNext(startCall)
-                            .onErrorResume(errorHandler)
+                            .onErrorResumeNext(Observable.empty())
                             .compose(((BaseTrackActivity) activity).observeLifecycle(ActivityEvent.DESTROY))
                             .subscribe();
                     }
@@ -395,9 +399,11 @@ public abstract class AppLinkRouter {
                     return false;
                 }
 
-                if (familyId.equalsIgnoreCase(ProfileManager.getInstance().getFamilyId())) {
+                // The profile keeps the family id under "familyId".
+                if (familyId.equalsIgnoreCase(ProfileManager.getInstance().json.optString("familyId"))) {
                     Uri launchUri = MainSupportActivity.launchUri;
-                    activity.startActivity(NavIntents.build(2131363108, 12, activity, null));
+                    // NavIntents (lost): the main screen on its friends tab (2131363108, TAB_FRIENDS).
+                    activity.startActivity(MainSupportActivity.getShowIntent(activity, MainSupportActivity.TAB_FRIENDS));
                     return true;
                 }
 

@@ -292,7 +292,7 @@ public abstract class CallNotificationHelper {
                         text = context.getString(R.string.json_content_reacted,
                                 callLogMessage.getContent(),
                                 CallLogTextFormatter2.getCallLogDescriptionString(context,
-                                        (CallLog) callLogMessage.getTagInfo().getValue()));
+                                        reactedMessage(realm, callLogMessage)));
                     }
                 } else if (isGroup) {
                     text = buildNotificationText(context, callLogMessage);
@@ -448,6 +448,24 @@ public abstract class CallNotificationHelper {
         }
         applyCommonSettings(notificationBuilder, context, title, text, when);
         return notificationBuilder;
+    }
+
+    /**
+     * The message a reaction points at (CallLog.getTagInfo(), the reactions' backlink, is lost):
+     * found as CallLogUtils.applyReactReply finds it, by the "imdnId" in the reaction's userData
+     * within the same chat.
+     */
+    private static CallLog reactedMessage(Realm realm, CallLog reaction) {
+        String imdnId;
+        try {
+            imdnId = new org.json.JSONObject(reaction.getUserData()).getString("imdnId");
+        } catch (Exception e) {
+            return null;
+        }
+        RealmQuery query = realm.where(CallLog.class);
+        query.equalTo("uid", reaction.getUid(), Case.SENSITIVE);
+        query.equalTo("imdnId", imdnId, Case.SENSITIVE);
+        return (CallLog) query.findFirst();
     }
 
     /**

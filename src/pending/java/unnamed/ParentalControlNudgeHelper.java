@@ -363,12 +363,14 @@ public final class ParentalControlNudgeHelper {
     }
 
     public static final void sendNudgeForPerson(Person person) {
-        // Off the main thread the call is re-dispatched to the main scope.
+        // Off the main thread the call is re-dispatched to the main scope. (CoroutineScope2's
+        // background and main scopes, an R8 holder, are the app-wide scope on the IO and main
+        // dispatchers.)
         boolean mainThread = TaskRunner2.isMainThread();
         String nonEmptyAccountUid = null;
         if (mainThread) {
             if (VipStatusHelper.isPersonVipDefault(person)) {
-                BuildersKt.launch(CoroutineScope2.backgroundScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 3));
+                BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 3));
                 String accountUid = AppPrefs.getLoginUid();
                 if (accountUid.length() > 0) {
                     nonEmptyAccountUid = accountUid;
@@ -380,7 +382,7 @@ public final class ParentalControlNudgeHelper {
             sendSystemNudgeIfNeeded();
             return;
         }
-        BuildersKt.launch(CoroutineScope2.mainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 2));
+        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 2));
     }
 
     public static final void sendSystemNudgeIfNeeded() {
@@ -392,7 +394,7 @@ public final class ParentalControlNudgeHelper {
             }
             if (accountUid != null) {
                 final String address = accountUid;
-                BuildersKt.launch(CoroutineScope2.backgroundScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
                     final Realm d = RealmHelper.getInstance();
                     try {
                         // The open realm is lent to the scheduler and closed here once it returns.
