@@ -168,12 +168,13 @@ public final class ParentalControlNudgeHelper {
                 return;
             }
 
-            // 1040350 marks the constructor parameters that keep their default values
+            // 1040350 marks the constructor parameters that keep their default values (given
+            // here: imdnId "" and logId -1, the rest null or 0)
             JTIMParentalControlUserDataBean userData = new JTIMParentalControlUserDataBean(
                     "SensitivityControl", null, null, null, null,
-                    "kidsParentControl", null, null, null, 0L, null, 0, null,
+                    "kidsParentControl", null, null, null, 0L, "", -1, null,
                     "SystemTrigger", null, null, null, null, null, null,
-                    Integer.valueOf(level), 1040350, null);
+                    Integer.valueOf(level));
 
             MessageDispatcher.handleParentalControl(
                     realm,
@@ -248,7 +249,9 @@ public final class ParentalControlNudgeHelper {
                 results.add(next);
             }
         }
-        return CollectionsKt.sortedWith(results, new PendingMessageComparator(0));
+        // PendingMessageComparator #0 (lost), written at the site: oldest first, as the nudge
+        // levels count the pending messages in time order.
+        return CollectionsKt.sortedWith(results, (a, b) -> Long.compare(((CallLog) a).getTimestamp(), ((CallLog) b).getTimestamp()));
     }
 
     /**
