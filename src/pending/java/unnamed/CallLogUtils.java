@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.calllog.CallConversationManager;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.friend.ServerFriend;
@@ -322,12 +323,12 @@ public abstract class CallLogUtils {
                         log.setSendState(reason);
                     }
                 }
-                CallLogRealmUtil.saveCallLog(realm, log);
+                CallConversationManager.updateToConversationInTransaction(realm, log);
                 CallFriendSync.applyLogToEntry(realm, log);
                 // Unread logs raise the missed-call count inside the same
                 // transaction.
                 if (!log.isRead()) {
-                    CallLogRealmUtil.countMissedCall(realm, log);
+                    CallConversationManager.increaseUnreadInTransaction(realm, log);
                 }
                 realm.commitTransaction();
             } catch (Throwable error) {
@@ -1019,7 +1020,7 @@ public abstract class CallLogUtils {
         if (type != null) {
             switch (type) {
                 case "RewardAvailable":
-                    String string = context.getString(2132018373, callLog.getRewardName(), context.getString(2132018351));
+                    String string = context.getString(2132018373, callLog.getSenderName(), context.getString(2132018351));
                     SpannableString spannableString = new SpannableString(string);
                     int color = ThemeUtils.resolveThemeInt(context, 2130970965);
                     ForegroundColorSpan what = new ForegroundColorSpan(color);
@@ -1027,14 +1028,14 @@ public abstract class CallLogUtils {
                     // highlighted word to find where that word lands. This works because the
                     // reward name is the same in both runs, so everything before the marker has
                     // the same length.
-                    String string2 = context.getString(2132018373, callLog.getRewardName(), "##");
+                    String string2 = context.getString(2132018373, callLog.getSenderName(), "##");
                     int indexOf = StringsKt.indexOf(string2, "##", 0, false);
                     spannableString.setSpan(what, indexOf, context.getString(2132018351).length() + indexOf, 17);
                     return spannableString;
 
                 case "RewardUnavailable":
                     int restMask = 2132018377;
-                    String string3 = context.getString(restMask, callLog.getRewardName());
+                    String string3 = context.getString(restMask, callLog.getSenderName());
                     return  string3;
 
                 case "RewardClaimed":
