@@ -78,7 +78,7 @@ public abstract class MessageDispatcher {
                 return CallLogTextFormatter2.buildGroupOwnerChangeSpan(context, userData, null).toString();
             case "GroupAddRefusedStranger":
             case "GroupAddRefusedBlock":
-                return CallLogTextFormatter2.buildGroupMembersSpan(context, userData, null).toString();
+                return com.zenrimex.cyvabex.calllog.CallLogUtils.getGroupAddRefusedMessage(context, userData, eventType, null).toString();
         }
 
         return "";
@@ -292,7 +292,7 @@ public abstract class MessageDispatcher {
                 boolean valid = SensitivityChecks.isActive(bean);
                 String imdnId = bean.imdnId;
                 // Levels 5 and 6 select the pending sensitive log by its approved or denied
-                // outcome, which findCallLog uses as part of the match.
+                // outcome, which markSensitiveInTransaction uses as part of the match.
                 int controlLevel = allowed ? 5 : 6;
                 // The log key comes from encryptedUrl, or else from fileUrl as Base64 with flag 2
                 // (NO_WRAP), or else from "". Empty strings count as absent at each step.
@@ -315,7 +315,7 @@ public abstract class MessageDispatcher {
                         callUid = "";
                     }
                 }
-                CallLog controlLog = SensitiveCallLogKt.findCallLog(realm, imdnId, controlLevel, callUid, null);
+                CallLog controlLog = SensitiveCallLogKt.markSensitiveInTransaction(realm, imdnId, controlLevel, callUid, null);
                 // A log is released or recalled only when it is found and the decision is still
                 // active; the report below is sent either way.
                 if (controlLog != null && valid) {
@@ -499,7 +499,7 @@ public abstract class MessageDispatcher {
             if (messageLog.parentalControl == 1) {
                 LinkedHashSet pendingIds = SensitiveCallLogKt.pendingIds;
                 // The observation result defaults to false when the source yields nothing.
-                SensitiveCallLogKt.observeSensitive(messageLog).D(Boolean.FALSE).G();
+                SensitiveCallLogKt.launchSensitiveCheck(messageLog);
             }
         }
         return messageLog;
