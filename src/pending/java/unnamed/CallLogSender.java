@@ -430,29 +430,8 @@ public abstract class CallLogSender {
      * friend's relation data updated on the engine.
      */
     public static Observable updateRelation(Object object) {
-        ServerFriend friendUpdate = (ServerFriend) object;
-        return Observable.create(emitter -> {
-            int callbackId = MtcNotify.addCallback((name, cookie, info) -> {
-                MtcNotify.removeCallback(cookie);
-                if ("MtcBuddyUpdateRelationOkNotification".equals(name)) {
-                    emitter.onNext(info);
-                    emitter.onComplete();
-                } else if (!emitter.isDisposed()) {
-                    emitter.onError(ResultFactory3.parseReason(info));
-                }
-            });
-            String displayName = friendUpdate.getDisplayName();
-            String phoneUri = MtcExtUtils.normalizeToPhoneUri(friendUpdate.getPhone());
-            String defaultNickname = friendUpdate.getDefaultNickname();
-            String passMessage = friendUpdate.getTag();
-            String jsonData = ServerFriendUtils.friendToImJson(friendUpdate);
-            if (MtcBuddy.Mtc_BuddyUpdateRelation(callbackId, displayName, phoneUri,
-                    defaultNickname, passMessage, jsonData) != MtcConstants.ZOK) {
-                MtcNotify.removeCallback(callbackId);
-                if (!emitter.isDisposed()) {
-                    emitter.onError(new ApiException(-102, null));
-                }
-            }
-        });
+        // The engine's UpdateRelation for the friend, sent as ServerFriendUtils' relation changes
+        // are (the add branch in syncFriend uses the same function).
+        return ServerFriendUtils.sendRelation((ServerFriend) object, true);
     }
 }
