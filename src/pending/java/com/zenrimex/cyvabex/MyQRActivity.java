@@ -18,16 +18,18 @@ import butterknife.OnClick;
 
 import com.zenrimex.cyvabex.base.BaseActivity;
 import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity;
-import com.zenrimex.cyvabex.session.DrawableTinter;
-import com.zenrimex.cyvabex.session.CyvabexIdValidator;
-import com.zenrimex.cyvabex.session.ToastUtils;
-import com.zenrimex.cyvabex.session.ViewHelper;
-import com.zenrimex.cyvabex.settings.AccountManager;
-import com.zenrimex.cyvabex.snsshare.ShareContent;
-import com.zenrimex.cyvabex.snsshare.ShareContent2;
-import com.zenrimex.cyvabex.snsshare.SnsShare;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.snsshare.SnsShareConfig;
+import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig;
+import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
+import com.zenrimex.cyvabex.utils.DrawableUtils;
+import com.zenrimex.cyvabex.utils.JTPermissions;
+import com.zenrimex.cyvabex.utils.ToastUtils;
 import com.zenrimex.cyvabex.view.AvatarView;
-import com.zenrimex.cyvabex.zxing.encoding.QrCodeEncoder;
 import com.cyvabex.R;
 
 import java.util.concurrent.Executors;
@@ -48,12 +50,10 @@ public class MyQRActivity extends BaseActivity {
         return R.layout.activity_my_qr;
     }
 
-    @Override
     protected boolean isLoginRequired() {
         return false;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
@@ -82,13 +82,12 @@ public class MyQRActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The permission result goes to PermissionHelper, which decides between the scan page and
-        // the permission dialog.
-        PermissionHelper.handleResult(this, requestCode, grantResults);
     }
 
     public void onScanQRcode(View view) {
-        PermissionHelper.checkScanPermission(this);
+        // The program's camera request for the scanner (as the add-friends screen asks it): the
+        // scan page opens only when granted; a denial is explained by JTPermissions' own dialog.
+        JTPermissions.Companion.requestForScanQR(this).filter(p -> p.granted).doOnNext(p -> openScanQrPage()).subscribe();
     }
 
     /**
@@ -99,23 +98,16 @@ public class MyQRActivity extends BaseActivity {
         BaseActivity.launch(this, JTScanQRActivity.class);
     }
 
-    /**
-     * Called when the permission cannot be granted here, to explain and send the user elsewhere.
-     */
-    void launchExternalPage() {
-        PermissionDialogs.showPermissionDialog(this);
-    }
-
     @OnClick(R.id.iv_invite)
     public void onInvite() {
-        ShareContent2 shareContent2 = new ShareContent2.Builder(ShareContent2.getShareTitle(),
-                                        ShareContent2.getShareUrl())
+        // The app's invite share, as the user center's share item offers it (share type 2).
+        SnsShareContentConfig contentConfig = new SnsShareContentConfig.Builder(SnsShareContentConfig.getInviteTitle(),
+                                        SnsShareContentConfig.getInviteUrl())
                                         .build();
-        // The share type 2 and the "meItem" tag are passed through to SnsShare unchanged.
-        ShareContent shareContent = new ShareContent.Builder(2,
-                "meItem", shareContent2)
-                .build();
-        SnsShare.share(this, getString(R.string.Invite), shareContent);
+        SnsShareConfig snsConfig = new SnsShareConfig.Builder(2, contentConfig).build();
+        new RxSnsShareDialog.Builder(this, getString(R.string.Invite), snsConfig).build().request()
+                .compose(RxSnsShareDialog.Companion.snsShareTransformer(this))
+                .subscribe();
     }
 
     private void initViews() {
@@ -123,16 +115,14 @@ public class MyQRActivity extends BaseActivity {
         TextView tvName = (TextView) findViewById(R.id.tv_name);
         TextView tvCyvabexId = (TextView) findViewById(R.id.tv_cyvabex_id);
         ImageView ivQrCode = (ImageView) findViewById(R.id.iv_qr_code);
-        AccountManager accountManager = AccountManager.getInstance(this);
+        ProfileManager accountManager = ProfileManager.getInstance();
 
-        String avatarUrl = accountManager.getAvatarUrl();
-        String nickname = accountManager.getNickname();
-        String uid = accountManager.getUid();
-        String cyvabexId = accountManager.getCyvabexId();
-        String username = accountManager.getAccountName();
+        String nickname = accountManager.getNickName();
+        String cyvabexId = accountManager.getCyvaBexId();
+        String username = cyvabexId;
         // The ID row is hidden unless the stored ID passes validation, so an empty or malformed ID
         // is never shown.
-        if (CyvabexIdValidator.getInstance().isValid(cyvabexId, false)) {
+        if (CyvaBexIdUtils.checkCyvaBexIdStandard(this, cyvabexId, false) == 0) {
             tvCyvabexId.setVisibility(View.VISIBLE);
             tvCyvabexId.setText(cyvabexId);
         } else {
@@ -141,15 +131,15 @@ public class MyQRActivity extends BaseActivity {
 
         // With no nickname the account name is shown, and the avatar gets the same fallback label.
         tvName.setText(TextUtils.isEmpty(nickname) ? username : nickname);
-        avatarView.setAvatar(avatarUrl, uid, accountManager.getAvatarBackground(), TextUtils.isEmpty(nickname) ? username : nickname);
+        avatarView.load(accountManager.getServerFriend());
 
         View ivScan = findViewById(R.id.iv_scan);
-        ViewHelper.show(ivScan);
+        ivScan.setVisibility(View.VISIBLE);
 
         // The invite icon is tinted white.
         final int accent = Color.parseColor("#ffffff");
-        mIvInvite.setImageDrawable(DrawableTinter.tint(AppCompatResources.getDrawable(this, R.drawable.ic_add_friends_invite), accent));
-        ViewHelper.show(mIvInvite);
+        mIvInvite.setImageDrawable(DrawableUtils.tintColor(AppCompatResources.getDrawable(this, R.drawable.ic_add_friends_invite), accent));
+        mIvInvite.setVisibility(View.VISIBLE);
 
         loadQrCode(ivQrCode);
     }
@@ -169,13 +159,18 @@ public class MyQRActivity extends BaseActivity {
             }
 
             protected Bitmap loadQrBitmap(Void... params) {
-                String url = ShareContent2.getShareUrl();
+                String url = SnsShareContentConfig.getInviteUrl();
                 try {
                     // The QR is drawn black on white at the scan_qr_size dimension; any encoder
-                    // exception gives a null bitmap.
-                    Bitmap bitmap = QrCodeEncoder.encodeAsBitmap(MyQRActivity.this, url,
-                            getResources().getDimensionPixelOffset(R.dimen.scan_qr_size),
-                            Color.WHITE, Color.BLACK);
+                    // exception gives a null bitmap. (Its encoder is lost: written here with zxing.)
+                    int size = getResources().getDimensionPixelOffset(R.dimen.scan_qr_size);
+                    BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, size, size);
+                    Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+                    for (int x = 0; x < matrix.getWidth(); x++) {
+                        for (int y = 0; y < matrix.getHeight(); y++) {
+                            bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                        }
+                    }
                     return bitmap;
                 } catch (Exception e){
                     return null;
@@ -189,7 +184,7 @@ public class MyQRActivity extends BaseActivity {
                 if (result != null) {
                     ivQrCode.setImageBitmap(result);
                 } else {
-                    ToastUtils.showError(MyQRActivity.this, R.string.Unknown_error);
+                    ToastUtils.fail(MyQRActivity.this, R.string.Unknown_error);
                 }
             }
         }.executeOnExecutor(Executors.newCachedThreadPool());
