@@ -154,7 +154,11 @@ public abstract class CallLogUtils {
     }
 
     public static void refreshCallLog(String str) {
-        io.reactivex.Observable.zip(io.reactivex.Observable.just(str), io.reactivex.Observable.just(str).flatMap(CallLogUtils::markCallLogsRead).concatMap(new GroupSyncTask(8)), new ArgumentHolder(2)).doOnNext(new ArgumentHolder(7)).subscribe();
+        // The same chain as CallLogManager.markUserAsRead (the uid zipped with the read count of
+        // RxCallLog.markCallAsRead, markCallLogsRead's twin, on the realm thread; then the call
+        // conversation's unread count and missed-call notification cleared); its merged steps
+        // (GroupSyncTask#8, ArgumentHolder#2/#7) are lost.
+        com.zenrimex.cyvabex.calllog.CallLogManager.markUserAsRead(str);
     }
 
     /**
@@ -163,7 +167,7 @@ public abstract class CallLogUtils {
      */
     public static io.reactivex.Observable markCallLogsRead(Object input) {
         String uid = (String) input;
-        String[] queryTypes = CallLogTypes.queryTypes;
+        String[] queryTypes = com.zenrimex.cyvabex.rx.RxCallLog.CALL_TYPES;
         Realm realm = RealmHelper.getInstance();
         int count;
         try {
@@ -205,7 +209,7 @@ public abstract class CallLogUtils {
     }
 
     public static void saveCallLog(CallItem jTCall) {
-        io.reactivex.Observable.zip(io.reactivex.Observable.just(toCallLog(jTCall)).doOnNext(new ArgumentHolder(5)).subscribeOn(CallLogScheduler.get()), io.reactivex.Observable.just(jTCall), new ArgumentHolder(6)).subscribe();
+        io.reactivex.Observable.zip(io.reactivex.Observable.just(toCallLog(jTCall)).doOnNext(new ArgumentHolder(5)).subscribeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.realmThread()), io.reactivex.Observable.just(jTCall), new ArgumentHolder(6)).subscribe();
     }
 
     public static void updateCallEnd(CallItem jTCall, int i) {
@@ -215,7 +219,7 @@ public abstract class CallLogUtils {
         if (endReason == -202 || endReason == -203) {
             CallLogSender.updatePersonInfo(Person.fromServerFriend(jTCall.serverFriend), "CallStrangerForbid");
         }
-        io.reactivex.Observable.just(new Triple(jTCall, i, null)).flatMap(CallLogUtils::logCallEnd).subscribeOn(CallLogScheduler.get()).doOnNext(new ArgumentHolder(9)).subscribe();
+        io.reactivex.Observable.just(new Triple(jTCall, i, null)).flatMap(CallLogUtils::logCallEnd).subscribeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.realmThread()).doOnNext(new ArgumentHolder(9)).subscribe();
     }
 
     /**
