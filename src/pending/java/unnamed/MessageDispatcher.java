@@ -182,8 +182,13 @@ public abstract class MessageDispatcher {
             }
 
             if (afterManaged != null) {
-                CapturedTask task = new CapturedTask(afterManaged, 16);
-                BuildersKt.launch((AppCoroutineScope) CoroutineScope2.lazyScope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(task, null, 7));
+                // The recalled log's local files deleted in the background, from the unmanaged
+                // copy (as CallLogRecallCoroutine#1 does after its own recall).
+                CallLog detachedLog = afterManaged;
+                BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    ChatMessageHelper.deleteItemFiles(new java.util.ArrayList<>(java.util.Collections.singletonList(detachedLog)));
+                    return kotlin.Unit.INSTANCE;
+                });
             }
 
             // Reactions are cleared without a sync entry or a notification; other recalled
