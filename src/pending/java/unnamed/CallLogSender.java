@@ -368,7 +368,7 @@ public abstract class CallLogSender {
     /** CallLogSyncFunction#2 with its #15: the log stored and its entry saved, then rescheduled. */
     public static Observable storeAndSchedule(Object object) {
         Observable single = Observable.just((CallLog) object).flatMap(CallLogSender::storeLog);
-        return single.compose(new GroupSyncTask(8));
+        return single.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer());
     }
 
     /** CallLogSyncFunction#15: the message updated in the realm and its conversation entry saved. */
