@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import io.realm.Realm;
 import io.reactivex.Observable;
 import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.rx.RxUtilsKt;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.ObservableSource;
@@ -252,10 +253,12 @@ public abstract class CallLogSender {
 
     /**
      * The common tail of every send. All send paths funnel through here so errors, release and the
-     * IM tagging are handled in one place.
+     * IM tagging are handled in one place. The send keeps the device awake under the name
+     * "subscribeIM" (the merged stages' start and stop steps named by it, with the io scheduler, are
+     * the program's RxUtilsKt.keepWakeUpTransformer).
      */
     public static void subscribeSend(CallLog callLog, Observable single) {
-        new LifecycleObservable(new MappedObservable(single.flatMap(new ConfInviteStep(13)).doOnError(new ActionConsumer(callLog, null, 16)), new SendCoroutine(25, callLog, null), 1), DefaultCallbacks.noOpConsumer, new ReleaseTask(callLog, 1), 2).compose(new Mapper(1, callLog.getImdnId(), null)).compose(upstream -> new FunctionStage(new CallbackStage((AsyncStream) upstream, new ResumeAction(new ProcessorFunction3("subscribeIM", 0), 7), AppSchedulers.ioScheduler, 2), new PathPrefixFunction("subscribeIM", 5), 2)).subscribe();
+        new LifecycleObservable(new MappedObservable(single.flatMap(new ConfInviteStep(13)).doOnError(new ActionConsumer(callLog, null, 16)), new SendCoroutine(25, callLog, null), 1), DefaultCallbacks.noOpConsumer, new ReleaseTask(callLog, 1), 2).compose(new Mapper(1, callLog.getImdnId(), null)).compose(RxUtilsKt.keepWakeUpTransformer("subscribeIM")).subscribe();
     }
 
     public static Observable syncFriend(ServerFriend serverFriend) {
@@ -368,7 +371,7 @@ public abstract class CallLogSender {
     /** CallLogSyncFunction#2 with its #15: the log stored and its entry saved, then rescheduled. */
     public static Observable storeAndSchedule(Object object) {
         Observable single = Observable.just((CallLog) object).flatMap(CallLogSender::storeLog);
-        return single.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer());
+        return single.compose(RxUtilsKt.realmTransformer());
     }
 
     /** CallLogSyncFunction#15: the message updated in the realm and its conversation entry saved. */
