@@ -98,7 +98,7 @@ public final class ParentalControlNudgeHelper {
             if (level != keepLevel) {
                 String workName = nudgeWorkName(level, parentUid);
                 workManager.cancelUniqueWork(workName);
-                NudgeNotifier.clear(parentUid);
+                clearNudgeNotifications(parentUid);
 
                 OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(JTParentalControlNudgeWorker.class);
                 LinkedHashMap map = new LinkedHashMap<>();
@@ -344,6 +344,19 @@ public final class ParentalControlNudgeHelper {
     }
 
     /**
+     * The account's nudge notifications cancelled, one per level, under the tag and id
+     * ParentalNudgeNotifier posts them with ("parental-control-nudge.<uid>.<level>", 190732).
+     * (NudgeNotifier.clear's body is lost; written from its sites.)
+     */
+    public static void clearNudgeNotifications(String accountUid) {
+        androidx.core.app.NotificationManagerCompat manager =
+                androidx.core.app.NotificationManagerCompat.from(ActivityThreadHelper.getApplication());
+        for (int level : NUDGE_LEVELS) {
+            manager.cancel("parental-control-nudge." + accountUid + "." + level, 190732);
+        }
+    }
+
+    /**
      * Cancels both levels' work for the account without touching the notification.
      */
     public static void cancelNudgeWork(String parentUid) {
@@ -379,7 +392,7 @@ public final class ParentalControlNudgeHelper {
                     nonEmptyAccountUid = accountUid;
                 }
                 if (nonEmptyAccountUid != null) {
-                    NudgeNotifier.clear(nonEmptyAccountUid);
+                    clearNudgeNotifications(nonEmptyAccountUid);
                 }
             }
             sendSystemNudgeIfNeeded();
