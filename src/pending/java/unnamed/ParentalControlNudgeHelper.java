@@ -373,7 +373,9 @@ public final class ParentalControlNudgeHelper {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onProfileChanged(JTProfileManager.ProfileChangedEvent event) {
-        if (ProfileChecks.affectsParentalControl(event)) {
+        // A change of the VIP dues (VipStatusHelper.hasVipDueInfo, as the other profile-change
+        // handlers check) changes which messages are obscured, so the nudge is re-evaluated.
+        if (VipStatusHelper.hasVipDueInfo(event)) {
             sendNudgeForPerson(null);
         }
     }
