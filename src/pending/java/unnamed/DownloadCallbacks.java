@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.oss.OSSResponse;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import io.reactivex.SingleSource;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,17 +26,21 @@ public final class DownloadCallbacks implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        final ObservableCallable observableCallable;
         int i = 0;
         TalkieDownloadTask task = this.manager;
         switch (this.caseId) {
             case 0:
                 ((Boolean) obj).getClass();
-                ActionHolder mainScheduler;
-                // Chains the data source with callbacks 4, 5 and 1; work runs on the IO scheduler
-                // and results arrive on the main scheduler.
-                observableCallable = new ObservableCallable(new ReactiveSourceSubscription(new SourceWrapper(new DeferredTaskAction(DownloadUtils.createDataSource(task.url, task.uid, null, 4), new InsetsListener(new DownloadCallbacks(task, 4), 22), Schedulers.IO_SCHEDULER, mainScheduler = Schedulers.MAIN_SCHEDULER), 4).transform(new ResultMapper(8, new DownloadCallbacks(task, 5))), new InsetsListener(new DownloadCallbacks(task, 1), 19), mainScheduler, 2), (io.reactivex.functions.Action) () -> UrlCache.put(task.imdnId, new ProgressResult(task.imdnId, false, false)), 2);
-                return observableCallable;
+                // R8's chain (DeferredTaskAction, SourceWrapper #4, ResultMapper #8, ReactiveSourceSubscription #2,
+                // ObservableCallable #2) as RxJava at its site: percent updates go to callback 4, only the
+                // finished file (its uri) goes on to callback 5's call-log update, callback 1 marks the
+                // message in progress on subscribe, and the mark is cleared however the stream ends.
+                return DownloadUtils.createDataSource(task.url, task.uid, null, 4)
+                        .doOnNext(response -> new DownloadCallbacks(task, 4).invoke(response))
+                        .filter(response -> response.uriString != null)
+                        .flatMapSingle(response -> (SingleSource) new DownloadCallbacks(task, 5).invoke(response))
+                        .doOnSubscribe(disposable -> new DownloadCallbacks(task, 1).invoke(disposable))
+                        .doFinally(() -> UrlCache.put(task.imdnId, new ProgressResult(task.imdnId, false, false)));
             case 1:
                 String str = task.imdnId;
                 LinkedHashMap linkedHashMap = UrlCache.cache;
@@ -44,9 +50,9 @@ public final class DownloadCallbacks implements Function1 {
             case 2:
                 // The index is shown as "current/(pending-1)".
                 StringBuilder append = new StringBuilder("download success:(").append(JTTalkieDownloadManager.currentIndex).append("/").append(JTTalkieDownloadManager.pendingTasks.size() - 1).append("), uri:");
-                String str2 = ((OssResponse) obj).uriString;
+                String str2 = ((OSSResponse) obj).uriString;
                 LogUtils.printLog(3, "JTTalkieDownloadManager", append.append(str2).append(", task:").append(task).toString());
-                task.uri = ((OssResponse) obj).uriString;
+                task.uri = ((OSSResponse) obj).uriString;
                 // The uri is stored before the success state is dispatched, so listeners can read
                 // it.
                 task.setState(TalkieDownloadState.SUCCESS);
@@ -74,7 +80,7 @@ public final class DownloadCallbacks implements Function1 {
             case 4:
                 // Only the progress is updated; the loop over finished players reads nothing from
                 // them.
-                task.progress = ((OssResponse) obj).percent;
+                task.progress = ((OSSResponse) obj).percent;
                 ArrayList arrayList = JTTalkieDownloadManager.finishedTasks;
                 int size = arrayList.size();
                 while (i < size) {
@@ -84,7 +90,7 @@ public final class DownloadCallbacks implements Function1 {
                 }
                 break;
             default:
-                OssResponse response = (OssResponse) obj;
+                OSSResponse response = (OSSResponse) obj;
                 response.getClass();
                 boolean enabled = ChatMessageHelper.active;
                 // Any caseId from 5 upward lands here and returns the fetch result instead of

@@ -1,7 +1,7 @@
 package unnamed;
 
-import ai.velvatro.sdk.events.VelvaTroEvent;
-import ai.velvatro.sdk.request.response.EventResponse;
+import ai.velvatro.sdk.VelvaTroEvent;
+import ai.velvatro.sdk.EventResponse;
 
 /**
  * Callback for the VelvaTro login event; it only logs the outcome and takes no further action on

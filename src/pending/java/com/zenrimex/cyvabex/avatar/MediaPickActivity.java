@@ -56,7 +56,6 @@ import kotlinx.coroutines.BuildersKt;
 import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.ViewCompatInsets;
-import unnamed.ObservableCallable;
 import unnamed.MediaFolderPopup;
 import kotlin.text.StringsKt;
 import unnamed.CardBackgrounds;

@@ -42,7 +42,6 @@ import unnamed.LoginSupportFragment;
 import unnamed.LoginTypeFragment;
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.ObservableCallable;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SignUpAnalytics;
 import kotlin.text.StringsKt;
