@@ -9,7 +9,9 @@ import android.text.TextUtils;
 import android.util.Size;
 
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
+import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.calllog.ConversationManagerKt;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
@@ -159,7 +161,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 return;
             case 11:
                 if (!MtcExtUtils.isNineNineUnderscoreId((String)o)) {
-                    throw AlertShower.createError(-118, null);
+                    throw new ApiException(-118, null);
                 }
                 return;
             case 12:
@@ -175,7 +177,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     final CallLog saved = CallLogRealm.markSentState(realm, callLog);
                     Objects.requireNonNull(saved);
                     if (!"React".equals(saved.realmGet$type())) {
-                        MessageCursor.updateLastMessage(realm, saved);
+                        ConversationManagerKt.updateToConversation(realm, saved);
                     }
                 }
                 catch (final Throwable t) {
@@ -284,7 +286,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 final CallLog callLog = (CallLog)o;
                 final Realm realm = RealmHelper.getInstance();
                 try {
-                    CallLogRealm.saveMessage(realm, callLog);
+                    CallLogRealm.addMessage(realm, callLog);
                 }
                 catch (final Throwable t) {
                     try {

@@ -6,7 +6,6 @@ import com.zenrimex.cyvabex.db.ServerGroup;
 
 import unnamed.AbstractKey;
 import unnamed.MappingFunction;
-import unnamed.ObservableCallable;
 import unnamed.OperatorFunction;
 import unnamed.ShareDialogParams;
 import unnamed.Single;
@@ -17,7 +16,8 @@ public abstract class UiGroupDialogs {
     public static Single loadGroupMembers(final Fragment fragment, final ServerGroup serverGroup) {
         // The Boolean.TRUE Triple goes through the mappers first, and the result must again be a
         // Triple of group and Fragment for GroupPickDialogFunction type 1.
-        return new ObservableCallable(Single.just(new Triple(serverGroup, fragment, Boolean.TRUE)).flatMap(new MappingFunction(21)), new OperatorFunction(16), 3).flatMap(new GroupPickDialogFunction(1));
+        // (R8's ObservableCallable #3 at its site: filter.)
+        return Single.just(new Triple(serverGroup, fragment, Boolean.TRUE)).flatMap(new MappingFunction(21)).filter(new OperatorFunction(16)).flatMap(new GroupPickDialogFunction(1));
     }
 
     public static Single showGroupCallPicker(final Fragment fragment, final ServerGroup group, final int n) {
