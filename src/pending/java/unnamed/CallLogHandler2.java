@@ -97,7 +97,8 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     return s;
                 }
                 default:
-                    return new CallLogResult((String)o, (CallLog)o2, null);
+                    // A Triple of the optional local path and the log: ConfInviteStep #28, next in the chain, reads it so.
+                    return new kotlin.Triple((String)o, (CallLog)o2, null);
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -266,12 +267,13 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
             }
             case 20: {
                 final CallLog callLog = (CallLog)o;
-                final EventChannel channel = CallLogSenderJustAResource.channel;
+                // The chat screen hears it on the app's RxBus (ChatSupportFragment's moderation stream).
+                final com.zenrimex.cyvabex.rx.RxBus channel = com.zenrimex.cyvabex.rx.RxBus.getInstance();
                 final String uid = callLog.getUid();
                 final int logId = callLog.getLogId();
                 final String imdnId = callLog.getImdnId();
                 final SendSensitiveCallLogEvent sendSensitiveCallLogEvent = new SendSensitiveCallLogEvent(uid, logId, imdnId);
-                CallLogSenderJustAResource.channel.post(sendSensitiveCallLogEvent);
+                channel.post(sendSensitiveCallLogEvent);
                 return;
             }
             case 21: {
