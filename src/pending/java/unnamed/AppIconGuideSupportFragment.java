@@ -50,9 +50,11 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final SynchronizedLazy2 showBackButton = new SynchronizedLazy2(() -> Boolean.valueOf(requireArguments().getBoolean("arg_can_go_back", false)));
     public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(() -> requireArguments().getString("arg_from"));
-    public final SynchronizedLazy2 isSignUpFlow = new SynchronizedLazy2(new ArgumentLoader(this, 2));
-    public final SynchronizedLazy2 vipFlag = new SynchronizedLazy2(new ArgumentLoader(this, 3));
-    public final SynchronizedLazy2 loginFlag = new SynchronizedLazy2(new ArgumentLoader(this, 4));
+    // ArgumentLoader #2-#4 (bodies lost, written from their sites, as ThemeGuideFragment's isVipTheme and
+    // showVipGuide read the host activity): the login flag's site casts the activity to JTLoginSupportActivity.
+    public final SynchronizedLazy2 isSignUpFlow = new SynchronizedLazy2(() -> Boolean.valueOf(getActivity() instanceof JTSignUpSupportActivity));
+    public final SynchronizedLazy2 vipFlag = new SynchronizedLazy2(() -> Boolean.valueOf((getActivity() instanceof JTSignUpSupportActivity) || (getActivity() instanceof JTVipPurchaseSupportActivity)));
+    public final SynchronizedLazy2 loginFlag = new SynchronizedLazy2(() -> Boolean.valueOf(getActivity() instanceof JTLoginSupportActivity));
 
     public final List icons;
     public final MutableState selectedIcon;
@@ -207,7 +209,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         com.zenrimex.cyvabex.events.Tracker.track("newIcon_click", params);
         // If the icon is already the current app icon, only report success and navigate,
         // without changing anything.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(iconState2.component, AppPrefs.getAppIconComponent())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(iconState2.name, AppPrefs.getAppIconComponent())) {
             String fromSource = getFromSource();
             fromSource.getClass();
             AppIconReporter.reportSuccess(format, fromSource);

@@ -201,7 +201,8 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 final ROFileUrl rofileUrl = callLog.realmGet$fileUrl();
                 File file;
                 if (!TextUtils.isEmpty(rofileUrl.getLocalUriString())) {
-                    final String path = FileUtils3.uriToPath(rofileUrl.getLocalUriString());
+                    // The local uri is a file uri (the download stores Uri.fromFile): its path.
+                    final String path = Uri.parse(rofileUrl.getLocalUriString()).getPath();
                     file = new File(path);
                 }
                 else {
@@ -233,7 +234,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     final String extension = !lowerCase.endsWith("gif") ? lowerCase.endsWith("") ? "" : "jpg" : "gif";
                     final StringBuilder sb = new StringBuilder();
                     sb.append(LogFileFactory.getDirectory());
-                    AppendHelper.appendAll(sb, File.separator, "IMG-THUMBNAIL-", calculateMd5Str, ".");
+                    sb.append(File.separator).append("IMG-THUMBNAIL-").append(calculateMd5Str).append(".");
                     final String thumbnailPath = sb.append(extension).toString();
                     final File thumbnailFile = new File(thumbnailPath);
                     final File target = thumbnailFile.length() > 9216L ? FileNaming.nextFreeFile(thumbnailFile) : thumbnailFile;
@@ -257,7 +258,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                         final Bitmap.CompressFormat jpeg = Bitmap.CompressFormat.JPEG;
                         final Bitmap.CompressFormat compressFormat = target.getAbsolutePath().endsWith("")
                                 ? Build.VERSION.SDK_INT >= 30 ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP : jpeg;
-                        ImageFileUtils.compress(Uri.fromFile(file), target, array[0], array[1], 9216, 100, compressFormat);
+                        ImageFileUtils.saveResizedImage(Uri.fromFile(file), target, array[0], array[1], 9216, 100, compressFormat);
                     }
                     file = target;
                 }

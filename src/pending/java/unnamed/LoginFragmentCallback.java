@@ -75,10 +75,10 @@ public final class LoginFragmentCallback implements Function1 {
                 }
                 return unitObject;
             default:
-                // The value is compared with enum ordinals, so reordering ParentAccountType
+                // The value is compared with enum ordinals, so reordering ParentLoginType
                 // changes the routing.
                 Integer num = (Integer) obj;
-                Integer num2 = ParentAccountType.ParentAccount.ordinal();
+                Integer num2 = ParentLoginType.ParentAccount.ordinal();
                 // A null or unmatched value navigates nowhere.
                 if (num != null && num.intValue() == num2) {
                     Pair typeArg = new Pair("arg_type", "parentAccountForgotPassword");
@@ -88,7 +88,7 @@ public final class LoginFragmentCallback implements Function1 {
                     person.loginId = account;
                     fragment.navigate(2131361896, BundleKt.bundleOf(typeArg, new Pair("arg_self_person", person)));
                 } else {
-                    Integer num3 = ParentAccountType.ParentPhone.ordinal();
+                    Integer num3 = ParentLoginType.ParentPhone.ordinal();
                     if (num != null && num.intValue() == num3) {
                         fragment.navigate(2131361899, BundleKt.bundleOf(new Pair("arg_cyvabex_id", account)));
                     }
