@@ -211,7 +211,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
 
         updateTitle(0);
         if (!ThemeUtils.isFoldableMode(requireContext())) {
-            backButton.setImageTintList(ColorStateList.valueOf(requireContext().getColor(LifecycleCheck.resolveAttrResId
+            backButton.setImageTintList(ColorStateList.valueOf(requireContext().getColor(com.zenrimex.cyvabex.utils.ExtendFragmentKt.getAttrResId
                     (this, android.R.attr.textColorPrimary))));
         }
 

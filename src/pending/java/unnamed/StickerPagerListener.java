@@ -71,7 +71,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
                             // host lifecycle is at least CREATED, so the host binding is read only
                             // from that state on.
                             if (host.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
-                                View snackBarAnchor = host.getBinding().anchorView;
+                                View snackBarAnchor = host.getBinding().recyclerView;
                                 snackBarAnchor.post(() -> {
                                     androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) snackBarAnchor;
                                     // Scrolls now if the layout is settled, otherwise waits for the next layout pass.
