@@ -116,7 +116,7 @@ public abstract class AppSettingsUtil {
         // duplicate events.
         if (z != AppPrefs.getBoolean("settings_notification", true)) {
             AppPrefs.putBoolean("settings_notification", z);
-            m33.b().f(new EventMessage(3, null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(3, null));
         }
         return z;
     }

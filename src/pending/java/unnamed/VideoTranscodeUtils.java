@@ -191,7 +191,7 @@ public abstract class VideoTranscodeUtils {
             converter.output = new FileOutputTarget(outputFile);
             // Targets at or above 1.75 Mbps use 720, lower ones 480.
             converter.resolution = videoBitrate < 1750000 ? 480 : 720;
-            String codecConfig = ((ConfigStore) ConfigReader.instance).getString("mediaFileVideoCodecConfig");
+            String codecConfig = com.zenrimex.cyvabex.config.ConfigManager.getInstance().getStringByKey("mediaFileVideoCodecConfig");
             // The remote config may switch to HEVC and set a bitrate per duration range
             if (codecConfig.length() > 0) {
                 try {
