@@ -263,7 +263,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
             final JTRelationDetailsSupportFragment jtRelationDetailsSupportFragment = (JTRelationDetailsSupportFragment)parentFragment;
             final Person fromServerFriend = Person.fromServerFriend(serverFriend);
             fromServerFriend.setFrom("Friend Request");
-            jtRelationDetailsSupportFragment.showRelationDetail(fromServerFriend);
+            jtRelationDetailsSupportFragment.showDetails(fromServerFriend);
             return;
         }
         ContactItemBinding binding = null;
