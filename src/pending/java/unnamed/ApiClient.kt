@@ -11,8 +11,8 @@ abstract class ApiClient : ApiClientHelper() {
         /**
          * Both clients are created once with the companion and shared by every caller.
          */
-        internal val INSTANCE_AWS: ApiClient = AwsApiClientHelper()
-        internal val INSTANCE_OKHTTP: ApiClient = JTOkHttpApiClientHelper()
+        @JvmField internal val INSTANCE_AWS: ApiClient = AwsApiClientHelper()
+        @JvmField internal val INSTANCE_OKHTTP: ApiClient = JTOkHttpApiClientHelper()
     }
 
     /**
