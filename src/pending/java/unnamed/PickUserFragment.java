@@ -282,13 +282,15 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                         Sort.ASCENDING});
                 friendsResults = query.findAll();
             }
-            friendsResults.addListener(new PickUserResultsListener(this, 0));
+            // PickUserResultsListener #0-#2 (bodies lost, written from their sites, as the program's
+            // JTPickUserFragment's change listeners do): a changed list rebuilds the adapter's rows.
+            friendsResults.addChangeListener(results -> adapter.setNewData(new PickUserAdapterData(friendsResults, reciprocalResults).data));
 
             RealmQuery query = ServerFriendUtils.queryFriends(RealmHelper.getInstance());
             query.like("uid", "9999_*", Case.SENSITIVE);
             query.equalTo("reciprocalState", reciprocalStateValue);
             reciprocalResults = query.findAll();
-            reciprocalResults.addListener(new PickUserResultsListener(this, 1));
+            reciprocalResults.addChangeListener(results -> adapter.setNewData(new PickUserAdapterData(friendsResults, reciprocalResults).data));
 
             PickUserAdapterData dataSource = new PickUserAdapterData(friendsResults, reciprocalResults);
             adapter = new PickUserAdapter(dataSource.data, disabledUids, multipleMode, true, this);
@@ -303,7 +305,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 query15.equalTo("", groupId, Case.SENSITIVE);
                 serverGroup = (ServerGroup) CollectionsKt.firstOrNull((java.util.List) query15.findAll());
             }
-            membersResults.addListener(new PickUserResultsListener(this, 2));
+            membersResults.addChangeListener(results -> adapter.setNewData(new PickUserAdapterData(requireContext(), serverGroup, membersResults).data));
 
             PickUserAdapterData dataSource = new PickUserAdapterData(requireContext(), serverGroup, membersResults);
             adapter = new PickUserAdapter(dataSource.data, disabledUids, multipleMode, pickType.startsWith(PICK_TYPE_MEMBERS_AT), this);
