@@ -312,7 +312,8 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                         && !"Recall".equals(callLog.realmGet$type())) {
                     ProfileManager.getInstance().put(Boolean.TRUE, "imStateTipsShowed");
                     // TaskRunnable#14, un-merged here (ruling 9): the IM state tips for this person.
-                    MtcDelegate.mainHandler.post(() -> StateTips.show(Person.fromCallLog(callLog), "StateTips", 0, null, 60));
+                    // (The program's local tip message: IMUtilsKt.simulateReceiveMsg of type "StateTips".)
+                    MtcDelegate.mainHandler.post(() -> com.zenrimex.cyvabex.im.IMUtilsKt.simulateReceiveMsg(Person.fromCallLog(callLog), "StateTips").subscribe());
                 }
                 return;
             }
