@@ -150,9 +150,9 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             selectedIcon.setValue(iconState);
         }
         if (((Boolean) vipFlag.getValue()).booleanValue()) {
-            EntryFlags.setVipEntry(true);
+            SignUpAnalytics.trackOnboardingIconPageShow(true);
         } else if (((Boolean) loginFlag.getValue()).booleanValue()) {
-            EntryFlags.setVipEntry(false);
+            SignUpAnalytics.trackOnboardingIconPageShow(false);
         }
         com.zenrimex.cyvabex.events.Tracker.track("newIcon_page", "from", getFromSource());
         ProfileManager.getInstance().putInt(261014, "appIconGuideShownVersion");
