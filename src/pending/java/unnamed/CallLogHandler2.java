@@ -9,7 +9,9 @@ import android.text.TextUtils;
 import android.util.Size;
 
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
+import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.calllog.ConversationManagerKt;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
@@ -95,7 +97,8 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     return s;
                 }
                 default:
-                    return new CallLogResult((String)o, (CallLog)o2, null);
+                    // A Triple of the optional local path and the log: ConfInviteStep #28, next in the chain, reads it so.
+                    return new kotlin.Triple((String)o, (CallLog)o2, null);
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -159,7 +162,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 return;
             case 11:
                 if (!MtcExtUtils.isNineNineUnderscoreId((String)o)) {
-                    throw AlertShower.createError(-118, null);
+                    throw new ApiException(-118, null);
                 }
                 return;
             case 12:
@@ -175,7 +178,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     final CallLog saved = CallLogRealm.markSentState(realm, callLog);
                     Objects.requireNonNull(saved);
                     if (!"React".equals(saved.realmGet$type())) {
-                        MessageCursor.updateLastMessage(realm, saved);
+                        ConversationManagerKt.updateToConversation(realm, saved);
                     }
                 }
                 catch (final Throwable t) {
@@ -198,7 +201,8 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 final ROFileUrl rofileUrl = callLog.realmGet$fileUrl();
                 File file;
                 if (!TextUtils.isEmpty(rofileUrl.getLocalUriString())) {
-                    final String path = FileUtils3.uriToPath(rofileUrl.getLocalUriString());
+                    // The local uri is a file uri (the download stores Uri.fromFile): its path.
+                    final String path = Uri.parse(rofileUrl.getLocalUriString()).getPath();
                     file = new File(path);
                 }
                 else {
@@ -230,7 +234,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     final String extension = !lowerCase.endsWith("gif") ? lowerCase.endsWith("") ? "" : "jpg" : "gif";
                     final StringBuilder sb = new StringBuilder();
                     sb.append(LogFileFactory.getDirectory());
-                    AppendHelper.appendAll(sb, File.separator, "IMG-THUMBNAIL-", calculateMd5Str, ".");
+                    sb.append(File.separator).append("IMG-THUMBNAIL-").append(calculateMd5Str).append(".");
                     final String thumbnailPath = sb.append(extension).toString();
                     final File thumbnailFile = new File(thumbnailPath);
                     final File target = thumbnailFile.length() > 9216L ? FileNaming.nextFreeFile(thumbnailFile) : thumbnailFile;
@@ -254,7 +258,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                         final Bitmap.CompressFormat jpeg = Bitmap.CompressFormat.JPEG;
                         final Bitmap.CompressFormat compressFormat = target.getAbsolutePath().endsWith("")
                                 ? Build.VERSION.SDK_INT >= 30 ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP : jpeg;
-                        ImageFileUtils.compress(Uri.fromFile(file), target, array[0], array[1], 9216, 100, compressFormat);
+                        ImageFileUtils.saveResizedImage(Uri.fromFile(file), target, array[0], array[1], 9216, 100, compressFormat);
                     }
                     file = target;
                 }
@@ -264,12 +268,13 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
             }
             case 20: {
                 final CallLog callLog = (CallLog)o;
-                final EventChannel channel = CallLogSenderJustAResource.channel;
+                // The chat screen hears it on the app's RxBus (ChatSupportFragment's moderation stream).
+                final com.zenrimex.cyvabex.rx.RxBus channel = com.zenrimex.cyvabex.rx.RxBus.getInstance();
                 final String uid = callLog.getUid();
                 final int logId = callLog.getLogId();
                 final String imdnId = callLog.getImdnId();
                 final SendSensitiveCallLogEvent sendSensitiveCallLogEvent = new SendSensitiveCallLogEvent(uid, logId, imdnId);
-                CallLogSenderJustAResource.channel.post(sendSensitiveCallLogEvent);
+                channel.post(sendSensitiveCallLogEvent);
                 return;
             }
             case 21: {
@@ -284,7 +289,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 final CallLog callLog = (CallLog)o;
                 final Realm realm = RealmHelper.getInstance();
                 try {
-                    CallLogRealm.saveMessage(realm, callLog);
+                    CallLogRealm.addMessage(realm, callLog);
                 }
                 catch (final Throwable t) {
                     try {
@@ -307,7 +312,8 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                         && !"Recall".equals(callLog.realmGet$type())) {
                     ProfileManager.getInstance().put(Boolean.TRUE, "imStateTipsShowed");
                     // TaskRunnable#14, un-merged here (ruling 9): the IM state tips for this person.
-                    MtcDelegate.mainHandler.post(() -> StateTips.show(Person.fromCallLog(callLog), "StateTips", 0, null, 60));
+                    // (The program's local tip message: IMUtilsKt.simulateReceiveMsg of type "StateTips".)
+                    MtcDelegate.mainHandler.post(() -> com.zenrimex.cyvabex.im.IMUtilsKt.simulateReceiveMsg(Person.fromCallLog(callLog), "StateTips").subscribe());
                 }
                 return;
             }
