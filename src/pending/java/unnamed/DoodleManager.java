@@ -4,7 +4,6 @@ import android.view.WindowManager;
 import com.zenrimex.cyvabex.events.Tracker;
 
 
-import com.zenrimex.cyvabex.doodle.DoodleData;
 import android.content.Context;
 import android.os.Process;
 import android.text.TextUtils;
@@ -734,7 +733,7 @@ public final class DoodleManager {
                 if (remoteIndex != -1) {
                     ItemInfo lastRemote = (ItemInfo) ((List) actionHistory.remoteItems.get(remoteIndex)).get(0);
                     // a remote clear at or after the next local action blocks redo
-                    if (lastRemote.maxLines == 7 && ((ItemInfo) ((List) actionHistory.localItems.get(actionHistory.localIndex + 1)).get(0)).order <= lastRemote.order) {
+                    if (lastRemote.maxLines == 7 && ((ItemInfo) ((List) actionHistory.localItems.get(actionHistory.localIndex + 1)).get(0)).id <= lastRemote.id) {
                         return false;
                     }
                 }
@@ -755,13 +754,13 @@ public final class DoodleManager {
                 if (lastRemote.maxLines != 7) {
                     // an earlier remote clear after the current local action blocks undo
                     for (int i = 0; i < actionHistory.remoteIndex; i++) {
-                        if (current.order <= ((ItemInfo) ((List) actionHistory.remoteItems.get(i)).get(0)).order && ((ItemInfo) ((List) actionHistory.remoteItems.get(i)).get(0)).maxLines == 7) {
+                        if (current.id <= ((ItemInfo) ((List) actionHistory.remoteItems.get(i)).get(0)).id && ((ItemInfo) ((List) actionHistory.remoteItems.get(i)).get(0)).maxLines == 7) {
                             return false;
                         }
                     }
                     return true;
                 }
-                if (current.order <= lastRemote.order) {
+                if (current.id <= lastRemote.id) {
                     return false;
                 }
             }
@@ -770,12 +769,12 @@ public final class DoodleManager {
         return false;
     }
 
-    public final DoodleData snapshot() {
+    public final ActionHistory.Snapshot snapshot() {
         ActionHistory actionHistory = this.history;
-        return new DoodleData(actionHistory.records, actionHistory.itemLists, actionHistory.localItems, actionHistory.remoteItems, actionHistory.localIndex, actionHistory.remoteIndex);
+        return new ActionHistory.Snapshot(actionHistory.records, actionHistory.itemLists, actionHistory.localItems, actionHistory.remoteItems, actionHistory.localIndex, actionHistory.remoteIndex);
     }
 
-    public final void restoreSnapshot(DoodleData doodleData) {
+    public final void restoreSnapshot(ActionHistory.Snapshot doodleData) {
         List list = doodleData.itemLists;
         List list2 = doodleData.records;
         boolean isEmpty = list.isEmpty();
@@ -806,7 +805,7 @@ public final class DoodleManager {
                 }
             }
             // Each index points at the last entry of its list, or -1 when that list is empty.
-            actionHistory.restore(new DoodleData(arrayList, arrayList2, arrayList3, arrayList4, arrayList3.size() - 1, arrayList4.size() - 1));
+            actionHistory.restore(new ActionHistory.Snapshot(arrayList, arrayList2, arrayList3, arrayList4, arrayList3.size() - 1, arrayList4.size() - 1));
             return;
         }
         actionHistory.restore(doodleData);

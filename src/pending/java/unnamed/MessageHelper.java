@@ -10,6 +10,7 @@ import com.zenrimex.cyvabex.bean.GroupMemberInfo;
 import com.zenrimex.cyvabex.bean.GroupRefreshInfo;
 import com.zenrimex.cyvabex.bean.ImGroupInviteCompletedInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
@@ -111,9 +112,9 @@ public abstract class MessageHelper {
                 // For any type but "React", the contact's summary is refreshed only when this
                 // message is not older than its last call log.
                 if (!"React".equals(callLogType)) {
-                    ContactInfo2 ci = CallFriendSync.findContactInfo(realm, msgCallLog);
-                    if (ci.getLastCallLog() == null || ci.getLastCallLog().getTimestamp() <= messageTime) {
-                        CallFriendSync.updateContactInfo(realm, ci);
+                    Conversation ci = CallFriendSync.findOrCreateEntry(realm, msgCallLog);
+                    if (ci.getCallLog() == null || ci.getCallLog().getTimestamp() <= messageTime) {
+                        CallFriendSync.refreshEntryLog(realm, ci);
                     }
                 }
             }
@@ -213,7 +214,7 @@ public abstract class MessageHelper {
             // Only the first id in the removed list is handled.
             String serverGroupId = (String) refreshInfo.getRemovedRelationList().get(0);
             serverGroupId.getClass();
-            ServerGroup serverGroup = (ServerGroup) Helpers.findFirstEqual(realm.where(ServerGroup.class), "id", serverGroupId, Case.SENSITIVE);
+            ServerGroup serverGroup = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", serverGroupId, Case.SENSITIVE);
             if (serverGroup != null) {
                 category = serverGroup.getCategory();
                 // Removed types 1 and 0 correspond to the "GroupRemove" and "GroupDismiss" logs
@@ -254,7 +255,7 @@ public abstract class MessageHelper {
                 } else {
                     memberInfoJson = null;
                 }
-                callLog = CallLog.createOutgoing(-1, refreshInfo.getUpdateTime(), null, (String) refreshInfo.getRemovedRelationList().get(0), null, refreshInfo.getGroupName(), "GroupRemove", CallLogTextFormatter2.formatGroupRemoved(ActivityThreadHelper.getApplication(), refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), memberInfoJson, null).toString(), memberInfoJson, refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), UUID.randomUUID().toString(), false);
+                callLog = CallLog.createOutgoing(-1, refreshInfo.getUpdateTime(), null, (String) refreshInfo.getRemovedRelationList().get(0), null, refreshInfo.getGroupName(), "GroupRemove", CallLogTextFormatter2.buildGroupRemoveSpan(ActivityThreadHelper.getApplication(), refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), memberInfoJson, null).toString(), memberInfoJson, refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), UUID.randomUUID().toString(), false);
                 // The generated log starts in read state 2.
                 callLog.readState = 2;
             } else if (refreshInfo.getRemovedType() == 0) {
@@ -266,12 +267,12 @@ public abstract class MessageHelper {
                 } else {
                     memberInfoJson = null;
                 }
-                callLog = CallLog.createOutgoing(-1, refreshInfo.getUpdateTime(), null, (String) refreshInfo.getRemovedRelationList().get(0), null, refreshInfo.getGroupName(), "GroupDismiss", CallLogTextFormatter2.formatGroupDismissed(ActivityThreadHelper.getApplication(), refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), null).toString(), memberInfoJson, refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), UUID.randomUUID().toString(), false);
+                callLog = CallLog.createOutgoing(-1, refreshInfo.getUpdateTime(), null, (String) refreshInfo.getRemovedRelationList().get(0), null, refreshInfo.getGroupName(), "GroupDismiss", CallLogTextFormatter2.buildGroupDismissSpan(ActivityThreadHelper.getApplication(), refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), null).toString(), memberInfoJson, refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), UUID.randomUUID().toString(), false);
                 callLog.readState = 2;
             }
 
             if (callLog != null) {
-                CallLogSyncHelper.getCallLogAsync(callLog).execute();
+                CallLogSyncHelper.getCallLogAsync(callLog).subscribe();
             }
         }
 
@@ -297,7 +298,7 @@ public abstract class MessageHelper {
         String fakeNickname = FriendNameKt.getDisplayName(friend, null);
         // The msgId Integer.MAX_VALUE marks this log as generated locally rather than received.
         CallLog callLog = CallLog.createOutgoing(Integer.MAX_VALUE, ServerTimeSync.getServerTimeMillis(), realm, uid, imId, fakeNickname, "Registered", "", null, friend.getUid(), FriendNameKt.getDisplayName(friend, null), UUID.randomUUID().toString(), false);
-        boolean saved = CallLogSyncHelper.saveCallLog(realm, callLog) != null;
+        boolean saved = CallLogSyncHelper.syncCallLogBody(realm, callLog) != null;
         if (saved && !callLog.isRead()) {
             ToastUtil.notifyCallLog(callLog, false);
         }

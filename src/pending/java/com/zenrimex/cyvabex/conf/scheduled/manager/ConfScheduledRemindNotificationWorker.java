@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import io.reactivex.Single;
 
-import unnamed.ConfScheduledRemindFunction;
 import kotlin.Pair;
 
 /**
@@ -34,7 +33,9 @@ public class ConfScheduledRemindNotificationWorker extends RxWorker {
                 .map(pair -> ConfScheduledWorkSteps.check((Pair) pair, true))
                 .flatMap(pair -> ConfScheduledWorkSteps.waitUntil((Pair) pair, 900000L))
                 .flatMap(pair -> ConfScheduledWorkSteps.markState((Pair) pair, 1))
-                .map(new ConfScheduledRemindFunction(this, 1));
+                // ConfScheduledRemindFunction#1 (exists nowhere): body lost, written from its site; the
+                // reminder posts the schedule's notice (same tag and id, so the start notice replaces it).
+                .map(pair -> ConfScheduledWorkSteps.notifyStart(getApplicationContext(), (Pair) pair));
         // Falls back to a result when the chain fails
         Single withFallback = flow.onErrorReturn(error -> ConfScheduledWorkSteps.failure((Throwable) error, "Remind.doWork failure:"));
         // A Single, so WorkManager gets exactly one Result.
