@@ -2152,7 +2152,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                                     overlayView.showVideoActions(movie)
                                     overlayView.showImageActions(!movie)
                                 },
-                                resultCallback = CallLogActionListener(extra, 0),
+                                // CallLogActionListener#0 (R8-merged, un-merged here): dismissing the viewer
+                                // drops the log's change listeners.
+                                resultCallback = ViewerCallbacks { extra.removeAllChangeListeners() },
                                 // CloseAction#1 (exists in no form, written from its site): the closed
                                 // item stays in view in the chat.
                                 onCloseCallback = { binding.recyclerView.scrollToPosition(position) })
@@ -2458,7 +2460,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             overlayView.showVideoActions(isMedia)
                             overlayView.showImageActions(!isMedia)
                         },
-                        resultCallback = CallLogActionListener(log, 1))
+                        // CallLogActionListener#1 (un-merged), as above.
+                        resultCallback = ViewerCallbacks { log.removeAllChangeListeners() })
                     overlayHolder.element = mediaViewer
                     viewer.element = mediaViewer.createImageViewer()
                     // The change listener keeps the open viewer in step with later updates.

@@ -96,7 +96,7 @@ public final class DoodleMessageViewHolder extends CallLogViewHolder
         // With no file yet the spinner stays visible and any earlier thumbnail load is cleared.
         if (rOFileUrl == null) {
             progressView.setVisibility(0);
-            ((ImageRequests) com.bumptech.glide.Glide.with(this.itemView.getContext())).clear(thumbnailView);
+            com.bumptech.glide.Glide.with(this.itemView.getContext()).clear(thumbnailView);
             return;
         }
         progressView.setVisibility(8);
