@@ -10,6 +10,9 @@ import java.io.File;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import com.zenrimex.cyvabex.rx.RxBus;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 统一播放器
@@ -20,8 +23,20 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
     public CallbackObserver3 loadDisposable;
     public CallbackObserver3 prepareDisposable;
     public String currentPath = "";
-    public final int playerId = PlayerIds.counter.getAndIncrement();
+    // The players' ids (R8's holder of the counter exists nowhere): one per player, from 0.
+    public static final AtomicInteger playerIds = new AtomicInteger();
+    public final int playerId = playerIds.getAndIncrement();
     public int playbackMode = 3;
+    // ProximitySensorHolder (exists nowhere; body lost, written from its site): the players' one
+    // proximity controller, made on first use.
+    private static ProximitySensorController proximityController;
+
+    private static synchronized ProximitySensorController proximityController() {
+        if (proximityController == null) {
+            proximityController = new ProximitySensorController();
+        }
+        return proximityController;
+    }
 
     public CallLogAudioPlayer() {
         player.addCallback(this);
@@ -40,7 +55,7 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
     }
 
     @Override public void startPlayback(CallLog log, Integer position) {
-        if (EqualityUtils.areEqual(log.getImdnId(), currentPath)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(log.getImdnId(), currentPath)) {
             PlayStateValue state = player.state;
             if (state == PlayStateValue.PAUSE ||
                     (state == PlayStateValue.PLAYING && position != null)) {
@@ -71,7 +86,7 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
                     loadDisposable = null;
 
                     // 监听加载事件，更新状态
-                    Observable obJ = EventBusHolder.bus.toObservable(VoiceDownloadEvent.class);
+                    Observable obJ = RxBus.getDefault().toObservable(VoiceDownloadEvent.class);
                     IndexedCallback noObJInt = new IndexedCallback(this, 1);
                     ConsumerWrapper obJInt = new ConsumerWrapper(noObJInt, 21);
                     prepareDisposable = new ChainedObservable(obJ, obJInt, Functions.emptyConsumer(), Functions.EMPTY_ACTION)
@@ -92,7 +107,7 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
                         // A missing request code becomes 0.
                         int code = requestCode != null ? requestCode.intValue() : 0;
                         UriItem item = new UriItem(logId, uri, code);
-                        MediaBus.bus.post(item);
+                        RxBus.getDefault().post(item);
                         return kotlin.Unit.INSTANCE;
                     };
                     loadDisposable = new ChainedObservable(
@@ -144,13 +159,13 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
         if (!AudioRouting.usingExternalOutput) {
             int key = playerId;
             if (to == PlayStateValue.PLAYING) {
-                ProximitySensorController sensor = ProximitySensorHolder.controller;
+                ProximitySensorController sensor = proximityController();
                 if (!sensor.listeners.contains(this)) {
                     sensor.listeners.add(this);
                 }
                 sensor.addId(key);
             } else {
-                ProximitySensorController sensor2 = ProximitySensorHolder.controller;
+                ProximitySensorController sensor2 = proximityController();
                 sensor2.listeners.remove(this);
                 sensor2.removeId(key);
             }
@@ -168,8 +183,7 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
                 resultCode = 8;
                 break;
             default:
-                CoroutineStateErrors.unreachable();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         String path = currentPath;
