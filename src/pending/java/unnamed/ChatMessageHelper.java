@@ -1,5 +1,6 @@
 package unnamed;
 
+import zlc.season.rxdownload4.manager.TaskManager;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.bean.JSONHelper;
@@ -79,8 +80,10 @@ public final class ChatMessageHelper {
                 }
                 if (Intrinsics.areEqual(callLog.realmGet$type(), "File")) {
                     deleteLocalFile(fileUrl.getLocalUriString());
-                    DownloadTask task = DownloadUtils.createDownloadTask(fileUrl);
-                    MainThreads.runOnMainThread(new IndexedTask(task, 0));
+                    TaskManager task = DownloadUtils.createDownloadTask(fileUrl);
+                    // IndexedTask#0 (exists nowhere; body lost, written from its site): the file's
+                    // download record goes too, on the main thread.
+                    MainThreads.runOnMainThread(() -> { task.delete(); return kotlin.Unit.INSTANCE; });
                 }
                 if (Intrinsics.areEqual(callLog.realmGet$type(), "Sticker")) {
                     deleteLocalFile(fileUrl.getLocalUriString());
@@ -92,11 +95,11 @@ public final class ChatMessageHelper {
                 continue;
             }
             if (next instanceof ROStickerPackItem) {
-                DownloadRegistry registry = DownloadUtils.registry;
+                DownloadRegistry registry = DownloadUtils.executor;
                 ROStickerPackItem item = (ROStickerPackItem) next;
                 ROFileUrl fileUrl = item.getFileUrl();
-                DownloadTask task = DownloadUtils.createDownloadTask(fileUrl);
-                MainThreads.runOnMainThread(new IndexedTask(task, 0));
+                TaskManager task = DownloadUtils.createDownloadTask(fileUrl);
+                MainThreads.runOnMainThread(() -> { task.delete(); return kotlin.Unit.INSTANCE; });
                 deleteLocalFile(item.getFileUrl().getLocalUriString());
             }
         }
