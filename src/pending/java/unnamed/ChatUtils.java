@@ -39,7 +39,7 @@ public abstract class ChatUtils {
                 }
             }
         }
-        String groupId = member.groupId;
+        String groupId = member.getGroupId();
         if (groupId != null && !kotlin.text.StringsKt.isBlank(groupId)) {
             remark = groupId;
         }

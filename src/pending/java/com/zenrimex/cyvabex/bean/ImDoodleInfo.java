@@ -2,7 +2,7 @@ package com.zenrimex.cyvabex.bean;
 
 import androidx.annotation.Keep;
 
-import w7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept from shrinking so field names survive for reflective serialization. The default constructor
@@ -19,10 +19,10 @@ public class ImDoodleInfo {
     private String localPath;
     private String url;
     /**
-     * Pins the serialized key through the c_2 annotation, so renaming this field does not change
+     * Pins the serialized key through Gson's SerializedName annotation, so renaming this field does not change
      * the wire name. toString leaves this value out.
      */
-    @c_2("encryptedUrl")
+    @SerializedName("encryptedUrl")
     private String encryptedUrl;
     private long fileExpiryDate;
     private String imagePath;

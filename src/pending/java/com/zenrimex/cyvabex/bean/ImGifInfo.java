@@ -2,7 +2,7 @@ package com.zenrimex.cyvabex.bean;
 
 import androidx.annotation.Keep;
 
-import unnamed.GiphyImage;
+import com.zenrimex.cyvabex.bean.giphy.GiphyBean.DataBean.GifBean.ImageObjectBean;
 
 /**
  * GIF message payload; field names match incoming keys.
@@ -20,9 +20,9 @@ public class ImGifInfo {
      * Builds the payload from a Giphy image with type "Gif" and source "GIPHY". A null image
      * throws NullPointerException.
      */
-    public static ImGifInfo getImGifInfo(GiphyImage giphyImage) {
-        return new ImGifInfo().setInfoType("Gif").setUrl(giphyImage.url)
-                .setWidth(giphyImage.width).setHeight(giphyImage.height).setFrom("GIPHY");
+    public static ImGifInfo getImGifInfo(ImageObjectBean giphyImage) {
+        return new ImGifInfo().setInfoType("Gif").setUrl(giphyImage.getUrl())
+                .setWidth(giphyImage.getWidth()).setHeight(giphyImage.getHeight()).setFrom("GIPHY");
     }
 
     public String getFrom() {

@@ -224,10 +224,10 @@ public class ServerGroupInviteInfo {
                 // The current user's roles come from AppInfo; other members' come from their
                 // friend record, and a missing record gives no role.
                 if (TextUtils.equals(ProfileManager.getInstance().uid, member.getUid())) {
-                    relation = AppInfo.getRoles();
+                    relation = AppInfo.getPackageName();
                 } else {
                     ServerFriend friend = member.getServerFriend();
-                    relation = friend != null ? friend.getRoles() : null;
+                    relation = friend != null ? friend.getPackageName() : null;
                 }
                 // Owner takes precedence over kids; a roles string merely containing "kids" is
                 // enough.

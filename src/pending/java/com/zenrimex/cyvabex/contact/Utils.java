@@ -172,7 +172,7 @@ public class Utils {
                 return countryCode;
             }
         }
-        String c = JTProfileManager.getInstance().getCountry();
+        String c = JTProfileManager.getInstance().getLoginCountry();
         if (TextUtils.isEmpty(c)) {
             c = LanguageUtil.getCurrentLocale().getCountry();
         }
