@@ -42,6 +42,6 @@ public final class AudioDevice {
         // Labels type 1 as earpiece and type 2 as speaker. Otherwise the headset check runs before
         // the bluetooth check.
         int type = this.type;
-        return "JTAudioDevice(type=" + type + "(" + (type == 1 ? "EARPIECE" : type == 2 ? "SPEAKER" : AudioDeviceChecks.isHeadset(this) ? "HEADSET" : AudioDeviceChecks.isBluetooth(this) ? "BLUETOOTH" : "UNKNOWN") + "), name='" + this.name + "')";
+        return "JTAudioDevice(type=" + type + "(" + (type == 1 ? "EARPIECE" : type == 2 ? "SPEAKER" : AudioRoutes.isWired(this) ? "HEADSET" : AudioRoutes.isBluetooth(this) ? "BLUETOOTH" : "UNKNOWN") + "), name='" + this.name + "')";
     }
 }

@@ -50,7 +50,7 @@ public final class MediaRecorderManager implements CallRecord.Listener
 			return;
 		}
 
-		referenceSets.put(uniqueId, SetUtil.mutableSetOf(new String[]{referenceId}));
+		referenceSets.put(uniqueId, kotlin.collections.SetsKt.mutableSetOf(new String[]{referenceId}));
 	}
 
 	public static void removeReference(String uniqueId, String referenceId)
@@ -130,7 +130,7 @@ public final class MediaRecorderManager implements CallRecord.Listener
 				filtered.put(key, val);
 			}
 		}
-		return CollectionUtils.toList(filtered.values());
+		return kotlin.collections.CollectionsKt.toList(filtered.values());
 	}
 
 	public static boolean isRecording()
