@@ -9,7 +9,6 @@ import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import android.content.Context;
 
 import com.zenrimex.cyvabex.helpers.ProHelper;
-import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
 
 import java.util.Objects;
 
@@ -86,7 +85,8 @@ public final class FragmentAction implements Function1 {
                     builder.message = fragment.getString(2132017994);
                     builder.confirmText = fragment.getString(2132017927);
                     Observable convertToStream = builder.build().request();
-                    BooleanPredicate predicate = new BooleanPredicate(7);
+                    // BooleanPredicate#7 (body lost, written from its site): MappingFunction4#13 drops its result.
+                    kotlin.jvm.functions.Function1 predicate = v -> kotlin.Unit.INSTANCE;
                     Observable mapped = convertToStream.map(new MappingFunction4(13, predicate));
                     proVerify = mapped;
                 }
@@ -109,7 +109,8 @@ public final class FragmentAction implements Function1 {
                 builder.message = fragment.getString(2132017994);
                 builder.confirmText = fragment.getString(2132017927);
                 Observable convertToStream = builder.build().request();
-                BooleanPredicate predicate = new BooleanPredicate(7);
+                // BooleanPredicate#7 (body lost, written from its site): MappingFunction4#13 drops its result.
+                kotlin.jvm.functions.Function1 predicate = v -> kotlin.Unit.INSTANCE;
                 Observable mapped = convertToStream.map(new MappingFunction4(13, predicate));
                 return mapped;
             }
@@ -137,8 +138,8 @@ public final class FragmentAction implements Function1 {
                 if (boolean_.booleanValue()) {
                     ProHelper proHelper = ProHelper.getInstance();
                     androidx.fragment.app.Fragment fragment2 = fragment;
-                    JTKidsParentControlManager$JTKidsParentControlFrom from = JTKidsParentControlManager$JTKidsParentControlFrom.LiveLocation;
-                    Observable parentalControl = proHelper.requestParentalControl(fragment2, from);
+                    JTKidsParentControlManager.JTKidsParentControlFrom from = JTKidsParentControlManager.JTKidsParentControlFrom.LiveLocation;
+                    Observable parentalControl = proHelper.requestParentalControl(fragment2, from).toObservable();
                     return parentalControl;
                 }
                 Observable just = Observable.just(Boolean.TRUE);
@@ -159,7 +160,7 @@ public final class FragmentAction implements Function1 {
                         // the permission name is null.
                         boolean granted = JTPermissions.Companion.checkSelfPermission(context4, background);
                         if (!granted) {
-                            String requested = Objects.requireNonNull(jtPermission.permission);
+                            String requested = Objects.requireNonNull(jtPermission.name);
                             JtPermission updated = new JtPermission(requested, false, false, false, 60);
                             Observable just = Observable.just(updated);
                             return just;

@@ -35,10 +35,10 @@ public final class InputBinding extends ViewDataBinding {
     }
 
     public InputBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // Seven slots: index 0 is the root, and the rest come from the id map and the tagged
         // views.
-        Object[] bindings=ViewDataBinding.mapBindings(view,7,null,idToIndex);
+        Object[] bindings=ViewDataBinding.mapBindings(null,view,7,null,idToIndex);
         nameEdit= (AppCompatEditText) bindings[1];
         phoneEdit= (AppCompatEditText) bindings[5];
         submitButton= (ProgressLoadingButton) bindings[3];
@@ -72,7 +72,7 @@ public final class InputBinding extends ViewDataBinding {
 
         if((dirty & 2L) != 0L) {
             ViewUtil.bindInputFlags(nameEdit,32);
-            ViewBindings.setImeActionListener(nameEdit,6,submitButton);
+            ViewBindings.setImeActionTarget(nameEdit,6,submitButton);
         }
     }
 
@@ -98,7 +98,13 @@ public final class InputBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The hint is set on its field directly; no variable id is bound.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MappingFunction4 implements ApplyFunction {
+public final class MappingFunction4 implements io.reactivex.functions.Function {
     public final int caseId;
     public final Function1 mapper;
 
@@ -25,7 +25,7 @@ public final class MappingFunction4 implements ApplyFunction {
             }
             case 13: {
                 mapper.invoke(o);
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 return mapper.invoke(o);

@@ -28,11 +28,11 @@ public final class ToolbarListBinding extends ViewDataBinding {
 
     public ToolbarListBinding(View view) {
         // Four slots: root layout at 0, swipe layout at 1, list at 2, toolbar at 3.
-        this(view, ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private ToolbarListBinding(View view, Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         final RecyclerView recyclerView = ((RecyclerView) bindings[2]);
         final SwipeRefreshLayout swipeRefreshLayout = ((SwipeRefreshLayout) bindings[1]);
         final MaterialToolbar toolbar = ((MaterialToolbar) bindings[3]);
@@ -79,7 +79,7 @@ public final class ToolbarListBinding extends ViewDataBinding {
 
         // Bit 0x1 is the only flag; it means the theme colour must be read again and applied.
         if ((dirtyFlags & 0x1) != 0) {
-            color = ThemeUtils.resolveThemeInt(root.getContext(), R.attr.tk_c_bg_contrast);
+            color = ThemeUtils.resolveThemeInt(getRoot().getContext(), R.attr.tk_c_bg_contrast);
             ViewBindings.disableChangeAnimations(recyclerView);
             this.swipeRefreshLayout.setColorSchemeColors(color);
         }
@@ -91,5 +91,11 @@ public final class ToolbarListBinding extends ViewDataBinding {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields.
+        return false;
     }
 }
