@@ -26,7 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.im.MessageEvents;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
+import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.im.viewholder.CallLogMessageViewHolder;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -94,10 +96,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                     // Jumps to the top when the divider is enabled and the new log is
                     // outgoing, or when the list already shows position 0; other incoming
                     // logs post an event instead of scrolling.
-                    if (adapter.active && (!log.isIncoming() || ((LinearLayoutManager) recyclerView.getLayoutManager()).g1() == 0)) {
+                    if (adapter.active && (!log.isIncoming() || ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0)) {
                         recyclerView.scrollToPosition(0);
                     } else if (log.isIncoming()) {
-                        EventBus.getDefault().post(new ConfCallEvent(log.getLogId(), false));
+                        RxBus.getInstance().post(new IndexFlag(log.getMsgId(), false));
                     }
                     CallLog next = (CallLog) adapter.getItem(range.startIndex + 1);
                     // The row after a new incoming log is redrawn only when it is also
@@ -141,7 +143,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 // Only receipt-type changes post an event and redraw the unread neighbours
                 // whose look depends on this row.
                 if (log != null && CallLogUtils.isReceiptType(log)) {
-                    EventBus.getDefault().post(new CallLogEvent(log, false));
+                    RxBus.getInstance().post(new MessageEvents.MultipleCheckEvent(false, log));
                     CallLog next = (CallLog) adapter.getItem(range.startIndex + 1);
                     if (next != null && next.isIncoming() && !next.isRead() && log.isIncoming()) {
                         adapter.notifyItemChanged(range.startIndex + 1);
@@ -369,7 +371,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             // Looked up only when needed, since resolving can query Realm.
             Person sender = resolvePerson(callLog.getSenderUid(), callLog.getSenderName());
             if (avatarView != null && avatarView.getVisibility() == 0) {
-                avatarView.bindPerson(sender);
+                avatarView.load(sender);
                 avatarView.setTag(sender);
             }
             String senderName = callLog.getSenderName();
@@ -381,7 +383,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             }
         }
         // Posted on every bind, so rebinding the same message posts again.
-        EventBus2.INSTANCE.post(new IndexFlag(callLog.getMsgId(), true));
+        RxBus.getInstance().post(new IndexFlag(callLog.getMsgId(), true));
     }
 
     @Override

@@ -820,7 +820,7 @@ public abstract class CallLogTextFormatter2 {
             @Override
             public void updateDrawState(TextPaint textPaint) {
                 super.updateDrawState(textPaint);
-                textPaint.setColor(ThemeUtils.resolveColor(context, 2130970965));
+                textPaint.setColor(ThemeUtils.resolveThemeInt(context, 2130970965));
                 textPaint.setUnderlineText(false);
             }
         };
@@ -1146,7 +1146,7 @@ public abstract class CallLogTextFormatter2 {
             @Override
             public void updateDrawState(TextPaint textPaint) {
                 super.updateDrawState(textPaint);
-                textPaint.setColor(ThemeUtils.resolveColor(context, 2130970965));
+                textPaint.setColor(ThemeUtils.resolveThemeInt(context, 2130970965));
                 textPaint.setUnderlineText(false);
             }
         };

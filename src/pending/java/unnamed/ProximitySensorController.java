@@ -70,9 +70,9 @@ public final class ProximitySensorController implements SensorEventListener {
         // During a call every player counts as active. When far, the stream switches to 3,
         // otherwise to 0.
         if ((CallStatus.inCall ? 3 : player.playState) != 0
-            && AppPreferences.getBoolean("key_auto_switch_voice_stream_type", true)) {
+            && AppPrefs.getBoolean("key_auto_switch_voice_stream_type", true)) {
           int streamType = far ? 3 : 0;
-          player.mediaPlayer.setStreamType(streamType);
+          player.player.setStreamType(streamType);
         }
       }
     }
