@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import unnamed.ApiException;
 import unnamed.HuaweiLoginHelperHolder;
-import unnamed.LoginResult;
 import io.reactivex.Single;
 
 /**
