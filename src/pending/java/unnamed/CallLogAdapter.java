@@ -505,7 +505,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             // place of the content.
             default: {
                 // view types this version cannot show
-                UnsupportedMessageViewHolder unsupportedHolder = new UnsupportedMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                CallLogViewHolder unsupportedHolder = new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
                 SpannableString spannable = new SpannableString(unsupportedHolder.itemView.getContext().getString(2132020043));
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole text is one link.
                 // The link checks permissions from the holder's context and draws underlined.

@@ -101,19 +101,19 @@ public final class SendFriendRequestAction implements Function1 {
       case 7: {
         ServerFriend it = (ServerFriend) p;
         int unset = SendFriendRequestActivity.STABLE;
-        String nameInput = String.valueOf(activity2.getBinding().nameEdit.getText());
+        String nameInput = String.valueOf(((InputBinding) activity2.getBinding()).nameEdit.getText());
         String name;
         // An empty name field uses the hint text as the friend's name, so the name sent is never
         // the empty input.
         if (!(nameInput.length() == 0)) {
           name = nameInput;
         } else {
-          name = activity2.getBinding().nameEdit.getHint().toString();
+          name = ((InputBinding) activity2.getBinding()).nameEdit.getHint().toString();
         }
 
         it.setName(name);
         // The pinyin is built from the name just stored, so these two calls must keep this order.
-        it.setNamePinyin(PinyinHelper.toPinyin(it.getName()));
+        it.setSortKey(com.zenrimex.cyvabex.utils.StringUtils.toPinyin(it.getName()));
 
         return unitObject;
       }
@@ -133,7 +133,7 @@ public final class SendFriendRequestAction implements Function1 {
         int unset = SendFriendRequestActivity.STABLE;
         // Shows a loading state and enables the back-press callback while the request is in
         // flight.
-        activity2.getBinding().submitButton.startLoading();
+        ((InputBinding) activity2.getBinding()).submitButton.startLoading();
         activity2.backPressedCallback.setEnabled(true);
 
         return unitObject;
