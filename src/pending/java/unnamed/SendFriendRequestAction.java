@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.friends.SendFriendRequestActivity;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,14 +39,14 @@ public final class SendFriendRequestAction implements Function1 {
         // Sending runs as a chain: kind 7 sets the name, kind 8 sends the request, kind 9 (the
         // default branch) runs on subscription, and the stream is disposed when the activity is
         // destroyed.
-        JustStream call = EventStream.just(activity2.getPerson().toServerFriend());
-        StreamAction emptyAction;
-        EventStream named = new DeferredTaskAction(call, (Consumer) named0 -> new SendFriendRequestAction(activity2, 7).invoke(named0), StreamCallbacks.ERROR_HANDLER, emptyAction = StreamCallbacks.EMPTY_ACTION);
+        io.reactivex.Observable call = io.reactivex.Observable.just(activity2.getPerson().toServerFriend());
+        io.reactivex.functions.Action emptyAction;
+        io.reactivex.Observable named = new DeferredTaskAction(call, (Consumer) named0 -> new SendFriendRequestAction(activity2, 7).invoke(named0), Functions.emptyConsumer(), emptyAction = Functions.EMPTY_ACTION);
         // If the stream finishes without emitting, the result falls back to FALSE.
         SingleStream sent = named.flatMap(new FunctionAdapter(new SendFriendRequestAction(activity2, 8), 19)).firstOrDefault(Boolean.FALSE);
         ReactiveSourceSubscription subscription = new ReactiveSourceSubscription(sent, (Consumer) sent0 -> new SendFriendRequestAction(activity2, 9).invoke(sent0), emptyAction, 2);
 
-        new StreamOperator(subscription, new RxFunctionHolder(activity2, 6), 2).compose(activity2.bindUntilEvent(LifecycleEvent.DESTROY)).subscribe();
+        new StreamOperator(subscription, new RxFunctionHolder(activity2, 6), 2).compose(activity2.bindUntilEvent(com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent.DESTROY)).subscribe();
 
         return unitObject;
       }
@@ -121,15 +122,15 @@ public final class SendFriendRequestAction implements Function1 {
       case 8: {
         ServerFriend it = (ServerFriend) p;
         int unset = SendFriendRequestActivity.STABLE;
-        EventStream stream = EventStream.just(it).compose(DisposableRegistry.createDefaultTimeout());
-        EventStream requested = stream.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 0), 12));
+        io.reactivex.Observable stream = io.reactivex.Observable.just(it).compose(DisposableRegistry.createDefaultTimeout());
+        io.reactivex.Observable requested = stream.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 0), 12));
 
         // Returns a stream, not Unit, because this branch is used as a flatMap function.
         return requested.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 1), 13));
       }
 
       default: {
-        StreamHandle handle = (StreamHandle) p;
+        io.reactivex.disposables.Disposable handle = (io.reactivex.disposables.Disposable) p;
         int unset = SendFriendRequestActivity.STABLE;
         // Shows a loading state and enables the back-press callback while the request is in
         // flight.
