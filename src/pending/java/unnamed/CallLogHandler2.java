@@ -91,7 +91,8 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     final String s = (String)o;
                     final SingleTask single = SingleTask.just((ServerFriend)o2).map(new IndexedFunction(4));
                     final LinkedHashMap pendingGroups = GroupSyncRegistry.pending;
-                    single.then(new GroupSyncTask(8)).subscribe();
+                    // GroupSyncTask #8's branch: subscribe on the Realm executor, observe on the main thread.
+                    single.subscribeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.realmThread()).observeOn(SchedulerHolder.getScheduler()).subscribe();
                     return s;
                 }
                 default:

@@ -204,7 +204,10 @@ public final class ChatMessageHelper {
                 FunctionWrapper secondWrapper = new FunctionWrapper(second, 11);
                 RxSingle retry = new DeferredTaskAction(mapped, secondWrapper, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
                 LinkedHashMap disposables = DisposableRegistry.disposablesByKey;
-                retry.doOnError(new GroupSyncTask(2)).subscribe();
+                // Body lost: the error consumer (R8-numbered GroupSyncTask #2, no consumer branch
+                // of that number exists) is written here: a failed retry is dropped, the next
+                // refresh failure schedules another.
+                retry.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
             }
         }
     }

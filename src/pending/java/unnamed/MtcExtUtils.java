@@ -133,7 +133,9 @@ public abstract class MtcExtUtils
                     // The other version's moment-log sweep (MomentRealmHelper.markLogsRead/clearStaleLogs)
                     // left this start-up zip (ruling 5): the program marks moment logs read per moment.
                     Observable<Boolean> dateObs = friendsSource;
-                    dateObs.compose(new GroupSyncTask(2)).subscribe();
+                    // GroupSyncTask #2 (its SyncFunction #22 exists nowhere), written at the site as in
+                    // JApplication.onWakeUp: the sync runs off the main thread.
+                    dateObs.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                 }
             }
         }

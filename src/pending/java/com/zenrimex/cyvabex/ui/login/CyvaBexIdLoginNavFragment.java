@@ -33,7 +33,6 @@ import kotlin.Pair;
 import androidx.core.os.BundleKt;
 import unnamed.CardBackgrounds;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
-import unnamed.GroupSyncTask;
 import unnamed.CyvaBexIdLoginAction;
 import unnamed.LogUploader;
 import unnamed.FeatureFlags3;
@@ -286,7 +285,8 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         CyvaBexIdLoginAction policyMapper = new CyvaBexIdLoginAction(this, 17);
         loginFlow = loginFlow.flatMap(new SwitchMapper(policyMapper, 5));
 
-        loginFlow = loginFlow.compose(new GroupSyncTask(7));
+        // Body lost: the group sync step (GroupSyncTask #7, a flatMap over SyncFunction #15, which
+        // exists in no form) is left out as in BaseLoginNavFragment; the chain runs without it.
 
         CyvaBexIdLoginAction scheduleLogin = new CyvaBexIdLoginAction(this, 18);
         loginFlow = loginFlow.doOnNext(scheduleLogin::invoke);
