@@ -6,6 +6,7 @@ import io.reactivex.internal.functions.Functions;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 
 import android.content.Context;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -85,12 +86,12 @@ public final class VipPurchaseFunction implements Function1 {
             case 4:
                 BaseResponse purchaseResponse3 = (PurchaseResponse) obj;
                 Object toastStyle5 = VipPurchaseSupportFragment.propertyCompanion;
-                AlertBuilder alertBuilder = new AlertBuilder(vipPurchaseSupportFragment);
+                RxBasicConfirmDialog.Builder alertBuilder = new RxBasicConfirmDialog.Builder(vipPurchaseSupportFragment);
                 String vipType = ((PurchaseResponse.VipData) purchaseResponse3.getData()).getVipType();
                 // The message shows the display name of the VIP type and the expiry date in medium
                 // style in the app locale; getExpireTime is used as epoch milliseconds.
                 alertBuilder.message = vipPurchaseSupportFragment.getString(2132019497, VipTypeCompanion.getDisplayName(vipType), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse3.getData()).getExpireTime())));
-                alertBuilder.positiveText = vipPurchaseSupportFragment.getString(2132017927);
+                alertBuilder.confirmText = vipPurchaseSupportFragment.getString(2132017927);
                 alertBuilder.icon = ProHelper.getInstance().getDialogVipIcon(((PurchaseResponse.VipData) purchaseResponse3.getData()).getVipType());
                 // Emits only when the dialog yields TRUE, so the follow-up step runs only on the
                 // positive button.
@@ -135,9 +136,9 @@ public final class VipPurchaseFunction implements Function1 {
                 // arrives, so they do not sit over the result.
                 for (String dialogTag : (List<String>) CollectionsKt.listOf(new String[]{"JTVipStripePaymentConfirmDialog", "JTVipStripePaymentIncompleteDialog"})) {
                     Fragment fragment = vipPurchaseSupportFragment.getChildFragmentManager().findFragmentByTag(dialogTag);
-                    DialogFragment dialogFragment = fragment instanceof CallSession ? (CallSession) fragment : null;
+                    DialogFragment dialogFragment = fragment instanceof DialogFragment ? (DialogFragment) fragment : null;
                     if (dialogFragment != null) {
-                        dialogFragment.Z();
+                        dialogFragment.dismissAllowingStateLoss();
                     }
                 }
                 return unit;
@@ -180,10 +181,10 @@ public final class VipPurchaseFunction implements Function1 {
             case 15:
                 BaseResponse purchaseResponse5 = (PurchaseResponse) obj;
                 Object toastStyle17 = VipPurchaseSupportFragment.propertyCompanion;
-                AlertBuilder alertBuilder2 = new AlertBuilder(vipPurchaseSupportFragment);
+                RxBasicConfirmDialog.Builder alertBuilder2 = new RxBasicConfirmDialog.Builder(vipPurchaseSupportFragment);
                 String vipType2 = ((PurchaseResponse.VipData) purchaseResponse5.getData()).getVipType();
                 alertBuilder2.message = vipPurchaseSupportFragment.getString(2132019497, VipTypeCompanion.getDisplayName(vipType2), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse5.getData()).getExpireTime())));
-                alertBuilder2.positiveText = vipPurchaseSupportFragment.getString(2132017927);
+                alertBuilder2.confirmText = vipPurchaseSupportFragment.getString(2132017927);
                 alertBuilder2.icon = ProHelper.getInstance().getDialogVipIcon(((PurchaseResponse.VipData) purchaseResponse5.getData()).getVipType());
                 return AbstractKey.filterWhen(AbstractKey.convertToStream(alertBuilder2), Boolean.TRUE);
             case 16:
@@ -239,26 +240,26 @@ public final class VipPurchaseFunction implements Function1 {
                 if (paymentLink.length() == 0) {
                     LogUtils.printLog(5, "JTVipStripePurchase", "StripeFallback open browser failed: paymentLink is empty");
                 } else {
-                    opened = PermissionHelper.startActivitySafely(requireContext, new Intent("android.intent.action.VIEW", Uri.parse(paymentLink)), true, true);
+                    opened = com.zenrimex.cyvabex.utils.ThirdPartAppUtils.startActivity(requireContext, new Intent("android.intent.action.VIEW", Uri.parse(paymentLink)));
                     LogUtils.printLog(3, "JTVipStripePurchase", "StripeFallback open browser, success:" + opened);
                 }
                 if (opened) {
                     // The follow-up task is posted 300 ms later on the content view, so it runs on
                     // the UI thread after the browser launch.
-                    vipPurchaseSupportFragment.getBinding30().contentView.postDelayed(() -> {
+                    vipPurchaseSupportFragment.getBinding().contentView.postDelayed(() -> {
                         PendingOrder currentOrder = vipPurchaseSupportFragment.pendingOrder;
                         // The dialog shows only if the fragment still holds this same order; a
                         // replaced or cleared order is ignored.
                         if (!Intrinsics.areEqual(currentOrder != null ? currentOrder.sessionId : null, pendingOrder3.sessionId)) {
                             return;
                         }
-                        AlertBuilder alertBuilder = new AlertBuilder(vipPurchaseSupportFragment);
-                        alertBuilder.tag = "JTVipStripePaymentConfirmDialog";
+                        RxBasicConfirmDialog.Builder alertBuilder = new RxBasicConfirmDialog.Builder(vipPurchaseSupportFragment);
+                        alertBuilder.fragmentTag = "JTVipStripePaymentConfirmDialog";
                         alertBuilder.title = vipPurchaseSupportFragment.getString(2132019952);
                         alertBuilder.message = vipPurchaseSupportFragment.getString(2132019951);
-                        alertBuilder.positiveLabel = vipPurchaseSupportFragment.getString(2132019953);
+                        alertBuilder.confirmText = vipPurchaseSupportFragment.getString(2132019953);
                         alertBuilder.cancelable = false;
-                        RxStream convertToStream = AbstractKey.convertToStream(alertBuilder);
+                        Observable<Boolean> convertToStream = AbstractKey.convertToStream(alertBuilder);
                         VipPurchaseAction vipPurchaseAction = new VipPurchaseAction(vipPurchaseSupportFragment, pendingOrder3, 0);
                         ActionWrapper actionWrapper = new ActionWrapper(9, vipPurchaseAction);
                         // The subscription ends when the fragment's view is destroyed.
@@ -272,7 +273,7 @@ public final class VipPurchaseFunction implements Function1 {
                 Disposable cancelHandle5 = (Disposable) obj;
                 Object toastStyle20 = VipPurchaseSupportFragment.propertyCompanion;
                 FragmentActivity requireActivity2 = vipPurchaseSupportFragment.requireActivity();
-                LoadingDialogs.show(requireActivity2);
+                com.zenrimex.cyvabex.dialog.ProgressDialogFragment.Companion.show(requireActivity2);
                 return unit;
             case 20:
                 Throwable th = (Throwable) obj;
