@@ -87,7 +87,9 @@ public final class ProductPurchaseAction implements Function1 {
                     // C(flatMap): a failure, already logged, ends in the empty stream.
                     Observable withResult = purchased.doOnError(new PurchaseResultCallback2(productInfo)::invoke).onErrorResumeNext(flatMap);
                     Observable withError = withResult.doOnSubscribe(new VipPurchaseFunction(owner, 19)::invoke);
-                    flatMap = withError.doFinally(new VipPurchaseCallback(owner, 5));
+                    // Body lost (VipPurchaseCallback #5), written from its site: the loading dialog
+                    // #19 shows on the activity at subscribe is hidden however the chain ends.
+                    flatMap = withError.doFinally(() -> com.zenrimex.cyvabex.dialog.ProgressDialogFragment.Companion.hide(owner.requireActivity()));
                 }
                 return flatMap;
             }
@@ -126,7 +128,9 @@ public final class ProductPurchaseAction implements Function1 {
                     if (stripeProduct != null && !PurchaseUtils.isAcceptableResult(it2)) {
                         boolean fallback = true;
                         // forceFallback set to TRUE skips the result-code and Play Store checks.
-                        if (!Intrinsics.areEqual(it2.forceFallback, Boolean.TRUE)) {
+                        // It is the result's last field, set by StoreCountryQuery's store-country
+                        // check (PurchaseResultInfo names it inAllowedRegion).
+                        if (!Intrinsics.areEqual(it2.inAllowedRegion, Boolean.TRUE)) {
                             // The later lastResult takes priority over result when both are
                             // present.
                             IAPResult failedResult = iAPResult2 == null ? iAPResult : iAPResult2;
@@ -245,7 +249,12 @@ public final class ProductPurchaseAction implements Function1 {
                     // Until analytics is ready the event is queued instead of logged.
                     synchronized (AnalyticsQueue.class) {
                         if (!AnalyticsQueue.initialized) {
-                            AnalyticsQueue.enqueue(new DeferredCall(25, applicationContext, bundle));
+                            // R8's DeferredCall #25 at its site: the queued call logs the same event later.
+                            kotlin.jvm.functions.Function0 deferredLog = () -> {
+                                FirebaseAnalytics.getInstance(applicationContext).logEvent("purchase", bundle);
+                                return kotlin.Unit.INSTANCE;
+                            };
+                            AnalyticsQueue.enqueue(deferredLog);
                             // A queued event leaves the labelled block, so it is not also
                             // logged right away.
                             break logPurchase;
