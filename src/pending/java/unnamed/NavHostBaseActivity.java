@@ -3,13 +3,25 @@ package unnamed;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedCallback;
+
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 public abstract class NavHostBaseActivity extends BaseActivity {
-    public final ActivityBackCallback backPressedCallback = new ActivityBackCallback(this, 1);
+    // Body lost (R8's ActivityBackCallback #1), written from its site: back pops the nav graph's
+    // stack, and on its first page closes the activity.
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            Fragment navHost = getSupportFragmentManager().findFragmentById(2131362647);
+            if (!(navHost instanceof NavHostFragment) || !((NavHostFragment) navHost).getNavController().popBackStack()) {
+                finish();
+            }
+        }
+    };
 
     @Override
     public final int getLayoutId() {

@@ -9,8 +9,9 @@ public abstract class XorUtils {
       int total = 0;
       for (byte[] array : arrays) {
          if (total > Integer.MAX_VALUE - array.length) {
-            Logger4.signalError("exceeded size limit");
-            return null;
+            // R8's outlined throw (Logger4) at its site: Tink's Bytes.concat fails with a
+            // GeneralSecurityException, carried unchecked since concat declares none.
+            throw new RuntimeException(new java.security.GeneralSecurityException("exceeded size limit"));
          }
          total += array.length;
       }
