@@ -253,13 +253,13 @@ public final class VipPurchaseFunction implements Function1 {
                         if (!Intrinsics.areEqual(currentOrder != null ? currentOrder.sessionId : null, pendingOrder3.sessionId)) {
                             return;
                         }
-                        RxBasicConfirmDialog.Builder alertBuilder = new RxBasicConfirmDialog.Builder(vipPurchaseSupportFragment);
-                        alertBuilder.fragmentTag = "JTVipStripePaymentConfirmDialog";
-                        alertBuilder.title = vipPurchaseSupportFragment.getString(2132019952);
-                        alertBuilder.message = vipPurchaseSupportFragment.getString(2132019951);
-                        alertBuilder.confirmText = vipPurchaseSupportFragment.getString(2132019953);
-                        alertBuilder.cancelable = false;
-                        Observable<Boolean> convertToStream = AbstractKey.convertToStream(alertBuilder);
+                        RxBasicConfirmDialog.Builder confirmBuilder = new RxBasicConfirmDialog.Builder(vipPurchaseSupportFragment);
+                        confirmBuilder.fragmentTag = "JTVipStripePaymentConfirmDialog";
+                        confirmBuilder.title = vipPurchaseSupportFragment.getString(2132019952);
+                        confirmBuilder.message = vipPurchaseSupportFragment.getString(2132019951);
+                        confirmBuilder.confirmText = vipPurchaseSupportFragment.getString(2132019953);
+                        confirmBuilder.cancelable = false;
+                        Observable<Boolean> convertToStream = AbstractKey.convertToStream(confirmBuilder);
                         VipPurchaseAction vipPurchaseAction = new VipPurchaseAction(vipPurchaseSupportFragment, pendingOrder3, 0);
                         ActionWrapper actionWrapper = new ActionWrapper(9, vipPurchaseAction);
                         // The subscription ends when the fragment's view is destroyed.
