@@ -368,8 +368,7 @@ public abstract class CallLogSender {
     /** CallLogSyncFunction#2 with its #15: the log stored and its entry saved, then rescheduled. */
     public static Observable storeAndSchedule(Object object) {
         Observable single = Observable.just((CallLog) object).flatMap(CallLogSender::storeLog);
-        // GroupSyncTask #8's branch: subscribe on the Realm executor, observe on the main thread.
-        return single.subscribeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.realmThread()).observeOn(SchedulerHolder.getScheduler());
+        return single.compose(new GroupSyncTask(8));
     }
 
     /** CallLogSyncFunction#15: the message updated in the realm and its conversation entry saved. */

@@ -153,9 +153,7 @@ public abstract class CallLogUtils {
     }
 
     public static void refreshCallLog(String str) {
-        io.reactivex.Observable.zip(io.reactivex.Observable.just(str), io.reactivex.Observable.just(str).flatMap(CallLogUtils::markCallLogsRead)
-                // GroupSyncTask #8's branch: subscribe on the Realm executor, observe on the main thread.
-                .subscribeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.realmThread()).observeOn(SchedulerHolder.getScheduler()), new ArgumentHolder(2)).doOnNext(new ArgumentHolder(7)).subscribe();
+        io.reactivex.Observable.zip(io.reactivex.Observable.just(str), io.reactivex.Observable.just(str).flatMap(CallLogUtils::markCallLogsRead).concatMap(new GroupSyncTask(8)), new ArgumentHolder(2)).doOnNext(new ArgumentHolder(7)).subscribe();
     }
 
     /**
