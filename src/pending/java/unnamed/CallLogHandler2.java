@@ -91,8 +91,8 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     final String s = (String)o;
                     final SingleTask single = SingleTask.just((ServerFriend)o2).map(new IndexedFunction(4));
                     final LinkedHashMap pendingGroups = GroupSyncRegistry.pending;
-                    // GroupSyncTask #8's branch: subscribe on the Realm executor, observe on the main thread.
-                    single.subscribeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.realmThread()).observeOn(SchedulerHolder.getScheduler()).subscribe();
+                    // GroupSyncTask #8's branch is RxUtilsKt.realmTransformer (realm thread, then main).
+                    single.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer()).subscribe();
                     return s;
                 }
                 default:
