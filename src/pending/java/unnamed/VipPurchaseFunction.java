@@ -261,9 +261,10 @@ public final class VipPurchaseFunction implements Function1 {
                         confirmBuilder.cancelable = false;
                         Observable<Boolean> convertToStream = AbstractKey.convertToStream(confirmBuilder);
                         VipPurchaseAction vipPurchaseAction = new VipPurchaseAction(vipPurchaseSupportFragment, pendingOrder3, 0);
-                        ActionWrapper actionWrapper = new ActionWrapper(9, vipPurchaseAction);
+                        // The dialog's answer goes to the action (R8's ActionWrapper #9 adapting it to a
+                        // Consumer, and its doOnNext with the default error and complete handlers).
                         // The subscription ends when the fragment's view is destroyed.
-                        new IntersectIterator(convertToStream, actionWrapper, RxDefaults.errorHandler, Functions.EMPTY_ACTION).compose(vipPurchaseSupportFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+                        convertToStream.doOnNext(vipPurchaseAction::invoke).compose(vipPurchaseSupportFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     }, 300L);
                 } else {
                     com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132019714));
