@@ -127,10 +127,12 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
             }
             if (coverView.isLaidOut() && !coverView.isLayoutRequested()) {
                 GlideRequests requests = (GlideRequests) com.bumptech.glide.Glide.with(itemView.getContext());
-                String coverUrl = UrlNormalizer.normalize(rOLink.getCover());
-                String imageKey = callLog.getImageKey();
+                String coverUrl = UrlNormalizer.normalizeUrl(rOLink.getCover());
+                String imageKey = callLog.getUid();
                 imageKey.getClass();
-                requests.load(MapHolder.create(coverUrl, imageKey))
+                // MapHolder's keyed model exists in no form: the cover loads by its url, as
+                // CoverImageLayoutListener loads the same cover once laid out.
+                requests.load(coverUrl)
                     .placeholder((GradientDrawable) this.backgroundDrawable.getValue())
                     .override(coverView.getMeasuredWidth(), coverView.getMeasuredHeight())
                     .applyDefaults().into(coverView);

@@ -17,7 +17,7 @@ public abstract class VipUtils {
       if (PlatinumFamilyManager.isAvailable()) {
         arrayList.add("PlatinumFamily");
       }
-      if (ProfileManager.getInstance().isFamilyOwner() && ProfileManager.getInstance().getFamilyPremiumExpireMillis() > ServerTimeSync.getServerTimeMillis()) {
+      if (ProfileManager.getInstance().isMyFamilyActive() && ProfileManager.getInstance().getMyFamilyDue() > ServerTimeSync.getServerTimeMillis()) {
         arrayList.add("PremiumFamily");
       }
       if (VipStatusHelper.isPremiumActive()) {
@@ -29,7 +29,7 @@ public abstract class VipUtils {
       if (PlatinumFamilyManager.isMember()) {
         arrayList.add("PlatinumFamilyMember");
       }
-      if (ProfileManager.getInstance().getFamilyMemberExpireMillis() > ServerTimeSync.getServerTimeMillis()) {
+      if (ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.getServerTimeMillis()) {
         arrayList.add("PremiumFamilyMember");
       }
       if (!arrayList.isEmpty()) {
@@ -46,19 +46,19 @@ public abstract class VipUtils {
     // One timestamp is used for every expiry check, so all of a friend's entries are judged at the
     // same instant.
     long millis = ServerTimeSync.getServerTimeMillis();
-    if (serverFriend.getPlatinumFamilyExpireMillis() > millis) {
+    if (serverFriend.platinumFamilyOwnerDue > millis) {
       arrayList.add("PlatinumFamily");
     }
-    if (serverFriend.getPremiumFamilyExpireMillis() > millis) {
+    if (serverFriend.getFamilyDue() > millis) {
       arrayList.add("PremiumFamily");
     }
-    if (serverFriend.getCyvaBexPremiumExpireMillis() > millis) {
+    if (serverFriend.getPremiumDue() > millis) {
       arrayList.add("CyvaBexPremium");
     }
-    if (serverFriend.getKidsPremiumExpireMillis() > millis) {
+    if (serverFriend.kidsPremiumDue > millis) {
       arrayList.add("KidsPremium");
     }
-    if (serverFriend.getPlatinumFamilyMemberExpireMillis() > millis) {
+    if (serverFriend.platinumFamilyMemberDue > millis) {
       arrayList.add("PlatinumFamilyMember");
     }
     if (!arrayList.isEmpty()) {
@@ -74,9 +74,9 @@ public abstract class VipUtils {
     int i = profile.json.optBoolean("isPremiumActive") ? 1 : 0;
     if (profile.json.optBoolean("isPlusActive")) i |= 2;
     if (profile.json.optBoolean("isKidsVipActive")) i |= 4;
-    if (profile.isFamilyOwner()) i |= 8;
+    if (profile.isMyFamilyActive()) i |= 8;
     if (profile.json.optBoolean("isEducationActive")) i |= 16;
-    if (profile.isPlatinumActive()) {
+    if (profile.isPlatinumFamilyActive()) {
       i |= 32;
     }
     LogUtils.printLog(3, "JTVip", "VipMask=" + i);
@@ -84,7 +84,7 @@ public abstract class VipUtils {
   }
 
   // Recreates the file with the given length, then runs the callback.
-  public static final void preallocateFile(File file, long length, Action2 callback) {
+  public static final void preallocateFile(File file, long length, kotlin.jvm.functions.Function0 callback) {
     try {
       // getClass() forces a NullPointerException on a null file or callback before the existing
       // file is deleted.
@@ -107,21 +107,22 @@ public abstract class VipUtils {
         // The callback runs only after the file is closed at its final length.
         callback.invoke();
       } else {
-        CoroutineStateErrors.error("File create failed!");
+        throw new IllegalStateException("File create failed!");
       }
     } catch (Throwable th) {
       throw sneakyThrow(th);
     }
   }
 
-  public static void preallocateEmptyFile(File file, PreallocateAction action, int mask) {
-    // Bit 2 of mask replaces the passed action with a fresh BufferSupplier(19); otherwise the
+  public static void preallocateEmptyFile(File file, kotlin.jvm.functions.Function0 action, int mask) {
+    // Bit 2 of mask (the Kotlin default) replaces the passed action with the default no-op (BufferSupplier(19),
+    // lost: written from its site as Kotlin's `{}` default); otherwise the
     // given action runs after the empty file is created.
-    preallocateFile(file, 0L, (mask & 2) != 0 ? (PreallocateAction) new BufferSupplier(19) : action);
+    preallocateFile(file, 0L, (mask & 2) != 0 ? (kotlin.jvm.functions.Function0) () -> kotlin.Unit.INSTANCE : action);
   }
 
   public static final void reportVipType() {
-    VipPreferences.put("vipType", getVipMask());
+    com.zenrimex.cyvabex.events.Tracker.setUserProperties("vipType", getVipMask());
   }
 
   // Rethrows a checked exception without declaring it.

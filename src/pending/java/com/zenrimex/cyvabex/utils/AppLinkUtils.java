@@ -357,7 +357,8 @@ public class AppLinkUtils {
                     String confNumber = inviteInfo.getGroupId();
                     String confName = inviteInfo.getGroupName();
                     String data = InfoGroupCallLogUtils.generateGroupShareUserData(inviteInfo);
-                    String peer = null;
+                    // newInCallLog's first parameter is the Realm (unused by createOutgoing); null here.
+                    io.realm.Realm peer = null;
                     String peerUid = null;
                     String type = "GroupShare";
                     String displayName = "[" + s.getParamY().getString(R.string.group_share_summary, confName) + "]";

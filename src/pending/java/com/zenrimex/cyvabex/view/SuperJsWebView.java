@@ -808,8 +808,8 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     } else if ("kidsPremium".equals(channel)) {
                         return RxH5VipPay.launchKids(getActivity(), purchaseManager, productIds[monthIndex], platform, isSubscriptionParam, isDiscountParam, fromParam, extraParam);
                     } else {
-                        return RxH5VipPay.launchHttpPurchase(getActivity(), purchaseManager, channel,
-                                productIds[monthIndex], platform, isSubscriptionParam, isDiscountParam, fromParam, extraParam);
+                        return RxH5VipPay.launchHttpPurchase(getActivity(), purchaseManager, platform,
+                                isSubscriptionParam ? "sub" : "inapp", productIds[monthIndex], fromParam, extraParam);
                     }
                 })
                 .map(vipExtendInfo -> new RxSource<>("ok", vipExtendInfo.getOrderId()))

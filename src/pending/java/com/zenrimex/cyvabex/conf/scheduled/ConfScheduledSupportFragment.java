@@ -20,6 +20,9 @@ import com.zenrimex.cyvabex.utils.ToastUtils;
 import io.reactivex.Observable;
 import kotlin.Triple;
 import com.zenrimex.cyvabex.dialog.rx.EditTextDialogConfirmClickFunction;
+import com.zenrimex.cyvabex.dialog.rx.RxEditTextDialog;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -34,7 +37,6 @@ import unnamed.ContactLocaleUtils;
 import unnamed.MenuClickHelper;
 import unnamed.PermissionHelper;
 import unnamed.ProcessorInit;
-import unnamed.ScheduledConfClickListener;
 
 /**
  * Screen for creating a new scheduled conference or editing the one passed as arg_scheduled_info.
@@ -178,18 +180,18 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
         toolbar = view.findViewById(R.id.toolbar);
         titleView = view.findViewById(R.id.title);
         dateRow = view.findViewById(R.id.date);
-        dateRow.setOnClickListener(new ScheduledConfClickListener(this, 1));
+        dateRow.setOnClickListener(v -> editTitle());
         timeRow = view.findViewById(R.id.time);
-        timeRow.setOnClickListener(new ScheduledConfClickListener(this, 2));
+        timeRow.setOnClickListener(v -> pickDate());
         dateText = view.findViewById(R.id.date_text);
         timeText = view.findViewById(R.id.time_text);
         repeatRow = view.findViewById(R.id.repeat_row);
-        repeatRow.setOnClickListener(new ScheduledConfClickListener(this, 3));
+        repeatRow.setOnClickListener(v -> pickTime());
         durationText = view.findViewById(R.id.duration_text);
         durationRow = view.findViewById(R.id.duration_row);
         durationRow.setOnClickListener(new ScheduledDurationClickListener(this));
         passwordSwitchRow = view.findViewById(R.id.password_switch_row);
-        passwordSwitchRow.setOnClickListener(new ScheduledConfClickListener(this, 4));
+        passwordSwitchRow.setOnClickListener(this::onPasswordClick);
         passwordCheck = view.findViewById(R.id.password_check);
         // ScheduledConfCheckedListener(this, 1) (exists nowhere): body lost, written from the site:
         // the password row shows while the box is checked, and the change is measured.
@@ -198,15 +200,15 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
             updateChangedState();
         });
         passwordRow = view.findViewById(R.id.password_row);
-        passwordRow.setOnClickListener(new ScheduledConfClickListener(this, 4));
+        passwordRow.setOnClickListener(this::onPasswordClick);
         passwordText = view.findViewById(R.id.password_text);
         allowJoinRow = view.findViewById(R.id.allow_join_row);
-        allowJoinRow.setOnClickListener(new ScheduledConfClickListener(this, 5));
+        allowJoinRow.setOnClickListener(v -> allowJoinCheck.setChecked(!allowJoinCheck.isChecked()));
         allowJoinCheck = view.findViewById(R.id.allow_join_check);
         // ScheduledConfCheckedListener(this, 2)/(this, 0): body lost, written from the site.
         allowJoinCheck.setOnCheckedChangeListener((button, checked) -> updateChangedState());
         videoRow = view.findViewById(R.id.chairman_video_row);
-        videoRow.setOnClickListener(new ScheduledConfClickListener(this, 0));
+        videoRow.setOnClickListener(v -> toggleVideo());
         videoCheck = view.findViewById(R.id.chairman_video_check);
         videoCheck.setOnCheckedChangeListener((button, checked) -> updateChangedState());
 
@@ -263,6 +265,66 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
         dateText.setText(DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(calendar.getTimeInMillis()));
         timeText.setText(DateFormat.getTimeInstance(DateFormat.SHORT, ContactLocaleUtils.getAppLocale()).format(calendar.getTimeInMillis()));
         passwordText.setText(password);
+    }
+
+    // The click kinds of the merged ScheduledConfClickListener, un-merged here (R8 dispatcher; its
+    // DialogBuilder, CallbackSingle, ScheduledConfConsumer and DatePickerDialogFragment exist
+    // nowhere): written from its branches, as ConfScheduledActivity does the same clicks.
+
+    /** Kind 1: asks for a title, prefilled with the current one; a non-empty answer is shown. */
+    final void editTitle() {
+        RxEditTextDialog.Builder builder = new RxEditTextDialog.Builder(requireActivity());
+        builder.title = getString(2132018962);
+        builder.summary = getString(2132018962);
+        builder.confirmText = getString(2132017359);
+        builder.cancelText = getString(2132017311);
+        builder.defaultText = titleView.getText().toString();
+        builder.build().request()
+                .filter(text -> !TextUtils.isEmpty(text))
+                .doOnNext(text -> {
+                    titleView.setText(text);
+                    updateChangedState();
+                })
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(text -> { }, error -> { });
+    }
+
+    /** Kind 2: a date picker on the chosen date, up to one year from today's midnight. */
+    final void pickDate() {
+        Calendar today = Calendar.getInstance();
+        today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        today.add(Calendar.YEAR, 1);
+        DatePickerDialog picker = new DatePickerDialog(requireContext(), this, calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+        picker.getDatePicker().setMaxDate(today.getTimeInMillis());
+        picker.show();
+    }
+
+    /** Kind 3: a time picker that follows the device 12 or 24 hour setting. */
+    final void pickTime() {
+        new TimePickerDialog(requireContext(), this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
+                android.text.format.DateFormat.is24HourFormat(requireContext())).show();
+    }
+
+    /** Kind 4: the password prompt; tapping the switch row flips the box once it has a password. */
+    final void onPasswordClick(View view) {
+        Observable.just(view)
+                .flatMap(row -> (Observable<Object>) new ScheduledPasswordFunction(this).apply(row))
+                .doOnNext(row -> {
+                    if (((View) row).getId() == R.id.password_switch_row) {
+                        passwordCheck.setChecked(!passwordCheck.isChecked());
+                    }
+                })
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(row -> { }, error -> { });
+    }
+
+    /** Kind 0: the chairman-video box flips only when the camera permission is granted. */
+    final void toggleVideo() {
+        new RxPermissions(this).requestEachCombined(android.Manifest.permission.CAMERA)
+                .filter(permission -> permission.granted)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(permission -> videoCheck.setChecked(!videoCheck.isChecked()), error -> { });
     }
 
     public static class PasswordEditTextConfirmClickFunction extends EditTextDialogConfirmClickFunction {
