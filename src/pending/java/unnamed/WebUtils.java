@@ -65,7 +65,7 @@ public abstract class WebUtils {
             userInfo.put("birthday", String.valueOf(profile.getBirthday()));
             userInfo.put("ageRange", profile.getAgeRange());
             userInfo.put("myFamilyDue", String.valueOf(profile.getFamilyDue()));
-            userInfo.put("familyOwnerDue", String.valueOf(profile.getFamilyOwnerDue()));
+            userInfo.put("familyOwnerDue", String.valueOf(profile.getMyFamilyDue()));
             userInfo.put("familyDue", String.valueOf(profile.getFamilyDue()));
             userInfo.put("platinumFamilyOwnerDue", String.valueOf(profile.getPlatinumFamilyOwnerDue()));
             userInfo.put("platinumFamilyMemberDue", String.valueOf(profile.getPlatinumFamilyMemberDue()));
@@ -168,7 +168,7 @@ public abstract class WebUtils {
         // Handles only app-scheme links with host talkiepods and path /wish; anything else returns
         // false so the caller can route it elsewhere.
         Uri uri = Uri.parse(link);
-        if (AppLinkRouter.isAppSchemeUri(uri) && "talkiepods".equals(uri.getHost()) && "/wish".equals(uri.getPath())) {
+        if (AppLinkRouter.isAppLinkUri(uri) && "talkiepods".equals(uri.getHost()) && "/wish".equals(uri.getPath())) {
             String linkUrl = uri.getQueryParameter("link");
             // link, cover and title are required; a missing or empty one rejects the whole link.
             if (TextUtils.isEmpty(linkUrl)) {
@@ -216,7 +216,7 @@ public abstract class WebUtils {
         // The link is sent to the friend as a "Link" call log whose body is the JSON of the
         // ROLink.
         CallLog callLog = CallLog.createFromPerson(Person.fromServerFriend(friend), "Link", JsonHelper.toJson(link));
-        callLog.roLink = link;
+        callLog.link = link;
         CallLogSender.setSendFlag(callLog, false);
     }
 
