@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import com.zenrimex.cyvabex.view.JTRoundedImageView;
 
 import unnamed.SynchronizedLazy2;
-import unnamed.ValueChecker;
+import unnamed.MaskDrawable;
 
 /**
  * Rounded image that can draw a translucent overlay clipped to the same corner radius.
@@ -44,7 +44,8 @@ public class IMMaskView extends JTRoundedImageView {
         // The overlay corners use the same radius as the image, so the mask never shows outside
         // the rounded edge.
         this.setCornerRadius(cornerRadius2);
-        this.setDrawableInterceptor(new ValueChecker(2));
+        // ValueChecker #2's line, un-merged here (R8 dispatcher): a MaskDrawable is drawn unclipped.
+        this.setDrawableInterceptor(drawable -> drawable instanceof MaskDrawable);
     }
 
     private final Paint getPaint() {
