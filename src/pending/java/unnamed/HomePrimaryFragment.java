@@ -283,7 +283,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
      * empty gaid.
      */
     public static void openGiftBox() {
-        String url = ((ConfigStore) Configs.instance).getString("giftBoxUrl");
+        String url = com.zenrimex.cyvabex.config.ConfigManager.getInstance().getStringByKey("giftBoxUrl", "");
         if (url.length() <= 0) {
             return;
         }

@@ -297,7 +297,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
         // or no VIP access.
         return Build.VERSION.SDK_INT >= 24
             && FeatureFlags3.isPremiumEnabled()
-            && !ConfigReader.getBoolean("adDisabled", false)
+            && !com.zenrimex.cyvabex.config.ConfigManager.getInstance().getBoolByKey("adDisabled", false)
             && (AppPrefs.getAutoLogin().length() == 0 || !hasVipAccess());
     }
 }
