@@ -135,7 +135,7 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
                 requests.load(coverUrl)
                     .placeholder((GradientDrawable) this.backgroundDrawable.getValue())
                     .override(coverView.getMeasuredWidth(), coverView.getMeasuredHeight())
-                    .applyDefaults().into(coverView);
+                    .centerCrop().into(coverView);
             } else {
                 coverView.addOnLayoutChangeListener(new CoverImageLayoutListener(this, rOLink, callLog, coverView));
             }

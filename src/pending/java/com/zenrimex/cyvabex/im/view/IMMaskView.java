@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import com.zenrimex.cyvabex.view.JTRoundedImageView;
 
 import unnamed.SynchronizedLazy2;
-import unnamed.MaskDrawable;
 
 /**
  * Rounded image that can draw a translucent overlay clipped to the same corner radius.
@@ -45,7 +44,7 @@ public class IMMaskView extends JTRoundedImageView {
         // the rounded edge.
         this.setCornerRadius(cornerRadius2);
         // ValueChecker #2's line, un-merged here (R8 dispatcher): a MaskDrawable is drawn unclipped.
-        this.setDrawableInterceptor(drawable -> drawable instanceof MaskDrawable);
+        this.setDrawableInterceptor(drawable -> drawable instanceof unnamed.MaskDrawable);
     }
 
     private final Paint getPaint() {
