@@ -6,7 +6,12 @@ import io.realm.Case;
 
 import io.realm.Realm;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import java.util.concurrent.TimeUnit;
+import com.zenrimex.cyvabex.events.ImTracker;
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
 
@@ -69,22 +74,45 @@ public abstract class ImSendManager {
 
     // region 发送
 
-    public static CallbackStream sendWithCallLog(CallLog callLog, String tag, boolean isText) {
-        ValueStream value = EventStream.of(callLog);
-        ExistentialTask beforeSend = new ExistentialTask(tag, 27);
-        StreamConsumer defaultConsumer = StreamDefaults.defaultConsumer;
-        StreamAction defaultAction = StreamDefaults.defaultAction;
-        EventStream source = new CallbackStream(value, beforeSend, defaultConsumer, defaultAction);
-        LinkedHashMap hooks = StreamHooks.hooks;
+    // Its callers call it send (ConfInviteStep) and buildSendChain (CallLogSender): one chain, named send.
+    // The R8 stream classes of its first lines exist in no form; the same chain in RxJava 2, as the
+    // un-merged sends of ConfInviteStep read (BackgroundActionTask#18/#19 queue the log; the combiner
+    // stamps the message id as CallLogHandler#6 does; on failure the log goes to 109 as ActionConsumer#12).
+    public static Observable<CallLog> send(CallLog callLog, String tag, boolean isText) {
+        Observable<CallLog> source = Observable.just(callLog).doOnNext(log -> trackSend(log, tag));
         // 发送结果在 300000 毫秒后超时
-        CombinedStream combined = EventStream.combine(
-                source.transform(new TimeoutTransformer(300000L)).mapWith(new SendResultMapper(0, isText)),
-                EventStream.of(callLog),
-                new ResultCombiner(4));
-        ExistentialTask afterSend = new ExistentialTask(tag, 28);
-        return new CallbackStream(combined, afterSend, defaultConsumer, defaultAction)
-                .then(new CallLogConsumer(callLog, null, 12))
-                .then(new SendCompletionConsumer(callLog, tag, 0));
+        Observable<CallLog> combined = Observable.zip(
+                source.timeout(300000L, TimeUnit.MILLISECONDS).flatMap(log -> Observable.create(emitter -> enqueue(new PendingSend(emitter, log, isText), !isText))),
+                Observable.just(callLog),
+                (id, log) -> {
+                    log.setMsgId((Integer) id);
+                    log.setState(104);
+                    return log;
+                });
+        return combined.doOnNext(log -> trackSendResult(log, tag))
+                .doOnError(e -> callLog.setState(109))
+                .doOnError(e -> {
+                    if (e instanceof ApiException) {
+                        ImTracker.handleError(callLog, tag, (ApiException) e);
+                    }
+                });
+    }
+
+    private static void trackSend(CallLog log, String from) {
+        Person person = ImTracker.getPerson(log);
+        String country = person.loginCountry;
+        Tracker.track("imSend", "type", ImTracker.getMessageType(log), "to", ImTracker.person2value(person), "country", country == null ? "none" : country, "from", from);
+        if (!ImTracker.imUsedReported) {
+            Tracker.track("ImUsed");
+            ImTracker.imUsedReported = true;
+        }
+    }
+
+    private static void trackSendResult(CallLog log, String from) {
+        Person person = ImTracker.getPerson(log);
+        String country = person.loginCountry;
+        Tracker.track("imSendResult", "type", ImTracker.getMessageType(log), "to", ImTracker.person2value(person), "country", country == null ? "none" : country, "from", from, "result", "ok");
+        ImTracker.trackSendResult(log, true, 0, null, from);
     }
 
     /**
