@@ -45,7 +45,7 @@ public final class ViewInteropMeasurePolicy extends InsetsAnimationCallback {
             if (top < 0) {
                 top = 0;
             }
-            long rootSize = Toaster.findRoot(coordinates).getSize();
+            long rootSize = LayoutBounds.findRoot(coordinates).getSize();
             int rootWidth = (int) (rootSize >> 32);
             long size = coordinates.size;
             long end = OffsetRounding.round(coordinates.localToRoot(
