@@ -128,7 +128,7 @@ public final class VipSystemInfoHelper {
                 inVipTypeArray = null;
             }
             if (inVipTypeArray != null) {
-                List<String> inVipTypes = ByteUtil.toList(inVipTypeArray);
+                List<String> inVipTypes = kotlin.collections.ArraysKt.toList(inVipTypeArray);
                 if (!checkInVipTypes(inVipTypes, activityId, logTag)) {
                     throw new ApiException("inVipType check fail, activityId:" + activityId + "" + imdnId);
                 }
@@ -138,7 +138,7 @@ public final class VipSystemInfoHelper {
     }
 
     public static void postSystemInfo(ImSystemInfo imSystemInfo, String activityId) {
-        DbSession realm = RealmHelper.getInstance();
+        io.realm.Realm realm = RealmHelper.getInstance();
         try {
             String accountId = imSystemInfo.getMtcImParametersKey().getMtcImSenderUidKey();
             if (accountId == null) {
@@ -155,14 +155,14 @@ public final class VipSystemInfoHelper {
                 linkJson = JsonHelper.toJson(link);
             }
 
-            long now = AppPrefs.getBoolean("version_advanced_test_mode") ? System.currentTimeMillis() : ServerTimeSync.getServerTimeMillis();
+            long now = AppPrefs.getBoolean("version_advanced_test_mode", false) ? System.currentTimeMillis() : ServerTimeSync.getServerTimeMillis();
             SystemInfoRecord systemInfo = new SystemInfoRecord(accountId, shortDisplayName, content, now, activityId, imSystemInfo, linkJson);
             realm.insert(systemInfo);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                CloseUtils.closeFinally(realm, e);
+                kotlin.io.CloseableKt.closeFinally(realm, e);
             }
         }
         realm.close();
@@ -200,17 +200,17 @@ public final class VipSystemInfoHelper {
                 if (Intrinsics.areEqual(link.getLink(), "/app/discount/planA")) {
                     data = (JTVipDiscountPlanInfo) JsonHelper.fromJsonClass(link.getLinkInfo(), JTVipDiscountPlanInfo.class);
                     if (data != null) {
-                        DiscountPlanLauncher.start(context, data, 1);
+                        startDiscountPlan(context, data, 1);
                         return;
                     }
                 } else if (Intrinsics.areEqual(link.getLink(), "/app/discount/planB")) {
                     data = (JTVipDiscountPlanInfo) JsonHelper.fromJsonClass(link.getLinkInfo(), JTVipDiscountPlanInfo.class);
                     if (data != null) {
-                        DiscountPlanLauncher.start(context, data, 2);
+                        startDiscountPlan(context, data, 2);
                         return;
                     }
                 }
-                ToastHelper.show(R.string.com_toast_err_service_busy);
+                com.hjq.toast.ToastUtils.show(context.getString(R.string.com_toast_err_service_busy));
                 return;
             }
             String requestUrl = WebUrlHelper.buildUrl(linkStr);
@@ -235,9 +235,18 @@ public final class VipSystemInfoHelper {
             }
             WebLauncher.open(context, requestUrl, null, from, scene, requestId, 36);
         } else if (Intrinsics.areEqual(link.getLinkType(), "browser")) {
-            PermissionHelper.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(linkStr)), true, true);
+            com.zenrimex.cyvabex.utils.ThirdPartAppUtils.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(linkStr)));
         } else if (Intrinsics.areEqual(link.getLinkType(), "velvatro")) {
             VelvaTroManager.loadUrl(context, linkStr);
         }
+    }
+
+    // Body lost (DiscountPlanLauncher exists in no form), written from its site and the screen it opens:
+    // JTVipDiscountPlanSupportActivity reads the plan as JSON and the type (2 is the B variant).
+    private static void startDiscountPlan(Context context, JTVipDiscountPlanInfo data, int type) {
+        Intent intent = new Intent(context, com.zenrimex.cyvabex.vip.ui.activity.JTVipDiscountPlanSupportActivity.class)
+                .putExtra("arg_discount_plan_info", JsonHelper.toJson(data))
+                .putExtra("arg_discount_plan_type", type);
+        com.zenrimex.cyvabex.utils.ThirdPartAppUtils.startActivity(context, intent);
     }
 }
