@@ -68,13 +68,17 @@ public final class MediaPickCallback implements Function1 {
                 RecyclerView recyclerView = ((ActivityMediaPickBinding) mediaPickActivity.getBinding()).folderRecyclerView;
                 if (recyclerView != null) {
                     BaseQuickAdapter adapter = new MediaFolderAdapter();
-                    adapter.setOnItemClickListener(new MediaPickClickListener(mediaPickActivity, 6));
+                    // (MediaPickClickListener #6, body lost, written from its site: a folder picked in the
+                    // inline list is shown, as the folder popup's click does.)
+                    adapter.setOnItemClickListener((a, v, position) -> mediaPickActivity.selectFolder((MediaFolder) a.getData().get(position)));
                     recyclerView.setItemAnimator((RecyclerView.ItemAnimator) null);
                     recyclerView.setAdapter(adapter);
-                    adapter.setNewData(mediaPickActivity.getFolders());
+                    adapter.setNewData(mediaPickActivity.loadFolders());
                     kotlinx.coroutines.channels.Channel batchChannel = MediaFileManagerKt.batchChannel;
                     (mediaPickActivity.secondaryResults = MediaFileManagerKt.queryMediaFiles(mediaPickActivity.getMediaTypes(), -1, false, true))
-                            .h(new FolderResultsListener(2, recyclerView, mediaPickActivity));
+                            // (FolderResultsListener #2, body lost, written from its site: when the media
+                            // change, the inline folder list is built again.)
+                            .addChangeListener((io.realm.RealmChangeListener<io.realm.RealmResults<com.zenrimex.cyvabex.realm.media.MediaFile>>) results -> adapter.setNewData(mediaPickActivity.loadFolders()));
                 }
                 kotlinx.coroutines.channels.Channel batchChannel = MediaFileManagerKt.batchChannel;
                 Realm realm = MediaFileManagerKt.getRealm();
