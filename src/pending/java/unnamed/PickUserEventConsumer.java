@@ -29,14 +29,14 @@ public final class PickUserEventConsumer implements Consumer {
                 IndexedItems items = (IndexedItems) obj;
                 CallState callState = ((PickUserHostFragment) pickUserFragment.getParentFragment()).callState;
                 if (callState != null) {
-                    callState.onItemsSelected(items);
+                    callState.emit(items);
                     return;
                 }
                 return;
             }
             case 1: {
                 IndexedItems items = (IndexedItems) obj;
-                ((PickUserHostFragment) pickUserFragment.getParentFragment()).onPickConfirmed();
+                ((PickUserHostFragment) pickUserFragment.getParentFragment()).close();
                 return;
             }
             case 2: {
