@@ -58,9 +58,11 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     }
 
     public VipBenefitDetailDialogFragment() {
-        BenefitInfoSupplier supplier = new BenefitInfoSupplier(this, 0);
+        // (BenefitInfoSupplier #0 and #1, bodies lost, written from their site: the two arguments
+        // BenefitDetailDialogObservable gives the sheet, the pages' info and the force-hide flag.)
+        ValueProvider3 supplier = () -> requireArguments().getParcelable("arg_benefit_dialog_info");
         this.benefitInfoLazy = new SynchronizedLazy(supplier);
-        supplier = new BenefitInfoSupplier(this, 1);
+        supplier = () -> requireArguments().getBoolean("arg_force_hide_btn", false);
         this.familyBenefitLazy = new SynchronizedLazy(supplier);
         this.layoutListener = new LayoutListener(this, 3);
         this.pageChangeCallback = new PageChangeCallback(this, 7);
@@ -155,7 +157,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             Context themeContext = requireContext();
             target.setBackground(BackgroundDrawables.create(context, cornerRadius,
                     ThemeUtils.resolveThemeInt(themeContext, 2130968659),
-                    AlphaColors.withAlpha(0.2F, requireContext().getColor(2131100927))));
+                    androidx.core.graphics.ColorUtils.setAlphaComponent(requireContext().getColor(2131100927), (int) (0.2F * 255))));
         } else {
             View button = this.getBinding().actionButton;
             button.setVisibility(4);
@@ -183,7 +185,8 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Object item = BaseQuickAdapterExtKt.getAdapterItem(adapter, view, position);
+        // (BaseQuickAdapterExt.getAdapterItem: the item at the position; the view is not read.)
+        Object item = adapter.getItem(position);
         JTVipBenefitDetailDialogInfo info;
         if (item instanceof JTVipBenefitDetailDialogInfo) {
             info = (JTVipBenefitDetailDialogInfo) item;
@@ -217,7 +220,8 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         bindBenefit((JTVipBenefitDetailDialogInfo) getBenefitInfo().dialogInfoList.get(getBenefitInfo().selectedPosition));
         this.getBinding().contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         View closeView = this.getBinding().closeView;
-        ViewExtensions.onClick(closeView, new FragmentAction(this, 18));
+        // (FragmentAction #18, body lost, written from its site: the close view closes the sheet.)
+        closeView.setOnClickListener(v -> dismiss());
         // JTRxView.throttleClicks, inlined: each click as the view, the first in 500 ms.
         Observable rootClicks = RxView.clicks(view).map(click -> view);
         TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -228,14 +232,14 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         Observable rootStream = throttledRootClicks.doOnNext(rootConsumer);
         com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent event = com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent.DESTROY_VIEW;
-        LifecycleSource lifecycle = this.lifecycleSource;
-        rootStream.compose(LifecycleTransformers.bindUntilEvent(lifecycle, event)).subscribe();
+        io.reactivex.subjects.BehaviorSubject<com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent> lifecycle = this.lifecycleSubject;
+        rootStream.compose(com.zenrimex.cyvabex.rx.lifecycle.RxLifecycle.bindUntilEvent(lifecycle, event)).subscribe();
         ProgressLoadingButton button = this.getBinding().actionButton;
         Observable buttonClicks = RxView.clicks(button).map(click -> button)
                 .throttleFirst(500L, unit);
         BenefitClickHandler buttonHandler = new BenefitClickHandler(this, 1);
         ConsumerAdapter buttonConsumer = new ConsumerAdapter(15, buttonHandler);
-        BaseQuickAdapterExtKt.subscribeUntil(lifecycle, event,
-                buttonClicks.doOnNext(buttonConsumer));
+        buttonClicks.doOnNext(buttonConsumer)
+                .compose(com.zenrimex.cyvabex.rx.lifecycle.RxLifecycle.bindUntilEvent(lifecycle, event)).subscribe();
     }
 }
