@@ -48,7 +48,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     public final SynchronizedLazy benefitInfoLazy;
     public final SynchronizedLazy familyBenefitLazy;
     public final LayoutListener layoutListener;
-    public final PageChangeCallback pageChangeCallback;
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     static {
         PropertyReference1Impl bindingProperty = new PropertyReference1Impl(VipBenefitDetailDialogFragment.class, "binding",
@@ -65,7 +65,14 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         supplier = () -> requireArguments().getBoolean("arg_force_hide_btn", false);
         this.familyBenefitLazy = new SynchronizedLazy(supplier);
         this.layoutListener = new LayoutListener(this, 3);
-        this.pageChangeCallback = new PageChangeCallback(this, 7);
+        // (PageChangeCallback #7, body lost, written from its site: the page shown sets the sheet's
+        // button for its benefit.)
+        this.pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                bindBenefit((JTVipBenefitDetailDialogInfo) getBenefitInfo().dialogInfoList.get(position));
+            }
+        };
     }
 
     @Override
@@ -210,8 +217,8 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         BaseQuickAdapter adapter = new BenefitPagerAdapter(getBenefitInfo().dialogInfoList);
         adapter.setOnItemChildClickListener(this);
         viewPager.setAdapter(adapter);
-        this.getBinding().viewPager.d(getBenefitInfo().selectedPosition, false);
-        this.getBinding().viewPager.b(this.pageChangeCallback);
+        this.getBinding().viewPager.setCurrentItem(getBenefitInfo().selectedPosition, false);
+        this.getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
         CirclePage2Indicator indicator = this.getBinding().indicator;
         ViewPager2 pager = this.getBinding().viewPager;
         int selectedIndex = getBenefitInfo().selectedPosition;
