@@ -375,7 +375,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         purchaseTrace.type = selectedVipType;
         JTVipPurchaseTrace purchaseTrace2 = getPurchaseTrace();
 
-        VipBenefitRemoteConfig remoteConfig = getViewModel().remoteConfig;
+        RemoteConfigHolder remoteConfig = getViewModel().remoteConfig;
         String abGroupName = (String) remoteConfig.abGroupName.getValue();
         purchaseTrace2.abGroupName = abGroupName;
         JTVipPurchaseTrace purchaseTrace3 = getPurchaseTrace();
