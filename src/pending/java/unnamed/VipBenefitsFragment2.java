@@ -720,7 +720,8 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     private Object onVipBenefitClicked(JTVipBenefitDetailDialogInfo clickedInfo, Object argument) {
         VipBenefitsFragment2 fragment = this;
         VipBenefitDetailDialogFragment dialog = (VipBenefitDetailDialogFragment) argument;
-        JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getPagerAdapter().items
+        // The pager adapter's items are the sheet's dialogInfoList (VipBenefitDetailDialogFragment.onViewCreated).
+        JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getBenefitInfo().dialogInfoList
                 .get(dialog.getBinding().viewPager.getCurrentItem());
         int level = Helpers.currentLength();
         UnitObject unit = UnitObject.INSTANCE;
