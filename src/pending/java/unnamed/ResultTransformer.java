@@ -4,5 +4,5 @@ package unnamed;
  * Single-method transform on a completer config.
  */
 public interface ResultTransformer {
-    Object transform(CompleterConfig completer);
+    Object transform(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer);
 }
