@@ -205,7 +205,8 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             String url = info.guideUrl;
             if (url != null) {
                 Context context = view.getContext();
-                UrlLauncher.launch(context, url, null, null, null, null, 124);
+                // (UrlLauncher.launch with every argument after the URL left to its default: the app's web page.)
+                com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity.launch(context, url);
             }
         }
     }
