@@ -373,7 +373,7 @@ public final class ParentalControlNudgeHelper {
         String nonEmptyAccountUid = null;
         if (mainThread) {
             if (VipStatusHelper.isPersonVipDefault(person)) {
-                BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 3));
+                updatePersonRecord(person);
                 String accountUid = AppPrefs.getLoginUid();
                 if (accountUid.length() > 0) {
                     nonEmptyAccountUid = accountUid;
@@ -385,7 +385,29 @@ public final class ParentalControlNudgeHelper {
             sendSystemNudgeIfNeeded();
             return;
         }
-        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 2));
+        // (PersonSyncTask #2's lines, un-merged here: on the main thread, Realm refreshed, then this
+        // same nudge.)
+        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (scope, continuation) -> {
+                    RealmHelper.getInstance().refresh();
+                    sendNudgeForPerson(person);
+                    return Unit.INSTANCE;
+                });
+    }
+
+    // PersonSyncTask #3's lines, un-merged here: the person's record updated in one transaction on
+    // the IO dispatcher, outliving the caller (its transaction, PersonTransaction #1, exists in no form).
+    private static void updatePersonRecord(Person person) {
+        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (scope, continuation) -> {
+                    Realm database = RealmHelper.getInstance();
+                    try {
+                        database.executeTransaction(new PersonTransaction(person, 1));
+                    } finally {
+                        database.close();
+                    }
+                    return Unit.INSTANCE;
+                });
     }
 
     public static final void sendSystemNudgeIfNeeded() {
