@@ -162,7 +162,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             Context context = requireContext();
             int cornerRadius = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
             Context themeContext = requireContext();
-            target.setBackground(BackgroundDrawables.create(context, cornerRadius,
+            target.setBackground(roundedRipple(context, cornerRadius,
                     ThemeUtils.resolveThemeInt(themeContext, 2130968659),
                     androidx.core.graphics.ColorUtils.setAlphaComponent(requireContext().getColor(2131100927), (int) (0.2F * 255))));
         } else {
@@ -249,5 +249,20 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         ConsumerAdapter buttonConsumer = new ConsumerAdapter(15, buttonHandler);
         buttonClicks.doOnNext(buttonConsumer)
                 .compose(com.zenrimex.cyvabex.rx.lifecycle.RxLifecycle.bindUntilEvent(lifecycle, event)).subscribe();
+    }
+
+    // BackgroundDrawables.create (body lost), written from its site as the upgrade button's background
+    // above is built: the fill color rounded, under a ripple of the given color.
+    private static Drawable roundedRipple(Context context, int cornerRadius, int color, int rippleColor) {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(color);
+        background.setCornerRadius(cornerRadius);
+        float[] radii = new float[8];
+        for (int index = 0; index < 8; index++) {
+            radii[index] = cornerRadius;
+        }
+        ShapeDrawable mask = new ShapeDrawable(new RoundRectShape(radii, null, null));
+        mask.getPaint().setColor(-1);
+        return new RippleDrawable(ColorStateList.valueOf(rippleColor), background, mask);
     }
 }
