@@ -567,52 +567,17 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         // Padding needs the pager width. Before layout the same setup is deferred to a
         // layout-change listener.
         if (viewPager.isLaidOut() && !viewPager.isLayoutRequested()) {
-            boolean isSingleType = getViewModel().vipTypes.size() == 1;
-            RecyclerView recyclerView = getBinding().viewPager.getChildAt(0) instanceof RecyclerView ? (RecyclerView) getBinding().viewPager.getChildAt(0) : null;
-            if (recyclerView != null) {
-                // Pad the pages so the current one is centered and its neighbours peek in
-                int viewPagerWidth = getBinding().viewPager.getWidth();
-                int animRes = getResources().getDimensionPixelSize(isSingleType ? R.dimen.vip_benefit_item_width_single : R.dimen.vip_benefit_item_width);
-                Resources resources = Resources.getSystem();
-                // Gap is 32dp in pixels, rounded. For example, at density 2.75 it is 88px. The
-                // item width is capped at the pager width minus two gaps.
-                int offscreenPageLimit = (int) (resources.getDisplayMetrics().density * 32 + 0.5f);
-                int i = viewPagerWidth - offscreenPageLimit * 2;
-                int widgetButton = Math.min(animRes, i);
-                int bottomSheetResMenu = getResources().getDimensionPixelSize(R.dimen.vip_benefit_item_margin) * 2 + widgetButton;
-                // Example: pager 1080, item 900, margin 16 gives a page of 932 and padding
-                // (1080-932)/2 = 74.
-                int horizontalPadding = (viewPagerWidth - bottomSheetResMenu) / 2;
-                if (recyclerView.getPaddingStart() != horizontalPadding) {
-                    recyclerView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
-                }
-                recyclerView.setClipToPadding(false);
-                recyclerView.setOverScrollMode(2);
-            }
-            VipBenefitConfig viewModel = getViewModel();
-            Iterable mapping = (Iterable) viewModel.vipTypes;
-            ArrayList vipTypeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mapping, 10));
-            Iterator list = mapping.iterator();
-            while (list.hasNext()) {
-                vipTypeList.add(((VipBenefitInfo) list.next()).vipType);
-            }
-            // Gives -1 if the current type is not among the offered types.
-            int selectedIndex = vipTypeList.indexOf(vipBenefitInfo.vipType);
-            getBinding().viewPager.setAdapter(new ContentCardAdapter(getViewModel().vipTypes));
-            getBinding().viewPager.setOffscreenPageLimit(2);
-            getBinding().viewPager.setCurrentItem(selectedIndex, false);
-            getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeListener);
-
-            View indicator = getBinding().indicator;
-            indicator.setVisibility(!isSingleType ? 0 : 8);
-
-            if (!isSingleType) {
-                CirclePage2Indicator circlePage2Indicator = getBinding().indicator;
-                circlePage2Indicator.setViewPager(getBinding().viewPager);
-                circlePage2Indicator.setCurrentItem(selectedIndex);
-            }
+            setUpPager(vipBenefitInfo);
         } else {
-            viewPager.addOnLayoutChangeListener(new LayoutChangeAction(8, this, vipBenefitInfo));
+            // (LayoutChangeAction #8, body lost, written from its site: the same setup once the pager
+            // is laid out, as View.doOnLayout defers it.)
+            viewPager.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    setUpPager(vipBenefitInfo);
+                }
+            });
         }
 
         getBinding().titleText.setText(VipStatusHelper.getVipLabel(requireContext()));
@@ -642,6 +607,55 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         Observable<View> skipClicks = JTRxView.Companion.throttleClicks(skipText);
         skipClicks.doOnNext(value -> new VipBenefitPageAction(this, 3).invoke(value))
                 .compose(bindUntilEvent(destroyEvent)).subscribe();
+    }
+
+    // The pager pages padded so the current one is centred, its adapter, page and indicator set: it
+    // needs the pager's width, so it runs once the pager is laid out.
+    private void setUpPager(VipBenefitInfo vipBenefitInfo) {
+        boolean isSingleType = getViewModel().vipTypes.size() == 1;
+        RecyclerView recyclerView = getBinding().viewPager.getChildAt(0) instanceof RecyclerView ? (RecyclerView) getBinding().viewPager.getChildAt(0) : null;
+        if (recyclerView != null) {
+            // Pad the pages so the current one is centered and its neighbours peek in
+            int viewPagerWidth = getBinding().viewPager.getWidth();
+            int animRes = getResources().getDimensionPixelSize(isSingleType ? R.dimen.vip_benefit_item_width_single : R.dimen.vip_benefit_item_width);
+            Resources resources = Resources.getSystem();
+            // Gap is 32dp in pixels, rounded. For example, at density 2.75 it is 88px. The
+            // item width is capped at the pager width minus two gaps.
+            int offscreenPageLimit = (int) (resources.getDisplayMetrics().density * 32 + 0.5f);
+            int i = viewPagerWidth - offscreenPageLimit * 2;
+            int widgetButton = Math.min(animRes, i);
+            int bottomSheetResMenu = getResources().getDimensionPixelSize(R.dimen.vip_benefit_item_margin) * 2 + widgetButton;
+            // Example: pager 1080, item 900, margin 16 gives a page of 932 and padding
+            // (1080-932)/2 = 74.
+            int horizontalPadding = (viewPagerWidth - bottomSheetResMenu) / 2;
+            if (recyclerView.getPaddingStart() != horizontalPadding) {
+                recyclerView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+            }
+            recyclerView.setClipToPadding(false);
+            recyclerView.setOverScrollMode(2);
+        }
+        VipBenefitConfig viewModel = getViewModel();
+        Iterable mapping = (Iterable) viewModel.vipTypes;
+        ArrayList vipTypeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mapping, 10));
+        Iterator list = mapping.iterator();
+        while (list.hasNext()) {
+            vipTypeList.add(((VipBenefitInfo) list.next()).vipType);
+        }
+        // Gives -1 if the current type is not among the offered types.
+        int selectedIndex = vipTypeList.indexOf(vipBenefitInfo.vipType);
+        getBinding().viewPager.setAdapter(new ContentCardAdapter(getViewModel().vipTypes));
+        getBinding().viewPager.setOffscreenPageLimit(2);
+        getBinding().viewPager.setCurrentItem(selectedIndex, false);
+        getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeListener);
+
+        View indicator = getBinding().indicator;
+        indicator.setVisibility(!isSingleType ? 0 : 8);
+
+        if (!isSingleType) {
+            CirclePage2Indicator circlePage2Indicator = getBinding().indicator;
+            circlePage2Indicator.setViewPager(getBinding().viewPager);
+            circlePage2Indicator.setCurrentItem(selectedIndex);
+        }
     }
 
     @Override
