@@ -42,6 +42,10 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     public static final KProperty[] DELEGATED_PROPERTIES;
     public static final DebugLogger CREATOR;
     public WeakReference onDismissCallback;
+    // The button's action, set by the benefit page once the sheet is shown (VipBenefitsFragment2's
+    // onVipBenefitClicked sets it per page, or clears it); the setter and field are written from
+    // those sites.
+    public Function0 positiveAction;
     public OnAdapterEventListener adapterListener;
     public final ViewBindingDelegate viewBindingDelegate
             = new ViewBindingDelegate(7);
@@ -93,6 +97,10 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     @Override
     public final boolean isFullScreenStyle() {
         return true;
+    }
+
+    public final void setPositiveAction(Function0 action) {
+        this.positiveAction = action;
     }
 
     public final void setOnDismissCallback(Function0 callback) {
@@ -245,8 +253,13 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         ProgressLoadingButton button = this.getBinding().actionButton;
         Observable buttonClicks = RxView.clicks(button).map(click -> button)
                 .throttleFirst(500L, unit);
-        BenefitClickHandler buttonHandler = new BenefitClickHandler(this, 1);
-        ConsumerAdapter buttonConsumer = new ConsumerAdapter(15, buttonHandler);
+        // (BenefitClickHandler #1, body lost, written from its site: the button runs the action the
+        // benefit page set, if any.)
+        io.reactivex.functions.Consumer<Object> buttonConsumer = clicked -> {
+            if (positiveAction != null) {
+                positiveAction.invoke();
+            }
+        };
         buttonClicks.doOnNext(buttonConsumer)
                 .compose(com.zenrimex.cyvabex.rx.lifecycle.RxLifecycle.bindUntilEvent(lifecycle, event)).subscribe();
     }
