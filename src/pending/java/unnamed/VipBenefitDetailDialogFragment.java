@@ -242,8 +242,9 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         Observable rootClicks = RxView.clicks(view).map(click -> view);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Observable throttledRootClicks = rootClicks.throttleFirst(500L, unit);
-        BenefitClickHandler rootHandler = new BenefitClickHandler(this, 0);
-        ConsumerAdapter rootConsumer = new ConsumerAdapter(14, rootHandler);
+        // (BenefitClickHandler #0, body lost, written from its site: a tap on the full-screen sheet's
+        // root, outside its content, closes it.)
+        io.reactivex.functions.Consumer<Object> rootConsumer = clicked -> dismiss();
         io.reactivex.functions.Consumer errorConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         Observable rootStream = throttledRootClicks.doOnNext(rootConsumer);
