@@ -42,13 +42,17 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     public static final KProperty[] DELEGATED_PROPERTIES;
     public static final DebugLogger CREATOR;
     public WeakReference onDismissCallback;
+    // The button's action, set by the benefit page once the sheet is shown (VipBenefitsFragment2's
+    // onVipBenefitClicked sets it per page, or clears it); the setter and field are written from
+    // those sites.
+    public Function0 positiveAction;
     public OnAdapterEventListener adapterListener;
     public final ViewBindingDelegate viewBindingDelegate
             = new ViewBindingDelegate(7);
     public final SynchronizedLazy benefitInfoLazy;
     public final SynchronizedLazy familyBenefitLazy;
     public final LayoutListener layoutListener;
-    public final PageChangeCallback pageChangeCallback;
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     static {
         PropertyReference1Impl bindingProperty = new PropertyReference1Impl(VipBenefitDetailDialogFragment.class, "binding",
@@ -58,12 +62,21 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     }
 
     public VipBenefitDetailDialogFragment() {
-        BenefitInfoSupplier supplier = new BenefitInfoSupplier(this, 0);
+        // (BenefitInfoSupplier #0 and #1, bodies lost, written from their site: the two arguments
+        // BenefitDetailDialogObservable gives the sheet, the pages' info and the force-hide flag.)
+        ValueProvider3 supplier = () -> requireArguments().getParcelable("arg_benefit_dialog_info");
         this.benefitInfoLazy = new SynchronizedLazy(supplier);
-        supplier = new BenefitInfoSupplier(this, 1);
+        supplier = () -> requireArguments().getBoolean("arg_force_hide_btn", false);
         this.familyBenefitLazy = new SynchronizedLazy(supplier);
         this.layoutListener = new LayoutListener(this, 3);
-        this.pageChangeCallback = new PageChangeCallback(this, 7);
+        // (PageChangeCallback #7, body lost, written from its site: the page shown sets the sheet's
+        // button for its benefit.)
+        this.pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                bindBenefit((JTVipBenefitDetailDialogInfo) getBenefitInfo().dialogInfoList.get(position));
+            }
+        };
     }
 
     @Override
@@ -84,6 +97,10 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     @Override
     public final boolean isFullScreenStyle() {
         return true;
+    }
+
+    public final void setPositiveAction(Function0 action) {
+        this.positiveAction = action;
     }
 
     public final void setOnDismissCallback(Function0 callback) {
@@ -153,9 +170,9 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             Context context = requireContext();
             int cornerRadius = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
             Context themeContext = requireContext();
-            target.setBackground(BackgroundDrawables.create(context, cornerRadius,
+            target.setBackground(roundedRipple(context, cornerRadius,
                     ThemeUtils.resolveThemeInt(themeContext, 2130968659),
-                    AlphaColors.withAlpha(0.2F, requireContext().getColor(2131100927))));
+                    androidx.core.graphics.ColorUtils.setAlphaComponent(requireContext().getColor(2131100927), (int) (0.2F * 255))));
         } else {
             View button = this.getBinding().actionButton;
             button.setVisibility(4);
@@ -183,7 +200,8 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Object item = BaseQuickAdapterExtKt.getAdapterItem(adapter, view, position);
+        // (BaseQuickAdapterExt.getAdapterItem: the item at the position; the view is not read.)
+        Object item = adapter.getItem(position);
         JTVipBenefitDetailDialogInfo info;
         if (item instanceof JTVipBenefitDetailDialogInfo) {
             info = (JTVipBenefitDetailDialogInfo) item;
@@ -195,7 +213,8 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             String url = info.guideUrl;
             if (url != null) {
                 Context context = view.getContext();
-                UrlLauncher.launch(context, url, null, null, null, null, 124);
+                // (UrlLauncher.launch with every argument after the URL left to its default: the app's web page.)
+                com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity.launch(context, url);
             }
         }
     }
@@ -207,8 +226,8 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         BaseQuickAdapter adapter = new BenefitPagerAdapter(getBenefitInfo().dialogInfoList);
         adapter.setOnItemChildClickListener(this);
         viewPager.setAdapter(adapter);
-        this.getBinding().viewPager.d(getBenefitInfo().selectedPosition, false);
-        this.getBinding().viewPager.b(this.pageChangeCallback);
+        this.getBinding().viewPager.setCurrentItem(getBenefitInfo().selectedPosition, false);
+        this.getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
         CirclePage2Indicator indicator = this.getBinding().indicator;
         ViewPager2 pager = this.getBinding().viewPager;
         int selectedIndex = getBenefitInfo().selectedPosition;
@@ -217,25 +236,47 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         bindBenefit((JTVipBenefitDetailDialogInfo) getBenefitInfo().dialogInfoList.get(getBenefitInfo().selectedPosition));
         this.getBinding().contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         View closeView = this.getBinding().closeView;
-        ViewExtensions.onClick(closeView, new FragmentAction(this, 18));
+        // (FragmentAction #18, body lost, written from its site: the close view closes the sheet.)
+        closeView.setOnClickListener(v -> dismiss());
         // JTRxView.throttleClicks, inlined: each click as the view, the first in 500 ms.
         Observable rootClicks = RxView.clicks(view).map(click -> view);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Observable throttledRootClicks = rootClicks.throttleFirst(500L, unit);
-        BenefitClickHandler rootHandler = new BenefitClickHandler(this, 0);
-        ConsumerAdapter rootConsumer = new ConsumerAdapter(14, rootHandler);
+        // (BenefitClickHandler #0, body lost, written from its site: a tap on the full-screen sheet's
+        // root, outside its content, closes it.)
+        io.reactivex.functions.Consumer<Object> rootConsumer = clicked -> dismiss();
         io.reactivex.functions.Consumer errorConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         Observable rootStream = throttledRootClicks.doOnNext(rootConsumer);
         com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent event = com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent.DESTROY_VIEW;
-        LifecycleSource lifecycle = this.lifecycleSource;
-        rootStream.compose(LifecycleTransformers.bindUntilEvent(lifecycle, event)).subscribe();
+        io.reactivex.subjects.BehaviorSubject<com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent> lifecycle = this.lifecycleSubject;
+        rootStream.compose(com.zenrimex.cyvabex.rx.lifecycle.RxLifecycle.bindUntilEvent(lifecycle, event)).subscribe();
         ProgressLoadingButton button = this.getBinding().actionButton;
         Observable buttonClicks = RxView.clicks(button).map(click -> button)
                 .throttleFirst(500L, unit);
-        BenefitClickHandler buttonHandler = new BenefitClickHandler(this, 1);
-        ConsumerAdapter buttonConsumer = new ConsumerAdapter(15, buttonHandler);
-        BaseQuickAdapterExtKt.subscribeUntil(lifecycle, event,
-                buttonClicks.doOnNext(buttonConsumer));
+        // (BenefitClickHandler #1, body lost, written from its site: the button runs the action the
+        // benefit page set, if any.)
+        io.reactivex.functions.Consumer<Object> buttonConsumer = clicked -> {
+            if (positiveAction != null) {
+                positiveAction.invoke();
+            }
+        };
+        buttonClicks.doOnNext(buttonConsumer)
+                .compose(com.zenrimex.cyvabex.rx.lifecycle.RxLifecycle.bindUntilEvent(lifecycle, event)).subscribe();
+    }
+
+    // BackgroundDrawables.create (body lost), written from its site as the upgrade button's background
+    // above is built: the fill color rounded, under a ripple of the given color.
+    private static Drawable roundedRipple(Context context, int cornerRadius, int color, int rippleColor) {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(color);
+        background.setCornerRadius(cornerRadius);
+        float[] radii = new float[8];
+        for (int index = 0; index < 8; index++) {
+            radii[index] = cornerRadius;
+        }
+        ShapeDrawable mask = new ShapeDrawable(new RoundRectShape(radii, null, null));
+        mask.getPaint().setColor(-1);
+        return new RippleDrawable(ColorStateList.valueOf(rippleColor), background, mask);
     }
 }
