@@ -140,8 +140,8 @@ public abstract class BaseNotificationHandler {
                                 .asBitmap()
                                 .load(ProHelper.getInstance().getIconCyvaBexTeamResId(c)));
                     } else if (MtcExtUtils.Mtc_GroupIsValidGroupId(p.getUid())) {
-                        return AvatarView.newTextBitmap(c, p.getDisplayName(),
-                                ExtendContextKt.dp2px(c, 18.0F), Color.WHITE, ExtendContextKt.dp2px(c, 52.0F));
+                        return AvatarView.createLetterAvatar(c, ExtendContextKt.dp2px(c, 18.0F), p.getDisplayName(),
+                                ExtendContextKt.dp2px(c, 52.0F));
                     } else {
                         // The Realm is closed by try-with-resources whatever branch returns.
                         try (Realm realm = RealmHelper.getInstance()) {
@@ -165,7 +165,7 @@ public abstract class BaseNotificationHandler {
                                 }
                             }
                             if (bitmap != null) return bitmap;
-                            return AvatarView.newRuleBitmap(c, p.getUid());
+                            return AvatarView.createRoleBitmap(c, p.getUid(), null);
                         }
                     }
                 });

@@ -178,7 +178,7 @@ public class ChooseUserAdapter extends BaseMultiItemQuickAdapter<ChooseUserBean,
                 // Group conversations load their avatar from the conversation itself instead of
                 // the derived Person.
                 if (item.getData() instanceof Conversation && MtcExtUtils.Mtc_GroupIsValidGroupId(((Conversation) item.getData()).getUid())) {
-                    imageView.load(((Conversation) item.getData()));
+                    imageView.setContactAvatar(((Conversation) item.getData()));
                 } else {
                     imageView.load(person);
                 }

@@ -49,7 +49,8 @@ import io.reactivex.Observable;
 import unnamed.AbstractKey;
 import unnamed.FindContactsLambda;
 import io.reactivex.internal.functions.Functions;
-import unnamed.ContactCallback;
+import com.zenrimex.cyvabex.ui.friends.RxAddFriend;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
 import com.zenrimex.cyvabex.contact.ContactSyncDoneEvent;
 import org.greenrobot.eventbus.Subscribe;
 import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
@@ -65,13 +66,13 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.MtcExtUtils;
-import unnamed.ShareLauncher;
-import unnamed.ShareMessageContent;
-import unnamed.ShareRequest;
+import com.zenrimex.cyvabex.snsshare.SnsShareConfig;
+import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig;
+import com.zenrimex.cyvabex.invitation.InvitationUtils;
 import kotlin.text.StringsKt;
 import unnamed.ThemeUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Toaster;
+import com.zenrimex.cyvabex.contact.ContactManager;
 
 public final class FindContactsSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, SearchView.OnQueryTextListener, SearchView.OnCloseListener {
     public final FragmentSupportFindFriendsBinding getBinding() {
@@ -164,7 +165,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
         recyclerView.setAdapter(adapter);
         if (JTPermissions.Companion.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)) {
             getBinding().refreshLayout.setRefreshing(true);
-            Toaster.syncContacts(requireContext());
+            ContactManager.startSync(requireContext());
         } else {
             updateEmptyView();
         }
@@ -208,7 +209,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
             if (JTPermissions.Companion.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)) {
                 adapter.isUseEmpty(false);
                 getBinding().refreshLayout.setRefreshing(true);
-                Toaster.syncContacts(requireContext());
+                ContactManager.startSync(requireContext());
             }
         }
     }
@@ -258,24 +259,25 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
             if (contact.isRegistered()) {
                 Person person = Person.fromContact(contact);
                 person.setFrom("Contacts");
-                FriendRequestHelper.sendRequest(this, person, this, new ContactCallback(this, 0), new ContactCallback(this, 1)).subscribe();
+                // (FriendRequestHelper.sendRequest and ContactCallback #0/#1 exist nowhere; written from the site as
+                // the other add-friend pages send one: the request with a progress dialog while it runs.)
+                new RxAddFriend(this).addFriend(person, this, () -> {
+                    ProgressDialogFragment.Companion.show(this);
+                    return null;
+                }, () -> {
+                    ProgressDialogFragment.Companion.hide(this);
+                    return null;
+                }).subscribe();
                 return;
             }
             Context context = requireContext();
-            Context shareContext = requireContext();
-            String text = ShareMessageContent.getInviteText(shareContext);
-            String link = ShareMessageContent.getInviteLink(shareContext);
-            ShareMessageContent content = new ShareMessageContent(1);
-            content.text = text;
-            content.link = link;
-            content.image = null;
-            ShareRequest request = new ShareRequest(10, false);
-            request.title = null;
-            request.url = null;
-            request.attachment = null;
-            request.type = 2;
-            request.content = content;
-            ShareLauncher.launch(context, request);
+            // (ShareMessageContent, ShareRequest and ShareLauncher exist nowhere; written from the site
+            // as the app's invite share elsewhere: the invite title and link, share type 2, to the share sheet.)
+            String text = SnsShareContentConfig.getInviteTitle();
+            String link = SnsShareContentConfig.getInviteUrl();
+            SnsShareContentConfig content = new SnsShareContentConfig.Builder(text, link).build();
+            SnsShareConfig request = new SnsShareConfig.Builder(2, content).build();
+            InvitationUtils.onShare(context, request).subscribe();
         }
     }
 
@@ -382,7 +384,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
             final String displayName = TextUtils.isEmpty(item.getDisplayName()) ? item.getName() : item.getDisplayName();
             final String cyvabexUserName = null == item.getServerFriend() ? null : item.getServerFriend().getUid();
             avatar.setAvatar(item.getValue(), cyvabexUserName, displayName);
-            avatar.bindStatus(item);
+            avatar.updateBadge(item);
             avatar.setContentDescription(displayName);
             final JTNameTextView text = helper.getView(R.id.text_name);
             text.setText(item.getName());
