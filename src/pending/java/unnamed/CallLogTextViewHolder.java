@@ -55,12 +55,11 @@ public final class CallLogTextViewHolder extends CallLogViewHolder {
 
         // The sensitive check runs only when the flag is on and parental control equals 1, and
         // only after the text is shown.
-        if (!FeatureFlags3.sensitiveCheckEnabled || callLog.getParentalControl() != 1) return;
+        if (!FeatureFlags3.sensitivityControlEnabled || callLog.getParentalControl() != 1) return;
         if (SensitiveCallLogKt.isPending(callLog)) return;
 
-        // Errors are mapped to FALSE, so a failed check completes quietly and the result is
-        // discarded.
-        SensitiveCallLogKt.observeSensitive(callLog).onErrorReturnItem(Boolean.FALSE)
-                .subscribe();
+        // The check runs and its result is discarded (the site's observe-with-errors-as-FALSE chain,
+        // as the media rows start it).
+        SensitiveCallLogKt.launchSensitiveCheck(callLog);
     }
 }

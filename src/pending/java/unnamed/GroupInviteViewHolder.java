@@ -58,7 +58,7 @@ public final class GroupInviteViewHolder extends CallLogViewHolder {
                 view.setVisibility(8);
             }
         }
-        this.avatar.showServerGroup(serverGroupInviteInfo.getServerGroupCopy());
+        this.avatar.load(serverGroupInviteInfo.getServerGroupCopy());
         this.groupNameText.setText(serverGroupInviteInfo.getGroupName());
         // The count both picks the plural form and fills the format argument.
         this.memberCountText.setText(this.itemView.getContext().getResources().getQuantityString("family".equals(serverGroupInviteInfo.getCategory()) ? R.plurals.chat_family_member_joined_count : R.plurals.chat_group_member_joined_count, serverGroupInviteInfo.getCount(), Integer.valueOf(serverGroupInviteInfo.getCount())));

@@ -81,7 +81,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             ProgressFlag progressFlag = new ProgressFlag(0);
 
             // Cover views depend on the log's state and direction
-            if (FeatureFlags3.showMediaCover) {
+            if (FeatureFlags3.sensitivityControlEnabled) {
                 View ph = this.overlayView;
                 View pb = this.percentView;
                 View sc = this.statusIcon2;

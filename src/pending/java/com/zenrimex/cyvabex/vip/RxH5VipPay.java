@@ -30,4 +30,33 @@ public final class RxH5VipPay {
                                 new HttpPurchaseBody(purchased, purchaseType, "purchase", from, extra))
                         .map(response -> purchased));
     }
+
+    /**
+     * The page's "family", "premium" and "kidsPremium" channels (view.SuperJsWebView.handlePurchaseV2):
+     * the same purchase, tracked under the channel as the family and premium dialogs track theirs.
+     * The product id already is the discount one when isDiscount is set (the caller picks it).
+     */
+    public static Observable<PurchaseInfo> launchFamily(Activity activity, PurchaseManagerExecutor purchaseManager,
+            String productId, String platform, boolean isSubscription, boolean isDiscount, String from) {
+        return launchChannel(activity, purchaseManager, "family", productId, platform, isSubscription, from, null);
+    }
+
+    public static Observable<PurchaseInfo> launchPremium(Activity activity, PurchaseManagerExecutor purchaseManager,
+            String productId, String platform, boolean isSubscription, boolean isDiscount, String from, String extra) {
+        return launchChannel(activity, purchaseManager, "premium", productId, platform, isSubscription, from, extra);
+    }
+
+    public static Observable<PurchaseInfo> launchKids(Activity activity, PurchaseManagerExecutor purchaseManager,
+            String productId, String platform, boolean isSubscription, boolean isDiscount, String from, String extra) {
+        return launchChannel(activity, purchaseManager, "kidsPremium", productId, platform, isSubscription, from, extra);
+    }
+
+    private static Observable<PurchaseInfo> launchChannel(Activity activity, PurchaseManagerExecutor purchaseManager,
+            String channel, String productId, String platform, boolean isSubscription, String from, String extra) {
+        PurchaseInfo request = new PurchaseInfo().setSubscription(isSubscription).setSku(productId);
+        return purchaseManager.purchase(activity, request, platform)
+                .flatMap(purchased -> HttpPurchaseManagerKt.purchase(purchaseManager, platform,
+                                new HttpPurchaseBody(purchased, channel, "purchase", from, extra))
+                        .map(response -> purchased));
+    }
 }
