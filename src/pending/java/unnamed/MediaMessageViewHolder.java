@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.cyvabex.ui.MtcThemeColor;
+import com.zenrimex.cyvabex.im.sticker.StickerUtils;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.im.view.IMPercentView;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
@@ -45,7 +48,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
         messageText = itemView.findViewById(R.id.message_text);
         // View type 21 gets the alternate bubble background and every other type gets the default
         // one. The background is set once here, not per bind.
-        messageText.setBackground(itemViewType == 21 ? BackgroundDrawables.alternateBubble(this.itemView.getContext()) : BackgroundDrawables.defaultBubble(this.itemView.getContext()));
+        messageText.setBackground(itemViewType == 21 ? MtcThemeColor.getImIncomingBubbleDrawable(this.itemView.getContext()) : MtcThemeColor.getImOutgoingBubbleDrawable(this.itemView.getContext()));
 
         animationView = itemView.findViewById(R.id.animation_view);
         imageView = itemView.findViewById(R.id.image_view);
@@ -71,7 +74,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
         // later bind never matches a stale cache key.
         if (sticker == null && callLog.realmGet$fileUrl() == null) {
             imageView.setTag(R.id.image_view, "");
-            ((ImageRequests) Glide.with(itemView.getContext())).clear(animationView);
+            GlideApp.with(itemView.getContext()).clear(animationView);
             return;
         }
 
@@ -195,7 +198,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             }
             // clear last image
             imageView.setTag(R.id.image_view, cacheKey);
-            ((ImageRequests) Glide.with(itemView.getContext())).clear(animationView);
+            GlideApp.with(itemView.getContext()).clear(animationView);
 
             setContentVisible(true);
             // The blur size is applied first. The listener receives the actual size, presumably to
@@ -227,10 +230,10 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             resetViews();
             // If the animation reports this state, the rebind is skipped, which avoids restarting
             // it.
-            if (animationView.h.e()) {
+            if (animationView.isAnimating()) {
                 return;
             }
-            int resId = itemView.getContext().getResources().getIdentifier(FileUtils.getParentPackage(callLog.getSticker().getFileName()), "raw", itemView.getContext().getPackageName());
+            int resId = itemView.getContext().getResources().getIdentifier(StickerUtils.getFileNameWithoutSuffix(callLog.getSticker().getFileName()), "raw", itemView.getContext().getPackageName());
             // getIdentifier returns 0 when the resource doesn't exist, so the row falls back to
             // the log's text content.
             if (resId > 0) {
@@ -244,7 +247,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
         } else {
             imageView.setTag(R.id.image_view, "");
             resetViews();
-            int resId2 = itemView.getContext().getResources().getIdentifier(FileUtils.getParentPackage(callLog.getSticker().getFileName()), "drawable", itemView.getContext().getPackageName());
+            int resId2 = itemView.getContext().getResources().getIdentifier(StickerUtils.getFileNameWithoutSuffix(callLog.getSticker().getFileName()), "drawable", itemView.getContext().getPackageName());
             if (resId2 > 0) {
                 setContentVisible(true);
                 applySize(CallLogUtils.getThumbnailSize(itemView.getContext(), callLog, false));
@@ -266,7 +269,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
         if (durationText != null) durationText.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
         progressBar3.setVisibility(View.GONE);
-        ImageRequestBuilder.with(animationView).clear(animationView);
+        GlideApp.with(animationView).clear(animationView);
     }
 
     /**
