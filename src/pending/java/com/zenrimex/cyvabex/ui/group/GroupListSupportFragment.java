@@ -47,7 +47,9 @@ import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import androidx.databinding.DataBindingUtil;
 import io.realm.Case;
 import com.zenrimex.cyvabex.view.DrawableSpan;
-import unnamed.DispatchFunction3;
+import com.zenrimex.cyvabex.invitation.InvitationUtils;
+import com.zenrimex.cyvabex.snsshare.SnsShareConfig;
+import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig;
 import com.cyvabex.databinding.LayoutGroupListEmptyViewBinding;
 import com.cyvabex.databinding.FragmentSupportGroupListBinding;
 import unnamed.LifecycleCheck;
@@ -204,8 +206,10 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
                 Observable<Boolean> dialogStream = AbstractKey.convertToStream(builder);
                 // (CaseDispatcher2 #20, R8-merged, as its own lambda: only the confirmed choice.)
                 Observable<Boolean> mappedStream = dialogStream.filter(confirmed -> confirmed);
-                DispatchFunction3 shareAction = new DispatchFunction3(this, 26);
-                mappedStream.doOnNext(shareAction::invoke)
+                // (DispatchFunction3 #26, R8-merged, lost: written from its site as the app's invite
+                // share elsewhere: the invite title and link, share type 2, to the share sheet.)
+                mappedStream.flatMap(confirmed -> InvitationUtils.onShare(requireContext(), new SnsShareConfig.Builder(2,
+                                new SnsShareContentConfig.Builder(SnsShareContentConfig.getInviteTitle(), SnsShareContentConfig.getInviteUrl()).build()).build()))
                         .subscribe();
             }
         }

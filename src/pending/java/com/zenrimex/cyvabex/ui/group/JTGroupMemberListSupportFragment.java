@@ -41,7 +41,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AbstractKey;
-import unnamed.ActionCallback;
+import com.zenrimex.cyvabex.ui.friends.RxAddFriend;
 import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import unnamed.MtcExtUtils;
@@ -56,7 +56,7 @@ import unnamed.ChatUtils;
 import com.zenrimex.cyvabex.rx.JTRxView;
 import com.zenrimex.cyvabex.manager.MtcGroupManager;
 import kotlin.reflect.KProperty;
-import unnamed.DialogHelper;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
 import com.zenrimex.cyvabex.db.ServerGroupHelpers;
 import unnamed.ThemeUtils;
 import com.zenrimex.cyvabex.realm.RealmAdapterListener;
@@ -298,7 +298,16 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
                 ServerMember m = getGroup().getMember(uid);
                 Objects.requireNonNull(m);
                 person.setGroupMemberName(m.getName());
-                DialogHelper.show(this, person, this, new ActionCallback(this, 0), new ActionCallback(this, 1)).subscribe();
+                // (DialogHelper.show and ActionCallback #0/#1 exist nowhere; the row's action is shown only for
+                // a member who is no friend yet: written from the site as the other pages send a friend
+                // request, with a progress dialog while it runs.)
+                new RxAddFriend(this).addFriend(person, this, () -> {
+                    ProgressDialogFragment.Companion.show(this);
+                    return null;
+                }, () -> {
+                    ProgressDialogFragment.Companion.hide(this);
+                    return null;
+                }).subscribe();
             }
         }
     }
