@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.AbstractKey;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import unnamed.FragmentHost;
 import unnamed.GroupUtils;
 import unnamed.ShareDialogParams;
@@ -22,7 +22,7 @@ import kotlin.Triple;
  * One class serves three dialogs, chosen by the type passed in; any value other than 0 or 1 takes
  * the default branch, so the meaning of the Triple's slots depends on the type.
  */
-public final class GroupPickDialogFunction implements Function2 {
+public final class GroupPickDialogFunction implements Function<Object, Object> {
 
     public final int type;
 
