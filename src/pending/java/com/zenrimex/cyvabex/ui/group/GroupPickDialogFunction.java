@@ -7,15 +7,14 @@ import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
+import com.zenrimex.cyvabex.ui.pick.RxPickUser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AbstractKey;
 import io.reactivex.functions.Function;
 import unnamed.FragmentHost;
 import unnamed.GroupUtils;
-import unnamed.ShareDialogParams;
 import kotlin.Triple;
 
 /**
@@ -37,13 +36,15 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
             default:
                 // Default branch: first is the ServerGroup and second must be a FragmentActivity,
                 // so the dialog uses the activity's fragment manager.
-                final ShareDialogParams shareDialogParams = new ShareDialogParams(((FragmentActivity)triple.getSecond()).getSupportFragmentManager(), "type_members", 1);
-                shareDialogParams.title = ((FragmentActivity)triple.getSecond()).getString(2132017405);
-                shareDialogParams.buttonText = ((FragmentActivity)triple.getSecond()).getString(2132017395);
+                // (ShareDialogParams, lost, is the user picker's settings: RxPickUser.Builder's, as
+                // AppLinkRouter's site has it; AbstractKey.toFlow is the picker's request.)
+                final RxPickUser.Builder shareDialogParams = new RxPickUser.Builder((FragmentActivity)triple.getSecond(), "type_members");
+                shareDialogParams.titleText = ((FragmentActivity)triple.getSecond()).getString(2132017405);
+                shareDialogParams.actionText = ((FragmentActivity)triple.getSecond()).getString(2132017395);
                 // The group id goes in as extra so the member list can be loaded for this group.
-                shareDialogParams.extra = ((ServerGroup)triple.getFirst()).getId();
-                shareDialogParams.callback = new UiGroupHelper$GroupDeleteFunction((ServerGroup)triple.getFirst(), (FragmentActivity)triple.getSecond());
-                return AbstractKey.toFlow(shareDialogParams);
+                shareDialogParams.groupId = ((ServerGroup)triple.getFirst()).getId();
+                shareDialogParams.buttonClickFunction = new UiGroupHelper$GroupDeleteFunction((ServerGroup)triple.getFirst(), (FragmentActivity)triple.getSecond());
+                return shareDialogParams.build().request();
             case 1:
                 final ArrayList<String> list = new ArrayList<String>();
                 // getExtra() is read as the group's current members; their uids become excludes so
@@ -65,12 +66,12 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
                     n = 2132019999;
                 }
                 // Here second must be a Fragment, so the child fragment manager hosts the dialog.
-                final ShareDialogParams shareDialogParams2 = new ShareDialogParams(((Fragment)triple.getSecond()).getChildFragmentManager(), "type_friends", 1);
-                shareDialogParams2.title = ((Fragment)triple.getSecond()).getString(n);
-                shareDialogParams2.buttonText = ((Fragment)triple.getSecond()).getString(2132017163);
-                shareDialogParams2.excludes = list;
-                shareDialogParams2.callback = function;
-                return AbstractKey.toFlow(shareDialogParams2);
+                final RxPickUser.Builder shareDialogParams2 = new RxPickUser.Builder(((Fragment)triple.getSecond()).requireActivity(), "type_friends");
+                shareDialogParams2.titleText = ((Fragment)triple.getSecond()).getString(n);
+                shareDialogParams2.actionText = ((Fragment)triple.getSecond()).getString(2132017163);
+                shareDialogParams2.disabledUids = list;
+                shareDialogParams2.buttonClickFunction = function;
+                return shareDialogParams2.build().request();
             case 0:
                 final ArrayList<String> list2 = new ArrayList<String>();
                 // In case 0, first is the host Fragment and second an optional Person; a null
@@ -79,12 +80,12 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
                 if (person != null) {
                     list2.add(person.uid);
                 }
-                final ShareDialogParams shareDialogParams3 = new ShareDialogParams(((Fragment)triple.getFirst()).requireActivity().getSupportFragmentManager(), "type_friends", 1);
-                shareDialogParams3.title = ((Fragment)triple.getFirst()).getString(2132020003);
-                shareDialogParams3.buttonText = ((Fragment)triple.getFirst()).getString(2132017378);
-                shareDialogParams3.excludes = list2;
-                shareDialogParams3.callback = new UiGroupHelper$GroupCreateFunction((FragmentHost)triple.getFirst(), (Person)triple.getSecond());
-                return AbstractKey.toFlow(shareDialogParams3);
+                final RxPickUser.Builder shareDialogParams3 = new RxPickUser.Builder(((Fragment)triple.getFirst()).requireActivity(), "type_friends");
+                shareDialogParams3.titleText = ((Fragment)triple.getFirst()).getString(2132020003);
+                shareDialogParams3.actionText = ((Fragment)triple.getFirst()).getString(2132017378);
+                shareDialogParams3.disabledUids = list2;
+                shareDialogParams3.buttonClickFunction = new UiGroupHelper$GroupCreateFunction((FragmentHost)triple.getFirst(), (Person)triple.getSecond());
+                return shareDialogParams3.build().request();
         }
     }
 }

@@ -8,7 +8,7 @@ import unnamed.AbstractKey;
 import unnamed.MappingFunction;
 import unnamed.ObservableCallable;
 import unnamed.OperatorFunction;
-import unnamed.ShareDialogParams;
+import com.zenrimex.cyvabex.ui.pick.RxPickUser;
 import unnamed.Single;
 import kotlin.Triple;
 
@@ -22,22 +22,25 @@ public abstract class UiGroupDialogs {
 
     public static Single showGroupCallPicker(final Fragment fragment, final ServerGroup group, final int n) {
         // n is passed to the dialog as its third setting, while the other pickers fix it at 1.
-        final ShareDialogParams shareDialogParams = new ShareDialogParams(fragment.getChildFragmentManager(), "type_members_call", n);
-        shareDialogParams.title = fragment.getString(2132018213);
-        shareDialogParams.extra = group.getId();
-        shareDialogParams.callMode = true;
-        shareDialogParams.callback = new UiGroupHelper$PickUserForGroupCallFunction(fragment.requireContext(), group);
-        return AbstractKey.toFlow(shareDialogParams);
+        // (ShareDialogParams, lost, is the user picker's settings: RxPickUser.Builder's, as AppLinkRouter's
+        // site has it, whose picker has no slot for n; callMode is its multiple mode, as UiGroupHelper's
+        // call and transfer pickers set it; AbstractKey.toFlow is the picker's request.)
+        final RxPickUser.Builder shareDialogParams = new RxPickUser.Builder(fragment.requireActivity(), "type_members_call");
+        shareDialogParams.titleText = fragment.getString(2132018213);
+        shareDialogParams.groupId = group.getId();
+        shareDialogParams.multipleMode = true;
+        shareDialogParams.buttonClickFunction = new UiGroupHelper$PickUserForGroupCallFunction(fragment.requireContext(), group);
+        return shareDialogParams.build().request();
     }
 
     public static Single showGroupTransferPicker(final Fragment fragment, final ServerGroup group) {
-        final ShareDialogParams shareDialogParams = new ShareDialogParams(fragment.getChildFragmentManager(), "type_members", 1);
-        shareDialogParams.title = fragment.getString(2132018214);
-        shareDialogParams.extra = group.getId();
+        final RxPickUser.Builder shareDialogParams = new RxPickUser.Builder(fragment.requireActivity(), "type_members");
+        shareDialogParams.titleText = fragment.getString(2132018214);
+        shareDialogParams.groupId = group.getId();
         // callMode is false here and true for the call picker, so the two share the "type_members"
         // list but set different modes.
-        shareDialogParams.callMode = false;
-        shareDialogParams.callback = new UiGroupHelper$GroupTransferFunction();
-        return AbstractKey.toFlow(shareDialogParams);
+        shareDialogParams.multipleMode = false;
+        shareDialogParams.buttonClickFunction = new UiGroupHelper$GroupTransferFunction();
+        return shareDialogParams.build().request();
     }
 }
