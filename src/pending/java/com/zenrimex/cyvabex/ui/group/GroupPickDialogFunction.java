@@ -47,9 +47,9 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
                 return shareDialogParams.build().request();
             case 1:
                 final ArrayList<String> list = new ArrayList<String>();
-                // getExtra() is read as the group's current members; their uids become excludes so
+                // getExtra() (R8's, the ServerGroup has no such member) is read as the group's current members (getServerMembers); their uids become excludes so
                 // existing members cannot be picked again.
-                final Iterator<ServerMember> iterator = ((Iterable<ServerMember>)((ServerGroup)triple.getFirst()).getExtra()).iterator();
+                final Iterator<ServerMember> iterator = ((Iterable<ServerMember>)((ServerGroup)triple.getFirst()).getServerMembers()).iterator();
                 while (iterator.hasNext()) {
                     list.add(iterator.next().getUid());
                 }
