@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import io.reactivex.functions.Function;
-import unnamed.FragmentHost;
 import unnamed.GroupUtils;
 import kotlin.Triple;
 
@@ -43,7 +42,7 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
                 shareDialogParams.actionText = ((FragmentActivity)triple.getSecond()).getString(2132017395);
                 // The group id goes in as extra so the member list can be loaded for this group.
                 shareDialogParams.groupId = ((ServerGroup)triple.getFirst()).getId();
-                shareDialogParams.buttonClickFunction = new UiGroupHelper$GroupDeleteFunction((ServerGroup)triple.getFirst(), (FragmentActivity)triple.getSecond());
+                shareDialogParams.buttonClickFunction = new GroupMemberDeleteFunction((ServerGroup)triple.getFirst(), (FragmentActivity)triple.getSecond());
                 return shareDialogParams.build().request();
             case 1:
                 final ArrayList<String> list = new ArrayList<String>();
@@ -58,7 +57,7 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
                 final boolean e = GroupUtils.requiresInvite((ServerGroup)triple.getFirst());
                 final Object o2 = triple.getFirst();
                 int n;
-                final PickUserButtonClickFunction function = e ? new UiGroupHelper$GroupInviteFunctionForPickUser((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity()) : new UiGroupHelper$GroupAddFunction((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity());
+                final PickUserButtonClickFunction function = e ? new UiGroupHelper$GroupInviteFunctionForPickUser((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity()) : new GroupMemberAddFunction((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity());
                 if (e) {
                     n = 2132017170;
                 }
@@ -84,7 +83,7 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
                 shareDialogParams3.titleText = ((Fragment)triple.getFirst()).getString(2132020003);
                 shareDialogParams3.actionText = ((Fragment)triple.getFirst()).getString(2132017378);
                 shareDialogParams3.disabledUids = list2;
-                shareDialogParams3.buttonClickFunction = new UiGroupHelper$GroupCreateFunction((FragmentHost)triple.getFirst(), (Person)triple.getSecond());
+                shareDialogParams3.buttonClickFunction = new GroupCreatePickFunction((Fragment)triple.getFirst(), (Person)triple.getSecond());
                 return shareDialogParams3.build().request();
         }
     }

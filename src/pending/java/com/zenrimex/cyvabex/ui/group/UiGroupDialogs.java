@@ -8,6 +8,7 @@ import unnamed.AbstractKey;
 import unnamed.MappingFunction;
 import unnamed.ObservableCallable;
 import unnamed.OperatorFunction;
+import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
 import com.zenrimex.cyvabex.ui.pick.RxPickUser;
 import unnamed.Single;
 import kotlin.Triple;
@@ -40,7 +41,9 @@ public abstract class UiGroupDialogs {
         // callMode is false here and true for the call picker, so the two share the "type_members"
         // list but set different modes.
         shareDialogParams.multipleMode = false;
-        shareDialogParams.buttonClickFunction = new UiGroupHelper$GroupTransferFunction();
+        // (UiGroupHelper$GroupTransferFunction, lost, takes nothing: the picked member goes back to the
+        // caller, which hands the group over, as UiGroupHelper.pickUserForTransfer leaves it.)
+        shareDialogParams.buttonClickFunction = new PickUserButtonClickFunction();
         return shareDialogParams.build().request();
     }
 }
