@@ -10,18 +10,18 @@ import unnamed.ObservableCallable;
 import unnamed.OperatorFunction;
 import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
 import com.zenrimex.cyvabex.ui.pick.RxPickUser;
-import unnamed.Single;
+import io.reactivex.Observable;
 import kotlin.Triple;
 
 public abstract class UiGroupDialogs {
 
-    public static Single loadGroupMembers(final Fragment fragment, final ServerGroup serverGroup) {
+    public static Observable loadGroupMembers(final Fragment fragment, final ServerGroup serverGroup) {
         // The Boolean.TRUE Triple goes through the mappers first, and the result must again be a
         // Triple of group and Fragment for GroupPickDialogFunction type 1.
         return new ObservableCallable(Single.just(new Triple(serverGroup, fragment, Boolean.TRUE)).flatMap(new MappingFunction(21)), new OperatorFunction(16), 3).flatMap(new GroupPickDialogFunction(1));
     }
 
-    public static Single showGroupCallPicker(final Fragment fragment, final ServerGroup group, final int n) {
+    public static Observable showGroupCallPicker(final Fragment fragment, final ServerGroup group, final int n) {
         // n is passed to the dialog as its third setting, while the other pickers fix it at 1.
         // (ShareDialogParams, lost, is the user picker's settings: RxPickUser.Builder's, as AppLinkRouter's
         // site has it, whose picker has no slot for n; callMode is its multiple mode, as UiGroupHelper's
@@ -34,7 +34,7 @@ public abstract class UiGroupDialogs {
         return shareDialogParams.build().request();
     }
 
-    public static Single showGroupTransferPicker(final Fragment fragment, final ServerGroup group) {
+    public static Observable showGroupTransferPicker(final Fragment fragment, final ServerGroup group) {
         final RxPickUser.Builder shareDialogParams = new RxPickUser.Builder(fragment.requireActivity(), "type_members");
         shareDialogParams.titleText = fragment.getString(2132018214);
         shareDialogParams.groupId = group.getId();
