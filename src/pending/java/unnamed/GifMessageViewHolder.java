@@ -9,7 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.graphics.drawable.Drawable;
+import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.loader.ImageLoader;
 import com.zenrimex.cyvabex.bean.ImGifInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
@@ -49,7 +57,7 @@ public final class GifMessageViewHolder extends CallLogViewHolder {
             giphyLabel.setText(giphy);
         }
 
-        int[] size = ImageLoader2.fitSize(ViewDragCallback.dpToPx(gifInfo.getWidth()),
+        int[] size = ImageLoader.getGifFitSize(itemView.getContext(), ViewDragCallback.dpToPx(gifInfo.getWidth()),
                 ViewDragCallback.dpToPx(gifInfo.getHeight()));
         int width = size[0];
         int height = size[1];
@@ -70,12 +78,28 @@ public final class GifMessageViewHolder extends CallLogViewHolder {
         contentView.setTag(0);
         progressBar4.setVisibility(View.VISIBLE);
 
-        ((GlideRequestManagerHandle) Glide.with(itemView.getContext()))
-                .w(UrlNormalizer.normalizeUrl(gifInfo.getUrl()))
-                .p0(width, height)
-                .e0()
-                .h0(2131231939)
-                .l0(new LoadListener(this, 2))
-                .R(gifImage);
+        // (GlideRequestManagerHandle is GlideApp's requests under R8's names, loaded as the sister
+        // GifMessageHolder loads a GIF: load, override, centerCrop, error, listener, into. LoadListener #2,
+        // lost, written as that holder's listener: the spinner goes, and a failure marks the row 1.)
+        GlideApp.with(itemView.getContext())
+                .load(UrlNormalizer.normalizeUrl(gifInfo.getUrl()))
+                .override(width, height)
+                .centerCrop()
+                .error(2131231939)
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        progressBar4.setVisibility(View.GONE);
+                        contentView.setTag(1);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        progressBar4.setVisibility(View.GONE);
+                        return false;
+                    }
+                })
+                .into(gifImage);
     }
 }
