@@ -19,6 +19,8 @@ import com.bumptech.glide.Glide;
 import com.cyvabex.ui.MtcThemeColor;
 import com.zenrimex.cyvabex.im.sticker.StickerUtils;
 import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.loader.GlideRequest;
+import android.graphics.drawable.Drawable;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.im.view.IMPercentView;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
@@ -188,10 +190,12 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
                 setContentVisible(true);
                 // Covered media uses the blur size and uncovered media the actual size.
                 applySize(progressFlag.value ? blurMediaSize : actualMediaSize);
-                ImageRequest glideReq = ((ImageRequests) Glide.with(itemView.getContext())).load(mediaUrl)
-                        .v(new ColorDrawable(itemView.getContext().getColor(R.color.white_100_no_op)));
+                // (ImageRequests/ImageRequest are GlideApp's requests under R8's names; e0 is centerCrop, as the
+                // GIF rows' same chain shows, and v the color placeholder.)
+                GlideRequest<Drawable> glideReq = GlideApp.with(itemView.getContext()).load(mediaUrl)
+                        .placeholder(new ColorDrawable(itemView.getContext().getColor(R.color.white_100_no_op)));
                 if (hasEnc) {
-                    glideReq = glideReq.e0();
+                    glideReq = glideReq.centerCrop();
                 }
                 glideReq.into(animationView);
                 return;
@@ -209,17 +213,17 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             // for the content.
             progressBar3.setVisibility(progressFlag.value ? View.GONE : View.VISIBLE);
 
-            ImageRequest glideReq = ((ImageRequests) Glide.with(itemView.getContext())).load(mediaUrl)
-                    .v(new ColorDrawable(itemView.getContext().getColor(R.color.white_100_no_op)));
+            GlideRequest<Drawable> glideReq = GlideApp.with(itemView.getContext()).load(mediaUrl)
+                    .placeholder(new ColorDrawable(itemView.getContext().getColor(R.color.white_100_no_op)));
             // Covered media gets center-crop plus rounded corners. In this branch the
             // encrypted-option call is applied only when there is no cover.
             if (progressFlag.value) {
                 TransformationChain transformMulti = new TransformationChain(new CenterCropTransform(0), new RoundCornerTransform(1));
-                glideReq = glideReq.v0(transformMulti);
+                glideReq = glideReq.transform(transformMulti);
             } else if (hasEnc) {
-                glideReq = glideReq.e0();
+                glideReq = glideReq.centerCrop();
             }
-            glideReq.l0(new MediaLoadListener(this, cacheKey, progressFlag, actualMediaSize, mediaUrl, hasEnc)).into(animationView);
+            glideReq.listener(new MediaLoadListener(this, cacheKey, progressFlag, actualMediaSize, mediaUrl, hasEnc)).into(animationView);
             return;
         }
 
