@@ -16,6 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.cyvabex.ui.MtcThemeColor;
+import com.zenrimex.cyvabex.im.sticker.StickerUtils;
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.loader.GlideRequest;
+import android.graphics.drawable.Drawable;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.im.view.IMPercentView;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
@@ -45,7 +50,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
         messageText = itemView.findViewById(R.id.message_text);
         // View type 21 gets the alternate bubble background and every other type gets the default
         // one. The background is set once here, not per bind.
-        messageText.setBackground(itemViewType == 21 ? BackgroundDrawables.alternateBubble(this.itemView.getContext()) : BackgroundDrawables.defaultBubble(this.itemView.getContext()));
+        messageText.setBackground(itemViewType == 21 ? MtcThemeColor.getImIncomingBubbleDrawable(this.itemView.getContext()) : MtcThemeColor.getImOutgoingBubbleDrawable(this.itemView.getContext()));
 
         animationView = itemView.findViewById(R.id.animation_view);
         imageView = itemView.findViewById(R.id.image_view);
@@ -71,7 +76,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
         // later bind never matches a stale cache key.
         if (sticker == null && callLog.realmGet$fileUrl() == null) {
             imageView.setTag(R.id.image_view, "");
-            ((ImageRequests) Glide.with(itemView.getContext())).clear(animationView);
+            GlideApp.with(itemView.getContext()).clear(animationView);
             return;
         }
 
@@ -81,7 +86,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             ProgressFlag progressFlag = new ProgressFlag(0);
 
             // Cover views depend on the log's state and direction
-            if (FeatureFlags3.showMediaCover) {
+            if (FeatureFlags3.sensitivityControlEnabled) {
                 View ph = this.overlayView;
                 View pb = this.percentView;
                 View sc = this.statusIcon2;
@@ -185,17 +190,19 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
                 setContentVisible(true);
                 // Covered media uses the blur size and uncovered media the actual size.
                 applySize(progressFlag.value ? blurMediaSize : actualMediaSize);
-                ImageRequest glideReq = ((ImageRequests) Glide.with(itemView.getContext())).load(mediaUrl)
-                        .v(new ColorDrawable(itemView.getContext().getColor(R.color.white_100_no_op)));
+                // (ImageRequests/ImageRequest are GlideApp's requests under R8's names; e0 is centerCrop, as the
+                // GIF rows' same chain shows, and v the color placeholder.)
+                GlideRequest<Drawable> glideReq = GlideApp.with(itemView.getContext()).load(mediaUrl)
+                        .placeholder(new ColorDrawable(itemView.getContext().getColor(R.color.white_100_no_op)));
                 if (hasEnc) {
-                    glideReq = glideReq.e0();
+                    glideReq = glideReq.centerCrop();
                 }
                 glideReq.into(animationView);
                 return;
             }
             // clear last image
             imageView.setTag(R.id.image_view, cacheKey);
-            ((ImageRequests) Glide.with(itemView.getContext())).clear(animationView);
+            GlideApp.with(itemView.getContext()).clear(animationView);
 
             setContentVisible(true);
             // The blur size is applied first. The listener receives the actual size, presumably to
@@ -206,17 +213,17 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             // for the content.
             progressBar3.setVisibility(progressFlag.value ? View.GONE : View.VISIBLE);
 
-            ImageRequest glideReq = ((ImageRequests) Glide.with(itemView.getContext())).load(mediaUrl)
-                    .v(new ColorDrawable(itemView.getContext().getColor(R.color.white_100_no_op)));
+            GlideRequest<Drawable> glideReq = GlideApp.with(itemView.getContext()).load(mediaUrl)
+                    .placeholder(new ColorDrawable(itemView.getContext().getColor(R.color.white_100_no_op)));
             // Covered media gets center-crop plus rounded corners. In this branch the
             // encrypted-option call is applied only when there is no cover.
             if (progressFlag.value) {
                 TransformationChain transformMulti = new TransformationChain(new CenterCropTransform(0), new RoundCornerTransform(1));
-                glideReq = glideReq.v0(transformMulti);
+                glideReq = glideReq.transform(transformMulti);
             } else if (hasEnc) {
-                glideReq = glideReq.e0();
+                glideReq = glideReq.centerCrop();
             }
-            glideReq.l0(new MediaLoadListener(this, cacheKey, progressFlag, actualMediaSize, mediaUrl, hasEnc)).into(animationView);
+            glideReq.listener(new MediaLoadListener(this, cacheKey, progressFlag, actualMediaSize, mediaUrl, hasEnc)).into(animationView);
             return;
         }
 
@@ -227,10 +234,10 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             resetViews();
             // If the animation reports this state, the rebind is skipped, which avoids restarting
             // it.
-            if (animationView.h.e()) {
+            if (animationView.isAnimating()) {
                 return;
             }
-            int resId = itemView.getContext().getResources().getIdentifier(FileUtils.getParentPackage(callLog.getSticker().getFileName()), "raw", itemView.getContext().getPackageName());
+            int resId = itemView.getContext().getResources().getIdentifier(StickerUtils.getFileNameWithoutSuffix(callLog.getSticker().getFileName()), "raw", itemView.getContext().getPackageName());
             // getIdentifier returns 0 when the resource doesn't exist, so the row falls back to
             // the log's text content.
             if (resId > 0) {
@@ -244,7 +251,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
         } else {
             imageView.setTag(R.id.image_view, "");
             resetViews();
-            int resId2 = itemView.getContext().getResources().getIdentifier(FileUtils.getParentPackage(callLog.getSticker().getFileName()), "drawable", itemView.getContext().getPackageName());
+            int resId2 = itemView.getContext().getResources().getIdentifier(StickerUtils.getFileNameWithoutSuffix(callLog.getSticker().getFileName()), "drawable", itemView.getContext().getPackageName());
             if (resId2 > 0) {
                 setContentVisible(true);
                 applySize(CallLogUtils.getThumbnailSize(itemView.getContext(), callLog, false));
@@ -266,7 +273,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
         if (durationText != null) durationText.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
         progressBar3.setVisibility(View.GONE);
-        ImageRequestBuilder.with(animationView).clear(animationView);
+        GlideApp.with(animationView).clear(animationView);
     }
 
     /**

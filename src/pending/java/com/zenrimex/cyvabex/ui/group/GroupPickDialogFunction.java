@@ -7,22 +7,20 @@ import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
+import com.zenrimex.cyvabex.ui.pick.RxPickUser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AbstractKey;
-import unnamed.Function2;
-import unnamed.FragmentHost;
+import io.reactivex.functions.Function;
 import unnamed.GroupUtils;
-import unnamed.ShareDialogParams;
 import kotlin.Triple;
 
 /**
  * One class serves three dialogs, chosen by the type passed in; any value other than 0 or 1 takes
  * the default branch, so the meaning of the Triple's slots depends on the type.
  */
-public final class GroupPickDialogFunction implements Function2 {
+public final class GroupPickDialogFunction implements Function<Object, Object> {
 
     public final int type;
 
@@ -37,18 +35,20 @@ public final class GroupPickDialogFunction implements Function2 {
             default:
                 // Default branch: first is the ServerGroup and second must be a FragmentActivity,
                 // so the dialog uses the activity's fragment manager.
-                final ShareDialogParams shareDialogParams = new ShareDialogParams(((FragmentActivity)triple.getSecond()).getSupportFragmentManager(), "type_members", 1);
-                shareDialogParams.title = ((FragmentActivity)triple.getSecond()).getString(2132017405);
-                shareDialogParams.buttonText = ((FragmentActivity)triple.getSecond()).getString(2132017395);
+                // (ShareDialogParams, lost, is the user picker's settings: RxPickUser.Builder's, as
+                // AppLinkRouter's site has it; AbstractKey.toFlow is the picker's request.)
+                final RxPickUser.Builder shareDialogParams = new RxPickUser.Builder((FragmentActivity)triple.getSecond(), "type_members");
+                shareDialogParams.titleText = ((FragmentActivity)triple.getSecond()).getString(2132017405);
+                shareDialogParams.actionText = ((FragmentActivity)triple.getSecond()).getString(2132017395);
                 // The group id goes in as extra so the member list can be loaded for this group.
-                shareDialogParams.extra = ((ServerGroup)triple.getFirst()).getId();
-                shareDialogParams.callback = new UiGroupHelper$GroupDeleteFunction((ServerGroup)triple.getFirst(), (FragmentActivity)triple.getSecond());
-                return AbstractKey.toFlow(shareDialogParams);
+                shareDialogParams.groupId = ((ServerGroup)triple.getFirst()).getId();
+                shareDialogParams.buttonClickFunction = new GroupMemberDeleteFunction((ServerGroup)triple.getFirst(), (FragmentActivity)triple.getSecond());
+                return shareDialogParams.build().request();
             case 1:
                 final ArrayList<String> list = new ArrayList<String>();
-                // getExtra() is read as the group's current members; their uids become excludes so
+                // getExtra() (R8's, the ServerGroup has no such member) is read as the group's current members (getServerMembers); their uids become excludes so
                 // existing members cannot be picked again.
-                final Iterator<ServerMember> iterator = ((Iterable<ServerMember>)((ServerGroup)triple.getFirst()).getExtra()).iterator();
+                final Iterator<ServerMember> iterator = ((Iterable<ServerMember>)((ServerGroup)triple.getFirst()).getServerMembers()).iterator();
                 while (iterator.hasNext()) {
                     list.add(iterator.next().getUid());
                 }
@@ -57,7 +57,7 @@ public final class GroupPickDialogFunction implements Function2 {
                 final boolean e = GroupUtils.requiresInvite((ServerGroup)triple.getFirst());
                 final Object o2 = triple.getFirst();
                 int n;
-                final PickUserButtonClickFunction function = e ? new UiGroupHelper$GroupInviteFunctionForPickUser((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity()) : new UiGroupHelper$GroupAddFunction((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity());
+                final PickUserButtonClickFunction function = e ? new UiGroupHelper$GroupInviteFunctionForPickUser((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity()) : new GroupMemberAddFunction((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity());
                 if (e) {
                     n = 2132017170;
                 }
@@ -65,12 +65,12 @@ public final class GroupPickDialogFunction implements Function2 {
                     n = 2132019999;
                 }
                 // Here second must be a Fragment, so the child fragment manager hosts the dialog.
-                final ShareDialogParams shareDialogParams2 = new ShareDialogParams(((Fragment)triple.getSecond()).getChildFragmentManager(), "type_friends", 1);
-                shareDialogParams2.title = ((Fragment)triple.getSecond()).getString(n);
-                shareDialogParams2.buttonText = ((Fragment)triple.getSecond()).getString(2132017163);
-                shareDialogParams2.excludes = list;
-                shareDialogParams2.callback = function;
-                return AbstractKey.toFlow(shareDialogParams2);
+                final RxPickUser.Builder shareDialogParams2 = new RxPickUser.Builder(((Fragment)triple.getSecond()).requireActivity(), "type_friends");
+                shareDialogParams2.titleText = ((Fragment)triple.getSecond()).getString(n);
+                shareDialogParams2.actionText = ((Fragment)triple.getSecond()).getString(2132017163);
+                shareDialogParams2.disabledUids = list;
+                shareDialogParams2.buttonClickFunction = function;
+                return shareDialogParams2.build().request();
             case 0:
                 final ArrayList<String> list2 = new ArrayList<String>();
                 // In case 0, first is the host Fragment and second an optional Person; a null
@@ -79,12 +79,12 @@ public final class GroupPickDialogFunction implements Function2 {
                 if (person != null) {
                     list2.add(person.uid);
                 }
-                final ShareDialogParams shareDialogParams3 = new ShareDialogParams(((Fragment)triple.getFirst()).requireActivity().getSupportFragmentManager(), "type_friends", 1);
-                shareDialogParams3.title = ((Fragment)triple.getFirst()).getString(2132020003);
-                shareDialogParams3.buttonText = ((Fragment)triple.getFirst()).getString(2132017378);
-                shareDialogParams3.excludes = list2;
-                shareDialogParams3.callback = new UiGroupHelper$GroupCreateFunction((FragmentHost)triple.getFirst(), (Person)triple.getSecond());
-                return AbstractKey.toFlow(shareDialogParams3);
+                final RxPickUser.Builder shareDialogParams3 = new RxPickUser.Builder(((Fragment)triple.getFirst()).requireActivity(), "type_friends");
+                shareDialogParams3.titleText = ((Fragment)triple.getFirst()).getString(2132020003);
+                shareDialogParams3.actionText = ((Fragment)triple.getFirst()).getString(2132017378);
+                shareDialogParams3.disabledUids = list2;
+                shareDialogParams3.buttonClickFunction = new GroupCreatePickFunction((Fragment)triple.getFirst(), (Person)triple.getSecond());
+                return shareDialogParams3.build().request();
         }
     }
 }
