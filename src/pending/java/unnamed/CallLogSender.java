@@ -183,13 +183,13 @@ public abstract class CallLogSender {
         LogUtils.printLog(3, "MtcUserManager", "sendImplFile:" + callLog.getUid() + ", " + callLog.getImdnId());
         // The upload step is bounded by a 300000 ms (5 minute) timeout. The steps after it are
         // not.
-        subscribeSend(callLog, Observable.just(callLog).flatMap(CallLogSender::downloadFileLog).flatMap(CallLogSender::storeAndSchedule).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, "im", true)).doOnError(new ActionConsumer(callLog, null, 21)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(CallLogSender::downloadFileLog).flatMap(CallLogSender::storeAndSchedule).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.send((CallLog) log, "im", true)).doOnError(new ActionConsumer(callLog, null, 21)));
     }
 
     public static void sendFileUrl(CallLog callLog) {
         // A log without a file URL is reported and not sent.
         if (callLog.realmGet$fileUrl() == null) {
-            Logger4.reportError("ROFileUrl must not be null");
+            LogUtils.post("ROFileUrl must not be null");
         } else {
             CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendFile((CallLog) log)).subscribe();
         }
@@ -214,13 +214,13 @@ public abstract class CallLogSender {
         Observable first = Observable.just(callLog).doOnNext(new CallLogHandler2(9)).flatMap(new ConfInviteStep(26));
         Observable second = first.doOnNext(new CallLogHandler2(10)).flatMap(new ConfInviteStep(27)).flatMap(new ConfInviteStep(28)).flatMap(new ConfInviteStep(29));
         Observable third = second.doOnNext(new CallLogHandler2(12)).flatMap(new ConfInviteStep(11));
-        Observable sent = third.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, "im", true));
+        Observable sent = third.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.send((CallLog) log, "im", true));
         subscribeSend(callLog, sent.doOnNext(new CallLogHandler2(13)).doOnError(new ActionConsumer(callLog, null, 18)));
     }
 
     public static void sendImplVoice(CallLog callLog, String str) {
         LogUtils.printLog(3, "MtcUserManager", "sendImplVoice:" + callLog.getUid() + ", " + callLog.getImdnId());
-        subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(12)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, str, true)).doOnError(new CallLogErrorHandler(callLog, str, 1)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(12)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.send((CallLog) log, str, true)).doOnError(new CallLogErrorHandler(callLog, str, 1)));
     }
 
     public static void sendLocalFile(CallLog callLog, String str) {
@@ -299,7 +299,7 @@ public abstract class CallLogSender {
         // The recall event is posted before the async recall runs, so listeners see it even if the
         // recall later fails.
         RxBus.getInstance().post(new RecallEvent(callLog.getImdnId()));
-        Observable recalled = CoroutineBridge.toObservable(Defaults5.INSTANCE, new ObserveSensitiveCoroutine(callLog, null, 2)).onErrorReturn(ByteUtil3.INSTANCE);
+        Observable recalled = CoroutineBridge.toObservable(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ObserveSensitiveCoroutine(callLog, null, 2)).onErrorReturn(ByteUtil3.INSTANCE);
         recalled.doOnNext(new CallLogHandler2(17)).subscribe();
     }
 

@@ -314,7 +314,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 }
                 return loginSingle;
             case 17:
-                LoginResult loginResult = (LoginResult) obj;
+                com.zenrimex.cyvabex.helpers.LoginResult loginResult = (com.zenrimex.cyvabex.helpers.LoginResult) obj;
                 // The provider token is exchanged as "google" whatever provider produced this
                 // LoginResult.
                 SocialLoginSingle tokenSingle = SocialLoginApi.login(cyvaBexIdLoginNavFragment.requireContext(), "google", loginResult.token);
