@@ -285,7 +285,7 @@ public abstract class MessageDispatcher {
                 if ("kidsParentControl".equals(subType)) {
                     boolean allowed = controlJson.optBoolean("allowed", false);
                     String imdnId = controlJson.getString("imdnId");
-                    EventBus2.instance.post(new AllowedEvent(imdnId, allowed));
+                    com.zenrimex.cyvabex.rx.RxBus.getInstance().post(new JTKidsParentControlManager.JTKidsParentControlResponse(imdnId, allowed));
                     return;
                 }
                 CallerInfo bean = SensitivityChecks.parse(controlJson);
