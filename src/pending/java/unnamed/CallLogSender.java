@@ -299,7 +299,7 @@ public abstract class CallLogSender {
         // The recall event is posted before the async recall runs, so listeners see it even if the
         // recall later fails.
         RxBus.getInstance().post(new RecallEvent(callLog.getImdnId()));
-        Observable recalled = CoroutineBridge.toObservable(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ObserveSensitiveCoroutine(callLog, null, 2)).onErrorReturn(ByteUtil3.INSTANCE);
+        Observable recalled = kotlinx.coroutines.rx2.RxObservableKt.rxObservable(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ObserveSensitiveCoroutine(callLog, null, 2)).onErrorReturn(ByteUtil3.INSTANCE);
         recalled.doOnNext(new CallLogHandler2(17)).subscribe();
     }
 

@@ -392,7 +392,7 @@ public abstract class MessageDispatcher {
                         // Follow-up work runs only when the member found is not the current user.
                         if (myMember != null && !myMember.getUid().equals(ProfileManager.getInstance().uid)) {
                             CapturedTask task = new CapturedTask(updateFields, 15);
-                            BuildersKt.launch(CoroutineScope2.getApplicationScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(task, null, 8));
+                            BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(task, null, 8));
                         }
                     }
                 }

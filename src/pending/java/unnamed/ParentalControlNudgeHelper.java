@@ -179,7 +179,7 @@ public final class ParentalControlNudgeHelper {
             MessageDispatcher.handleParentalControl(
                     realm,
                     sender.getUid(),
-                    sender.getAccountName(),
+                    sender.getUserId(),
                     FriendNameKt.getDisplayName(sender, null),
                     sender.getUid(),
                     FriendNameKt.getDisplayName(sender, null),
@@ -219,7 +219,7 @@ public final class ParentalControlNudgeHelper {
         Iterator friends = friendsAll.iterator();
         while (friends.hasNext()) {
             Object candidate = friends.next();
-            if (!VipStatusHelper.isRestricted(Person.fromServerFriend((ServerFriend) candidate), realm)) {
+            if (!VipStatusHelper.isPersonVip(Person.fromServerFriend((ServerFriend) candidate), realm)) {
                 filtered.add(candidate);
             }
         }
