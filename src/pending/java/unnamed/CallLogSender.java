@@ -255,10 +255,12 @@ public abstract class CallLogSender {
      * The common tail of every send. All send paths funnel through here so errors, release and the
      * IM tagging are handled in one place. The send keeps the device awake under the name
      * "subscribeIM" (the merged stages' start and stop steps named by it, with the io scheduler, are
-     * the program's RxUtilsKt.keepWakeUpTransformer).
+     * the program's RxUtilsKt.keepWakeUpTransformer). R8's operator objects as RxJava's calls: the
+     * error resume (MappedObservable kind 1) and the release on dispose (doOnLifecycle with the
+     * empty consumer, which is doOnDispose).
      */
     public static void subscribeSend(CallLog callLog, Observable single) {
-        new LifecycleObservable(new MappedObservable(single.flatMap(new ConfInviteStep(13)).doOnError(new ActionConsumer(callLog, null, 16)), new SendCoroutine(25, callLog, null), 1), DefaultCallbacks.noOpConsumer, new ReleaseTask(callLog, 1), 2).compose(new Mapper(1, callLog.getImdnId(), null)).compose(RxUtilsKt.keepWakeUpTransformer("subscribeIM")).subscribe();
+        single.flatMap(new ConfInviteStep(13)).doOnError(new ActionConsumer(callLog, null, 16)).onErrorResumeNext(new SendCoroutine(25, callLog, null)).doOnDispose(new ReleaseTask(callLog, 1)).compose(new Mapper(1, callLog.getImdnId(), null)).compose(RxUtilsKt.keepWakeUpTransformer("subscribeIM")).subscribe();
     }
 
     public static Observable syncFriend(ServerFriend serverFriend) {
