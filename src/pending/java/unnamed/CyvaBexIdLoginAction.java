@@ -131,7 +131,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     }
                     SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter = new SocialBottomSheetDialogAdapter(2131559071, list);
                     SocialSheetSource sheetSource = new SocialSheetSource(socialBottomSheetDialogAdapter, null, cyvaBexIdLoginNavFragment);
-                    DeferredSingle sheetSingle = new DeferredSingle(sheetSource, 6);
+                    Single sheetSingle = Single.create(sheetSource);
                     LoginLambdas loginLambdas2 = new LoginLambdas(16);
                     Single peekSingle = sheetSingle.doOnSuccess(loginLambdas2::invoke);
                     CyvaBexIdLoginAction cyvaBexIdLoginAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 13);
@@ -227,7 +227,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter2 = new SocialBottomSheetDialogAdapter(2131559071, list2);
                     Integer title = 2132019368;
                     SocialSheetSource sheetSource2 = new SocialSheetSource(socialBottomSheetDialogAdapter2, title, cyvaBexIdLoginNavFragment);
-                    DeferredSingle sheetSingle2 = new DeferredSingle(sheetSource2, 6);
+                    Single sheetSingle2 = Single.create(sheetSource2);
                     LoginLambdas loginLambdas3 = new LoginLambdas(15);
                     Single peekSingle2 = sheetSingle2.doOnSuccess(loginLambdas3::invoke);
                     CyvaBexIdLoginAction cyvaBexIdLoginAction3 = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 12);
@@ -308,7 +308,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 // "huawei" goes through HuaweiLoginHelper.
                 if (!type.equals("huawei")) {
                     FragmentLoginSource loginSource = new FragmentLoginSource(cyvaBexIdLoginNavFragment, 1);
-                    loginSingle = new DeferredSingle(loginSource, 6);
+                    loginSingle = Single.create(loginSource);
                 } else {
                     loginSingle = HuaweiLoginHelper.getInstance().login(cyvaBexIdLoginNavFragment);
                 }
