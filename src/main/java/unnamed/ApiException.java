@@ -22,4 +22,18 @@ public class ApiException extends MtcException {
         super(code, message);
         this.code = code;
     }
+
+    /**
+     * The throwable as this layer's failure (written from its sites): itself, a MtcException with
+     * its reason, or any other with the default code.
+     */
+    public static ApiException from(Throwable th) {
+        if (th instanceof ApiException) {
+            return (ApiException) th;
+        }
+        if (th instanceof MtcException) {
+            return new ApiException(((MtcException) th).reason, th.getMessage());
+        }
+        return new ApiException(th.getMessage());
+    }
 }

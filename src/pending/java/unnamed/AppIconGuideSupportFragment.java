@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
 import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
@@ -61,7 +62,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
 
     public AppIconGuideSupportFragment() {
         super(R.layout.fragment_support_app_icon_guide);
-        icons = (List) AppIconManager.icons.getValue();
+        icons = ProHelper.getInstance().getAppIconList();
         selectedIcon = SnapshotStateKt.mutableStateOf(CollectionsKt.first(icons), SnapshotStateKt.structuralEqualityPolicy());
     }
 
@@ -166,7 +167,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         try {
             Context requireContext = requireContext();
             AppIconManager.changeIcon(requireContext, AppPrefs.getAppIconComponent(), icon.name);
-            ToastHelper.show(icon.iconRes, this.getString(R.string.common_success, this.getString(R.string.profile_theme)));
+            com.zenrimex.cyvabex.utils.ToastUtils.info(requireContext, this.getString(R.string.common_success, this.getString(R.string.profile_theme)), icon.iconRes);
             if (isSignUpEntrance) {
                 com.zenrimex.cyvabex.events.Tracker.track("newIcon_result", "type", from, "from", getFromSource(), "result", "purchase");
             } else {

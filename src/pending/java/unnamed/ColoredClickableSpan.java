@@ -26,26 +26,26 @@ public final class ColoredClickableSpan extends ClickableSpan {
             case 0: {
                 Context context = widget.getContext();
                 String title = widget.getContext().getString(2132019972);
-                // The three nulls and 120 are passed unchanged for every action type.
-                InfoPageLauncher.open(context, title, widget.getContext().getString(2132018434), null, null, null, 120);
+                // The lost info-page launcher (its defaults 120) written from its site: the titled web page.
+                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(2132018434), title);
                 break;
             }
             case 1: {
                 Context context = widget.getContext();
                 String title = widget.getContext().getString(2132019707);
-                InfoPageLauncher.open(context, title, widget.getContext().getString(2132018097), null, null, null, 120);
+                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(2132018097), title);
                 break;
             }
             case 2: {
                 Context context = widget.getContext();
                 String title = widget.getContext().getString(2132019972);
-                InfoPageLauncher.open(context, title, widget.getContext().getString(2132018434), null, null, null, 120);
+                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(2132018434), title);
                 break;
             }
             default: {
                 Context context = widget.getContext();
                 String title = widget.getContext().getString(2132019707);
-                InfoPageLauncher.open(context, title, widget.getContext().getString(2132018097), null, null, null, 120);
+                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(2132018097), title);
             }
         }
 

@@ -26,7 +26,7 @@ public abstract class DeviceChecks {
   }
 
   public static final boolean isNotBlockedManufacturer() {
-    Set s = (Set) AppIconManager.blockedManufacturers.getValue();
+    Set s = (Set) AppIconManager.unsupportedManufacturers.getValue();
     String m = Build.MANUFACTURER;
     m.getClass();
     Locale l = Locale.US;

@@ -85,7 +85,7 @@ public final class LoginFragmentCallback implements Function1 {
                     // The person passed on carries the account both as a formatted user URI and as
                     // its login id.
                     Person person = Person.create(MtcExtUtils.formatUserUri("username", account), null, null);
-                    person.loginId = account;
+                    person.cyvaBexId = account;
                     fragment.navigate(2131361896, BundleKt.bundleOf(typeArg, new Pair("arg_self_person", person)));
                 } else {
                     Integer num3 = ParentLoginType.ParentPhone.ordinal();
