@@ -194,7 +194,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
                adapter.bindToRecyclerView(this.getBinding().recyclerView);
                ViewClickStream iconClicks = ViewClickThrottle.clicks((AppCompatImageView) this.getBinding().toolbar.icon);
                CallbackAction iconAction = new CallbackAction(this, 3);
-               ActionConsumer iconConsumer = new ActionConsumer(2, iconAction);
+               io.reactivex.functions.Consumer iconConsumer = iconAction::invoke; // R8's Function1-to-Consumer adapter #2, un-merged
                ErrorConsumer onError = StreamCallbacks.emptyErrorHandler;
                CompletionAction onComplete = StreamCallbacks.emptyAction;
                Observable iconStream = new DeferredTaskAction(iconClicks, iconConsumer, onError, onComplete);
@@ -205,13 +205,13 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
                actionText.getClass();
                ViewClickStream actionClicks = ViewClickThrottle.clicks(actionText);
                CallbackAction textAction = new CallbackAction(this, 4);
-               ActionConsumer textConsumer = new ActionConsumer(3, textAction);
+               io.reactivex.functions.Consumer textConsumer = textAction::invoke; // R8's Function1-to-Consumer adapter #3, un-merged
                new DeferredTaskAction(actionClicks, textConsumer, onError, onComplete).compose(LifecycleBinding.bindUntil(lifecycle, stage)).subscribe();
                View clickRoot = this.getBinding().getRoot();
                clickRoot.getClass();
                ViewClickStream rootClicks = ViewClickThrottle.clicks(clickRoot);
                CallbackAction rootAction = new CallbackAction(this, 5);
-               ActionConsumer rootConsumer = new ActionConsumer(4, rootAction);
+               io.reactivex.functions.Consumer rootConsumer = rootAction::invoke; // R8's Function1-to-Consumer adapter #4, un-merged
                FragmentHelpers.subscribeUntil(lifecycle, stage, new DeferredTaskAction(rootClicks, rootConsumer, onError, onComplete));
             }
          }

@@ -289,7 +289,19 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                             })) /* BranchingMapper#28, un-merged (ruling 9) */,
                             Observable.just(callLog8), ConfInviteStep::stampSent);
                     return zipped.doOnNext(log -> logImSendResult(log, null))
-                            .andThen(new ActionConsumer(callLog8, null, 11)).andThen(new ActionConsumer(callLog8, null, 10));
+                            .doOnError(e -> callLog8.setState(109)).doOnError(e -> {
+                                // R8's ActionConsumer #11 and #10 (its error steps), un-merged here.
+                                ApiException apiException = (ApiException) e;
+                                String msgType = ImTracker.getMessageType(callLog8);
+                                Person person = ImTracker.getPerson(callLog8);
+                                String errorMsg = ImTracker.getErrorMessage(apiException);
+                                // A null login country is reported as "none".
+                                String country = person.loginCountry;
+                                Tracker.track("imSendResult", "type", msgType, "to", ImTracker.person2value(person), "country", country == null ? "none" : country, "from", "im",
+                                        "result", "fail", "error", errorMsg);
+                                ImTracker.trackSendResult(callLog8, false, apiException.code, errorMsg, null);
+                                ImTracker.reportFailure(errorMsg, msgType, callLog8.getUid());
+                            });
                 }
                 case 11:
                     return CallLogSender.prepareSend((CallLog) obj);
@@ -334,7 +346,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                         absolutePath = null;
                     }
                     Observable singleDownloadFile = DownloadUtils.downloadFile("im", callLog12.realmGet$fileUrl(), absolutePath, "mp4", callLog12.getUid());
-                    Observable deferredTaskAction = singleDownloadFile.doOnNext(new ActionConsumer(callLog12, null, 20));
+                    Observable deferredTaskAction = singleDownloadFile.doOnNext(r -> PercentOption.register((int) (((com.zenrimex.cyvabex.oss.OSSResponse) r).percent * 0.99f), callLog12.getImdnId()));
                     return Observable.zip(new SingleCombiner(deferredTaskAction, 4), Observable.just(callLog12), new CallLogHandler2(14));
                 }
                 case 16: {
@@ -363,7 +375,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                         PendingSend item = new PendingSend(emitter, (CallLog) log, true);
                         ImSendManager.enqueue(item, false);
                     })) /* BranchingMapper#27, un-merged (ruling 9) */, Observable.just(callLog16), (id, log) -> log);
-                    return zipped.doOnNext(log -> logImSendResult(log, "im")).andThen(new ActionConsumer(callLog16, null, 13));
+                    return zipped.doOnNext(log -> logImSendResult(log, "im")).doOnError(e -> ImTracker.handleError(callLog16, "im", (ApiException) e));
                 }
                 case 22: {
                     Triple triple3 = (Triple) obj;
