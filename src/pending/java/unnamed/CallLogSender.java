@@ -184,7 +184,7 @@ public abstract class CallLogSender {
         LogUtils.printLog(3, "MtcUserManager", "sendImplFile:" + callLog.getUid() + ", " + callLog.getImdnId());
         // The upload step is bounded by a 300000 ms (5 minute) timeout. The steps after it are
         // not.
-        subscribeSend(callLog, Observable.just(callLog).flatMap(CallLogSender::downloadFileLog).flatMap(CallLogSender::storeAndSchedule).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, "im", true)).doOnError((Throwable e) -> ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(CallLogSender::downloadFileLog).flatMap(CallLogSender::storeAndSchedule).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, "im", true)).doOnError(e -> ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null)));
     }
 
     public static void sendFileUrl(CallLog callLog) {
@@ -207,7 +207,7 @@ public abstract class CallLogSender {
         // timeout.
         Observable prepared = Observable.just(callLog).doOnNext(new Combiner(26)).flatMap(new ConfInviteStep(14)).flatMap(new ConfInviteStep(15)).flatMap(new ConfInviteStep(16)).flatMap(new ConfInviteStep(11));
         Observable sent = prepared.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(17));
-        subscribeSend(callLog, sent.doOnNext(new Combiner(27)).doOnError((Throwable e) -> { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); }));
+        subscribeSend(callLog, sent.doOnNext(new Combiner(27)).doOnError(e -> { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); }));
     }
 
     public static void sendImplPhoto(CallLog callLog) {
@@ -216,7 +216,7 @@ public abstract class CallLogSender {
         Observable second = first.doOnNext(new CallLogHandler2(10)).flatMap(new ConfInviteStep(27)).flatMap(new ConfInviteStep(28)).flatMap(new ConfInviteStep(29));
         Observable third = second.doOnNext(new CallLogHandler2(12)).flatMap(new ConfInviteStep(11));
         Observable sent = third.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, "im", true));
-        subscribeSend(callLog, sent.doOnNext(new CallLogHandler2(13)).doOnError((Throwable e) -> { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); }));
+        subscribeSend(callLog, sent.doOnNext(new CallLogHandler2(13)).doOnError(e -> { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); }));
     }
 
     public static void sendImplVoice(CallLog callLog, String str) {
@@ -308,7 +308,7 @@ public abstract class CallLogSender {
         LogUtils.printLog(3, "MtcUserManager", "resend:" + callLog.getUid() + ", " + callLog.getImdnId());
         // Errors are logged by the handler first and then replaced by a fallback value, so callers
         // never receive onError.
-        return Observable.just(callLog).doOnNext(new CallLogHandler2(16)).doOnError((Throwable e) -> LogUtils.d("MtcUserManager", "resend cancelled:" + callLog.getUid() + ", " + callLog.getImdnId())).onErrorReturn(ByteUtil3.INSTANCE);
+        return Observable.just(callLog).doOnNext(new CallLogHandler2(16)).doOnError(e -> LogUtils.d("MtcUserManager", "resend cancelled:" + callLog.getUid() + ", " + callLog.getImdnId())).onErrorReturn(ByteUtil3.INSTANCE);
     }
 
     public static void resendFile(CallLog callLog) {
@@ -319,7 +319,7 @@ public abstract class CallLogSender {
         LogUtils.printLog(3, "MtcUserManager", "sendImpl" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId() + ", " + callLog.getContent());
         Observable prepared = Observable.just(callLog).doOnNext(new Combiner(15)).flatMap(new ConfInviteStep(9));
         Observable sent = prepared.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(10));
-        subscribeSend(callLog, sent.doOnNext(new Combiner(16)).doOnError((Throwable e) -> { if ("Doodle".equals(callLog.realmGet$type())) { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); } }));
+        subscribeSend(callLog, sent.doOnNext(new Combiner(16)).doOnError(e -> { if ("Doodle".equals(callLog.realmGet$type())) { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); } }));
     }
 
     public static void setSendFlag(CallLog callLog, boolean z9) {
