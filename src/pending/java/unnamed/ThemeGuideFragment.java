@@ -30,6 +30,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
@@ -234,15 +236,18 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
             selectedTheme.setValue(restoredTheme == null ? getSelectedTheme() : restoredTheme);
         }
 
-        final Single destroy = new CallState();
+        // The confirm clicks' subject (R8's CallState here; AppIconGuide's twin chain is a PublishSubject).
+        final io.reactivex.subjects.PublishSubject destroy = io.reactivex.subjects.PublishSubject.create();
 
         // Taps closer than 500 ms are dropped so confirmation cannot run twice.
-        ThrottledStream throttled = destroy.throttle(500L, TimeUnit.MILLISECONDS);
-        Single first = new DoOnEachOperator(throttled, new LambdaAdapter(new ThemeGuideActions(this, 0), 26), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        Single mapped = first.flatMap(new FunctionAdapter(14, new ThemeGuideActions(this, 1)));
-        FilterOperator filtered = new FilterOperator(mapped, new LambdaAdapter(new SharedPredicate(3), 27), 3);
+        Observable throttled = destroy.throttleFirst(500L, TimeUnit.MILLISECONDS);
+        // R8's DoOnEachOperator/LambdaAdapter, FunctionAdapter and FilterOperator as RxJava (as AppIconGuide's twin chain).
+        Observable first = throttled.doOnNext(v -> new ThemeGuideActions(this, 0).invoke(v));
+        Observable mapped = first.flatMap(v -> (ObservableSource) new ThemeGuideActions(this, 1).invoke(v));
+        Observable filtered = mapped.filter(v -> (Boolean) new SharedPredicate(3).invoke(v));
         // The chain is disposed at DESTROY_VIEW, so no action reaches a fragment without a view.
-        new DoOnEachOperator(filtered, new LambdaAdapter(new ThemeGuideActions(this, 2), 28), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        // The last action is the confirmation (onThemeConfirmed, named by no other site).
+        filtered.doOnNext(v -> onThemeConfirmed(this))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
