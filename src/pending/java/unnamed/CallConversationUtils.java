@@ -4,6 +4,7 @@ package unnamed;
 import kotlin.jvm.internal.Reflection;
 import com.zenrimex.cyvabex.calllog.CallConversation;
 import android.text.TextUtils;
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.db.ServerGroup;
@@ -79,7 +80,7 @@ public abstract class CallConversationUtils {
                     long startTime = conversation.getStartTime();
                     StringBuilder stringBuilder = new StringBuilder("callConversation_uri:").append(phoneNumber).append(",uid:").append(uid).append(",name:");
                     stringBuilder.append(name).append(",type:").append(type).append(",content:");
-                    DiagnosticsHandler.log("callConversationInvalidConf", stringBuilder.append(groupId).append(",timestamp:").append(startTime).toString(), false);
+                    LogUtils.feedback("callConversationInvalidConf", stringBuilder.append(groupId).append(",timestamp:").append(startTime).toString());
                 }
                 String name = conversation.getName();
                 if (name != null) {
@@ -96,7 +97,7 @@ public abstract class CallConversationUtils {
                     long startTime = conversation.getStartTime();
                     StringBuilder stringBuilder = new StringBuilder("callConversation_uri:").append(phoneNumber).append(",uid:").append(uid).append(",name:");
                     stringBuilder.append(name).append(",type:").append(type).append(",content:");
-                    DiagnosticsHandler.log("callConversationInvalidUid", stringBuilder.append(groupId).append(",timestamp:").append(startTime).toString(), false);
+                    LogUtils.feedback("callConversationInvalidUid", stringBuilder.append(groupId).append(",timestamp:").append(startTime).toString());
                 }
                 ServerFriend serverFriend = conversation.getServerFriend();
                 if (serverFriend != null) {

@@ -416,9 +416,9 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             case 8:
                 return new ViewType7Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559041, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 9:
-                return new ViewType9Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559042, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ImageMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559042, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 10:
-                return new ViewType9Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559043, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ImageMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559043, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 11:
                 return new ViewType11Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559038, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 12:

@@ -321,7 +321,7 @@ public abstract class CallLogTextFormatter2 {
                 return context.getString(
                         2132017697,
                         callLog.getName(),
-                        NameFormatter.formatName(callLog.getRichContent().getTargetName()));
+                        FriendNameKt.getDisplayName(callLog.getRichContent().getServerFriend(), null));
             case "OrgInvite": {
                 // This assumes the content parses to a ServerGroupInviteInfo. There is no null
                 // check here, unlike the group branches.
@@ -338,9 +338,9 @@ public abstract class CallLogTextFormatter2 {
                 return context.getString(2132019819,
                         context.getString(2132017763));
             case "StateTips":
-                return StateTipsFormatter.format(context);
+                return com.zenrimex.cyvabex.im.IMUtils.Companion.getStateTips(context);
             case "Conf":
-                return ConfCallFormatter.describeConfCall(context, callLog);
+                return CallLogTextFormatter.describeConfCall(context, callLog);
             case "File":
                 return prefix.concat(String.format(Locale.US, "%1$s %2$s",
                         context.getString(2132019819,
@@ -905,7 +905,7 @@ public abstract class CallLogTextFormatter2 {
                 break;
             }
 
-            builder.setSpan(new AtClickSpan(support, bean, log, context), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new GroupClickSpan(support, new AtSpanData(bean.getUid(), start, end, bean.getName()), log, context, 10), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return builder;

@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
-import zlc.season.claritypotion.ClarityPotion;
 
 public abstract class DownloadPaths {
     public static final String filesDirPath;
@@ -14,8 +13,9 @@ public abstract class DownloadPaths {
     public static final Map rangeHeaders;
 
     static {
-        Context context = ClarityPotion.context;
-        File filesDir = FragmentUtils.getAppContext().getFilesDir();
+        // RxDownload4's default save path: the app's files dir (ClarityPotion's context is the application).
+        Context context = ActivityThreadHelper.getApplication();
+        File filesDir = context.getFilesDir();
         filesDir.getClass();
         String path = filesDir.getPath();
         path.getClass();

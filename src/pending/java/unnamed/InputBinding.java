@@ -67,11 +67,11 @@ public final class InputBinding extends ViewDataBinding {
         // IME action 6, which submits through the button.
         if((dirty & 3L) != 0L) {
             nameEdit.setHint(hint);
-            ViewUtil.bindHintText(nameEdit, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameEdit, hint);
         }
 
         if((dirty & 2L) != 0L) {
-            ViewUtil.bindInputFlags(nameEdit,32);
+            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(nameEdit,32);
             ViewBindings.setImeActionTarget(nameEdit,6,submitButton);
         }
     }

@@ -43,8 +43,8 @@ public final class ProximitySensorController implements SensorEventListener {
     // to nearby = true.
     if (addToIds(id)) {
       this.nearby = true;
-      SparseArray entries = ProximityTracker.entries;
-      ProximityTracker.begin();
+      // ProximityTracker.begin: the screen-off proximity lock, as DistanceSensorManager.start takes it.
+      com.cyvabex.ui.MtcProximity.start("DistanceSensorManager");
       this.sensorManager.registerListener(this, this.proximitySensor, 3);
     }
 
@@ -67,9 +67,9 @@ public final class ProximitySensorController implements SensorEventListener {
       this.nearby = far;
 
       for (CallLogAudioPlayer player : (CopyOnWriteArrayList<CallLogAudioPlayer>) this.listeners) {
-        // During a call every player counts as active. When far, the stream switches to 3,
-        // otherwise to 0.
-        if ((CallStatus.inCall ? 3 : player.playState) != 0
+        // While talkie is active every player counts as stream 3 (as ChatSupportFragment's
+        // onPlayStateChanged). When far, the stream switches to 3, otherwise to 0.
+        if ((TalkieHelper.talkieActive ? 3 : player.playbackMode) != 0
             && AppPrefs.getBoolean("key_auto_switch_voice_stream_type", true)) {
           int streamType = far ? 3 : 0;
           player.player.setStreamType(streamType);
@@ -82,8 +82,7 @@ public final class ProximitySensorController implements SensorEventListener {
   public final boolean removeId(Integer id) {
     // Unregisters only when the removal empties the list. Both methods always return true.
     if (removeFromIds(id)) {
-      SparseArray entries = ProximityTracker.entries;
-      ProximityTracker.end();
+      com.cyvabex.ui.MtcProximity.stop("DistanceSensorManager");
       this.sensorManager.unregisterListener(this);
     }
 
