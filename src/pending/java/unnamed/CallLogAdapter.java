@@ -360,7 +360,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         boolean selected = this.selectMode && this.selectedLogs.contains(callLog);
         CheckBox checkBox = holder.checkBox;
         if (checkBox != null) {
-            if (holder.selectable && CallLogUtils.isChatVisible(callLog)) {
+            if (holder.selectionMode && CallLogUtils.isChatVisible(callLog)) {
                 checkBox.setChecked(selected);
                 checkBox.setVisibility(0);
             } else {
@@ -416,9 +416,9 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             case 8:
                 return new ViewType7Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559041, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 9:
-                return new ImageMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559042, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType9Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559042, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 10:
-                return new ImageMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559043, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType9Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559043, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 11:
                 return new ViewType11Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559038, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 12:
@@ -508,11 +508,11 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 CallLogViewHolder unsupportedHolder = new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
                 SpannableString spannable = new SpannableString(unsupportedHolder.itemView.getContext().getString(2132020043));
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole text is one link.
-                // The link checks permissions from the holder's context and draws underlined.
+                // The link opens the app's store page (as UnSupportMessageHolder) and draws underlined.
                 spannable.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        PermissionHelper.checkPermission(unsupportedHolder.itemView.getContext());
+                        com.zenrimex.cyvabex.utils.ThirdPartAppUtils.jump2CyvaBexMarket(unsupportedHolder.itemView.getContext());
                     }
 
                     @Override
