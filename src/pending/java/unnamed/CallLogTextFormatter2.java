@@ -536,7 +536,8 @@ public abstract class CallLogTextFormatter2 {
                 // The content value and the GuideHelper instance are fetched but not used for the
                 // text. requireNonNull throws if the instance is null.
                 callLog.getContent();
-                Objects.requireNonNull(GuideHelper.getInstance());
+                // (R8's GuideHelper.getInstance() read, whose class is lost, is left out: as
+                // JTChatsListAdapter's GuideFixed row, the text is the fixed string.)
                 return context.getString(2132018311);
             case "Doodle":
                 return new StringBuilder(prefix).append(context.getString(2132019819,
@@ -653,8 +654,8 @@ public abstract class CallLogTextFormatter2 {
                 return ctx.getString(2132017893);
             case 4: {
                 String format = ctx.getString(2132018734);
-                // The listeners list is read but does not affect the result.
-                CopyOnWriteArrayList listeners = CallObservers.listeners;
+                // R8's read of MtcDelegate's listener list (the class init of its inlined getAppName,
+                // as CallLogUtils formats this text) is left out: it does not affect the result.
                 return String.format(format, ctx.getString(2132018736));
             }
             case 5:

@@ -55,7 +55,7 @@ public final class SendFriendRequestAction implements Function1 {
         Person it = (Person) p;
         int unset = SendFriendRequestActivity.STABLE;
         CallLogSender.updatePersonInfo(it, "FriendStartChatting");
-        ToastHelper.show(2131232396, activity2.getString(2132017204, it.displayName));
+        com.zenrimex.cyvabex.utils.ToastUtils.info(activity2, activity2.getString(2132017204, it.displayName), 2131232396);
 
         return unitObject;
       }
