@@ -9,7 +9,6 @@ import android.view.SurfaceView;
 import android.view.WindowManager;
 import android.window.SurfaceSyncGroup;
 
-import com.google.android.material.search.SearchBar;
 
 public abstract class AndroidApiCompat {
     public static void disableMoveAnimation(WindowManager.LayoutParams layoutParams) {
@@ -46,7 +45,8 @@ public abstract class AndroidApiCompat {
         return new HttpEngine.Builder(context);
     }
 
-    public static void setHandwritingOffsets(SearchBar searchBar, float f, float f2) {
+    // The search bar (Material's SearchBar, not in this build's Material) as the View that has the call.
+    public static void setHandwritingOffsets(android.view.View searchBar, float f, float f2) {
         // Only the left and right offsets are set; top and bottom stay 0.
         searchBar.setHandwritingBoundsOffsets(f, 0.0f, f2, 0.0f);
     }

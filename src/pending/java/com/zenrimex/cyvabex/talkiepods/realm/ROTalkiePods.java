@@ -19,6 +19,9 @@ public class ROTalkiePods extends RealmObject implements Parcelable {
   public String type;
   public String firmwareVersion;
   public String hardwareVersion;
+  /** The owning kid's uid and nickname, for a kid's device in the account's list (ApiResponseMapper). */
+  public String kidsId;
+  public String kidsName;
   /**
    * controls is not written to the parcel, so it is lost after a parcel round trip.
    */
