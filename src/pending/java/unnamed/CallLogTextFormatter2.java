@@ -321,7 +321,7 @@ public abstract class CallLogTextFormatter2 {
                 return context.getString(
                         2132017697,
                         callLog.getName(),
-                        NameFormatter.formatName(callLog.getRichContent().getTargetName()));
+                        FriendNameKt.getDisplayName(callLog.getRichContent().getServerFriend(), null));
             case "OrgInvite": {
                 // This assumes the content parses to a ServerGroupInviteInfo. There is no null
                 // check here, unlike the group branches.
@@ -338,9 +338,9 @@ public abstract class CallLogTextFormatter2 {
                 return context.getString(2132019819,
                         context.getString(2132017763));
             case "StateTips":
-                return StateTipsFormatter.format(context);
+                return com.zenrimex.cyvabex.im.IMUtils.Companion.getStateTips(context);
             case "Conf":
-                return ConfCallFormatter.describeConfCall(context, callLog);
+                return CallLogTextFormatter.describeConfCall(context, callLog);
             case "File":
                 return prefix.concat(String.format(Locale.US, "%1$s %2$s",
                         context.getString(2132019819,
@@ -536,7 +536,8 @@ public abstract class CallLogTextFormatter2 {
                 // The content value and the GuideHelper instance are fetched but not used for the
                 // text. requireNonNull throws if the instance is null.
                 callLog.getContent();
-                Objects.requireNonNull(GuideHelper.getInstance());
+                // (R8's GuideHelper.getInstance() read, whose class is lost, is left out: as
+                // JTChatsListAdapter's GuideFixed row, the text is the fixed string.)
                 return context.getString(2132018311);
             case "Doodle":
                 return new StringBuilder(prefix).append(context.getString(2132019819,
@@ -653,8 +654,8 @@ public abstract class CallLogTextFormatter2 {
                 return ctx.getString(2132017893);
             case 4: {
                 String format = ctx.getString(2132018734);
-                // The listeners list is read but does not affect the result.
-                CopyOnWriteArrayList listeners = CallObservers.listeners;
+                // R8's read of MtcDelegate's listener list (the class init of its inlined getAppName,
+                // as CallLogUtils formats this text) is left out: it does not affect the result.
                 return String.format(format, ctx.getString(2132018736));
             }
             case 5:
@@ -905,7 +906,7 @@ public abstract class CallLogTextFormatter2 {
                 break;
             }
 
-            builder.setSpan(new AtClickSpan(support, bean, log, context), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new GroupClickSpan(support, new AtSpanData(bean.getUid(), start, end, bean.getName()), log, context, 10), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return builder;
