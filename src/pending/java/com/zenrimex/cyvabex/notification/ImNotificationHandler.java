@@ -101,7 +101,13 @@ public class ImNotificationHandler extends BaseNotificationHandler {
                                         content = context.getString(R.string.message_notification_friend_registered, displayName);
                                     } else if ("React".equals(pendingLog.getType())) {
 
-                                        CallLog reactCallLog = pendingLog.getReactCallLog();
+                                        // The reacted message: the log of this conversation whose react list holds
+                                        // this react (CallLogs.reactToRealm links it there; body lost, written from
+                                        // its site). Unlinked reacts wait in state 114, so a pending one is linked.
+                                        CallLog reactCallLog = realm.where(CallLog.class)
+                                                .equalTo("uid", pendingLog.getUid())
+                                                .equalTo("reactCallLogList.imdnId", pendingLog.getImdnId())
+                                                .findFirst();
 
                                         if (isGroup) {
                                             // <Sender> reacted <Reaction> to <reacted message>
