@@ -34,7 +34,7 @@ import com.zenrimex.cyvabex.family.ServerFamilyManager;
 import com.zenrimex.cyvabex.fix.FixGridLayoutManager;
 import com.zenrimex.cyvabex.fix.FixLinearLayoutManager;
 import com.zenrimex.cyvabex.friend.ServerFriend;
-import com.zenrimex.cyvabex.friend.ServerFriendManager;
+import unnamed.ServerFriendUtils;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.JTProfileManager;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -307,7 +307,8 @@ public class FamilyMainFragment extends BaseFragment implements
                         // Throws if the creator is not stored as a friend. The person is then
                         // rebuilt from the friend record before the remind request is sent and the
                         // chat is opened.
-                        ServerFriend friend = Objects.requireNonNull(ServerFriendManager.getFriend(realm, person));
+                        // (ServerFriendManager.getFriend is the friend lookup: the stored row found, none created.)
+                        ServerFriend friend = Objects.requireNonNull(ServerFriendUtils.findOrCreateServerFriend(realm, person, false));
                         person = Person.create(friend);
                         ServerFamilyManager.sendRemindRequest(requireContext(), person);
                         ExtendNavigationKt.secondaryNavToChat(requireContext(), person);
