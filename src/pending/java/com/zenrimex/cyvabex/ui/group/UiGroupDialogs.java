@@ -18,7 +18,7 @@ public abstract class UiGroupDialogs {
         // The Boolean.TRUE Triple goes through the mappers first, and the result must again be a
         // Triple of group and Fragment for GroupPickDialogFunction type 1.
         // (R8's ObservableCallable #3 at its site: filter.)
-        return Single.just(new Triple(serverGroup, fragment, Boolean.TRUE)).flatMap(new MappingFunction(21)).filter(new OperatorFunction(16)).flatMap(new GroupPickDialogFunction(1));
+        return Observable.just(new Triple(serverGroup, fragment, Boolean.TRUE)).flatMap(new MappingFunction(21)).filter(new OperatorFunction(16)).flatMap(new GroupPickDialogFunction(1));
     }
 
     public static Observable showGroupCallPicker(final Fragment fragment, final ServerGroup group, final int n) {
