@@ -19,6 +19,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.avatar.MediaPickActivity;
+import com.zenrimex.cyvabex.avatar.MediaPickIntents;
+import com.zenrimex.cyvabex.ui.camera.JTCameraActivity;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.db.MessageChatHelpers;
 import com.zenrimex.cyvabex.events.ImTracker;
@@ -160,8 +164,16 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
         // Each row's click stream is disposed at DESTROY_VIEW, so no handler outlives the view.
         AppCompatTextView atv = this.getBinding().tvGallery;
         Observable<Object> galleryClicks = RxView.clicks(atv);
-        ClickConsumer galleryConsumer = new ClickConsumer(new ChatBackgroundClickHandler(this, 0), 15);
-        Observable<Object> galleryStream = galleryClicks.doOnNext(galleryConsumer);
+        // Body lost (ChatBackgroundClickHandler #0), written from its site as the Kotlin
+        // ui.background twin's launchGallery: one image from the picker, back as request 1.
+        Observable<Object> galleryStream = galleryClicks.doOnNext(click -> JTPermissions.Companion.requestForReadStorage(this)
+                .filter(permission -> permission.granted)
+                .doOnNext(permission -> {
+                    NewIMTrackerKt.newIMBackgroundAction(ImTracker.person2value(this.getPerson()), "photo");
+                    startActivityForResult(MediaPickIntents.createIntent(MediaPickActivity.launcher, requireContext(),
+                            1, false, false, true, false, null, 1, true, 1, 6144), 1);
+                })
+                .subscribe());
         FragmentEvent destroyView = FragmentEvent.DESTROY_VIEW;
         galleryStream.compose(this.bindUntilEvent(destroyView)).subscribe();
         atv = this.getBinding().tvGallery;
@@ -169,8 +181,15 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
         CardBackgrounds.applyListBackground(atv);
         atv = this.getBinding().tvCamera;
         Observable<Object> cameraClicks = RxView.clicks(atv);
-        ClickConsumer cameraConsumer = new ClickConsumer(new ChatBackgroundClickHandler(this, 2), 16);
-        cameraClicks.doOnNext(cameraConsumer).compose(this.bindUntilEvent(destroyView)).subscribe();
+        // Body lost (ChatBackgroundClickHandler #2), written from its site as the twin's
+        // launchCamera: a photo from the camera, its "output_file" back as request 2.
+        cameraClicks.doOnNext(click -> JTPermissions.Companion.requestForTakePhoto(this)
+                .filter(permission -> permission.granted)
+                .doOnNext(permission -> {
+                    NewIMTrackerKt.newIMBackgroundAction(ImTracker.person2value(this.getPerson()), "camera");
+                    startActivityForResult(new Intent(requireContext(), JTCameraActivity.class).putExtra("extra_flags", 1), 2);
+                })
+                .subscribe()).compose(this.bindUntilEvent(destroyView)).subscribe();
         atv = this.getBinding().tvCamera;
         CardBackgrounds.applyListTopBackground(atv);
         atv = this.getBinding().tvPreset;

@@ -86,17 +86,18 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         }
         task.state = newState;
         // Play records and the played mark apply only to voice tasks, not to text-to-speech ones.
+        // The voice state goes to the IM views' state store (R8's VoiceStateBus is UrlCache, as ProgressResult).
         if (!isTtsTask(task)) {
             switch (newState) {
                 case PLAYING:
-                    VoiceStateBus.post(id, new VoiceResult(12, id, true, false));
+                    UrlCache.put(id, new VoiceResult(12, id, true, false));
                     ChatMessageHelper.markVoicePlayed(id);
                     break;
                 case PAUSE:
-                    VoiceStateBus.post(id, new VoiceResult(8, id, false, false));
+                    UrlCache.put(id, new VoiceResult(8, id, false, false));
                     break;
                 case END:
-                    VoiceStateBus.post(id, new VoiceResult(8, id, false, true));
+                    UrlCache.put(id, new VoiceResult(8, id, false, true));
                     break;
                 default:
                     break;
