@@ -27,8 +27,9 @@ public abstract class DisposableRegistry {
     disposablesByKey.put(key, CollectionsKt.mutableListOf(new Disposable[]{disposable}));
   }
 
-  public static DriftEvent createDefaultTimeout() {
-    return new DriftEvent(30000L);
+  // R8's DriftEvent(30000L) is the program's connectTransformer (wait for the connection, 30 s).
+  public static io.reactivex.ObservableTransformer createDefaultTimeout() {
+    return com.zenrimex.cyvabex.rx.RxUtilsKt.connectTransformer(30000L);
   }
 
   public static final Observable createTicker(long interval, long duration) {

@@ -92,12 +92,17 @@ public final class KidsTalkiePodsManager
     public final void checkAndSyncPods() {
         RealmResults<ROTalkiePods> realmResults = this.talkiePods;
         // Sync needs at least one pod and permission to start a foreground service.
-        if (realmResults != null && !realmResults.isEmpty() && ForegroundServiceGate.canStart(true)) {
+        if (realmResults != null && !realmResults.isEmpty() && canStartForegroundService()) {
             // An existing connection means a sync is already in hand, so nothing new starts.
             if (BleConnectionManager.connection != null) {
                 return;
             }
             BuildersKt.launch(ViewExtensions.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTalkiePodsCoroutine(this, null));
         }
+    }
+
+    /** As TalkieHelper's check (R8's ForegroundServiceGate): before Android 12 always, else only while the app is started. */
+    private static boolean canStartForegroundService() {
+        return android.os.Build.VERSION.SDK_INT < 31 || androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
     }
 }

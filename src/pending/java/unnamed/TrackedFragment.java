@@ -44,14 +44,14 @@ public abstract class TrackedFragment extends RxFragment implements PagePathTrac
    public void onViewCreated(View view, Bundle bundle) {
       super.onViewCreated(view, bundle);
       if (this.isDialogTheme()) {
-         RecyclerViewUtils.applyDialogLayout(view);
+         com.zenrimex.cyvabex.utils.ViewUtils.setDialogWindowWidth(view); // as the dialog fragments size their root
       }
 
    }
 
    @Override
    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-      ScreenUtils.setupMenu(this.getContext(), menu);
+      com.cyvabex.ui.MtcUtils.tintMenuItemIcons(this.getContext(), menu); // as the base fragments tint their menus
    }
 
    @Deprecated
