@@ -105,13 +105,11 @@ import unnamed.DialogFragmentAddFriendGuideBinding;
 import unnamed.ChatReplyItemBinding3;
 import unnamed.RowItemMessageLocationOutBinding;
 import unnamed.FragmentSupportNewChatFriendsBinding;
-import unnamed.FragmentSupportVipDiscountPlanBBinding;
 import unnamed.FragmentVipRepeatSubFeedbackBinding;
 import unnamed.DialogFragmentEmojiPickerBinding;
 import unnamed.ChatReplyItemBinding4;
 import unnamed.ImVideoBinding;
 import unnamed.FragmentNavSmsNotReceivedBinding;
-import unnamed.FragmentSupportChatBackgroundBinding;
 import unnamed.FragmentSupportNewChatGroupsBinding;
 import unnamed.ProfileHeaderBinding;
 import unnamed.TalkieFloatBinding;
@@ -199,13 +197,11 @@ import unnamed.FragmentSupportTalkiepodsBluetoothRequestBinding;
 import unnamed.DialogFragmentTextDetailBinding;
 import unnamed.RowItemMessageGroupInviteInBinding;
 import unnamed.ItemChatReplyBinding;
-import unnamed.FragmentConfCallingDialogBinding;
 import unnamed.FragmentNavCountryListBinding;
 import unnamed.ContactRatingBinding;
 import unnamed.FragmentSupportFamilyAddOthersBinding;
 import unnamed.FragmentSupportTalkiepodsConnectBinding;
 import unnamed.CameraCaptureBinding;
-import unnamed.DialogFragmentVipBenefitDetailBinding;
 import unnamed.TextViewBinding;
 import unnamed.ChatReplyOutBinding2;
 import unnamed.GeneratedLayoutBinding;
@@ -711,7 +707,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 18:
                 if ("layout/dialog_fragment_vip_benefit_detail_0".equals(tag)) {
-                    return new DialogFragmentVipBenefitDetailBinding(view);
+                    return new com.cyvabex.databinding.DialogFragmentVipBenefitDetailBindingImpl(null, view);
                 }
                 CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_vip_benefit_detail is invalid. Received: "));
                 return null;
@@ -790,7 +786,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 24:
                 if ("layout/fragment_conf_calling_dialog_0".equals(tag)) {
-                    return new FragmentConfCallingDialogBinding(view);
+                    return new com.cyvabex.databinding.FragmentConfCallingDialogBindingImpl(null, view);
                 }
                 CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_conf_calling_dialog is invalid. Received: "));
                 return null;
@@ -1085,7 +1081,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 104:
                 if ("layout/fragment_support_vip_discount_plan_b_0".equals(tag)) {
-                    return new FragmentSupportVipDiscountPlanBBinding(view);
+                    return new com.cyvabex.databinding.FragmentSupportVipDiscountPlanBBindingImpl(null, view);
                 }
                 CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_vip_discount_plan_b is invalid. Received: "));
                 return null;
@@ -1594,7 +1590,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 59:
                             if ("layout/fragment_support_chat_background_0".equals(tag)) {
-                                result = new FragmentSupportChatBackgroundBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportChatBackgroundBindingImpl(null, view);
                                 break;
                             }
                             CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat_background is invalid. Received: "));
