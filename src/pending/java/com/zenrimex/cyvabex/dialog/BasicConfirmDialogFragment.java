@@ -45,6 +45,7 @@ import io.reactivex.subjects.PublishSubject;
  * - extra_title: 标题
  * - extra_message: 描述，可能为 SpannableString
  * - extra_cancelable: 是否可取消，默认可
+ * - extra_icon: 描述上方的图标 (drawable res)，可无
  * - button_click_function: Confirm 按钮点击后的事件，流转为点击的结果，
  * 为true返回true，否则返回false。如果不设置，正常执行后续流程。
  * 如果点击事件执行之前需要 loading，在对应的地方调用 startLoading，
@@ -144,6 +145,11 @@ public class BasicConfirmDialogFragment extends BaseDialogFragment {
                 tvSummary.setMinHeight(ExtendContextKt.dp2px(requireContext(), 42));
             }
             tvSummary.setGravity(gravity);
+            int icon = arguments.getInt("extra_icon", 0);
+            if (icon != 0) {
+                tvSummary.setCompoundDrawablesRelativeWithIntrinsicBounds(0, icon, 0, 0);
+                tvSummary.setCompoundDrawablePadding(ExtendContextKt.dp2px(requireContext(), 16));
+            }
             tvSummary.setHighlightColor(Color.TRANSPARENT);
             // Lets links inside a SpannableString message be tapped; transparent highlight hides
             // the press colour.

@@ -31,6 +31,7 @@ public class RxBasicConfirmDialog {
     public final boolean cancelable;
     public final String cancelText;
     public final int btnColor;
+    public final int icon;
     public final ConfirmDialogButtonClickFunction buttonClickFunction;
     public final ConfirmDialogGetAdapterFunction getAdapterFunction;
     public final ConfirmDialogCustomPanelFunction customPanelFunction;
@@ -50,6 +51,7 @@ public class RxBasicConfirmDialog {
         cancelable = builder.cancelable;
         cancelText = builder.cancelText;
         btnColor = builder.btnColor;
+        icon = builder.icon;
         buttonClickFunction = builder.buttonClickFunction;
         getAdapterFunction = builder.getAdapterFunction;
         customPanelFunction = builder.customPanelFunction;
@@ -92,6 +94,10 @@ public class RxBasicConfirmDialog {
             // back to its own default color.
             if (btnColor != -1) {
                 args.putInt("arg_btn_color", btnColor);
+            }
+            // 0 means no icon (a drawable res shown above the message).
+            if (icon != 0) {
+                args.putInt("extra_icon", icon);
             }
             fragment = new BasicConfirmDialogFragment();
             fragment.setArguments(args);
@@ -139,6 +145,8 @@ public class RxBasicConfirmDialog {
         public String confirmText;
         public String cancelText;
         public int btnColor = -1;
+        /** A drawable res shown above the message; 0 = none. */
+        public int icon;
         /**
          * The default tag is the boot-relative time in milliseconds, e.g. "123456789", so builders
          * made at different moments get distinct tags; two built within the same millisecond would
