@@ -318,7 +318,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // CallLogSyncFunction#10 and #11's lines (ruling 9): the file made local, then
                     // its metadata fetched.
                     Observable singleSingle = Observable.just(callLog11).map(ConfInviteStep::materializeFile).compose(new StepTransformer(4))
-                            .map(log -> Observable.just((CallLog) log).flatMap(new ConfInviteStep(2)).compose(upstream -> upstream.subscribeOn(Schedulers2.newScheduler()).observeOn(SchedulerHolder.getScheduler())));
+                            .map(log -> Observable.just((CallLog) log).flatMap(new ConfInviteStep(2)).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer()));
                     return singleSingle.doOnNext(new CallLogHandler2(24));
                 }
                 case 15: {
