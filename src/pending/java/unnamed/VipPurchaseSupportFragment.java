@@ -321,7 +321,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     .put("productType", LookupKeys.productTypeOf(stripePurchase.isSubscription()))
                     .put("fallback", PaymentProvider.Stripe.getValue())
                     .put("fallbackReason", fallbackReason)
-                    .put("spanId", Analytics.generateTraceId());
+                    .put("spanId", LogUploader.generateRandomId());
 
             // The success URL scheme follows the app flavour, so the Stripe redirect returns to
             // the app that started it.
@@ -580,10 +580,10 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
         // The trace map is copied so that adding spanId does not change the trace's own map.
         HashMap map = new HashMap<>(getPurchaseTrace().toTraceMap());
-        map.put("spanId", Analytics.generateTraceId());
+        map.put("spanId", LogUploader.generateRandomId());
         LogUtils.printLog(Log.DEBUG, "JTPurchase.Inapp", "payShow:" + map);
         Tracker.track("payShow", map);
-        Analytics.logEvent(12, "payShow", Collections.singletonMap("purchase", map));
+        LogUploader.sendLog(12, "payShow", Collections.singletonMap("purchase", map));
     }
 
     @Override
