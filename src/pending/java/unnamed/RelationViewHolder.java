@@ -22,6 +22,7 @@ import com.zenrimex.cyvabex.view.AvatarView;
 
 import org.json.JSONException;
 import androidx.databinding.DataBindingUtil;
+import com.cyvabex.databinding.RowItemMessageKidsFriendControlBinding;
 import androidx.databinding.ViewDataBinding;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
@@ -38,7 +39,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
         TYPE_RELATION = 0;
     }
 
-    public final ItemAvatarBinding binding;
+    public final RowItemMessageKidsFriendControlBinding binding;
 
     /**
      * Constructs a RelationViewHolder.
@@ -53,7 +54,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
 
         ViewDataBinding bound = DataBindingUtil.bind(itemView);
         bound.getClass();
-        this.binding = (ItemAvatarBinding) bound;
+        this.binding = (RowItemMessageKidsFriendControlBinding) bound;
 
         // Enables clickable spans in the message text
         binding.timeText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -86,7 +87,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
 
         format.getClass();
 
-        ItemAvatarBinding binding = this.binding;
+        RowItemMessageKidsFriendControlBinding binding = this.binding;
         TextView timeText = binding.timeText;
         final View statusText = binding.statusText;
         final AppCompatTextView contactText = binding.contactText;

@@ -227,7 +227,6 @@ import unnamed.FragmentSupportFamilySetFamilyNameBinding;
 import unnamed.FragmentSupportTalkiepodsListBinding;
 import unnamed.ViewUtils2;
 import unnamed.LayoutBinding;
-import unnamed.ItemAvatarBinding;
 import unnamed.IMVoiceItemBinding;
 import unnamed.FragmentFriendRequestDetailsBinding;
 import unnamed.SignInFormBinding;
@@ -2444,7 +2443,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 186:
                             if ("layout/row_item_message_kids_friend_control_0".equals(tag)) {
-                                return new ItemAvatarBinding(view);
+                                return new com.cyvabex.databinding.RowItemMessageKidsFriendControlBindingImpl(null, view);
                             }
                             CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_kids_friend_control is invalid. Received: "));
                             return null;
