@@ -57,7 +57,7 @@ public final class MultiTypeContactAdapter extends BaseQuickAdapter {
                 rOFriendRequestInfo.getClass();
                 Context context = this.mContext;
                 context.getClass();
-                baseViewHolder.setText(R.id.tv_content, FriendRequestTexts.getDisplayName(rOFriendRequestInfo, context));
+                baseViewHolder.setText(R.id.tv_content, getRequestText(rOFriendRequestInfo, context));
                 return;
             case 2:
                 ServerGroup serverGroup = (ServerGroup) obj;
@@ -108,5 +108,15 @@ public final class MultiTypeContactAdapter extends BaseQuickAdapter {
             default:
                 return super.onCreateViewHolder(parent, viewType);
         }
+    }
+
+    // R8 merged this into AeadKeyTemplates (a crypto holder): the request's message, or the
+    // default request text when it is missing or blank.
+    private static String getRequestText(ROFriendRequestInfo info, Context context) {
+        String message = info.getMessage();
+        if (message != null && !kotlin.text.StringsKt.isBlank(message)) {
+            return message;
+        }
+        return context.getString(2132018164);
     }
 }
