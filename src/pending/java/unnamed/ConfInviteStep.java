@@ -142,7 +142,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     return (CallLog[]) arrayList.toArray(new CallLog[0]);
                 }
                 case 4:
-                    return ImSendManager.send((CallLog) obj, "im", false).orElse(Observable.empty());
+                    return ImSendManager.send((CallLog) obj, "im", false).onErrorResumeNext(Observable.empty());
                 // Group variant: a single call log addressed to the group instead of one per
                 // invitee.
                 case 5: {
@@ -179,7 +179,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     return (CallLog[]) arrayList2.toArray(new CallLog[0]);
                 }
                 case 6:
-                    return ImSendManager.send((CallLog) obj, "im", false).orElse(Observable.empty());
+                    return ImSendManager.send((CallLog) obj, "im", false).onErrorResumeNext(Observable.empty());
                 // The friend log entry is saved only when the realm update returns a record, and
                 // it uses that returned record, not the input.
                 case 7: {
