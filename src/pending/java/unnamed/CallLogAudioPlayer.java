@@ -119,7 +119,8 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
                     String imdnId = log.getImdnId();
                     assert imdnId != null;
                     currentPath = imdnId;
-                    player.setStreamType(AudioRouting.usingExternalOutput ? 3 : this.playbackMode);
+                    // While the talkie is active playback goes on stream 3, as ActionFunction4 #1 plays.
+                    player.setStreamType(TalkieHelper.talkieActive ? 3 : this.playbackMode);
                     int result = player.play(Uri.parse(fileUrlLocal), position != null ? position : 0);
                     if (result != 0) {
                         currentPath = "";
@@ -156,7 +157,7 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
         assert from != null;
         assert to != null;
 
-        if (!AudioRouting.usingExternalOutput) {
+        if (!TalkieHelper.talkieActive) {
             int key = playerId;
             if (to == PlayStateValue.PLAYING) {
                 ProximitySensorController sensor = proximityController();
@@ -204,10 +205,12 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
             currentPath = "";
         }
 
+        // The chat's playback interrupts the talkie queue while it plays (TalkiePlayer.onInterruptChanged:
+        // begins, then ends).
         if (to == PlayStateValue.PLAYING) {
-            AudioRouting.playerHolder.update(false, false);
+            TalkieHelper.talkiePlayer.onInterruptChanged(false, false);
         } else if (from == PlayStateValue.PLAYING) {
-            AudioRouting.playerHolder.update(true, false);
+            TalkieHelper.talkiePlayer.onInterruptChanged(true, false);
         }
     }
 }

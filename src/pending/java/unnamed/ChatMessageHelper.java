@@ -212,13 +212,13 @@ public final class ChatMessageHelper {
         }
     }
 
-    public static FlatMapSingle loadWithResponse(String key, OssResponse response) {
-        JustSingle initial = RxSingle.just(Boolean.FALSE);
+    public static io.reactivex.Single<com.zenrimex.cyvabex.oss.OSSResponse> loadWithResponse(String key, com.zenrimex.cyvabex.oss.OSSResponse response) {
+        io.reactivex.Single<Boolean> initial = io.reactivex.Single.just(Boolean.FALSE);
         Function1 action = new Function1() {
             @Override
             public Object invoke(Object argument) {
                 String imdnId = key;
-                OssResponse ossResponse = response;
+                com.zenrimex.cyvabex.oss.OSSResponse ossResponse = response;
                 Boolean value = (Boolean) argument;
                 Realm realm = RealmHelper.getInstance();
                 try {
@@ -258,16 +258,21 @@ public final class ChatMessageHelper {
                 return UnitObject.INSTANCE;
             }
         };
-        FunctionWrapper wrapper = new FunctionWrapper(action, 9);
-        DeferredTaskAction deferredTaskAction = new DeferredTaskAction(initial, wrapper, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        LinkedHashMap disposables = DisposableRegistry.disposablesByKey;
-        RxSingle cached = AppendHelper.cached(deferredTaskAction);
-        ResponseAction responseAction = new ResponseAction(response, 0);
-        return cached.flatMap(new ResultMapper(responseAction, 21));
+        // The update runs once (cached) and the single then emits the response itself: R8's own
+        // Single classes here (FlatMapSingle, ResponseAction, the cache helper) exist nowhere, so
+        // the chain is on RxJava's names.
+        return initial.map(value -> action.invoke(value)).cache().map(unit -> response);
     }
 
     public static void updateMessageValue(int value, String id) {
-        RealmHelper.getInstance().execute(new AnonymousLambda(id, value, 1), null, new SimpleRunnable(29));
+        // The talkie download's state (115 downloading, 117 failed; 116 is set by loadWithResponse)
+        // goes on the log of this imdnId (body lost, written from its site and its callers).
+        RealmHelper.getInstance().executeTransactionAsync(realm -> {
+            CallLog log = realm.where(CallLog.class).equalTo("imdnId", id, Case.SENSITIVE).findFirst();
+            if (log != null) {
+                log.setState(value);
+            }
+        });
     }
 
 }
