@@ -38,13 +38,18 @@ import io.realm.RealmQuery;
 import java.util.ArrayList;
 import java.util.List;
 import io.realm.Case;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.manager.ConfManager;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 
 public final class ConfCallingDialogFragment extends BaseBottomSheetFragment implements BaseQuickAdapter.OnItemClickListener {
    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
    public ConfQuery confQuery;
    public RealmResults serverGroupResults;
    public static final KProperty[] delegatedProperties;
-   public static final FragmentCompanion companion;
+   // (Its Kotlin companion, an empty object R8 merged as FragmentCompanion #22, is not named: nothing reads it.)
 
    public ConfCallingDialogFragment() {
       super();
@@ -158,7 +163,13 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
          groupQuery.equalTo("id", groupId, Case.SENSITIVE);
          RealmResults results = groupQuery.findAllAsync();
          this.serverGroupResults = results;
-         results.addChangeListener(new ServerGroupListener(this, 0));
+         // ServerGroupListener #0 (R8-merged; its line is UiUpdateConsumer #0's): the dialog closes
+         // once the conference's group is gone.
+         results.addChangeListener(groups -> {
+            if (((RealmResults) groups).isEmpty()) {
+               dismiss();
+            }
+         });
          View root = this.getBinding().getRoot();
          root.getClass();
          ViewCompatInsets.applyInsetsPadding(root, true, false, true, true);
@@ -192,35 +203,59 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
                BaseQuickAdapter<ConfParticipant, BaseViewHolder> adapter = new ConfCallingAdapter(2131559002, participants);
                adapter.setOnItemClickListener(this);
                adapter.bindToRecyclerView(this.getBinding().recyclerView);
-               ViewClickStream iconClicks = ViewClickThrottle.clicks((AppCompatImageView) this.getBinding().toolbar.icon);
-               CallbackAction iconAction = new CallbackAction(this, 3);
-               ActionConsumer iconConsumer = new ActionConsumer(2, iconAction);
-               ErrorConsumer onError = StreamCallbacks.emptyErrorHandler;
-               CompletionAction onComplete = StreamCallbacks.emptyAction;
-               Observable iconStream = new DeferredTaskAction(iconClicks, iconConsumer, onError, onComplete);
-               LifecycleStage stage = LifecycleStage.DESTROY_VIEW;
-               LifecycleEventSource lifecycle = this.lifecycleEvents;
-               iconStream.compose(LifecycleBinding.bindUntil(lifecycle, stage)).subscribe();
+               // CallbackAction #3-#5 (R8-merged; their lines are ConfFragmentAction's branches 3-5,
+               // as lambdas here): the toolbar icon and the root close the dialog, the action text
+               // asks and joins.
+               JTRxView.Companion.throttleClicks((AppCompatImageView) this.getBinding().toolbar.icon)
+                       .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                       .subscribe(v -> dismiss());
                AppCompatTextView actionText = this.getBinding().actionText;
                actionText.getClass();
-               ViewClickStream actionClicks = ViewClickThrottle.clicks(actionText);
-               CallbackAction textAction = new CallbackAction(this, 4);
-               ActionConsumer textConsumer = new ActionConsumer(3, textAction);
-               new DeferredTaskAction(actionClicks, textConsumer, onError, onComplete).compose(LifecycleBinding.bindUntil(lifecycle, stage)).subscribe();
+               JTRxView.Companion.throttleClicks(actionText)
+                       .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                       .subscribe(v -> confirmJoin());
                View clickRoot = this.getBinding().getRoot();
                clickRoot.getClass();
-               ViewClickStream rootClicks = ViewClickThrottle.clicks(clickRoot);
-               CallbackAction rootAction = new CallbackAction(this, 5);
-               ActionConsumer rootConsumer = new ActionConsumer(4, rootAction);
-               FragmentHelpers.subscribeUntil(lifecycle, stage, new DeferredTaskAction(rootClicks, rootConsumer, onError, onComplete));
+               JTRxView.Companion.throttleClicks(clickRoot)
+                       .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                       .subscribe(v -> dismiss());
             }
          }
       }
    }
 
+   /**
+    * ConfFragmentAction #4 with its chain #0-#2 (R8's Single steps around them exist nowhere), on the
+    * program's names as ConfCallingActivity joins: confirm, the call permissions (video or voice),
+    * the busy check; then the talkie stops, the conference is joined and the dialog closes.
+    */
+   public final void confirmJoin() {
+      ConfQuery query = this.confQuery;
+      if (query == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("confQuery");
+         throw null;
+      }
+      new RxBasicConfirmDialog.Builder(this)
+              .setTitle(getString(query.isVideo() ? 2132017657 : 2132017656))
+              .setMessage(getString(2132017651))
+              .setPositiveButtonText(getString(2132017311))
+              .build()
+              .request()
+              .filter(ok -> ok)
+              .flatMap(ok -> query.isVideo()
+                      ? JTPermissions.Companion.requestForVideoCall(this)
+                      : JTPermissions.Companion.requestForVoiceCall(this))
+              .filter(permission -> permission.granted)
+              .filter(permission -> !CallUtils.handleBusyState(requireContext(), query.confId))
+              .subscribe(permission -> {
+                 TalkieHelper.stopTalkie(false);
+                 ConfManager.getInstance().join(query);
+                 dismiss();
+              });
+   }
+
    static {
       KProperty bindingProperty = new PropertyReference1Impl(ConfCallingDialogFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentConfCallingDialogBinding;", 0);
       delegatedProperties = new KProperty[]{bindingProperty};
-      companion = new FragmentCompanion(22);
    }
 }
