@@ -174,10 +174,11 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
          root.getClass();
          ViewCompatInsets.applyInsetsPadding(root, true, false, true, true);
          RecyclerViewUtils.configure(this.getBinding().content);
-         if (!LifecycleCheck.isThemed(this)) {
+         // The fragment's foldable-mode check and attribute lookup, as PickUserFragment tints its back button.
+         if (!ThemeUtils.isFoldableMode(this.requireContext())) {
             ((AppCompatImageView) this.getBinding().toolbar.icon)
                     .setImageTintList(ColorStateList.valueOf(this.requireContext()
-                    .getColor(LifecycleCheck.resolveColorAttr(this, android.R.attr.textColorPrimary))));
+                    .getColor(com.zenrimex.cyvabex.utils.ExtendFragmentKt.getAttrResId(this, android.R.attr.textColorPrimary))));
          }
 
          TextView title = (TextView) this.getBinding().toolbar.title;
