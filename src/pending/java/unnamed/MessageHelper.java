@@ -284,7 +284,8 @@ public abstract class MessageHelper {
         // A catch-up sync only happens when an update time is already stored (greater than 0) and
         // the server base time is newer than it.
         if (refreshInfo.getBaseTime() > ts && ts > 0L) {
-            ConversationRepository.syncGroupsSince(ts).execute();
+            // The group list refreshed from the stored time: the program's MtcGroupManager.refreshGroupList.
+            com.zenrimex.cyvabex.manager.MtcGroupManager.refreshGroupList(ts).subscribe();
         }
     }
 
