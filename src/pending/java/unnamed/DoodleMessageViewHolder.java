@@ -53,7 +53,21 @@ public final class DoodleMessageViewHolder extends CallLogViewHolder
         this.doodlePlayer = doodleManager;
         doodleManager.listener = new DoodleCallbackLambda(this, 6);
         doodleLayout.setDoodleListener(new DoodleListenerLambda(this, 1));
-        doodleLayout.setMovesPlayListener(new MovesPlayLambda(this, 2));
+        // MovesPlayLambda #2 (R8-merged, exists nowhere): while the moves replay the layout replaces
+        // the thumbnail, as the chat lists' doodle rows (ChatListAdapter, DoodleMessageHolder) swap them.
+        doodleLayout.setMovesPlayListener(new MovesPlayListener() {
+            @Override
+            public void start() {
+                thumbnailView.setVisibility(View.GONE);
+                doodleLayout.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void stop() {
+                thumbnailView.setVisibility(View.VISIBLE);
+                doodleLayout.setVisibility(View.GONE);
+            }
+        });
     }
 
     @Override

@@ -278,7 +278,10 @@ public abstract class MessageHelper {
 
         refreshInfo.setRidType(1);
         refreshInfo.setRid(ProfileManager.getInstance().uid);
-        RealmHelper.getInstance().executeTransactionAsync(new RxFunctionHolder3(refreshInfo, 10), null, null);
+        // RxFunctionHolder3 #10 (R8-merged, exists nowhere) stored the refresh in a transaction: the
+        // program applies a group list refresh with ServerGroupHelpers.handleGroupListRefreshInfo
+        // (removals, upserts, the stored update time), as MtcGroupManager.refreshGroupList does.
+        com.zenrimex.cyvabex.db.ServerGroupHelpers.handleGroupListRefreshInfo(refreshInfo).subscribe();
         long ts = ProfileManager.getInstance().settings.optLong("serverGroupUpdateTime", -1L);
         LogUtils.printLog(3, "MessageManager", "MtcGroupSyncOkNotification.BaseTime=" + refreshInfo.getBaseTime() + ", JTProfileManager.getServerGroupUpdateTime=" + ts);
         // A catch-up sync only happens when an update time is already stored (greater than 0) and
