@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.friends.SendFriendRequestActivity;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,14 +39,14 @@ public final class SendFriendRequestAction implements Function1 {
         // Sending runs as a chain: kind 7 sets the name, kind 8 sends the request, kind 9 (the
         // default branch) runs on subscription, and the stream is disposed when the activity is
         // destroyed.
-        JustStream call = EventStream.just(activity2.getPerson().toServerFriend());
-        StreamAction emptyAction;
-        EventStream named = new DeferredTaskAction(call, (Consumer) named0 -> new SendFriendRequestAction(activity2, 7).invoke(named0), StreamCallbacks.ERROR_HANDLER, emptyAction = StreamCallbacks.EMPTY_ACTION);
+        io.reactivex.Observable call = io.reactivex.Observable.just(activity2.getPerson().toServerFriend());
+        io.reactivex.functions.Action emptyAction;
+        io.reactivex.Observable named = new DeferredTaskAction(call, (Consumer) named0 -> new SendFriendRequestAction(activity2, 7).invoke(named0), Functions.emptyConsumer(), emptyAction = Functions.EMPTY_ACTION);
         // If the stream finishes without emitting, the result falls back to FALSE.
         SingleStream sent = named.flatMap(new FunctionAdapter(new SendFriendRequestAction(activity2, 8), 19)).firstOrDefault(Boolean.FALSE);
         ReactiveSourceSubscription subscription = new ReactiveSourceSubscription(sent, (Consumer) sent0 -> new SendFriendRequestAction(activity2, 9).invoke(sent0), emptyAction, 2);
 
-        new StreamOperator(subscription, new RxFunctionHolder(activity2, 6), 2).compose(activity2.bindUntilEvent(LifecycleEvent.DESTROY)).subscribe();
+        new StreamOperator(subscription, new RxFunctionHolder(activity2, 6), 2).compose(activity2.bindUntilEvent(com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent.DESTROY)).subscribe();
 
         return unitObject;
       }
@@ -101,19 +102,19 @@ public final class SendFriendRequestAction implements Function1 {
       case 7: {
         ServerFriend it = (ServerFriend) p;
         int unset = SendFriendRequestActivity.STABLE;
-        String nameInput = String.valueOf(activity2.getBinding().nameEdit.getText());
+        String nameInput = String.valueOf(((InputBinding) activity2.getBinding()).nameEdit.getText());
         String name;
         // An empty name field uses the hint text as the friend's name, so the name sent is never
         // the empty input.
         if (!(nameInput.length() == 0)) {
           name = nameInput;
         } else {
-          name = activity2.getBinding().nameEdit.getHint().toString();
+          name = ((InputBinding) activity2.getBinding()).nameEdit.getHint().toString();
         }
 
         it.setName(name);
         // The pinyin is built from the name just stored, so these two calls must keep this order.
-        it.setNamePinyin(PinyinHelper.toPinyin(it.getName()));
+        it.setSortKey(com.zenrimex.cyvabex.utils.StringUtils.toPinyin(it.getName()));
 
         return unitObject;
       }
@@ -121,19 +122,19 @@ public final class SendFriendRequestAction implements Function1 {
       case 8: {
         ServerFriend it = (ServerFriend) p;
         int unset = SendFriendRequestActivity.STABLE;
-        EventStream stream = EventStream.just(it).compose(DisposableRegistry.createDefaultTimeout());
-        EventStream requested = stream.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 0), 12));
+        io.reactivex.Observable stream = io.reactivex.Observable.just(it).compose(DisposableRegistry.createDefaultTimeout());
+        io.reactivex.Observable requested = stream.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 0), 12));
 
         // Returns a stream, not Unit, because this branch is used as a flatMap function.
         return requested.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 1), 13));
       }
 
       default: {
-        StreamHandle handle = (StreamHandle) p;
+        io.reactivex.disposables.Disposable handle = (io.reactivex.disposables.Disposable) p;
         int unset = SendFriendRequestActivity.STABLE;
         // Shows a loading state and enables the back-press callback while the request is in
         // flight.
-        activity2.getBinding().submitButton.startLoading();
+        ((InputBinding) activity2.getBinding()).submitButton.startLoading();
         activity2.backPressedCallback.setEnabled(true);
 
         return unitObject;

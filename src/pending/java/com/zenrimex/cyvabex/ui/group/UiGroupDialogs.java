@@ -7,37 +7,43 @@ import com.zenrimex.cyvabex.db.ServerGroup;
 import unnamed.AbstractKey;
 import unnamed.MappingFunction;
 import unnamed.OperatorFunction;
-import unnamed.ShareDialogParams;
-import unnamed.Single;
+import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
+import com.zenrimex.cyvabex.ui.pick.RxPickUser;
+import io.reactivex.Observable;
 import kotlin.Triple;
 
 public abstract class UiGroupDialogs {
 
-    public static Single loadGroupMembers(final Fragment fragment, final ServerGroup serverGroup) {
+    public static Observable loadGroupMembers(final Fragment fragment, final ServerGroup serverGroup) {
         // The Boolean.TRUE Triple goes through the mappers first, and the result must again be a
         // Triple of group and Fragment for GroupPickDialogFunction type 1.
         // (R8's ObservableCallable #3 at its site: filter.)
         return Single.just(new Triple(serverGroup, fragment, Boolean.TRUE)).flatMap(new MappingFunction(21)).filter(new OperatorFunction(16)).flatMap(new GroupPickDialogFunction(1));
     }
 
-    public static Single showGroupCallPicker(final Fragment fragment, final ServerGroup group, final int n) {
+    public static Observable showGroupCallPicker(final Fragment fragment, final ServerGroup group, final int n) {
         // n is passed to the dialog as its third setting, while the other pickers fix it at 1.
-        final ShareDialogParams shareDialogParams = new ShareDialogParams(fragment.getChildFragmentManager(), "type_members_call", n);
-        shareDialogParams.title = fragment.getString(2132018213);
-        shareDialogParams.extra = group.getId();
-        shareDialogParams.callMode = true;
-        shareDialogParams.callback = new UiGroupHelper$PickUserForGroupCallFunction(fragment.requireContext(), group);
-        return AbstractKey.toFlow(shareDialogParams);
+        // (ShareDialogParams, lost, is the user picker's settings: RxPickUser.Builder's, as AppLinkRouter's
+        // site has it, whose picker has no slot for n; callMode is its multiple mode, as UiGroupHelper's
+        // call and transfer pickers set it; AbstractKey.toFlow is the picker's request.)
+        final RxPickUser.Builder shareDialogParams = new RxPickUser.Builder(fragment.requireActivity(), "type_members_call");
+        shareDialogParams.titleText = fragment.getString(2132018213);
+        shareDialogParams.groupId = group.getId();
+        shareDialogParams.multipleMode = true;
+        shareDialogParams.buttonClickFunction = new UiGroupHelper$PickUserForGroupCallFunction(fragment.requireContext(), group);
+        return shareDialogParams.build().request();
     }
 
-    public static Single showGroupTransferPicker(final Fragment fragment, final ServerGroup group) {
-        final ShareDialogParams shareDialogParams = new ShareDialogParams(fragment.getChildFragmentManager(), "type_members", 1);
-        shareDialogParams.title = fragment.getString(2132018214);
-        shareDialogParams.extra = group.getId();
+    public static Observable showGroupTransferPicker(final Fragment fragment, final ServerGroup group) {
+        final RxPickUser.Builder shareDialogParams = new RxPickUser.Builder(fragment.requireActivity(), "type_members");
+        shareDialogParams.titleText = fragment.getString(2132018214);
+        shareDialogParams.groupId = group.getId();
         // callMode is false here and true for the call picker, so the two share the "type_members"
         // list but set different modes.
-        shareDialogParams.callMode = false;
-        shareDialogParams.callback = new UiGroupHelper$GroupTransferFunction();
-        return AbstractKey.toFlow(shareDialogParams);
+        shareDialogParams.multipleMode = false;
+        // (UiGroupHelper$GroupTransferFunction, lost, takes nothing: the picked member goes back to the
+        // caller, which hands the group over, as UiGroupHelper.pickUserForTransfer leaves it.)
+        shareDialogParams.buttonClickFunction = new PickUserButtonClickFunction();
+        return shareDialogParams.build().request();
     }
 }
