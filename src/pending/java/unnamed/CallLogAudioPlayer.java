@@ -190,7 +190,8 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
         String path = currentPath;
         assert path != null;
 
-        VoiceStateBus.post(path, new VoiceResult(
+        // R8's VoiceStateBus is the IM views' UrlCache (as TalkieContinuousMediaPlayer puts its state).
+        UrlCache.put(path, new VoiceResult(
                 resultCode,
                 path,
                 to == PlayStateValue.PLAYING,

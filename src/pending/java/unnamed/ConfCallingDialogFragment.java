@@ -38,6 +38,7 @@ import io.realm.RealmQuery;
 import java.util.ArrayList;
 import java.util.List;
 import io.realm.Case;
+import com.cyvabex.databinding.FragmentConfCallingDialogBinding;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.manager.ConfManager;
 import com.zenrimex.cyvabex.rx.JTRxView;
