@@ -86,7 +86,21 @@ public final class MediaPickCallback implements Function1 {
                 // The selected files (a selection index above 0), in selection order.
                 query.greaterThan("selectedIndex", 0);
                 query.sort("selectedIndex", io.realm.Sort.ASCENDING);
-                (mediaPickActivity.queryResults = query.findAll()).i(new SelectionChangeListener(mediaPickActivity, 2));
+                // (SelectionChangeListener #2, written from its branch in the shared listener,
+                // UiUpdateConsumer #2: the picked count, and the done button enabled with the count in
+                // its label, the label the page starts with when none is picked.)
+                (mediaPickActivity.queryResults = query.findAll()).addChangeListener((io.realm.RealmChangeListener<io.realm.RealmResults<MediaFile>>) results -> {
+                    io.realm.RealmResults picked = mediaPickActivity.queryResults;
+                    mediaPickActivity.pickedCount = picked != null ? picked.size() : 0;
+                    android.widget.TextView doneButton = ((com.cyvabex.databinding.ActivityMediaPickBinding) mediaPickActivity.getBinding()).doneButton;
+                    doneButton.setEnabled(mediaPickActivity.pickedCount > 0);
+                    boolean plainLabel = mediaPickActivity.getPickMode() != 3 && !mediaPickActivity.isShowCamera();
+                    if (mediaPickActivity.pickedCount > 0) {
+                        doneButton.setText(mediaPickActivity.getString(plainLabel ? 2132018221 : 2132017446, Integer.valueOf(mediaPickActivity.pickedCount)));
+                    } else {
+                        doneButton.setText(plainLabel ? 2132018217 : 2132017445);
+                    }
+                });
                 MediaFolder currentFolder = mediaPickActivity.currentFolder;
                 if (currentFolder != null) {
                     mediaPickActivity.loadFolder(currentFolder);
