@@ -6,6 +6,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.zenrimex.cyvabex.JApplication;
+import com.hjq.toast.ToastParams;
+import com.hjq.toast.ToastStrategy;
+import com.hjq.toast.config.IToastInterceptor;
+import com.hjq.toast.config.IToastStyle;
+import com.hjq.toast.style.BlackToastStyle;
 
 import java.lang.reflect.Modifier;
 
@@ -14,9 +19,10 @@ import java.lang.reflect.Modifier;
  */
 public abstract class Toaster {
     public static JApplication application;
-    public static ToastHandler handler;
-    public static ViewFactory defaultCallback;
-    public static ToastStyle defaultStyle;
+    // The Toaster library's own types (com.hjq.toast stand-ins): its strategy, interceptor and style.
+    public static ToastStrategy handler;
+    public static IToastInterceptor defaultCallback;
+    public static IToastStyle<?> defaultStyle;
     public static Boolean debuggable;
     public static final IndexedFunction indexedFunction = new IndexedFunction(19);
 
@@ -34,21 +40,21 @@ public abstract class Toaster {
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(JApplication.instance, text, duration).show());
     }
 
-    public static void show(ConnectivityHolder toast) {
+    public static void show(ToastParams toast) {
         if (application == null) {
             throw new IllegalStateException("Toaster has not been initialized");
         } else if (toast.text != null && ((String) toast.text).length() != 0) {
-            if (toast.handler == null) {
-                toast.handler = handler;
+            if (toast.strategy == null) {
+                toast.strategy = handler;
             }
             if (toast.style == null) {
                 if (defaultStyle == null) {
-                    defaultStyle = new ToastStyle(0);
+                    defaultStyle = new BlackToastStyle();
                 }
                 toast.style = defaultStyle;
             }
-            if (toast.callback == null) {
-                toast.callback = defaultCallback;
+            if (toast.interceptor == null) {
+                toast.interceptor = defaultCallback;
             }
             String message = (String) toast.text;
             if (debuggable == null) {
@@ -67,7 +73,7 @@ public abstract class Toaster {
                         String className = stackTraceElement.getClassName();
                         try {
                             Class cls = Class.forName(className);
-                            if (!ToastStyle.class.isAssignableFrom(cls) && !Toaster.class.equals(cls) && !cls.isInterface() && !Modifier.isAbstract(cls.getModifiers())) {
+                            if (!IToastStyle.class.isAssignableFrom(cls) && !Toaster.class.equals(cls) && !cls.isInterface() && !Modifier.isAbstract(cls.getModifiers())) {
                                 Log.i("Toaster", "(" + stackTraceElement.getFileName() + ":" + lineNumber + ") " + message.toString());
                                 break;
                             }
@@ -82,7 +88,7 @@ public abstract class Toaster {
                 toast.duration = ((String) toast.text).length() <= 20 ? 0 : 1;
             }
             // Shown on the main thread 100 ms later, by way of the handler chosen for this toast.
-            ToastHandler.mainHandler.postDelayed(new IndexedRunnable((ToastHandler) toast.handler, toast, false, 17), 100L);
+            ToastStrategy.HANDLER.postDelayed(new ToastStrategy.ShowToastRunnable(toast.strategy, toast), 100L);
         }
     }
 }
