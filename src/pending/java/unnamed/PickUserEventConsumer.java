@@ -27,9 +27,10 @@ public final class PickUserEventConsumer implements Consumer {
         switch (action) {
             case 0: {
                 IndexedItems items = (IndexedItems) obj;
-                CallState callState = ((PickUserHostFragment) pickUserFragment.getParentFragment()).callState;
+                // The host's subject (RxJava's PublishSubject, R8's CallState).
+                io.reactivex.subjects.PublishSubject callState = ((PickUserHostFragment) pickUserFragment.getParentFragment()).callState;
                 if (callState != null) {
-                    callState.emit(items);
+                    callState.onNext(items);
                     return;
                 }
                 return;
