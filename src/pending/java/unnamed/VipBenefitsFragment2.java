@@ -747,7 +747,9 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
         // A benefit with no action, or a fragment whose VIP is not active, falls through and
         // clears the positive action below.
-        if (fragment.isVipActive() && info.showBtn) {
+        // An active VIP as the sheet itself reads it for the same button
+        // (VipBenefitDetailDialogFragment.bindBenefit: VipStatusHelper.hasVipAccess).
+        if (VipStatusHelper.hasVipAccess() && info.showBtn) {
             switch (info.title) {
                 case "smartBatteryMonitor":
                 case "setSafeVolume":
