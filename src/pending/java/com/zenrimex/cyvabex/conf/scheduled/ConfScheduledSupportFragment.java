@@ -35,7 +35,7 @@ import java.util.Objects;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.ContactLocaleUtils;
 import unnamed.MenuClickHelper;
-import unnamed.PermissionHelper;
+import com.zenrimex.cyvabex.utils.TintUtils;
 import unnamed.ProcessorInit;
 
 /**
@@ -216,14 +216,16 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
         // defaults for a new conference.
         person = requireArguments().getParcelable("arg_person");
         scheduledLog = requireArguments().getParcelable("arg_scheduled_info");
-        PermissionHelper.setup(dateRow);
-        PermissionHelper.setup(timeRow);
-        PermissionHelper.setup(repeatRow);
-        PermissionHelper.setup(durationRow);
-        PermissionHelper.setup(passwordSwitchRow);
-        PermissionHelper.setup(passwordRow);
-        PermissionHelper.setup(allowJoinRow);
-        PermissionHelper.setup(videoRow);
+        // PermissionHelper.setup(row) (R8 name; in ConfJoinFragment it is TintUtils.drawEditText): the
+        // rows take the conf list-item background, as ConfFragment's rows do.
+        TintUtils.drawConfListItemBackground(dateRow);
+        TintUtils.drawConfListItemBackground(timeRow);
+        TintUtils.drawConfListItemBackground(repeatRow);
+        TintUtils.drawConfListItemBackground(durationRow);
+        TintUtils.drawConfListItemBackground(passwordSwitchRow);
+        TintUtils.drawConfListItemBackground(passwordRow);
+        TintUtils.drawConfListItemBackground(allowJoinRow);
+        TintUtils.drawConfListItemBackground(videoRow);
 
         calendar = Calendar.getInstance();
         if (scheduledLog != null) {

@@ -126,7 +126,7 @@ public class StickerListViewPagerAdapter extends PagerAdapter {
             pageView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_pager_sticker, container, false);
             RecyclerView recycler = pageView.findViewById(R.id.recycler_view);
             recycler.setLayoutManager(new FixGridLayoutManager(container.getContext(), container.getContext().getResources().getInteger(R.integer.call_doodle_sticker_span_count)));
-            BaseQuickAdapter recyclerAdapter = new StickerListRecyclerAdapter(stickerList.getItemList());
+            BaseQuickAdapter recyclerAdapter = new StickerListRecyclerAdapter(R.layout.item_doodle_sticker_list, stickerList.getItemList());
             recyclerAdapter.setOnItemClickListener((baseQuickAdapter, view, position1) -> {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClicked((DoodleStickerItem) baseQuickAdapter.getItem(position1));
