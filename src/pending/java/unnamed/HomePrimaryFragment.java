@@ -272,8 +272,8 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         EventBus.getDefault().register(this);
 
         if (ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
-            // Wide home layouts get an extra 56 inset on the root view.
-            ViewCompatInsets.apply(view, false, false, false, false, 56);
+            // Wide home layouts pad the root view by the bottom system bar (default mask 56: bottom).
+            ViewCompatInsets.applyInsetsPadding(view, false, false, false, true);
         }
     }
 

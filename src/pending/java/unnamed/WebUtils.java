@@ -15,6 +15,7 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROLink;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.model.CountryManager;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
@@ -46,7 +47,7 @@ public abstract class WebUtils {
             ProfileManager profile = ProfileManager.getInstance();
 
             // 国家代码
-            String country = CountryUtils.resolveCountry(context, profile.profileJson.optString("loginCountry"));
+            String country = CountryManager.getCountryIso(context, profile.profileJson.optString("loginCountry"));
             if (TextUtils.isEmpty(country)) {
                 country = profile.profileJson.optString("Basic.Country");
             }
@@ -82,14 +83,14 @@ public abstract class WebUtils {
                 }
             }
 
-            // Bit field: 1 when the first permission check returns 0, 2 when the second does, so
-            // both give 3.
+            // Bit field: 1 when the wifi traffic mode is 0, 2 when the cellular one is, so
+            // both give 3 (as com.zenrimex.cyvabex.utils.WebUtils sends it).
             int hdPlusCode = 0;
             List trafficModeNames = TrafficModeNavFragment.TRAFFIC_MODE_NAMES;
-            if (HdPlusPermissions.checkFirstPermission(context) == 0) {
+            if (TrafficModeHelper.getWifiTrafficMode(context) == 0) {
                 hdPlusCode += 1;
             }
-            if (HdPlusPermissions.checkSecondPermission(context) == 0) {
+            if (TrafficModeHelper.getCellularTrafficMode(context) == 0) {
                 hdPlusCode += 2;
             }
             userInfo.put("hdPlus", hdPlusCode);
