@@ -365,7 +365,7 @@ public abstract class CallLogSender {
     /** CallLogSyncFunction#1: the file downloaded, then combined with its log. */
     public static Observable downloadFileLog(Object object) {
         CallLog callLog = (CallLog) object;
-        Observable download = RxAttachmentDownloadHelper.downloadFile("im_file", callLog.realmGet$fileUrl(), null, "", callLog.getUid());
+        Observable download = DownloadUtils.downloadFile("im_file", callLog.realmGet$fileUrl(), null, "", callLog.getUid());
         // The download result and the log are combined by the handler. The log is
         // emitted alongside the download, not in place of it.
         return Observable.zip(new x58(download, 4), Observable.just(callLog), new CallLogHandler2(18));
