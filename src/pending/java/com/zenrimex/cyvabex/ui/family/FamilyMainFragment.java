@@ -301,9 +301,9 @@ public class FamilyMainFragment extends BaseFragment implements
                         DialogFragmentUtils.showDialogFragment(requireContext(), FamilyDialog.class, getChildFragmentManager(), FamilyDialog.createArguments("wallet"));
                     } else {
                         ServerPeople creator = selServerFamily.getCreator();
-                        Person person = Person.create(null, creator.getUid(), creator.getDisplayName())
-                                .setAvatarSmall(creator.getDisplayThumbnailUrl())
-                                .setAvatarLarge(creator.getDisplayAvatarUrl());
+                        Person person = Person.create(null, creator.getUid(), creator.getDisplayName());
+                        person.avatarSmall = creator.getDisplayThumbnailUrl();
+                        person.avatarUrl = creator.getDisplayAvatarUrl();
                         // Throws if the creator is not stored as a friend. The person is then
                         // rebuilt from the friend record before the remind request is sent and the
                         // chat is opened.

@@ -235,7 +235,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
                         vipType = VipType.KidsPremium.getValue();
                     } else if (PlatinumFamilyManager.isMember()) {
                         vipType = VipType.PlatinumFamily.getValue();
-                    } else if (ProfileManager.getInstance().getSharedFamilyExpiry() > ApiTimestamp.getTimestamp()) {
+                    } else if (ProfileManager.getInstance().getFamilyDue() > ApiTimestamp.getTimestamp()) {
                         vipType = VipType.Family.getValue();
                     }
                     // The result is -1 even when no VIP type was found; the caller must accept a
