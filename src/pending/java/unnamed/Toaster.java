@@ -24,7 +24,6 @@ public abstract class Toaster {
     public static IToastInterceptor defaultCallback;
     public static IToastStyle<?> defaultStyle;
     public static Boolean debuggable;
-    public static final IndexedFunction indexedFunction = new IndexedFunction(19);
 
     /**
      * The form the app calls (Toaster.show(text)): the text as a toast on the main thread, the
