@@ -368,9 +368,9 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         }
         IndexedItems indexedItems = new IndexedItems(actionType, persons);
         if (buttonClickFunction == null) {
-            CallState callState = ((PickUserHostFragment) getParentFragment()).callState;
+            io.reactivex.subjects.PublishSubject<Object> callState = ((PickUserHostFragment) getParentFragment()).callState;
             if (callState != null) {
-                callState.emit(indexedItems);
+                callState.onNext(indexedItems);
             }
             ((PickUserHostFragment) getParentFragment()).close();
             return;
@@ -450,7 +450,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                     person.setFrom("Group");
                     person.setGroupName(group.getName());
                     person.setGroupMemberName(ProfileManager.getInstance().getName());
-                    ServerMember sm = GroupUtils.findMember(group, ProfileManager.getInstance().uid);
+                    ServerMember sm = group.getMember(ProfileManager.getInstance().uid);
                     if (sm != null) {
                         person.setGroupMemberName(sm.getName());
                     }
@@ -474,9 +474,9 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 submitSelection(actionType, CollectionsKt.listOf(item));
                 return;
             }
-            ValueSource selection = ReactiveSource.of(item);
+            io.reactivex.Observable<Object> selection = io.reactivex.Observable.just(item);
             PickUserEventConsumer consumer = new PickUserEventConsumer(this, 4);
-            new DeferredTaskAction(selection, consumer, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
+            selection.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(consumer, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         }
     }
 }
