@@ -70,6 +70,11 @@ public abstract class BaseRealm implements Closeable {
     public void refresh() {
     }
 
+    /** Changes reach every handle at once (shared store), as with auto-refresh on. */
+    public boolean isAutoRefresh() {
+        return true;
+    }
+
     public boolean isFrozen() {
         return false;
     }

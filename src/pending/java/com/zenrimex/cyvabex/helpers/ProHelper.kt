@@ -282,6 +282,9 @@ open class ProHelper {
      */
     open fun getCuteTvFrameRes(): Int = 0
 
+    @DrawableRes
+    open fun getFailToastDrawable(context: Context): Int = R.drawable.ic_custom_toast_error
+
     open fun getEditTextDialogLayoutId(): Int = 2131558490
 
     open fun drawEditTextDialogTopDrawable(context: Context, imageView: View, @ColorInt grayThemeColor: Int) = Unit

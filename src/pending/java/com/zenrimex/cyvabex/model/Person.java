@@ -410,6 +410,16 @@ public class Person implements Parcelable, Cloneable {
         return this;
     }
 
+    public Person setAvatarSmall(String avatarSmall) {
+        this.avatarSmall = avatarSmall;
+        return this;
+    }
+
+    public Person setAvatarLarge(String avatarLarge) {
+        this.avatarUrl = avatarLarge;
+        return this;
+    }
+
     public String getUid() {
         return uid;
     }

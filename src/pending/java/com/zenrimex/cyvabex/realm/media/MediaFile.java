@@ -103,6 +103,10 @@ public class MediaFile extends RealmObject implements Parcelable, MultiItemEntit
         return getDataUri();
     }
 
+    public String getPreviewPath() {
+        return previewPath;
+    }
+
     public void setPreviewPath(String previewPath) {
         this.previewPath = previewPath;
     }
@@ -121,6 +125,10 @@ public class MediaFile extends RealmObject implements Parcelable, MultiItemEntit
 
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
+    }
+
+    public long getSize() {
+        return size;
     }
 
     public void setSize(long size) {
