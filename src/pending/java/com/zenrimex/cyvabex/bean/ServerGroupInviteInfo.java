@@ -15,7 +15,6 @@ import java.util.UUID;
 
 import unnamed.AppInfo;
 import unnamed.ChatUtils;
-import unnamed.GroupUtils;
 import unnamed.ServerTimeSync;
 
 /**
@@ -66,7 +65,8 @@ public class ServerGroupInviteInfo {
         for (int i = 0; i < count; i++) {
             ServerMemberTrim s = new ServerMemberTrim(serverGroup.unManagedServerMembers.get(i));
             // Groups that list all members copy every one; otherwise at most two are kept.
-            if (GroupUtils.listsAllMembers(serverGroup)){
+            // A family invite lists them all (FamilyJoinPreviewActivity shows every member).
+            if ("family".equals(serverGroup.getCategory())){
                 memberList.add(s);
             } else if (memberList.size() < 2 || !TextUtils.isEmpty(ServerMemberTrim.thumbnailUrlOf(s))){
                 // keep at most two members, preferring ones that have a thumbnail
