@@ -58,7 +58,7 @@ public final class PurchaseResultReporter implements Function1 {
                 map.put("result", "ok");
                 // The span ID is read at report time, so it belongs to the span that is current on
                 // the calling thread.
-                map.put("spanId", Analytics.generateTraceId());
+                map.put("spanId", LogUploader.generateRandomId());
                 LogUtils.printLog(3, "JTPurchase.Server", "payServerResult:" + map);
                 Analytics.logEvent("payServerResult", map);
                 // single-entry attribute map for the trace span
@@ -69,7 +69,7 @@ public final class PurchaseResultReporter implements Function1 {
                 // The map starts empty and receives one key, so the duplicate-key branch is not
                 // reached with this single entry.
                 if (spanAttributes.put(key, entry.getValue()) == null) {
-                    Analytics.logEvent(12, "payServerResult", Collections.unmodifiableMap(spanAttributes));
+                    LogUploader.sendLog(12, "payServerResult", Collections.unmodifiableMap(spanAttributes));
                 } else {
                     throw new IllegalArgumentException("duplicate key: " + key);
                 }
@@ -93,7 +93,7 @@ public final class PurchaseResultReporter implements Function1 {
                 map.putAll(trace.toTraceMap());
                 map.put("result", "fail");
                 map.put("error", message);
-                map.put("spanId", Analytics.generateTraceId());
+                map.put("spanId", LogUploader.generateRandomId());
                 LogUtils.printLog(3, "JTPurchase.Server", "payServerResult:" + map);
                 Analytics.logEvent("payServerResult", map);
                 Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
@@ -101,7 +101,7 @@ public final class PurchaseResultReporter implements Function1 {
                 Map.Entry entry = entries[0];
                 Object key = entry.getKey();
                 if (spanAttributes.put(key, entry.getValue()) == null) {
-                    Analytics.logEvent(12, "payServerResult", Collections.unmodifiableMap(spanAttributes));
+                    LogUploader.sendLog(12, "payServerResult", Collections.unmodifiableMap(spanAttributes));
                 } else {
                     throw new IllegalArgumentException("duplicate key: " + key);
                 }
@@ -123,7 +123,7 @@ public final class PurchaseResultReporter implements Function1 {
                 map.put("orderId", StringHelper.safe(orderId));
                 map.put("productType", ProductTypes.toName(productType));
                 map.putAll(trace.toTraceMap());
-                map.put("spanId", Analytics.generateTraceId());
+                map.put("spanId", LogUploader.generateRandomId());
                 LogUtils.printLog(3, "JTPurchase.Server", "payServer:" + map);
                 Analytics.logEvent("payServer", map);
                 Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
@@ -131,7 +131,7 @@ public final class PurchaseResultReporter implements Function1 {
                 Map.Entry entry = entries[0];
                 Object key = entry.getKey();
                 if (spanAttributes.put(key, entry.getValue()) == null) {
-                    Analytics.logEvent(12, "payServer", Collections.unmodifiableMap(spanAttributes));
+                    LogUploader.sendLog(12, "payServer", Collections.unmodifiableMap(spanAttributes));
                 } else {
                     throw new IllegalArgumentException("duplicate key: " + key);
                 }
