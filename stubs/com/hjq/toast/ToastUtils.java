@@ -5,9 +5,6 @@ package com.hjq.toast;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.hjq.toast.config.IToastStyle;
 
@@ -32,24 +29,10 @@ public final class ToastUtils {
         if (application == null) {
             throw new IllegalStateException("ToastUtils is not initialized");
         }
-        IToastStyle<?> current = style;
-        Runnable showing = () -> {
-            Toast toast;
-            if (current == null) {
-                toast = Toast.makeText(application, text, Toast.LENGTH_SHORT);
-            } else {
-                View view = current.createView(application);
-                TextView message = view.findViewById(android.R.id.message);
-                if (message != null) {
-                    message.setText(text);
-                }
-                toast = new Toast(application);
-                toast.setView(view);
-                toast.setGravity(current.getGravity(), 0, 0);
-                toast.setDuration(Toast.LENGTH_SHORT);
-            }
-            toast.show();
-        };
+        ToastParams params = new ToastParams();
+        params.text = text;
+        params.style = style;
+        Runnable showing = new ToastStrategy.ShowToastRunnable(new ToastStrategy(application), params);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showing.run();
         } else {
