@@ -122,7 +122,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                     throw null;
                 }
 
-                if (AtomicFlagHolder.isSet(person.uid)) {
+                // Body lost; written from its sites (AtomicFlagHolder.isSet here and in
+                // RealmCollectionListener): the chat's uid is a group's, as the ConfStartEvent
+                // subscriber in ChatSupportFragment looks a conference up only for a group.
+                if (MtcExtUtils.isNineNineDashId(person.uid)) {
                     // Posts at most one ConfStartEvent per inserted range, on the first
                     // "Conf" entry found.
                     for (int i = range.startIndex;i < range.startIndex + range.length;i++) {
@@ -474,12 +477,14 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             case 37:
                 return new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559017, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 38: {
-                ViewType38Binding replyBinding = (ViewType38Binding) DataBindingUtil.inflate(layoutInflaterFrom, 2131559049, viewGroup, false);
+                // ViewType38Binding is the mapper's binding of row_item_message_stranger
+                // (ItemChatReplyBinding, still pending): its icon view is the row's content view.
+                View replyRoot = DataBindingUtil.inflate(layoutInflaterFrom, 2131559049, viewGroup, false).getRoot();
                 // The icon is tinted with the secondary text color only outside foldable mode.
                 if (!ThemeUtils.isFoldableMode(context)) {
-                    replyBinding.iconView.setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
+                    ((com.zenrimex.cyvabex.view.VectorCompatTextView) replyRoot.findViewById(2131362378)).setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
                 }
-                return new CallLogViewHolder(replyBinding.root, viewType, viewHolderParam, holderType);
+                return new CallLogViewHolder(replyRoot, viewType, viewHolderParam, holderType);
             }
             case 41:
                 return new RelationViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559026, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
@@ -490,12 +495,15 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             case 46:
                 return new ViewType46Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559018, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 47: {
-                ViewType47Binding cardOutBinding = (ViewType47Binding) DataBindingUtil.inflate(layoutInflaterFrom, 2131559019, viewGroup, false);
+                // ViewType47Binding is the mapper's binding of row_item_message_file_out
+                // (ChatReplyItemBinding6, still pending): its label is that binding's first text
+                // view (nameView, id 2131364250); which text view the label was is a guess.
+                View cardOutRoot = DataBindingUtil.inflate(layoutInflaterFrom, 2131559019, viewGroup, false).getRoot();
                 // In foldable mode the label takes a theme color.
                 if (ThemeUtils.isFoldableMode(context)) {
-                    cardOutBinding.labelView.setTextColor(ThemeUtils.resolveThemeInt(context, 2130969396));
+                    ((TextView) cardOutRoot.findViewById(2131364250)).setTextColor(ThemeUtils.resolveThemeInt(context, 2130969396));
                 }
-                return new ViewType46Holder(Objects.requireNonNull(cardOutBinding.root), viewType, viewHolderParam, holderType);
+                return new ViewType46Holder(Objects.requireNonNull(cardOutRoot), viewType, viewHolderParam, holderType);
             }
             case 48:
                 return new ViewType48Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559044, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
@@ -550,7 +558,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         }
         if (holder instanceof ViewType48Holder) {
             ViewType48Holder taskHolder = (ViewType48Holder) holder;
-            AeStateCallback callbackRef = taskHolder.pendingCallback;
+            kotlinx.coroutines.Job callbackRef = taskHolder.pendingCallback;
             if (callbackRef != null) {
                 // Cancels pending work so a late result cannot reach the holder after it is
                 // reused.

@@ -7,7 +7,8 @@ import android.content.Context;
 public abstract class ClipboardUtils {
     public static final String createApplicationIdKey(String str) {
         if (str != null) {
-            return new ImageRequest(18, str, null).asString();
+            // Google Cast's own category builder (R8 had merged it into ImageRequest#18).
+            return com.google.android.gms.cast.CastMediaControlIntent.categoryForCast(str);
         }
         throw new IllegalArgumentException("applicationId cannot be null");
     }

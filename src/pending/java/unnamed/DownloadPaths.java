@@ -5,6 +5,8 @@ import android.content.Context;
 import java.io.File;
 import java.util.Collections;
 import java.util.Map;
+import zlc.season.rxdownload4.storage.Storage;
+import zlc.season.rxdownload4.task.Task;
 
 
 public abstract class DownloadPaths {
@@ -25,12 +27,13 @@ public abstract class DownloadPaths {
         rangeHeaders = singletonMap;
     }
 
-    public static final File resolveTaskFile(DownloadTask2 downloadTask2, TaskPreparer preparer) {
+    // RxDownload4's Task.file(storage), on the library's names (the stand-in's Task and Storage).
+    public static final File resolveTaskFile(Task downloadTask2, Storage preparer) {
         preparer.getClass();
-        preparer.prepare(downloadTask2);
-        if (downloadTask2.url.length() == 0 || downloadTask2.fileName.length() == 0 || downloadTask2.dirPath.length() == 0) {
-            GlUtils2.fail("Task file not found");
+        preparer.load(downloadTask2);
+        if (downloadTask2.getUrl().length() == 0 || downloadTask2.getSaveName().length() == 0 || downloadTask2.getSavePath().length() == 0) {
+            throw new IllegalStateException("Task file not found");
         }
-        return new File(downloadTask2.dirPath, downloadTask2.fileName);
+        return new File(downloadTask2.getSavePath(), downloadTask2.getSaveName());
     }
 }

@@ -43,10 +43,15 @@ public final class SendFriendRequestAction implements Function1 {
         io.reactivex.functions.Action emptyAction;
         io.reactivex.Observable named = new DeferredTaskAction(call, (Consumer) named0 -> new SendFriendRequestAction(activity2, 7).invoke(named0), Functions.emptyConsumer(), emptyAction = Functions.EMPTY_ACTION);
         // If the stream finishes without emitting, the result falls back to FALSE.
-        SingleStream sent = named.flatMap(new FunctionAdapter(new SendFriendRequestAction(activity2, 8), 19)).firstOrDefault(Boolean.FALSE);
+        io.reactivex.Observable sent = named.flatMap(friend -> (io.reactivex.ObservableSource) new SendFriendRequestAction(activity2, 8).invoke(friend)).first(Boolean.FALSE).toObservable();
         ReactiveSourceSubscription subscription = new ReactiveSourceSubscription(sent, (Consumer) sent0 -> new SendFriendRequestAction(activity2, 9).invoke(sent0), emptyAction, 2);
 
-        new StreamOperator(subscription, new RxFunctionHolder(activity2, 6), 2).compose(activity2.bindUntilEvent(com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent.DESTROY)).subscribe();
+        // Body lost; written from its sites (StreamOperator/RxFunctionHolder#6 after the loading start
+        // of the default branch): when the send ends, the button stops loading and back works again.
+        subscription.doFinally(() -> {
+          ((InputBinding) activity2.getBinding()).submitButton.stopLoading();
+          activity2.backPressedCallback.setEnabled(false);
+        }).compose(activity2.bindUntilEvent(com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent.DESTROY)).subscribe();
 
         return unitObject;
       }
@@ -123,10 +128,10 @@ public final class SendFriendRequestAction implements Function1 {
         ServerFriend it = (ServerFriend) p;
         int unset = SendFriendRequestActivity.STABLE;
         io.reactivex.Observable stream = io.reactivex.Observable.just(it).compose(DisposableRegistry.createDefaultTimeout());
-        io.reactivex.Observable requested = stream.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 0), 12));
+        io.reactivex.Observable requested = stream.flatMap(friend -> (io.reactivex.ObservableSource) new FriendRequestStep(it, activity2, 0).invoke(friend));
 
         // Returns a stream, not Unit, because this branch is used as a flatMap function.
-        return requested.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 1), 13));
+        return requested.flatMap(code -> (io.reactivex.ObservableSource) new FriendRequestStep(it, activity2, 1).invoke(code));
       }
 
       default: {

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.poll.ROPoll;
+
+/**
+ * The text of a poll's vote and end messages. R8 had moved these into PollParentalHelper's companion
+ * (buildPollTextWithSender, buildOwnPollText); their lines stand here. The title's span
+ * (ClickableTextSpan#2, lost) opens the poll's page as PollHelper does.
+ */
+public final class PollMessageFormatter {
+    private PollMessageFormatter() {
+    }
+
+    /** A vote message, naming its sender; the poll title is made clickable on request. */
+    public static CharSequence formatVote(Context context, CallLog callLog, boolean clickable) {
+        ROPoll poll = callLog.getPoll();
+        if (poll == null) {
+            return context.getString(2132019695, callLog.getSenderName());
+        }
+        String string = context.getString(2132019696, callLog.getSenderName(), poll.getTitle());
+        if (!clickable) {
+            return string;
+        }
+        // The template's "@" index skips the prefix and the sender name before the title is looked up.
+        String template = context.getString(2132019696, "&", "@");
+        int titlePlaceholder = template.indexOf("@");
+        int start = titlePlaceholder + string.substring(titlePlaceholder).indexOf(poll.getTitle());
+        SpannableStringBuilder builder = new SpannableStringBuilder(string);
+        builder.setSpan(pollSpan(context, poll, callLog.getPeerId()), start, poll.getTitle().length() + start, 33);
+        return builder;
+    }
+
+    /** An end message, without the sender's name; the poll title is made clickable on request. */
+    public static CharSequence formatEnd(Context context, CallLog callLog, boolean clickable) {
+        ROPoll poll = callLog.getPoll();
+        if (poll == null) {
+            return context.getString(2132019690);
+        }
+        String string = context.getString(2132019691, poll.getTitle());
+        if (!clickable) {
+            return string;
+        }
+        int start = context.getString(2132019691, "@").indexOf("@");
+        SpannableStringBuilder builder = new SpannableStringBuilder(string);
+        builder.setSpan(pollSpan(context, poll, callLog.getPeerId()), start, poll.getTitle().length() + start, 33);
+        return builder;
+    }
+
+    private static ClickableSpan pollSpan(Context context, ROPoll poll, String peerUid) {
+        return new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                PollHelper.openPollDetailPage(context, poll, peerUid);
+            }
+        };
+    }
+}
