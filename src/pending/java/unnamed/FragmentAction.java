@@ -39,20 +39,14 @@ public final class FragmentAction implements Function1 {
                 // Both calls throw if the fragment is not attached.
                 Context context = fragment.requireContext();
                 context.getClass();
-                Context context2 = fragment.requireContext();
-                String string = ShareMessageContent.getTitle(context2);
-                String string2 = ShareMessageContent.getMessage(context2);
-                ShareMessageContent content = new ShareMessageContent(1);
-                content.title = string;
-                content.message = string2;
-                content.extra = null;
-                ConnectivityHolder holder = new ConnectivityHolder(10, false);
-                holder.label = null;
-                holder.icon = null;
-                holder.extra = null;
-                holder.type = 2;
-                holder.content = content;
-                ShareLauncher.launch(context, holder);
+                // ShareMessageContent, ConnectivityHolder and ShareLauncher exist nowhere; written from
+                // the site as the app's invite share elsewhere (FindContactsSupportFragment): the invite
+                // title and link, share type 2, to the share sheet.
+                String string = com.zenrimex.cyvabex.snsshare.SnsShareContentConfig.getInviteTitle();
+                String string2 = com.zenrimex.cyvabex.snsshare.SnsShareContentConfig.getInviteUrl();
+                com.zenrimex.cyvabex.snsshare.SnsShareContentConfig content = new com.zenrimex.cyvabex.snsshare.SnsShareContentConfig.Builder(string, string2).build();
+                com.zenrimex.cyvabex.snsshare.SnsShareConfig holder = new com.zenrimex.cyvabex.snsshare.SnsShareConfig.Builder(2, content).build();
+                com.zenrimex.cyvabex.invitation.InvitationUtils.onShare(context, holder).subscribe();
                 return UnitObject.INSTANCE;
             }
             case 2: {
@@ -97,7 +91,9 @@ public final class FragmentAction implements Function1 {
                     builder.message = fragment.getString(2132017264, parentalName);
                     builder.confirmText = fragment.getString(2132017927);
                     Observable convertToStream = builder.build().request();
-                    BooleanPredicate predicate = new BooleanPredicate(6);
+                    // BooleanPredicate#6 (body lost, written from its site, as #7 in the other branch):
+                    // MappingFunction4#10 drops its result.
+                    kotlin.jvm.functions.Function1 predicate = v -> kotlin.Unit.INSTANCE;
                     Observable flatMap = convertToStream.flatMap(new MappingFunction4(10, predicate));
                     proVerify = flatMap;
                 }
@@ -151,7 +147,10 @@ public final class FragmentAction implements Function1 {
                 // The background-location step applies only to a granted permission on API 29 or
                 // later; otherwise the input passes through unchanged.
                 if (jtPermission.granted && (Build.VERSION.SDK_INT >= 29)) {
-                    if (jtPermission.checkBackground) {
+                    // "checkBackground" is on no JTPermission (its toString names every field): written
+                    // from the site as grantedBefore, so a location granted before is not asked for
+                    // background again, and one granted just now is.
+                    if (jtPermission.grantedBefore) {
                         Context context4 = fragment.requireContext();
                         context4.getClass();
                         String background = "android.permission.ACCESS_BACKGROUND_LOCATION";

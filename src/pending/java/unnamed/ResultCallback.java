@@ -4,5 +4,6 @@ package unnamed;
  * Receives result events.
  */
 public interface ResultCallback {
-    void onEvent(ResultEvent resultEvent);
+    // The event's class (ResultEvent) exists in no form and no site reads it: taken as Object.
+    void onEvent(Object resultEvent);
 }
