@@ -18,6 +18,16 @@ public class ServerBuddyInviteInfo {
 
     private String groupName;
 
+    public ServerBuddyInviteInfo() {
+    }
+
+    /** A request being sent: its message, where the sender found the user and the group's name (applyId is the server's). */
+    public ServerBuddyInviteInfo(String message, String from, String groupName) {
+        this.message = message;
+        this.from = from;
+        this.groupName = groupName;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -207,6 +207,31 @@ public class ProfileManager {
         return json.optString("phone");
     }
 
+    /** The account's email, the server property "Ue.Email" (set at binding, cleared at unbinding). */
+    public String getEmail() {
+        return json.optString("Ue.Email");
+    }
+
+    /**
+     * The linked group the account holds (MessageHelper clears it when that group goes). Body lost;
+     * written from its sites: kept with the profile like the other values.
+     */
+    public long getLinkedId() {
+        return json.optLong("linkedId");
+    }
+
+    public void setLinkedId(long linkedId) {
+        putLong(linkedId, "linkedId");
+    }
+
+    /**
+     * Whether the account is a "Pro" one (ThemeGuideFragment and FragmentArgumentSupplier turn the
+     * theme preview off for it). Body lost; written from its sites: a paid state, answered unpaid.
+     */
+    public boolean isProUser() {
+        return false;
+    }
+
     public void setPhone(String phone) {
         put(phone, "phone");
     }

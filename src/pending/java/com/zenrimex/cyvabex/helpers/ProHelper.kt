@@ -67,7 +67,9 @@ import unnamed.NotificationGuide
 import com.zenrimex.cyvabex.utils.JTPermissions
 import unnamed.ProHelperHolder
 import unnamed.RingtoneHelper
+import io.reactivex.Observable
 import io.reactivex.Single
+import com.zenrimex.cyvabex.vip.JTPurchase
 import unnamed.ServerTimeSync
 import unnamed.SpannedText
 import unnamed.StyleAttributes
@@ -359,6 +361,24 @@ open class ProHelper {
      */
     open fun launchRxKidsSupportPurchase(r: Fragment, from: String, isLaunch: Boolean, cancelable: Boolean): Single<Boolean> =
         throw RuntimeException("Only kids project can invoke this method")
+
+    /**
+     * 仅Kids使用，启动儿童会员购买，结果为一次购买（如 RxPremiumSupportPurchase.request()）。
+     * Body lost; written from its sites (ChooseUserSupportFragment's large-meeting unlock on the kids
+     * channel, SuperJsWebView's H5 purchase): like the other kids-only purchases, the plain app has none.
+     */
+    open fun launchRxKidsPurchase(fragment: Fragment, from: String, router: Int): Observable<JTPurchase> =
+        throw RuntimeException("Only kids project can invoke this method")
+
+    open fun launchRxKidsPurchase(activity: FragmentActivity, from: String, router: Int, cancelable: Boolean): Observable<JTPurchase> =
+        throw RuntimeException("Only kids project can invoke this method")
+
+    /**
+     * The phone type an out call is placed from. Body lost; written from its sites
+     * (MtcCallDelegate.callCyvaBexOut; OutCallActivity takes "outCall" when none is given): the plain app
+     * names none.
+     */
+    open fun getFromPhoneType(): String? = null
 
     open fun getAddFriendGuideResources(): List<Any> = emptyList()
 
