@@ -31,14 +31,17 @@ public final class LinkSpan extends ClickableSpan
 				Context context = view.getContext();
 				// Each kind opens an info dialog with its own fixed title and message strings.
 				String title = view.getContext().getString(2132019972);
-				DialogHelper.showInfoDialog(context, title, view.getContext().getString(2132018434), null, null, null, 120);
+				// Body lost; written from its sites (here, AboutNavClickAction's terms/privacy pairs, the same
+				// (context, url, title, $default mask 120) shape as SettingNavAction's WebPageLauncher.open):
+				// DialogHelper.showInfoDialog exists nowhere, the link opens the web page screen.
+				com.zenrimex.cyvabex.webview.WebViewActivity.start(context, title, view.getContext().getString(2132018434));
 				break;
 			}
 			default:
 			{
 				Context context = view.getContext();
 				String title = view.getContext().getString(2132019707);
-				DialogHelper.showInfoDialog(context, title, view.getContext().getString(2132018097), null, null, null, 120);
+				com.zenrimex.cyvabex.webview.WebViewActivity.start(context, title, view.getContext().getString(2132018097));
 			}
 		}
 	}

@@ -38,7 +38,9 @@ public abstract class SingletonHolder {
                     return list;
                 }
             }
-            list.add((JTDiscoverBannerModel) DiscoverBannerDefaults.kidsBooksBanner.getValue());
+            // DiscoverBannerDefaults.kidsBooksBanner exists nowhere: the banner of biz type "kidsbooks"
+            // (the type the loop above looks for). Value lost: its picture and link are in no source.
+            list.add(new JTDiscoverBannerModel(null, null, null, null, null, "kidsbooks", null));
             return list;
         });
     }

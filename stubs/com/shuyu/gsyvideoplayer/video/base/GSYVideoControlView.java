@@ -238,8 +238,7 @@ public abstract class GSYVideoControlView extends GSYVideoView
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                mTouchingProgressBar = false;
-                startDismissControlViewTimer();
+                touchSurfaceUp();
                 break;
             default:
                 break;
@@ -267,6 +266,17 @@ public abstract class GSYVideoControlView extends GSYVideoView
     }
 
     public void touchLongPress() {
+    }
+
+    /** The finger left the video: the controls hide again after a while. */
+    public void touchSurfaceUp() {
+        mTouchingProgressBar = false;
+        startDismissControlViewTimer();
+    }
+
+    /** Whether to ask before playing over mobile data; the stand-in never asks. */
+    public boolean isShowNetConfirm() {
+        return false;
     }
 
     @Override

@@ -24,6 +24,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.io.File;
@@ -58,10 +59,7 @@ import unnamed.SynchronizedLazy2;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
 import unnamed.VideoProgressRunnable;
-import unnamed.VideoViewCallback;
-import unnamed.VideoViewInitializer;
-import unnamed.VideoViewTask;
-import unnamed.ViewCallbackRegistry;
+import io.reactivex.Single;
 
 @SuppressLint("ClickableViewAccessibility")
 public final class JTGSYVideoView extends StandardGSYVideoPlayer implements VideoAllCallBack {
@@ -322,12 +320,14 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         }
     }
 
+    // L/E and VideoViewTask#1 are R8 names: GSY's onVideoSizeChanged/isCurrentMediaListener; the task
+    // (merged with GSY's own manager runnables) re-lays out the render view, as GSY's body does.
     @Override
-    public final void L() {
-        if (!E()) {
+    public final void onVideoSizeChanged() {
+        if (!isCurrentMediaListener()) {
             return;
         }
-        uiHandler.post(new VideoViewTask(this, 1));
+        uiHandler.post(() -> super.onVideoSizeChanged());
     }
 
     @Override
@@ -341,10 +341,11 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         }
     }
 
+    // M/E/O are R8 names: GSY's release/isCurrentMediaListener/releaseVideos (GSYVideoManager's).
     @Override
-    public final void M() {
-        if (E()) {
-            O();
+    public final void release() {
+        if (isCurrentMediaListener()) {
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -389,7 +390,9 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         if (size != ProcessStateUtils.counter) {
             ProcessStateUtils.counter = size;
             if (this.mTextureView != null) {
-                int tw = this.getTextureParams();
+                // GSY's getTextureParams (R8-inlined library member) for the show type just set:
+                // any type but the default (0) wraps the content.
+                int tw = size != 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
                 ViewGroup.LayoutParams layoutParams = this.mTextureView.getLayoutParams();
                 layoutParams.width = tw;
                 layoutParams.height = tw;
@@ -586,7 +589,9 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             int state = this.mCurrentState;
             // In states 2 and 5 the thumb is handled after this frame through a posted task.
             if (state == 2 || state == 5) {
-                post(new VideoViewTask(this, 0));
+                // Body lost (VideoViewTask#0, an R8-merged class), written from its site: once a frame
+                // is drawn, the thumb is hidden.
+                post(() -> setViewShowState(mThumbImageViewLayout, 4));
             }
         }
 
@@ -822,9 +827,10 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         }
     }
 
+    // i0 is the R8 name of GSY's touchSurfaceUp (the touch overrides above; the controls' timer restarts).
     @Override
-    public final void i0() {
-        super.i0();
+    public final void touchSurfaceUp() {
+        super.touchSurfaceUp();
         startDismissControlViewTimer();
     }
 
@@ -871,8 +877,9 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         }
     }
 
+    // n0 is the R8 name of GSY's isShowNetConfirm: no mobile-data prompt before playing.
     @Override
-    public final boolean n0() {
+    public final boolean isShowNetConfirm() {
         return false;
     }
 
@@ -893,16 +900,57 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             Observable<FeatureFlag2> stream = RxBus.getInstance().toObservable(FeatureFlag2.class)
                     .throttleLast(300L, TimeUnit.MILLISECONDS, Schedulers.computation());
             Observable<FeatureFlag2> observed = stream.observeOn(AndroidSchedulers.mainThread());
-            VideoViewCallback callback = new VideoViewCallback(this, 3);
+            // VideoViewCallback#3 (an R8-merged class) moved here as showPauseCover with its #0/#1/#2.
             // DispatchConsumer#28, un-merged here (ruling 9): the callback takes each event.
-            io.reactivex.functions.Consumer<Object> consumer = callback::invoke;
+            io.reactivex.functions.Consumer<Object> consumer = event -> showPauseCover((FeatureFlag2) event);
             observed.doOnNext(consumer)
                     .compose(RxLifecycleAndroid.bindView(this)).subscribe();
         }
         ViewCallbackRegistry registry = ViewCallbackRegistry.INSTANCE;
         // Registration is keyed by viewId, which is unique per instance, and onDetachedFromWindow
-        // removes it.
-        registry.register(viewId, new VideoViewInitializer(this, 0));
+        // removes it. VideoViewInitializer#0's body is in no source: the view itself is registered.
+        registry.register(viewId, this);
+    }
+
+    /**
+     * VideoViewCallback#3's lines (R8-merged class), moved to its one site: a pause event (true) loads
+     * the paused frame off the main thread (#0) and shows it on the cover (#2), a failed load lets the
+     * frame go (#1); any other event releases the cover.
+     */
+    private void showPauseCover(FeatureFlag2 flag) {
+        JTGSYVideoView videoView = this;
+        if (flag.enabled) {
+            if (videoView.coverDisposable == null) {
+                Bitmap cover = videoView.mFullPauseBitmap;
+                if (cover == null || cover.isRecycled()) {
+                    // Load the cover off the main thread, then show it on the main thread
+                    Single<Boolean> single = Single.just(Boolean.TRUE);
+                    videoView.coverDisposable = single.observeOn(Schedulers.io())
+                            .doOnSuccess(loaded -> videoView.initCover())
+                            .doOnError(error -> {
+                                Bitmap pauseBitmap = videoView.mFullPauseBitmap;
+                                if (pauseBitmap != null) {
+                                    pauseBitmap.recycle();
+                                }
+                                videoView.mFullPauseBitmap = null;
+                            })
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSuccess(loaded -> {
+                                ImageView ivCover = videoView.getIvCover();
+                                ivCover.getClass();
+                                ivCover.setImageBitmap(videoView.mFullPauseBitmap);
+                                View coverView = videoView.getIvCover();
+                                coverView.getClass();
+                                coverView.setVisibility(0);
+                            })
+                            .toMaybe()
+                            .onErrorComplete()
+                            .subscribe();
+                }
+            }
+        } else {
+            videoView.releaseCover();
+        }
     }
 
     @Override
@@ -1186,7 +1234,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             if (totalTimeView != null) {
                 totalTimeView.setText(TimeUtils.makeTimeString(getContext(), totalDuration));
             }
-        } else if (current == 6 && !s) {
+        } else if (current == 6 && !mLooping) {
             ProgressBar progressBar = this.mProgressBar;
             if (progressBar != null) {
                 progressBar.setProgress(0);

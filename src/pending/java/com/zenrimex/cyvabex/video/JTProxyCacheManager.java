@@ -20,19 +20,45 @@ import java.util.Map;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.AdUtils;
-import unnamed.CacheProgressCallback;
-import unnamed.CacheProxyException;
+import com.danikula.videocache.CacheListener;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.HttpProxyCacheServerClients;
+import com.danikula.videocache.ProxyCacheException;
 import kotlin.text.StringsKt;
 import unnamed.UrlNormalizer;
 import unnamed.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ProxyCacheClients;
-import unnamed.ProxyCacheServer;
-import unnamed.VideoProxyProvider;
 
-public final class JTProxyCacheManager implements ICacheManager, CacheProgressCallback {
+public final class JTProxyCacheManager implements ICacheManager, CacheListener {
 
-    public static ProxyCacheServer proxyServer;
+    // AndroidVideoCache's names (R8's ProxyCacheServer, ProxyCacheClients, CacheProxyException,
+    // CacheProgressCallback): the library's stand-in in stubs/com/danikula/videocache.
+    public static HttpProxyCacheServer proxyServer;
+
+    /**
+     * Body lost (R8's VideoProxyProvider.getProxy); written from its sites (cachePreview, doCacheLogic)
+     * as GSY's ProxyCacheManager.getProxy: one proxy for the app, made again for another cache folder,
+     * its files named by toCachePath.
+     */
+    private static File proxyDirectory;
+
+    public static synchronized HttpProxyCacheServer getProxy(Context context, File cacheDir) {
+        File dir = cacheDir == null ? cacheDirectory : cacheDir;
+        if (proxyServer == null || !dir.equals(proxyDirectory)) {
+            if (proxyServer != null) {
+                proxyServer.shutdown();
+            }
+            proxyDirectory = dir;
+            proxyServer = new HttpProxyCacheServer.Builder(context.getApplicationContext())
+                    .cacheDirectory(dir).fileNameGenerator(JTProxyCacheManager::toCachePath).build();
+        }
+        return proxyServer;
+    }
+
+    /** Body lost (R8's VideoProxyProvider.getCacheFile); written from its site: the URL's file in the cache folder. */
+    public static File getCacheFile(String url) {
+        return new File(proxyDirectory == null ? cacheDirectory : proxyDirectory, toCachePath(url));
+    }
     public static File cacheDirectory = new File(MtcUtils.getCacheDir(JApplication.instance), "video");
     public boolean cached;
     public ICacheManager.ICacheAvailableListener cacheListener;
@@ -78,7 +104,7 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
     public boolean cachePreview(Context context, File cacheDir, String url) {
         Context appContext = context.getApplicationContext();
         //noinspection ConstantConditions
-        return !VideoProxyProvider.getProxy(appContext, cacheDir).getProxyUrl(url).startsWith("http");
+        return !getProxy(appContext, cacheDir).getProxyUrl(url).startsWith("http");
     }
 
     @Override
@@ -105,7 +131,7 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
         // Remote URLs that are neither local proxy URLs nor HLS playlists are served through the caching proxy
         if (url.startsWith("http") && !url.contains("127.0.0.1") && !url.contains(".m3u8")) {
             Context appContext = context.getApplicationContext();
-            ProxyCacheServer proxy = VideoProxyProvider.getProxy(appContext, cacheDir);
+            HttpProxyCacheServer proxy = getProxy(appContext, cacheDir);
             url = proxy.getProxyUrl(originUrl);
             // The proxy returns the original remote URL when nothing is cached yet; only then is
             // progress tracked.
@@ -117,7 +143,7 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
                 synchronized (proxy.clientsLock) {
                     try {
                         proxy.getClients(originUrl).listeners.add(this);
-                    } catch (CacheProxyException e) {
+                    } catch (ProxyCacheException e) {
                         String message = e.getMessage();
                         if (message != null && !TextUtils.isEmpty(message)) {
                             Log.w("Error registering cache listener", message);
@@ -147,10 +173,10 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
     public void release() {
         // Unregisters from every URL's clients, because doCacheLogic may have registered this
         // manager under any of them.
-        ProxyCacheServer server = proxyServer;
+        HttpProxyCacheServer server = proxyServer;
         if (server != null) {
             synchronized (server.clientsLock) {
-                for (ProxyCacheClients clients : (Collection<ProxyCacheClients>) server.clientsMap.values()) {
+                for (HttpProxyCacheServerClients clients : (Collection<HttpProxyCacheServerClients>) server.clientsMap.values()) {
                     clients.listeners.remove(this);
                 }
             }
@@ -170,7 +196,7 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
         }
         if (percentsAvailable == 100) {
             // Completion is logged only when the reported file is the cache file for that URL.
-            if (Intrinsics.areEqual(url != null ? VideoProxyProvider.getCacheFile(url).getAbsolutePath() : null, file == null ? null : file.getAbsolutePath())) {
+            if (Intrinsics.areEqual(url != null ? getCacheFile(url).getAbsolutePath() : null, file == null ? null : file.getAbsolutePath())) {
                 LogUtils.printLog(Log.DEBUG, "JTProxyCacheManager", "cache complete, url:" + url + ", cacheFile:" + (file == null ? null : file.getAbsolutePath()));
             }
         }

@@ -1,0 +1,7 @@
+package com.danikula.videocache.file;
+
+/** The name of a URL's file in the cache directory. */
+public interface FileNameGenerator {
+
+    String generate(String url);
+}
