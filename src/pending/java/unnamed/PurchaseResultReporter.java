@@ -49,9 +49,10 @@ public final class PurchaseResultReporter implements Function1 {
                 HashMap map = new HashMap<>();
                 map.put("action", action);
                 map.put("product", productId);
-                // The order ID is passed through StringHelper.safe before it goes into the map.
-                map.put("orderId", StringHelper.safe(orderId));
-                map.put("productType", ProductTypes.toName(productType));
+                // Body lost (StringHelper.safe, ProductTypes.toName), written from its sites: a missing
+                // order ID goes in as "", the product type as its name.
+                map.put("orderId", orderId == null ? "" : orderId);
+                map.put("productType", String.valueOf(productType));
                 // Trace attributes are merged after the fixed keys, so a trace key with the same
                 // name replaces action, product, orderId or productType.
                 map.putAll(trace.toTraceMap());
@@ -88,8 +89,8 @@ public final class PurchaseResultReporter implements Function1 {
                 HashMap map = new HashMap<>();
                 map.put("action", action);
                 map.put("product", productId);
-                map.put("orderId", StringHelper.safe(orderId));
-                map.put("productType", ProductTypes.toName(productType));
+                map.put("orderId", orderId == null ? "" : orderId);
+                map.put("productType", String.valueOf(productType));
                 map.putAll(trace.toTraceMap());
                 map.put("result", "fail");
                 map.put("error", message);
@@ -120,8 +121,8 @@ public final class PurchaseResultReporter implements Function1 {
                 HashMap map = new HashMap<>();
                 map.put("action", action);
                 map.put("product", productId);
-                map.put("orderId", StringHelper.safe(orderId));
-                map.put("productType", ProductTypes.toName(productType));
+                map.put("orderId", orderId == null ? "" : orderId);
+                map.put("productType", String.valueOf(productType));
                 map.putAll(trace.toTraceMap());
                 map.put("spanId", LogUploader.generateRandomId());
                 LogUtils.printLog(3, "JTPurchase.Server", "payServer:" + map);

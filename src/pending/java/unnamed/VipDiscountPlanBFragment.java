@@ -107,8 +107,10 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             decimalFormat2.applyPattern("00");
             return decimalFormat2;
         });
-        FragmentSupplier function02 = new FragmentSupplier(this, 1);
-        this.countFormat = kotlin.LazyKt.lazy(function02);
+        // Body lost (FragmentSupplier#1), written from the plan-A twin (VipDiscountPlanFragment's
+        // dateFormat beside its "00" format): the month-and-day format of the device's locale.
+        this.countFormat = kotlin.LazyKt.lazy(() -> new java.text.SimpleDateFormat("MMMMdd",
+                getResources().getConfiguration().getLocales().get(0)));
     }
 
     @Override
@@ -369,7 +371,9 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             getBinding().originalPriceText.setTextColor(color2);
         }
 
-        ViewCompatInsets.setInsetsListener(view, new FragmentCallback(this, 1));
+        // Body lost (FragmentCallback#1, an insets listener), written from the plan-A twin's
+        // WindowInsetsListener#1: the content keeps clear of the navigation bar.
+        ViewCompatInsets.applyInsetsPadding(view, false, false, false, true);
         AppCompatTextView appCompatTextView = getBinding().actionButton;
         appCompatTextView.getClass();
         ProHelper.getInstance().setBackgroundWithPremiumButtonStyle(appCompatTextView);
@@ -408,8 +412,8 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         appCompatTextView2.setText(spannableStringBuilder);
         // A transparent highlight hides the tap flash on links.
         appCompatTextView2.setHighlightColor(0);
-        int linkFlags = LinkMovementHolder.flags;
-        appCompatTextView2.setMovementMethod(LinkTouchMovementMethod.INSTANCE);
+        // R8's LinkTouchMovementMethod: the framework's LinkMovementMethod, as the plan-A twin sets it.
+        appCompatTextView2.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
 
         AppCompatTextView appCompatTextView3 = getBinding().actionButton;
         appCompatTextView3.getClass();
@@ -491,12 +495,12 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
 
                 // The period rounds down to whole seconds, e.g. 5750 ms gives 5000.
                 Observable ticker = DisposableRegistry.createTicker(1000L, (remainingMillis / 1000) * 1000);
-                Stream countdownStream = new SingleCombiner(ticker, 3);
-                Scheduler io = Schedulers.io();
-                Observable observedStream = countdownStream.observeOn(SchedulerHolder.getScheduler());
-                FragmentAction function12 = new FragmentAction(this, 8);
-                ConsumerAdapter consumer2 = new ConsumerAdapter(function12, 5);
-                new DeferredTaskAction(observedStream, consumer2, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(bindUntilEvent(lifecycleEvent)).subscribe();
+                // SingleCombiner#3 and FragmentAction#8 (R8-merged classes; #8 there is another
+                // feature's) written from the plan-A twin: each tick's time left updates the countdown
+                // on the main thread.
+                Observable observedStream = ticker.observeOn(SchedulerHolder.getScheduler());
+                observedStream.doOnNext(remaining -> updateCountdown((Long) remaining))
+                        .compose(bindUntilEvent(lifecycleEvent)).subscribe();
             }
         } else {
             View view7 = getBinding().hourView;
@@ -578,7 +582,6 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             // Only the non-null product ids are queried, primary first, and no query is made when
             // there are none.
             if (!arrayList.isEmpty()) {
-                FragmentCallback listener = new FragmentCallback(this, 0);
                 type.getClass();
                 // R8's IapContinuation#0 at its site (no diagnostics map is passed, so its
                 // diagnostics part is skipped): the products the store could not fetch are left
@@ -595,7 +598,11 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
                             }
                         }
                     }
-                    listener.invoke(result, filtered);
+                    // Body lost (FragmentCallback#0), written from the plan-A twin's ProductQueryCallback#0:
+                    // the products the store priced go to updateParams.
+                    if (filtered != null) {
+                        updateParams(filtered);
+                    }
                     return kotlin.Unit.INSTANCE;
                 });
             }

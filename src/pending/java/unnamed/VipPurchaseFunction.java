@@ -155,7 +155,13 @@ public final class VipPurchaseFunction implements Function1 {
                 // Reports success before verifying; the action built from the pending order runs
                 // once verification ends.
                 // R8's ObservableCallable#2 at its site: doFinally.
-                return vipPurchaseSupportFragment.verifyStripeOrder(pendingOrder2, true).doFinally((io.reactivex.functions.Action) new StripeFallbackAction(vipPurchaseSupportFragment, pendingOrder2, 0));
+                // Body lost (StripeFallbackAction#0), written from its site: once verification ends, the
+                // verified order is no longer pending (unless another order took its place).
+                return vipPurchaseSupportFragment.verifyStripeOrder(pendingOrder2, true).doFinally(() -> {
+                    if (vipPurchaseSupportFragment.pendingOrder == pendingOrder2) {
+                        vipPurchaseSupportFragment.pendingOrder = null;
+                    }
+                });
             case 11:
                 Boolean bool2 = (Boolean) obj;
                 Object toastStyle13 = VipPurchaseSupportFragment.propertyCompanion;
@@ -208,7 +214,9 @@ public final class VipPurchaseFunction implements Function1 {
                         Analytics.logEvent("newSignUpVipPageAction", "action", "purchase", "from", signUpSource);
                     }
                 }
-                if (AnalyticsTracker.buildSource("parentPhone", "signup").equals(purchaseSource)) {
+                // AnalyticsTracker.buildSource("parentPhone", "signup") (body lost): the page path
+                // "signup/parentPhone", as SignUpAnalytics.trackVipPurchase compares it.
+                if ("signup/parentPhone".equals(purchaseSource)) {
                     SignUpAnalytics.trackSignUpPpVipAction("purchase");
                 }
                 String firstValue = (String) vipPurchaseSupportFragment.firstPurchase.getValue();
@@ -231,7 +239,6 @@ public final class VipPurchaseFunction implements Function1 {
                 // Stored before the browser opens so the later Stripe success callback can be
                 // matched to this order's session.
                 vipPurchaseSupportFragment.pendingOrder = pendingOrder3;
-                List stripeEntries = StripePurchaseHelper.entries;
                 Context requireContext = vipPurchaseSupportFragment.requireContext();
                 String paymentLink = pendingOrder3.paymentLink;
                 boolean opened = false;
@@ -316,7 +323,11 @@ public final class VipPurchaseFunction implements Function1 {
                 String string = vipPurchaseSupportFragment.getString(vipPurchaseSupportFragment.getUiHelper().getErrorMessageRes());
                 // Shows the UI helper's error dialog and drops its value, so the caller only waits
                 // for it to close.
-                return ApiProvider.showErrorDialog(requireActivity3, string).asStream().ignoreValue();
+                // Body lost (ApiProvider.showErrorDialog), written from its site as PhoneLoginNavFragment's
+                // showErrorDialog: the message with an OK button, waited for until it closes.
+                return new RxBasicConfirmDialog.Builder(requireActivity3).setMessage(string)
+                        .setPositiveButtonText(vipPurchaseSupportFragment.getString(2132017927))
+                        .build().request().ignoreElements();
         }
     }
 }
