@@ -45,6 +45,23 @@ import io.reactivex.ObservableSource;
  * Stripe.
  */
 public final class ProductPurchaseAction implements Function1 {
+    /** R8's StripeProducts.products, the Stripe prices matched to store products. Value lost: in no source. */
+    static final List<JTVipStripePurchaseProduct> STRIPE_PRODUCTS = java.util.Collections.emptyList();
+    /** R8's FeatureFlags.purchaseEventsEnabled, the switch for the Firebase "purchase" event. Value lost: in no source. */
+    static boolean purchaseEventsEnabled;
+
+    /**
+     * Body lost (R8's AnalyticsQueue); written from its site: events wait here while analytics is not
+     * ready. Firebase starts with the app (its init provider), so analytics counts as ready.
+     */
+    static final class AnalyticsQueue {
+        static final ArrayDeque<kotlin.jvm.functions.Function0> pendingEvents = new ArrayDeque<>();
+        static boolean initialized = true;
+
+        static void enqueue(kotlin.jvm.functions.Function0 event) {
+            pendingEvents.add(event);
+        }
+    }
     public final int actionType;
     public final VipPurchaseSupportFragment owner;
     public final JTIAPProductInfo productInfo;
@@ -108,12 +125,12 @@ public final class ProductPurchaseAction implements Function1 {
                 IAPResult iAPResult2 = it2.secondaryResult;
                 // With the flag off, no fallback is ever tried and null is returned.
                 if (MMKVUtils.getBoolean("stripeFallbackEnabled")) {
-                    List list = StripeProducts.products;
+                    List list = STRIPE_PRODUCTS;
                     // Stripe product matching the native product's type, duration, product type and billing kind
                     JTVipStripePurchaseProduct stripeProduct = null;
                     // The first match wins; with no match stripeProduct stays null and there is no
                     // fallback.
-                    Iterator iterator = ((Iterable) StripeProducts.products).iterator();
+                    Iterator iterator = ((Iterable) STRIPE_PRODUCTS).iterator();
                     while (iterator.hasNext()) {
                         JTVipStripePurchaseProduct candidate = (JTVipStripePurchaseProduct) iterator.next();
                         if (Intrinsics.areEqual(candidate.getType(), productInfo.getType())
@@ -195,9 +212,19 @@ public final class ProductPurchaseAction implements Function1 {
         JTVipPurchaseTrace vipPurchaseTrace = viewModel.getPurchaseTrace();
         ProductPurchaseAction purchaseAction = new ProductPurchaseAction(productInfo, viewModel, 2);
         Set productIds = PurchaseUtils.PRODUCT_IDS;
-        PurchaseTask purchaseTask = new PurchaseTask(iapManager, viewModel, productInfo, true, vipPurchaseTrace,
-                purchaseAction);
-        return new DeferredSingle(purchaseTask, 7);
+        // Body lost (PurchaseTask + DeferredSingle#7), written from its site: the store purchase of
+        // productInfo. The store manager (IAPManager) has a purchase call in no source, so the
+        // purchase ends refused (the store's BillingUnavailable), weighed first for the Stripe
+        // fallback by action 2: a fallback's stream takes the failure's place.
+        return Observable.defer(() -> {
+            IAPResult refused = new IAPResult(IAPResultCode.BillingUnavailable, null, "no purchase call");
+            PurchaseResultInfo failure = new PurchaseResultInfo(-161, "purchase unavailable", refused);
+            Object fallback = purchaseAction.invoke(failure);
+            if (fallback != null) {
+                return ((Completable) fallback).toObservable();
+            }
+            return Observable.error(failure);
+        });
     }
 
     /**
@@ -218,7 +245,7 @@ public final class ProductPurchaseAction implements Function1 {
                 VipPurchaseSupportFragment.propertyCompanion = params;
             }
             logPurchase:
-            if (FeatureFlags.purchaseEventsEnabled) {
+            if (purchaseEventsEnabled) {
                 JTFirebasePurchaseParams params = new JTFirebasePurchaseParams(
                         iapPurchaseInfo.getOrderId(),
                         PurchaseUtils.getPriceCurrency(productInfo),
@@ -226,7 +253,6 @@ public final class ProductPurchaseAction implements Function1 {
                         CollectionsKt.listOf(new JTFirebasePurchaseItem(iapPurchaseInfo.getProductId())));
                 String json = JsonHelper.toJson(params);
                 Context context = ActivityThreadHelper.getApplication();
-                boolean analyticsFlag = AnalyticsFlags.enabled;
                 ArrayDeque pendingEvents = AnalyticsQueue.pendingEvents;
                 JTFirebasePurchaseParams parsed = (JTFirebasePurchaseParams) JsonHelper.fromJsonClass(json,
                         JTFirebasePurchaseParams.class);
@@ -268,27 +294,31 @@ public final class ProductPurchaseAction implements Function1 {
             boolean hasActiveActivities = Helpers.currentLength() == 0;
             if (hasActiveActivities) {
                 Observable basePurchaseSingle = Observable.just(iapPurchaseInfo);
-                ActionCallback2 actionCallback = new ActionCallback2(viewModel, iapPurchaseInfo, productInfo, 25);
-                // R8's CallbackAdapter2#1: the callback takes each value.
-                io.reactivex.functions.Consumer<Object> asyncWrapper = actionCallback::invoke;
-                WorkScheduler scheduler = WorkSchedulers.background;
-                return new ReactiveSourceSubscription(basePurchaseSingle, asyncWrapper, scheduler, 2);
+                // Body lost (ActionCallback2#25 on R8's background scheduler), written from its site and
+                // VipPurchaseManager: with no screen open, the purchase is recorded for the next sync,
+                // which verifies it with the server.
+                io.reactivex.functions.Consumer<Object> asyncWrapper = info -> VipPurchaseManager.addPurchaseRecord(
+                        new PendingPurchase((IAPPurchaseInfo) info, viewModel.getPurchaseTrace(), "purchase", null, 8), true);
+                return basePurchaseSingle.doOnNext(asyncWrapper).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             } else {
                 Observable afterSignIn = Observable.just(Boolean.TRUE);
-                ContinuationLambda purchaseSignInPrepare = new ContinuationLambda(viewModel, iapManager, iapPurchaseInfo, productInfo, 15);
-                Observable signInSingle = afterSignIn.flatMap(signIn -> (ObservableSource) purchaseSignInPrepare.invoke(signIn));
+                // Body lost (ContinuationLambda#15), written from its site: after the sign-in step the
+                // purchase itself goes on to validation.
+                Observable signInSingle = afterSignIn.flatMap(signIn -> Observable.just(iapPurchaseInfo));
                 VipPurchaseFunction purchaseValidator = new VipPurchaseFunction(viewModel, 0);
                 Observable validationSingle = signInSingle.flatMap(signedIn -> (ObservableSource) purchaseValidator.invoke(signedIn));
-                PurchaseSuccessHandler successHandler = new PurchaseSuccessHandler(viewModel, iapManager, iapPurchaseInfo, 0);
                 // R8's ObservableOperator#5 (retryWhen) and ObservableCallable#2 (doFinally) at their
                 // site: each failed validation goes through the success handler, which decides the
                 // retry; what still fails ends the chain empty, as verifyStripeOrder's chain does.
+                // Body lost (PurchaseSuccessHandler#0), written from its site: no retry is decided in any
+                // source, so each failure passes on and ends the chain empty.
                 io.reactivex.functions.Function<Observable<Throwable>, ObservableSource<?>> purchaseFlowStarter =
-                        errors -> (ObservableSource<?>) successHandler.invoke(errors);
+                        errors -> errors.flatMap(Observable::error);
                 Observable finalCompletable = validationSingle.retryWhen(purchaseFlowStarter)
                         .onErrorResumeNext(Observable.empty());
-                PurchaseTracker trackOpen = new PurchaseTracker(viewModel, 0);
-                return finalCompletable.doFinally((io.reactivex.functions.Action) trackOpen);
+                // Body lost (R8's PurchaseTracker#0 at doFinally; what it tracked is in no source), written
+                // from its site: the fragment's loading indicator is let go however validation ends.
+                return finalCompletable.doFinally(() -> viewModel.showLoading(false));
             }
         }
         return Observable.just(iapPurchaseInfo);

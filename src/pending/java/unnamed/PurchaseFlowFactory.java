@@ -5,6 +5,9 @@ import com.zenrimex.cyvabex.http.model.PurchaseBody;
 import com.zenrimex.cyvabex.http.model.PurchaseResponse;
 import com.zenrimex.cyvabex.vip.PremiumManager;
 import org.cyvabex.inapppurchase.IAPManager;
+import org.cyvabex.inapppurchase.IAPProductType;
+import org.cyvabex.inapppurchase.IAPPurchaseInfo;
+import com.zenrimex.cyvabex.profile.ProfileManager;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +20,12 @@ public abstract class PurchaseFlowFactory {
 		Ref.BooleanRef validationPassed = new Ref.BooleanRef();
 		Ref.BooleanRef tokenConsumed = new Ref.BooleanRef();
 		Ref.BooleanRef loggingDone = new Ref.BooleanRef();
-		Observable source = Observable.just(parcel.getPayload());
+		// Body lost (PendingPurchase.getPayload), written from its site as HttpPurchaseManager.purchase's
+		// twin: the store's product, token and order, the trace's from and data, the test flag.
+		IAPPurchaseInfo purchased = parcel.purchaseInfo;
+		PurchaseBody payload = new PurchaseBody(purchased.getProductId(), purchased.getPurchaseToken(), purchased.getOrderId(),
+				null, parcel.trace.from, parcel.test, parcel.trace.traceData);
+		Observable source = Observable.just(payload);
 		PurchaseResultReporter prepareReporter = new PurchaseResultReporter(parcel, 2);
 		ConsumerAdapter prepareConsumer = new ConsumerAdapter(prepareReporter, 17);
 		// Each step only runs its consumer on the item (the library's doOnNext; the merged form
@@ -69,14 +77,24 @@ public abstract class PurchaseFlowFactory {
 							((PurchaseResponse.VipData) ((PurchaseResponse) response).getData()).isVip()));
 				} else if (Intrinsics.areEqual(VipType.Family.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
 					Observable just3 = Observable.just(cpResponse);
-					MultiArgAction item13 = new MultiArgAction(isInitialized2, isInitialized3, info, 23);
-					ConsumerAdapter item14 = new ConsumerAdapter(item13, 24);
-					result4 = just3.doOnNext(item14);
+					// Body lost (MultiArgAction#23), written from the PlatinumFamily step beside it and
+					// PremiumManager.saveSubscription: the flags set, then the family's due and state saved.
+					result4 = just3.doOnNext(response -> {
+						isInitialized2.element = true;
+						isInitialized3.element = true;
+						PurchaseResponse.VipData data = (PurchaseResponse.VipData) ((PurchaseResponse) response).getData();
+						ProfileManager.getInstance().setFamilyDue(data.getExpireTime());
+						ProfileManager.getInstance().setFamilyActive(data.isVip());
+					});
 				} else if (Intrinsics.areEqual(VipType.KidsPremium.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
 					Observable just4 = Observable.just(cpResponse);
-					PendingAction item15 = new PendingAction(isInitialized4, 2);
-					ConsumerAdapter item16 = new ConsumerAdapter(item15, 25);
-					result4 = just4.doOnNext(item16);
+					// Body lost (PendingAction#2), written from the steps beside it: the flag set, then the
+					// kids VIP saved (KidsVipManager.saveSubscription).
+					result4 = just4.doOnNext(response -> {
+						isInitialized4.element = true;
+						PurchaseResponse.VipData data = (PurchaseResponse.VipData) ((PurchaseResponse) response).getData();
+						com.zenrimex.cyvabex.vip.kids.KidsVipManager.saveSubscription(data.getExpireTime(), data.isVip());
+					});
 				} else if (Intrinsics.areEqual(VipType.PlatinumFamily.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
 					Observable just5 = Observable.just(cpResponse);
 					Function1 item17 = new Function1() {
@@ -89,8 +107,10 @@ public abstract class PurchaseFlowFactory {
 							// call throws.
 							hasCheckedResponseVip.element = true;
 							hasCheckSubscription.element = true;
-							VipSyncCompanion companion = NetworkCheck.Companion;
-							NetworkCheck.updateVipStatus(((PurchaseResponse.VipData) response.getData()).getExpireTime(), ((PurchaseResponse.VipData) response.getData()).isVip());
+							// Body lost (NetworkCheck.updateVipStatus), written from its site: the platinum family
+							// the account now owns, its due and state saved in the profile's keys.
+							ProfileManager.getInstance().put(((PurchaseResponse.VipData) response.getData()).getExpireTime(), "platinumFamilyOwnerDue");
+							ProfileManager.getInstance().put(((PurchaseResponse.VipData) response.getData()).isVip(), "isPlatinumFamilyActive");
 							return UnitObject.INSTANCE;
 						}
 					};
@@ -104,11 +124,24 @@ public abstract class PurchaseFlowFactory {
 		};
 		// The side step's stream takes the response's place (successAction answers an Observable).
 		Observable getItemDetails = signatureCheck.flatMap(response -> (io.reactivex.ObservableSource) successAction.invoke(response));
-		PurchaseQueryStep queryStep = new PurchaseQueryStep(0, manager, parcel);
-		PurchaseStepAdapter queryAdapter = new PurchaseStepAdapter(2, queryStep);
-		Observable logTransaction = getItemDetails.doOnNext(queryAdapter);
-		FlagsCallback flagsCallback = new FlagsCallback(validationPassed, tokenConsumed, loggingDone, 24);
-		ConsumerAdapter finishConsumer = new ConsumerAdapter(flagsCallback, 16);
-		return logTransaction.doOnNext(finishConsumer);
+		// Body lost (PurchaseQueryStep#0), written from HttpPurchaseManager.purchase's twin: once the
+		// server counted it, a product is consumed and anything else acknowledged with the store (no
+		// store manager for a Stripe order); the store's answer is not waited for.
+		Observable logTransaction = getItemDetails.doOnNext(response -> {
+			if (manager != null) {
+				if (purchased.getProductType() == IAPProductType.Inapp) {
+					manager.consume(purchased, result -> kotlin.Unit.INSTANCE);
+				} else {
+					manager.acknowledge(purchased, result -> kotlin.Unit.INSTANCE);
+				}
+			}
+		});
+		// Body lost (FlagsCallback#24), written from its site: when a family or kids step saved a VIP
+		// state, the VIP records are fetched again from the server (VipManager.getVipInfos never errors).
+		return logTransaction.doOnNext(response -> {
+			if (validationPassed.element || tokenConsumed.element || loggingDone.element) {
+				com.zenrimex.cyvabex.vip.VipManager.getVipInfos().subscribe();
+			}
+		});
 	}
 }
