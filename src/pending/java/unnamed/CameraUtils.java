@@ -58,8 +58,10 @@ public abstract class CameraUtils {
 	public static void throwClassCastException(Object it) {
 		throw new ClassCastException();
 	}
-	public static final void reportError(String str, CaptureController captureController) {
-		captureController.completeWith(new CaptureFailure(str));
+	// R8's CaptureController/CaptureFailure: CameraX's future completer and
+	// CameraControl.OperationCanceledException (the zoom and focus controls' "Camera is not active.").
+	public static final void reportError(String str, androidx.concurrent.futures.CallbackToFutureAdapter.Completer captureController) {
+		captureController.setException(new androidx.camera.core.CameraControl.OperationCanceledException(str));
 	}
 	public static void logMessage(String first, String second, String tag) {
 		Log.w(tag, new StringBuilder(first).append(second).toString());
@@ -69,7 +71,8 @@ public abstract class CameraUtils {
 		VelvaTroLogger.w(sb.toString());
 	}
 	public static boolean checkFeature(Context context) {
-		boolean supported = new FeatureCheck(context).isSupported();
+		// R8's FeatureCheck: NotificationManagerCompat (its sites open the notification guide when false).
+		boolean supported = androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
 		return supported;
 	}
 	/**
@@ -86,8 +89,9 @@ public abstract class CameraUtils {
 	public static final float solveLinearDivision(float value, float factor, float offset, float divisor) {
 		return (offset - (factor * value)) / divisor;
 	}
-	public static final DeferredSingle createLoadingButtonHolder(ProgressLoadingButton progressLoadingButton, ProgressLoadingButton targetButton) {
-		return new DeferredSingle(targetButton, 15);
+	// R8's DeferredSingle#15: RxBinding's clicks of the button (its sites throttle and map each click).
+	public static final io.reactivex.Observable<Object> createLoadingButtonHolder(ProgressLoadingButton progressLoadingButton, ProgressLoadingButton targetButton) {
+		return com.jakewharton.rxbinding2.view.RxView.clicks(targetButton);
 	}
 	/**
 	 * count 1 returns the last element; count 0 or one above the size throws

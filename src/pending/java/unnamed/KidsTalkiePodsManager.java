@@ -41,7 +41,12 @@ public final class KidsTalkiePodsManager
             // The pods without a kid (R8's y/L/v: isNull, or, isEmpty, as in TalkieHelper's query).
             RealmQuery<ROTalkiePods> podsQuery = RealmHelper.getInstance().where(ROTalkiePods.class).isNull("kidsUid").or().isEmpty("kidsUid");
             this.talkiePods = podsQuery.findAll();
-            this.talkiePods.addChangeListener(new ChangeListenerDispatch(this, 1));
+            // Body lost (ChangeListenerDispatch#1), written from its site and the fields it feeds: the
+            // pods' count is kept and the pods count as loaded (JTTalkieForegroundService.connectBle reads it).
+            this.talkiePods.addChangeListener(results -> {
+                this.podCount = results.size();
+                this.podsLoaded = true;
+            });
             BuildersKt.launch(ViewExtensions.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> KidsTalkiePodsBlockKt.awaitFirstPodsJob(scope, this, continuation));
             callState.setValue(TalkieHelper.talkieActive);
             ArrayList listeners = TalkieHelper.listeners;
@@ -97,7 +102,16 @@ public final class KidsTalkiePodsManager
             if (BleConnectionManager.connection != null) {
                 return;
             }
-            BuildersKt.launch(ViewExtensions.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTalkiePodsCoroutine(this, null));
+            // Body lost (SyncTalkiePodsCoroutine), written from its site and the service's twin
+            // (JTTalkieForegroundService.connectBle): the first pod is connected over BLE, on the main thread.
+            BuildersKt.launch(ViewExtensions.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                ROTalkiePods pods = realmResults.first(null);
+                if (pods != null && pods.getBluetoothMac() != null && pods.getBluetoothMac().length() > 0) {
+                    this.syncStarted = true;
+                    BleConnectionManager.connect(pods.getBluetoothMac());
+                }
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 

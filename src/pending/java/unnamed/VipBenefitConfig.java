@@ -752,8 +752,11 @@ public final class VipBenefitConfig extends ViewModel
             priceData.setValue(value);
         }
         else if (vipType.equals(VipType.PlatinumFamily.getValue())) {
-            final TitleUpdate titleUpdate = new TitleUpdate(vipType, Locales.getPlan().getPricePerMonth(),
-                    this.formatPriceText(Locales.getPlan().getPricePerMonth(), null, null, null));
+            // R8's Locales.getPlan().getPricePerMonth(), the platinum family plan's monthly price.
+            // Value lost: in no source; the page's text gets "" in its place.
+            final String platinumMonthlyPrice = "";
+            final TitleUpdate titleUpdate = new TitleUpdate(vipType, platinumMonthlyPrice,
+                    this.formatPriceText(platinumMonthlyPrice, null, null, null));
             priceCache.put(vipType, titleUpdate);
             // The selectedType check keeps a price computed for one type from being published once
             // the user has moved on to another.
@@ -820,7 +823,8 @@ public final class VipBenefitConfig extends ViewModel
         }
         // Whatever the price path, a sync job is started for the newly selected type and tracked
         // in pendingJobs.
-        if (Helpers.getStatus() == 0) {
+        // Helpers.getStatus is Helpers.currentLength (the saved auto-login's length), called under another name.
+        if (Helpers.currentLength() == 0) {
             final Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> VipPurchaseManager.syncPurchaseState(vipType, continuation));
             VipPurchaseManager.pendingJobs.add(job);
