@@ -216,14 +216,14 @@ public final class ProductPurchaseAction implements Function1 {
         // productInfo. The store manager (IAPManager) has a purchase call in no source, so the
         // purchase ends refused (the store's BillingUnavailable), weighed first for the Stripe
         // fallback by action 2: a fallback's stream takes the failure's place.
-        return Observable.defer(() -> {
+        return Observable.<Object>defer(() -> {
             IAPResult refused = new IAPResult(IAPResultCode.BillingUnavailable, null, "no purchase call");
             PurchaseResultInfo failure = new PurchaseResultInfo(-161, "purchase unavailable", refused);
             Object fallback = purchaseAction.invoke(failure);
             if (fallback != null) {
-                return ((Completable) fallback).toObservable();
+                return ((Completable) fallback).<Object>toObservable();
             }
-            return Observable.error(failure);
+            return Observable.<Object>error(failure);
         });
     }
 
@@ -313,7 +313,7 @@ public final class ProductPurchaseAction implements Function1 {
                 // Body lost (PurchaseSuccessHandler#0), written from its site: no retry is decided in any
                 // source, so each failure passes on and ends the chain empty.
                 io.reactivex.functions.Function<Observable<Throwable>, ObservableSource<?>> purchaseFlowStarter =
-                        errors -> errors.flatMap(Observable::error);
+                        errors -> errors.flatMap(error -> Observable.<Object>error(error));
                 Observable finalCompletable = validationSingle.retryWhen(purchaseFlowStarter)
                         .onErrorResumeNext(Observable.empty());
                 // Body lost (R8's PurchaseTracker#0 at doFinally; what it tracked is in no source), written
