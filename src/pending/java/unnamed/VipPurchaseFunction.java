@@ -267,11 +267,21 @@ public final class VipPurchaseFunction implements Function1 {
                         confirmBuilder.confirmText = vipPurchaseSupportFragment.getString(2132019953);
                         confirmBuilder.cancelable = false;
                         Observable<Boolean> convertToStream = AbstractKey.convertToStream(confirmBuilder);
-                        VipPurchaseAction vipPurchaseAction = new VipPurchaseAction(vipPurchaseSupportFragment, pendingOrder3, 0);
+                        // Body lost (VipPurchaseAction#0), written from its site and case 10's Stripe success:
+                        // the dialog's answer has the order verified with the server, and once that ends
+                        // the order is no longer pending.
+                        io.reactivex.functions.Consumer<Boolean> vipPurchaseAction = answer -> vipPurchaseSupportFragment
+                                .verifyStripeOrder(pendingOrder3, true)
+                                .doFinally(() -> {
+                                    if (vipPurchaseSupportFragment.pendingOrder == pendingOrder3) {
+                                        vipPurchaseSupportFragment.pendingOrder = null;
+                                    }
+                                })
+                                .compose(vipPurchaseSupportFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                         // The dialog's answer goes to the action (R8's ActionWrapper #9 adapting it to a
                         // Consumer, and its doOnNext with the default error and complete handlers).
                         // The subscription ends when the fragment's view is destroyed.
-                        convertToStream.doOnNext(vipPurchaseAction::invoke).compose(vipPurchaseSupportFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+                        convertToStream.doOnNext(vipPurchaseAction).compose(vipPurchaseSupportFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     }, 300L);
                 } else {
                     com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132019714));
