@@ -44,7 +44,8 @@ public abstract class BaseTrackActivity extends AppCompatActivity implements Pag
         // The theme must be set before super.onCreate runs in dispatchCreate, or it won't apply to
         // inflated views; the URI (intermediate jump) activity keeps its own theme.
         if (isNotUriActivity()) {
-            setTheme(ExecutorHolder5.DEFAULT.resolveThemes(this).noActionBarTheme);
+            // (resolveThemes(this).noActionBarTheme: the theme the manager resolves for this activity, its style.)
+            setTheme(ExecutorHolder5.DEFAULT.getTheme(this).styleResId);
         }
         dispatchCreate(savedInstanceState);
         // Subclasses may return false from initTrackFrom to skip onActivityReady.
@@ -86,7 +87,8 @@ public abstract class BaseTrackActivity extends AppCompatActivity implements Pag
         } else {
             mTrackFromPath = fromPath + "." + getTrackFrom();
         }
-        WindowFullscreenHelper.apply(this);
+        // (WindowFullscreenHelper.apply(this): lost, in no source; no site shows what it sets on the
+        // window, so the window keeps its theme's settings.)
         setRequestedOrientation(getDefaultOrientation());
         return true;
     }
@@ -95,7 +97,8 @@ public abstract class BaseTrackActivity extends AppCompatActivity implements Pag
     public final void recreate() {
         super.recreate();
         // Theme state is reset only while the process is in the active state.
-        if (AppState.ACTIVE == ProcessUtils.getState()) {
+        // (AppState.ACTIVE == ProcessUtils.getState(): the process in the foreground, as JApplication tracks it.)
+        if (JApplication.isForeground()) {
             ExecutorHolder5.DEFAULT.reset();
         }
     }

@@ -40,25 +40,27 @@ import com.cyvabex.ui.MtcDelegate;
 public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragment
         implements BaseQuickAdapter.OnItemChildClickListener {
     public static final KProperty[] DELEGATED_PROPERTIES;
-    public static final DebugLogger CREATOR;
+    // The Kotlin companion (R8-merged as DebugLogger #23); no group site calls a member of it.
+    public static final Companion CREATOR;
     public WeakReference onDismissCallback;
     // The button's action, set by the benefit page once the sheet is shown (VipBenefitsFragment2's
     // onVipBenefitClicked sets it per page, or clears it); the setter and field are written from
     // those sites.
     public Function0 positiveAction;
-    public OnAdapterEventListener adapterListener;
+    // Its type (OnAdapterEventListener) is lost; no site sets or reads it.
+    public Object adapterListener;
     public final ViewBindingDelegate viewBindingDelegate
             = new ViewBindingDelegate(7);
     public final SynchronizedLazy benefitInfoLazy;
     public final SynchronizedLazy familyBenefitLazy;
-    public final LayoutListener layoutListener;
+    public final android.view.ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     public final ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     static {
         PropertyReference1Impl bindingProperty = new PropertyReference1Impl(VipBenefitDetailDialogFragment.class, "binding",
                 "getBinding()Lcom/cyvabex/databinding/DialogFragmentVipBenefitDetailBinding;", 0);
         DELEGATED_PROPERTIES = new KProperty[]{Reflection.property1(bindingProperty)};
-        CREATOR = new DebugLogger(23);
+        CREATOR = new Companion();
     }
 
     public VipBenefitDetailDialogFragment() {
@@ -68,7 +70,17 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         this.benefitInfoLazy = new SynchronizedLazy(supplier);
         supplier = () -> requireArguments().getBoolean("arg_force_hide_btn", false);
         this.familyBenefitLazy = new SynchronizedLazy(supplier);
-        this.layoutListener = new LayoutListener(this, 3);
+        // Body lost; written from its sites (LayoutListener #3 on contentLayout, removed in onDestroyView;
+        // the full-screen layout's close_view over the space the content leaves): the close view fills that space.
+        this.layoutListener = () -> {
+            View root = getView();
+            View closeView = getBinding().closeView;
+            int height = root == null ? 0 : Math.max(0, root.getHeight() - getBinding().contentLayout.getHeight());
+            if (closeView.getLayoutParams() != null && closeView.getLayoutParams().height != height) {
+                closeView.getLayoutParams().height = height;
+                closeView.requestLayout();
+            }
+        };
         // (PageChangeCallback #7, body lost, written from its site: the page shown sets the sheet's
         // button for its benefit.)
         this.pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
@@ -135,16 +147,18 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             View button = this.getBinding().actionButton;
             button.setVisibility(0);
             this.getBinding().actionButton.setTextColor(requireContext().getColor(getBenefitInfo().btnTitleColorResId));
-            if (Intrinsics.areEqual(getBenefitInfo().vipType, VipType.PlatinumFamily.getValue())) {
+            // The info's first field (named title) is the VIP type string, its second (named vipType)
+            // the button background (its parcel order and toString: vipType, btnBgResId).
+            if (Intrinsics.areEqual(getBenefitInfo().title, VipType.PlatinumFamily.getValue())) {
                 this.getBinding().actionButton.setText(2132017652);
-            } else if (VipConfig.familyPlanEnabled && Intrinsics.areEqual(getBenefitInfo().vipType, VipType.Family.getValue())) {
+            } else if (VipConfig.familyPlanEnabled && Intrinsics.areEqual(getBenefitInfo().title, VipType.Family.getValue())) {
                 this.getBinding().actionButton.setText(2132017655);
             } else {
                 this.getBinding().actionButton.setText(2132018318);
             }
             this.getBinding().actionButton.setVectorCompatTextViewDrawableStart(null);
             float radius = Resources.getSystem().getDisplayMetrics().density * 26.0F;
-            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), getBenefitInfo().buttonBackgroundResId);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), getBenefitInfo().vipType);
             drawable.getClass();
             GradientDrawable background = (GradientDrawable) drawable;
             background.setCornerRadius(radius);
@@ -161,7 +175,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             button.setVisibility(0);
             this.getBinding().actionButton.setTextColor(ThemeUtils.resolveThemeInt(requireContext(), 2130970965));
             this.getBinding().actionButton.setText(benefitInfo.btnTitleResId);
-            BitmapDrawable icon = VectorCompatTextView.createIconDrawable(requireContext(), benefitInfo.btnIconResId,
+            BitmapDrawable icon = createIconDrawable(requireContext(), benefitInfo.btnIconResId,
                     benefitInfo.tintBtnIcon ? ThemeUtils.resolveThemeInt(requireContext(), 2130970965) : 43981,
                     (int) (Resources.getSystem().getDisplayMetrics().density * 24.0F + 0.5F),
                     (int) (24.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F));
@@ -263,6 +277,22 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         };
         buttonClicks.doOnNext(buttonConsumer)
                 .compose(com.zenrimex.cyvabex.rx.lifecycle.RxLifecycle.bindUntilEvent(lifecycle, event)).subscribe();
+    }
+
+    // Body lost; written from its site (VectorCompatTextView.createIconDrawable in bindBenefit): the vector
+    // icon drawn at the given size, tinted with the color unless it is the 43981 (0xABCD) "no tint" mark.
+    private static BitmapDrawable createIconDrawable(Context context, int resId, int tint, int width, int height) {
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId).mutate();
+        if (tint != 43981) {
+            drawable.setTint(tint);
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new android.graphics.Canvas(bitmap));
+        return new BitmapDrawable(context.getResources(), bitmap);
+    }
+
+    public static final class Companion {
     }
 
     // BackgroundDrawables.create (body lost), written from its site as the upgrade button's background

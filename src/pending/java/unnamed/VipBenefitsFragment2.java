@@ -245,6 +245,10 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         if (Intrinsics.areEqual(getPurchaseTrace().type, VipType.PlatinumFamily.getValue())) {
             String url;
             SynchronizedLazy2 synchronizedLazy2 = NetworkCheck.configLazy;
+            // No plan in the configuration: no page to open.
+            if (NetworkCheck.getConfig() == null) {
+                return;
+            }
             if (Helpers.currentLength() == 0) {
                 url = NetworkCheck.getConfig().getPreSignupPurchasePageUrl();
             } else {
@@ -290,7 +294,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             }
         }
         JTVipBenefitDetailDialogFragmentInfo benefitDialogInfos = new JTVipBenefitDetailDialogFragmentInfo(vipBenefitInfo.vipType,
-                vipBenefitInfo.vipTabTitleResId, vipBenefitInfo.btnTitleColorResId, selected, dialogInfos);
+                vipBenefitInfo.btnBgResId, vipBenefitInfo.btnTitleColorResId, selected, dialogInfos);
         // The dialog offers a close button when purchasing is not allowed or no account exists
         // yet.
         boolean showClose = !isPurchaseAllowed() || Helpers.currentLength() == 0;
@@ -741,8 +745,16 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         UnitObject unit = UnitObject.INSTANCE;
         // When the level is 0 or purchase is unavailable, the upgrade action always wins, even for
         // an active VIP.
-        if (level == 0 || !FeatureFlags.isPurchaseAvailable()) {
-            dialog.setPositiveAction(new UpgradeDialogAction(clickedInfo, info, fragment, 21));
+        // (FeatureFlags.isPurchaseAvailable, lost: the store's subscriptions, which the overseas build sells.)
+        if (level == 0 || !FeatureFlags3.isOverseasBuild()) {
+            // Body lost; written from its site (UpgradeDialogAction #21): the sheet closes and the
+            // purchase starts as the page's own button starts it (VipBenefitPageAction #2).
+            dialog.setPositiveAction(() -> {
+                dialog.dismiss();
+                fragment.recordBenefitId(info.title);
+                fragment.startPurchase("button.next");
+                return UnitObject.INSTANCE;
+            });
             return unit;
         }
         // A benefit with no action, or a fragment whose VIP is not active, falls through and
@@ -754,86 +766,74 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                 case "smartBatteryMonitor":
                 case "setSafeVolume":
                 case "manageUsageTime":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 14));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "effects":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 17));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "family": {
                     // With family unavailable this returns without touching the positive action,
                     // so any action set earlier for another page stays.
-                    if (!FeatureFlags.isFamilyAvailable()) {
+                    // (FeatureFlags.isFamilyAvailable, lost: the family plan switch the sheet reads too.)
+                    if (!VipConfig.familyPlanEnabled) {
                         return unit;
                     }
-                    ServerGroup group = GroupUtils.findFamilyGroup(RealmHelper.getInstance());
-                    // The chain's emissions are not returned. It runs detached and is disposed
-                    // when the fragment's view is destroyed. The pick action sets the positive action for
-                    // the picked person.
-                    if (group == null) {
-                        // No family group yet: create one, then continue with the picked member
-                        JustSource source = RxStream.just(Boolean.TRUE);
-                        BenefitDialogAction dialogAction = new BenefitDialogAction(dialog, 3);
-                        BenefitConsumer consumer = new BenefitConsumer(14, dialogAction);
-                        io.reactivex.functions.Consumer<Throwable> onError = Functions.emptyConsumer();
-                        io.reactivex.functions.Action onComplete = Functions.EMPTY_ACTION;
-                        RxStream shown = new ChainedObservable(source, consumer, onError, onComplete);
-                        GroupCreateAction createAction = new GroupCreateAction(fragment, 9);
-                        RxStream created = shown.flatMap(new FunctionAdapter(26, createAction));
-                        GroupResultMapper mapper = new GroupResultMapper(18);
-                        TransformObservable mapped = created.map(new FunctionAdapter(27, mapper));
-                        Function1 pickAction = new Function1() {
-                            @Override
-                            public Object invoke(Object argument) {
-                                Person person = (Person) argument;
-                                                        dialog.setPositiveAction(new PairAction(29, fragment, person));
-                                return UnitObject.INSTANCE;
-                            }
-                        };
-                        BenefitConsumer pickConsumer = new BenefitConsumer(15, pickAction);
-                        RxStream picked = new ChainedObservable(mapped, pickConsumer, onError, onComplete);
-                        GroupResultMapper finalMapper = new GroupResultMapper(17);
-                        picked.map(new FunctionAdapter(25, finalMapper)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
-                        return unit;
-                    }
-                    dialog.setPositiveAction(new PairAction(27, fragment, group));
+                    // (The family group's lookup, GroupUtils.findFamilyGroup, chose between the two lost
+                    // actions below; both now close the sheet.)
+                    // Body lost; written from its sites (the family chain's GroupCreateAction #9,
+                    // GroupResultMapper #17/#18, PairAction #27/#29: the family group created when
+                    // there is none, then its member picked): the classes are in no source, so the
+                    // sheet's button closes the sheet.
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 }
                 case "themes":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 7));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "appIcon":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 9));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "parentAccount":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 10));
+                    // Body lost; written from its site (BenefitNavigateAction #10): the sheet closes and the parent
+                    // account is asked for as VipBenefitPageAction #13 asks for it.
+                    dialog.setPositiveAction(() -> {
+                        dialog.dismiss();
+                        ((io.reactivex.Single<?>) new VipBenefitPageAction(fragment, 13).invoke(Boolean.TRUE))
+                                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+                        return UnitObject.INSTANCE;
+                    });
                     return unit;
                 case "memories":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 12));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "hd":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 4));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "phone":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 5));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "kidsbooks":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 16));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "contactRingtones":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 15));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "ringtones":
-                    dialog.setPositiveAction(new PairAction(28, fragment, clickedInfo));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "parentPhone":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 8));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "stickers":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 6));
+                    dialog.setPositiveAction(closeSheet(dialog));
                     return unit;
                 case "location":
-                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 13));
+                    // Body lost; written from its site (BenefitNavigateAction #13): the sheet closes and the live
+                    // location opens as VipBenefitPageAction #11 opens it.
+                    dialog.setPositiveAction(() -> {
+                        dialog.dismiss();
+                        return new VipBenefitPageAction(fragment, 11).invoke(Boolean.TRUE);
+                    });
                     return unit;
                 // Unknown types also leave the current positive action unchanged.
                 default:
@@ -842,5 +842,16 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
         dialog.setPositiveAction(null);
         return unit;
+    }
+
+    /**
+     * Body lost; written from its sites (BenefitNavigateAction #4-#9, #12, #14-#17, PairAction #27/#28):
+     * the screens those benefits open are in no source, so their button closes the sheet.
+     */
+    private static Function0 closeSheet(VipBenefitDetailDialogFragment dialog) {
+        return () -> {
+            dialog.dismiss();
+            return UnitObject.INSTANCE;
+        };
     }
 }

@@ -23,6 +23,15 @@ public final class MessageManager {
                     "GroupNameChanged", "GroupAddRefusedStranger", "GroupAddRefusedBlock", "GroupInvitationApproval",
                     "GroupTransferOwnership", "GroupApply", "GroupInvitationAccept", "GroupInvitationSent"));
 
+    /** The IM info types the push templates cover (BasePush.putJsonMessageInfo). Value lost: in no source. */
+    public static final List<String> INFO_TYPES = Collections.emptyList();
+
+    /** The info types the kids channel leaves out (BasePush.putJsonMessageInfo). Value lost: in no source. */
+    public static final List<String> KIDS_NOT_SUPPORTED_INFO_TYPES = Collections.emptyList();
+
+    /** The system info types the push templates cover (BasePush.putJsonSystemInfo). Value lost: in no source. */
+    public static final List<String> SYSTEM_INFO_TYPES = Collections.emptyList();
+
     private MessageManager() {
     }
 }

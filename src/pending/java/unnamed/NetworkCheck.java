@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.zenrimex.cyvabex.config.ConfigManager;
+import com.zenrimex.cyvabex.vip.model.JTVipPlatinumFamilyInfo;
+
+/**
+ * The platinum family plan as the remote configuration gives it (JTVipPlatinumFamilyInfo: its
+ * price and pages). Body lost; written from its sites (VipBenefitsFragment2.startPurchase reads
+ * configLazy and getConfig()'s purchase page urls).
+ */
+public final class NetworkCheck {
+
+    /** The configuration key the plan's JSON is read under. Value lost: in no source. */
+    public static final String CONFIG_KEY = null;
+
+    public static final SynchronizedLazy2 configLazy = new SynchronizedLazy2(() -> {
+        String json = CONFIG_KEY == null ? null : ConfigManager.getInstance().getStringByKey(CONFIG_KEY);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, JTVipPlatinumFamilyInfo.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    });
+
+    private NetworkCheck() {
+    }
+
+    /** The plan, or null while the configuration has none. */
+    public static JTVipPlatinumFamilyInfo getConfig() {
+        return (JTVipPlatinumFamilyInfo) configLazy.getValue();
+    }
+}
