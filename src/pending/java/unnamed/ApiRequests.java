@@ -138,8 +138,12 @@ public abstract class ApiRequests {
         // false.
         Observable base = Rx2RequestHandlerKt.prepareRequest(FeatureFlags3.enabled, value);
         Observable request = base
-            .flatMap(asRxFunction(new TaskDispatcher2(userId, encodedId, 0)))
-            .map(asRxFunction(new BodyExtractor(8)));
+            // TaskDispatcher2 #0 and BodyExtractor #8, bodies lost; written from their site: the pair
+            // request's path and body are in no source (value lost), so the request answers an error;
+            // its reply would be checked as the other requests check theirs (ApiCallHandler #17).
+            .flatMap(asRxFunction((Function1<Object, Object>) input -> Observable.error(
+                    new IllegalStateException("pair request lost: in no source"))))
+            .map(asRxFunction(new ApiCallHandler(17)));
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
@@ -245,8 +249,12 @@ public abstract class ApiRequests {
     public static final Observable sendBatch(List list, String param1, String param2) {
         Boolean failed = Boolean.FALSE;
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(failed))
-            .flatMap(asRxFunction(new ActionCallback2(param1, param2, list, 0)))
-            .map(asRxFunction(new RequestCallback(17)));
+            // ActionCallback2 #0 and RequestCallback #17, bodies lost; written from their site: the batch
+            // request's path and body are in no source (value lost), so the request answers an error,
+            // which onErrorReturnItem turns into FALSE; a reply would be checked as ApiCallHandler #17 does.
+            .flatMap(asRxFunction((Function1<Object, Object>) input -> Observable.error(
+                    new IllegalStateException("batch request lost: in no source"))))
+            .map(asRxFunction(new ApiCallHandler(17)));
         // DispatchAdapter#3 is a retryWhen whose handler (BodyExtractor#9) exists nowhere (ruling 9):
         // no retry, an error goes on to onErrorReturnItem
         return Rx2RequestHandlerKt.handleResponse(request)

@@ -156,7 +156,7 @@ public abstract class VipBenefitUtils {
                 CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_ringtone.png"),
                 2131232673, 3080);
         Benefit kidsbooks = createBenefit("kidsbooks", 2131231982, 2132020090, 0, 2132020089,
-                Helpers.getKidsbooksEntry() != null, 2131231985, 2132018309, null,
+                getKidsbooksEntry() != null, 2131231985, 2132018309, null,
                 0, "https://www.site.example/app/kidsbooks/",
                 CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_kidsbooks.webp",
                         "https://media.example/files/2026-09-27/img_kidsbooks_dark.webp"}), 2131232664,
@@ -381,6 +381,20 @@ public abstract class VipBenefitUtils {
     }
 
     /**
+     * Helpers.getKidsbooksEntry, body lost; written from its sites (the kidsbooks benefit's button, the
+     * discover banners' "kidsbooks" entry that SingletonHolder keeps): that banner, or null.
+     */
+    private static com.zenrimex.cyvabex.ui.tab.discover.JTDiscoverBannerModel getKidsbooksEntry() {
+        for (Object item : (java.util.List) SingletonHolder.instance.getValue()) {
+            com.zenrimex.cyvabex.ui.tab.discover.JTDiscoverBannerModel banner = (com.zenrimex.cyvabex.ui.tab.discover.JTDiscoverBannerModel) item;
+            if ("kidsbooks".equals(banner.getBizType())) {
+                return banner;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Keeps the given keys in order and drops those whose feature switch is off. For duoFace both
      * camera-sharing flags must be on. Every kept key is then looked up in the map.
      */
@@ -391,7 +405,9 @@ public abstract class VipBenefitUtils {
             boolean enabled = true;
             switch (str) {
                 case "appIcon":
-                    enabled = AppIconSwitch.isEnabled();
+                    // (AppIconSwitch.isEnabled: the launcher can switch the icon, its manufacturer not
+                    // in the config's unsupported list.)
+                    enabled = DeviceChecks.isNotBlockedManufacturer();
                     break;
                 case "dualCapture":
                     enabled = CallCameraSharingConfig.isEnableCallCameraSharing;

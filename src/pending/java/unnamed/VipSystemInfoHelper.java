@@ -213,7 +213,8 @@ public final class VipSystemInfoHelper {
                 com.hjq.toast.ToastUtils.show(context.getString(R.string.com_toast_err_service_busy));
                 return;
             }
-            String requestUrl = WebUrlHelper.buildUrl(linkStr);
+            // (WebUrlHelper.buildUrl, lost: in no source; the link is opened as the message gives it.)
+            String requestUrl = linkStr;
 
             // Empty values from the click params fall back to the defaults
             String from = "";
@@ -233,7 +234,9 @@ public final class VipSystemInfoHelper {
                 }
                 requestId = systemInfo.traceId;
             }
-            WebLauncher.open(context, requestUrl, null, from, scene, requestId, 36);
+            // WebLauncher.open (lost), written from its site: the app's web page for the link, from the
+            // click's "from"; the scene and request id have no place in BridgeWebViewActivity's launch.
+            com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity.launch(context, requestUrl, null, from);
         } else if (Intrinsics.areEqual(link.getLinkType(), "browser")) {
             com.zenrimex.cyvabex.utils.ThirdPartAppUtils.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(linkStr)));
         } else if (Intrinsics.areEqual(link.getLinkType(), "velvatro")) {
