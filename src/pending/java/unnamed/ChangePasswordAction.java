@@ -133,12 +133,13 @@ public final class ChangePasswordAction implements Function1 {
                             fragment.getString(2132017343), verifyItems).toObservable();
                     ChangePasswordAction onChosen = new ChangePasswordAction(fragment, 6);
                     observable = chosen.flatMap(v -> (ObservableSource) onChosen.invoke(v)).defaultIfEmpty(Boolean.FALSE);
-                } else if (verifyItems.get(0) == VerifyType.ParentAccount) {
+                } else if (!verifyItems.isEmpty() && verifyItems.get(0) == VerifyType.ParentAccount) {
                     observable = ProHelper.getInstance()
                             .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountForgotPassword").toObservable();
                 } else {
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                    observable = new FragmentDialogSource(childFragmentManager, 4, 1);
+                    // (FragmentDialogSource, R8-merged: the phone verification, RxVerifyPhone's subscriber.)
+                    observable = new com.zenrimex.cyvabex.ui.account.RxVerifyPhone.VerifyPhoneSubscriber(childFragmentManager, 4, true);
                 }
                 return observable;
             }
@@ -167,7 +168,7 @@ public final class ChangePasswordAction implements Function1 {
                     // Without a parent account the dialog type is 1; with one it is the default 4.
                     int verifyType = noParentAccount != 0 ? 1 : defaultVerifyType;
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                    observable = new FragmentDialogSource(childFragmentManager, verifyType, 1);
+                    observable = new com.zenrimex.cyvabex.ui.account.RxVerifyPhone.VerifyPhoneSubscriber(childFragmentManager, verifyType, true);
                 }
                 return observable;
             }

@@ -43,13 +43,15 @@ public abstract class PurchaseUtils {
         return true;
     }
 
-    public static TaskWrapper newPurchaseRequest(final IAPManager iapManager, final NavigationHost navigationHost, final JTIAPProductInfo iapProductInfo, final JTVipPurchaseTrace vipPurchaseTrace) {
-        final PurchaseConfig b = PurchaseConfig.INSTANCE;
+    public static io.reactivex.Single newPurchaseRequest(final IAPManager iapManager, final NavigationHost navigationHost, final JTIAPProductInfo iapProductInfo, final JTVipPurchaseTrace vipPurchaseTrace) {
+        // PurchaseConfig.INSTANCE (R8-merged, lost), written from its site: this request offers no fallback.
+        final kotlin.jvm.functions.Function1<Object, Object> b = failure -> null;
         navigationHost.getClass();
         iapProductInfo.getClass();
         vipPurchaseTrace.getClass();
         final PurchaseTask create = new PurchaseTask(iapManager, navigationHost, iapProductInfo, false, vipPurchaseTrace, b);
-        return new TaskWrapper(create, 7);
+        // (TaskWrapper #7, R8-merged: the purchase runs when the request is subscribed.)
+        return io.reactivex.Single.defer(create);
     }
 
     public static final Integer getProductMonths(final IAPPurchaseInfo iapPurchaseInfo) {
