@@ -11,4 +11,9 @@ class IAPProductInfo(
     val offerAmountMicros: Long,
     val offerCurrencyCode: String,
     val freeTrial: Boolean,
-)
+    /** Why the store could not fetch the product (its entry is then a placeholder), or null when fetched. */
+    val unfetchedCode: IAPUnfetchedProductCode? = null,
+) {
+    /** The store could not fetch this product (IapContinuation and VipDiscountPlanBFragment leave it out). */
+    fun isUnfetchedProduct(): Boolean = unfetchedCode != null
+}
