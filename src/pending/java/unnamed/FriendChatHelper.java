@@ -41,7 +41,25 @@ public final class FriendChatHelper {
         Activity findActivity = ActivityUtils.findActivity(context);
         FragmentActivity fragmentActivity = findActivity instanceof FragmentActivity ? (FragmentActivity) findActivity : null;
         if (fragmentActivity != null && !fragmentActivity.isFinishing() && !fragmentActivity.getSupportFragmentManager().isStateSaved()) {
-            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFriendPromptTask(fragmentActivity, false, peer, null, null));
+            // AddFriendPromptTask (JTAddFriendWaitingDialog.show), body lost; written from its sites and the
+            // panel that survives (JTAddFriendWaitingDialog$show$1$action$1): a confirm dialog on the
+            // activity whose panel is view_add_friend_waiting with Add_friend_waiting for the peer's name.
+            kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> prompt = (s, c) -> {
+                new com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog.Builder(fragmentActivity)
+                        .setCustomPanelFunction(new com.zenrimex.cyvabex.dialog.rx.ConfirmDialogCustomPanelFunction() {
+                            @Override
+                            public android.view.View getCustomPanelView() {
+                                android.view.View panel = android.view.LayoutInflater.from(fragmentActivity)
+                                        .inflate(com.cyvabex.R.layout.view_add_friend_waiting, null, false);
+                                ((android.widget.TextView) panel.findViewWithTag("binding_2")).setText(fragmentActivity
+                                        .getString(com.cyvabex.R.string.Add_friend_waiting, peer.displayName, peer.displayName));
+                                return panel;
+                            }
+                        })
+                        .build().request().subscribe();
+                return kotlin.Unit.INSTANCE;
+            };
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, prompt);
         }
         return true;
     }
