@@ -219,28 +219,30 @@ public abstract class MessageHelper {
                 category = serverGroup.getCategory();
                 // Removed types 1 and 0 correspond to the "GroupRemove" and "GroupDismiss" logs
                 // built below.
-                if ((refreshInfo.getRemovedType() == 1 || refreshInfo.getRemovedType() == 0) && GroupUtils.isLinkedGroup(serverGroup)) {
-                    NetworkCheck.release(serverGroup.getServerId());
+                if ((refreshInfo.getRemovedType() == 1 || refreshInfo.getRemovedType() == 0) && isLinkedGroup(serverGroup)) {
+                    NetworkCheck.release(serverGroup.getId());
                     // When both linked ids are the same, the check runs once. Otherwise each id is
                     // checked, and the stored linked id is cleared if it matches or if the id is
                     // not positive.
-                    if (serverGroup.getPrimaryLinkedId() == serverGroup.getSecondaryLinkedId()) {
-                        long expiredDate = serverGroup.getPrimaryLinkedId();
-                        if (expiredDate <= 0L || expiredDate == ProfileManager.getInstance().getLinkedId()) {
-                            ProfileManager.getInstance().setLinkedId(0L);
-                            ConversationRepository.syncGroups().execute();
+                    // (The lost ConversationRepository.syncGroups is written as the group list refresh from the
+                    // stored time, MtcGroupManager.refreshGroupList; the stored id is the account's family due.)
+                    if (primaryLinkedId(serverGroup) == secondaryLinkedId(serverGroup)) {
+                        long expiredDate = primaryLinkedId(serverGroup);
+                        if (expiredDate <= 0L || expiredDate == ProfileManager.getInstance().getMyFamilyDue()) {
+                            ProfileManager.getInstance().setMyFamilyDue(0L);
+                            com.zenrimex.cyvabex.manager.MtcGroupManager.refreshGroupList(ProfileManager.getInstance().getServerGroupUpdateTime()).subscribe();
                         }
                     } else {
-                        long expiredDate = serverGroup.getSecondaryLinkedId();
-                        if (expiredDate <= 0L || expiredDate == ProfileManager.getInstance().getLinkedId()) {
-                            ProfileManager.getInstance().setLinkedId(0L);
-                            ConversationRepository.syncGroups().execute();
+                        long expiredDate = secondaryLinkedId(serverGroup);
+                        if (expiredDate <= 0L || expiredDate == ProfileManager.getInstance().getMyFamilyDue()) {
+                            ProfileManager.getInstance().setMyFamilyDue(0L);
+                            com.zenrimex.cyvabex.manager.MtcGroupManager.refreshGroupList(ProfileManager.getInstance().getServerGroupUpdateTime()).subscribe();
                         }
 
-                        expiredDate = serverGroup.getPrimaryLinkedId();
-                        if (expiredDate <= 0L || expiredDate == ProfileManager.getInstance().getLinkedId()) {
-                            ProfileManager.getInstance().setLinkedId(0L);
-                            ConversationRepository.syncGroups().execute();
+                        expiredDate = primaryLinkedId(serverGroup);
+                        if (expiredDate <= 0L || expiredDate == ProfileManager.getInstance().getMyFamilyDue()) {
+                            ProfileManager.getInstance().setMyFamilyDue(0L);
+                            com.zenrimex.cyvabex.manager.MtcGroupManager.refreshGroupList(ProfileManager.getInstance().getServerGroupUpdateTime()).subscribe();
                         }
                     }
                 }
@@ -290,6 +292,24 @@ public abstract class MessageHelper {
             // The group list refreshed from the stored time: the program's MtcGroupManager.refreshGroupList.
             com.zenrimex.cyvabex.manager.MtcGroupManager.refreshGroupList(ts).subscribe();
         }
+    }
+
+    /**
+     * Body lost; written from its sites (handleGroupRefresh: a removed or dismissed group whose
+     * dues are compared with the account's family due): the family group, category "family".
+     */
+    private static boolean isLinkedGroup(ServerGroup group) {
+        return "family".equals(group.getCategory());
+    }
+
+    /** The group's first family due. Value lost: in no source (ServerGroup stores no due). */
+    private static long primaryLinkedId(ServerGroup group) {
+        return 0L;
+    }
+
+    /** The group's second family due. Value lost: in no source (ServerGroup stores no due). */
+    private static long secondaryLinkedId(ServerGroup group) {
+        return 0L;
     }
 
     /**

@@ -31,6 +31,13 @@ public final class NetworkCheck {
     private NetworkCheck() {
     }
 
+    /**
+     * Body lost; written from its site (MessageHelper.handleGroupRefresh: the family group removed
+     * or dismissed, by its id). No source keeps anything for a group here, so nothing is released.
+     */
+    public static void release(String groupId) {
+    }
+
     /** The plan, or null while the configuration has none. */
     public static JTVipPlatinumFamilyInfo getConfig() {
         return (JTVipPlatinumFamilyInfo) configLazy.getValue();
