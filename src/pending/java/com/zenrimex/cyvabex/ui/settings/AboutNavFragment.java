@@ -1,0 +1,18 @@
+package com.zenrimex.cyvabex.ui.settings;
+
+import androidx.fragment.app.Fragment;
+
+import com.cyvabex.R;
+
+/**
+ * The about page (named by unnamed.AboutNavClickAction; its class is in no source). Written from
+ * its sites (ROUND18 ruling 5): AboutNavActivity's content, the fragment_nav_about layout, whose
+ * views have no ids. Which view starts which of AboutNavClickAction's actions is in no source, so
+ * no click is wired.
+ */
+public final class AboutNavFragment extends Fragment {
+
+    public AboutNavFragment() {
+        super(R.layout.fragment_nav_about);
+    }
+}
