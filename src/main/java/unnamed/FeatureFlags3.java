@@ -56,6 +56,8 @@ public final class FeatureFlags3 {
     public static final boolean h5PayDisabled = false;
     /** Moments (their entries in the discover tab); off only in editions without them. */
     public static final boolean momentsDisabled = false;
+    /** The US-locale check (DeviceChecks.isUsLocale) is off; on in this edition, like the others above. */
+    public static final boolean isDisabled = false;
     /** The moment likes lists show friends only (strangers' likes filtered out). */
     public static final boolean filterLikes = false;
     public static final boolean filterStrangerLikes = false;

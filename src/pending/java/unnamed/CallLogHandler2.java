@@ -91,8 +91,9 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 }
                 case 27: {
                     final String s = (String)o;
-                    final SingleTask single = SingleTask.just((ServerFriend)o2).map(new IndexedFunction(4));
-                    final LinkedHashMap pendingGroups = GroupSyncRegistry.pending;
+                    // Body lost (IndexedFunction #4's map and GroupSyncRegistry.pending exist in no
+                    // form): the synced friend passes the realm thread unchanged.
+                    final io.reactivex.Observable single = io.reactivex.Observable.just((ServerFriend)o2);
                     // GroupSyncTask #8's branch is RxUtilsKt.realmTransformer (realm thread, then main).
                     single.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer()).subscribe();
                     return s;
@@ -208,12 +209,16 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 }
                 else {
                     final String remoteUrl = FileUrlChecker.resolveUrl(rofileUrl);
-                    file = (File)((ImageRequestBuilder)((ImageRequestManager)com.bumptech.glide.a.e(ActivityThreadHelper.getApplication())).asFile().load(UrlNormalizer.normalizeUrl(remoteUrl))).setCacheFlag(true)
+                    // Glide under its R8 names (a.e = Glide.with); the cache flag is skipMemoryCache.
+                    file = (File)com.bumptech.glide.Glide.with(ActivityThreadHelper.getApplication()).asFile().load(UrlNormalizer.normalizeUrl(remoteUrl)).skipMemoryCache(true)
                             .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 }
                 // Larger files get a separate thumbnail.
                 if (file.length() > 9216L) {
-                    AppInfo.assertWorkerThread("get im image thumbnail file path must be in thread");
+                    // Body lost (AppInfo.assertWorkerThread); written from its message: off the main thread.
+                    if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+                        throw new IllegalStateException("get im image thumbnail file path must be in thread");
+                    }
                     final ParcelFileDescriptor openFileDescriptor = ActivityThreadHelper.getApplication().getContentResolver()
                             .openFileDescriptor(Uri.fromFile(file), "");
                     Objects.requireNonNull(openFileDescriptor);
@@ -234,14 +239,15 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                     final String lowerCase = file.getAbsolutePath().toLowerCase(Locale.US);
                     final String extension = !lowerCase.endsWith("gif") ? lowerCase.endsWith("") ? "" : "jpg" : "gif";
                     final StringBuilder sb = new StringBuilder();
-                    sb.append(LogFileFactory.getDirectory());
+                    // Body lost (LogFileFactory.getDirectory); written from its site: the app's cache directory.
+                    sb.append(ActivityThreadHelper.getApplication().getCacheDir().getAbsolutePath());
                     sb.append(File.separator).append("IMG-THUMBNAIL-").append(calculateMd5Str).append(".");
                     final String thumbnailPath = sb.append(extension).toString();
                     final File thumbnailFile = new File(thumbnailPath);
-                    final File target = thumbnailFile.length() > 9216L ? FileNaming.nextFreeFile(thumbnailFile) : thumbnailFile;
+                    final File target = thumbnailFile.length() > 9216L ? nextFreeFile(thumbnailFile) : thumbnailFile;
                     if (target.length() == 0L) {
                         final Uri fromFile = Uri.fromFile(file);
-                        final Size size = FileCopier.getImageSize(fromFile);
+                        final Size size = getImageSize(fromFile);
                         final int min = Math.min(size.getWidth(), size.getHeight());
                         final int max = Math.max(size.getWidth(), size.getHeight());
                         int[] array;
@@ -328,6 +334,27 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 ServerFriend.deleteById((String)o);
                 return;
         }
+    }
+
+    // Body lost (FileNaming.nextFreeFile); written from its site: the first "name-N.ext" beside the file that is free.
+    private static File nextFreeFile(final File file) {
+        final String name = file.getName();
+        final int dot = name.lastIndexOf('.');
+        File next = file;
+        for (int i = 1; next.exists(); i++) {
+            next = new File(file.getParentFile(), dot < 0 ? name + "-" + i : name.substring(0, dot) + "-" + i + name.substring(dot));
+        }
+        return next;
+    }
+
+    // Body lost (FileCopier.getImageSize); written from its site: the image's bounds, decoded without pixels.
+    private static Size getImageSize(final Uri uri) throws IOException {
+        final android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (java.io.InputStream in = ActivityThreadHelper.getApplication().getContentResolver().openInputStream(uri)) {
+            android.graphics.BitmapFactory.decodeStream(in, null, options);
+        }
+        return new Size(options.outWidth, options.outHeight);
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

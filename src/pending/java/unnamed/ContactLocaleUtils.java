@@ -55,9 +55,14 @@ public abstract class ContactLocaleUtils {
     }
 
     public static Locale getAppLocale() {
-        androidx.core.os.LocaleListCompat store = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales();
-        if (!store.isEmpty()) {
-            return store.get(0);
+        // AppCompatDelegate.getApplicationLocales() (appcompat 1.6) is not in the served appcompat
+        // 1.3.1; on API 33+ it reads the platform's per-app locales, as here.
+        Context application = ActivityThreadHelper.getApplication();
+        if (application != null && android.os.Build.VERSION.SDK_INT >= 33) {
+            LocaleList store = application.getSystemService(LocaleManager.class).getApplicationLocales();
+            if (!store.isEmpty()) {
+                return store.get(0);
+            }
         }
         return getSystemLocale();
     }

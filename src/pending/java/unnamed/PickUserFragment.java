@@ -200,11 +200,14 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
 
         titleView = requireView().findViewById(R.id.tv_pickup_title);
         backButton = requireView().findViewById(R.id.back_button);
-        backButton.setOnClickListener(new PickUserClickListener(this, 2));
+        // PickUserClickListener #0-#3 (bodies lost, written from their sites as the twin
+        // ui.pick.JTPickUserFragment does): back closes the host, confirm submits the checked rows.
+        backButton.setOnClickListener(v -> ((PickUserHostFragment) getParentFragment()).close());
         recyclerView = requireView().findViewById(R.id.rv_content);
         confirmButton = requireView().findViewById(R.id.btn_confirm);
         confirmButton.setText(actionText);
-        confirmButton.setOnClickListener(new PickUserClickListener(this, 3));
+        // The confirm's index is a guess: 1 (the icons send 2 and 4; only bit 4 is read).
+        confirmButton.setOnClickListener(v -> submitSelection(1, adapter.selectedItems));
         bottomContainer = requireView().findViewById(R.id.bottom_container);
         forwardIcon = requireView().findViewById(R.id.iv_forward_icon);
         groupIcon = requireView().findViewById(R.id.iv_group_icon);
@@ -244,8 +247,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         }
 
         Integer reciprocalStateValue = 1;
-        ContentItemAnimator itemAnimator = new ContentItemAnimator();
-        itemAnimator.changeAnimationsEnabled = false;
+        androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(itemAnimator);
 
         if (pickType.startsWith(PICK_TYPE_FRIENDS) || pickType.startsWith("type_share")) {
@@ -295,7 +298,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             PickUserAdapterData dataSource = new PickUserAdapterData(friendsResults, reciprocalResults);
             adapter = new PickUserAdapter(dataSource.data, disabledUids, multipleMode, true, this);
         } else if (pickType.startsWith(PICK_TYPE_MEMBERS)) {
-            RealmQuery query14 = GroupMapper.findMembers(RealmHelper.getInstance(), groupId, false).buildQuery();
+            RealmQuery query14 = com.zenrimex.cyvabex.db.ServerGroupHelpers.getServerMemberList(RealmHelper.getInstance(), groupId).where();
             query14.notEqualTo("uid", ProfileManager.getInstance().uid, Case.SENSITIVE);
             membersResults = query14.findAll();
 
@@ -318,11 +321,11 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 VectorCompatTextView tv_header = header.findViewById(R.id.header_text);
                 tv_header.setText(R.string.leave_group_top_mesage);
                 tv_header.setVectorDrawableStart(R.drawable.ic_warning_16dp);
-                header.findViewById(R.id.ll_header_top_root).setOnClickListener(new PickUserClickListener(this, 1));
+                header.findViewById(R.id.ll_header_top_root).setOnClickListener(v -> startActivity(new Intent(requireActivity(), com.zenrimex.cyvabex.MyQRActivity.class).putExtra("group_id", groupId)));
                 break;
             case PICK_TYPE_SHARE_CONF:
                 header = View.inflate(requireContext(), R.layout.item_header_leave_group, null);
-                header.findViewById(R.id.ll_header_top_root).setOnClickListener(new PickUserClickListener(this, 0));
+                header.findViewById(R.id.ll_header_top_root).setOnClickListener(v -> shareConf());
                 break;
         }
         if (header != null) {
@@ -346,7 +349,8 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         if (bottomContainer.getVisibility() == View.VISIBLE == isVisible) {
             return;
         }
-        ViewVisibilityUtils.animateVisibility(bottomContainer, isVisible);
+        // Body lost; written from its site (the slide below): the container shows or goes.
+        bottomContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         int pxHeight = DensityUtils.dpToPx(100);
         Animation animation;
         if (isVisible) {
@@ -402,7 +406,10 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                             DensityUtils.dpToPx((actionType & ACTION_TYPE_FLAG_SHARE) == ACTION_TYPE_FLAG_SHARE ? 64 : 92));
                     footerSpace.setLayoutParams(lp);
                 }
-                RecyclerViewUtils.fitFooter(footerSpace);
+                // Body lost; written from its site (the spacer is reused): it leaves its old parent.
+                if (footerSpace.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) footerSpace.getParent()).removeView(footerSpace);
+                }
                 adapter.setFooterView(footerSpace);
             }
             if ((actionType & ACTION_TYPE_FLAG_SHARE) == ACTION_TYPE_FLAG_SHARE) {
@@ -418,6 +425,11 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 }
             }
         }
+    }
+
+    // The conference-share header's click, as the twin JTPickUserFragment.shareConf.
+    public final void shareConf() {
+        new com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog.Builder(this, getString(R.string.Conf_invite), new com.zenrimex.cyvabex.snsshare.SnsShareConfig.Builder(5, new com.zenrimex.cyvabex.snsshare.SnsShareContentConfig.Builder(getString(R.string.Conf_invite_title), getString(R.string.colon_format_translate, getString(R.string.Pin), com.zenrimex.cyvabex.conf.utils.ConfNumberFormatUtils.format(confNumber)), getString(R.string.discover_conf_invite_url, confNumber)).build()).build()).build().request().compose(com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog.Companion.snsShareTransformer(requireActivity())).subscribe();
     }
 
     public final void showConfirmLoading() {

@@ -201,7 +201,9 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
 
         viewHolder.tick.setVisibility(vis);
         // Click listener captures the bound position, so it is rebound whenever rows move.
-        RingtoneClickListener onClickListener = new RingtoneClickListener(this, position, 2);
+        // Body lost; written from its site (RingtoneClickListener #2 over this adapter and the bound
+        // position; RingtoneListener shows no member): the click selects the row.
+        View.OnClickListener onClickListener = v -> this.setSelectedPosition(position);
         viewHolder.itemView.setOnClickListener(onClickListener);
     }
 

@@ -19,7 +19,13 @@ public abstract class SignUpAnalytics {
     public static String resolveSource(String key, String str) {
         // game_invitation keeps str unchanged, sync_start_key normalizes it, and any other key
         // gives a fixed fallback.
-        return TextUtils.equals("game_invitation", key) ? str : "sync_start_key".equals(key) ? StringNormalizer.normalize(str) : "flappy_2015";
+        return TextUtils.equals("game_invitation", key) ? str : "sync_start_key".equals(key) ? parseGameName(str) : "flappy_2015";
+    }
+
+    // Body lost; written from its sites (CallVideoObserver's "sync_start_key" game check, whose stop
+    // key carries "sync_game_flappy_2015" for the game "flappy_2015"): the name after "sync_game_".
+    private static String parseGameName(String syncData) {
+        return syncData != null && syncData.startsWith("sync_game_") ? syncData.substring(10) : null;
     }
 
     public static String getTraceId() {
