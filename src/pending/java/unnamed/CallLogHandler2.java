@@ -108,7 +108,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
     }
 
     @Override
-    public void accept(final Object o) throws IOException {
+    public void accept(final Object o) throws Exception {
         switch (this.caseId) {
             case 0:
                 CallLogSender.sendImplVoice((CallLog)o, "");

@@ -17,6 +17,10 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import com.zenrimex.cyvabex.db.ROFriendRequestInfo;
+import com.zenrimex.cyvabex.view.AvatarView;
+import com.zenrimex.cyvabex.view.JTNameTextView;
 import kotlin.reflect.KProperty;
 import com.cyvabex.databinding.FragmentFriendRequestDetailsBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -72,11 +76,36 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         // The request lazy's body is lost; its one maker (JTRelationDetailsSupportFragment.showDetails)
         // passes the request as the only argument.
         this.request = new SynchronizedLazy(() -> this.requireArguments().getParcelable("key_friend_request"));
-        this.friend = new SynchronizedLazy(new FriendRequestLazyInit(this, 2));
-        this.viewModel = new SynchronizedLazy(new FriendRequestLazyInit(this, 3));
-        this.footerView = new SynchronizedLazy(new FriendRequestLazyInit(this, 0));
+        // FriendRequestLazyInit #2, #3 and #0: bodies lost, written from their sites (onCreate reads the
+        // friend's uid, onDestroyView removes its listeners, onChange hears it; the adapter's type-1 rows
+        // are ROFriendRequestInfo; onChange sets the footer's avatar and name): the requester as the
+        // realm holds it (else the request's copy), the requester's request messages, the footer row.
+        this.friend = new SynchronizedLazy(() -> {
+            final ServerFriend stored = (ServerFriend) RealmHelper.getInstance().where(ServerFriend.class).equalTo("uid", this.getRequest().getUid()).findFirst();
+            return stored != null ? stored : this.getRequest().getServerFriend();
+        });
+        this.viewModel = new SynchronizedLazy(() -> RealmHelper.getInstance().where(ROFriendRequestInfo.class).equalTo("uid", this.getFriend().getUid()).sort("timestamp").findAll());
+        this.footerView = new SynchronizedLazy(this::createFooterView);
     }
     
+    /** The uid whose request is on screen (GroupRequestQueries.viewingUid, a class that exists nowhere). */
+    public static String viewingUid;
+    public AvatarView footerAvatar;
+    public JTNameTextView footerName;
+
+    // The footer row (FriendRequestLazyInit #0; body lost, written from onChange, which updates its
+    // avatar and name): the requester's avatar and name.
+    private View createFooterView() {
+        final android.widget.LinearLayout row = new android.widget.LinearLayout(this.requireContext());
+        this.footerAvatar = new AvatarView(this.requireContext(), null);
+        this.footerName = new JTNameTextView(this.requireContext());
+        row.addView(this.footerAvatar);
+        row.addView(this.footerName);
+        this.footerAvatar.load(this.getFriend());
+        this.footerName.setText(FriendNameKt.getDisplayName(this.getFriend(), null));
+        return row;
+    }
+
     public final FragmentFriendRequestDetailsBinding getBinding() {
         return (FragmentFriendRequestDetailsBinding)this.bindingDelegate.getValue(this, FriendRequestDetailsFragment.delegatedProperties[0]);
     }
@@ -107,18 +136,21 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         super.onCreate(bundle);
         // Records the uid being viewed; onDestroy clears it, so only one instance should be alive
         // at a time.
-        GroupRequestQueries.viewingUid = this.getFriend().getUid();
+        viewingUid = this.getFriend().getUid();
         final String uid = this.getFriend().getUid();
         // Must run on the thread ThreadChecks expects before the async transaction is queued.
-        ThreadChecks.check();
-        final ProgressFlag progressFlag = new ProgressFlag(0);
-        // Both callbacks share one ProgressFlag and the same uid.
-        RealmHelper.getInstance().executeTransactionAsync(new FriendRequestTransaction(uid, progressFlag), new FriendRequestTransaction(progressFlag, uid), null);
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException("Must be called on the main thread");
+        }
+        // FriendRequestTransaction's two branches (with their shared ProgressFlag): bodies lost, written
+        // from the site (the uid on screen, viewingUid): the requester's request messages are marked
+        // read; nothing shows what the success branch did, so it is left out.
+        RealmHelper.getInstance().executeTransactionAsync(realm -> realm.where(ROFriendRequestInfo.class).equalTo("uid", uid).findAll().setBoolean("read", true), null, null);
     }
     
     @Override
     public void onDestroy() {
-        GroupRequestQueries.viewingUid = null;
+        viewingUid = null;
         super.onDestroy();
     }
     
@@ -150,12 +182,13 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
                 builder.message = fragment.getString(2132019709, name);
                 builder.confirmText = fragment.getString(2132018758);
                 builder.cancelText = fragment.getString(2132017311);
-                builder.buttonClickFunction = new JTFriendRequestDetailsFragment$blockFriend$1$1(fragment);
+                builder.buttonClickFunction = new FriendRequestBlockClick(fragment);
                 return builder.build().request();
             };
-            final Observable mapped = initial.flatMap(new RxFunctionAdapter(dispatcher, 11));
-            final RxFunctionAdapter onResult = new RxFunctionAdapter(new FriendRequestCallback(this, 6), 13);
-            new SingleCallbackOperator(mapped, onResult, 5).observeOn(AndroidSchedulers.mainThread()).subscribe();
+            final Observable mapped = initial.flatMap(v -> (ObservableSource) dispatcher.invoke(v));
+            // FriendRequestCallback #6 (the answer's handler) is lost; the twin InfoFragment.onBlock only
+            // tracks it, so the answer is subscribed as it is.
+            mapped.observeOn(AndroidSchedulers.mainThread()).subscribe();
             return true;
         }
         if (menuItem.getItemId() == 2131361922) {
@@ -212,7 +245,9 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         final VectorCompatTextView actionButton = this.getBinding().actionButton;
         // Taps within 500 ms of the last one are dropped, and the subscription ends with the view.
         JTRxView.Companion.throttleClicks(actionButton)
-                .doOnNext(new FriendRequestCallback(this, 7)::invoke)
+                // FriendRequestCallback #7 (body lost): the action button accepts the request, as
+                // NewFriendsSupportFragment.acceptRequest (from InfoFragment.acceptFriendRequest) does.
+                .flatMap(v -> this.acceptRequest(this.getRequest()))
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         final VectorCompatTextView button = this.getBinding().actionButton;
         CardBackgrounds.applyPrimaryFillBackground(button);
@@ -223,10 +258,14 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
             this.getBinding().actionButton.setEnabled(false);
         }
         final RecyclerView recyclerView = this.getBinding().recyclerView;
-        RecyclerViewHelper.configure(recyclerView);
+        // RecyclerViewHelper.configure (body lost; written from its site): the list's layout manager.
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.requireContext()));
         final RealmResults realmResults = (RealmResults)this.viewModel.get();
         final MultiTypeContactAdapter adapter = new MultiTypeContactAdapter(2131559001, 1, realmResults);
-        final String message = MessageHelper.formatRequestMessage(this.requireContext(), this.getRequest().getRequestInfo().getMessage(), this.getRequest().getRequestInfo().getExtra());
+        // MessageHelper.formatRequestMessage and ROFriendRequestInfo.getExtra exist nowhere: the header
+        // shows the request's message as it is.
+        final String rawMessage = this.getRequest().getRequestInfo() == null ? null : this.getRequest().getRequestInfo().getMessage();
+        final String message = rawMessage == null ? "" : rawMessage;
         // A header is added only for a non-empty message, which shifts the data positions by one.
         if (message.length() > 0) {
             final TextItemBinding textItemBinding = (TextItemBinding)DataBindingUtil.inflate(this.getLayoutInflater(), 2131558518, null, false);
@@ -246,9 +285,56 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         }
         // The header count is read after the header is added, so change positions are offset to
         // match.
-        changeResults.addChangeListener(new AdapterChangeListener(boundAdapter, boundAdapter.getHeaderLayoutCount(), 4));
+        // AdapterChangeListener #4 (body lost; written from its site): the results' changes reach the
+        // adapter, each position shifted by the header count.
+        final int headerCount = boundAdapter.getHeaderLayoutCount();
+        changeResults.addChangeListener((io.realm.OrderedRealmCollectionChangeListener<RealmResults>) (results, changes) -> {
+            if (changes == null || changes.getState() == io.realm.OrderedCollectionChangeSet.State.INITIAL) {
+                boundAdapter.notifyDataSetChanged();
+                return;
+            }
+            final io.realm.OrderedCollectionChangeSet.Range[] deletions = changes.getDeletionRanges();
+            for (int i = deletions.length - 1; i >= 0; i--) {
+                boundAdapter.notifyItemRangeRemoved(deletions[i].startIndex + headerCount, deletions[i].length);
+            }
+            for (io.realm.OrderedCollectionChangeSet.Range range : changes.getInsertionRanges()) {
+                boundAdapter.notifyItemRangeInserted(range.startIndex + headerCount, range.length);
+            }
+            for (io.realm.OrderedCollectionChangeSet.Range range : changes.getChangeRanges()) {
+                boundAdapter.notifyItemRangeChanged(range.startIndex + headerCount, range.length);
+            }
+        });
+        // The friend's listener that onDestroyView removes (its add is lost): only a stored friend is heard.
+        if (io.realm.RealmObject.isManaged(this.getFriend())) {
+            io.realm.RealmObject.addChangeListener(this.getFriend(), (RealmObjectChangeListener) this);
+        }
     }
     
+    // Body lost (FriendRequestCallback #7); written as NewFriendsSupportFragment.acceptRequest (the
+    // program's InfoFragment.acceptFriendRequest): the invite is accepted with the newest
+    // FriendRequestV2 content and the friend's tag, then the person is kept as a contact.
+    private Observable<Boolean> acceptRequest(final ROFriendRequest request) {
+        final ServerFriend friend = request.getServerFriend();
+        final String content;
+        final ServerFriend oldFriend;
+        try (io.realm.Realm realm = RealmHelper.getInstance()) {
+            final com.zenrimex.cyvabex.calllog.CallLog log = realm.where(com.zenrimex.cyvabex.calllog.CallLog.class).equalTo("uid", request.getUid())
+                    .equalTo("type", "FriendRequestV2").sort("timestamp", io.realm.Sort.DESCENDING).findFirst();
+            if (friend == null || log == null) {
+                return Observable.just(Boolean.FALSE);
+            }
+            content = log.getContent();
+            oldFriend = io.realm.RealmObject.isManaged(friend) ? realm.copyFromRealm(friend) : friend;
+        }
+        final Person person = Person.fromServerFriend(oldFriend);
+        return ServerFriendUtils.createNew(oldFriend, person)
+                .flatMap(created -> com.zenrimex.cyvabex.manager.MtcUserManager.acceptFriendInvite(content, person.uid, person.displayName,
+                        ServerFriendUtils.friendToTagJson(created)))
+                .map(ret -> ret == com.cyvabex.cloud.lemon.MtcConstants.ZOK || ret == 2025)
+                .filter(success -> success)
+                .flatMap(success -> ServerFriendUtils.acceptAsContact(person, this.getTrackFrom()));
+    }
+
     @Override
     public void onChange(final RealmModel item, final ObjectChangeSet changeSet) {
         final ServerFriend serverFriend = (ServerFriend)item;
@@ -266,19 +352,15 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
             jtRelationDetailsSupportFragment.showDetails(fromServerFriend);
             return;
         }
-        ContactItemBinding binding = null;
+        // The footer's views (its binding class is lost; ContactItemBinding here is another class of
+        // that R8 name): the row createFooterView made.
         if (changeSet.isFieldChanged("avatarUrl")) {
-            final View view = (View)this.footerView.get();
-            binding = (ContactItemBinding)DataBindingUtil.getBinding(view);
-            binding.avatarView.bind(serverFriend);
+            this.footerView.get();
+            this.footerAvatar.load(serverFriend);
         }
-        // Reuses the binding fetched for the avatar so the footer is looked up at most once.
         if (changeSet.isFieldChanged("nickName")) {
-            if (binding == null) {
-                final View footer = (View)this.footerView.get();
-                binding = (ContactItemBinding)DataBindingUtil.getBinding(footer);
-            }
-            binding.nameView.setText(FriendNameKt.getDisplayName(serverFriend, null));
+            this.footerView.get();
+            this.footerName.setText(FriendNameKt.getDisplayName(serverFriend, null));
         }
     }
 }

@@ -157,12 +157,12 @@ public abstract class VideoTranscodeUtils {
             } else {
                 sizeLimit = 52428800L;
             }
-            StorageBudget budget = new StorageBudget(sizeLimit, 4);
+            // StorageBudget (a size in bytes; exists nowhere): the budget is the size limit.
             // Leaves 192 kbps for audio and caps video at 2 Mbps; the floor never exceeds that
             // cap.
             int maxVideoBitrate = Math.min(2000000, inputBitrate - 192000);
             int minVideoBitrate = Math.min(500000, maxVideoBitrate);
-            long budgetBytes = budget.bytes;
+            long budgetBytes = sizeLimit;
             double durationSeconds = durationMs / 1000.0;
             // Bitrate that keeps video plus audio within the size budget, clamped to [min, max]
             int videoBitrate = Math.max(minVideoBitrate, Math.min(
@@ -331,7 +331,8 @@ public abstract class VideoTranscodeUtils {
      */
     public static final void optimizeForStreaming(File inputVideoPath) {
         File targetFastStartPath;
-        File tempDir = LogFileFactory.getTempDir(ActivityThreadHelper.getApplication());
+        // LogFileFactory.getTempDir (body lost; written from its site): the app's cache directory.
+        File tempDir = ActivityThreadHelper.getApplication().getCacheDir();
         tempDir.mkdirs();
         try {
             targetFastStartPath = File.createTempFile("VIDEO_", ".mp4", tempDir);

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.media.MediaMuxer;
+
+import java.io.File;
+import java.io.IOException;
+
+/** The transcoding library's muxer: the platform's MP4 MediaMuxer over the output file (see MediaConverter). */
+public final class MuxerWrapper {
+    public final Object muxer;
+
+    public MuxerWrapper(File file) throws IOException {
+        this.muxer = new MediaMuxer(file.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+    }
+}
