@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrimex.cyvabex.emoji.EmojiIndicatorAdapter;
 import com.zenrimex.cyvabex.im.BottomActionPanel;
+import com.zenrimex.cyvabex.im.StickerEmojiPagerAdapter;
 import com.zenrimex.cyvabex.sticker.ROStickerPack;
 import com.zenrimex.cyvabex.sticker.StickerPackRealm;
 
@@ -37,7 +38,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
 
         if (panelCopy.emojiButton.isSelected()) {
             // If emoji panel visible, track last viewed page for resuming.
-            EmojiPagerAdapter emojiPagerAdapter = panelCopy.emojiPagerAdapter;
+            StickerEmojiPagerAdapter emojiPagerAdapter = panelCopy.emojiPagerAdapter;
             emojiPagerAdapter.trackPageView(panelCopy.chatHost.getTrackFromPath(), panelCopy.person, position);
         }
         final EmojiIndicatorAdapter indicatorAdapterCopy = panelCopy.indicatorAdapter;
@@ -105,7 +106,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
 
         // Update indicator selected position.
         panelCopy.indicatorAdapter.setSelectedPosition(position);
-        EmojiPagerAdapter pagerAdapter = panelCopy.emojiPagerAdapter;
+        StickerEmojiPagerAdapter pagerAdapter = panelCopy.emojiPagerAdapter;
         int firstPage;
         // With no page data the first page is Integer.MAX_VALUE, so no position matches it.
         // Otherwise one slot is counted for search and one for recents, so with both present the
