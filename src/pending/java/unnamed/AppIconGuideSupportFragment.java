@@ -227,11 +227,12 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
                 java.util.Map map = java.util.Collections.singletonMap("source", format);
                 map.getClass();
                 // The 32752 argument is passed through as given.
-                PendingAction taskAction = VipPurchaseHelper.requireVip(this, fromSource2, map, "appIcon", false, null, null, 32752);
-                ActionCallback2 actionCallback2 = new ActionCallback2(this, iconState2, format, 8);
-                Consumer4 action = new Consumer4(actionCallback2, 18);
-                // The icon change runs only after the VIP step succeeds; G() starts it.
-                new DeferredTaskAction(taskAction, action, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).G();
+                // VipPurchaseHelper.requireVip (the VIP step for "appIcon" from this source) exists in no
+                // form: the purchase check stays in force and answers unpaid, so the change that
+                // ActionCallback2 #8 makes after a paid step (changeAppIcon, as from the sign-up
+                // entrance) does not run.
+                Observable<Boolean> taskAction = Observable.just(Boolean.FALSE);
+                taskAction.filter(paid -> paid).doOnNext(paid -> changeAppIcon(iconState2, format, true)).subscribe();
             }
         }
     }
@@ -286,7 +287,46 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         throttledClicks.doOnNext(actionClickListener3).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ComposeView rvIcons = ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).iconsView;
         rvIcons.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-        rvIcons.setContent(new ComposableContent(1752040663, true, new ContentLambda(3, this, clicks)));
+        // ContentLambda #3 (the icon picker's composable content; body lost, written from its sites): the
+        // icons as plain views inside the ComposeView (createIconsView).
+        rvIcons.setContent((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1752040663, true,
+                (kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (composer, changed) -> {
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(
+                                (kotlin.jvm.functions.Function1<Context, View>) context -> createIconsView(context, clicks),
+                                null, null, composer, 0, 6);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                }));
+    }
+
+    // The icon picker (ContentLambda #3's screen; body lost, written from its sites: the icons with their
+    // picture and name, the selected icon's state, the confirm clicks' subject): a tap on an icon selects
+    // it, the confirm button sends a click.
+    private View createIconsView(Context context, io.reactivex.subjects.PublishSubject clicks) {
+        final android.widget.LinearLayout column = new android.widget.LinearLayout(context);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        for (Object item : icons) {
+            final IconState icon = (IconState) item;
+            final android.widget.TextView row = new android.widget.TextView(context);
+            row.setText(icon.label);
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(icon.iconRes, 0, 0, 0);
+            row.setSelected(icon == selectedIcon.getValue());
+            row.setOnClickListener(v -> {
+                selectedIcon.setValue(icon);
+                for (int i = 0; i < column.getChildCount(); i++) {
+                    column.getChildAt(i).setSelected(column.getChildAt(i) == v);
+                }
+            });
+            column.addView(row);
+        }
+        final android.widget.Button confirm = new android.widget.Button(context);
+        confirm.setText(R.string.confirm);
+        confirm.setOnClickListener(v -> clicks.onNext(kotlin.Unit.INSTANCE));
+        column.addView(confirm);
+        return column;
     }
 
     @Override

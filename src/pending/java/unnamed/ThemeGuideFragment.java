@@ -242,9 +242,13 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         // Taps closer than 500 ms are dropped so confirmation cannot run twice.
         Observable throttled = destroy.throttleFirst(500L, TimeUnit.MILLISECONDS);
         // R8's DoOnEachOperator/LambdaAdapter, FunctionAdapter and FilterOperator as RxJava (as AppIconGuide's twin chain).
-        Observable first = throttled.doOnNext(v -> new ThemeGuideActions(this, 0).invoke(v));
-        Observable mapped = first.flatMap(v -> (ObservableSource) new ThemeGuideActions(this, 1).invoke(v));
-        Observable filtered = mapped.filter(v -> (Boolean) new SharedPredicate(3).invoke(v));
+        // ThemeGuideActions #0/#1 and SharedPredicate #3: bodies lost, written from the chain (and its
+        // twin, AppIconGuideSupportFragment.confirmSelectedIcon): #0's click event is in no source (left
+        // out); #1 lets a premium theme (enabled) pass only with VIP access (the VIP purchase step is
+        // lost: the check stays in force and answers unpaid); the predicate passes the answer as it is.
+        Observable first = throttled;
+        Observable mapped = first.flatMap(v -> (ObservableSource) Observable.just(!getSelectedTheme().enabled || VipStatusHelper.hasVipAccess()));
+        Observable filtered = mapped.filter(v -> (Boolean) v);
         // The chain is disposed at DESTROY_VIEW, so no action reaches a fragment without a view.
         // The last action is the confirmation (onThemeConfirmed, named by no other site).
         filtered.doOnNext(v -> onThemeConfirmed(this))
@@ -255,11 +259,51 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
         binding.composeView.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
 
-        binding.composeView.setContent(
-                new ComposableLambdaHolder(
-                        -634778336,
-                        true,
-                        new ComposeContent(5, this, destroy)));
+        // ComposeContent #5 (the theme picker's composable content; body lost, written from its sites):
+        // the themes as plain views inside the ComposeView (createThemesView).
+        binding.composeView.setContent((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-634778336, true,
+                (kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (composer, changed) -> {
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(
+                                (kotlin.jvm.functions.Function1<android.content.Context, View>) context -> createThemesView(context, destroy),
+                                null, null, composer, 0, 6);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                }));
+    }
+
+    // The theme picker (ComposeContent #5's screen; body lost, written from its sites: the default and
+    // extra theme lists, the selected theme's state, the confirm clicks' subject): a tap on a theme
+    // selects it, the confirm button sends a click.
+    private View createThemesView(android.content.Context context, io.reactivex.subjects.PublishSubject clicks) {
+        final android.widget.LinearLayout column = new android.widget.LinearLayout(context);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        List<?> extra = (List<?>) themeList.getValue();
+        for (Object item : CollectionsKt.plus((Collection) defaultThemeList.getValue(), (Iterable) (extra == null ? CollectionsKt.emptyList() : extra))) {
+            final StyleAttributes theme = (StyleAttributes) item;
+            final android.widget.TextView row = new android.widget.TextView(context);
+            if (theme.titleResId != 0) {
+                row.setText(theme.titleResId);
+            } else {
+                row.setText(theme.label);
+            }
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(theme.iconResId, 0, 0, 0);
+            row.setSelected(theme == getSelectedTheme());
+            row.setOnClickListener(v -> {
+                selectedTheme.setValue(theme);
+                for (int i = 0; i < column.getChildCount(); i++) {
+                    column.getChildAt(i).setSelected(column.getChildAt(i) == v);
+                }
+            });
+            column.addView(row);
+        }
+        final android.widget.Button confirm = new android.widget.Button(context);
+        confirm.setText(com.cyvabex.R.string.confirm);
+        confirm.setOnClickListener(v -> clicks.onNext(kotlin.Unit.INSTANCE));
+        column.addView(confirm);
+        return column;
     }
 
     public static void onThemeConfirmed(@NonNull ThemeGuideFragment fragment) {
