@@ -34,10 +34,13 @@ public final class LoginFragmentCallback implements Function1 {
                 Boolean it = (Boolean) obj;
                 // The email login runs on the io scheduler and delivers its result on the main
                 // scheduler.
-                LoginFlow loginFlow = SingleHelper.loginRequest(fragment.requireContext(), "email", account);
+                // SingleHelper.loginRequest (lost) has the shape of SocialLoginApi.login (the log-in with
+                // an id type and its id, CyvaBexIdLoginAction #17; part-start's, answering refused while
+                // the server's exchange is in no source): the email log-in runs there.
+                io.reactivex.Single loginFlow = SocialLoginApi.login(fragment.requireContext(), "email", account);
                 CyvaBexIdLoginAction loginAction = new CyvaBexIdLoginAction(fragment, 3);
                 io.reactivex.functions.Consumer<Object> callbackAdapter = value -> loginAction.invoke(value);
-                return new ChainedObservable(loginFlow, callbackAdapter, AppSchedulers.ioScheduler, AppSchedulers.mainScheduler);
+                return loginFlow.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(callbackAdapter).toObservable();
             case 1:
                 Throwable it2 = (Throwable) obj;
                 SignUpAnalytics.trackLoginIdFail(it2);
