@@ -209,9 +209,36 @@ public abstract class CallLogUtils {
     }
 
     public static void saveCallLog(CallItem jTCall) {
-        io.reactivex.Observable.zip(io.reactivex.Observable.just(toCallLog(jTCall)).doOnNext(new ArgumentHolder(5)).subscribeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.realmThread()), io.reactivex.Observable.just(jTCall), new ArgumentHolder(6)).subscribe();
+        // ArgumentHolder #5/#6 (bodies lost), written from their sites and their twin
+        // CallLogManager.onCallInit: the new log stored with its conversations, then its id
+        // written onto the call so updateCallEnd's logId lookup finds it.
+        io.reactivex.Observable.zip(io.reactivex.Observable.just(toCallLog(jTCall)).doOnNext(CallLogUtils::storeNewCallLog).subscribeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.realmThread()), io.reactivex.Observable.just(jTCall), (io.reactivex.functions.BiFunction<CallLog, CallItem, CallLog>) (log, call) -> {
+            call.setCallLogId(log.getLogId());
+            return log;
+        }).subscribe();
     }
 
+    private static void storeNewCallLog(CallLog callLog) {
+        try (Realm realm = RealmHelper.getInstance()) {
+            realm.beginTransaction();
+            try {
+                CallLog managed = CallLogRealm.addMessage(realm, callLog);
+                if (managed != null) {
+                    CallConversationManager.updateToConversationInTransaction(realm, callLog);
+                    com.zenrimex.cyvabex.calllog.ConversationManagerKt.updateToConversationInTransaction(realm, managed);
+                }
+                realm.commitTransaction();
+            } catch (Throwable e) {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
+                LogUtils.e("CallLogManager", "onCallInit.commit fail", e);
+            }
+        }
+    }
+
+    // ArgumentHolder #9 (body lost), written from its twin CallLogManager.onCallTermed: the
+    // unread (missed) call's detached log posted as its notification.
     public static void updateCallEnd(CallItem jTCall, int i) {
         int endReason = jTCall.reason;
         // Calls ending with -202 or -203 mark the friend as CallStrangerForbid before the call log
@@ -219,7 +246,7 @@ public abstract class CallLogUtils {
         if (endReason == -202 || endReason == -203) {
             CallLogSender.updatePersonInfo(Person.fromServerFriend(jTCall.serverFriend), "CallStrangerForbid");
         }
-        io.reactivex.Observable.just(new Triple(jTCall, i, null)).flatMap(CallLogUtils::logCallEnd).subscribeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.realmThread()).doOnNext(new ArgumentHolder(9)).subscribe();
+        io.reactivex.Observable.just(new Triple(jTCall, i, null)).flatMap(CallLogUtils::logCallEnd).subscribeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.realmThread()).doOnNext(log -> com.zenrimex.cyvabex.notification.NotificationManager.post((CallLog) log)).subscribe();
     }
 
     /**
@@ -612,6 +639,38 @@ public abstract class CallLogUtils {
                 || callLog.getState() == 112);
     }
 
+    /**
+     * Kotlin's when-mapping of getParentControlText (its class is lost). Rebuilt from the sites:
+     * each case's strings are the ones its twin CallLogTextFormatter2 gives the source by name, or
+     * the resource's name says it (14 location, 16 parent account, 18 kidsbooks, 25 talkiePods).
+     * Sources no site shows (cases 4, 7-13, 15, 17) stay 0 and take the default text.
+     */
+    private static final class WhenMappings {
+        static final int[] $SwitchMap$com$zenrimex$cyvabex$parental$parentalcontrols$manager$JTKidsParentControlManager$JTKidsParentControlFrom =
+                new int[JTKidsParentControlManager.JTKidsParentControlFrom.values().length];
+
+        static {
+            int[] map = $SwitchMap$com$zenrimex$cyvabex$parental$parentalcontrols$manager$JTKidsParentControlManager$JTKidsParentControlFrom;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.SystemTrigger.ordinal()] = 1;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.AskParentsOpen.ordinal()] = 2;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink.ordinal()] = 3;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.Purchase.ordinal()] = 5;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.DoodleShare.ordinal()] = 6;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.LiveLocation.ordinal()] = 14;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount.ordinal()] = 16;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.KidsBooks.ordinal()] = 18;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.Logout.ordinal()] = 19;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.Location.ordinal()] = 20;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.RemoveParent.ordinal()] = 21;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.BlockParent.ordinal()] = 22;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.ShareGroup.ordinal()] = 23;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.ClickPhone.ordinal()] = 24;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.TalkiePods.ordinal()] = 25;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.RemoveTalkiePods.ordinal()] = 26;
+            map[JTKidsParentControlManager.JTKidsParentControlFrom.JoinPremiumFamily.ordinal()] = 27;
+        }
+    }
+
     public static final CharSequence getParentControlText(Context context, CallLog callLog) {
         String fromName = callLog.getRichPayload().getFrom();
         JTKidsParentControlManager.JTKidsParentControlFrom from;
@@ -621,6 +680,8 @@ public abstract class CallLogUtils {
         } catch (Throwable e) {
             from = JTKidsParentControlManager.JTKidsParentControlFrom.Unknown;
         }
+        // ParentControlRecord.isSelf (body lost) read here as the log's direction: a notice this
+        // account sent (!isIncoming) is about its own action; written from its sites.
         int[] switchMap = WhenMappings.$SwitchMap$com$zenrimex$cyvabex$parental$parentalcontrols$manager$JTKidsParentControlManager$JTKidsParentControlFrom;
         int defaultStringRes = 2132017705;
         switch (switchMap[from.ordinal()]) {
@@ -638,7 +699,7 @@ public abstract class CallLogUtils {
                 return text;
             }
             case 3: {
-                int stringRes = callLog.getRichPayload().isSelf() ? 2132017700 : 2132017347;
+                int stringRes = !callLog.isIncoming() ? 2132017700 : 2132017347;
                 StringBuilder builder = new StringBuilder();
                 builder.append(context.getString(stringRes));
                 String link = callLog.getRichPayload().realmGet$link();
@@ -654,17 +715,17 @@ public abstract class CallLogUtils {
                 return builder.toString();
             }
             case 4: {
-                int stringRes = callLog.getRichPayload().isSelf() ? 2132017712 : 2132017711;
+                int stringRes = !callLog.isIncoming() ? 2132017712 : 2132017711;
                 String highlight = context.getString(2132018104);
                 return createHighlightedText(context, stringRes, highlight, 0);
             }
             case 5: {
-                int stringRes = callLog.getRichPayload().isSelf() ? 2132017713 : defaultStringRes;
+                int stringRes = !callLog.isIncoming() ? 2132017713 : defaultStringRes;
                 String highlight = context.getString(2132018866);
                 return createHighlightedText(context, stringRes, highlight, 0);
             }
             case 6: {
-                int stringRes = callLog.getRichPayload().isSelf() ? 2132017715 : defaultStringRes;
+                int stringRes = !callLog.isIncoming() ? 2132017715 : defaultStringRes;
                 String highlight = context.getString(2132019767);
                 return createHighlightedText(context, stringRes, highlight, 0);
             }
@@ -698,7 +759,7 @@ public abstract class CallLogUtils {
                         break;
                 }
                 if (highlight.length() > 0) {
-                    return createHighlightedText(context, callLog.getRichPayload().isSelf() ? 2132017708 : 2132017707, highlight, 0);
+                    return createHighlightedText(context, !callLog.isIncoming() ? 2132017708 : 2132017707, highlight, 0);
                 }
                 String quoted;
                 switch (switchMap[from.ordinal()]) {
@@ -724,7 +785,7 @@ public abstract class CallLogUtils {
                 if (quoted.length() > 0) {
                     // Offset 1 widens the span by one character on each side, so the colour also
                     // covers the quote marks around the placeholder in these strings.
-                    return createHighlightedText(context, callLog.getRichPayload().isSelf() ? 2132017704 : 2132017703, quoted, 1);
+                    return createHighlightedText(context, !callLog.isIncoming() ? 2132017704 : 2132017703, quoted, 1);
                 }
                 switch (switchMap[from.ordinal()]) {
                     case 19:
@@ -758,9 +819,9 @@ public abstract class CallLogUtils {
                         break;
                 }
                 if (feature.length() > 0) {
-                    return createHighlightedText(context, callLog.getRichPayload().isSelf() ? 2132017706 : defaultStringRes, feature, 0);
+                    return createHighlightedText(context, !callLog.isIncoming() ? 2132017706 : defaultStringRes, feature, 0);
                 }
-                String text = context.getString(callLog.getRichPayload().isSelf() ? 2132017710 : 2132017709);
+                String text = context.getString(!callLog.isIncoming() ? 2132017710 : 2132017709);
                 return text;
             }
         }
