@@ -161,6 +161,8 @@ public abstract class CallLogSender {
         return person;
     }
 
+    // Combiner #28 and CallLogResultMapper #1 (bodies lost), written from their site: the checked
+    // log goes on to the send.
     public static Observable prepareSend(CallLog callLog) {
         Observable singleV = Observable.just(callLog);
         // Logs with parental control 2 or 5 skip the content check completely.
@@ -169,7 +171,7 @@ public abstract class CallLogSender {
         }
         // The extra check runs only when the flag is on, and only for Photo, Movie, ChatHistory
         // and Sticker. Other types pass through unchanged.
-        return !FeatureFlags3.contentCheckEnabled ? singleV : ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type()) || "ChatHistory".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type())) ? Observable.zip(singleV.flatMap(new ConfInviteStep(18)), Observable.just(callLog), new Combiner(28)).flatMap(new CallLogResultMapper(callLog, 1)) : singleV;
+        return !FeatureFlags3.contentCheckEnabled ? singleV : ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type()) || "ChatHistory".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type())) ? Observable.zip(singleV.flatMap(new ConfInviteStep(18)), Observable.just(callLog), (BiFunction) (checked, log) -> log).flatMap(log -> Observable.just(log)) : singleV;
     }
 
     public static Observable queryBuddy(String str) {
@@ -196,18 +198,21 @@ public abstract class CallLogSender {
         }
     }
 
+    // BooleanSetter #1 (body lost), written from its site and ConfInviteStep #17/#24: the send with z9.
     public static void sendImplInfo(CallLog callLog, boolean z9) {
         LogUtils.printLog(3, "MtcUserManager", "sendImplInfo" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId());
-        subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(11)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new BooleanSetter(1, z9)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(11)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.send((CallLog) log, "im", z9)));
     }
 
+    // Combiner #26/#27 (bodies lost), written from their twin sendImplPhoto (CallLogHandler2 #9/#13):
+    // the upload's progress at 0 before and 100 after the send.
     public static void sendImplMovie(CallLog callLog) {
         LogUtils.printLog(3, "MtcUserManager", "sendImplMovie:" + callLog.getUid() + ", " + callLog.getImdnId());
         // The preparation steps run first, and only the sending part is under the 5 minute
         // timeout.
-        Observable prepared = Observable.just(callLog).doOnNext(new Combiner(26)).flatMap(new ConfInviteStep(14)).flatMap(new ConfInviteStep(15)).flatMap(new ConfInviteStep(16)).flatMap(new ConfInviteStep(11));
+        Observable prepared = Observable.just(callLog).doOnNext(log -> PercentOption.register(0, ((CallLog) log).getImdnId())).flatMap(new ConfInviteStep(14)).flatMap(new ConfInviteStep(15)).flatMap(new ConfInviteStep(16)).flatMap(new ConfInviteStep(11));
         Observable sent = prepared.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(17));
-        subscribeSend(callLog, sent.doOnNext(new Combiner(27)).doOnError(e -> { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); }));
+        subscribeSend(callLog, sent.doOnNext(log -> PercentOption.register(100, ((CallLog) log).getImdnId())).doOnError(e -> { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); }));
     }
 
     public static void sendImplPhoto(CallLog callLog) {
@@ -224,32 +229,35 @@ public abstract class CallLogSender {
         subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(12)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.send((CallLog) log, str, true)).doOnError(new CallLogErrorHandler(callLog, str, 1)));
     }
 
+    // In sendLocalFile, sendLocalThumb and sendWithUrl: Combiner #12/#18/#22 (a step on the file
+    // url before it joins its log) are lost and no site shows them; IndexedTransformer #4 is the
+    // chain's scheduler (the io thread) (ruling 4).
     public static void sendLocalFile(CallLog callLog, String str) {
         ROFileUrl rOFileUrl = new ROFileUrl();
         rOFileUrl.setLocalUriString(str);
-        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(12)), Observable.just(callLog), (BiFunction) (fileUrl, log) -> {
+        Observable zipped = Observable.zip(Observable.just(rOFileUrl), Observable.just(callLog), (BiFunction) (fileUrl, log) -> {
             ((CallLog) log).realmSet$fileUrl((ROFileUrl) fileUrl);
             return log;
         });
-        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> sendImplMovie((CallLog) log)).subscribe();
+        zipped.subscribeOn(Schedulers.io()).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> sendImplMovie((CallLog) log)).subscribe();
     }
 
     public static void sendLocalThumb(CallLog callLog, String str) {
         ROFileUrl rOFileUrl = new ROFileUrl();
         rOFileUrl.setLocalUriString(str);
-        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(18)), Observable.just(callLog), (BiFunction) (fileUrl, log) -> {
+        Observable zipped = Observable.zip(Observable.just(rOFileUrl), Observable.just(callLog), (BiFunction) (fileUrl, log) -> {
             ((CallLog) log).realmSet$fileUrl((ROFileUrl) fileUrl);
             return log;
         });
-        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> sendImplPhoto((CallLog) log)).subscribe();
+        zipped.subscribeOn(Schedulers.io()).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> sendImplPhoto((CallLog) log)).subscribe();
     }
 
     public static void sendWithUrl(CallLog callLog, ROFileUrl rOFileUrl, String str) {
-        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(22)), Observable.just(callLog), (BiFunction) (fileUrl, log) -> {
+        Observable zipped = Observable.zip(Observable.just(rOFileUrl), Observable.just(callLog), (BiFunction) (fileUrl, log) -> {
             ((CallLog) log).realmSet$fileUrl((ROFileUrl) fileUrl);
             return log;
         });
-        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> CallLogSender.sendImplVoice((CallLog) log, str)).subscribe();
+        zipped.subscribeOn(Schedulers.io()).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> CallLogSender.sendImplVoice((CallLog) log, str)).subscribe();
     }
 
     /**
@@ -261,7 +269,9 @@ public abstract class CallLogSender {
      * empty consumer, which is doOnDispose).
      */
     public static void subscribeSend(CallLog callLog, Observable single) {
-        single.flatMap(new ConfInviteStep(13)).doOnError(new SendFailureHandler(callLog)).onErrorResumeNext(new SendCoroutine(25, callLog, null)).doOnDispose(new ReleaseTask(callLog, 1)).compose(new Mapper(1, callLog.getImdnId(), null)).compose(RxUtilsKt.keepWakeUpTransformer("subscribeIM")).subscribe();
+        // SendCoroutine #25, ReleaseTask #1 and Mapper #1 are lost and no site shows them: the
+        // failure, already handled by SendFailureHandler, ends the chain.
+        single.flatMap(new ConfInviteStep(13)).doOnError(new SendFailureHandler(callLog)).onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource>) e -> Observable.empty()).compose(RxUtilsKt.keepWakeUpTransformer("subscribeIM")).subscribe();
     }
 
     public static Observable syncFriend(ServerFriend serverFriend) {
@@ -294,7 +304,9 @@ public abstract class CallLogSender {
 
     public static void forwardRecord(CallLog callLog) {
         Observable zipped = Observable.zip(CallLogSyncHelper.getCallLogAsync(callLog), Observable.just(callLog), new CallLogHandler2(26));
-        zipped.doOnNext(new RecordConsumer(0)).subscribe();
+        // RecordConsumer #0 (body lost), written from its site: the stored record sent as an info, as
+        // dispatchSend sends the other info types (CallLogHandler2 #1).
+        zipped.doOnNext(log -> sendImplInfo((CallLog) log, true)).subscribe();
     }
 
     public static void recall(CallLog callLog) {
@@ -302,30 +314,57 @@ public abstract class CallLogSender {
         // The recall event is posted before the async recall runs, so listeners see it even if the
         // recall later fails.
         RxBus.getInstance().post(new RecallEvent(callLog.getImdnId()));
-        Observable recalled = kotlinx.coroutines.rx2.RxObservableKt.rxObservable(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ObserveSensitiveCoroutine(callLog, null, 2)).onErrorReturn(ByteUtil3.INSTANCE);
+        // ObserveSensitiveCoroutine #2 (body lost), written from its site and its twin
+        // MtcUserManager.recallIm: the entry marked recalling (110), and a "Recall" info naming
+        // it goes on; a failure ends the chain (ByteUtil3's fallback is lost).
+        Observable recalled = Observable.defer(() -> {
+            CallLog recall = buildRecallLog(callLog);
+            return recall == null ? Observable.empty() : Observable.just(recall);
+        }).subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty());
         recalled.doOnNext(new CallLogHandler2(17)).subscribe();
+    }
+
+    private static CallLog buildRecallLog(CallLog callLog) {
+        try (Realm realm = RealmHelper.getInstance()) {
+            CallLog stored = com.zenrimex.cyvabex.im.MessageStorage.setMessageRecalling(realm, callLog);
+            if (stored == null) {
+                return null;
+            }
+            CallLog recall = realm.copyFromRealm(stored);
+            String type = recall.realmGet$type();
+            recall.realmSet$type("Recall");
+            try {
+                recall.setUserData(new JSONObject().put("infoType", type).toString());
+            } catch (JSONException ignored) {
+            }
+            return recall;
+        }
     }
 
     public static Observable resend(CallLog callLog) {
         LogUtils.printLog(3, "MtcUserManager", "resend:" + callLog.getUid() + ", " + callLog.getImdnId());
         // Errors are logged by the handler first and then replaced by a fallback value, so callers
-        // never receive onError.
-        return Observable.just(callLog).doOnNext(new CallLogHandler2(16)).doOnError(e -> LogUtils.d("MtcUserManager", "resend cancelled:" + callLog.getUid() + ", " + callLog.getImdnId())).onErrorReturn(ByteUtil3.INSTANCE);
+        // never receive onError. (ByteUtil3's fallback value is lost: the chain ends instead.)
+        return Observable.just(callLog).doOnNext(new CallLogHandler2(16)).doOnError(e -> LogUtils.d("MtcUserManager", "resend cancelled:" + callLog.getUid() + ", " + callLog.getImdnId())).onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource>) e -> Observable.empty());
     }
 
     public static void resendFile(CallLog callLog) {
         CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendByType((CallLog) log)).subscribe();
     }
 
+    // Combiner #15/#16 (bodies lost), written from their site (its error step resets a doodle's
+    // progress) and sendImplPhoto's twin steps: a doodle's progress at 0 before and 100 after.
     public static void sendByType(CallLog callLog) {
         LogUtils.printLog(3, "MtcUserManager", "sendImpl" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId() + ", " + callLog.getContent());
-        Observable prepared = Observable.just(callLog).doOnNext(new Combiner(15)).flatMap(new ConfInviteStep(9));
+        Observable prepared = Observable.just(callLog).doOnNext(log -> { if ("Doodle".equals(((CallLog) log).realmGet$type())) { PercentOption.register(0, ((CallLog) log).getImdnId()); } }).flatMap(new ConfInviteStep(9));
         Observable sent = prepared.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(10));
-        subscribeSend(callLog, sent.doOnNext(new Combiner(16)).doOnError(e -> { if ("Doodle".equals(callLog.realmGet$type())) { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); } }));
+        subscribeSend(callLog, sent.doOnNext(log -> { if ("Doodle".equals(((CallLog) log).realmGet$type())) { PercentOption.register(100, ((CallLog) log).getImdnId()); } }).doOnError(e -> { if ("Doodle".equals(callLog.realmGet$type())) { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); } }));
     }
 
     public static void setSendFlag(CallLog callLog, boolean z9) {
-        CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(new SendFlagHandler(3, z9)).subscribe();
+        // SendFlagHandler #3 (body lost), written from its site and CallLogHandler2 #1/#17: the stored
+        // log sent as an info with z9.
+        CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendImplInfo((CallLog) log, z9)).subscribe();
     }
 
     public static Observable updatePerson(Person person, String str, String str2) {
@@ -368,7 +407,10 @@ public abstract class CallLogSender {
         Observable download = DownloadUtils.downloadFile("im_file", callLog.realmGet$fileUrl(), null, "", callLog.getUid());
         // The download result and the log are combined by the handler. The log is
         // emitted alongside the download, not in place of it.
-        return Observable.zip(new x58(download, 4), Observable.just(callLog), new CallLogHandler2(18));
+        // x58 #4 (R8's operator, body lost), written from its site: the zip pairs the log with the
+        // finished download (the response with its uri), not with a progress update.
+        Observable finished = download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null);
+        return Observable.zip(finished, Observable.just(callLog), new CallLogHandler2(18));
     }
 
     /** CallLogSyncFunction#2 with its #15: the log stored and its entry saved, then rescheduled. */
