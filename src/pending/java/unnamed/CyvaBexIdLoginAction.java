@@ -34,6 +34,8 @@ import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
 import androidx.core.os.BundleKt;
 import kotlin.text.StringsKt;
+import com.zenrimex.cyvabex.exception.MtcException;
+import com.zenrimex.cyvabex.rx.RxMtcDelegate;
 
 /**
  * Dispatcher for the login screen's callbacks: actionId picks which branch invoke runs, and obj's
@@ -41,6 +43,12 @@ import kotlin.text.StringsKt;
  * LoginResult).
  */
 public final class CyvaBexIdLoginAction implements Function1 {
+    /**
+     * The verify ways the forgot-password sheet offers (#11). Value lost: in no source
+     * (PhoneVerifyConfig.create); the plain ProHelper's sheet answers without reading it.
+     */
+    static final java.util.List<VerifyOption> VERIFY_OPTIONS = java.util.Collections.emptyList();
+
     public final int actionId;
     public final CyvaBexIdLoginNavFragment fragment;
 
@@ -81,11 +89,17 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     // Starting from Single.just lets the request step run lazily, only once the
                     // chain is subscribed at the end.
                     Single just = Single.just(Boolean.TRUE);
-                    LoginRequestStep loginRequestStep = new LoginRequestStep(26, cyvaBexIdLoginNavFragment, account, password, false);
-                    Single requested = just.flatMap(v -> (SingleSource) loginRequestStep.invoke(v));
-                    LoginLambdas loginLambdas = new LoginLambdas(13);
-                    Single mapped = requested.flatMap(v -> (SingleSource) loginLambdas.invoke(v));
-                    Single composed = mapped.compose(new SingleTransformers(7));
+                    // LoginRequestStep #26 and LoginLambdas #13 (bodies lost), written from their
+                    // site and the program's RxMtcDelegate.login(context, account, password): the
+                    // account logged in on the engine with its password; an engine failure goes on
+                    // as the ApiException of its reason, which the error steps (#6, #14,
+                    // LoginFragmentCallback #1) read.
+                    Single requested = just.flatMap(v -> RxMtcDelegate.login(cyvaBexIdLoginNavFragment.requireContext(), account, password).firstOrError());
+                    Single mapped = requested.onErrorResumeNext((io.reactivex.functions.Function<Throwable, SingleSource>) e -> Single.error(e instanceof MtcException
+                            ? new ApiException(((MtcException) e).getReason(), e.getMessage()) : e));
+                    // SingleTransformers #7 is the group sync whose SyncFunction #15 exists in no
+                    // form (as in BaseLoginNavFragment): the chain runs without it.
+                    Single composed = mapped;
                     // Action 5 runs only on success: it commits autofill and completes the login.
                     CyvaBexIdLoginAction onSuccess = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 5);
                     Single withSuccess = composed.doOnSuccess(onSuccess::invoke);
@@ -132,8 +146,8 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter = new SocialBottomSheetDialogAdapter(2131559071, list);
                     SocialSheetSource sheetSource = new SocialSheetSource(socialBottomSheetDialogAdapter, null, cyvaBexIdLoginNavFragment);
                     Single sheetSingle = Single.create(sheetSource);
-                    LoginLambdas loginLambdas2 = new LoginLambdas(16);
-                    Single peekSingle = sheetSingle.doOnSuccess(loginLambdas2::invoke);
+                    // LoginLambdas #16, a look at the chosen row, is lost and no site shows it.
+                    Single peekSingle = sheetSingle;
                     CyvaBexIdLoginAction cyvaBexIdLoginAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 13);
                     peekSingle.doOnSuccess(cyvaBexIdLoginAction::invoke).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                 } else {
@@ -151,7 +165,9 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 3:
                 Boolean bool = (Boolean) obj;
                 FragmentActivity requireActivity = cyvaBexIdLoginNavFragment.requireActivity();
-                ThemeUpdater.INSTANCE.update();
+                // ThemeUpdater (body lost), written from its sites and ThemeManager: the theme's
+                // key is kept per login uid, so the app's theme is read again for this account.
+                ExecutorHolder5.DEFAULT.reset();
                 // The VelvaTro login event is only sent once the SDK is ready; the theme update
                 // happens either way. Actions 15 and 20 repeat this exact step.
                 if (VelvaTroManager.velvaTroReady) {
@@ -228,8 +244,8 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     Integer title = 2132019368;
                     SocialSheetSource sheetSource2 = new SocialSheetSource(socialBottomSheetDialogAdapter2, title, cyvaBexIdLoginNavFragment);
                     Single sheetSingle2 = Single.create(sheetSource2);
-                    LoginLambdas loginLambdas3 = new LoginLambdas(15);
-                    Single peekSingle2 = sheetSingle2.doOnSuccess(loginLambdas3::invoke);
+                    // LoginLambdas #15, a look at the chosen row, is lost and no site shows it.
+                    Single peekSingle2 = sheetSingle2;
                     CyvaBexIdLoginAction cyvaBexIdLoginAction3 = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 12);
                     nextStep = peekSingle2.doOnSuccess(cyvaBexIdLoginAction3::invoke);
                 }
@@ -247,8 +263,9 @@ public final class CyvaBexIdLoginAction implements Function1 {
                             .build()
                             .request()
                             .firstOrError();
-                    LoginLambdas loginLambdas4 = new LoginLambdas(18);
-                    checkedText = alertSingle.flatMap(v -> (SingleSource) loginLambdas4.invoke(v));
+                    // LoginLambdas #18 (body lost), written from its site: with no account the
+                    // verification does not go on once the alert is answered.
+                    checkedText = alertSingle.flatMap(v -> Single.never());
                 } else {
                     checkedText = Single.just(text);
                 }
@@ -257,7 +274,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 String text2 = (String) obj;
                 Single verified = ProHelper.getInstance()
                         .showVerifyBottomSheetDialog(cyvaBexIdLoginNavFragment.getContext(), cyvaBexIdLoginNavFragment.getChildFragmentManager(),
-                        cyvaBexIdLoginNavFragment.getString(2132017343), PhoneVerifyConfig.create()).toSingleResult().toBridgedSingle().observeOn(mainThread);
+                        cyvaBexIdLoginNavFragment.getString(2132017343), VERIFY_OPTIONS).observeOn(mainThread);
                 LoginFragmentCallback loginFragmentCallback2 = new LoginFragmentCallback(cyvaBexIdLoginNavFragment, text2, 3);
                 return verified.doOnSuccess(loginFragmentCallback2::invoke);
             case 12:
@@ -296,7 +313,9 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 15:
                 Boolean bool5 = (Boolean) obj;
                 FragmentActivity requireActivity2 = cyvaBexIdLoginNavFragment.requireActivity();
-                ThemeUpdater.INSTANCE.update();
+                // ThemeUpdater (body lost), written from its sites and ThemeManager: the theme's
+                // key is kept per login uid, so the app's theme is read again for this account.
+                ExecutorHolder5.DEFAULT.reset();
                 if (VelvaTroManager.velvaTroReady) {
                     VelvaTro.DefaultEvent.login(requireActivity2, ProfileManager.getInstance().getUid()).build(new LoginEventCallback());
                 }
@@ -307,8 +326,9 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 // Every provider except "huawei" goes through the fragment's own login source;
                 // "huawei" goes through HuaweiLoginHelper.
                 if (!type.equals("huawei")) {
-                    FragmentLoginSource loginSource = new FragmentLoginSource(cyvaBexIdLoginNavFragment, 1);
-                    loginSingle = Single.create(loginSource);
+                    // FragmentLoginSource #1 (the provider's sign-in giving its token) exists in no
+                    // form: the sign-in answers refused, as HuaweiLoginHelper's does.
+                    loginSingle = Single.error(new ApiException("Not implement"));
                 } else {
                     loginSingle = HuaweiLoginHelper.getInstance().login(cyvaBexIdLoginNavFragment);
                 }
@@ -317,7 +337,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 com.zenrimex.cyvabex.helpers.LoginResult loginResult = (com.zenrimex.cyvabex.helpers.LoginResult) obj;
                 // The provider token is exchanged as "google" whatever provider produced this
                 // LoginResult.
-                SocialLoginSingle tokenSingle = SocialLoginApi.login(cyvaBexIdLoginNavFragment.requireContext(), "google", loginResult.token);
+                Single tokenSingle = SocialLoginApi.login(cyvaBexIdLoginNavFragment.requireContext(), "google", loginResult.token);
                 CyvaBexIdLoginAction themeAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 20);
                 return tokenSingle.doOnSuccess(themeAction::invoke);
             case 18:
@@ -335,7 +355,9 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 20:
                 Boolean bool7 = (Boolean) obj;
                 FragmentActivity requireActivity3 = cyvaBexIdLoginNavFragment.requireActivity();
-                ThemeUpdater.INSTANCE.update();
+                // ThemeUpdater (body lost), written from its sites and ThemeManager: the theme's
+                // key is kept per login uid, so the app's theme is read again for this account.
+                ExecutorHolder5.DEFAULT.reset();
                 if (VelvaTroManager.velvaTroReady) {
                     VelvaTro.DefaultEvent.login(requireActivity3, ProfileManager.getInstance().getUid()).build(new LoginEventCallback());
                 }

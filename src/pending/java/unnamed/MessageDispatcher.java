@@ -230,11 +230,23 @@ public abstract class MessageDispatcher {
         }
 
         if (MessageHelper.groupTypes.contains(type)) {
-            realm.d0(new GroupEventTransaction(type, groupUid, data, context, fromUid, senderName, secondaryKey, senderDisplayName, primaryKey, timestamp));
+            // GroupEventTransaction (body lost), written from its site and the other notices'
+            // branches: the group's notice stored with its text (getGroupNotificationText), and a
+            // new unread one notified.
+            realm.executeTransaction(r -> {
+                String text = getGroupNotificationText(context, type, groupUid, senderName, data);
+                CallLog groupLog = CallLog.createOutgoing(secondaryKey, primaryKey, r, groupUid, fromUri, senderDisplayName, type, text, data, fromUid, senderName, timestamp, propagate);
+                CallLog savedGroupLog = CallLogSyncHelper.syncCallLogBody(r, groupLog);
+                if (savedGroupLog != null && !groupLog.isRead()) {
+                    ToastUtil.notifyCallLog(groupLog, false);
+                }
+            });
             // These two group events also trigger a refresh of the cached conversation, after the
-            // group transaction has been submitted.
+            // group transaction has been submitted. (ConversationRepository's refresh is lost: the
+            // program's refresh of a group's name and approval setting is
+            // MtcGroupManager.refreshGroupProperties.)
             if (type.equals("GroupInvitationApproval") || type.equals("GroupNameChanged")) {
-                ConversationRepository.getConversation(groupUid).G();
+                com.zenrimex.cyvabex.manager.MtcGroupManager.refreshGroupProperties(groupUid).subscribe();
             }
             return;
         }
@@ -357,7 +369,7 @@ public abstract class MessageDispatcher {
                 if (MtcExtUtils.isNineNineUnderscoreId(profileUid)) {
                     CallItem call = com.zenrimex.cyvabex.manager.CallManager.getInstance().getJTCallByUid(profileUid);
                     if (call != null) {
-                        FriendNameKt.applyUpdates(call.getServerFriend(), updateFields);
+                        applyFriendUpdates(call.getServerFriend(), updateFields);
                     }
                     ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, profileUid, ""), false);
                     if (serverFriend != null) {
@@ -365,7 +377,7 @@ public abstract class MessageDispatcher {
                         // back, and the checks that follow still run on the unchanged object.
                         realm.beginTransaction();
                         try {
-                            FriendNameKt.applyUpdates(serverFriend, updateFields);
+                            applyFriendUpdates(serverFriend, updateFields);
                             realm.commitTransaction();
                         } catch (Throwable ignored) {
                             if (realm.isInTransaction()) {
@@ -404,6 +416,33 @@ public abstract class MessageDispatcher {
     }
 
     /**
+     * FriendNameKt.applyUpdates (body lost), written from its sites (the ProfileUpdate notice): the
+     * changed fields, under the server's user-property names (UserPropQueryInfo's
+     * MtcBuddyPropertyKey, as CallLogSyncFunction #22 stores them), set on the friend.
+     */
+    private static void applyFriendUpdates(ServerFriend friend, JSONObject fields) {
+        if (friend == null) {
+            return;
+        }
+        if (fields.has("nickName")) friend.nickName = fields.optString("nickName");
+        if (fields.has("avatarLarge")) friend.avatarUrl = fields.optString("avatarLarge");
+        if (fields.has("gender")) friend.gender = fields.optString("gender");
+        if (fields.has("version")) friend.version = fields.optString("version");
+        if (fields.has("loginCountry")) friend.loginCountry = fields.optString("loginCountry");
+        if (fields.has("cyvaBexId")) friend.cyvabexId = fields.optString("cyvaBexId");
+        if (fields.has("accountType")) friend.accountType = fields.optString("accountType");
+        if (fields.has("outPhone")) friend.outPhone = fields.optString("outPhone");
+        if (fields.has("parentPhone")) friend.parentPhone = fields.optString("parentPhone");
+        if (fields.has("familyDue")) friend.familyDue = fields.optLong("familyDue");
+        if (fields.has("platinumFamilyOwnerDue")) friend.platinumFamilyOwnerDue = fields.optLong("platinumFamilyOwnerDue");
+        if (fields.has("platinumFamilyMemberDue")) friend.platinumFamilyMemberDue = fields.optLong("platinumFamilyMemberDue");
+        if (fields.has("premiumDue")) friend.premiumDue = fields.optLong("premiumDue");
+        if (fields.has("kidsPremiumDue")) friend.kidsPremiumDue = fields.optLong("kidsPremiumDue");
+        if (fields.has("educationDue")) friend.educationDue = fields.optLong("educationDue");
+        if (fields.has("plusDue")) friend.plusDue = fields.optLong("plusDue");
+    }
+
+    /**
      * Creates, enriches and saves a regular message log. Returns the log, or null when the save
      * stored nothing.
      */
@@ -432,7 +471,11 @@ public abstract class MessageDispatcher {
         } else if ("Link".equals(type)) {
             if (!TextUtils.isEmpty(messageLog.content)) {
                 messageLog.link = (ROLink) JsonHelper.fromJsonClass(messageLog.content, ROLink.class);
-                messageLog.content = LinkTextParser.parse(messageLog.content);
+                // LinkTextParser (body lost), written from its site: the message's text is its
+                // link card's title, else the link itself.
+                ROLink parsedLink = messageLog.link;
+                messageLog.content = parsedLink == null ? messageLog.content
+                        : !TextUtils.isEmpty(parsedLink.title) ? parsedLink.title : parsedLink.link;
             }
         } else if ("Link.Photo".equals(type)) {
             if (!TextUtils.isEmpty(messageLog.userData)) {
