@@ -15,6 +15,18 @@ public final class AppInfo {
     private AppInfo() {
     }
 
+    // Body lost; written from its site (moment.ui.MomentShareActivity.popOrFinish): whether the top
+    // activity of the running task belongs to the package.
+    @SuppressWarnings("deprecation")
+    public static boolean isTopActivity(android.app.Activity activity, String packageName) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningTaskInfo> tasks = manager == null ? null : manager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return false;
+        }
+        return packageName.equals(tasks.get(0).topActivity.getPackageName());
+    }
+
     public static String getPackageName(Context context) {
         return context.getPackageName();
     }

@@ -411,13 +411,30 @@ public final class ParentalControlNudgeHelper {
     }
 
     // PersonSyncTask #3's lines, un-merged here: the person's record updated in one transaction on
-    // the IO dispatcher, outliving the caller (its transaction, PersonTransaction #1, exists in no form).
+    // the IO dispatcher, outliving the caller.
     private static void updatePersonRecord(Person person) {
         BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (scope, continuation) -> {
                     Realm database = RealmHelper.getInstance();
                     try {
-                        database.executeTransaction(new PersonTransaction(person, 1));
+                        // PersonTransaction #1 (body lost), written from its site: the person is a
+                        // member now (isPersonVipDefault), so the control notices of the person's
+                        // chat are no longer obscured (MessageDispatcher obscures them for
+                        // non-members).
+                        database.executeTransaction(r -> {
+                            for (Object item : r.where(CallLog.class).equalTo("uid", person.uid, io.realm.Case.SENSITIVE).findAll()) {
+                                CallLog log = (CallLog) item;
+                                if (log.richPayload != null) {
+                                    log.richPayload.obfuscated = false;
+                                }
+                                if (log.richContent != null) {
+                                    log.richContent.isObfuscated = false;
+                                }
+                                if (log.richMeta != null) {
+                                    log.richMeta.isObfuscated = false;
+                                }
+                            }
+                        });
                     } finally {
                         database.close();
                     }

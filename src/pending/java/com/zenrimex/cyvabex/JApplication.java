@@ -627,6 +627,15 @@ public class JApplication extends Application implements Application.ActivityLif
         MtcDelegate.sHandler.postDelayed(backgroundCheckTask, 30 * 1000);
     }
 
+    // Body lost; written from its sites (KeepWakeUpManager.releaseWakeUp, CallManager2, ConfManager,
+    // JTNotificationReceiver, CallLogHandler; NotificationBroadcastReceiver.makeActive names it
+    // doBackgroundTask): after work that woke the client, the background check is scheduled again.
+    public static void scheduleBackgroundTask(boolean schedule) {
+        if (schedule) {
+            scheduleBackground();
+        }
+    }
+
     public static void enterBackground() {
         if (inForeground) {
             if (MtcDelegate.isLogined()) {
