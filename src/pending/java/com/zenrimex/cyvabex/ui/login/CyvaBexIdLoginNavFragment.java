@@ -44,7 +44,6 @@ import com.zenrimex.cyvabex.base.BaseNavFragment;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SignUpAnalytics;
 import kotlin.text.StringsKt;
-import unnamed.SwitchMapper;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewClickThrottle;
 import unnamed.ViewCompatInsets;
@@ -279,10 +278,12 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         CyvaBexIdLoginAction providerIdMapper = new CyvaBexIdLoginAction(this, 16);
         // Order matters: the provider id is resolved first, then the policy step, then group sync,
         // and only then is the login scheduled.
-        Observable loginFlow = providerFlow.flatMap(new SwitchMapper(providerIdMapper, 4));
+        // SwitchMapper #4/#5 (R8-merged) at their site (ruling 4): actions 16 and 17 answer Singles,
+        // flattened into the chain.
+        Observable loginFlow = providerFlow.flatMap(v -> ((io.reactivex.Single) providerIdMapper.invoke(v)).toObservable());
 
         CyvaBexIdLoginAction policyMapper = new CyvaBexIdLoginAction(this, 17);
-        loginFlow = loginFlow.flatMap(new SwitchMapper(policyMapper, 5));
+        loginFlow = loginFlow.flatMap(v -> ((io.reactivex.Single) policyMapper.invoke(v)).toObservable());
 
         // Body lost: the group sync step (GroupSyncTask #7, a flatMap over SyncFunction #15, which
         // exists in no form) is left out as in BaseLoginNavFragment; the chain runs without it.
