@@ -60,8 +60,9 @@ public abstract class AbstractKey {
         return alertBuilder.build().request();
     }
 
-    public static EventStream toFlow(ShareDialogParams params) {
-        return new FlowBuilder(params).build();
+    /** The user picker's request (R8's ShareDialogParams is RxPickUser.Builder, as UiGroupDialogs and AppLinkRouter show). */
+    public static Observable toFlow(com.zenrimex.cyvabex.ui.pick.RxPickUser.Builder params) {
+        return params.build().request();
     }
 
     /**

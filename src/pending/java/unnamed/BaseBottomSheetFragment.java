@@ -41,7 +41,9 @@ implements PagePathTracker {
    public abstract int getLayoutId();
 
    public boolean isDraggable() {
-      return this instanceof DraggableSheetFragment;
+      // R8 folded the overriding sheets into an instanceof of a lost marker class (ruling 9): the sheets that
+      // drag override this (VipBenefitDetailDialogFragment true, MediaViewerNavFragment false).
+      return false;
    }
 
    // R8 had folded the subclasses' overrides into instanceof checks here (ruling 9): the full-screen
@@ -102,8 +104,13 @@ implements PagePathTracker {
             // The emoji picker returns earlier, so it never receives the keyboard listener or show
             // listener set below.
             if (isCancelable()) {
-               KeyboardListener keyboardListener = new KeyboardListener(dialogg, 0);
-               dialogg.getOnBackPressedDispatcher().addCallback(this, keyboardListener);
+               // Body lost (KeyboardListener #0, a back callback; the served appcompat's dialog has no
+               // OnBackPressedDispatcher); written from its site: back cancels the cancelable sheet.
+               dialogg.setOnKeyListener((d, keyCode, event) -> {
+                  if (keyCode != android.view.KeyEvent.KEYCODE_BACK) return false;
+                  if (event.getAction() == android.view.KeyEvent.ACTION_UP) d.cancel();
+                  return true;
+               });
             }
             dialogg.setOnShowListener(new BottomSheetShowListener(this, dialogg));
             return dialogg;
@@ -125,13 +132,19 @@ implements PagePathTracker {
                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                return dialog2;
             }
-            dialog2.setOnShowListener(new DialogShowListener(dialog2));
+            // Body lost (DialogShowListener); written from its site: the non-cancelable sheet opens expanded,
+            // as the cancelable branch above sets it at once.
+            dialog2.setOnShowListener(d -> {
+               dialog2.getBehavior().setSkipCollapsed(true);
+               dialog2.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+            });
             return dialog2;
          }
       }
       // Non-full-screen style gets a plain dialog, which is the case adjustHeightForKeyboard and
       // onActivityCreated handle.
-      return new BasicDialog(this.requireContext(), 0);
+      // Body lost (BasicDialog(context, 0)); written from its site: a plain dialog in the fragment's theme.
+      return new Dialog(this.requireContext(), getTheme());
    }
 
    @Override

@@ -315,7 +315,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onProfileChangedEvent(ProfileManager.ProfileChangedEvent event) {
         JSONObject changedProfileFields = event.data;
-        if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("hdAvatarUrl") || AvatarChangeChecker.isAvatarChanged(event)) {
+        if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("hdAvatarUrl") || changedProfileFields.has("thumbnailUrl") || changedProfileFields.has("thumbnailLocal") || changedProfileFields.has("hdAvatarUrlLocal")) { // Body lost (AvatarChangeChecker.isAvatarChanged); written from its twin, BaseTabFragment.onProfileChangedEvent.
             AvatarView avatarView = (AvatarView) avatarViewLazy.getValue();
             if (avatarView != null) {
                 avatarView.setProfileAvatar(ProfileManager.getInstance());

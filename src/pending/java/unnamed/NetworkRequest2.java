@@ -33,7 +33,8 @@ public final class NetworkRequest2 implements ObservableOnSubscribe {
         boolean z = this.useOkHttp;
         try {
             ApiClient instance = z ? ApiClient.INSTANCE_OKHTTP : ApiClient.INSTANCE_AWS;
-            Object fromJsonClass = JsonHelper.fromJsonClass(instance.requestImpl(httpMethod, str, str2, 0, HeaderSanitizer.sanitize(Arrays.copyOf(strArr, strArr.length))), cls);
+            // Body lost (HeaderSanitizer.sanitize); written from its site: the headers' copy goes out as it is.
+            Object fromJsonClass = JsonHelper.fromJsonClass(instance.requestImpl(httpMethod, str, str2, 0, Arrays.copyOf(strArr, strArr.length)), cls);
             Objects.requireNonNull(fromJsonClass);
             resultEmitter.onNext(fromJsonClass);
             resultEmitter.onComplete();

@@ -31,7 +31,9 @@ public final class NewFriendsActionHandler implements Function1 {
             case 0:
                 ROFriendRequest p0 = (ROFriendRequest) obj;
                 p0.getClass();
-                return ImMessageHandler.createFriendRequestObservable(newFriendsSupportFragment, p0);
+                // Body lost (ImMessageHandler.createFriendRequestObservable); written from its sites (the accept chain, and
+                // InfoFragment.acceptFriendRequest's twin): the check passes once the engine is logged in and connected.
+                return io.reactivex.Observable.just(Boolean.TRUE).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.connectTransformer());
             case 1:
                 Boolean isShowing = (Boolean) obj;
                 // findFragmentByTag can throw IllegalStateException, for example once the fragment

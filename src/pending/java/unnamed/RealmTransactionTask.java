@@ -83,15 +83,18 @@ public final class RealmTransactionTask implements Realm.Transaction, Realm.Tran
                 }
                 break;
             case 1:
-                final ResultList requests = GroupRequestQueries.queryRequests(realm, true, false);
+                // Body lost (GroupRequestQueries.queryRequests/findRequest, RealmIteratorImpl); written from its site:
+                // the requests whose info is still unread, each marked read (ROFriendRequestInfo.read).
+                final java.util.List<ROFriendRequest> requests = new ArrayList<>(realm.where(ROFriendRequest.class).equalTo("requestInfo.read", false).findAll());
                 if (!requests.isEmpty()) {
-                    final RealmIterator iterator = new RealmIteratorImpl(requests);
+                    final Iterator<ROFriendRequest> iterator = requests.iterator();
                     while (iterator.hasNext()) {
-                        final String uid = ((ROFriendRequest) iterator.next()).getUid();
+                        final ROFriendRequest request = iterator.next();
+                        final String uid = request.getUid();
                         // The uid is added to the shared items list, so onSuccess shows one
                         // warning per request marked read.
                         items.add(uid);
-                        GroupRequestQueries.findRequest(realm, uid, 8).setBoolean("read", true);
+                        request.getRequestInfo().setRead(true);
                     }
                 }
                 break;

@@ -48,13 +48,19 @@ public final class WebJsBridge {
             android.net.Uri uriObj = android.net.Uri.parse(uri);
             launchIntent = new android.content.Intent("android.intent.action.VIEW", uriObj);
         }
-        PermissionHelper.startActivitySafely(this.context, launchIntent, true, true);
+        // Body lost (PermissionHelper.startActivitySafely(context, intent, true, true)); written from its site:
+        // a link that no installed app opens is dropped instead of crashing the page.
+        try {
+            this.context.startActivity(launchIntent);
+        } catch (android.content.ActivityNotFoundException | SecurityException e) {
+        }
     }
 
     @JavascriptInterface
     public final void openWebview(String url) {
         // A null URL from the page fails before any page opens.
         url.getClass();
-        Config.openWebPage(context, url, null, null, null, null, 124);
+        // R8's Config.openWebPage with every optional argument defaulted (mask 124): the app's web page.
+        com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity.launch(context, url);
     }
 }

@@ -120,14 +120,15 @@ public abstract class WebUtils {
         userInfo.put("product", ProHelper.getInstance().getProduct());
         userInfo.put("channel", FeatureFlags3.channel);
         userInfo.put("isDark", !context.getResources().getBoolean(R.bool.common_is_light) ? "1" : "0");
-        userInfo.put("closeAds", !AdsHelper.isFuLiOpen());
+        // As com.zenrimex.cyvabex.utils.WebUtils sends it: true when ads are not requested.
+        userInfo.put("closeAds", !com.zenrimex.cyvabex.vip.VipUtilsKt.requestAd());
         userInfo.put("showRedDot", new JSONObject().put("rateus", false));
         userInfo.put("isTestMode", AppPrefs.containsKey("version_advanced_test_mode"));
         // H5 SDK 版本
         userInfo.put("jsBridgeVersion", "7");
         userInfo.put("serverTime", String.valueOf(ServerTimeSync.getServerTimeMillis()));
         if (FeatureFlags3.kids) {
-            IAPManager iap = ProductCatalogHolder.getIapManager();
+            IAPManager iap = com.zenrimex.cyvabex.helpers.JusHelper.getInstance().getIAPManager(context);
             userInfo.put("payWay", iap == null ? "googleplay" : PurchaseUtils.getStoreName(iap.platform()));
             // Old user means logged in and created at or before the region's cutoff; outside
             // mainland and overseas builds, every logged-in user counts.
@@ -159,7 +160,13 @@ public abstract class WebUtils {
         String reportUrl = "https://" + h5Host + "/reportV2/?cyvaBexCode=2";
         // The defendant goes to the page as JSON under the "info" key; if put fails, an empty
         // object is sent.
-        Config.openWebPage(context, reportUrl, "info", info.toString(), null, null, 112);
+        // R8's Config.openWebPage(context, url, "info", json, ...): the app's web page with the JSON under "info".
+        JSONObject pageData = new JSONObject();
+        try {
+            pageData.put("info", info);
+        } catch (JSONException ignored) {
+        }
+        com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity.launch(context, reportUrl, null, "h5", 0, pageData.toString());
     }
 
     /**
@@ -203,11 +210,12 @@ public abstract class WebUtils {
     }
 
     public static void shareWishLink(androidx.fragment.app.FragmentActivity activity, WishInfo wishInfo, ServerFriend friend) {
-        AlertBuilder builder = new AlertBuilder(activity);
-        builder.themeAttr = ThemeUtils.resolveThemeResourceId(activity, R.attr.common_dialog_style_primary);
+        // R8's AlertBuilder/TokenLoader are the app's confirm dialog (RxBasicConfirmDialog; its own style stands
+        // for the theme attribute common_dialog_style_primary).
+        com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog.Builder builder = new com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog.Builder(activity);
         builder.title = activity.getString(R.string.contacts_tip_sent_to);
         builder.message = activity.getString(R.string.common_ok);
-        new TokenLoader(builder).show().subscribe();
+        builder.build().request().subscribe(ok -> { }, e -> { });
         ROLink link = new ROLink();
         link.setLink(wishInfo.roomId);
         link.setLink(wishInfo.link);
@@ -222,19 +230,24 @@ public abstract class WebUtils {
     }
 
     public static void showWishDialog(androidx.fragment.app.FragmentActivity activity, WishInfo wishInfo) {
-        AlertBuilder builder = new AlertBuilder(activity);
-        builder.themeAttr = ThemeUtils.resolveThemeResourceId(activity, R.attr.common_dialog_style);
+        com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog.Builder builder = new com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog.Builder(activity);
         builder.title = activity.getString(2132017683);
         builder.message = activity.getString(R.string.live_share_wish_dialog_content);
-        builder.positiveButton = activity.getString(R.string.common_share);
-        EventStream dialog = DialogHelper.showDialog(builder);
+        builder.confirmText = activity.getString(R.string.common_share);
+        io.reactivex.Observable<Boolean> dialog = builder.build().request();
         // After the dialog, two activity steps run in order, then a filter decides whether the
         // share action fires.
-        EventStream confirmed = new OperatorStream(dialog, new IndexedFunction(19), 3)
-                .flatMap(new ActivityFunction(1, activity, null))
-                .flatMap(new ActivityFunction(0, activity, null));
-        OperatorStream filtered = new OperatorStream(confirmed, new IndexedFunction(20), 3);
-        CoroutineConsumer onShare = new CoroutineConsumer(new ShareWishAction(activity, wishInfo, null), null, 28);
-        new SubscribingStream(filtered, onShare, DefaultHandlers.errorHandler, DefaultHandlers.completeHandler).subscribe();
+        // Body lost (IndexedFunction #19/#20, ActivityFunction #1/#0, ShareWishAction); written from its sites: on
+        // "share" the parent account is asked for (ProHelper.requestParentAccount), and once one is bound the wish
+        // goes to the first parent, as ActionConsumer's default branch sends it (shareWishLink).
+        dialog.filter(confirmed -> confirmed)
+                .flatMap(confirmed -> ProHelper.getInstance().requestParentAccount(activity.getSupportFragmentManager(), null).toObservable())
+                .filter(bound -> bound)
+                .subscribe(bound -> {
+                    ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).first(null);
+                    if (friend != null) {
+                        shareWishLink(activity, wishInfo, friend);
+                    }
+                }, e -> { });
     }
 }

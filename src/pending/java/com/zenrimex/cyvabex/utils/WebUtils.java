@@ -104,7 +104,8 @@ public class WebUtils {
             if (TextUtils.isEmpty(country)) {
                 country = MtcUtils.getSimCountryIso(context);
                 if (TextUtils.isEmpty(country)) {
-                    country = CountryManager.getPhoneCountry();
+                    // Body lost; written from its sites (CountryManager.getPhoneCountry, the last fallback): the locale's country, as JApplication.getCountryCode falls back.
+                    country = com.cyvabex.ui.LanguageUtil.getCurrentLocale().getCountry();
                 }
             }
         }
