@@ -340,7 +340,8 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     if (!TextUtils.isEmpty(strResolveUrl)) {
                         // A proxy-cached copy is reused only if the file exists; otherwise the
                         // download starts with no local path.
-                        File fileA = ProxyCacheFiles.getCacheFile(strResolveUrl);
+                        // R8's ProxyCacheFiles.getCacheFile: the video proxy cache's file of the URL, as JTProxyCacheManager names it.
+                        File fileA = new File(com.zenrimex.cyvabex.video.JTProxyCacheManager.cacheDirectory, com.zenrimex.cyvabex.video.JTProxyCacheManager.toCachePath(strResolveUrl));
                         absolutePath = fileA.exists() ? fileA.getAbsolutePath() : null;
                     } else {
                         absolutePath = null;

@@ -86,7 +86,8 @@ public abstract class FileUrlChecker {
                 // proxy cache.
                 StringsKt.startsWith(mimeType2, "video", false);
             }
-            File cacheFile = ProxyCacheFiles.getCacheFile(str);
+            // R8's ProxyCacheFiles.getCacheFile: the video proxy cache's file of the URL, as JTProxyCacheManager names it.
+            File cacheFile = new File(com.zenrimex.cyvabex.video.JTProxyCacheManager.cacheDirectory, com.zenrimex.cyvabex.video.JTProxyCacheManager.toCachePath(str));
             if (cacheFile.exists()) {
                 file = cacheFile;
             }
@@ -172,7 +173,10 @@ public abstract class FileUrlChecker {
             String mimeType2 = ROFileUrl.getMimeType();
             str = mimeType2 != null && StringsKt.startsWith(mimeType2, "video", true) ? "video/mp4" : null;
         }
-        GalleryExporter.saveToGallery(localFile, string, z, str, 8);
+        // Body lost (GalleryExporter.saveToGallery(file, album, z, mime)); written from its sites: the file goes into
+        // the gallery as media.MediaUtils saves media (CameraActivity's saves), an image when its type is one.
+        boolean isImage = str != null && str.startsWith("image");
+        com.zenrimex.cyvabex.media.MediaUtilsKt.saveMediaFile(localFile, new File(com.zenrimex.cyvabex.media.MediaUtilsKt.createSaveFilePath(localFile.getAbsolutePath(), isImage)), isImage);
     }
 
     /**

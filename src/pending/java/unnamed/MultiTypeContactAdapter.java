@@ -68,10 +68,11 @@ public final class MultiTypeContactAdapter extends BaseQuickAdapter {
                 return;
             // Any viewType other than 0, 1 or 2 binds ContactItem rows.
             default:
-                ContactItem contactItem = (ContactItem) obj;
+                // R8's ContactItem is the app's contact.Contact, which AvatarView loads.
+                com.zenrimex.cyvabex.contact.Contact contactItem = (com.zenrimex.cyvabex.contact.Contact) obj;
                 baseViewHolder.getClass();
                 contactItem.getClass();
-                ((AvatarView) baseViewHolder.getView(R.id.avatar)).showContact(contactItem);
+                ((AvatarView) baseViewHolder.getView(R.id.avatar)).load(contactItem);
                 baseViewHolder.setText(R.id.tv_online_status, contactItem.getDisplayName());
                 return;
         }

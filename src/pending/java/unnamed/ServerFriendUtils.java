@@ -79,7 +79,15 @@ public abstract class ServerFriendUtils {
 
         int minEdge;
         int maxEdge;
-        Size imageSize = FileCopier.getImageSize(uri);
+        // Body lost (FileCopier.getImageSize); written from its site: the image's bounds, decoded without its pixels.
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (java.io.InputStream in = ActivityThreadHelper.getApplication().getContentResolver().openInputStream(uri)) {
+            android.graphics.BitmapFactory.decodeStream(in, null, bounds);
+        } catch (java.io.IOException | SecurityException e) {
+            // an unreadable image keeps the unknown size (-1, -1)
+        }
+        Size imageSize = new Size(bounds.outWidth, bounds.outHeight);
         int width = imageSize.getWidth();
         int height = imageSize.getHeight();
         // These repeat the screen lookup above, so minEdge/maxEdge always equal

@@ -350,8 +350,10 @@ public class AppLinkUtils {
                     String groupInfo = (String) s.getParamX().getInfo().getInfo().get("groupInfo");
                     String senderId = s.getParamX().getInfo().getUid();
                     String senderName = (String) s.getParamX().getInfo().getInfo().get("senderName");
+                    // Body lost (MessageManager.fixIosServerGroupInviteInfoExpiredDate); written from its twins: the invite's
+                    // JSON is read as it comes, as ChatListListener and GroupJoinPreviewFragment read a group invite.
                     ServerGroupInviteInfo inviteInfo = Objects.requireNonNull(
-                            JSONHelper.fromJson(MessageManager.fixIosServerGroupInviteInfoExpiredDate(groupInfo), ServerGroupInviteInfo.class));
+                            JSONHelper.fromJson(groupInfo, ServerGroupInviteInfo.class));
                     inviteInfo.setSenderUid(senderId);
                     inviteInfo.setSenderDisplayName(senderName);
                     String confNumber = inviteInfo.getGroupId();
