@@ -19,4 +19,12 @@ public final class GroupUtils {
     public static boolean requiresInvite(ServerGroup group) {
         return "family".equals(group.getCategory());
     }
+
+    /**
+     * The user's family group, if one is stored: the group of category "family" (written from its sites:
+     * VipPurchaseSupportFragment.checkFamilyCreation, VipBenefitsFragment2's family page, ActionLambda).
+     */
+    public static ServerGroup findFamilyGroup(io.realm.Realm realm) {
+        return realm.where(ServerGroup.class).equalTo("category", "family").findFirst();
+    }
 }

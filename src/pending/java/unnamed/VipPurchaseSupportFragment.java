@@ -285,10 +285,11 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // Family VIP. The result is always false if the group already exists or creation fails.
         if (requireArguments().getBoolean("arg_create_family_after_purchased_family")
                 && Objects.equals(getPurchaseTrace().type, VipType.Family.getValue())) {
-            if (GroupMapper.findFamilyGroup(RealmProvider.getRealm()) != null) {
+            if (GroupUtils.findFamilyGroup(com.zenrimex.cyvabex.realm.RealmHelper.getInstance()) != null) {
                 return Observable.just(Boolean.FALSE);
             }
-            Observable created = ConversationRepository.createFamilyGroup(
+            // R8's ConversationRepository.createFamilyGroup is the group manager's createGroup (name, category, no members).
+            Observable created = com.zenrimex.cyvabex.manager.MtcGroupManager.createGroup(
                     requireContext(),
                     getString(2132017869),
                     "family",

@@ -106,6 +106,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest<TranscodeType>) super.override(size);
     }
 
+    /**
+     * Body lost; written from its sites (ImGifAdapter, ImagePagerAdapter, MediaPagerAdapter, chained before
+     * override/listener): the request keeps the app's default options, which the Glide module
+     * (JTGlideModule's DefaultOptionsFactory, MyAppGlideModule) already gives every request.
+     */
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> withDefaultOptions() {
+        return this;
+    }
+
     @Override
     @NonNull
     @CheckResult
