@@ -349,7 +349,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     "StripeFallback createOrder success, session:".concat(((PendingOrder) order).sessionId)));
             Observable withReason = logged.doOnError(e -> LogUtils.e("JTVipStripePurchase",
                     "StripeFallback createOrder failed, reason:" + fallbackReason, (Throwable) e));
-            Observable composed = withReason.compose(new FragmentTransformer(10));
+            // R8's FragmentTransformer #10, the chain's shared transformer (ruling 4): its schedulers, io then main.
+            Observable composed = withReason.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer());
             Observable subscribed = composed.doOnSubscribe(new VipPurchaseFunction(this, 8)::invoke);
             Observable finalized = subscribed.doFinally(() -> showLoading(false));
             return finalized.doOnNext(new VipPurchaseFunction(this, 18)::invoke);

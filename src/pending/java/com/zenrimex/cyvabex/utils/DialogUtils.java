@@ -39,13 +39,11 @@ import com.cyvabex.R;
 
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 
-import nh.AccountUtils;
 
 
 
 
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
-import he.SessionStore;
 
 /**
  * Shared dialog and bottom-sheet helpers; all members are static, so the class is never
@@ -86,8 +84,10 @@ public abstract class DialogUtils {
     public static Observable<Boolean> buildVerifyDialog(Fragment fragment) {
         return new RxBasicConfirmDialog.Builder(fragment)
                 .setTitle(fragment.getString(R.string.screen_time_change_settings))
+                // Body lost (AccountUtils.getAccountLabel); written from its sites: the label of the app's own
+                // accounts (their type is the package, SyncManager), the app's name.
                 .setMessage(fragment.getString(R.string.screen_time_need_permission,
-                        AccountUtils.getAccountLabel(fragment.requireContext())))
+                        fragment.requireContext().getApplicationInfo().loadLabel(fragment.requireContext().getPackageManager())))
                 .setPositiveButtonText(fragment.getString(R.string.manage_accounts))
                 .build()
                 .request()
@@ -135,7 +135,9 @@ public abstract class DialogUtils {
         List<ParentType> types = new ArrayList<>();
         // Per-type filtering applies only when at least one parent is stored; otherwise both types
         // are offered.
-        if (!SessionStore.getParents().isEmpty()) {
+        // Body lost (SessionStore.getParents); written from its sites: the parents on record, as WebUtils and
+        // BridgeWebViewActivity read them (ServerFriendUtils.queryParents).
+        if (!unnamed.ServerFriendUtils.queryParents(com.zenrimex.cyvabex.realm.RealmHelper.getInstance(), false).isEmpty()) {
             if (!SpUtils.getAccounts(AccountHolder.getAccount(), false).isEmpty()) {
                 types.add(ParentType.ParentAccount);
             }
@@ -211,7 +213,8 @@ public abstract class DialogUtils {
     public static void showSettingsDialog(RxAppCompatActivity parent) {
         new RxBasicConfirmDialog.Builder(parent)
                 .setTitle(parent.getString(R.string.screen_time_change_settings))
-                .setMessage(parent.getString(R.string.screen_time_need_permission, AccountUtils.getAccountLabel(parent)))
+                // AccountUtils.getAccountLabel, as buildVerifyDialog writes it: the app's name.
+                .setMessage(parent.getString(R.string.screen_time_need_permission, parent.getApplicationInfo().loadLabel(parent.getPackageManager())))
                 .setPositiveButtonText(parent.getString(R.string.manage_accounts))
                 .build()
                 .request()
