@@ -87,8 +87,9 @@ public abstract class AbstractKey {
         Objects.requireNonNull(str5);
     }
 
-    public static Object getValue2(StoreOwner owner, Key key) {
-        return owner.getStore().valueOf(key);
+    /** CameraX's option lookup by its R8 names (StoreOwner.getStore().valueOf(Key)): ReadableConfig.getConfig().retrieveOption. */
+    public static Object getValue2(androidx.camera.core.impl.ReadableConfig owner, androidx.camera.core.impl.Config.Option key) {
+        return owner.getConfig().retrieveOption(key);
     }
 
     /**
