@@ -371,7 +371,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     Observable deferred = Observable.just(callLog16).doOnNext(ConfInviteStep::logImSend);
                     // The first branch is wrapped in a DriftEvent configured with 300000 ms, i.e.
                     // five minutes.
-                    Observable zipped = Observable.zip(deferred.compose(new DriftEvent(300000L)).map(log -> Observable.create(emitter -> {
+                    Observable zipped = Observable.zip(deferred.compose(upstream -> upstream.timeout(300000L, java.util.concurrent.TimeUnit.MILLISECONDS)) /* R8's DriftEvent(300000): the send chain's five-minute timeout, as CallLogSender writes it */.map(log -> Observable.create(emitter -> {
                         // BackgroundActionTask#19's lines, un-merged here (ruling 9).
                         PendingSend item = new PendingSend(emitter, (CallLog) log, true);
                         ImSendManager.enqueue(item, false);
