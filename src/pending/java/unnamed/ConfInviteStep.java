@@ -496,7 +496,8 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
     private static CallLog materializeFile(Object obj) {
         CallLog callLog = (CallLog) obj;
         ROFileUrl fileUrl = callLog.realmGet$fileUrl();
-        String path = FileUtils3.getPath(fileUrl.getLocalUriString());
+        // R8's FileUtils3.getPath: the local URI's file path, as media.MediaUtils resolves one.
+        String path = com.zenrimex.cyvabex.media.MediaUtilsKt.getRealFilePath(android.net.Uri.parse(fileUrl.getLocalUriString()));
         File file;
         // An encrypted source, or a file already under the log root, is used where it lies. Any
         // other source is materialised into a file derived from its URI.
@@ -509,8 +510,9 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
             // produce it. A failed copy is ignored, so the file may stay empty.
             if (file.length() == 0L && !VideoTranscodeUtils.convertVideoFile(uri, file)) {
                 try {
-                    FileCopier.copy(uri, file);
-                } catch (java.io.IOException iOException) {
+                    // R8's FileCopier.copy: the app's copy of a content URI into a file (RxFile), run here.
+                    com.zenrimex.cyvabex.rx.RxFile.copy(uri, file).blockingFirst();
+                } catch (RuntimeException iOException) {
                     // a failed copy leaves the file as it is
                 }
             }
@@ -520,8 +522,10 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
         fileUrl.setLocalUriString(android.net.Uri.fromFile(file).toString());
         fileUrl.setSize(file.length());
         fileUrl.setLength(file.length());
-        fileUrl.setMovieSize(SizeUtils.formatSize(file.length()));
-        callLog.setContent(StickerFileUtils.toJsonWithOptions(fileUrl, null, 7));
+        // R8's SizeUtils.formatSize and StickerFileUtils.toJsonWithOptions(fileUrl, defaults): the app's size text
+        // (as VideoMessageHolder shows a movie's) and the file URL's JSON (as ChatMessageHelper writes it).
+        fileUrl.setMovieSize(com.zenrimex.cyvabex.format.JtFormatter.formatFileSize(file.length()));
+        callLog.setContent(com.zenrimex.cyvabex.bean.JSONHelper.toJson(fileUrl));
         return callLog;
     }
 }
