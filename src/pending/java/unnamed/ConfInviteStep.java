@@ -77,7 +77,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // Saves through variant 7, which also records the friend log entry, before
                     // applying the shared transformer.
                     Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(7));
-                    return mapped.compose(new StepTransformer(8));
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
                 }
                 case 2: {
                     CallLog callLog3 = (CallLog) obj;
@@ -329,7 +329,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     }
                     // CallLogSyncFunction#10 and #11's lines (ruling 9): the file made local, then
                     // its metadata fetched.
-                    Observable singleSingle = Observable.just(callLog11).map(ConfInviteStep::materializeFile).compose(new StepTransformer(4))
+                    Observable singleSingle = Observable.just(callLog11).map(ConfInviteStep::materializeFile).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer() /* R8's StepTransformer #4, the shared transformer (ruling 4): the file work's schedulers */)
                             .map(log -> Observable.just((CallLog) log).flatMap(new ConfInviteStep(2)).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer()));
                     return singleSingle.doOnNext(new CallLogHandler2(24));
                 }
@@ -352,7 +352,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 }
                 case 16: {
                     Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(0));
-                    return mapped.compose(new StepTransformer(8));
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
                 }
                 case 17:
                     return ImSendManager.send((CallLog) obj, "im", true);
@@ -360,11 +360,11 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     return SensitiveCallLogKt.check((CallLog) obj);
                 case 19: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
-                    return mapped.compose(new StepTransformer(8));
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
                 }
                 case 20: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
-                    return mapped.compose(new StepTransformer(8));
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
                 }
                 case 21: {
                     CallLog callLog16 = (CallLog) obj;
@@ -407,7 +407,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                         return Observable.just(callLog19);
                     }
                     Observable deferred = Observable.just(callLog19).doOnNext(new CallLogHandler2(19));
-                    return deferred.compose(new StepTransformer(4));
+                    return deferred.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer() /* R8's StepTransformer #4, the shared transformer (ruling 4): the file work's schedulers */);
                 }
                 case 27: {
                     CallLog callLog20 = (CallLog) obj;
@@ -424,7 +424,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 }
                 default: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
-                    return mapped.compose(new StepTransformer(8));
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
                 }
             }
         } catch (Throwable thrown) {
