@@ -501,11 +501,13 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
         File file;
         // An encrypted source, or a file already under the log root, is used where it lies. Any
         // other source is materialised into a file derived from its URI.
-        if (!TextUtils.isEmpty(fileUrl.getEncryptedUrl()) || !TextUtils.isEmpty(path) && path.startsWith(LogFileFactory.getRootPath())) {
+        if (!TextUtils.isEmpty(fileUrl.getEncryptedUrl()) || !TextUtils.isEmpty(path) && path.startsWith(com.zenrimex.cyvabex.utils.MediaUtils.getImFileCacheDir(ActivityThreadHelper.getApplication()))) {
             file = new File(path);
         } else {
             android.net.Uri uri = android.net.Uri.parse(fileUrl.getLocalUriString());
-            file = new File(LogFileFactory.getFilePathForUri(uri));
+            // Body lost (LogFileFactory.getRootPath/getFilePathForUri); written from its site: the IM files' cache
+            // directory and a file there named after the URI, as MediaUtils.createImDownloadFilePath names one.
+            file = new File(com.zenrimex.cyvabex.utils.MediaUtils.createImDownloadFilePath(ActivityThreadHelper.getApplication(), uri.toString()));
             // Copying happens only when the target is still empty and video conversion did not
             // produce it. A failed copy is ignored, so the file may stay empty.
             if (file.length() == 0L && !VideoTranscodeUtils.convertVideoFile(uri, file)) {
