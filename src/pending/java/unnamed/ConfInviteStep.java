@@ -232,7 +232,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                                 && (TextUtils.isEmpty(rOFileUrlRealmGet$fileUrl.getEncryptedUrl()) || !TextUtils.isEmpty(rOFileUrlRealmGet$fileUrl.getMd5()))) {
                             // The fourth argument is the file suffix used for the download.
                             Observable download = DownloadUtils.downloadFile("im", rOFileUrlRealmGet$fileUrl, null, "json", callLog7.getUid());
-                            Observable zipped = Observable.zip(new SingleCombiner(download, 4), Observable.just(callLog7), new CallLogHandler2(2));
+                            Observable zipped = Observable.zip(download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just(callLog7), new CallLogHandler2(2));
                             return zipped.doOnNext(new CallLogHandler2(3)).map(new ConfInviteStep(19));
                         }
                     } else if ("Sticker".equals(callLog7.realmGet$type()) && callLog7.realmGet$fileUrl() != null
@@ -271,7 +271,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                             }
                         }
                         Observable download = DownloadUtils.downloadFile("stickers", callLog7.realmGet$fileUrl(), strAbsolutePath, "webp", callLog7.getUid());
-                        Observable zipped = Observable.zip(new SingleCombiner(download, 4), Observable.just(callLog7), new CallLogHandler2(5));
+                        Observable zipped = Observable.zip(download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just(callLog7), new CallLogHandler2(5));
                         Observable singleMap = zipped.doOnNext(new CallLogHandler2(6)).map(new ConfInviteStep(20));
                         return singleMap.doOnNext(new CallLogHandler2(7)).map(new ConfInviteStep(11));
                     }
@@ -309,7 +309,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     CallLog callLog9 = (CallLog) obj;
                     Observable singleJust = Observable.just(callLog9);
                     Observable download = DownloadUtils.downloadFile("im", callLog9.realmGet$fileUrl(), null, "m4a", callLog9.getUid());
-                    return Observable.zip(singleJust, new SingleCombiner(download, 4), new Combiner(10)).map(new ConfInviteStep(1));
+                    return Observable.zip(singleJust, download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, new Combiner(10)).map(new ConfInviteStep(1));
                 }
                 case 13: {
                     CallLog callLog10 = (CallLog) obj;
@@ -348,7 +348,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     }
                     Observable singleDownloadFile = DownloadUtils.downloadFile("im", callLog12.realmGet$fileUrl(), absolutePath, "mp4", callLog12.getUid());
                     Observable deferredTaskAction = singleDownloadFile.doOnNext(r -> PercentOption.register((int) (((com.zenrimex.cyvabex.oss.OSSResponse) r).percent * 0.99f), callLog12.getImdnId()));
-                    return Observable.zip(new SingleCombiner(deferredTaskAction, 4), Observable.just(callLog12), new CallLogHandler2(14));
+                    return Observable.zip(deferredTaskAction.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just(callLog12), new CallLogHandler2(14));
                 }
                 case 16: {
                     Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(0));
@@ -420,7 +420,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     Triple triple5 = (Triple) obj;
                     Observable download = DownloadUtils.downloadFile("im", ((CallLog) triple5.getSecond()).realmGet$fileUrl(), (String) triple5.getFirst(), "jpg",
                             ((CallLog) triple5.getSecond()).getUid());
-                    return Observable.zip(new SingleCombiner(download, 4), Observable.just((CallLog) triple5.getSecond()), new CallLogHandler2(15));
+                    return Observable.zip(download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just((CallLog) triple5.getSecond()), new CallLogHandler2(15));
                 }
                 default: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
