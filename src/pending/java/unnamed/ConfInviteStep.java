@@ -309,7 +309,12 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     CallLog callLog9 = (CallLog) obj;
                     Observable singleJust = Observable.just(callLog9);
                     Observable download = DownloadUtils.downloadFile("im", callLog9.realmGet$fileUrl(), null, "m4a", callLog9.getUid());
-                    return Observable.zip(singleJust, download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, new Combiner(10)).map(new ConfInviteStep(1));
+                    return Observable.zip(singleJust, download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, (log, response) -> {
+                        // Body lost (Combiner #10, R8-merged); written from its site: the voice file is downloaded, so the
+                        // log's file URL points at the local copy before #1 stores it.
+                        ((CallLog) log).realmGet$fileUrl().setLocalUriString(((com.zenrimex.cyvabex.oss.OSSResponse) response).uriString);
+                        return log;
+                    }).map(new ConfInviteStep(1));
                 }
                 case 13: {
                     CallLog callLog10 = (CallLog) obj;
