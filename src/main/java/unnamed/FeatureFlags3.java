@@ -120,6 +120,9 @@ public final class FeatureFlags3 {
         return false;
     }
 
+    /** The prefix of the system-message link click's "tag" (CallLogViewHolder). Value lost: in no source. */
+    public static final String tagPrefix = null;
+
     private FeatureFlags3() {
     }
 }

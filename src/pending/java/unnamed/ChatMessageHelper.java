@@ -173,7 +173,15 @@ public final class ChatMessageHelper {
         }
         played.add(id);
         LogUtils.printLog(3, "JTMessager", "voice message played:".concat(id));
-        RealmHelper.getInstance().execute(new MessageTransaction(id, 23), null, null);
+        // MessageTransaction #23 (exists nowhere; body lost, written from its sites): the incoming voice
+        // log of this imdnId goes from received (101) to played (102), the state the chat lists'
+        // unplayed dot reads.
+        RealmHelper.getInstance().executeTransactionAsync(realm -> {
+            CallLog log = realm.where(CallLog.class).equalTo("imdnId", id, Case.SENSITIVE).findFirst();
+            if (log != null && log.isIncoming() && log.getState() == 101) {
+                log.setState(102);
+            }
+        });
     }
 
     public static final void onImRefreshFailed(ApiException exception) {
@@ -181,7 +189,8 @@ public final class ChatMessageHelper {
             MtcDelegate.setIMRefreshStatus(5);
             String[] params = new String[4];
             params[0] = "error";
-            String error = ImRefreshStatusHelper.describeError(exception);
+            // ImRefreshStatusHelper (exists nowhere) is the exception's tracker label, MtcException's.
+            String error = com.zenrimex.cyvabex.exception.MtcException.getMtcTrackerError(exception.code, exception.getMessage());
             params[1] = error;
             params[2] = "times";
             int times = ProfileManager.getInstance().getImRefreshTimes() + 1;
@@ -189,28 +198,30 @@ public final class ChatMessageHelper {
             String tag = refreshTag;
             params[3] = String.valueOf(times);
             Analytics.track("imRefreshFail", params);
-            ImRefreshStatusHelper.saveStatus(tag, times, error, false);
+            // The refresh status record (ImRefreshStatusHelper, exists nowhere; body lost, written from
+            // its site): the failure goes to the log with its tag, count and error.
+            LogUtils.printLog(3, "JTMessager", "imRefresh fail tag:" + tag + " times:" + times + " error:" + error);
             if (MtcDelegate.isLogined() && !MtcCli.Mtc_CliIsReconning() && JApplication.appInForeground
                     && !Intrinsics.areEqual(error, "terminated-error:not-logined")) {
                 if (times <= 2) {
-                    DiagnosticsHandler.report(String.format(Locale.US, "imRefreshFail:%s %d",
-                            Arrays.copyOf(new Object[]{error, Integer.valueOf(times)}, 2)), "", false);
+                    // DiagnosticsHandler.report(memo, tag, manual) is MtcDiag.feedback (the non-manual upload).
+                    com.cyvabex.ui.MtcDiag.feedback(String.format(Locale.US, "imRefreshFail:%s %d",
+                            Arrays.copyOf(new Object[]{error, Integer.valueOf(times)}, 2)), "")
+                            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
                 }
                 // Retry with exponential backoff, capped at 2^6 seconds.
                 long delay = (long) Math.pow(2.0, Math.min(times, 6));
-                RxScheduler scheduler = SchedulerHolder.getScheduler();
-                DelayedSingle timer = RxSingle.timer(delay, TimeUnit.SECONDS, scheduler);
-                RefreshLambda first = new RefreshLambda(14);
-                FunctionWrapper firstWrapper = new FunctionWrapper(first, 10);
-                MappedSingle mapped = new MappedSingle(timer, firstWrapper, 3);
-                RefreshLambda second = new RefreshLambda(15);
-                FunctionWrapper secondWrapper = new FunctionWrapper(second, 11);
-                RxSingle retry = new DeferredTaskAction(mapped, secondWrapper, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+                // The R8 Single chain (timer, RefreshLambda #14/#15, MappedSingle, DeferredTaskAction;
+                // the lambdas exist nowhere; body lost, written from its site): after the delay the
+                // refresh runs again with the same tag, on the main thread as the engine calls do.
+                String retryTag = tag;
+                io.reactivex.Single<Long> retry = io.reactivex.Single.timer(delay, TimeUnit.SECONDS,
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 LinkedHashMap disposables = DisposableRegistry.disposablesByKey;
                 // Body lost: the error consumer (R8-numbered GroupSyncTask #2, no consumer branch
                 // of that number exists) is written here: a failed retry is dropped, the next
                 // refresh failure schedules another.
-                retry.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
+                retry.subscribe(t -> refreshIm(retryTag), Functions.emptyConsumer());
             }
         }
     }

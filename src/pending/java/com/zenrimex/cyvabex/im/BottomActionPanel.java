@@ -1482,8 +1482,9 @@ public class BottomActionPanel extends LinearLayout implements
                     optionalButton.setSelected(optionSelected);
                 }
             }
-            recordView.leftActionIcon.setActivated(active);
-            recordView.rightActionIcon.setActivated(active);
+            // The left and right action icons are the record view's left and right buttons.
+            recordView.leftButton.setActivated(active);
+            recordView.rightButton.setActivated(active);
             recordView.updateUIState();
             // Leaving RECORDING clears slide tracking, so a new recording starts without a stale
             // drag.

@@ -1,6 +1,7 @@
 package com.zenrimex.cyvabex.im.view;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Voice recording bar with play/pause, a recording label and elapsed time, plus an optional timer.
@@ -56,6 +58,42 @@ public final class JTIMVoiceRecordTimeView extends ConstraintLayout {
 
         // Cleared so that repeat calls are harmless.
         this.timer = null;
+    }
+
+    /**
+     * Body lost; written from its sites (BottomActionPanel calls it on entering and on leaving
+     * RECORDING; the dots, periodMillis and stepMillis fields, cancelTimer): entering starts the timer
+     * that cycles the dots after the recording text, one step every periodMillis (checked each
+     * stepMillis); leaving stops it.
+     */
+    public final void onRecordingToggled() {
+        if (this.timer != null) {
+            this.cancelTimer();
+            return;
+        }
+        final Job job = JobKt.Job((Job) null);
+        this.timer = job;
+        final long startTime = SystemClock.uptimeMillis();
+        this.post(new Runnable() {
+            private int shownStep = -1;
+
+            @Override
+            public void run() {
+                if (!job.isActive()) {
+                    return;
+                }
+                int step = (int) ((SystemClock.uptimeMillis() - startTime) / periodMillis % dots.length);
+                if (step != shownStep) {
+                    String text = String.valueOf(tvRecordingText.getText());
+                    if (shownStep >= 0 && text.endsWith(dots[shownStep])) {
+                        text = text.substring(0, text.length() - dots[shownStep].length());
+                    }
+                    tvRecordingText.setText(text + dots[step]);
+                    shownStep = step;
+                }
+                postDelayed(this, stepMillis);
+            }
+        });
     }
 
     public JTIMVoiceRecordTimeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {

@@ -95,6 +95,14 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
     val secondaryActionPlaceholder: AppCompatImageView?
     @JvmField
     var activeView: View? = null
+    /** The right button's icon while recording and while paused (BottomActionPanel). Value lost: in no source. */
+    @JvmField
+    var recordingIconRes: Int = 0
+    @JvmField
+    var pausedIconRes: Int = 0
+    /** Slide tracking of the current recording; BottomActionPanel clears it on leaving RECORDING. */
+    @JvmField
+    var recordingStarted: Boolean = false
     /** 为 true 时不更新提示文本 */
     private var textLocked: Boolean = false
     private var hintPopup: EasyPopup? = null
