@@ -20,8 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateListener {
 
     public final TalkieMediaPlayer player = new TalkieMediaPlayer();
-    public CallbackObserver3 loadDisposable;
-    public CallbackObserver3 prepareDisposable;
+    public io.reactivex.disposables.Disposable loadDisposable;
+    public io.reactivex.disposables.Disposable prepareDisposable;
     public String currentPath = "";
     // The players' ids (R8's holder of the counter exists nowhere): one per player, from 0.
     public static final AtomicInteger playerIds = new AtomicInteger();
@@ -73,48 +73,36 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateLi
                     String id = log.getImdnId();
                     assert id != null;
 
-                    CallbackObserver3 existingPrepare = prepareDisposable;
+                    io.reactivex.disposables.Disposable existingPrepare = prepareDisposable;
                     if (existingPrepare != null) {
-                        DisposableHelper.dispose(existingPrepare);
+                        existingPrepare.dispose();
                     }
                     prepareDisposable = null;
 
-                    CallbackObserver3 existingDisposable = loadDisposable;
+                    io.reactivex.disposables.Disposable existingDisposable = loadDisposable;
                     if (existingDisposable != null) {
-                        DisposableHelper.dispose(existingDisposable);
+                        existingDisposable.dispose();
                     }
                     loadDisposable = null;
 
                     // 监听加载事件，更新状态
-                    Observable obJ = RxBus.getDefault().toObservable(VoiceDownloadEvent.class);
-                    IndexedCallback noObJInt = new IndexedCallback(this, 1);
-                    ConsumerWrapper obJInt = new ConsumerWrapper(noObJInt, 21);
-                    prepareDisposable = new ChainedObservable(obJ, obJInt, Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                            .subscribe();
-
-                    RealmTask realm = new RealmTask(url, uid, id, 0);
-                    Observable4 realmObs = Observable4.just(Boolean.TRUE).flatMap(
-                            new FunctionWrapper(16, realm));
-                    // The downloaded voice file is handed on by its call-log id (a block R8 had
-                    // merged into a shared dispatcher; NAMES.tsv).
-                    kotlin.jvm.functions.Function1 dispatcher = value -> {
-                        String logId = id;
-                        Integer requestCode = position;
-                        FileResult file = (FileResult) value;
-                        String path = file.path;
-                        Uri uri = Uri.fromFile(new File(path));
-                        uri.getClass();
-                        // A missing request code becomes 0.
-                        int code = requestCode != null ? requestCode.intValue() : 0;
-                        UriItem item = new UriItem(logId, uri, code);
-                        RxBus.getDefault().post(item);
-                        return kotlin.Unit.INSTANCE;
-                    };
-                    loadDisposable = new ChainedObservable(
-                            realmObs,
-                            new ConsumerWrapper(dispatcher, 22), Functions.emptyConsumer(),
-                            Functions.EMPTY_ACTION)
-                            .subscribe();
+                    // R8's VoiceDownloadEvent listener (IndexedCallback #1), RealmTask #0, FileResult and UriItem
+                    // exist nowhere (bodies lost, written from the site and its twin, the talkie download
+                    // chain DownloadCallbacks #0/#5): the voice file is downloaded, its call log takes the
+                    // local uri, and once the file is there it plays as a local one does below, at the
+                    // asked position (a missing one is 0).
+                    int code = position != null ? position.intValue() : 0;
+                    loadDisposable = DownloadUtils.createDataSource(url, uid, null, 4)
+                            .filter(response -> response.uriString != null)
+                            .flatMapSingle(response -> ChatMessageHelper.loadWithResponse(id, response))
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(response -> {
+                                currentPath = id;
+                                player.setStreamType(TalkieHelper.talkieActive ? 3 : this.playbackMode);
+                                if (player.play(Uri.fromFile(new File(response.uriString)), code) != 0) {
+                                    currentPath = "";
+                                }
+                            }, Functions.emptyConsumer());
                 } else {
                     String imdnId = log.getImdnId();
                     assert imdnId != null;

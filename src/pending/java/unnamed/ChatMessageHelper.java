@@ -45,7 +45,11 @@ public final class ChatMessageHelper {
     public static final CallLog extractResetCallLog(CallLog log) {
         ROFileUrl fileUrl = log.realmGet$fileUrl();
         CallLog copy;
-        if (fileUrl != null && StickerFileUtils.hasSharedFile(fileUrl, log)) {
+        // StickerFileUtils.hasSharedFile (exists nowhere; body lost, written from its site): the log's
+        // file has a local copy, which the detached copy returned here lets the caller delete
+        // (deleteItemFiles deletes the same two paths).
+        if (fileUrl != null && (!android.text.TextUtils.isEmpty(fileUrl.getLocalUriString())
+                || !android.text.TextUtils.isEmpty(fileUrl.getPreviewFilePath()))) {
             copy = (CallLog) log.getRealm().copyFromRealm(log);
             ROFileUrl attached = log.realmGet$fileUrl();
             if (attached != null) {
@@ -133,8 +137,10 @@ public final class ChatMessageHelper {
     }
 
     public static final void updateMessage(String id) {
-        TaskRunner2.prepare();
-        RealmHelper.getInstance().execute(new MessageTransaction(id, 26), new MessageTransaction(id, 22), null);
+        // Body lost: in no source, and nothing calls it (its transactions were R8's MessageTransaction
+        // #26 then #22, which exist nowhere):
+        // TaskRunner2.prepare();
+        // RealmHelper.getInstance().execute(new MessageTransaction(id, 26), new MessageTransaction(id, 22), null);
     }
 
     public static void launchBatch(int... ids) {
@@ -158,12 +164,15 @@ public final class ChatMessageHelper {
     }
 
     public static void fetchPersonProfile(Person person, ResultCallback callback) {
-        TaskRunner2.prepare();
-        RealmHelper.getInstance().execute(new PersonTransaction(person, 0), new CallbackRunnable(2, callback), new CallbackRunnable(3, callback));
+        // Body lost: in no source (R8's PersonTransaction #0 and CallbackRunnable #2/#3 exist nowhere,
+        // and its one caller, NewChatGroupsSupportFragment, is outside the group):
+        // TaskRunner2.prepare();
+        // RealmHelper.getInstance().execute(new PersonTransaction(person, 0), new CallbackRunnable(2, callback), new CallbackRunnable(3, callback));
     }
 
     public static final void launchForId(String id) {
-        BuildersKt.launch(CoroutineScope2.getIoScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageJob(id, null));
+        // Body lost: in no source, and nothing calls it (R8's MessageJob coroutine exists nowhere):
+        // BuildersKt.launch(CoroutineScope2.getIoScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageJob(id, null));
     }
 
     public static void markVoicePlayed(String id) {
