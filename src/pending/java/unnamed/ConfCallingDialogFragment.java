@@ -174,7 +174,9 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
          View root = this.getBinding().getRoot();
          root.getClass();
          ViewCompatInsets.applyInsetsPadding(root, true, false, true, true);
-         RecyclerViewUtils.configure(this.getBinding().content);
+         // Body lost: RecyclerViewUtils.configure(content) is in no source and no site or twin shows
+         // what it set on the content view, so the call stays out:
+         // RecyclerViewUtils.configure(this.getBinding().content);
          // The fragment's foldable-mode check and attribute lookup, as PickUserFragment tints its back button.
          if (!ThemeUtils.isFoldableMode(this.requireContext())) {
             ((AppCompatImageView) this.getBinding().toolbar.icon)

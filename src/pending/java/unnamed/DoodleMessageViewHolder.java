@@ -13,7 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.doodle.DoodleData;
+import com.zenrimex.cyvabex.doodle.DoodleDelegate;
+import com.zenrimex.cyvabex.doodle.DoodleDelegateData;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
+import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter;
 import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
 import com.zenrimex.cyvabex.doodle.loader.DoodleGlide;
 import com.zenrimex.cyvabex.doodle.loader.OnDoodleRequestListener;
@@ -34,7 +38,7 @@ public final class DoodleMessageViewHolder extends CallLogViewHolder
     public final DoodleLayout doodleLayout;
     public final VectorCompatTextView errorText;
     public final int thumbnailSize;
-    public final DoodleManager doodlePlayer;
+    public final DoodleDelegate doodlePlayer;
 
     public DoodleMessageViewHolder(View itemView, int i, ChatSupportFragment callback, RecyclerView recyclerView) {
         super(itemView, i, callback, recyclerView);
@@ -49,10 +53,61 @@ public final class DoodleMessageViewHolder extends CallLogViewHolder
         int n3 = itemView.getContext().getResources().getDimensionPixelSize(2131165503);
         this.thumbnailSize = n3;
         Context context = itemView.getContext();
-        DoodleManager doodleManager = new DoodleManager(context, n3);
+        // R8's DoodleManager with DoodleCallbackLambda #6 and DoodleListenerLambda #1 (exist nowhere) is
+        // the program's DoodleDelegate wired as the chat's other doodle row does it (DoodleMessageHolder
+        // .initDoodle): parsed strokes go to the layout, the layout's data requests to the delegate.
+        DoodleDelegate doodleManager = new DoodleDelegate(context, n3);
         this.doodlePlayer = doodleManager;
-        doodleManager.listener = new DoodleCallbackLambda(this, 6);
-        doodleLayout.setDoodleListener(new DoodleListenerLambda(this, 1));
+        doodleManager.setCallback(new DoodleDelegate.Callback() {
+            @Override
+            public void onDoodleRedoAction(DoodleData doodleData) {
+            }
+
+            @Override
+            public void onDoodleUndoAction(DoodleData doodleData) {
+            }
+
+            @Override
+            public void onDoodleBrushAction(DoodleData doodleData) {
+                doodleLayout.onDoodleBrushAction(doodleData, false);
+            }
+
+            @Override
+            public void onDoodleAction(DoodleData doodleData) {
+                doodleLayout.onDoodleAction(doodleData, false);
+            }
+
+            @Override
+            public void onDoodleCleanAction() {
+                doodleLayout.onDoodleCleanAction();
+            }
+
+            @Override
+            public void onDoodleObjectAction(DoodleData doodleData) {
+                doodleLayout.onDoodleObjectAction(doodleData, false);
+            }
+
+            @Override
+            public void onDoodleObjectDeleteAction(DoodleData doodleData) {
+                doodleLayout.onDoodleObjectDeleteAction(doodleData, false);
+            }
+        });
+        doodleLayout.setDoodleListener(new DoodleListenerAdapter() {
+            @Override
+            public void onDelegateSetData(DoodleDelegateData data) {
+                doodleManager.setDoodleData(data);
+            }
+
+            @Override
+            public DoodleDelegateData onDelegateGetData() {
+                return doodleManager.getDoodleData();
+            }
+
+            @Override
+            public void onDelegateParseData(String doodle, String version) {
+                doodleManager.callbackDoodleData(doodleManager.parseDoodleData(doodle, version));
+            }
+        });
         // MovesPlayLambda #2 (R8-merged, exists nowhere): while the moves replay the layout replaces
         // the thumbnail, as the chat lists' doodle rows (ChatListAdapter, DoodleMessageHolder) swap them.
         doodleLayout.setMovesPlayListener(new MovesPlayListener() {

@@ -22,12 +22,9 @@ import unnamed.AudioDeviceListener;
 import unnamed.AudioOutputDeviceManager;
 import unnamed.AudioRoutes;
 import unnamed.BleConnectionManager;
-import unnamed.ByteCommands;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.Defaults5;
 import unnamed.FeatureFlags3;
 import unnamed.KidsTalkiePodsManager;
-import unnamed.SuspendTaskLambda;
 import unnamed.TalkieHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -41,6 +38,9 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
   public static final int $stable = 0;
 
   private static final String TAG = "JTTalkieForegroundService";
+
+  /** The pods' frame for command 16 with value 0 (ByteCommands.build). Value lost: in no source. */
+  private static final byte[] SET_BLUETOOTH_EVENTS_COMMAND = new byte[0];
 
   public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()));
   public boolean bleConnected;
@@ -86,7 +86,14 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
 
       if (startPending) {
         startPending = false;
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda(this, null,25));
+        // SuspendTaskLambda #25 (exists nowhere; body lost, written from its sites: bleConnected is
+        // read by the connect paths and set nowhere else): the service follows the pods' BLE
+        // connection state for as long as its scope lives.
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(
+            BleConnectionManager.INSTANCE.createConnectionFlow(), (connected, continuation) -> {
+              bleConnected = Boolean.TRUE.equals(connected);
+              return kotlin.Unit.INSTANCE;
+            }), scope);
       }
     }
 
@@ -104,8 +111,8 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
     LogUtils.printLog(3, "JTTalkiePodsBLEManager", "Executing set bluetooth events command: true");
     // Restores the pods' Bluetooth events setting before the service goes away, as the log line
     // states.
-    byte[] command = ByteCommands.build((byte) 16, (byte) 0);
-    Defaults5.prepare();
+    byte[] command = SET_BLUETOOTH_EVENTS_COMMAND;
+    // (R8's Defaults5.prepare() call before the write names a member in no source.)
     BleConnectionManager.INSTANCE.writeData(command);
     super.onDestroy();
   }

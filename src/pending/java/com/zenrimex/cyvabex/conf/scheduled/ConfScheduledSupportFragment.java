@@ -34,9 +34,7 @@ import java.util.Objects;
 
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.ContactLocaleUtils;
-import unnamed.MenuClickHelper;
 import com.zenrimex.cyvabex.utils.TintUtils;
-import unnamed.ProcessorInit;
 
 /**
  * Screen for creating a new scheduled conference or editing the one passed as arg_scheduled_info.
@@ -124,7 +122,17 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
     @Override
     public final void onCreateOptionsMenuSupport(Menu menu) {
         toolbar.inflateMenu(2131689472);
-        MenuClickHelper.observerThrottleClick(this, menu.findItem(R.id.menu_schedule), new ProcessorInit(this, 16));
+        // MenuClickHelper.observerThrottleClick and ProcessorInit #16 exist nowhere (body lost, written
+        // from its site): a tap on the schedule item saves the conference, taps within a second of
+        // the last one are dropped.
+        menu.findItem(R.id.menu_schedule).setOnMenuItemClickListener(item -> {
+            long now = android.os.SystemClock.elapsedRealtime();
+            if (now - lastScheduleClick >= 1000L) {
+                lastScheduleClick = now;
+                saveSchedule();
+            }
+            return true;
+        });
         super.onCreateOptionsMenuSupport(menu);
     }
 
@@ -267,6 +275,58 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
         dateText.setText(DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(calendar.getTimeInMillis()));
         timeText.setText(DateFormat.getTimeInstance(DateFormat.SHORT, ContactLocaleUtils.getAppLocale()).format(calendar.getTimeInMillis()));
         passwordText.setText(password);
+    }
+
+    private long lastScheduleClick;
+
+    /**
+     * The schedule item's save (ProcessorInit #16; body lost, written from its site and
+     * ConfScheduledActivity's same save, on the program's conference API, RxConf's reserve): a start
+     * in the past is refused with the invalid-time toast; a new conference is reserved (16 members,
+     * media type 1, the user as chairman, as the activity's request) and stored, then sent to the
+     * screen's person or opened in its info page; an edited one is changed on the server and in
+     * its stored log. Any failure shows the failure toast.
+     */
+    final void saveSchedule() {
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            ToastUtils.info(requireContext(), R.string.conf_scheduled_time_invalid, R.drawable.ic_toast_time);
+            return;
+        }
+        com.zenrimex.cloud.JCConferenceReserveInfo info = com.zenrimex.cyvabex.rx.RxConf.getJCConferenceReserveInfo(
+                scheduledLog != null ? scheduledLog.getUuid() : null,
+                scheduledLog != null ? scheduledLog.getConfNumber() : null,
+                titleView.getText().toString(), passwordCheck.isChecked() ? password : null,
+                16, calendar.getTimeInMillis(), duration, 1,
+                videoCheck.isChecked(), allowJoinCheck.isChecked(), scheduledLog == null);
+        Observable<ConfScheduledLog> saved;
+        if (scheduledLog != null) {
+            ConfScheduledLog log = scheduledLog;
+            saved = com.zenrimex.cyvabex.rx.RxConf.editReserveInfo(info)
+                    .flatMap(ok -> {
+                        // The screen's log is the argument's detached copy.
+                        com.zenrimex.cyvabex.conf.scheduled.manager.ConfScheduledManager.updateByJCConferenceReserveInfo(log, info);
+                        return com.zenrimex.cyvabex.conf.scheduled.manager.ConfScheduledManager
+                                .editConfScheduled(requireContext(), log).map(done -> log);
+                    });
+        } else {
+            saved = com.zenrimex.cyvabex.rx.RxConf.reserve(info)
+                    .flatMap(reserved -> {
+                        ConfScheduledLog log = ConfScheduledLog.getConfScheduledByJCConferenceReserveInfo(reserved);
+                        return com.zenrimex.cyvabex.conf.scheduled.manager.ConfScheduledManager
+                                .addConfScheduled(requireContext(), log).map(done -> log);
+                    });
+        }
+        boolean created = scheduledLog == null;
+        saved.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(log -> {
+                    if (created && person != null) {
+                        ConfScheduledUtils.sendConfScheduleMsg(requireContext(), person, ConfScheduledUtils.log2Info(log));
+                    } else if (created) {
+                        ConfScheduledInfoSupportFragment.start(this, log);
+                    }
+                    pop();
+                }, error -> ToastUtils.info(requireContext(), R.string.conf_scheduled_failed, R.drawable.ic_toast_failed));
     }
 
     // The click kinds of the merged ScheduledConfClickListener, un-merged here (R8 dispatcher; its

@@ -47,7 +47,7 @@ public class DoodleEmojiPagerAdapter extends PagerAdapter {
         RecyclerView recycler = (RecyclerView) LayoutInflater.from(container.getContext()).inflate(R.layout.item_pager_sticker, container, false);
         // Column count comes from a resource integer, so it can differ per screen configuration.
         recycler.setLayoutManager(new FixGridLayoutManager(container.getContext(), container.getContext().getResources().getInteger(R.integer.call_doodle_emoji_span_count)));
-        BaseQuickAdapter recyclerAdapter = new DoodleEmojiListRecyclerAdapter(emojiWrap.getEmojis());
+        BaseQuickAdapter recyclerAdapter = new DoodleEmojiListRecyclerAdapter(R.layout.item_doodle_emoji_list, emojiWrap.getEmojis());
         recyclerAdapter.setOnItemClickListener((baseQuickAdapter, view, position1) -> {
             if (mOnItemClickListener != null) {
                 // Items of the inner adapter are emoji character sequences; a null listener
