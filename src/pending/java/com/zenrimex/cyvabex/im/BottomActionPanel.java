@@ -69,7 +69,6 @@ import kotlin.Unit;
 import com.zenrimex.cyvabex.manager.MtcUserManager;
 import com.zenrimex.cyvabex.calllog.CallLogsKt;
 import unnamed.CallbackObserver3;
-import unnamed.CallbackStream;
 import unnamed.CardBackgrounds;
 import unnamed.CaseDispatcher;
 import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
@@ -80,8 +79,7 @@ import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.DisposableRegistry;
-import unnamed.EmojiDataProvider;
-import unnamed.EmojiPagerAdapter;
+import com.zenrimex.cyvabex.emoji.EmojiUtils;
 import unnamed.FeatureFlags3;
 import unnamed.GridSpacingItemDecoration;
 import com.zenrimex.cyvabex.utils.KeyboardUtils;
@@ -110,16 +108,12 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import unnamed.PanelCallback;
-import unnamed.PanelClickListener;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import android.os.Build;
 import com.zenrimex.cyvabex.rx.RxBus;
-import unnamed.RxCallback;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Sort;
 import io.realm.Realm;
-import unnamed.StateCallback;
 import unnamed.StickerActionListener;
 import unnamed.FileUrlChecker;
 import unnamed.StickerPagerListener;
@@ -128,8 +122,6 @@ import io.realm.RealmDictionary;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
-import unnamed.ViewPropertyStore;
-import unnamed.ViewStateCallbacks;
 import unnamed.PreviewItem;
 import unnamed.TalkieHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -172,7 +164,7 @@ public class BottomActionPanel extends LinearLayout implements
     public ChatSupportFragment chatHost;
     public final Object lock = new Object();
     public ImGifAdapter gifAdapter;
-    public EmojiPagerAdapter emojiPagerAdapter;
+    public StickerEmojiPagerAdapter emojiPagerAdapter;
     public EmojiIndicatorAdapter indicatorAdapter;
 
     public boolean softInputVisible;
@@ -273,10 +265,13 @@ public class BottomActionPanel extends LinearLayout implements
         CardBackgrounds.applyCardBackground(cameraButton);
         CardBackgrounds.applyCardBackground(stickerButton);
 
-        ViewPropertyStore.bind(this, new ViewStateCallbacks(
-                new StateCallback(this, 1),
-                new StateCallback(this, 2),
-                new StateCallback(this, 3)));
+        // Body lost: R8's ViewPropertyStore.bind with ViewStateCallbacks over StateCallback #1-#3 (three
+        // lambdas of this panel) is in no source, and no site shows what the three callbacks did
+        // (unnamed.StateCallback is an unrelated interface of that name), so the binding stays out:
+        // ViewPropertyStore.bind(this, new ViewStateCallbacks(
+        //         new StateCallback(this, 1),
+        //         new StateCallback(this, 2),
+        //         new StateCallback(this, 3)));
 
         mediaStub = new LazyViewStub((ViewStub) findViewById(2131363146));
         emojiStub = new LazyViewStub((ViewStub) findViewById(2131362487));
@@ -284,7 +279,9 @@ public class BottomActionPanel extends LinearLayout implements
         gifStub = new LazyViewStub((ViewStub) findViewById(2131362757));
 
         View btnExpand = findViewById(2131362944);
-        btnExpand.setOnClickListener(new PanelClickListener(this, 4));
+        // Body lost: PanelClickListener #4 (the expand button's click) is in no source and no site
+        // shows what it opened, so the button has no click:
+        // btnExpand.setOnClickListener(new PanelClickListener(this, 4));
         CardBackgrounds.expandTouchArea(btnExpand, 0, 0);
 
         setSendButtonEnabled(false);
@@ -767,8 +764,10 @@ public class BottomActionPanel extends LinearLayout implements
             stickerQuery.sort("modifiedAt", Sort.DESCENDING);
             stickerQueryResults = stickerQuery.findAll();
             stickerQueryResults.addChangeListener(results -> emojiPagerAdapter.notifyDataSetChanged());
-            emojiPagerAdapter = new EmojiPagerAdapter(getContext(),
-                !FeatureFlags3.enabled, getEmojiViewPagerWidth(), imEmojiList, EmojiDataProvider.getEmojiData(),
+            // The panel's pager adapter and EmojiDataProvider are lost: StickerEmojiPagerAdapter is written
+            // from these sites, and the emoji data is EmojiUtils' fixed list (its value lost).
+            emojiPagerAdapter = new StickerEmojiPagerAdapter(getContext(),
+                !FeatureFlags3.enabled, getEmojiViewPagerWidth(), imEmojiList, EmojiUtils.getFixedEmojiList(),
                 stickerPacks, stickerQueryResults, this);
             emojiViewPager.setAdapter(emojiPagerAdapter);
             int defaultPageIndex = emojiPagerAdapter.getDefaultPageIndex();
@@ -874,8 +873,13 @@ public class BottomActionPanel extends LinearLayout implements
             .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation());
         Observable mainThreadEvents = searchEvents.observeOn(AndroidSchedulers.mainThread());
         io.reactivex.functions.Action emptyAction = Functions.EMPTY_ACTION;
-        Observable results = mainThreadEvents.doOnNext(new PanelCallback(this, 9))
-            .map(token -> {
+        // R8's PanelCallback #9/#10/#11, CallbackStream and RxCallback #0/#1 exist nowhere (bodies lost,
+        // written from the site and SearchGifEvent's isReplaceData): each query's page is loaded, a
+        // newer query drops the older load, a replacing event's list replaces the GIFs and an
+        // appending one adds to them, and an empty first page shows the empty state. A failed load
+        // ends as an empty list.
+        Observable<android.util.Pair<SearchGifEvent, List<GifData>>> results = mainThreadEvents
+            .switchMap(token -> {
                 SearchGifEvent event = (SearchGifEvent) token;
                 // A null or empty query loads trending GIFs; anything else runs a search. Any
                 // network error becomes an empty list, so the caller sees "no results" and not a
@@ -883,15 +887,25 @@ public class BottomActionPanel extends LinearLayout implements
                 Observable<List<GifData>> gifs = TextUtils.isEmpty(event.getKeyword())
                         ? JusGifHelper.getHotGif(event.getPage())
                         : JusGifHelper.searchGif(event.getKeyword(), event.getPage());
-                return gifs.onErrorResumeNext(Observable.just(new ArrayList<>()));
+                return gifs.onErrorResumeNext(Observable.just(new ArrayList<>()))
+                        .map(list -> new android.util.Pair<>(event, list));
             });
-        Observable loggedResults = results.doOnNext(new PanelCallback(this, 10));
-        Observable resultStream = new CallbackStream(loggedResults, new PanelCallback(this, 11), emptyAction, 2)
-            .onErrorReturn(new RxCallback(this, 0));
-        RxCallback finishCallback = new RxCallback(this, 1);
         CallbackObserver3 observer = new CallbackObserver3(new CaseDispatcher(0), new CaseDispatcher(1), emptyAction);
-        // (R8 had inlined RxJava's subscribe and doOnDispose's DisposableLambdaObserver here.)
-        resultStream.doOnDispose(finishCallback).subscribe(observer);
+        results.observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(result -> {
+                if (gifAdapter == null) {
+                    return;
+                }
+                if (result.first.isReplaceData()) {
+                    gifAdapter.setNewData(new ArrayList<>());
+                    gifAdapter.addData(result.second);
+                    setGifEmptyState(result.second.isEmpty());
+                } else {
+                    gifAdapter.addData(result.second);
+                }
+            })
+            .map(result -> (Object) result.second)
+            .subscribe(observer);
         DisposableRegistry.addDisposable(lock, observer);
         // Posts an empty query once subscribed, so the search list fills before the user types.
         // Because of the 500 ms debounce on line 744, results arrive no sooner than half a second
@@ -937,7 +951,10 @@ public class BottomActionPanel extends LinearLayout implements
         // The adapter is bound to stickerRecycler once. Later calls only replace its data.
         if (moreInfoAdapter == null) {
             moreInfoAdapter = new ImMoreInfoAdapter(2131558791, beans);
-            moreInfoAdapter.setOnItemClickListener(new PanelCallback(this, 3));
+            // Body lost: PanelCallback #3 (a "more" item's click: location, name card, file, poll,
+            // conference) is in no source and no site or twin shows its handlers, so the items have
+            // no click:
+            // moreInfoAdapter.setOnItemClickListener(new PanelCallback(this, 3));
             moreInfoAdapter.bindToRecyclerView(stickerRecycler);
         } else {
             moreInfoAdapter.setNewData(beans);
@@ -1197,7 +1214,7 @@ public class BottomActionPanel extends LinearLayout implements
     }
 
     public static void refreshEmojiLayout(BottomActionPanel panel) {
-        EmojiPagerAdapter adapter = panel.emojiPagerAdapter;
+        StickerEmojiPagerAdapter adapter = panel.emojiPagerAdapter;
         if (adapter != null) {
             adapter.updateLayout(panel.getContext(), panel.getEmojiViewPagerWidth());
         }
