@@ -76,7 +76,8 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
     public final Paint paint;
 
     public View relocationView;
-    public LazyDelegate compassHelper;
+    /** The page's map view (R8's map holder, whose onPause pauseMap calls). */
+    public com.google.android.gms.maps.MapView mapView;
     public Marker pinMarker;
     public Marker dotMarker;
     public final HashMap<String, JTLiveLocationMarker> friendMarkers = new HashMap<>();
@@ -310,21 +311,101 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
 
     @Override
     public void updateCompass() {
-        compassHelper.update();
+        // Body lost: the compass helper (R8's LazyDelegate, run by ControllerTask #9 through
+        // LifecycleBoundHelper) is in no source, and nothing calls this:
+        // compassHelper.update();
     }
 
     @Override
     public void pauseMap() {
-        map.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
     }
 
+    /**
+     * Body lost (MapLifecycleObserver, ControllerTask #9, LifecycleBoundHelper exist nowhere); written
+     * from its sites: the page's map view goes under the page's views and follows the page view's
+     * lifecycle; once the map is ready the controller keeps it and hears marker taps (MapListenerStub
+     * #0's lines), camera idle (onDone) and camera move starts (onTabSelected); the my-location
+     * button asks the page for the location permission (listener).
+     */
     @Override
     public void bindMapView(JTLiveLocationSupportFragment fragment, FloatingActionButton button, Function0<Unit> listener) {
-        LifecycleHost viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        viewLifecycleOwner.getLifecycle().addObserver(new MapLifecycleObserver(fragment, this, button, listener));
-        ControllerTask task = new ControllerTask(this, 9);
-        LifecycleBoundHelper helper = new LifecycleBoundHelper(context, viewLifecycleOwner, task);
-        viewLifecycleOwner.getLifecycle().addObserver((LifecycleListener) helper.observer);
+        com.google.android.gms.maps.MapView view = new com.google.android.gms.maps.MapView(fragment.requireContext());
+        mapView = view;
+        ((android.view.ViewGroup) fragment.requireView()).addView(view, 0, new android.view.ViewGroup.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        button.setOnClickListener(v -> listener.invoke());
+        fragment.getViewLifecycleOwner().getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onCreate(androidx.lifecycle.LifecycleOwner owner) {
+                view.onCreate(null);
+                view.getMapAsync(googleMap -> {
+                    map = googleMap;
+                    googleMap.setOnMarkerClickListener(marker -> {
+                        onMarkerClick(marker);
+                        return true;
+                    });
+                    googleMap.setOnCameraIdleListener(LiveLocationMapController.this::onDone);
+                    googleMap.setOnCameraMoveStartedListener(LiveLocationMapController.this::onTabSelected);
+                });
+            }
+
+            @Override
+            public void onStart(androidx.lifecycle.LifecycleOwner owner) {
+                view.onStart();
+            }
+
+            @Override
+            public void onResume(androidx.lifecycle.LifecycleOwner owner) {
+                view.onResume();
+            }
+
+            @Override
+            public void onPause(androidx.lifecycle.LifecycleOwner owner) {
+                view.onPause();
+            }
+
+            @Override
+            public void onStop(androidx.lifecycle.LifecycleOwner owner) {
+                view.onStop();
+            }
+
+            @Override
+            public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
+                view.onDestroy();
+                mapView = null;
+            }
+        });
+    }
+
+    /**
+     * A sharer's marker tapped (MapListenerStub #0's lines): the focused sharer's marker recentres on
+     * it, another sharer's becomes the focused one and the page is told.
+     */
+    private void onMarkerClick(Marker marker) {
+        if (!(marker.getTag() instanceof String)) {
+            return;
+        }
+        JTLiveLocationSharing tapped = null;
+        for (JTLiveLocationSharing sharing : sharings) {
+            if (Objects.equals(sharing.getToUser().getUid(), marker.getTag())) {
+                tapped = sharing;
+                break;
+            }
+        }
+        if (tapped == null) {
+            return;
+        }
+        String currentUid = currentSharing != null && currentSharing.getToUser() != null
+                ? currentSharing.getToUser().getUid() : null;
+        if (Objects.equals(tapped.getToUser().getUid(), currentUid)) {
+            moveToCurrentSharing();
+        } else {
+            updateCurrentSharing(tapped);
+            callback.invoke(tapped);
+        }
     }
 
     @Override
@@ -342,7 +423,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
      */
     @Override
     public void onDone() {
-        compassHelper.reset();
+        // (The lost compass helper's reset, R8's LazyDelegate, was here: compassHelper.reset();)
         for (JTLiveLocationSharing item : sharings) {
             if (!"start".equals(item.getToUser().getShareStatus()) || item.getToUser().getLocation() == null) {
                 continue;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import io.realm.RealmResults;
 import unnamed.FileUrlChecker;
-import unnamed.RecentEmoji;
+import com.zenrimex.cyvabex.db.RecentEmoji;
 import unnamed.StickerActionListener;
 import unnamed.ThemeUtils;
 
