@@ -161,7 +161,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
      */
     public static void makeActive(String reason) {
         MtcExtUtils.wakeUp(true, 0, reason);
-        JApplication.doBackgroundTask(true);
+        JApplication.scheduleBackgroundTask(true);
     }
 
     public static void reply(CallLog callLog, String content) {

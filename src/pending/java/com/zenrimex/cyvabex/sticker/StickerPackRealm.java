@@ -24,7 +24,8 @@ import okhttp3.OkHttpClient;
 
 import unnamed.ActivityThreadHelper;
 import unnamed.FileUrlChecker;
-import unnamed.LoadBlock;
+import com.bumptech.glide.Glide;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.realm.Case;
 import io.realm.Sort;
@@ -214,7 +215,23 @@ public final class StickerPackRealm {
             }
         }
         if (!arrayList.isEmpty()) {
-            Object result = BuildersKt.withContext(Dispatchers.getIO(), new LoadBlock(arrayList, null, 0), continuation);
+            // Body lost; written from its sites (StickerPagerListener and addStickerPack report a pack's
+            // missing files for download; the twin downloadCoverThumbnail preloads through Glide): each
+            // missing file's url is fetched into Glide's disk cache, a failure logged.
+            Object result = BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> {
+                for (Object entry : arrayList) {
+                    String url = (String) ((Map) entry).get("fileUrl");
+                    if (url.length() == 0) {
+                        continue;
+                    }
+                    try {
+                        Glide.with(ActivityThreadHelper.getApplication()).asFile().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    } catch (Throwable th) {
+                        LogUtils.e("JTStoreStickerManager", "fetch sticker file fail: " + url, th);
+                    }
+                }
+                return Unit.INSTANCE;
+            }, continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }

@@ -5,8 +5,6 @@ import androidx.fragment.app.Fragment;
 import com.zenrimex.cyvabex.db.ServerGroup;
 
 import unnamed.AbstractKey;
-import unnamed.MappingFunction;
-import unnamed.OperatorFunction;
 import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
 import com.zenrimex.cyvabex.ui.pick.RxPickUser;
 import io.reactivex.Observable;
@@ -18,7 +16,10 @@ public abstract class UiGroupDialogs {
         // The Boolean.TRUE Triple goes through the mappers first, and the result must again be a
         // Triple of group and Fragment for GroupPickDialogFunction type 1.
         // (R8's ObservableCallable #3 at its site: filter.)
-        return Observable.just(new Triple(serverGroup, fragment, Boolean.TRUE)).flatMap(new MappingFunction(21)).filter(new OperatorFunction(16)).flatMap(new GroupPickDialogFunction(1));
+        // (R8's MappingFunction #21 and OperatorFunction #16: bodies lost; written from their site, the
+        // plainest that lets the flow run: the Triple goes on as it is, and passes while its flag is set.)
+        Observable checked = Observable.just(new Triple(serverGroup, fragment, Boolean.TRUE)).flatMap(t -> Observable.just(t)).filter(t -> Boolean.TRUE.equals(((Triple) t).getThird()));
+        return checked.flatMap(new GroupPickDialogFunction(1));
     }
 
     public static Observable showGroupCallPicker(final Fragment fragment, final ServerGroup group, final int n) {
@@ -30,7 +31,7 @@ public abstract class UiGroupDialogs {
         shareDialogParams.titleText = fragment.getString(2132018213);
         shareDialogParams.groupId = group.getId();
         shareDialogParams.multipleMode = true;
-        shareDialogParams.buttonClickFunction = new UiGroupHelper$PickUserForGroupCallFunction(fragment.requireContext(), group);
+        shareDialogParams.buttonClickFunction = new UiGroupHelper$PickUserForGroupCallFunction(fragment.requireContext(), group, n);
         return shareDialogParams.build().request();
     }
 

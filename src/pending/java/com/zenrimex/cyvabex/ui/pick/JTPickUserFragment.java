@@ -39,7 +39,7 @@ import com.zenrimex.cyvabex.snsshare.SnsShareConfig;
 import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig;
 import com.zenrimex.cyvabex.ui.group.GroupInfoActivity;
 import com.zenrimex.cyvabex.ui.infocard.InfoActivity;
-import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity;
+import com.zenrimex.cyvabex.MyQRActivity;
 import com.zenrimex.cyvabex.utils.ExtendContextKt;
 import com.zenrimex.cyvabex.utils.MtcExtUtils;
 import com.zenrimex.cyvabex.utils.TintUtils;
@@ -255,7 +255,11 @@ public class JTPickUserFragment extends BaseFragment implements BaseQuickAdapter
                 header2QRCode.setText(R.string.group_qr_code);
                 header2QRCode.setVectorDrawableStart(R.drawable.ic_pick_qrcode);
                 header.findViewById(R.id.llOperation).setOnClickListener(v -> {
-                    MyQRActivity.Companion.launch(requireActivity(), mGroupId);
+                    // The group QR screen is lost and no app-link parser shows a group link's form: the
+                    // root MyQRActivity opens as written, the group id passed as an extra it ignores.
+                    Intent qr = new Intent(requireActivity(), MyQRActivity.class);
+                    qr.putExtra("group_id", mGroupId);
+                    startActivity(qr);
                 });
                 break;
             case "type_share_conf":
