@@ -52,10 +52,8 @@ import com.zenrimex.cyvabex.snsshare.SnsShareConfig;
 import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig;
 import com.cyvabex.databinding.LayoutGroupListEmptyViewBinding;
 import com.cyvabex.databinding.FragmentSupportGroupListBinding;
-import unnamed.LifecycleCheck;
 import com.zenrimex.cyvabex.manager.MtcGroupManager;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
-import unnamed.ProcessorInit;
 import unnamed.RelationGroupDetailsFragment;
 import com.cyvabex.databinding.LayoutGroupListEmptySearchViewBinding;
 import unnamed.ViewBindingDelegate;
@@ -159,7 +157,12 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
         item.setOnActionExpandListener(new MenuExpandListener(toolbar, toolbar.getContentInsetStartWithNavigation(), 1));
         MenuItem settingItem = menu.findItem(R.id.action_settings);
         Objects.requireNonNull(settingItem);
-        LifecycleCheck.bindMenuItem(this, settingItem, new ProcessorInit(this, 25));
+        // (LifecycleCheck.bindMenuItem and ProcessorInit #25: bodies lost; written from the twin
+        // GroupListNavFragment, whose second menu item creates a group: picked friends make a new group.)
+        settingItem.setOnMenuItemClickListener(mi -> {
+            UiGroupHelper.pickUserForCreate(this, null).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+            return true;
+        });
         super.onCreateOptionsMenuSupport(menu);
     }
 

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.appcompat.widget.Toolbar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,6 +30,7 @@ import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+import com.zenrimex.cyvabex.ui.infocard.InfoActivity;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
@@ -67,7 +69,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import unnamed.RelationGroupDetailsFragment;
 import kotlin.text.StringsKt;
 import unnamed.ToolbarListBinding;
-import unnamed.VideoEffectsDialog;
 import unnamed.ViewBindingDelegate;
 
 /**
@@ -84,7 +85,15 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
 
     public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(JTGroupMemberListSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupMemberListBinding;", 0)};
 
-    public static final VideoEffectsDialog memberActions = new VideoEffectsDialog(22);
+    /**
+     * A member's long press (here and on RelationGroupDetailsFragment's member grid). Body lost (R8's
+     * VideoEffectsDialog #22); written from its sites (a member and the view pressed): the member's
+     * info card opens with the group's tag, as the program's group pages open a member.
+     */
+    public static void showMemberActions(Fragment fragment, View anchor, ServerMember member) {
+        InfoActivity.Companion.launchUserCompatGroup(fragment.requireContext(), Person.fromServerMember(member),
+                member.getGroupId());
+    }
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
@@ -318,7 +327,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
         if (member != null) {
             View av = view.findViewById(R.id.avatar);
             Objects.requireNonNull(av);
-            VideoEffectsDialog.show(this, av, member);
+            showMemberActions(this, av, member);
         }
         // Always consumes the long press, even for header rows.
         return true;

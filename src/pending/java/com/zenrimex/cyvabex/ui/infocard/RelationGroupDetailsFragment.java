@@ -65,7 +65,6 @@ import io.realm.Case;
 import unnamed.ChatSupportFragment;
 import kotlinx.coroutines.BuildersKt;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DotStateUtils;
 import unnamed.GroupManagerSupportFragment;
 import com.cyvabex.databinding.HeaderRelationGroupDetailsMemberBinding;
 import unnamed.Helpers;
@@ -74,13 +73,20 @@ import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import unnamed.MemberInfoAdapter;
 import unnamed.MtcExtUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.OnSubscribeConsumer;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import unnamed.SpacingItemDecoration;
-import unnamed.SuspendTaskLambda;
-import unnamed.VideoEffectsDialog;
 import unnamed.ViewClickThrottle;
+import unnamed.WebUtils;
+import java.util.List;
+import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.im.JTMessagerKt;
+import com.zenrimex.cyvabex.manager.MtcUserManager;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
+import com.zenrimex.cyvabex.ui.pick.RxPickUser;
+import com.zenrimex.cyvabex.utils.InfoGroupCallLogUtils;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -94,7 +100,6 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
         BaseQuickAdapter.OnItemLongClickListener, PopupMenu.OnMenuItemClickListener,
         RealmObjectChangeListener<RealmModel> {
     public static final KProperty[] $$delegatedProperties;
-    public static final OnSubscribeConsumer menuActions;
     public final FragmentViewDataBindingProperty bindingProperty = new FragmentViewDataBindingProperty();
     public final Lazy personLazy;
     public final Lazy groupLazy;
@@ -129,7 +134,6 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
                 "getBinding()Lcom/cyvabex/databinding/FragmentRelationGroupDetailsBinding;", 0);
         KProperty[] karr = new KProperty[]{binding};
         $$delegatedProperties = karr;
-        menuActions = new OnSubscribeConsumer(22);
     }
 
     public final FragmentRelationGroupDetailsBinding getBinding15() {
@@ -218,8 +222,10 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
         View view = getBinding15().dotView;
         view.getClass();
         int i;
-        if (DotStateUtils.isInfoCardDotShown(requireContext())
-                || DotStateUtils.isLimitedOfferDotShown(requireContext())) {
+        // (DotStateUtils.isInfoCardDotShown/isLimitedOfferDotShown: bodies lost; written from their
+        // sites: nothing in the program sets either dot, no DotChangedEvent 6 or 7 is posted, so neither
+        // shows.)
+        if (false) {
             i = View.VISIBLE;
         } else {
             i = View.GONE;
@@ -382,10 +388,8 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
         if (itemViewType != 3 && itemViewType != 4) {
             ServerMember member = (ServerMember) memberInfoAdapter.getItem(i);
             if (member != null) {
-                VideoEffectsDialog actions = JTGroupMemberListSupportFragment.memberActions;
                 JTRelationDetailsSupportFragment fragment = getParentRelationFragment();
-                actions.getClass();
-                VideoEffectsDialog.showMemberActions(fragment, view, member);
+                JTGroupMemberListSupportFragment.showMemberActions(fragment, view, member);
             }
             return true;
         } else {
@@ -439,41 +443,89 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
             viewLifecycleOwner.getClass();
             // The security change runs in the view lifecycle scope, so it is bound to the view and
             // not to the fragment.
+            // (SuspendTaskLambda #24: Body lost: in no source; nothing shows what the change does, so the
+            // coroutine the site launches does nothing.)
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new SuspendTaskLambda(this, p, null, 24));
+                    (scope, continuation) -> kotlin.Unit.INSTANCE);
             return true;
         } else {
             // The remaining menu ids are delegated to shared static actions. Any id not matched
             // returns false so other handlers can process it.
-            OnSubscribeConsumer actions = menuActions;
             if (id == R.id.clear) {
                 ServerGroup p6 = getGroup();
-                actions.getClass();
-
-                OnSubscribeConsumer.clearChatHistory(p6);
+                clearChatHistory(p6);
                 return true;
             } else if (id == R.id.share) {
                 String p6 = getPerson().uid;
                 p6.getClass();
-                actions.getClass();
-                OnSubscribeConsumer.shareContact(this, p6);
+                shareGroup(p6);
                 return true;
             } else if (id == R.id.block) {
                 String p6 = getPerson().uid;
                 p6.getClass();
-                actions.getClass();
-                OnSubscribeConsumer.blockContact(this, p6);
+                // (R8's OnSubscribeConsumer #22 block: written from the twin RelationFriendDetailsFragment,
+                // whose block item reports the contact on the web.)
+                WebUtils.reportDefendant(getContext(), p6);
                 return true;
             } else if (id == R.id.rename) {
                 ServerGroup p6 = getGroup();
                 CharSequence tilt = mi.getTitle();
                 tilt.getClass();
-                actions.getClass();
-                OnSubscribeConsumer.handleRename(this, p6, tilt);
+                // (R8's OnSubscribeConsumer #22 rename: written as the groupRename item above renames.)
+                UiGroupHelper.renameGroup(requireActivity(), RealmHelper.getInstance().copyFromRealm(p6)).subscribe();
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * R8's OnSubscribeConsumer #22 clear and share. Bodies lost; written from the twin
+     * ChatGroupDetailsSupportFragment (onClickClearHistory, onClickShareGroup).
+     */
+    public final void clearChatHistory(ServerGroup group) {
+        String groupId = group.getId();
+        new RxBasicConfirmDialog.Builder(this)
+                .setMessage(getString(R.string.Are_you_sure_clear_chat_history))
+                .setPositiveButtonText(getString(R.string.Clear))
+                .setNegativeButtonText(getString(R.string.Cancel))
+                .build().request()
+                .filter(ok -> ok)
+                .doOnNext(ok -> JTMessagerKt.clearChats(RealmHelper.getInstance(), groupId, true))
+                .subscribe();
+    }
+
+    public final void shareGroup(String groupId) {
+        ServerGroup group = getGroup();
+        ProHelper.getInstance().requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.ShareGroup)
+                .toObservable()
+                .flatMap(allowed -> {
+                    if (!group.isPermissionTypeNoControl()) {
+                        return new RxBasicConfirmDialog.Builder(this)
+                                .setMessage(group.isSelfOwner()
+                                        ? getString(R.string.admin_share_group_failed_due_to_permission_denied_message,
+                                        getString(R.string.Invitation_approval), getString(R.string.Add_members))
+                                        : getString(R.string.member_share_group_failed_due_to_permission_denied_message))
+                                .setPositiveButtonText(getString(R.string.OK))
+                                .build().request();
+                    }
+                    return new RxPickUser.Builder(requireActivity(), "type_share_group")
+                            .setGroupId(groupId)
+                            .build().request()
+                            .doOnNext(picked -> {
+                                Realm realm = RealmHelper.getInstance();
+                                String userData = InfoGroupCallLogUtils.generateGroupShareUserData(new ServerGroupInviteInfo(
+                                        realm.copyFromRealm(group).setUnManagedServerMembers(realm.copyFromRealm(group.getServerMembers()))));
+                                String summary = "[" + getString(R.string.group_share_summary, group.getName()) + "]";
+                                for (Object person : (List) picked) {
+                                    CallLog callLog = CallLog.newOutCallLog((Person) person, "GroupShare", summary);
+                                    callLog.userData = userData;
+                                    MtcUserManager.sendText(callLog);
+                                }
+                            });
+                })
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe();
     }
 
     /**
