@@ -28,6 +28,16 @@ import com.zenrimex.cyvabex.sticker.ROImSticker;
 
 import org.json.JSONException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import java.util.UUID;
+import android.content.res.Resources;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Binds a call-log entry whose body is media: a remote or local file, a Lottie sticker from raw
@@ -83,7 +93,8 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
         if (callLog.realmGet$fileUrl() != null) {
             // The flag is true only when the cover placeholder ends up visible. It stays false
             // when the cover feature is off.
-            ProgressFlag progressFlag = new ProgressFlag(0);
+            // (ProgressFlag: R8's boolean holder, as Kotlin's own.)
+            Ref.BooleanRef progressFlag = new Ref.BooleanRef();
 
             // Cover views depend on the log's state and direction
             if (FeatureFlags3.sensitivityControlEnabled) {
@@ -131,7 +142,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
 
                 // The visible cover decides whether the media is loaded blurred, through the blur
                 // size and transforms, and it also feeds the cache key.
-                progressFlag.value = ph != null && ph.getVisibility() == View.VISIBLE;
+                progressFlag.element = ph != null && ph.getVisibility() == View.VISIBLE;
             }
 
             // The key prefers a non-empty md5, then the file key, then a generated fallback. An
@@ -143,13 +154,15 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             if (cacheKeyBase == null) {
                 cacheKeyBase = callLog.realmGet$fileUrl().getFileKey();
                 if (cacheKeyBase == null) {
-                    cacheKeyBase = StringUtils3.generateFallbackKey();
+                    // (StringUtils3.generateFallbackKey: body lost; written from its site: a fresh
+                    // random key, so the row never matches a stale tag.)
+                    cacheKeyBase = UUID.randomUUID().toString();
                 }
             }
             String md5 = cacheKeyBase;
             // The key holds the cover flag, so the covered and uncovered renderings of one file
             // never share a tag. For example "abc#true" differs from "abc#false".
-            String cacheKey = md5 + "#" + progressFlag.value;
+            String cacheKey = md5 + "#" + progressFlag.element;
             String mediaUrl = null;
             // The local URI wins over the remote file URL. The encrypted URL is used only when the
             // file URL is null or empty, and it is resolved through the lookup with the sender's
@@ -176,7 +189,9 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
                 if (fileUrl == null) {
                     mediaUrl = callLog.realmGet$fileUrl().getEncryptedUrl();
                     if (mediaUrl != null) {
-                        mediaUrl = MapHolder.lookup("encrypted://" + mediaUrl, callLog.getSenderUid());
+                        // The encrypted file loads by its "encrypted://" url, as CallLogMessageViewHolder's
+                        // same row loads it (MapHolder's keyed cache exists in no form).
+                        mediaUrl = "encrypted://" + mediaUrl;
                     }
                 }
             }
@@ -189,7 +204,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             if (Intrinsics.areEqual(imageView.getTag(R.id.image_view), cacheKey) && progressBar3.getVisibility() != View.VISIBLE && imageView.getVisibility() != View.VISIBLE) {
                 setContentVisible(true);
                 // Covered media uses the blur size and uncovered media the actual size.
-                applySize(progressFlag.value ? blurMediaSize : actualMediaSize);
+                applySize(progressFlag.element ? blurMediaSize : actualMediaSize);
                 // (ImageRequests/ImageRequest are GlideApp's requests under R8's names; e0 is centerCrop, as the
                 // GIF rows' same chain shows, and v the color placeholder.)
                 GlideRequest<Drawable> glideReq = GlideApp.with(itemView.getContext()).load(mediaUrl)
@@ -211,19 +226,37 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             imageView.setVisibility(View.GONE);
             // The spinner is hidden when the cover is showing, because the cover already stands in
             // for the content.
-            progressBar3.setVisibility(progressFlag.value ? View.GONE : View.VISIBLE);
+            progressBar3.setVisibility(progressFlag.element ? View.GONE : View.VISIBLE);
 
             GlideRequest<Drawable> glideReq = GlideApp.with(itemView.getContext()).load(mediaUrl)
                     .placeholder(new ColorDrawable(itemView.getContext().getColor(R.color.white_100_no_op)));
             // Covered media gets center-crop plus rounded corners. In this branch the
             // encrypted-option call is applied only when there is no cover.
-            if (progressFlag.value) {
-                TransformationChain transformMulti = new TransformationChain(new CenterCropTransform(0), new RoundCornerTransform(1));
-                glideReq = glideReq.transform(transformMulti);
+            if (progressFlag.element) {
+                // (Glide under R8's names; the corner as CallLogMessageViewHolder's same row rounds it, 8dp.)
+                float cornerSize = 8 * Resources.getSystem().getDisplayMetrics().density;
+                glideReq = glideReq.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) cornerSize)));
             } else if (hasEnc) {
                 glideReq = glideReq.centerCrop();
             }
-            glideReq.listener(new MediaLoadListener(this, cacheKey, progressFlag, actualMediaSize, mediaUrl, hasEnc)).into(animationView);
+            // (MediaLoadListener: body lost; written from its site: once the image has loaded or failed
+            // the spinner goes, and a loaded uncovered image of this row takes its actual size.)
+            glideReq.listener(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    progressBar3.setVisibility(View.GONE);
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    progressBar3.setVisibility(View.GONE);
+                    if (!progressFlag.element && Intrinsics.areEqual(imageView.getTag(R.id.image_view), cacheKey)) {
+                        applySize(actualMediaSize);
+                    }
+                    return false;
+                }
+            }).into(animationView);
             return;
         }
 
@@ -255,7 +288,8 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             if (resId2 > 0) {
                 setContentVisible(true);
                 applySize(CallLogUtils.getThumbnailSize(itemView.getContext(), callLog, false));
-                ((ImageRequests) Glide.with(itemView.getContext())).load(resId2).k0().into(animationView);
+                // (R8's ImageRequests is GlideApp's requests; its k0 option no site names, so it is left out.)
+                GlideApp.with(itemView.getContext()).load(resId2).into(animationView);
             } else {
                 setContentVisible(false);
                 messageText.setText(callLog.getContent());

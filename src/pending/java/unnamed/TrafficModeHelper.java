@@ -29,6 +29,17 @@ public final class TrafficModeHelper {
         return wifi ? 1 : 2;
     }
 
+    /** Whether AV1 leads the engine's video codecs (TrafficModeNavFragment, VideoFormatsNavFragment). */
+    public static volatile boolean av1Enabled;
+
+    /**
+     * Body lost; written from its sites (TrafficModeNavFragment and VideoFormatsNavFragment hand in
+     * whether AV1 now holds priority 0): the state is kept.
+     */
+    public static void setAv1Enabled(boolean enabled) {
+        av1Enabled = enabled;
+    }
+
     private static int readMode(String key, int defaultMode) {
         String value = ProfileManager.getInstance().json.optString(key);
         try {

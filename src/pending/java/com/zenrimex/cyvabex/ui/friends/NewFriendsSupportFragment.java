@@ -43,19 +43,18 @@ import kotlin.collections.CollectionsKt;
 import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.FriendNameKt;
-import unnamed.FriendRequestAction;
 import kotlin.reflect.KProperty;
 import unnamed.ListPopupAction;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import unnamed.NewFriendsActionHandler;
 import unnamed.NewFriendsAnalytics;
-import unnamed.NewFriendsBadge;
 import com.cyvabex.databinding.FragmentSupportNewFriendsBinding;
 import com.zenrimex.cyvabex.ui.addfriend.AddFriendsSupportFragment;
 import androidx.core.os.BundleKt;
 import io.realm.RealmResults;
+import io.realm.RealmQuery;
+import com.zenrimex.cyvabex.db.FriendRequestHelpers;
 import unnamed.RealmTransactionTask;
-import unnamed.RequestInfoFormatter;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ViewBindingDelegate;
 
@@ -83,7 +82,20 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
 
     public NewFriendsSupportFragment() {
         super(2131558612);
-        viewModelLazy = kotlin.LazyKt.lazy(() -> FriendRequestQueries.query(com.zenrimex.cyvabex.realm.RealmHelper.getInstance(), false, true));
+        viewModelLazy = kotlin.LazyKt.lazy(() -> queryRequests(com.zenrimex.cyvabex.realm.RealmHelper.getInstance(), false, true));
+    }
+
+    /**
+     * The stored friend requests. Body lost (FriendRequestQueries.query); written from its sites (this
+     * list passes false, true; RealmTransactionTask #1's twin query of the requests it marks read passes
+     * true, false): unread only, then newest first by the request's time.
+     */
+    public static RealmResults queryRequests(Realm realm, boolean unreadOnly, boolean newestFirst) {
+        RealmQuery query = realm.where(ROFriendRequest.class);
+        if (unreadOnly) {
+            query.equalTo("requestInfo.read", false);
+        }
+        return query.sort("requestInfo.timestamp", newestFirst ? Sort.DESCENDING : Sort.ASCENDING).findAll();
     }
 
     public static void openAddFriend(NewFriendsSupportFragment fragment) {
@@ -129,11 +141,14 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
 
     @Override
     public final void onDestroyView() {
-        ((RealmResults) viewModelLazy.getValue()).close();
+        // (R8's close on the live results: their listeners are removed, as RealmResults has no close.)
+        ((RealmResults) viewModelLazy.getValue()).removeAllChangeListeners();
         KProperty property = DELEGATED_PROPERTIES[0];
         ((FragmentSupportNewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView.setAdapter(null);
         // Leaving the list clears the new-friends badge and runs the async Realm transactions.
-        NewFriendsBadge.clear();
+        // (NewFriendsBadge.clear: body lost; written from its site: the badge counts the unread friend
+        // requests (ShowDotUtils.getFriendRequestUnReadCount), so they are all marked read.)
+        FriendRequestHelpers.INSTANCE.markAllAsRead();
         ArrayList list = new ArrayList<>();
         RealmHelper.getInstance().executeTransactionAsync(new RealmTransactionTask(1, list),
                 new RealmTransactionTask(2, list), null);
@@ -227,8 +242,12 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
                 // Un-merged (ruling 9): MomentFunction2#25 passes the choice on as it is.
                 Function1<Object, Object> selectFunction = selected2 -> (Boolean) selected2;
                 Observable transformed = selected.filter(choice -> (Boolean) selectFunction.invoke(choice));
-                FriendRequestAction action = new FriendRequestAction(request, 1);
-                transformed.doOnNext(action::invoke)
+                // (FriendRequestAction #1: body lost; written from its site, the confirmed popup item
+                // 2132017395 on one request: the request's row is deleted, as FriendRequestHelpers.
+                // removeFriendRequest deletes the program's.)
+                String requestUid = request.getUid();
+                transformed.doOnNext(choice -> RealmHelper.getInstance().executeTransactionAsync(realm ->
+                                realm.where(ROFriendRequest.class).equalTo("uid", requestUid).findAll().deleteAllFromRealm()))
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .subscribe();
             }
@@ -302,7 +321,9 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
                     .setText(2131363775, item.getServerFriend().isStranger() ? 2132017203 : 2132017502)
                     .setVisible(2131363775, item.getServerFriend().isStranger() || item.isExpired());
             ROFriendRequestInfo info = item.getRequestInfo();
-            holder.setText(2131364009, RequestInfoFormatter.getDisplayName(info, mContext))
+            // (RequestInfoFormatter.getDisplayName: body lost; written from its site: the request's
+            // message, none when it has none.)
+            holder.setText(2131364009, info.getMessage() != null ? info.getMessage() : "")
                     .addOnClickListener(2131364057)
                     .addOnClickListener(2131363959);
         }

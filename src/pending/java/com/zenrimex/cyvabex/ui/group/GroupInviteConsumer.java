@@ -31,7 +31,7 @@ public final class GroupInviteConsumer implements Consumer {
     public final void accept(final Object o) {
         switch (this.type) {
             default:
-                final UiGroupHelper$PickUserForGroupCallFunction pickUserForGroupCallFunction = (UiGroupHelper$PickUserForGroupCallFunction)this.arg;
+                final PickUserForGroupCallFunction pickUserForGroupCallFunction = (PickUserForGroupCallFunction)this.arg;
                 final Triple triple = (Triple)o;
                 final Context context = pickUserForGroupCallFunction.context;
                 final ServerGroup group = pickUserForGroupCallFunction.group;
@@ -40,7 +40,7 @@ public final class GroupInviteConsumer implements Consumer {
                 CallUtils.createConferenceWithParticipants(context, Person.create("", group.getId(), group.getName()), (boolean)triple.first, (List)triple.second);
                 break;
             case 1:
-                final UiGroupHelper$GroupInviteFunctionForPickUser inviteFunctionForPickUser = (UiGroupHelper$GroupInviteFunctionForPickUser)this.arg;
+                final GroupInviteFunctionForPickUser inviteFunctionForPickUser = (GroupInviteFunctionForPickUser)this.arg;
                 // Type 1 logs the uids that arrive from the stream, whereas type 0 logs the uids
                 // stored on the function.
                 GroupMemberUtils.sendGroupInvitationLog(inviteFunctionForPickUser.activity, inviteFunctionForPickUser.group, (List)o);

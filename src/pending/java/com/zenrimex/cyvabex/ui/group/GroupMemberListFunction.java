@@ -33,7 +33,7 @@ public final class GroupMemberListFunction implements Function2 {
         switch (this.type) {
             default:
                 final IndexedItems indexedItems = (IndexedItems)o;
-                final UiGroupHelper$PickUserForGroupCallFunction pickUserForGroupCallFunction = (UiGroupHelper$PickUserForGroupCallFunction)this.function;
+                final PickUserForGroupCallFunction pickUserForGroupCallFunction = (PickUserForGroupCallFunction)this.function;
                 final ServerGroup group = pickUserForGroupCallFunction.group;
                 final int index = indexedItems.index;
                 final ArrayList items = indexedItems.items;

@@ -57,7 +57,7 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
                 final boolean e = GroupUtils.requiresInvite((ServerGroup)triple.getFirst());
                 final Object o2 = triple.getFirst();
                 int n;
-                final PickUserButtonClickFunction function = e ? new UiGroupHelper$GroupInviteFunctionForPickUser((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity()) : new GroupMemberAddFunction((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity());
+                final PickUserButtonClickFunction function = e ? new GroupInviteFunctionForPickUser((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity()) : new GroupMemberAddFunction((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity());
                 if (e) {
                     n = 2132017170;
                 }

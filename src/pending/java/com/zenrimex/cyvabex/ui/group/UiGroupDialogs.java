@@ -31,7 +31,7 @@ public abstract class UiGroupDialogs {
         shareDialogParams.titleText = fragment.getString(2132018213);
         shareDialogParams.groupId = group.getId();
         shareDialogParams.multipleMode = true;
-        shareDialogParams.buttonClickFunction = new UiGroupHelper$PickUserForGroupCallFunction(fragment.requireContext(), group, n);
+        shareDialogParams.buttonClickFunction = new PickUserForGroupCallFunction(fragment.requireContext(), group, n);
         return shareDialogParams.build().request();
     }
 

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AnalyticsTracker;
+import com.zenrimex.cyvabex.events.PurchaseTracker;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
 import kotlin.collections.ArraysKt;
 import com.cyvabex.ui.MtcDelegate;
 import unnamed.RadioSelectionListener;
 import unnamed.TrafficModeHelper;
-import unnamed.VipDialogFactory;
 import unnamed.VipStatusHelper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -115,8 +115,11 @@ public final class TrafficModeNavFragment extends BasePreferenceNavFragment
                 if (!hasVip) {
                     // Without VIP access, the VIP request dialog opens and the selection is left
                     // unchanged.
-                    VipDialogFactory.showRequest(this, AnalyticsTracker.create("hd", "settings"), null, "hd",
-                            VipStatusHelper.hasActiveSession(), null, null, 32740).show();
+                    // (VipDialogFactory.showRequest and AnalyticsTracker.create: bodies lost; written from
+                    // the site and the twin DoodleLayout, whose VIP-only item opens the purchase page
+                    // with its "from": here "hd" from the settings.)
+                    startActivity(new android.content.Intent(requireContext(), JTVipPurchaseSupportActivity.class)
+                            .putExtra("arg_from", PurchaseTracker.formatFrom("hd", "settings")));
                     return;
                 }
             }

@@ -20,14 +20,12 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityCallback;
 import unnamed.BaseSwipeFragment;
-import unnamed.DeferredTaskAction;
 import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FeatureFlags3;
 import me.yokeyword.fragmentation.SupportHelper;
-import unnamed.FunctionWrapper;
 import unnamed.Helpers;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import unnamed.LoginResult;
@@ -35,8 +33,6 @@ import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.profile.ProfileManager.ProfileChangedEvent;
 import unnamed.PurchaseUtils;
-import unnamed.ResultFunction;
-import unnamed.RxDefaults;
 import io.reactivex.Observable;
 import unnamed.SignUpAnalytics;
 import org.greenrobot.eventbus.EventBus;
@@ -172,13 +168,13 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
             Observable function = RxBus.getInstance().toObservable(LoginResult.class)
                     .filter(it -> it.isSuccess() && it.code == 18);
 
-            DeferredTaskAction the70TimesAction = new DeferredTaskAction(
-                    function.map(new ResultFunction(28, new ActivityCallback(this, 0))),
-                    new FunctionWrapper(6, new ActivityCallback(this, 1)),
-                    RxDefaults.errorConsumer, RxDefaults.actionHolder);
+            // (R8's DeferredTaskAction over ResultFunction #28 and ActivityCallback #0/#1, with the shared
+            // RxDefaults error consumer: bodies lost; written from the site: the screen was opened with
+            // "arg_exit_when_logout", so the login-state event closes it; an error is only logged.)
             // Subscription is tied to DESTROY so the login-result observer cannot outlive the
             // activity.
-            the70TimesAction.doOnTakeUntil(bindUntilEvent(ActivityEvent.DESTROY)).start();
+            function.compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(it -> finish(), th -> LogUtils.e("JTVipPurchaseSupportActivity", "login state", (Throwable) th));
         }
     }
 

@@ -21,13 +21,13 @@ import io.reactivex.Observable;
  * GroupInviteConsumer's default: the group's conference starts with the picked members): the picked
  * members start the group's conference, as UiGroupHelper.pickUserForCall starts it, and the picker closes.
  */
-public class UiGroupHelper$PickUserForGroupCallFunction extends PickUserButtonClickFunction {
+public class PickUserForGroupCallFunction extends PickUserButtonClickFunction {
 
     public final Context context;
     public final ServerGroup group;
     public final int mode;
 
-    public UiGroupHelper$PickUserForGroupCallFunction(Context context, ServerGroup group, int mode) {
+    public PickUserForGroupCallFunction(Context context, ServerGroup group, int mode) {
         this.context = context;
         this.group = group;
         this.mode = mode;

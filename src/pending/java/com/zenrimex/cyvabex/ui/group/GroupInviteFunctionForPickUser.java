@@ -22,12 +22,12 @@ import io.reactivex.Observable;
  * "GroupInvitationSent" log that GroupInviteConsumer #1 sends after it needs GroupMemberUtils, outside
  * the build.)
  */
-public class UiGroupHelper$GroupInviteFunctionForPickUser extends PickUserButtonClickFunction {
+public class GroupInviteFunctionForPickUser extends PickUserButtonClickFunction {
 
     public final ServerGroup group;
     public final FragmentActivity activity;
 
-    public UiGroupHelper$GroupInviteFunctionForPickUser(ServerGroup group, FragmentActivity activity) {
+    public GroupInviteFunctionForPickUser(ServerGroup group, FragmentActivity activity) {
         this.group = group;
         this.activity = activity;
     }
