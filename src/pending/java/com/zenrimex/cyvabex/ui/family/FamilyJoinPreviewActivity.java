@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.fix.JTGridLayoutManager;
@@ -26,11 +27,9 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.Observable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.AdapterPostRunnable;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import com.cyvabex.databinding.ActivityFamilyJoinPreviewBinding;
 import unnamed.FriendNameKt;
-import unnamed.JoinMemberAdapter;
 import unnamed.JoinPreviewHandler;
 import unnamed.JsonHelper;
 import unnamed.ServerFriendUtils;
@@ -115,7 +114,8 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
         adapter.selectedIndex = -1;
         adapter.setOnItemClickListener(this);
         adapter.bindToRecyclerView(((ActivityFamilyJoinPreviewBinding) getBinding()).recyclerView);
-        ((ActivityFamilyJoinPreviewBinding) getBinding()).toolbar.post(new AdapterPostRunnable(18, adapter, this));
+        // (R8's AdapterPostRunnable #18, posted on the toolbar: Body lost: in no source; nothing shows
+        // what it did with the adapter, so nothing is posted.)
 
         ProgressLoadingButton joinButton = ((ActivityFamilyJoinPreviewBinding) getBinding()).joinButton;
         // Clicks within 500 ms of each other are merged so a double tap sends one join request.
@@ -160,5 +160,23 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
     @Override
     public final String getClassTag() {
         return "FamilyJoinPreviewActivity";
+    }
+
+    /**
+     * The members grid (R8's JoinMemberAdapter, lost; written from its site: the row layout, the
+     * members and the selected index, -1 for none). Its layout names no views, so a row shows only
+     * whether it is the selected one.
+     */
+    public static final class JoinMemberAdapter extends BaseQuickAdapter<ServerGroupInviteInfo.ServerMemberTrim, BaseViewHolder> {
+        public int selectedIndex;
+
+        public JoinMemberAdapter(int layoutResId, java.util.List<ServerGroupInviteInfo.ServerMemberTrim> data) {
+            super(layoutResId, data);
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, ServerGroupInviteInfo.ServerMemberTrim item) {
+            helper.itemView.setSelected(helper.getAdapterPosition() - getHeaderLayoutCount() == selectedIndex);
+        }
     }
 }

@@ -17,8 +17,6 @@ import unnamed.AppPrefs;
 import unnamed.AudioInputHelper;
 import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
 import unnamed.DrawableUtils2;
-import unnamed.IndexedCallback;
-import unnamed.LifecycleCheck;
 import unnamed.TrafficModeHelper;
 
 /**
@@ -150,7 +148,10 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         // Padding is cleared and notifyChanged is called so the row redraws with the scaled icon.
         videoEffectsPref.iconPadding = 0;
         videoEffectsPref.notifyChanged();
-        LifecycleCheck.bindPreference(this, videoEffectsPref, new IndexedCallback(this, 3));
+        // (LifecycleCheck.bindPreference with IndexedCallback #3: Body lost: in no source; the video
+        // effects screen the row opens (JTVideoEffectsFragment) exists in no form, so the click is left
+        // unhandled.)
+        videoEffectsPref.setOnPreferenceClickListener(p -> false);
     }
 
     public final boolean openTrafficMode(int type) {
