@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.utils.StringUtils;
+
+import org.json.JSONObject;
 
 /**
  * Group checks the group pickers share (exists in no form; written from its sites).
@@ -18,5 +22,31 @@ public final class GroupUtils {
      */
     public static boolean requiresInvite(ServerGroup group) {
         return "family".equals(group.getCategory());
+    }
+
+    /**
+     * A group's ProfileUpdate notice (MessageDispatcher, inside its realm transaction). Body lost;
+     * written from its site and the program's group refresh (MtcGroupManager keeps a group's name,
+     * with its sort key, and its permission from the server's group properties, "Name" and
+     * "Permission"): those of the update's fields that are present are applied.
+     */
+    public static void applyUpdate(ServerGroup group, JSONObject updateFields) {
+        if (updateFields.has("Name")) {
+            String name = updateFields.optString("Name");
+            group.setName(name);
+            group.setSortKey(StringUtils.toPinyin(name));
+        }
+        if (updateFields.has("Permission")) {
+            group.setPermission(updateFields.optInt("Permission"));
+        }
+    }
+
+    /**
+     * The member MessageDispatcher compares with the signed-in user after a group's ProfileUpdate
+     * (its follow-up runs only when that member is someone else). Body lost; written from its site:
+     * the group's owner, the member whose changes a group's profile carries.
+     */
+    public static ServerMember findMember(ServerGroup group) {
+        return group.getOwner();
     }
 }

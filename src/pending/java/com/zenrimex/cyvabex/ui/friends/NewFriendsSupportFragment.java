@@ -44,7 +44,7 @@ import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.FriendNameKt;
 import kotlin.reflect.KProperty;
-import unnamed.ListPopupAction;
+import com.zenrimex.cyvabex.popup.RxPopupListView;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import unnamed.NewFriendsActionHandler;
 import unnamed.NewFriendsAnalytics;
@@ -235,7 +235,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
             if (lastTouch != null) {
                 // The popup is anchored at the last touch point. Without a recorded touch no menu
                 // appears, but the long click is still consumed.
-                Observable popup = new ListPopupAction(view, lastTouch.rawX, lastTouch.rawY, lastTouch.x, lastTouch.y,
+                Observable popup = new RxPopupListView(view, lastTouch.rawX, lastTouch.rawY, lastTouch.x, lastTouch.y,
                         CollectionsKt.listOf(getString(2132017395)));
                 NewFriendsActionHandler popupHandler = new NewFriendsActionHandler(this, 3);
                 Observable selected = popup.flatMap(choice -> (ObservableSource) popupHandler.invoke(choice));

@@ -225,7 +225,9 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
         // (DotStateUtils.isInfoCardDotShown/isLimitedOfferDotShown: bodies lost; written from their
         // sites: nothing in the program sets either dot, no DotChangedEvent 6 or 7 is posted, so neither
         // shows.)
-        if (false) {
+        boolean infoCardDotShown = false;
+        boolean limitedOfferDotShown = false;
+        if (infoCardDotShown || limitedOfferDotShown) {
             i = View.VISIBLE;
         } else {
             i = View.GONE;
