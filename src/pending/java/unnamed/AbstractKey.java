@@ -60,8 +60,9 @@ public abstract class AbstractKey {
         return alertBuilder.build().request();
     }
 
-    public static EventStream toFlow(ShareDialogParams params) {
-        return new FlowBuilder(params).build();
+    /** The user picker's request (R8's ShareDialogParams is RxPickUser.Builder, as UiGroupDialogs and AppLinkRouter show). */
+    public static Observable toFlow(com.zenrimex.cyvabex.ui.pick.RxPickUser.Builder params) {
+        return params.build().request();
     }
 
     /**
@@ -86,8 +87,9 @@ public abstract class AbstractKey {
         Objects.requireNonNull(str5);
     }
 
-    public static Object getValue2(StoreOwner owner, Key key) {
-        return owner.getStore().valueOf(key);
+    /** CameraX's option lookup by its R8 names (StoreOwner.getStore().valueOf(Key)): ReadableConfig.getConfig().retrieveOption. */
+    public static Object getValue2(androidx.camera.core.impl.ReadableConfig owner, androidx.camera.core.impl.Config.Option key) {
+        return owner.getConfig().retrieveOption(key);
     }
 
     /**
