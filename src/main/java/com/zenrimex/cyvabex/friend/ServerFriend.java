@@ -188,6 +188,15 @@ public class ServerFriend extends RealmObject implements Parcelable {
         return relationType == 13;
     }
 
+    /**
+     * A friend or contact (FriendRequestDetailsFragment hands a requester who became one over to the
+     * relation details). Body lost; written from its sites: ServerFriendUtils.acceptAsContact sets
+     * relation 13, the friend relation.
+     */
+    public boolean isContact() {
+        return relationType == 13;
+    }
+
     public boolean isBlockedPeople() {
         return relationType == 16;
     }

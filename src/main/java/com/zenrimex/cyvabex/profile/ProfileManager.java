@@ -282,6 +282,15 @@ public class ProfileManager {
         return json.optString("parentPhone");
     }
 
+    /**
+     * The parent account bound to this (kids) account, "" when none (ChangePasswordAction: empty picks
+     * the parent-account "add" flow). Body lost; written from its sites: the parent account is bound
+     * by its phone (VerifyPhoneNavFragment's "parentPhone" type), which getParentPhone keeps.
+     */
+    public String getParentAccount() {
+        return getParentPhone();
+    }
+
     public String getCountryCode() {
         return json.optString("Ue.CountryCode");
     }

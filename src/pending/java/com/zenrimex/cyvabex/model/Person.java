@@ -116,6 +116,8 @@ public class Person implements Parcelable, Cloneable {
     public long platinumFamilyMemberDue;
     public long kidsPremiumDue;
     public String avatarSmall;
+    /** A suggested contact's count of friends in common (SuggestedContactStorage copies it into RecommendContact). */
+    public int mutualNumber;
     public String gender;
     public long birthday;
 
