@@ -374,6 +374,13 @@ open class ProHelper {
         throw RuntimeException("Only kids project can invoke this method")
 
     /**
+     * 仅Kids使用，打开儿童会员页。Body lost; written from its site (SuperJsWebView's H5 kids actions):
+     * like the other kids-only members, the plain app has none.
+     */
+    open fun launchKidsMembershipActivity(activity: FragmentActivity): Unit =
+        throw RuntimeException("Only kids project can invoke this method")
+
+    /**
      * The phone type an out call is placed from. Body lost; written from its sites
      * (MtcCallDelegate.callCyvaBexOut; OutCallActivity takes "outCall" when none is given): the plain app
      * names none.
