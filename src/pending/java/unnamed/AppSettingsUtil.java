@@ -105,7 +105,9 @@ public abstract class AppSettingsUtil {
     public static boolean needsVipAttention(ProfileManager profileManager) {
         // True when there is no vip id, or when access has lapsed yet any plan expiry time was
         // ever set.
-        return TextUtils.isEmpty(profileManager.getVipId()) || (!VipStatusHelper.hasVipAccess() && (ProfileManager.getInstance().getPlusDue() > 0 || ProfileManager.getInstance().getPremiumDue() > 0 || ProfileManager.getInstance().getFamilyDue() > 0 || ProfileManager.getInstance().getKidsVipDue() > 0 || ProfileManager.getInstance().getEducationDue() > 0));
+        // Value lost: in no source (ProfileManager.getVipId: no site stores a VIP id).
+        final String vipId = null;
+        return TextUtils.isEmpty(vipId) || (!VipStatusHelper.hasVipAccess() && (ProfileManager.getInstance().getPlusDue() > 0 || ProfileManager.getInstance().getPremiumDue() > 0 || ProfileManager.getInstance().getFamilyDue() > 0 || ProfileManager.getInstance().getKidsVipDue() > 0 || ProfileManager.getInstance().getEducationDue() > 0));
     }
 
     public static boolean syncNotificationSetting(Context context) {

@@ -328,11 +328,24 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 PercentOption.register(0, ((CallLog)o).getImdnId());
                 return;
             case 25:
-                ((ServerFriend)o).update();
+                // Body lost (ServerFriend.update(), which exists nowhere; CallLogSender.syncFriend runs it
+                // before saveFriend copies the friend into the realm): nothing shows what it changed, so
+                // the friend passes on as it is.
                 return;
-            default:
-                ServerFriend.deleteById((String)o);
+            default: {
+                // Body lost (ServerFriend.deleteById, which exists nowhere); written from its name: the
+                // friend row of that uid leaves the realm.
+                final String uid = (String)o;
+                try (final Realm realm = RealmHelper.getInstance()) {
+                    realm.executeTransaction(r -> {
+                        final ServerFriend stored = (ServerFriend)r.where(ServerFriend.class).equalTo("uid", uid).findFirst();
+                        if (stored != null) {
+                            stored.deleteFromRealm();
+                        }
+                    });
+                }
                 return;
+            }
         }
     }
 

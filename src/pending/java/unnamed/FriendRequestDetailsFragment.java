@@ -344,7 +344,9 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         }
         // Becoming a friend or contact replaces this page with the relation detail and skips the
         // footer updates.
-        if (changeSet.isFieldChanged("relationType") && (serverFriend.isFriendPeople() || serverFriend.isContact())) {
+        // ServerFriend.isContact exists nowhere: accepting keeps the person "as a contact" with relation
+        // 13 (ServerFriendUtils.acceptAsContact), which isFriendPeople reads.
+        if (changeSet.isFieldChanged("relationType") && serverFriend.isFriendPeople()) {
             final Fragment parentFragment = this.getParentFragment();
             final JTRelationDetailsSupportFragment jtRelationDetailsSupportFragment = (JTRelationDetailsSupportFragment)parentFragment;
             final Person fromServerFriend = Person.fromServerFriend(serverFriend);

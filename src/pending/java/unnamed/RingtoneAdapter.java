@@ -175,7 +175,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RingtoneViewHolder viewHolder = (RingtoneViewHolder) holder;
+        RingtoneItemHolder viewHolder = (RingtoneItemHolder) holder;
         RORingtone ringtone = (RORingtone) ringtones.get(position);
         viewHolder.name.setText(RingtoneAdapter.getRingtoneTitle(ringtone));
         String nameStr = ringtone.nameString;
@@ -210,7 +210,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(2131558984, parent, false);
-        RingtoneViewHolder viewHolder = new RingtoneViewHolder(v);
+        RingtoneItemHolder viewHolder = new RingtoneItemHolder(v);
         viewHolder.name = (TextView)v.findViewById(R.id.ring_name);
         viewHolder.detail = (TextView)v.findViewById(R.id.ring_detail);
         viewHolder.systemLabel = (TextView)v.findViewById(R.id.ring_system);
@@ -225,7 +225,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
      * The ringtone row's views (ringtone_list_item): written from onCreateViewHolder's lookups;
      * unnamed.RingtoneViewHolder is another class of the same R8 name (media3's settings row).
      */
-    public static final class RingtoneViewHolder extends RecyclerView.ViewHolder {
+    public static final class RingtoneItemHolder extends RecyclerView.ViewHolder {
         public TextView name;
         public TextView detail;
         public TextView systemLabel;
@@ -234,7 +234,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
         public ImageView trialBadge;
         public ProgressBar progressBar;
 
-        public RingtoneViewHolder(View itemView) {
+        public RingtoneItemHolder(View itemView) {
             super(itemView);
         }
     }
