@@ -15,6 +15,14 @@ public final class AppInfo {
     private AppInfo() {
     }
 
+    // Body lost; written from its site (CallLogHandler2 #19, the thumbnail made off the main
+    // thread): the message is thrown when called on the main thread.
+    public static void assertWorkerThread(String message) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException(message);
+        }
+    }
+
     // Body lost; written from its site (moment.ui.MomentShareActivity.popOrFinish): whether the top
     // activity of the running task belongs to the package.
     @SuppressWarnings("deprecation")

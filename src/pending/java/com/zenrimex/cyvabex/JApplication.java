@@ -124,6 +124,11 @@ public class JApplication extends Application implements Application.ActivityLif
     }
 
     private static int appInitCount;
+    /**
+     * The avatar thumbnails' size (ImageLoader.applyAvatarThumbnail's override). Value lost: in no
+     * source; 0 leaves Glide the target's own size.
+     */
+    public static int sAvatarSize;
     public int screenWidth;
     public int screenHeight;
 
