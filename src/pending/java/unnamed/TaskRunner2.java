@@ -9,4 +9,10 @@ public final class TaskRunner2 {
         Thread mainThread = mainLooper.getThread();
         return mainThread == Thread.currentThread();
     }
+
+    // Body lost; written from its sites (ChatMessageHelper, before its Realm async executes): the
+    // main-thread check the other such sites make with isMainThread (CallLogAction #1).
+    public static final boolean prepare() {
+        return isMainThread();
+    }
 }
