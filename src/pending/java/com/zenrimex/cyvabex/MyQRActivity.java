@@ -191,6 +191,19 @@ public class MyQRActivity extends BaseActivity {
     }
 
     /**
+     * The group's QR code that the group picker opens (JTPickUserFragment, as
+     * MyQRActivity.Companion.launch). No parser of the app's links shows a group link's form, so
+     * this screen opens as it is, with the group id as an extra it does not read (ROUND18 ruling 5).
+     */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public void launch(android.app.Activity activity, String groupId) {
+            activity.startActivity(new Intent(activity, MyQRActivity.class).putExtra("arg_group_id", groupId));
+        }
+    }
+
+    /**
      * Start activity
      */
     public static void start(Context context) {
