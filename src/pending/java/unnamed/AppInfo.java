@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -64,14 +63,5 @@ public final class AppInfo {
 
     public static String deviceId() {
         return getDeviceId();
-    }
-
-    /**
-     * Body lost; written from its site (MomentShareActivity.popOrFinish, which finishes the screen only
-     * when this is false): the activity is the root of its task and of the given package, so nothing
-     * of the app lies under it.
-     */
-    public static boolean isTopActivity(Activity activity, String packageName) {
-        return activity.isTaskRoot() && packageName != null && packageName.equals(activity.getPackageName());
     }
 }
