@@ -8,11 +8,6 @@ import com.cyvabex.ui.MtcNotify;
 import io.reactivex.Observable;
 
 public abstract class ResultFactory3 {
-    public static DeferredSingle fromIdentifiers(String s, String s1) {
-        IdentifierSource source = new IdentifierSource(2, s, s1);
-        return new DeferredSingle(source, 6);
-    }
-
     /**
      * BridgeTask#28 with its MtcNotificationHandler#23 answer: the engine's account query; emits
      * the answer's reason (0 when it has none), or fails with the reason, the client status or

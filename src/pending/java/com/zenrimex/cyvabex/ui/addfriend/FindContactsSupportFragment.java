@@ -72,7 +72,7 @@ import com.zenrimex.cyvabex.invitation.InvitationUtils;
 import kotlin.text.StringsKt;
 import unnamed.ThemeUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Toaster;
+import com.zenrimex.cyvabex.contact.ContactManager;
 
 public final class FindContactsSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, SearchView.OnQueryTextListener, SearchView.OnCloseListener {
     public final FragmentSupportFindFriendsBinding getBinding() {
@@ -165,7 +165,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
         recyclerView.setAdapter(adapter);
         if (JTPermissions.Companion.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)) {
             getBinding().refreshLayout.setRefreshing(true);
-            Toaster.syncContacts(requireContext());
+            ContactManager.startSync(requireContext());
         } else {
             updateEmptyView();
         }
@@ -209,7 +209,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
             if (JTPermissions.Companion.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)) {
                 adapter.isUseEmpty(false);
                 getBinding().refreshLayout.setRefreshing(true);
-                Toaster.syncContacts(requireContext());
+                ContactManager.startSync(requireContext());
             }
         }
     }
