@@ -231,6 +231,18 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }
 
+        /**
+         * A message was received: one for the open chat since it opened counts toward the rating
+         * prompt's received count. Body lost; written from its sites (SuggestedContactManager's
+         * checkReceive*, with MessageDispatcher's lines for the same count).
+         */
+        @JvmStatic
+        fun onCallLogReceived(log: CallLog) {
+            if (log.uid == currentChatUid && log.timestamp >= chatStartTime) {
+                imReceivedCount++
+            }
+        }
+
         /** No conversation is on screen any more; the event goes out only when [post] is set. */
         @JvmStatic
         fun clearCurrentSession(post: Boolean) {

@@ -96,6 +96,11 @@ public class Contact extends RealmObject implements Parcelable {
     this.serverFriend = serverFriend;
   }
 
+  /** The linked server friend's uid, or null when there is none. */
+  public final String getServerFriendUid() {
+    return getServerFriend() != null ? getServerFriend().getUid() : null;
+  }
+
   public final String getServerFriendSortKey() {
     return getServerFriend() != null ? FriendNameKt.getSortKey(getServerFriend()) : null;
   }

@@ -10,6 +10,10 @@ import com.beust.jcommander.internal.Lists;
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.Conversation;
+import com.zenrimex.cyvabex.calllog.ConversationManagerKt;
+import com.zenrimex.cyvabex.http.model.UploadContactResponse;
+import com.zenrimex.cyvabex.im.MessageStorage;
+import com.zenrimex.cyvabex.notification.NotificationManager;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.friend.ServerFriendManager;
@@ -129,7 +133,7 @@ public class ContactManager {
                                             // below works on a partial list.
                                             try {
                                                 for (ContactInfo contactInfo : androidContacts) {
-                                                    String value = contactInfo.getNumber();
+                                                    String value = contactInfo.phone;
                                                     if (TextUtils.equals(value, myPhone)) {
                                                         continue;
                                                     }
@@ -142,7 +146,7 @@ public class ContactManager {
                                                     }
                                                     Contact contact = new Contact();
                                                     contact.setValue(value);
-                                                    contact.setAndroidContactId(contactInfo.getId());
+                                                    contact.setAndroidContactId(contactInfo.id);
                                                     contact.setName(name);
                                                     contact.setNameSortKey(StringUtils.toPinyin(name));
                                                     // Keyed by number, so two device entries with the
@@ -174,7 +178,7 @@ public class ContactManager {
                                                             // An unmanaged copy is queued because the managed
                                                             // row becomes unusable once this Realm closes.
                                                             waitingUpdateContacts.add(realm.copyFromRealm(contact));
-                                                            waitingAddedContactUris.add(contact.getUri());
+                                                            waitingAddedContactUris.add(contact.getPhoneUri());
                                                         }
                                                         documentContacts.clear();
                                                     }
@@ -187,7 +191,7 @@ public class ContactManager {
                                             for (Map.Entry<String, Contact> androidContactEntry : androidContactMap.entrySet()) {
                                                 if (!realmContactMap.containsKey(androidContactEntry.getKey())) {
                                                     waitingAddedContacts.add(androidContactEntry.getValue());
-                                                    waitingAddedContactUris.add(androidContactEntry.getValue().getUri());
+                                                    waitingAddedContactUris.add(androidContactEntry.getValue().getPhoneUri());
                                                 }
                                             }
                                             // Numbers in Realm but gone from the device are
@@ -199,7 +203,7 @@ public class ContactManager {
                                                     // This removal relies on Contact equality, since the
                                                     // list holds copies rather than the managed rows.
                                                     waitingUpdateContacts.remove(realmContactEntry.getValue());
-                                                    waitingAddedContactUris.remove(realmContactEntry.getValue().getUri());
+                                                    waitingAddedContactUris.remove(realmContactEntry.getValue().getPhoneUri());
                                                 }
                                             }
 
@@ -259,14 +263,14 @@ public class ContactManager {
                                         return waitingUploadContacts;
                                     }
                                 })
-                                .flatMap(new Function<LinkedList<Contact>, ObservableSource<Boolean>>() {
+                                .flatMap(new Function<LinkedList<Contact>, ObservableSource<List<UploadContactResponse.DataBean.PhoneToUidBean>>>() {
                                     @Override
-                                    public ObservableSource<Boolean> apply(LinkedList<Contact> contacts) {
+                                    public ObservableSource<List<UploadContactResponse.DataBean.PhoneToUidBean>> apply(LinkedList<Contact> contacts) {
                                         return RxUploadContactManager.uploadContactsImpl(contacts);
                                     }
-                                }).map(new Function<Boolean, Boolean>() {
+                                }).map(new Function<List<UploadContactResponse.DataBean.PhoneToUidBean>, Boolean>() {
                                     @Override
-                                    public Boolean apply(Boolean aBoolean) {
+                                    public Boolean apply(List<UploadContactResponse.DataBean.PhoneToUidBean> uploaded) {
                                         return true;
                                     }
                                 }).onErrorReturnItem(false)
@@ -318,7 +322,7 @@ public class ContactManager {
                                             try {
                                                 List<Contact> suggestedFriendContacts = Lists.newArrayList();
                                                 for (Contact addedContact : addedContactList) {
-                                                    String uid = urisMap.get(addedContact.getUri());
+                                                    String uid = urisMap.get(addedContact.getPhoneUri());
                                                     ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person
                                                             .create(addedContact).setUid(uid), true);
                                                     addedContact.setServerFriend(serverFriend);
@@ -341,7 +345,7 @@ public class ContactManager {
                                                 // while the sign-up screen is the last started
                                                 // activity.
                                                 if (suggestedFriendContacts.size() > 0 && !ChannelHelper.isKids()
-                                                        && !(JApplication.getLastStartedActivity() instanceof SignUpNavActivity)) {
+                                                        && !(JApplication.getTopActivity() instanceof SignUpNavActivity)) {
                                                     // The text lists at most three names, e.g. five
                                                     // suggestions give "A, B, C" with a count of 5.
                                                     String text = suggestedFriendContacts.get(0).getName();
@@ -360,7 +364,7 @@ public class ContactManager {
                                                 ContactStorage.addContactsInTransaction(realm, addedContactList);
                                                 List<String> modifiedRegisteredList = Lists.newArrayList();
                                                 for (Contact contact : updatedContactList) {
-                                                    String uid = urisMap.get(contact.getUri());
+                                                    String uid = urisMap.get(contact.getPhoneUri());
                                                     // A valid uid moves the contact to the registered
                                                     // pass below; otherwise it only gets a server friend
                                                     // link if it has none.
@@ -398,7 +402,7 @@ public class ContactManager {
                                                             continue;
                                                         }
 
-                                                        String uid = urisMap.get(registeredContact.getUri());
+                                                        String uid = urisMap.get(registeredContact.getPhoneUri());
 
 
                                                         // The existing friend record for this contact is
@@ -442,10 +446,13 @@ public class ContactManager {
                                                         // newcomer notice, but only after an earlier pass
                                                         // has fully succeeded.
                                                         if (f.isFriendPeople()) {
-                                                            MessageManager.sendFriendRegisteredNotificationAndAddMessage(realm, f);
+                                                            sendFriendRegisteredNotificationAndAddMessage(realm, f);
                                                         } else if (!f.isBlockedPeople() && hasContactSyncSuccess()) {
                                                             String name = f.getDisplayName();
-                                                            Contact realmContact = serverFriend.getRealmContact();
+                                                            // (ServerFriend.getRealmContact, body lost; written from its site: the stored contact
+                                                            // linked to this friend.)
+                                                            Contact realmContact = realm.where(Contact.class)
+                                                                    .equalTo("serverFriend.uid", serverFriend.getUid()).findFirst();
                                                             if (realmContact != null) {
                                                                 name = realmContact.getName();
                                                             }
@@ -470,7 +477,7 @@ public class ContactManager {
                                                         }
                                                     }
 
-                                                    if (displayJtCount > 0 && !(JApplication.getLastStartedActivity() instanceof SignUpNavActivity)) {
+                                                    if (displayJtCount > 0 && !(JApplication.getTopActivity() instanceof SignUpNavActivity)) {
                                                         SuggestedContactManager.postSuggestedContactsNotification(null, displayJtText, displayJtCount,
                                                                 "newCyvaBexComer");
                                                     }
@@ -551,5 +558,22 @@ public class ContactManager {
 
     public static void setSyncDone() {
         EventBus.getDefault().post(new ContactSyncDoneEvent());
+    }
+
+    /**
+     * A friend known by phone number has registered: the "Registered" message is added to the
+     * chat and notified. Body lost (MessageManager.sendFriendRegisteredNotificationAndAddMessage
+     * exists nowhere); written from its site with the lines SuggestedContactManager runs when the
+     * server tells of a friend's registration. Runs inside the caller's transaction.
+     */
+    private static void sendFriendRegisteredNotificationAndAddMessage(Realm realm, ServerFriend friend) {
+        String uri = MtcExtUtils.formatUserUri("phone", friend.getPhone());
+        CallLog callLog = CallLog.newInCallLog(realm, Integer.MAX_VALUE, friend.getUid(), uri, friend.getDisplayName(), "Registered", "", null, System.currentTimeMillis(), friend.getUid(), friend.getDisplayName(), null, false);
+        CallLog addedLog = MessageStorage.addMessage(realm, callLog);
+        if (addedLog == null) {
+            return;
+        }
+        ConversationManagerKt.updateToConversation(realm, addedLog);
+        NotificationManager.post(callLog);
     }
 }

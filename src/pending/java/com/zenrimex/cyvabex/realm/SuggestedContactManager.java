@@ -26,7 +26,8 @@ import com.zenrimex.cyvabex.db.ServerGroupHelpers;
 import com.zenrimex.cyvabex.events.ImTracker;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.friend.ServerFriendManager;
-import com.zenrimex.cyvabex.im.ChatSupportFragment;
+import unnamed.ChatSupportFragment;
+import unnamed.FriendNameKt;
 import com.zenrimex.cyvabex.im.MessageManager;
 import com.zenrimex.cyvabex.im.MessageStorage;
 import com.zenrimex.cyvabex.manager.ConfManager;
@@ -184,7 +185,7 @@ public class SuggestedContactManager {
             // post is true here, so registrations arriving as info messages are always tracked.
             onReceiveRegisteredMessage(realm, senderUid, senderUri, senderDisplayName, timestamp, true, nativeRead);
         } else if ("Link".equals(infoType)) {
-            MessageManager.handleSystemIm(realm, "Link",
+            handleSystemIm(realm, "Link",
                     senderUid, senderUri, senderDisplayName,
                     receiverUid, receiverDisplayName,
                     msgId, imdnId, text, extra, timestamp, false, nativeRead);
@@ -503,7 +504,7 @@ public class SuggestedContactManager {
                         if (friend == null) {
                             continue;
                         }
-                        String nickName = friend.getDisplayName(displayName);
+                        String nickName = FriendNameKt.getDisplayName(friend, displayName);
                         if (!TextUtils.equals(displayName, nickName)) {
                             relationListBean.setDisplayName(nickName);
                             updated = true;
@@ -529,7 +530,7 @@ public class SuggestedContactManager {
                         if (friend == null) {
                             break;
                         }
-                        String nickName = friend.getDisplayName(displayName);
+                        String nickName = FriendNameKt.getDisplayName(friend, displayName);
                         if (!TextUtils.equals(displayName, nickName)) {
                             jsonObject.put("DisplayName", nickName);
                             extra = jsonObject.toString();
@@ -545,7 +546,7 @@ public class SuggestedContactManager {
                     ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm,
                             Person.create(null, inviteInfo.getSenderUid(), inviteInfo.getSenderDisplayName()), true);
                     if (friend != null) {
-                        String nickName = friend.getDisplayName(inviteInfo.getSenderDisplayName());
+                        String nickName = FriendNameKt.getDisplayName(friend, inviteInfo.getSenderDisplayName());
                         if (!TextUtils.equals(inviteInfo.getSenderDisplayName(), nickName)) {
                             inviteInfo.setSenderDisplayName(nickName);
                             extra = JSONHelper.toJson(inviteInfo);
@@ -555,6 +556,26 @@ public class SuggestedContactManager {
                 break;
         }
         return extra != null ? extra : data;
+    }
+
+    /**
+     * Body lost; written from its sites (onReceiveInfoExt's "Link" info, as MessageManager.handleSystemIm,
+     * which exists nowhere): the system message is stored and its conversation updated like the other
+     * received infos here; it is notified only when notify is set (the one site passes false).
+     */
+    private static void handleSystemIm(Realm realm, String type, String senderUid, String senderUri, String senderDisplayName,
+                                       String receiverUid, String receiverDisplayName, int msgId, String imdnId,
+                                       String text, String extra, long time, boolean notify, boolean nativeRead) {
+        CallLog callLog = CallLog.newInCallLog(realm, msgId, senderUid, senderUri, senderDisplayName, type, text, extra, time, receiverUid, receiverDisplayName, imdnId, nativeRead);
+        ChatSupportFragment.Companion.onCallLogReceived(callLog);
+        CallLog addedLog = MessageStorage.addMessage(realm, callLog);
+        if (addedLog == null) {
+            return;
+        }
+        ConversationManagerKt.updateToConversation(realm, addedLog);
+        if (notify) {
+            NotificationManager.post(callLog);
+        }
     }
 
     public static void checkReceiveUnSupportInfo(Realm realm, String senderUid, String senderUri, String senderDisplayName,

@@ -34,8 +34,10 @@ public class RxUploadContactManager {
                 .doOnNext(source -> {
                     // The version is only written when it differs from the stored one, so repeated
                     // uploads at the same version cause no write.
-                    if (source.getParamX() != JTProfileManager.getInstance().getUploadContactVersion()) {
-                        JTProfileManager.getInstance().setUploadContactVersion(source.getParamX());
+                    // (The version is the profile setting "uploadContactVersion", as GroupSyncTask #0
+                    // reads and writes it.)
+                    if (source.getParamX() != JTProfileManager.getInstance().settings.optInt("uploadContactVersion")) {
+                        JTProfileManager.getInstance().put(source.getParamX(), "uploadContactVersion");
                     }
                 })
                 .map(RxSource::getParamY);
