@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,6 +14,18 @@ import com.zenrimex.cyvabex.JApplication;
 public final class AppInfo {
 
     private AppInfo() {
+    }
+
+    // Body lost; written from its site (moment.ui.MomentShareActivity.popOrFinish): whether the top
+    // activity of the running task belongs to the package.
+    @SuppressWarnings("deprecation")
+    public static boolean isTopActivity(android.app.Activity activity, String packageName) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningTaskInfo> tasks = manager == null ? null : manager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return false;
+        }
+        return packageName.equals(tasks.get(0).topActivity.getPackageName());
     }
 
     public static String getPackageName(Context context) {
@@ -63,5 +76,14 @@ public final class AppInfo {
 
     public static String deviceId() {
         return getDeviceId();
+    }
+
+    /**
+     * Body lost; written from its site (MomentShareActivity.popOrFinish, which finishes the screen only
+     * when this is false): the activity is the root of its task and of the given package, so nothing
+     * of the app lies under it.
+     */
+    public static boolean isTopActivity(Activity activity, String packageName) {
+        return activity.isTaskRoot() && packageName != null && packageName.equals(activity.getPackageName());
     }
 }

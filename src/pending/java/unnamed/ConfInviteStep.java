@@ -77,7 +77,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // Saves through variant 7, which also records the friend log entry, before
                     // applying the shared transformer.
                     Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(7));
-                    return mapped.compose(new StepTransformer(8));
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
                 }
                 case 2: {
                     CallLog callLog3 = (CallLog) obj;
@@ -232,7 +232,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                                 && (TextUtils.isEmpty(rOFileUrlRealmGet$fileUrl.getEncryptedUrl()) || !TextUtils.isEmpty(rOFileUrlRealmGet$fileUrl.getMd5()))) {
                             // The fourth argument is the file suffix used for the download.
                             Observable download = DownloadUtils.downloadFile("im", rOFileUrlRealmGet$fileUrl, null, "json", callLog7.getUid());
-                            Observable zipped = Observable.zip(new SingleCombiner(download, 4), Observable.just(callLog7), new CallLogHandler2(2));
+                            Observable zipped = Observable.zip(download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just(callLog7), new CallLogHandler2(2));
                             return zipped.doOnNext(new CallLogHandler2(3)).map(new ConfInviteStep(19));
                         }
                     } else if ("Sticker".equals(callLog7.realmGet$type()) && callLog7.realmGet$fileUrl() != null
@@ -271,7 +271,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                             }
                         }
                         Observable download = DownloadUtils.downloadFile("stickers", callLog7.realmGet$fileUrl(), strAbsolutePath, "webp", callLog7.getUid());
-                        Observable zipped = Observable.zip(new SingleCombiner(download, 4), Observable.just(callLog7), new CallLogHandler2(5));
+                        Observable zipped = Observable.zip(download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just(callLog7), new CallLogHandler2(5));
                         Observable singleMap = zipped.doOnNext(new CallLogHandler2(6)).map(new ConfInviteStep(20));
                         return singleMap.doOnNext(new CallLogHandler2(7)).map(new ConfInviteStep(11));
                     }
@@ -309,7 +309,12 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     CallLog callLog9 = (CallLog) obj;
                     Observable singleJust = Observable.just(callLog9);
                     Observable download = DownloadUtils.downloadFile("im", callLog9.realmGet$fileUrl(), null, "m4a", callLog9.getUid());
-                    return Observable.zip(singleJust, new SingleCombiner(download, 4), new Combiner(10)).map(new ConfInviteStep(1));
+                    return Observable.zip(singleJust, download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, (log, response) -> {
+                        // Body lost (Combiner #10, R8-merged); written from its site: the voice file is downloaded, so the
+                        // log's file URL points at the local copy before #1 stores it.
+                        ((CallLog) log).realmGet$fileUrl().setLocalUriString(((com.zenrimex.cyvabex.oss.OSSResponse) response).uriString);
+                        return log;
+                    }).map(new ConfInviteStep(1));
                 }
                 case 13: {
                     CallLog callLog10 = (CallLog) obj;
@@ -329,7 +334,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     }
                     // CallLogSyncFunction#10 and #11's lines (ruling 9): the file made local, then
                     // its metadata fetched.
-                    Observable singleSingle = Observable.just(callLog11).map(ConfInviteStep::materializeFile).compose(new StepTransformer(4))
+                    Observable singleSingle = Observable.just(callLog11).map(ConfInviteStep::materializeFile).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer() /* R8's StepTransformer #4, the shared transformer (ruling 4): the file work's schedulers */)
                             .map(log -> Observable.just((CallLog) log).flatMap(new ConfInviteStep(2)).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer()));
                     return singleSingle.doOnNext(new CallLogHandler2(24));
                 }
@@ -340,18 +345,19 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     if (!TextUtils.isEmpty(strResolveUrl)) {
                         // A proxy-cached copy is reused only if the file exists; otherwise the
                         // download starts with no local path.
-                        File fileA = ProxyCacheFiles.getCacheFile(strResolveUrl);
+                        // R8's ProxyCacheFiles.getCacheFile: the video proxy cache's file of the URL, as JTProxyCacheManager names it.
+                        File fileA = new File(com.zenrimex.cyvabex.video.JTProxyCacheManager.cacheDirectory, com.zenrimex.cyvabex.video.JTProxyCacheManager.toCachePath(strResolveUrl));
                         absolutePath = fileA.exists() ? fileA.getAbsolutePath() : null;
                     } else {
                         absolutePath = null;
                     }
                     Observable singleDownloadFile = DownloadUtils.downloadFile("im", callLog12.realmGet$fileUrl(), absolutePath, "mp4", callLog12.getUid());
                     Observable deferredTaskAction = singleDownloadFile.doOnNext(r -> PercentOption.register((int) (((com.zenrimex.cyvabex.oss.OSSResponse) r).percent * 0.99f), callLog12.getImdnId()));
-                    return Observable.zip(new SingleCombiner(deferredTaskAction, 4), Observable.just(callLog12), new CallLogHandler2(14));
+                    return Observable.zip(deferredTaskAction.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just(callLog12), new CallLogHandler2(14));
                 }
                 case 16: {
                     Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(0));
-                    return mapped.compose(new StepTransformer(8));
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
                 }
                 case 17:
                     return ImSendManager.send((CallLog) obj, "im", true);
@@ -359,18 +365,18 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     return SensitiveCallLogKt.check((CallLog) obj);
                 case 19: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
-                    return mapped.compose(new StepTransformer(8));
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
                 }
                 case 20: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
-                    return mapped.compose(new StepTransformer(8));
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
                 }
                 case 21: {
                     CallLog callLog16 = (CallLog) obj;
                     Observable deferred = Observable.just(callLog16).doOnNext(ConfInviteStep::logImSend);
                     // The first branch is wrapped in a DriftEvent configured with 300000 ms, i.e.
                     // five minutes.
-                    Observable zipped = Observable.zip(deferred.compose(new DriftEvent(300000L)).map(log -> Observable.create(emitter -> {
+                    Observable zipped = Observable.zip(deferred.compose(upstream -> upstream.timeout(300000L, java.util.concurrent.TimeUnit.MILLISECONDS)) /* R8's DriftEvent(300000): the send chain's five-minute timeout, as CallLogSender writes it */.map(log -> Observable.create(emitter -> {
                         // BackgroundActionTask#19's lines, un-merged here (ruling 9).
                         PendingSend item = new PendingSend(emitter, (CallLog) log, true);
                         ImSendManager.enqueue(item, false);
@@ -406,7 +412,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                         return Observable.just(callLog19);
                     }
                     Observable deferred = Observable.just(callLog19).doOnNext(new CallLogHandler2(19));
-                    return deferred.compose(new StepTransformer(4));
+                    return deferred.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer() /* R8's StepTransformer #4, the shared transformer (ruling 4): the file work's schedulers */);
                 }
                 case 27: {
                     CallLog callLog20 = (CallLog) obj;
@@ -419,11 +425,11 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     Triple triple5 = (Triple) obj;
                     Observable download = DownloadUtils.downloadFile("im", ((CallLog) triple5.getSecond()).realmGet$fileUrl(), (String) triple5.getFirst(), "jpg",
                             ((CallLog) triple5.getSecond()).getUid());
-                    return Observable.zip(new SingleCombiner(download, 4), Observable.just((CallLog) triple5.getSecond()), new CallLogHandler2(15));
+                    return Observable.zip(download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just((CallLog) triple5.getSecond()), new CallLogHandler2(15));
                 }
                 default: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
-                    return mapped.compose(new StepTransformer(8));
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
                 }
             }
         } catch (Throwable thrown) {
@@ -495,21 +501,25 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
     private static CallLog materializeFile(Object obj) {
         CallLog callLog = (CallLog) obj;
         ROFileUrl fileUrl = callLog.realmGet$fileUrl();
-        String path = FileUtils3.getPath(fileUrl.getLocalUriString());
+        // R8's FileUtils3.getPath: the local URI's file path, as media.MediaUtils resolves one.
+        String path = com.zenrimex.cyvabex.media.MediaUtilsKt.getRealFilePath(android.net.Uri.parse(fileUrl.getLocalUriString()));
         File file;
         // An encrypted source, or a file already under the log root, is used where it lies. Any
         // other source is materialised into a file derived from its URI.
-        if (!TextUtils.isEmpty(fileUrl.getEncryptedUrl()) || !TextUtils.isEmpty(path) && path.startsWith(LogFileFactory.getRootPath())) {
+        if (!TextUtils.isEmpty(fileUrl.getEncryptedUrl()) || !TextUtils.isEmpty(path) && path.startsWith(com.zenrimex.cyvabex.utils.MediaUtils.getImFileCacheDir(ActivityThreadHelper.getApplication()))) {
             file = new File(path);
         } else {
             android.net.Uri uri = android.net.Uri.parse(fileUrl.getLocalUriString());
-            file = new File(LogFileFactory.getFilePathForUri(uri));
+            // Body lost (LogFileFactory.getRootPath/getFilePathForUri); written from its site: the IM files' cache
+            // directory and a file there named after the URI, as MediaUtils.createImDownloadFilePath names one.
+            file = new File(com.zenrimex.cyvabex.utils.MediaUtils.createImDownloadFilePath(ActivityThreadHelper.getApplication(), uri.toString()));
             // Copying happens only when the target is still empty and video conversion did not
             // produce it. A failed copy is ignored, so the file may stay empty.
             if (file.length() == 0L && !VideoTranscodeUtils.convertVideoFile(uri, file)) {
                 try {
-                    FileCopier.copy(uri, file);
-                } catch (java.io.IOException iOException) {
+                    // R8's FileCopier.copy: the app's copy of a content URI into a file (RxFile), run here.
+                    com.zenrimex.cyvabex.rx.RxFile.copy(uri, file).blockingFirst();
+                } catch (RuntimeException iOException) {
                     // a failed copy leaves the file as it is
                 }
             }
@@ -519,8 +529,10 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
         fileUrl.setLocalUriString(android.net.Uri.fromFile(file).toString());
         fileUrl.setSize(file.length());
         fileUrl.setLength(file.length());
-        fileUrl.setMovieSize(SizeUtils.formatSize(file.length()));
-        callLog.setContent(StickerFileUtils.toJsonWithOptions(fileUrl, null, 7));
+        // R8's SizeUtils.formatSize and StickerFileUtils.toJsonWithOptions(fileUrl, defaults): the app's size text
+        // (as VideoMessageHolder shows a movie's) and the file URL's JSON (as ChatMessageHelper writes it).
+        fileUrl.setMovieSize(com.zenrimex.cyvabex.format.JtFormatter.formatFileSize(file.length()));
+        callLog.setContent(com.zenrimex.cyvabex.bean.JSONHelper.toJson(fileUrl));
         return callLog;
     }
 }

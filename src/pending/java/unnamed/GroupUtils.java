@@ -25,6 +25,14 @@ public final class GroupUtils {
     }
 
     /**
+     * The user's family group, if one is stored: the group of category "family" (written from its sites:
+     * VipPurchaseSupportFragment.checkFamilyCreation, VipBenefitsFragment2's family page, ActionLambda).
+     */
+    public static ServerGroup findFamilyGroup(io.realm.Realm realm) {
+        return realm.where(ServerGroup.class).equalTo("category", "family").findFirst();
+    }
+
+    /**
      * A group's ProfileUpdate notice (MessageDispatcher, inside its realm transaction). Body lost;
      * written from its site and the program's group refresh (MtcGroupManager keeps a group's name,
      * with its sort key, and its permission from the server's group properties, "Name" and

@@ -285,10 +285,11 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // Family VIP. The result is always false if the group already exists or creation fails.
         if (requireArguments().getBoolean("arg_create_family_after_purchased_family")
                 && Objects.equals(getPurchaseTrace().type, VipType.Family.getValue())) {
-            if (GroupMapper.findFamilyGroup(RealmProvider.getRealm()) != null) {
+            if (GroupUtils.findFamilyGroup(com.zenrimex.cyvabex.realm.RealmHelper.getInstance()) != null) {
                 return Observable.just(Boolean.FALSE);
             }
-            Observable created = ConversationRepository.createFamilyGroup(
+            // R8's ConversationRepository.createFamilyGroup is the group manager's createGroup (name, category, no members).
+            Observable created = com.zenrimex.cyvabex.manager.MtcGroupManager.createGroup(
                     requireContext(),
                     getString(2132017869),
                     "family",
@@ -348,7 +349,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     "StripeFallback createOrder success, session:".concat(((PendingOrder) order).sessionId)));
             Observable withReason = logged.doOnError(e -> LogUtils.e("JTVipStripePurchase",
                     "StripeFallback createOrder failed, reason:" + fallbackReason, (Throwable) e));
-            Observable composed = withReason.compose(new FragmentTransformer(10));
+            // R8's FragmentTransformer #10, the chain's shared transformer (ruling 4): its schedulers, io then main.
+            Observable composed = withReason.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer());
             Observable subscribed = composed.doOnSubscribe(new VipPurchaseFunction(this, 8)::invoke);
             Observable finalized = subscribed.doFinally(() -> showLoading(false));
             return finalized.doOnNext(new VipPurchaseFunction(this, 18)::invoke);
