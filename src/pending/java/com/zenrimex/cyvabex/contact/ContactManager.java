@@ -567,7 +567,7 @@ public class ContactManager {
      * server tells of a friend's registration. Runs inside the caller's transaction.
      */
     private static void sendFriendRegisteredNotificationAndAddMessage(Realm realm, ServerFriend friend) {
-        String uri = MtcExtUtils.formatUserUri("phone", friend.getPhone());
+        String uri = unnamed.MtcExtUtils.formatUserUri("phone", friend.getPhone());
         CallLog callLog = CallLog.newInCallLog(realm, Integer.MAX_VALUE, friend.getUid(), uri, friend.getDisplayName(), "Registered", "", null, System.currentTimeMillis(), friend.getUid(), friend.getDisplayName(), null, false);
         CallLog addedLog = MessageStorage.addMessage(realm, callLog);
         if (addedLog == null) {
