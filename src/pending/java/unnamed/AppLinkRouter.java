@@ -31,7 +31,7 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.RealmHelper;
-import com.zenrimex.cyvabex.settings.ringtone.ui.activity.RingtonesActivity;
+import com.zenrimex.cyvabex.settings.RingtonesActivity;
 import com.zenrimex.cyvabex.MyQRActivity;
 import com.zenrimex.cyvabex.WebViewActivity;
 import com.zenrimex.cyvabex.ui.pick.RxPickUser;

@@ -57,4 +57,13 @@ public final class GroupUtils {
     public static ServerMember findMember(ServerGroup group) {
         return group.getOwner();
     }
+
+    /**
+     * Whether a group keeps a kid's messages from a former friend as they are
+     * (ServerFriendUtils.updateCallLogsKidsStranger; its local is named isKidsGroup). Body lost;
+     * written from its site: the kids' family group, the group of category "family".
+     */
+    public static boolean isValidGroup(ServerGroup group) {
+        return "family".equals(group.getCategory());
+    }
 }

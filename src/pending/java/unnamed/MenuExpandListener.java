@@ -38,7 +38,7 @@ public final class MenuExpandListener implements MenuItem.OnActionExpandListener
             // from its binding.
             default:
                 JTGroupMemberListSupportFragment fragment = (JTGroupMemberListSupportFragment) target;
-                Object videoEffectsDialog = JTGroupMemberListSupportFragment.memberActions;
+                Object videoEffectsDialog = JTGroupMemberListSupportFragment.$$delegatedProperties;
                 fragment.getBinding().toolbar.setContentInsetStartWithNavigation(inset);
                 return true;
         }
@@ -57,7 +57,7 @@ public final class MenuExpandListener implements MenuItem.OnActionExpandListener
                 return true;
             default:
                 JTGroupMemberListSupportFragment fragment = (JTGroupMemberListSupportFragment) target;
-                Object videoEffectsDialog = JTGroupMemberListSupportFragment.memberActions;
+                Object videoEffectsDialog = JTGroupMemberListSupportFragment.$$delegatedProperties;
                 fragment.getBinding().toolbar.setContentInsetStartWithNavigation(0);
                 return true;
         }

@@ -287,7 +287,8 @@ public abstract class MessageDispatcher {
                     if (allowed) {
                         // Only an approved friend is posted for a reset; a denial still looks up
                         // the friend and reports the decision.
-                        new Handler(Looper.getMainLooper()).post(new ResetRunnable(friendPerson, 6));
+                        // The approved friend's main-thread step (R8's ResetRunnable #6) is lost: in no source.
+                        // new Handler(Looper.getMainLooper()).post(new ResetRunnable(friendPerson, 6));
                     }
                     ServerFriend friendEntity = ServerFriendUtils.findOrCreateServerFriend(realm, friendPerson, false);
                     JTKidsParentControlManager.JTKidsParentControlFrom controlFrom = JTKidsParentControlManager.JTKidsParentControlFrom.FriendControl;
@@ -403,8 +404,9 @@ public abstract class MessageDispatcher {
                         ServerMember myMember = GroupUtils.findMember(serverGroup);
                         // Follow-up work runs only when the member found is not the current user.
                         if (myMember != null && !myMember.getUid().equals(ProfileManager.getInstance().uid)) {
-                            CapturedTask task = new CapturedTask(updateFields, 15);
-                            BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(task, null, 8));
+                            // The follow-up coroutine (R8's CapturedTask #15 in LaunchBlock #8) is lost: in no source.
+                            // CapturedTask task = new CapturedTask(updateFields, 15);
+                            // BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(task, null, 8));
                         }
                     }
                 }

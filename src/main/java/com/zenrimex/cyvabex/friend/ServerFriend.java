@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.bean.JSONHelper;
+import com.zenrimex.cyvabex.db.ROFriendRequest;
 import com.zenrimex.cyvabex.manager.MtcUserInfo;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -195,6 +196,42 @@ public class ServerFriend extends RealmObject implements Parcelable {
      */
     public boolean isContact() {
         return relationType == 13;
+    }
+
+    /**
+     * A friend request with this user waits for an answer (JTGroupMemberListSupportFragment's member
+     * row, FindContactsSupportFragment's contact row). Body lost; written from its sites and
+     * ROFriendRequest: a stored request of this uid that has not expired.
+     */
+    public boolean isPending() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            ROFriendRequest request = realm.where(ROFriendRequest.class).equalTo("uid", uid).findFirst();
+            return request != null && !request.isExpired();
+        }
+    }
+
+    /**
+     * The note sent with a friend request (CallLogSender.buildInviteRequest). Body lost; written from
+     * its site: the name the sender gave the friend (SendFriendRequestActivity sets it first).
+     */
+    public String getInviteNote() {
+        return name;
+    }
+
+    /**
+     * Runs inside the transaction before a friend from the server is stored (CallLogSender.saveFriend).
+     * Body lost; written from its twin ServerFriendUtils.createNew: the stored row's own settings
+     * (mute, sticky, favourite, ringtones) are kept.
+     */
+    public void prepare(Realm realm) {
+        ServerFriend stored = realm.where(ServerFriend.class).equalTo("uid", uid).findFirst();
+        if (stored != null && stored != this) {
+            mute = stored.mute;
+            sticky = stored.sticky;
+            favorite = stored.favorite;
+            imRingtone = stored.imRingtone;
+            callRingtone = stored.callRingtone;
+        }
     }
 
     public boolean isBlockedPeople() {

@@ -433,6 +433,16 @@ public class ProfileManager {
         return json.optLong("plusDue");
     }
 
+    /**
+     * When the account's membership last ran, in seconds (VipStatusHelper.isVipGuideDue shows the VIP
+     * guide within 48 hours of it). Body lost; written from its site: the latest of the account's
+     * membership dues, which are kept in milliseconds.
+     */
+    public long getLastVipSeconds() {
+        long due = Math.max(Math.max(getPremiumDue(), getPlusDue()), Math.max(getFamilyDue(), getEducationDue()));
+        return Math.max(due, getKidsVipDue()) / 1000L;
+    }
+
     public void setPremiumDue(long due) {
         put(due, "premiumDue");
     }

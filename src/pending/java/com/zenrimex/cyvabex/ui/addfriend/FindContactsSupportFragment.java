@@ -390,11 +390,11 @@ public final class FindContactsSupportFragment extends BaseSupportFragmentKt imp
             text.setText(item.getName());
             text.setStatusObject(item);
             helper.setVisible(R.id.btn, (null == item.getServerFriend() || !item.getServerFriend().isFriendPeople())
-                            && (!item.isRegistered() || null == item.getServerFriend() || !item.getServerFriend().isRequestPending()))
+                            && (!item.isRegistered() || null == item.getServerFriend() || !item.getServerFriend().isPending()))
                     .setText(R.id.btn, item.isRegistered() ? R.string.add_friends : R.string.invite)
                     .setTextColor(R.id.btn, outlineColor)
                     .setVisible(R.id.text_detail, helper.getView(R.id.btn).getVisibility() != View.VISIBLE)
-                    .setText(R.id.text_detail, null == item.getServerFriend() || !item.getServerFriend().isRequestPending() ? R.string.contact_friend_request_declined : R.string.contact_already_on_cyvabex)
+                    .setText(R.id.text_detail, null == item.getServerFriend() || !item.getServerFriend().isPending() ? R.string.contact_friend_request_declined : R.string.contact_already_on_cyvabex)
                     .setText(R.id.text_number, null == item.getDisplayName() || StringsKt.isBlank(item.getDisplayName())
                             || Intrinsics.areEqual(item.getDisplayName(), item.getName()) ? item.getValue() : item.getDisplayName())
                     .addOnClickListener(R.id.btn).addOnClickListener(R.id.text_hint);
