@@ -250,7 +250,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                             if (TextUtils.isEmpty(strOptString) && (!TextUtils.isEmpty(callLog7.realmGet$fileUrl().getFileUrl())
                                     && TextUtils.isEmpty(jSONObject5.optString("fileUrl")))) {
                                 Observable scheduled = Observable.just(callLog7).subscribeOn(Schedulers.io());
-                                return scheduled.doOnNext(new CallLogHandler2(4)).subscribeOn(CallbackScheduler.getScheduler());
+                                return scheduled.doOnNext(new CallLogHandler2(4)).subscribeOn(Schedulers.io()); // R8's CallbackScheduler (lost): the inner subscribeOn(io) already places the work, as the comment above says
                             }
                         } catch (JSONException unused2) {
                         }
