@@ -320,7 +320,9 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     CallLog callLog10 = (CallLog) obj;
                     LogUtils.printLog(3, "MtcUserManager", "sendImplOk:" + callLog10.getUid() + ", " + callLog10.getImdnId() + ", " + callLog10.getMsgId());
                     Observable deferredTaskAction5 = Observable.just(callLog10).doOnNext(new CallLogHandler2(22)).doOnNext(new CallLogHandler2(23));
-                    return AppendHelper.append(deferredTaskAction5);
+                    // R8's AppendHelper.append, the shared transformer after a Realm write (#22 adds the message), as
+                    // StepTransformer #8 is here (ruling 4): the Realm thread, then main.
+                    return deferredTaskAction5.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer());
                 }
                 case 14: {
                     CallLog callLog11 = (CallLog) obj;
