@@ -342,7 +342,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     .put("test", test)
                     .put("traceData", jsonData);
 
-            Observable request = PurchaseApi.createOrder(jsonBody);
+            // R8's PurchaseApi.createOrder: the order request (POST /purchase/createOrder), ApiRequests.postJsonRequest.
+            Observable request = ApiRequests.postJsonRequest(jsonBody);
             Observable ordered = request.flatMap(response -> (ObservableSource) new StripeOrderFunction(stripePurchase, purchaseTrace, test).invoke(response));
             // Un-merged (ruling 9): DispatchFunction#11 logs the order, MomentActionFunction#1 the failure.
             Observable logged = ordered.doOnNext(order -> LogUtils.printLog(Log.DEBUG, "JTVipStripePurchase",
