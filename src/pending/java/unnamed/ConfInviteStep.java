@@ -364,7 +364,13 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 case 17:
                     return ImSendManager.send((CallLog) obj, "im", true);
                 case 18:
-                    return SensitiveCallLogKt.check((CallLog) obj);
+                {
+                    // SensitiveCallLogKt.check is the file's suspend checkSensitiveLog (the server's verdict, stored as the
+                    // log's parental-control level), run here as an Rx source for the send chain (kotlinx-coroutines-rx2).
+                    CallLog checkedLog = (CallLog) obj;
+                    return kotlinx.coroutines.rx2.RxSingleKt.rxSingle(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                            (scope, continuation) -> SensitiveCallLogKt.checkSensitiveLog(checkedLog, (kotlin.coroutines.Continuation) continuation)).toObservable();
+                }
                 case 19: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
                     return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
