@@ -196,7 +196,9 @@ implements PagePathTracker {
       super.onActivityCreated(savedInstanceState);
       if (!isFullScreenStyle()) {
          View view = requireView();
-         RecyclerViewUtils.setupView(view);
+         // Body lost: RecyclerViewUtils.setupView(view) is in no source and no site or twin shows what it set on
+         // the plain dialog's view (as ConfCallingDialogFragment's configure), so the call stays out:
+         // RecyclerViewUtils.setupView(view);
       }
    }
 

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.BaseBottomSheetFragment;
 import com.cyvabex.databinding.FragmentBottomSheetDialogSingleChoiceBinding;
 import kotlin.reflect.KProperty;
-import unnamed.RecyclerViewUtils;
+// import unnamed.RecyclerViewUtils; (in no source: see onViewCreated)
 import unnamed.SingleChoiceClickListener;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
@@ -287,7 +287,9 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
         super.onViewCreated(view, savedInstanceState);
         // InsetsApplier (R8-merged, kind 24) is lost: the sheet is padded above the navigation bar.
         ViewCompatInsets.applyInsetsPadding(view, false, false, false, true);
-        RecyclerViewUtils.applyDefaults(((FragmentBottomSheetDialogSingleChoiceBinding) bindingDelegate.getValue(this, bindingDelegates[0])).recyclerView);
+        // Body lost: RecyclerViewUtils.applyDefaults(recyclerView) is in no source and no site or twin shows what
+        // it set on the list (as ConfCallingDialogFragment's configure), so the call stays out:
+        // RecyclerViewUtils.applyDefaults(((FragmentBottomSheetDialogSingleChoiceBinding) bindingDelegate.getValue(this, bindingDelegates[0])).recyclerView);
         ArrayList<BaseQuickSingleChoiceData> createAdapter = requireArguments().getParcelableArrayList("extra_data_list");
         if (createAdapter == null) {
             SingleChoiceAdapterFunction requestAdapter = (SingleChoiceAdapterFunction) requireArguments().getParcelable("extra_get_adapter_function");
