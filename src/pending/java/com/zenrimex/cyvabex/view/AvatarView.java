@@ -155,7 +155,10 @@ public class AvatarView extends FrameLayout {
      */
     public static int getRoleBadgeRes(Context context, Object entity) {
         ServerFriend serverFriend = toServerFriend(entity);
-        if (serverFriend != null && FriendNameKt.hasThemeBadge(serverFriend)) {
+        // Body lost (FriendNameKt.hasThemeBadge); written from its site: the badge comes from the theme's
+        // attr_role_badge_res, which no style of the app's resources sets, so no friend has a theme badge.
+        boolean hasThemeBadge = false;
+        if (serverFriend != null && hasThemeBadge) {
             return ThemeUtils.resolveThemeResourceId(context, 2130968583);
         }
         String relation = relationOf(entity);
