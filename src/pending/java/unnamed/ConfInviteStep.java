@@ -250,7 +250,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                             if (TextUtils.isEmpty(strOptString) && (!TextUtils.isEmpty(callLog7.realmGet$fileUrl().getFileUrl())
                                     && TextUtils.isEmpty(jSONObject5.optString("fileUrl")))) {
                                 Observable scheduled = Observable.just(callLog7).subscribeOn(Schedulers.io());
-                                return scheduled.doOnNext(new CallLogHandler2(4)).subscribeOn(CallbackScheduler.getScheduler());
+                                return scheduled.doOnNext(new CallLogHandler2(4)).subscribeOn(Schedulers.io()); // R8's CallbackScheduler (lost): the inner subscribeOn(io) already places the work, as the comment above says
                             }
                         } catch (JSONException unused2) {
                         }
@@ -320,7 +320,9 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     CallLog callLog10 = (CallLog) obj;
                     LogUtils.printLog(3, "MtcUserManager", "sendImplOk:" + callLog10.getUid() + ", " + callLog10.getImdnId() + ", " + callLog10.getMsgId());
                     Observable deferredTaskAction5 = Observable.just(callLog10).doOnNext(new CallLogHandler2(22)).doOnNext(new CallLogHandler2(23));
-                    return AppendHelper.append(deferredTaskAction5);
+                    // R8's AppendHelper.append, the shared transformer after a Realm write (#22 adds the message), as
+                    // StepTransformer #8 is here (ruling 4): the Realm thread, then main.
+                    return deferredTaskAction5.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer());
                 }
                 case 14: {
                     CallLog callLog11 = (CallLog) obj;
@@ -362,7 +364,13 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 case 17:
                     return ImSendManager.send((CallLog) obj, "im", true);
                 case 18:
-                    return SensitiveCallLogKt.check((CallLog) obj);
+                {
+                    // SensitiveCallLogKt.check is the file's suspend checkSensitiveLog (the server's verdict, stored as the
+                    // log's parental-control level), run here as an Rx source for the send chain (kotlinx-coroutines-rx2).
+                    CallLog checkedLog = (CallLog) obj;
+                    return kotlinx.coroutines.rx2.RxSingleKt.rxSingle(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                            (scope, continuation) -> SensitiveCallLogKt.checkSensitiveLog(checkedLog, (kotlin.coroutines.Continuation) continuation)).toObservable();
+                }
                 case 19: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
                     return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
