@@ -194,8 +194,18 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
         CardBackgrounds.applyListTopBackground(atv);
         atv = this.getBinding().tvPreset;
         Observable<Object> presetClicks = RxView.clicks(atv);
-        ClickConsumer presetConsumer = new ClickConsumer(new ChatBackgroundClickHandler(this, 3), 17);
-        presetClicks.doOnNext(presetConsumer).compose(this.bindUntilEvent(destroyView)).subscribe();
+        // Body lost (ChatBackgroundClickHandler #3), written from its site as the Kotlin ui.background
+        // twin's wallpaper row: the wallpaper picker opens with the chat's current background.
+        presetClicks.doOnNext(click -> {
+            NewIMTrackerKt.newIMBackgroundAction(ImTracker.person2value(this.getPerson()), "wallpaper");
+            com.zenrimex.cyvabex.db.MessageChat chat = MessageChatHelpers.query(this.realm, this.getPerson().uid).first(null);
+            com.zenrimex.cyvabex.ui.wallpaper.ChooseWallpaperSupportFragment picker = new com.zenrimex.cyvabex.ui.wallpaper.ChooseWallpaperSupportFragment();
+            Bundle args = new Bundle();
+            args.putParcelable("arg_person", this.getPerson());
+            args.putString("extra_current_resource_large_name", chat != null ? chat.getBackground() : null);
+            picker.setArguments(args);
+            start(picker);
+        }).compose(this.bindUntilEvent(destroyView)).subscribe();
         atv = this.getBinding().tvPreset;
         CardBackgrounds.applyListBottomBackground(atv);
     }

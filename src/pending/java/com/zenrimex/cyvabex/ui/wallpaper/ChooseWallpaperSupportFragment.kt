@@ -16,7 +16,7 @@ import com.zenrimex.cyvabex.db.MessageChatHelpers
 import com.zenrimex.cyvabex.events.ImTracker
 import com.zenrimex.cyvabex.events.newIMBackgroundResult
 import com.zenrimex.cyvabex.helpers.ProHelper
-import com.zenrimex.cyvabex.im.ChatSupportFragment
+import unnamed.ChatSupportFragment
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.utils.DrawableUtils
 import com.zenrimex.cyvabex.utils.clicksMenuItem
@@ -49,7 +49,7 @@ class ChooseWallpaperSupportFragment : BaseSupportFragmentKt(R.layout.fragment_s
         return binding.toolbar
     }
 
-    override val className: String? = "ChooseWallpaperSupportFragment"
+    override fun getClassName(): String = "ChooseWallpaperSupportFragment"
     override fun getSupportHideSoftInput(): Boolean = false
     override fun getTrackFrom(): String = "chooseWallpaper"
     override fun realmRequest() = false
