@@ -10,8 +10,10 @@ import com.zenrimex.cyvabex.manager.MtcUserInfo;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
+import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -99,6 +101,8 @@ public class ServerFriend extends RealmObject implements Parcelable {
     public int kidsFriendControlCount;
     public int kidsParentControlCount;
     public int talkiePodsControlCount;
+    /** The kid's talkie pods (schema field kidsTalkiePodsList, RealmMigrationSteps 249). */
+    public RealmList<ROTalkiePods> kidsTalkiePodsList = new RealmList<>();
 
     /** Stores the friend, or updates the row of its uid; returns the stored object. */
     public static ServerFriend add2RealmInTransaction(Realm realm, ServerFriend friend) {
@@ -598,6 +602,11 @@ public class ServerFriend extends RealmObject implements Parcelable {
 
     public void setTalkiePodsControlCount(int count) {
         talkiePodsControlCount = count;
+    }
+
+    /** Body lost; written from its sites (RealmTransactionTask:78 adds the owner's pods; schema kidsTalkiePodsList). */
+    public RealmList<ROTalkiePods> getTalkiePods() {
+        return kidsTalkiePodsList;
     }
 
     public long getLastActiveTime() {

@@ -194,6 +194,20 @@ public class ProfileManager {
         return getDisplayName();
     }
 
+    /**
+     * The account's age range as the account page and the H5 user info show it ("" when none is set).
+     * Body lost; written from its sites (AccountNavFragment:752, WebUtils:67): the profile's
+     * ageRangeLower/ageRangeUpper properties, as ApiCallHandler reads them, shown as "lower-upper".
+     */
+    public String getAgeRange() {
+        int lower = json.optInt("ageRangeLower", -1);
+        int upper = json.optInt("ageRangeUpper", -1);
+        if (lower < 0 || upper < lower) {
+            return "";
+        }
+        return lower + "-" + upper;
+    }
+
     public String getCyvaBexId() {
         return json.optString("cyvabexId");
     }

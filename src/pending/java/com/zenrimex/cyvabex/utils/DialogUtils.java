@@ -18,15 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bf.AccountHolder;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment;
 import com.zenrimex.cyvabex.profile.JTProfileManager;
 import com.zenrimex.cyvabex.rx.lifecycle.RxAppCompatActivity;
-
-import ed.SpUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.exceptions.Exceptions;
@@ -138,7 +134,9 @@ public abstract class DialogUtils {
         // Body lost (SessionStore.getParents); written from its sites: the parents on record, as WebUtils and
         // BridgeWebViewActivity read them (ServerFriendUtils.queryParents).
         if (!unnamed.ServerFriendUtils.queryParents(com.zenrimex.cyvabex.realm.RealmHelper.getInstance(), false).isEmpty()) {
-            if (!SpUtils.getAccounts(AccountHolder.getAccount(), false).isEmpty()) {
+            // SpUtils.getAccounts(AccountHolder.getAccount(), false) (R8 names, in no source): the parent
+            // account on record for the signed-in account, as ChangePasswordAction reads it.
+            if (!TextUtils.isEmpty(JTProfileManager.getInstance().getParentAccount())) {
                 types.add(ParentType.ParentAccount);
             }
             if (!TextUtils.isEmpty(JTProfileManager.getInstance().getPhone())) {
