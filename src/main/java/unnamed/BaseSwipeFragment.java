@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import androidx.activity.OnBackPressedCallback;
 
-import com.zenrimex.cyvabex.base.BaseSupportActivity;
+import com.zenrimex.cyvabex.common.BaseActionBarActivity;
 
 import me.yokeyword.fragmentation.ISupportActivity;
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -17,8 +17,10 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * Activity base that hosts a fragment stack through Fragmentation's activity delegate. The
  * library's stack-view debug modes (a shake dialog, a floating bubble) are never set up by the
  * app, so this base shows neither.
+ * It is a BaseActionBarActivity (as AppLinkUtils.handleLink's MainSupportActivity test and
+ * SuperJsWebView's BaseActionBarActivity check of its host show).
  */
-public abstract class BaseSwipeFragment extends BaseSupportActivity implements ISupportActivity
+public abstract class BaseSwipeFragment extends BaseActionBarActivity implements ISupportActivity
 {
     public final SupportActivityDelegate helper;
     
