@@ -309,7 +309,7 @@ public final class VipPurchaseFunction implements Function1 {
                         VipTypeCompanion companion = VipType.Companion;
                         String currentVipType = vipPurchaseSupportFragment.getUiHelper().getVipType();
                         companion.getClass();
-                        if (VipType.Companion.isVipType(currentVipType) && VipType.Companion.getExpireTimeMillis(vipPurchaseSupportFragment.getUiHelper().getVipType()) > ServerTimeSync.getServerTimeMillis()) {
+                        if (VipType.Companion.isVipType(currentVipType) && VipType.Companion.getExpiryTime(vipPurchaseSupportFragment.getUiHelper().getVipType()) > ServerTimeSync.getServerTimeMillis()) {
                             vipPurchaseSupportFragment.setPurchasedResult(-1, vipPurchaseSupportFragment.getUiHelper().getVipType());
                             return unit;
                         }

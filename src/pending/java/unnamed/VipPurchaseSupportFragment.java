@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentVipPurchaseBinding;
 import com.zenrimex.cyvabex.purchase.PurchaseHost;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -119,7 +120,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     // back is not held.
     public final Lazy isFirstLaunchLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_cancelable", true));
     public final Lazy purchaseTraceLazy = LazyKt.lazy(() -> (JTVipPurchaseTrace) requireArguments().getParcelable("arg_trace"));
-    public final LazyValue uiHelperLazy = new LazyValue(new FragmentLazyInitializer(this, 3));
+    // R8's FragmentLazyInitializer#3 at its site: the page's UI helper, made on first use.
+    public final Lazy uiHelperLazy = LazyKt.lazy(() -> new UiHelper(this));
     // The sign-up flow (its guide says "signup", its events are the sign-up VIP page's).
     public final Lazy isFamilyLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_signup", false));
     public final Lazy isSignedInLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_login", false));
@@ -319,7 +321,9 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
             JSONObject jsonData = new JSONObject(purchaseTrace.toTraceMap())
                     .put("product", stripePurchase.priceId(test))
-                    .put("productType", LookupKeys.productTypeOf(stripePurchase.isSubscription()))
+                    // Body lost (LookupKeys.productTypeOf), written from its site as PurchaseResultReporter's
+                    // "productType": the product type's name.
+                    .put("productType", String.valueOf(stripePurchase.getProductType()))
                     .put("fallback", PaymentProvider.Stripe.getValue())
                     .put("fallbackReason", fallbackReason)
                     .put("spanId", LogUploader.generateRandomId());
@@ -344,7 +348,13 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
             // R8's PurchaseApi.createOrder: the order request (POST /purchase/createOrder), ApiRequests.postJsonRequest.
             Observable request = ApiRequests.postJsonRequest(jsonBody);
-            Observable ordered = request.flatMap(response -> (ObservableSource) new StripeOrderFunction(stripePurchase, purchaseTrace, test).invoke(response));
+            // Body lost (StripeOrderFunction), written from its site and PendingOrder: the created order's
+            // data (the answer's JSON) becomes the pending order of this product, trace and test flag.
+            Observable ordered = request.flatMap(response -> {
+                JSONObject order = new JSONObject((String) response);
+                return Observable.just(new PendingOrder(stripePurchase, order.optString(ORDER_SESSION_KEY),
+                        order.optString(ORDER_LINK_KEY), purchaseTrace, test));
+            });
             // Un-merged (ruling 9): DispatchFunction#11 logs the order, MomentActionFunction#1 the failure.
             Observable logged = ordered.doOnNext(order -> LogUtils.printLog(Log.DEBUG, "JTVipStripePurchase",
                     "StripeFallback createOrder success, session:".concat(((PendingOrder) order).sessionId)));
@@ -405,7 +415,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                 Object instance = Class.forName("com.zenrimex.cyvabex.parental.parentaccount.ui.fragment.JTKidsSignUpParentAccountGuideSupportFragment")
                         .newInstance();
                 Fragment fragment = (Fragment) instance;
-                fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("arg_can_go_back", !ParentalLock.isEnabled())));
+                fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("arg_can_go_back", !isParentalLockEnabled())));
                 navigator.start((ISupportFragment) instance, 1);
                 return;
             }
@@ -485,16 +495,27 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public final Observable verifyStripeOrder(PendingOrder stripePurchase, boolean supportJoinFamily) {
         // With login state 0 the order is not sent for server verification and is handled locally.
         if (Helpers.currentLength() == 0) {
-            Observable pending = Observable.fromCallable(new OrderCallable(5, stripePurchase, this));
-            return pending.map(value -> new ResultFunction(9).invoke(value));
+            // Body lost (OrderCallable#5, ResultFunction#9), written from the site and ProductPurchaseAction's
+            // signed-out twin: the order is recorded as a purchase for the next sync, which verifies it
+            // with the server, and the page goes on as after a verified one.
+            Observable pending = Observable.fromCallable(() -> {
+                VipPurchaseManager.addPurchaseRecord(stripePurchase.buildPurchaseRequest(), true);
+                return Unit.INSTANCE;
+            });
+            return pending.map(value -> Boolean.TRUE);
         }
         // The Stripe order verified as a purchase record, through the purchase flow (no store manager).
         Observable verified = PurchaseFlowFactory.buildPurchaseFlow(stripePurchase.buildPurchaseRequest(), null);
-        Observable reported = verified.doOnNext(new FragmentOrderLambda(stripePurchase, this, 5)::invoke);
+        // Body lost (FragmentOrderLambda#5), written from its site as the store purchase's twin
+        // (VipPurchaseFunction#2): the verified order is the page's purchased result.
+        Observable reported = verified.doOnNext(response -> setPurchasedResult(-1, getUiHelper().getVipType()));
         // Steps 14 and 15 answer streams (the family check, the VIP dialog), so they are flat-mapped.
         Observable mapped = reported.flatMap(v -> (ObservableSource) new VipPurchaseFunction(this, 14).invoke(v));
         Observable remapped = mapped.flatMap(v -> (ObservableSource) new VipPurchaseFunction(this, 15).invoke(v));
-        Observable ret = remapped.doOnNext(new OrderLambda(stripePurchase, 2)::invoke);
+        // Body lost (OrderLambda#2), written from its site: the verified order is logged, as createStripeOrder
+        // logs its steps.
+        Observable ret = remapped.doOnNext(v -> LogUtils.printLog(Log.DEBUG, "JTVipStripePurchase",
+                "StripeFallback verify success, session:".concat(stripePurchase.sessionId)));
         if (supportJoinFamily) {
             Observable subscribed = ret.doOnSubscribe(new VipPurchaseFunction(this, 16)::invoke);
             ret = subscribed.doFinally(() -> showLoading(false));
@@ -627,8 +648,10 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             }
         }
         // window insets
-        WindowInsetsHelper.applyInsets(getBinding().toolbar, false, false, false, false, 55);
-        WindowInsetsHelper.applyInsets(getBinding().bottomLayout, false, false, false, false, 61);
+        // R8's applyInsets$default masks (55, 61) read as ViewCompatInsets.applyInsetsPadding's sides, as
+        // FamilyJoinPreviewActivity has them: the toolbar all but the bottom, the bottom bar all but the top.
+        ViewCompatInsets.applyInsetsPadding(getBinding().toolbar, true, true, true, false);
+        ViewCompatInsets.applyInsetsPadding(getBinding().bottomLayout, true, false, true, true);
 
         getBinding().setUiHelper(getUiHelper());
 
@@ -694,7 +717,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         updateSubsTrialText();
 
         if (FeatureFlags3.familyBuild) {
-            JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) ViewModelHolder.jushoppingInfo.getValue();
+            JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) JushoppingStore.jushoppingInfo.getValue();
             if (jushoppingInfo != null) {
                 JTJushoppingGiftInfo giftInfo = jushoppingInfo.getGiftInfo();
                 if (giftInfo != null && giftInfo.getGiftForYearlyVip()) {
@@ -810,7 +833,13 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         dialogBuilder.cancelable = false;
 
         Observable shown = dialogBuilder.build().request();
-        shown.doOnNext(new FragmentOrderLambda(this, stripePurchase, 1)::invoke)
+        // Body lost (FragmentOrderLambda#1), written from its site: once answered, the incomplete order
+        // is no longer pending (unless another order took its place).
+        shown.doOnNext(answer -> {
+                    if (pendingOrder == stripePurchase) {
+                        pendingOrder = null;
+                    }
+                })
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
@@ -819,9 +848,50 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         JTVipPurchaseTrace purchaseTrace = stripePurchase.purchaseTrace;
         JTVipStripePurchaseProduct product = stripePurchase.product;
         // Stripe has no store token or price in micros here, so empty strings and 0 are sent.
-        LookupKeys.reportPurchaseSuccess(purchaseTrace, product.priceId(stripePurchase.test), "", product.isSubscription(), "", 0L,
+        reportPurchaseSuccess(purchaseTrace, product.priceId(stripePurchase.test), "", product.isSubscription(), "", 0L,
                 PaymentProvider.Stripe.getValue(), stripePurchase.sessionId, null);
-        PurchaseReporter.reportResult(stripePurchase.purchaseTrace.from, "ok", isFamilyMode());
+        // Body lost (PurchaseReporter.reportResult), written from its site as the store purchase's twin
+        // (ProductPurchaseAction#1): the sign-up VIP page's purchase result.
+        SignUpAnalytics.trackVipPurchase(stripePurchase.purchaseTrace.from, "ok", isFamilyMode());
+    }
+
+    /** The created order's session id in the order answer's data. Value lost: in no source. */
+    static final String ORDER_SESSION_KEY = null;
+    /** The created order's payment link in the order answer's data. Value lost: in no source. */
+    static final String ORDER_LINK_KEY = null;
+    /** The purchase-success event's name. Value lost: in no source. */
+    static final String PURCHASE_SUCCESS_EVENT = null;
+
+    /**
+     * Body lost (LookupKeys.reportPurchaseSuccess); written from its site (reportStripeSuccess) as
+     * PurchaseResultReporter reports a purchase step: the trace's map with the keys that reporter shows
+     * (product, productType, orderId, result, error, spanId), logged and sent under the success event. The
+     * token, price, way of payment and session have no key in any source, so they are not put.
+     */
+    private static void reportPurchaseSuccess(JTVipPurchaseTrace trace, String productId, String token, boolean subscription,
+                                              String orderId, long priceMicros, String payWay, String sessionId, String error) {
+        HashMap map = new HashMap<>(trace.toTraceMap());
+        map.put("product", productId);
+        map.put("productType", String.valueOf(subscription ? IAPProductType.Subs : IAPProductType.Inapp));
+        map.put("orderId", orderId == null ? "" : orderId);
+        if (error != null) {
+            map.put("error", error);
+        }
+        map.put("result", "ok");
+        map.put("spanId", LogUploader.generateRandomId());
+        LogUtils.printLog(Log.DEBUG, "JTPurchase.Inapp", "purchase success:" + map);
+        if (PURCHASE_SUCCESS_EVENT != null) {
+            Tracker.track(PURCHASE_SUCCESS_EVENT, map);
+            LogUploader.sendLog(12, PURCHASE_SUCCESS_EVENT, Collections.singletonMap("purchase", map));
+        }
+    }
+
+    /**
+     * Body lost (ParentalLock.isEnabled); written from its site (finishOrNavigate, the kids sign-up's parent
+     * guide): the program's parental control (ProHelper.requestParentalControl) has no lock, it answers allowed.
+     */
+    private static boolean isParentalLockEnabled() {
+        return false;
     }
 
     /**
@@ -846,7 +916,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         if (!FeatureFlags3.familyBuild) {
             return;
         }
-        JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) ViewModelHolder.jushoppingInfo.getValue();
+        JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) JushoppingStore.jushoppingInfo.getValue();
         if (jushoppingInfo == null) {
             return;
         }
