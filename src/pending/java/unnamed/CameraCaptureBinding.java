@@ -12,7 +12,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.zenrimex.cyvabex.ui.camera.JTCameraLayout;
 import com.zenrimex.cyvabex.ui.camera.JTCaptureControlView;
 import com.zenrimex.cyvabex.ui.camera.JTFocusImageView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 public final class CameraCaptureBinding extends ViewDataBinding {
 
@@ -23,7 +25,7 @@ public final class CameraCaptureBinding extends ViewDataBinding {
 
     public final JTCaptureControlView captureControlView;
 
-    public final ObjectHolder viewStubHolder;
+    public final ViewStubProxy viewStubHolder;
 
     public final JTFocusImageView focusImage;
 
@@ -51,11 +53,11 @@ public final class CameraCaptureBinding extends ViewDataBinding {
     }
 
     public CameraCaptureBinding(View view) {
-        super(0, view, null);
-        Object[] views = mapBindings(view, 9, null, sViewsWithIds);
+        super((DataBindingComponent) null, view, 0);
+        Object[] views = mapBindings((DataBindingComponent) null, view, 9, null, sViewsWithIds);
         JTCameraLayout layout = (JTCameraLayout) views[2];
         JTCaptureControlView captureControlView = (JTCaptureControlView) views[4];
-        ObjectHolder stubProxy = new ObjectHolder((ViewStub) views[8]);
+        ViewStubProxy stubProxy = new ViewStubProxy((ViewStub) views[8]);
         JTFocusImageView focusImage = (JTFocusImageView) views[3];
         AppCompatImageView topButton = (AppCompatImageView) views[6];
         AppCompatImageView bottomButton = (AppCompatImageView) views[7];
@@ -70,18 +72,18 @@ public final class CameraCaptureBinding extends ViewDataBinding {
         this.previewView = previewView;
         toolbar = materialToolbar;
         this.pendingFlags = -1;
-        viewStubHolder.tertiary = this;
+        viewStubHolder.setContainingBinding(this);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(2131362417, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    protected final void executeBindings() {
         synchronized (this) {
             pendingFlags = 0;
         }
-        ViewDataBinding c = (ViewDataBinding) viewStubHolder.inflatedBinding;
+        ViewDataBinding c = viewStubHolder.getBinding();
         if (c != null) {
             c.executePendingBindings();
         }
@@ -99,15 +101,20 @@ public final class CameraCaptureBinding extends ViewDataBinding {
 
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
-        LegacyNonProtoSha256Codec();
+        requestRebind();
     }
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
