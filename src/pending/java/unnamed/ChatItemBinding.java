@@ -4,8 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
+
+import com.cyvabex.databinding.IncludeItemChatAvatarBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateInBinding;
+import com.cyvabex.databinding.IncludeItemChatNameBinding;
+import com.cyvabex.databinding.IncludeItemChatReactInBinding;
+import com.cyvabex.databinding.IncludeItemChatReplyInBinding;
 
 /**
  * The reply layout is included at binding index 6; the other nested views are bound only for their
@@ -13,7 +20,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts;
  */
 public final class ChatItemBinding extends ViewDataBinding {
 
-  public final IncludedBinding chatReplyBinding;
+  public final IncludeItemChatReplyInBinding chatReplyBinding;
 
   public long mDirtyFlags = -1L;
 
@@ -22,41 +29,44 @@ public final class ChatItemBinding extends ViewDataBinding {
   public static final SparseIntArray sViewsWithIds;
 
   public ChatItemBinding(View root) {
-    super(0, root, null);
+    this(root, ViewDataBinding.mapBindings((DataBindingComponent) null, root, 11, sIncludes, sViewsWithIds));
+  }
 
-    Object[] mapBindings = ViewDataBinding.mapBindings(root, 11, sIncludes, sViewsWithIds);
+  private ChatItemBinding(View root, Object[] mapBindings) {
+    super((DataBindingComponent) null, root, 0);
 
-    // bind the nested layouts present in this variant
+    // bind the nested layouts present in this variant (the plain includes of an incoming row, in
+    // the order its twin RowItemMessageChatHistoryInBindingImpl binds them)
     Object statusView = mapBindings[1];
     // Each included view can be absent from a layout variant, so each is null-checked before
     // binding.
     if (statusView != null) {
-      MessageStatusBinding.bind((View) statusView);
+      IncludeItemChatDateInBinding.bind((View) statusView);
     }
     Object timeView = mapBindings[2];
     if (timeView != null) {
-      MessageTimeBinding.bind((View) timeView);
+      IncludeItemChatCheckboxBinding.bind((View) timeView);
     }
     Object avatarView = mapBindings[3];
     if (avatarView != null) {
-      MessageAvatarBinding.bind((View) avatarView);
+      IncludeItemChatAvatarBinding.bind((View) avatarView);
     }
     Object contentView = mapBindings[4];
     if (contentView != null) {
-      MessageContentBinding.bind((View) contentView);
+      IncludeItemChatNameBinding.bind((View) contentView);
     }
 
-    IncludedBinding binding = (IncludedBinding) mapBindings[6];
+    IncludeItemChatReplyInBinding binding = (IncludeItemChatReplyInBinding) mapBindings[6];
     this.chatReplyBinding = binding;
 
     if (binding != null) {
       // The owner link lets the nested binding send changes up to this binding.
-      binding.owner = this;
+      setContainedBinding(binding);
     }
 
     Object selectView = mapBindings[5];
     if (selectView != null) {
-      MessageSelectBinding.bind((View) selectView);
+      IncludeItemChatReactInBinding.bind((View) selectView);
     }
 
     ((ConstraintLayout) mapBindings[0]).setTag(null);
@@ -71,7 +81,7 @@ public final class ChatItemBinding extends ViewDataBinding {
     }
 
     // chatReplyBinding is not null-checked here or below, though the constructor allows null.
-    this.chatReplyBinding.executeBindingsInternal();
+    executeBindingsOn(this.chatReplyBinding);
   }
 
   @Override
@@ -96,7 +106,7 @@ public final class ChatItemBinding extends ViewDataBinding {
       this.mDirtyFlags = 1L;
     }
 
-    IncludedBinding binding = this.chatReplyBinding;
+    IncludeItemChatReplyInBinding binding = this.chatReplyBinding;
     // The nested binding is invalidated too, so a full rebind refreshes it.
     binding.invalidateAll();
 
@@ -104,7 +114,12 @@ public final class ChatItemBinding extends ViewDataBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int i, Object obj) {
+  protected final boolean onFieldChange(int i, Object obj, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
     return false;
   }
 
@@ -112,7 +127,7 @@ public final class ChatItemBinding extends ViewDataBinding {
     // 11 matches the binding count passed to mapBindings; index 6 holds the include.
     IncludedLayouts includedLayouts = new IncludedLayouts(11);
     sIncludes = includedLayouts;
-    includedLayouts.setIncludes(new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+    includedLayouts.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
     android.util.SparseIntArray sparseIntArray = new android.util.SparseIntArray();
     sViewsWithIds = sparseIntArray;
     sparseIntArray.put(2131362378, 7);

@@ -7,8 +7,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
+
+import com.cyvabex.databinding.IncludeItemChatAvatarBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateInBinding;
+import com.cyvabex.databinding.IncludeItemChatNameBinding;
+import com.cyvabex.databinding.IncludeItemChatReactInBinding;
+import com.cyvabex.databinding.IncludeItemChatReplyInBinding;
 
 /**
  * Generated-style data binding for a chat item with one included reply layout and no bindable
@@ -19,14 +26,14 @@ public final class ChatItemBinding4 extends ViewDataBinding {
     public static final IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags = -1L;
-    public final IncludedBinding includedReply;
+    public final IncludeItemChatReplyInBinding includedReply;
 
     static {
         // The bindings array has 11 slots, with indexes 0 to 10; the included layout occupies slot
         // 6 and the id-mapped views occupy slots 7 to 10.
         IncludedLayouts layouts = new IncludedLayouts(11);
         INCLUDED_LAYOUTS = layouts;
-        layouts.setIncludes(
+        layouts.setIncludes(0,
                 new String[]{"include_item_chat_reply_in"},
                 new int[]{6},
                 new int[]{2131558702});
@@ -42,43 +49,44 @@ public final class ChatItemBinding4 extends ViewDataBinding {
      * Maps every slot of the view tree once, then hands the array to the private constructor.
      */
     public ChatItemBinding4(View view) {
-        this(view, mapBindings(view, 11, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+        this(view, mapBindings((DataBindingComponent) null, view, 11, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
     }
 
     // The bindings are mapped before the base constructor runs.
     private ChatItemBinding4(View view, Object[] os) {
-        super(0, view, null);
+        super((DataBindingComponent) null, view, 0);
         AppCompatImageView imageView = (AppCompatImageView) os[10];
         androidx.cardview.widget.CardView cardView = (CardView) os[7];
         AppCompatTextView titleView = (AppCompatTextView) os[9];
         AppCompatTextView timeView = (AppCompatTextView) os[8];
         androidx.constraintlayout.widget.ConstraintLayout rootView = (ConstraintLayout) os[0];
         // Slots 1 to 5 are optional; each is passed to its binder only when the mapped layout
-        // contains it.
+        // contains it (the plain includes of an incoming row, in the order its twin
+        // RowItemMessageChatHistoryInBindingImpl binds them).
         Object firstView = os[1];
         if (firstView != null) {
-            ViewUtils2.assertViewPresent((View)firstView);
+            IncludeItemChatDateInBinding.bind((View)firstView);
         }
         Object iconView = os[2];
         if (iconView != null) {
-            ChipIconBinder.bind((View)iconView);
+            IncludeItemChatCheckboxBinding.bind((View)iconView);
         }
         Object textView = os[3];
         if (textView != null) {
-            ChipTextBinder.bind((View)textView);
+            IncludeItemChatAvatarBinding.bind((View)textView);
         }
         Object rippleView = os[4];
         if (rippleView != null) {
-            ChipRippleBinder.bind((View)rippleView);
+            IncludeItemChatNameBinding.bind((View)rippleView);
         }
         // The included binding is linked back so that its invalidation reaches this binding.
-        this.includedReply = (IncludedBinding) os[6];
+        this.includedReply = (IncludeItemChatReplyInBinding) os[6];
         if (this.includedReply != null) {
-            this.includedReply.containingBinding = this;
+            setContainedBinding(this.includedReply);
         }
         Object stateView = os[5];
         if (stateView != null) {
-            ChipStateBinder.bind((View)stateView);
+            IncludeItemChatReactInBinding.bind((View)stateView);
         }
         // The root tag is cleared, and the binding is stored under a separate tag id so that it
         // can be looked up from the view later.
@@ -90,6 +98,11 @@ public final class ChatItemBinding4 extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int i, Object o) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

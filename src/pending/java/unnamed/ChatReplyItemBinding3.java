@@ -6,8 +6,17 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
+
+import com.cyvabex.databinding.IncludeItemChatBarrierBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateOutBinding;
+import com.cyvabex.databinding.IncludeItemChatFailBinding;
+import com.cyvabex.databinding.IncludeItemChatProgressBinding;
+import com.cyvabex.databinding.IncludeItemChatReactOutBinding;
+import com.cyvabex.databinding.IncludeItemChatReplyOutBinding;
+import com.cyvabex.databinding.IncludeItemChatStateBinding;
 
 /**
  * Binding for a reply chat item, with 11 bound views; slot 8 is the included outgoing-reply
@@ -21,63 +30,64 @@ public final class ChatReplyItemBinding3 extends ViewDataBinding {
      */
     public long dirtyFlags = -1L;
 
-    public final ChatReplyOutBinding includedBinding;
+    public final IncludeItemChatReplyOutBinding includedBinding;
 
     static {
-        INCLUDES.setIncludes(new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
+        INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131362378, 9);
         VIEW_IDS.put(2131364205, 10);
     }
 
     public ChatReplyItemBinding3(View view) {
-        super(0, view, null);
+        super((DataBindingComponent) null, view, 0);
         // Indexes 9 and 10 are views found by id, index 0 is the root, 8 is the include, and 1 to
-        // 7 are handed to their binders.
-        Object[] bindings = mapBindings(view, 11, INCLUDES, VIEW_IDS);
+        // 7 are handed to their binders (the plain includes of an outgoing row, in the order its twin
+        // RowItemMessageChatHistoryOutBindingImpl binds them).
+        Object[] bindings = mapBindings((DataBindingComponent) null, view, 11, INCLUDES, VIEW_IDS);
 
         LinearLayout layout = (LinearLayout) bindings[9];
         EmojiAppCompatTextView brandTextView = (EmojiAppCompatTextView) bindings[10];
         View rootLayout = (ConstraintLayout) bindings[0];
         Object binding = bindings[1];
         if (binding != null) {
-            ChipBinder.bind((View) binding);
+            IncludeItemChatDateOutBinding.bind((View) binding);
         }
 
         binding = bindings[2];
         if (binding != null) {
-            ChipIconBinder.bind((View) binding);
+            IncludeItemChatCheckboxBinding.bind((View) binding);
         }
 
         // The include points back to this binding so changes in it can invalidate the parent.
-        this.includedBinding = (ChatReplyOutBinding) bindings[8];
+        this.includedBinding = (IncludeItemChatReplyOutBinding) bindings[8];
         if (this.includedBinding != null) {
-            this.includedBinding.owner = this;
+            setContainedBinding(this.includedBinding);
         }
 
         binding = bindings[3];
         if (binding != null) {
-            ImageBinder.bind((View) binding);
+            IncludeItemChatReactOutBinding.bind((View) binding);
         }
 
         binding = bindings[4];
         if (binding != null) {
-            TextBinder.bind((View) binding);
+            IncludeItemChatProgressBinding.bind((View) binding);
         }
 
         binding = bindings[5];
         if (binding != null) {
-            ButtonBinder.bind((View) binding);
+            IncludeItemChatStateBinding.bind((View) binding);
         }
 
         binding = bindings[6];
         if (binding != null) {
-            AvatarBinder.bind((View) binding);
+            IncludeItemChatBarrierBinding.bind((View) binding);
         }
 
         binding = bindings[7];
         if (binding != null) {
-            BubbleBinder.bind((View) binding);
+            IncludeItemChatFailBinding.bind((View) binding);
         }
 
         rootLayout.setTag(null);
@@ -120,6 +130,11 @@ public final class ChatReplyItemBinding3 extends ViewDataBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // No variables are declared, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

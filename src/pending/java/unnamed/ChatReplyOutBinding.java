@@ -10,18 +10,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
+
+import com.cyvabex.databinding.IncludeItemChatBarrierBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateOutBinding;
+import com.cyvabex.databinding.IncludeItemChatFailBinding;
+import com.cyvabex.databinding.IncludeItemChatProgressBinding;
+import com.cyvabex.databinding.IncludeItemChatReactOutBinding;
+import com.cyvabex.databinding.IncludeItemChatReplyOutBinding;
+import com.cyvabex.databinding.IncludeItemChatStateBinding;
 
 public final class ChatReplyOutBinding extends ViewDataBinding {
-    public final ChatReplyItemBinding chatReplyItem;
+    public final IncludeItemChatReplyOutBinding chatReplyItem;
     public long dirtyFlags;
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
         INCLUDES = new IncludedLayouts(14);
-        INCLUDES.setIncludes(new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
+        INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(2131362378, 9);
         VIEW_ID_MAP.put(2131362927, 10);
@@ -31,11 +40,11 @@ public final class ChatReplyOutBinding extends ViewDataBinding {
     }
 
     public ChatReplyOutBinding(View root) {
-        this(root, mapBindings(root, 14, INCLUDES, VIEW_ID_MAP));
+        this(root, mapBindings((DataBindingComponent) null, root, 14, INCLUDES, VIEW_ID_MAP));
     }
 
     private ChatReplyOutBinding(View root, Object[] bindings) {
-        super(0, root, null);
+        super((DataBindingComponent) null, root, 0);
         this.dirtyFlags = -1;
         CardView card = (CardView) bindings[9];
         DoodleLayout doodleLayout = (DoodleLayout) bindings[11];
@@ -43,44 +52,46 @@ public final class ChatReplyOutBinding extends ViewDataBinding {
         ProgressBar progressBar = (ProgressBar) bindings[12];
         VectorCompatTextView textView = (VectorCompatTextView) bindings[13];
         View rootLayout = (ConstraintLayout) bindings[0];
+        // The plain includes of an outgoing row, in the order its twin
+        // RowItemMessageChatHistoryOutBindingImpl binds them.
         Object obj_chat_bubble = bindings[1];
         if(obj_chat_bubble != null) {
-            ChatBubbleBinder.bind((View)obj_chat_bubble);
+            IncludeItemChatDateOutBinding.bind((View)obj_chat_bubble);
         }
 
         Object obj_chat_avatar = bindings[2];
         if(obj_chat_avatar != null) {
-            ChipIconBinder.bind((View)obj_chat_avatar);
+            IncludeItemChatCheckboxBinding.bind((View)obj_chat_avatar);
         }
 
-        this.chatReplyItem = (ChatReplyItemBinding)bindings[8];
+        this.chatReplyItem = (IncludeItemChatReplyOutBinding)bindings[8];
         if(this.chatReplyItem != null) {
-            this.chatReplyItem.containingBinding = this;
+            setContainedBinding(this.chatReplyItem);
         }
 
         Object obj_chat_status = bindings[3];
         if(obj_chat_status != null) {
-            ChatStatusBinder.bind((View)obj_chat_status);
+            IncludeItemChatReactOutBinding.bind((View)obj_chat_status);
         }
 
         Object obj_chat_time = bindings[4];
         if(obj_chat_time != null) {
-            ChatTimeBinder.bind((View)obj_chat_time);
+            IncludeItemChatProgressBinding.bind((View)obj_chat_time);
         }
 
         Object obj_chat_name = bindings[5];
         if(obj_chat_name != null) {
-            ChatNameBinder.bind((View)obj_chat_name);
+            IncludeItemChatStateBinding.bind((View)obj_chat_name);
         }
 
         Object obj_chat_text = bindings[6];
         if(obj_chat_text != null) {
-            ChatTextBinder.bind((View)obj_chat_text);
+            IncludeItemChatBarrierBinding.bind((View)obj_chat_text);
         }
 
         Object obj_chat_extra = bindings[7];
         if(obj_chat_extra != null) {
-            ChatExtraBinder.bind((View)obj_chat_extra);
+            IncludeItemChatFailBinding.bind((View)obj_chat_extra);
         }
 
         rootLayout.setTag(null);
@@ -94,7 +105,7 @@ public final class ChatReplyOutBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
 
-        this.chatReplyItem.executeBindingsInternal();
+        executeBindingsOn(this.chatReplyItem);
     }
 
     @Override
@@ -124,6 +135,11 @@ public final class ChatReplyOutBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,16 +3,25 @@ package unnamed;
 import com.cyvabex.R;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.cyvabex.databinding.FragmentNavFeedbackBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import androidx.databinding.ViewDataBinding;
 
-public final class ContentBinding extends ViewDataBinding {
+// FeedbackNavFragment reads it as its FragmentNavFeedbackBinding; the base's views in its field
+// order (etContent, etEmail, llMedia, toolbar, tvCount, tvPickMediaCount) are the slots this
+// constructor assigns in that order (2, 3, 9, 1, 6, 8).
+public final class ContentBinding extends FragmentNavFeedbackBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -51,20 +60,21 @@ public final class ContentBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewUtil.setMaxLength(this.subjectInput, 500);
+            TextViewBindingAdapter.setMaxLength(this.subjectInput, 500);
             String email;
             email = AppPrefs.getStringOr("feedback_email", "");
-            ViewUtil.setText(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.emailInput, email);
             this.toolbar.setTitle(toolbar.getResources().getString(R.string.cd_back));
         }
     }
 
     public ContentBinding(View root) {
-        this(root, mapBindings(root, 10, null, sViewsWithIds));
+        this(root, mapBindings((DataBindingComponent) null, root, 10, null, sViewsWithIds));
     }
 
     private ContentBinding(View root, Object[] views) {
-        super(0, root, null);
+        super((DataBindingComponent) null, root, 0, (EditText) views[2], (EditText) views[3],
+                (Toolbar) views[1], (TextView) views[6], (LinearLayout) views[9], (TextView) views[8]);
         this.subjectInput = (AppCompatEditText) views[2];
         this.emailInput = (AppCompatEditText) views[3];
         this.contentLayout = (LinearLayout) views[9];
@@ -82,6 +92,11 @@ public final class ContentBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

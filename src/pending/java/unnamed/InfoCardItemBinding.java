@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public final class InfoCardItemBinding extends ViewDataBinding {
@@ -41,9 +42,9 @@ public final class InfoCardItemBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public InfoCardItemBinding(View root) {
-        super(0, root, null);
+        super((DataBindingComponent) null, root, 0);
         // Nine slots: 0 to 2 are not listed in sViewsWithIds and 3 to 8 are the ids listed there.
-        final Object[] bindings = mapBindings(root, 9, null, sViewsWithIds);
+        final Object[] bindings = mapBindings((DataBindingComponent) null, root, 9, null, sViewsWithIds);
         int index = 4;
         this.avatar = (AvatarView) bindings[index];
         index = 5;
@@ -64,7 +65,7 @@ public final class InfoCardItemBinding extends ViewDataBinding {
         // Slot 2 may be absent from the inflated layout, hence the null check before detaching.
         final Object tmp = bindings[index];
         if (tmp != null) {
-            DragState2.detach((View) tmp);
+            InfoCardItemIncludeBinding.bind((View) tmp);
         }
         int binding2131362417 = 2131362417;
         // Stores this binding on the root view under a fixed tag key so it can be looked up from
@@ -100,9 +101,14 @@ public final class InfoCardItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void clearPendingState() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public final class ItemTextBinding extends ViewDataBinding {
@@ -22,9 +23,9 @@ public final class ItemTextBinding extends ViewDataBinding {
     }
 
     public ItemTextBinding(View view) {
-        super(0, view, null);
+        super((DataBindingComponent) null, view, 0);
         // Two slots: the root layout and the text view.
-        Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, viewIdToIndex);
+        Object[] boundViews = ViewDataBinding.mapBindings((DataBindingComponent) null, view, 2, null, viewIdToIndex);
         TextView textView = (TextView) boundViews[1];
         this.textView = textView;
         // Starts fully dirty, so the first pass is treated as pending.
@@ -69,6 +70,11 @@ public final class ItemTextBinding extends ViewDataBinding {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         // This layout declares no variables, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

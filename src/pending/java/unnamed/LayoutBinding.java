@@ -5,18 +5,19 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public final class LayoutBinding extends ViewDataBinding {
-    public static final SparseIntArray sViewsWithIds;
+    public static final SparseIntArray viewsWithIds;
     /**
      * Bit 1 means a rebind is pending.
      */
     public long dirtyFlags;
 
+    // The mapper passes (0, view, null): the local field count, the root and no component.
     public LayoutBinding(int layoutId, View root, Object component) {
-        super(layoutId, root, component);
+        super(component, root, layoutId);
     }
 
     @Override
-    public final void resetDirty() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -24,7 +25,7 @@ public final class LayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean hasDirtyFlags() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             boolean result = this.dirtyFlags != 0L;
 
@@ -33,7 +34,7 @@ public final class LayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void markDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flags are set under the lock before the rebind request, so a concurrent reset
             // cannot lose them.
@@ -43,15 +44,20 @@ public final class LayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChanged(int fieldId, Object object) {
+    protected final boolean onFieldChange(int fieldId, Object object, int propertyId) {
         // No observable fields are tracked, so field changes never trigger a rebind.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     static {
         // Maps view ids to binding indices 1 and 2.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361998, 1);
-        sViewsWithIds.put(2131364040, 2);
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(2131361998, 1);
+        viewsWithIds.put(2131364040, 2);
     }
 }

@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.zenrimex.cyvabex.view.loopviewpager2.CircleLoopViewPage2Indicator;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -62,10 +63,10 @@ public final class LoopPageBinding extends ViewDataBinding {
     }
 
     public LoopPageBinding(View root) {
-        super(0, root, null);
+        super((DataBindingComponent) null, root, 0);
         // Fifteen slots cover the root plus the fourteen ids above; a larger id table needs this
         // count raised to match.
-        Object[] bindings = ViewDataBinding.mapBindings(root, 15, null, VIEW_ID_INDEX);
+        Object[] bindings = ViewDataBinding.mapBindings((DataBindingComponent) null, root, 15, null, VIEW_ID_INDEX);
         // The barrier is looked up so its slot is filled but is not kept as a field.
         Barrier barrier = (Barrier) bindings[6];
         this.contentLayout = (ConstraintLayout) bindings[8];
@@ -91,7 +92,7 @@ public final class LoopPageBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void resetDirtyFlags() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -119,6 +120,11 @@ public final class LoopPageBinding extends ViewDataBinding {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         // No bindable variables exist, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

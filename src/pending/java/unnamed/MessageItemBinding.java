@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public final class MessageItemBinding extends ViewDataBinding
@@ -16,10 +17,15 @@ public final class MessageItemBinding extends ViewDataBinding
 
     public MessageItemBinding(View view)
     {
+        this(view, ViewDataBinding.mapBindings((DataBindingComponent) null, view, 23, null, VIEW_ID_MAP));
+    }
+
+    private MessageItemBinding(View view, Object[] os)
+    {
+        super((DataBindingComponent) null, view, 0);
         // The 23 slots are filled by the order of VIEW_ID_MAP, and slot 0 is the root. The casts
         // below rely on each slot index matching the type of its view id. Reordering the map or
         // the layout breaks the casts.
-        Object[] os = ViewDataBinding.mapBindings(view, 23, null, VIEW_ID_MAP);
         View rootViewArg = (View) os[8];
         EmojiAppCompatTextView titleTextArg = (EmojiAppCompatTextView) os[2];
         EmojiAppCompatTextView subtitleTextArg = (EmojiAppCompatTextView) os[3];
@@ -42,9 +48,8 @@ public final class MessageItemBinding extends ViewDataBinding
         TextView actionLabel = (TextView) os[18];
         TextView footerLabel = (TextView) os[21];
         TextView metaLabel = (TextView) os[15];
-        // The views are collected before super so they can be assigned to final fields right after
-        // it. Several looked-up views, such as the icons, labels and spaces, are not kept.
-        super(0, view, null);
+        // The views are collected so they can be assigned to final fields right after. Several
+        // looked-up views, such as the icons, labels and spaces, are not kept.
         rootView = rootViewArg;
         titleText = titleTextArg;
         subtitleText = subtitleTextArg;
@@ -96,6 +101,12 @@ public final class MessageItemBinding extends ViewDataBinding
 
     @Override
     public final boolean setVariable(int i, Object obj)
+    {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }

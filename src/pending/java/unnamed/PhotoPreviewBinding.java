@@ -9,7 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-public final class PhotoPreviewBinding extends bub {
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public final class PhotoPreviewBinding extends ViewDataBinding {
 
     public static final SparseIntArray ID_MAP = new SparseIntArray();
     public final PhotoView photoView;
@@ -22,46 +25,54 @@ public final class PhotoPreviewBinding extends bub {
     }
 
     public PhotoPreviewBinding(View view) {
-        Object[] bindings = bub.i(view, 4, null, PhotoPreviewBinding.ID_MAP);
+        this(view, ViewDataBinding.mapBindings((DataBindingComponent) null, view, 4, null, PhotoPreviewBinding.ID_MAP));
+    }
+
+    private PhotoPreviewBinding(View view, Object[] bindings) {
+        super((DataBindingComponent) null, view, 0);
 
         PhotoView photoView = (PhotoView)bindings[1];
         ProgressBar progressBar = (ProgressBar)bindings[2];
         AppCompatTextView textView = (AppCompatTextView)bindings[3];
 
-        super(0, view, null);
         this.photoView = photoView;
         this.dirtyFlags = -1L;
 
         ((RelativeLayout) bindings[0]).setTag(null);
         view.setTag(2131362417, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.l();
+        this.requestRebind();
     }
 
     @Override
-    public boolean k(int arg1, Object arg2) {
+    public boolean setVariable(int arg1, Object arg2) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -9,7 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the profile header; one dirty bit set drives every view update.
@@ -28,8 +30,11 @@ public final class ProfileHeaderBinding2 extends ViewDataBinding {
     }
 
     public ProfileHeaderBinding2(View root) {
-        super(0, root, null);
-        Object[] bindings = ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings((DataBindingComponent) null, root, 5, null, sViewsWithIds));
+    }
+
+    private ProfileHeaderBinding2(View root, Object[] bindings) {
+        super((DataBindingComponent) null, root, 0);
         Toolbar toolbar = (Toolbar) bindings[1];
         VectorCompatTextView nicknameView = (VectorCompatTextView) bindings[2];
         AppCompatTextView aliasView = (AppCompatTextView) bindings[4];
@@ -71,11 +76,13 @@ public final class ProfileHeaderBinding2 extends ViewDataBinding {
         boolean nameEnable = (dirtyFlags & 0x40L) != 0;
         String nickname = null;
         String alias = null;
+        // The two values as the layout's twin FragmentNavEditPhoneBindingImpl reads them: the
+        // account's phone, and in the other edition the parent's phone.
         if (invitesEnable) {
-            alias = ProfileManager.getProfile().getAlias();
+            alias = ProfileManager.getInstance().getPhone();
         }
         if (nameEnable) {
-            nickname = ProfileManager.getProfile().getNickname();
+            nickname = ProfileManager.getInstance().getParentPhone();
         }
         boolean layEnable2 = (dirtyFlags & 0x1L) != 0;
         String nicknameRS = null;
@@ -95,11 +102,11 @@ public final class ProfileHeaderBinding2 extends ViewDataBinding {
                 this.toolbar.setTitle(this.toolbar.getResources().getString(R.string.settings_preview_titile));
             }
             // The text view is set or hidden according to whether nicknameRS has content.
-            ViewUtil.setTextOrHide(this.nicknameView, nicknameRS);
+            TextViewBindingAdapter.setText(this.nicknameView, nicknameRS);
             if (FeatureFlags3.enabled) {
-                ViewUtil.setTextOrHide(this.descriptionView, this.descriptionView.getResources().getString(R.string.profile_tip));
+                TextViewBindingAdapter.setText(this.descriptionView, this.descriptionView.getResources().getString(R.string.profile_tip));
             } else {
-                ViewUtil.setTextOrHide(this.descriptionView, this.descriptionView.getResources().getString(R.string.preview_tip_short));
+                TextViewBindingAdapter.setText(this.descriptionView, this.descriptionView.getResources().getString(R.string.preview_tip_short));
             }
         }
     }
@@ -122,6 +129,11 @@ public final class ProfileHeaderBinding2 extends ViewDataBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables, so every ID is refused.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,24 +3,31 @@ package unnamed;
 import com.cyvabex.R;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
+import com.cyvabex.databinding.FragmentNavCyvabexIdLoginBinding;
 import com.google.android.material.textfield.TextInputLayout;
+import com.zenrimex.cyvabex.databinding.BindingAdapters;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.text.StringsKt;
 
-public final class SignInFormBinding extends ViewDataBinding {
+// The screen (CyvaBexIdLoginNavFragment) reads it as its FragmentNavCyvabexIdLoginBinding.
+public final class SignInFormBinding extends FragmentNavCyvabexIdLoginBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final AppCompatEditText nameInput;
-    public final TextChangedCallback nameInputandroidTextAttrChanged;
+    public final InverseBindingListener nameInputandroidTextAttrChanged;
     public final AppCompatEditText passwordInput;
-    public final MultiTypeHolder2 passwordInputandroidTextAttrChanged;
+    public final InverseBindingListener passwordInputandroidTextAttrChanged;
     public final ProgressLoadingButton submitButton;
     public long dirtyFlags;
     public final ProgressLoadingButton cancelButton;
@@ -39,8 +46,14 @@ public final class SignInFormBinding extends ViewDataBinding {
 
 
     public SignInFormBinding(View root) {
-        super(0, root, null);
-        Object[] bindings = ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings((DataBindingComponent) null, root, 9, null, sViewsWithIds));
+    }
+
+    private SignInFormBinding(View root, Object[] bindings) {
+        super((DataBindingComponent) null, root, 0, (EditText) bindings[5], (EditText) bindings[1],
+                (ProgressLoadingButton) bindings[7], (ProgressLoadingButton) bindings[2],
+                (TextInputLayout) bindings[6], (Toolbar) bindings[3], (TextView) bindings[4],
+                (TextView) bindings[8]);
         this.nameInput = (AppCompatEditText) bindings[5];
         this.passwordInput = (AppCompatEditText) bindings[1];
         this.submitButton = (ProgressLoadingButton) bindings[7];
@@ -48,8 +61,20 @@ public final class SignInFormBinding extends ViewDataBinding {
         this.inputLayout = (TextInputLayout) bindings[6];
         this.toolbar = (Toolbar) bindings[3];
         this.errorText = (TextView) bindings[8];
-        this.nameInputandroidTextAttrChanged = new TextChangedCallback(this, 29);
-        this.passwordInputandroidTextAttrChanged = new MultiTypeHolder2(this, 0);
+        // The two text listeners mark their dirty bit (1 name, 2 password) and rebind, as
+        // TypedHolder.release and TaggedHolder.invalidateState do for this binding.
+        this.nameInputandroidTextAttrChanged = () -> {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            requestRebind();
+        };
+        this.passwordInputandroidTextAttrChanged = () -> {
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            requestRebind();
+        };
         this.dirtyFlags = -1L;
         this.passwordInput.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
@@ -78,6 +103,11 @@ public final class SignInFormBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -111,11 +141,11 @@ public final class SignInFormBinding extends ViewDataBinding {
             buttonEnabled = passwordNotBlank;
         }
         if ((dirtyFlags & 0x4L) != 0L) {
-            ViewUtil.setTextListener(this.nameInput, this.nameInputandroidTextAttrChanged);
-            ViewBindings.setImeActionListener(this.passwordInput, 6, this.cancelButton);
-            ViewUtil.setTextListener(this.passwordInput, this.passwordInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameInputandroidTextAttrChanged);
+            BindingAdapters.performActionClick(this.passwordInput, 6, this.cancelButton);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordInputandroidTextAttrChanged);
             ProgressLoadingButton view = this.cancelButton;
-            ViewBindings.hideKeyboard(root.getContext(), view);
+            BindingAdapters.drawFillRoundView(view, getRoot().getContext());
         }
         if (enabledDirty != 0L) {
             this.cancelButton.setEnabled(buttonEnabled);

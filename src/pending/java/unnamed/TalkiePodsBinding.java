@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.zenrimex.cyvabex.talkiepods.view.JTTalkiePodsRipplePulseView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -38,10 +39,10 @@ public final class TalkiePodsBinding extends ViewDataBinding {
     }
 
     public TalkiePodsBinding(View view) {
-        super(0, view, null);
+        super((DataBindingComponent) null, view, 0);
         // 5 is the number of slots: the root plus the four ids above. The casts below rely on
         // those indexes.
-        Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings((DataBindingComponent) null, view, 5, null, sViewsWithIds);
         this.icon = (AppCompatImageView) bindings[3];
         this.ripplePulseView = (JTTalkiePodsRipplePulseView) bindings[2];
         this.listView = (RecyclerView) bindings[4];
@@ -55,7 +56,7 @@ public final class TalkiePodsBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void clearPendingFlags() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -82,7 +83,7 @@ public final class TalkiePodsBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int variableId, Object value) {
+    protected final boolean onFieldChange(int variableId, Object value, int fieldId) {
         // No observable fields are bound, so a field change never asks for a rebind.
         return false;
     }

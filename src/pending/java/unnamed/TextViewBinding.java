@@ -4,35 +4,40 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public final class TextViewBinding extends TextViewBindingBase
+// Its base class (the two text views) is in no source; R8 merged it here, so the fields are on this class.
+public final class TextViewBinding extends ViewDataBinding
 {
-	public static final SparseIntArray sIdMap;
-	public long mDirtyFlags;
+	public static final SparseIntArray viewsWithIds;
+	public long dirtyFlags;
+	public final AppCompatTextView firstText;
+	public final AppCompatTextView secondText;
 
 	static
 	{
-		sIdMap = new SparseIntArray();
-		sIdMap.put(2131362449, 1);
-		sIdMap.put(2131362453, 2);
+		viewsWithIds = new SparseIntArray();
+		viewsWithIds.put(2131362449, 1);
+		viewsWithIds.put(2131362453, 2);
 	}
 
 	@Override
-	public void resetDirtyFlags()
+	protected void executeBindings()
 	{
 		synchronized (this)
 		{
-			this.mDirtyFlags = 0L;
+			this.dirtyFlags = 0L;
 			return;
 		}
 	}
 
 	@Override
-	public boolean hasPendingChanges()
+	public boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
-			if (this.mDirtyFlags != 0L)
+			if (this.dirtyFlags != 0L)
 			{
 				return true;
 			}
@@ -41,23 +46,31 @@ public final class TextViewBinding extends TextViewBindingBase
 	}
 
 	@Override
-	public void markAllDirty()
+	public void invalidateAll()
 	{
 		synchronized (this)
 		{
-			this.mDirtyFlags = 1L;
+			this.dirtyFlags = 1L;
 		}
 		this.requestRebind();
 	}
 
 	@Override
-	public boolean onFieldChange(int fieldId, Object value)
+	protected boolean onFieldChange(int fieldId, Object value, int propertyId)
 	{
 		return false;
 	}
 
-	public TextViewBinding(ComponentProvider component, View root, AppCompatTextView firstText, AppCompatTextView secondText)
+	@Override
+	public boolean setVariable(int variableId, Object variable)
 	{
-		super(component, root, firstText, secondText);
+		return false;
+	}
+
+	public TextViewBinding(DataBindingComponent component, View root, AppCompatTextView firstText, AppCompatTextView secondText)
+	{
+		super(component, root, 0);
+		this.firstText = firstText;
+		this.secondText = secondText;
 	}
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public final class ToolbarDataBinding extends ViewDataBinding {
@@ -26,9 +27,9 @@ public final class ToolbarDataBinding extends ViewDataBinding {
     }
 
     public ToolbarDataBinding(View root) {
-        super(0,  root,null);
+        super((DataBindingComponent) null, root, 0);
         final Object[] w =
-                ViewDataBinding.mapBindings(root, 3, null, viewIds);
+                ViewDataBinding.mapBindings((DataBindingComponent) null, root, 3, null, viewIds);
         Toolbar toolbar = (Toolbar)w[1];
         AppCompatTextView tvTitle = (AppCompatTextView) w[2];
         this.toolbar = toolbar;
@@ -71,6 +72,11 @@ public final class ToolbarDataBinding extends ViewDataBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // This binding has no variables, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -9,10 +9,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding for a layout with a toolbar and a switch. */
-public final class ToolbarSwitchBinding extends ViewDataBinding {
+import com.cyvabex.databinding.FragmentSupportGroupManagerBinding;
+
+/** Binding for a layout with a toolbar and a switch. GroupManagerSupportFragment reads it as its FragmentSupportGroupManagerBinding. */
+public final class ToolbarSwitchBinding extends FragmentSupportGroupManagerBinding {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -36,11 +39,14 @@ public final class ToolbarSwitchBinding extends ViewDataBinding {
   public long dirtyFlags = -1;
 
   public ToolbarSwitchBinding(View view) {
-    super(0, view, null);
-
     // Seven binding slots; the map places the listed view ids at slots 2 to 6.
-    Object[] bindings = ViewDataBinding.mapBindings(view,
-        7, null, sViewsWithIds);
+    this(view, ViewDataBinding.mapBindings((DataBindingComponent) null, view,
+        7, null, sViewsWithIds));
+  }
+
+  private ToolbarSwitchBinding(View view, Object[] bindings) {
+    super((DataBindingComponent) null, view, 0, (ConstraintLayout) bindings[2],
+        (AppCompatTextView) bindings[6], (SwitchCompat) bindings[5], (MaterialToolbar) bindings[1]);
     // The slot indices must match the id map: slot 5 holds the switch, slot 6 the status text.
     final ConstraintLayout rootLayout = (ConstraintLayout) bindings[2];
     this.rootLayout = rootLayout;
@@ -78,6 +84,11 @@ public final class ToolbarSwitchBinding extends ViewDataBinding {
     // This binding declares no variables, so every id is rejected.
     return false;
 
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
 

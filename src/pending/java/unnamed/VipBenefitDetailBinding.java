@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zenrimex.cyvabex.vip.view.JTVipBenefitDetailMovieView;
 
@@ -40,11 +42,11 @@ public final class VipBenefitDetailBinding extends ViewDataBinding {
 
     public VipBenefitDetailBinding(View root) {
         // Asks for 10 binding slots, one for the root plus the nine mapped ids.
-        this(root, ViewDataBinding.i(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings((DataBindingComponent) null, root, 10, null, sViewsWithIds));
     }
 
     private VipBenefitDetailBinding(View root, Object[] bindings) {
-        super(0, root, null);
+        super((DataBindingComponent) null, root, 0);
         Barrier actionBarrier = (Barrier) bindings[6];
         View bgTop = (View) bindings[1];
         AppCompatImageView ivHeader = (AppCompatImageView) bindings[2];
@@ -97,6 +99,11 @@ public final class VipBenefitDetailBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
