@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public final class LayoutBinding extends ViewDataBinding {
-    public static final SparseIntArray viewsWithIds;
+    public static final SparseIntArray sViewsWithIds;
     /**
      * Bit 1 means a rebind is pending.
      */
@@ -56,8 +56,8 @@ public final class LayoutBinding extends ViewDataBinding {
 
     static {
         // Maps view ids to binding indices 1 and 2.
-        viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131361998, 1);
-        viewsWithIds.put(2131364040, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131361998, 1);
+        sViewsWithIds.put(2131364040, 2);
     }
 }

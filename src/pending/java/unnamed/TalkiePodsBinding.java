@@ -87,4 +87,9 @@ public final class TalkiePodsBinding extends ViewDataBinding {
         // No observable fields are bound, so a field change never asks for a rebind.
         return false;
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

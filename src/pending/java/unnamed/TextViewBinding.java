@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
 // Its base class (the two text views) is in no source; R8 merged it here, so the fields are on this class.
 public final class TextViewBinding extends ViewDataBinding
 {
-	public static final SparseIntArray viewsWithIds;
-	public long dirtyFlags;
+	public static final SparseIntArray sIdMap;
+	public long mDirtyFlags;
 	public final AppCompatTextView firstText;
 	public final AppCompatTextView secondText;
 
 	static
 	{
-		viewsWithIds = new SparseIntArray();
-		viewsWithIds.put(2131362449, 1);
-		viewsWithIds.put(2131362453, 2);
+		sIdMap = new SparseIntArray();
+		sIdMap.put(2131362449, 1);
+		sIdMap.put(2131362453, 2);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public final class TextViewBinding extends ViewDataBinding
 	{
 		synchronized (this)
 		{
-			this.dirtyFlags = 0L;
+			this.mDirtyFlags = 0L;
 			return;
 		}
 	}
@@ -37,7 +37,7 @@ public final class TextViewBinding extends ViewDataBinding
 	{
 		synchronized (this)
 		{
-			if (this.dirtyFlags != 0L)
+			if (this.mDirtyFlags != 0L)
 			{
 				return true;
 			}
@@ -50,7 +50,7 @@ public final class TextViewBinding extends ViewDataBinding
 	{
 		synchronized (this)
 		{
-			this.dirtyFlags = 1L;
+			this.mDirtyFlags = 1L;
 		}
 		this.requestRebind();
 	}
