@@ -11,12 +11,13 @@ public final class LayoutBinding extends ViewDataBinding {
      */
     public long dirtyFlags;
 
+    // The mapper passes (0, view, null): the local field count, the root and no component.
     public LayoutBinding(int layoutId, View root, Object component) {
-        super(layoutId, root, component);
+        super(component, root, layoutId);
     }
 
     @Override
-    public final void resetDirty() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -24,7 +25,7 @@ public final class LayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean hasDirtyFlags() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             boolean result = this.dirtyFlags != 0L;
 
@@ -33,7 +34,7 @@ public final class LayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void markDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flags are set under the lock before the rebind request, so a concurrent reset
             // cannot lose them.
@@ -43,8 +44,13 @@ public final class LayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChanged(int fieldId, Object object) {
+    protected final boolean onFieldChange(int fieldId, Object object, int propertyId) {
         // No observable fields are tracked, so field changes never trigger a rebind.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -4,11 +4,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public final class TextViewBinding extends TextViewBindingBase
+// Its base class (the two text views) is in no source; R8 merged it here, so the fields are on this class.
+public final class TextViewBinding extends ViewDataBinding
 {
 	public static final SparseIntArray sIdMap;
 	public long mDirtyFlags;
+	public final AppCompatTextView firstText;
+	public final AppCompatTextView secondText;
 
 	static
 	{
@@ -18,7 +23,7 @@ public final class TextViewBinding extends TextViewBindingBase
 	}
 
 	@Override
-	public void resetDirtyFlags()
+	protected void executeBindings()
 	{
 		synchronized (this)
 		{
@@ -28,7 +33,7 @@ public final class TextViewBinding extends TextViewBindingBase
 	}
 
 	@Override
-	public boolean hasPendingChanges()
+	public boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -41,7 +46,7 @@ public final class TextViewBinding extends TextViewBindingBase
 	}
 
 	@Override
-	public void markAllDirty()
+	public void invalidateAll()
 	{
 		synchronized (this)
 		{
@@ -51,13 +56,21 @@ public final class TextViewBinding extends TextViewBindingBase
 	}
 
 	@Override
-	public boolean onFieldChange(int fieldId, Object value)
+	protected boolean onFieldChange(int fieldId, Object value, int propertyId)
 	{
 		return false;
 	}
 
-	public TextViewBinding(ComponentProvider component, View root, AppCompatTextView firstText, AppCompatTextView secondText)
+	@Override
+	public boolean setVariable(int variableId, Object variable)
 	{
-		super(component, root, firstText, secondText);
+		return false;
+	}
+
+	public TextViewBinding(DataBindingComponent component, View root, AppCompatTextView firstText, AppCompatTextView secondText)
+	{
+		super(component, root, 0);
+		this.firstText = firstText;
+		this.secondText = secondText;
 	}
 }
