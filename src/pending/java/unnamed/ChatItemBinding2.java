@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class ChatItemBinding2 extends ViewDataBinding {
     public static final IncludedLayouts includes = new IncludedLayouts(13);
@@ -14,10 +13,10 @@ public final class ChatItemBinding2 extends ViewDataBinding {
 
   public long dirtyFlags = -1L;
 
-  public final ReplyOutBinder replyBinding;
+  public final com.cyvabex.databinding.IncludeItemChatReplyOutBinding replyBinding;
 
   static {
-    includes.setIncludes(new String[] {"include_item_chat_reply_out"},
+    includes.setIncludes(0, new String[] {"include_item_chat_reply_out"},
         new int[] {8}, new int[] {2131558703});
     viewIdMap = new SparseIntArray();
     viewIdMap.put(2131362378, 9);
@@ -27,41 +26,41 @@ public final class ChatItemBinding2 extends ViewDataBinding {
   }
 
   public ChatItemBinding2(View view) {
-    super(0, view, null);
-    final Object[] bindings = ViewDataBinding.mapBindings(view, 13, includes, viewIdMap);
+    super(null, view, 0);
+    final Object[] bindings = mapBindings(null, view, 13, includes, viewIdMap);
 
     final View rootViewTemp = (ConstraintLayout) bindings[0];
 
     if (bindings[1] != null) {
-      ChatPlayerBinding.bind((View) bindings[1]);
+      com.cyvabex.databinding.IncludeItemChatDateOutBinding.bind((View) bindings[1]);
     }
     if (bindings[2] != null) {
-      ChatStatusBinding.bind((View) bindings[2]);
+      com.cyvabex.databinding.IncludeItemChatCheckboxBinding.bind((View) bindings[2]);
     }
 
-    this.replyBinding = (ReplyOutBinder) bindings[8];
+    this.replyBinding = (com.cyvabex.databinding.IncludeItemChatReplyOutBinding) bindings[8];
     if (this.replyBinding != null) {
-      this.replyBinding.containingBinding = this;
+      setContainedBinding(this.replyBinding);
     }
 
     if (bindings[3] != null) {
-      ChatTimeBinding.bind((View) bindings[3]);
+      com.cyvabex.databinding.IncludeItemChatReactOutBinding.bind((View) bindings[3]);
     }
     if (bindings[4] != null) {
-      ChatReplyExtraBinding.bind((View) bindings[4]);
+      com.cyvabex.databinding.IncludeItemChatProgressBinding.bind((View) bindings[4]);
     }
     if (bindings[5] != null) {
-      ChatReplyContentBinding.bind((View) bindings[5]);
+      com.cyvabex.databinding.IncludeItemChatStateBinding.bind((View) bindings[5]);
     }
     if (bindings[6] != null) {
-      ChatReplyFooterBinding.bind((View) bindings[6]);
+      com.cyvabex.databinding.IncludeItemChatBarrierBinding.bind((View) bindings[6]);
     }
     if (bindings[7] != null) {
-      ChatReplyMenuBinding.bind((View) bindings[7]);
+      com.cyvabex.databinding.IncludeItemChatFailBinding.bind((View) bindings[7]);
     }
 
     rootViewTemp.setTag(null);
-    view.setTag(R.id.bound_view_binding, this);
+    view.setTag(R.id.dataBinding, this);
     this.invalidateAll();
   }
 
@@ -103,4 +102,9 @@ public final class ChatItemBinding2 extends ViewDataBinding {
       return false;
   }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields or variables: nothing to re-bind on a change.
+        return false;
+    }
 }

@@ -4,6 +4,8 @@ import com.cyvabex.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrimex.cyvabex.im.view.IMImageMaskView;
@@ -13,21 +15,21 @@ import com.zenrimex.cyvabex.im.view.IMPercentView;
  * Data binding for a reply item; it holds no variables and only forwards work to the included
  * reply-out binding.
  */
-public final class ChatReplyItemBinding5 extends BaseDataBinding {
+public final class ChatReplyItemBinding5 extends ViewDataBinding {
 
-    public static final IncludedLayoutSet includes;
+    public static final IncludedLayouts includes;
 
     public static final SparseIntArray viewsWithIds;
 
     public long dirtyFlags;
 
-    public final ItemChatReplyOutBinding replyOut;
+    public final com.cyvabex.databinding.IncludeItemChatReplyOutBinding replyOut;
 
     static {
         // Eleven bound views: slots 0 to 7 from layout tags, 8 the include, 9 and 10 by id.
-        IncludedLayoutSet includedLayouts = new IncludedLayoutSet(11);
+        IncludedLayouts includedLayouts = new IncludedLayouts(11);
         includes = includedLayouts;
-        includedLayouts.setIncludes(new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{R.layout.include_item_chat_reply_out});
+        includedLayouts.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{R.layout.include_item_chat_reply_out});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.label, 9);
@@ -35,26 +37,26 @@ public final class ChatReplyItemBinding5 extends BaseDataBinding {
     }
 
     public ChatReplyItemBinding5(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // All bits dirty until invalidateAll and the first executeBindings run.
         this.dirtyFlags = -1L;
-        Object[] bindings = BaseDataBinding.mapBindings(view, 11, includes, viewsWithIds);
+        Object[] bindings = mapBindings(null, view, 11, includes, viewsWithIds);
         IMImageMaskView iMImageMaskView = (IMImageMaskView) bindings[9];
         IMPercentView iMPercentView = (IMPercentView) bindings[10];
         View view2 = (ConstraintLayout) bindings[0];
         Object header = bindings[1];
         if (header != null) {
-            ReplyHeaderBinding.bind((View) header);
+            com.cyvabex.databinding.IncludeItemChatDateOutBinding.bind((View) header);
         }
         Object name = bindings[2];
         if (name != null) {
-            ReplyNameBinding.bind((View) name);
+            com.cyvabex.databinding.IncludeItemChatCheckboxBinding.bind((View) name);
         }
-        ItemChatReplyOutBinding itemChatReplyOutBinding = (ItemChatReplyOutBinding) bindings[8];
+        com.cyvabex.databinding.IncludeItemChatReplyOutBinding itemChatReplyOutBinding = (com.cyvabex.databinding.IncludeItemChatReplyOutBinding) bindings[8];
         this.replyOut = itemChatReplyOutBinding;
         if (itemChatReplyOutBinding != null) {
             // Links the include back so its rebind requests go through this binding.
-            itemChatReplyOutBinding.containingBinding = this;
+            setContainedBinding(itemChatReplyOutBinding);
         }
         Object plain = bindings[3];
         if (plain != null) {
@@ -62,19 +64,19 @@ public final class ChatReplyItemBinding5 extends BaseDataBinding {
         }
         Object text = bindings[4];
         if (text != null) {
-            ReplyTextBinding.bind((View) text);
+            com.cyvabex.databinding.IncludeItemChatProgressBinding.bind((View) text);
         }
         Object image = bindings[5];
         if (image != null) {
-            ReplyImageBinding.bind((View) image);
+            com.cyvabex.databinding.IncludeItemChatStateBinding.bind((View) image);
         }
         Object file = bindings[6];
         if (file != null) {
-            ReplyFileBinding.bind((View) file);
+            com.cyvabex.databinding.IncludeItemChatBarrierBinding.bind((View) file);
         }
         Object status = bindings[7];
         if (status != null) {
-            ReplyStatusBinding.bind((View) status);
+            com.cyvabex.databinding.IncludeItemChatFailBinding.bind((View) status);
         }
         view2.setTag(null);
         // Registering under the dataBinding tag lets a later lookup on this view find this
@@ -116,6 +118,12 @@ public final class ChatReplyItemBinding5 extends BaseDataBinding {
     @Override
     public final boolean setVariable(int i8, Object obj) {
         // No variables exist, so every set is refused.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields or variables: nothing to re-bind on a change.
         return false;
     }
 }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class ChatReplyItemBinding6 extends ViewDataBinding {
 
@@ -25,11 +24,11 @@ public final class ChatReplyItemBinding6 extends ViewDataBinding {
     public final AppCompatTextView timeView;
     public final AppCompatTextView statusView;
     public final AppCompatTextView nameView;
-    public final ChatReplyOutBinding includedReplyOut;
+    public final com.cyvabex.databinding.IncludeItemChatReplyOutBinding includedReplyOut;
 
     static {
         INCLUDES = new IncludedLayouts(17);
-        INCLUDES.setIncludes(new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
+        INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(2131363660, 9);
         VIEWS_WITH_IDS.put(2131362378, 10);
@@ -42,8 +41,8 @@ public final class ChatReplyItemBinding6 extends ViewDataBinding {
     }
 
     public ChatReplyItemBinding6(View view) {
-        super(0, view, null);
-        Object[] v = ViewDataBinding.mapBindings(view, 17, INCLUDES, VIEWS_WITH_IDS);
+        super(null, view, 0);
+        Object[] v = mapBindings(null, view, 17, INCLUDES, VIEWS_WITH_IDS);
         ConstraintLayout container = (ConstraintLayout) v[10];
         AppCompatImageView b = (AppCompatImageView) v[12];
         AppCompatImageView b2 = (AppCompatImageView) v[11];
@@ -63,36 +62,36 @@ public final class ChatReplyItemBinding6 extends ViewDataBinding {
         this.spacer = space;
         Object childBinding1 = v[1];
         if (childBinding1 != null) {
-            ViewBinder1.bind((View) childBinding1);
+            com.cyvabex.databinding.IncludeItemChatDateOutBinding.bind((View) childBinding1);
         }
         Object childBinding2 = v[2];
         if (childBinding2 != null) {
-            ChipIconBinder.bind((View) childBinding2);
+            com.cyvabex.databinding.IncludeItemChatCheckboxBinding.bind((View) childBinding2);
         }
-        this.includedReplyOut = (ChatReplyOutBinding) v[8];
-        ChatReplyOutBinding outBinding = this.includedReplyOut;
+        this.includedReplyOut = (com.cyvabex.databinding.IncludeItemChatReplyOutBinding) v[8];
+        com.cyvabex.databinding.IncludeItemChatReplyOutBinding outBinding = this.includedReplyOut;
         if (outBinding != null) {
-            outBinding.containingBinding = this;
+            setContainedBinding(outBinding);
         }
         Object childBinding3 = v[3];
         if (childBinding3 != null) {
-            ViewBinder3.bind((View) childBinding3);
+            com.cyvabex.databinding.IncludeItemChatReactOutBinding.bind((View) childBinding3);
         }
         Object childBinding4 = v[4];
         if (childBinding4 != null) {
-            ViewBinder4.bind((View) childBinding4);
+            com.cyvabex.databinding.IncludeItemChatProgressBinding.bind((View) childBinding4);
         }
         Object childBinding5 = v[5];
         if (childBinding5 != null) {
-            ViewBinder5.bind((View) childBinding5);
+            com.cyvabex.databinding.IncludeItemChatStateBinding.bind((View) childBinding5);
         }
         Object childBinding6 = v[6];
         if (childBinding6 != null) {
-            ViewBinder6.bind((View) childBinding6);
+            com.cyvabex.databinding.IncludeItemChatBarrierBinding.bind((View) childBinding6);
         }
         Object childBinding7 = v[7];
         if (childBinding7 != null) {
-            ViewBinder7.bind((View) childBinding7);
+            com.cyvabex.databinding.IncludeItemChatFailBinding.bind((View) childBinding7);
         }
         root.setTag(null);
         //View的tag和data对象绑定
@@ -129,6 +128,12 @@ public final class ChatReplyItemBinding6 extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields or variables: nothing to re-bind on a change.
         return false;
     }
 }

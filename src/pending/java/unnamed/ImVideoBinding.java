@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 public final class ImVideoBinding extends ViewDataBinding {
 
-    public static final IncludeLayoutSpec sIncludes = new IncludeLayoutSpec(9);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(9);
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        sIncludes.setIncludes(new String[]{"include_item_chat_reply_in"}, new int[]{7}, new int[]{2131558702});
+        sIncludes.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{7}, new int[]{2131558702});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362378, 8);
     }
@@ -51,43 +51,49 @@ public final class ImVideoBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public final IncludedBinding replyInclude;
+    public final com.cyvabex.databinding.IncludeItemChatReplyInBinding replyInclude;
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     public ImVideoBinding(View root) {
-        super(0, root, null);
+        super(null, root, 0);
         this.mDirtyFlags = -1;
-        Object[] os = ViewDataBinding.mapBindings(root, 9, ImVideoBinding.sIncludes, ImVideoBinding.sViewsWithIds);
+        Object[] os = mapBindings(null, root, 9, ImVideoBinding.sIncludes, ImVideoBinding.sViewsWithIds);
         IMVideoLayout videoLayout = (IMVideoLayout) os[8];
         View mboundView0 = (ConstraintLayout) os[0];
         if (os[1] != null) {
-            ViewUtils2.bind((View) os[1]);
+            com.cyvabex.databinding.IncludeItemChatDateInBinding.bind((View) os[1]);
         }
         if (os[2] != null) {
-            ChipIconBinder.bind((View) os[2]);
+            com.cyvabex.databinding.IncludeItemChatCheckboxBinding.bind((View) os[2]);
         }
         if (os[3] != null) {
-            ChipTextBinder.bind((View) os[3]);
+            com.cyvabex.databinding.IncludeItemChatAvatarBinding.bind((View) os[3]);
         }
         if (os[4] != null) {
-            ChipRippleBinder.bind((View) os[4]);
+            com.cyvabex.databinding.IncludeItemChatNameBinding.bind((View) os[4]);
         }
-        this.replyInclude = (IncludedBinding) os[7];
+        this.replyInclude = (com.cyvabex.databinding.IncludeItemChatReplyInBinding) os[7];
         if (this.replyInclude != null) {
-            this.replyInclude.containingBinding = this;
+            setContainedBinding(this.replyInclude);
         }
         if (os[5] != null) {
             View view5 = (View) os[5];
         }
         if (os[6] != null) {
-            ChipStateBinder.bind((View) os[6]);
+            com.cyvabex.databinding.IncludeItemChatReactInBinding.bind((View) os[6]);
         }
         mboundView0.setTag(null);
         root.setTag(2131362417, this);
         invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // The layout declares no variables.
+        return false;
     }
 }

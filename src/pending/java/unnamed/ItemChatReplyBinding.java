@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class ItemChatReplyBinding extends ViewDataBinding {
    /**
@@ -18,21 +17,21 @@ public final class ItemChatReplyBinding extends ViewDataBinding {
    public static final SparseIntArray VIEWS_WITH_IDS;
    public final VectorCompatTextView replyText;
    public long mDirtyFlags;
-   public final IncludedBinding mboundView0_androidVisibilityAttrChanged;
+   public final com.cyvabex.databinding.IncludeItemChatReplyInBinding mboundView0_androidVisibilityAttrChanged;
 
    static {
-      INCLUDES.setIncludes(new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+      INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
       VIEWS_WITH_IDS = new SparseIntArray();
       VIEWS_WITH_IDS.put(2131362378, 7);
    }
 
    public ItemChatReplyBinding(View root) {
-      this(root, mapBindings(root, 8, INCLUDES, VIEWS_WITH_IDS));
+      this(root, mapBindings(null, root, 8, INCLUDES, VIEWS_WITH_IDS));
    }
 
    // The bound views are collected before the base constructor runs.
    private ItemChatReplyBinding(View root, Object[] bindings) {
-      super(0, root, null);
+      super(null, root, 0);
       VectorCompatTextView text = (VectorCompatTextView)bindings[7];
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
       this.replyText = text;
@@ -40,45 +39,45 @@ public final class ItemChatReplyBinding extends ViewDataBinding {
       this.mDirtyFlags = -1L;
       Object view = bindings[1];
       if (view != null) {
-         ViewBindingHelper.assertViewPresent((View)view);
+         com.cyvabex.databinding.IncludeItemChatDateInBinding.bind((View)view);
       }
 
       view = bindings[2];
       if (view != null) {
-         ChipIconBinder.bind((View)view);
+         com.cyvabex.databinding.IncludeItemChatCheckboxBinding.bind((View)view);
       }
 
       view = bindings[3];
       if (view != null) {
-         ChipTextBinder.bind((View)view);
+         com.cyvabex.databinding.IncludeItemChatAvatarBinding.bind((View)view);
       }
 
       view = bindings[4];
       if (view != null) {
-         ChipRippleBinder.bind((View)view);
+         com.cyvabex.databinding.IncludeItemChatNameBinding.bind((View)view);
       }
 
       // The included binding may be absent; when present it is told which binding owns it.
-      this.mboundView0_androidVisibilityAttrChanged = (IncludedBinding)bindings[6];
-      IncludedBinding included = this.mboundView0_androidVisibilityAttrChanged;
+      this.mboundView0_androidVisibilityAttrChanged = (com.cyvabex.databinding.IncludeItemChatReplyInBinding)bindings[6];
+      com.cyvabex.databinding.IncludeItemChatReplyInBinding included = this.mboundView0_androidVisibilityAttrChanged;
       if (included != null) {
-         included.owner = this;
+         setContainedBinding(included);
       }
 
       view = bindings[5];
       if (view != null) {
-         ChipStateBinder.bind((View)view);
+         com.cyvabex.databinding.IncludeItemChatReactInBinding.bind((View)view);
       }
 
       // The root layout's tag is cleared so the binding tag set next is the only one left on the
       // view tree.
       layout.setTag((Object)null);
       root.setTag(2131362417, this);
-      this.requestRebind();
+      this.invalidateAll();
    }
 
    @Override
-   public final void invalidateAll() {
+   protected final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
@@ -102,18 +101,24 @@ public final class ItemChatReplyBinding extends ViewDataBinding {
    }
 
    @Override
-   public final void requestRebind() {
+   public final void invalidateAll() {
       // The flag is set under the lock so a concurrent check in hasPendingBindings sees it.
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.mboundView0_androidVisibilityAttrChanged.requestRebind();
-      this.scheduleRebind();
+      this.mboundView0_androidVisibilityAttrChanged.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
    public final boolean setVariable(int variableId, Object value) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields or variables: nothing to re-bind on a change.
+        return false;
+    }
 }
