@@ -37,9 +37,9 @@ public final class MomentDetailBinding extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     public MomentDetailBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
 
-        Object[] views = ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds);
+        Object[] views = mapBindings(null, view, 6, null, sViewsWithIds);
         FrameLayout frameLayout = (FrameLayout) views[4];
         JTKeyboard jTKeyboard = (JTKeyboard) views[5];
         JTRecyclerView jTRecyclerView = (JTRecyclerView) views[2];
@@ -57,7 +57,7 @@ public final class MomentDetailBinding extends ViewDataBinding {
         recyclerView.setTag(null);
         swipeRefreshLayout.setTag(null);
         view.setTag(2131362417, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override public final void executeBindings() {
@@ -73,7 +73,7 @@ public final class MomentDetailBinding extends ViewDataBinding {
         int resolvedTheme = 0;
         // The theme color is resolved only on a full bind, then used for the refresh spinner.
         if ((flags & 1L) != 0) {
-            resolvedTheme = ThemeUtils.resolveThemeInt(root.getContext(), 2130970965);
+            resolvedTheme = ThemeUtils.resolveThemeInt(getRoot().getContext(), 2130970965);
         }
 
         if ((flags & 1L) != 0) {
@@ -93,15 +93,19 @@ public final class MomentDetailBinding extends ViewDataBinding {
         return true;
     }
 
-    @Override public final void requestRebind() {
+    @Override public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding checks.
             dirtyFlags = 1L;
         }
-        postRebind();
+        requestRebind();
     }
 
     @Override public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
