@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-public final class ViewStateBinding extends bub
+import androidx.databinding.ViewDataBinding;
+
+public final class ViewStateBinding extends ViewDataBinding
 {
     public long state;
     public final int variant;
 
     public ViewStateBinding(final Object o, final View view, final int n, final int variant) {
-        super(n, view, o);
+        super(o, view, n);
         this.variant = variant;
     }
 
@@ -16,14 +18,14 @@ public final class ViewStateBinding extends bub
         synchronized (this) {
             state = 1L;
         }
-        l();
+        requestRebind();
     }
 
     private final void setFlagE() {
         synchronized (this) {
             state = 1L;
         }
-        l();
+        requestRebind();
     }
 
     private final void clearFlagA() {
@@ -90,25 +92,25 @@ public final class ViewStateBinding extends bub
         synchronized (this) {
             state = 1L;
         }
-        l();
+        requestRebind();
     }
 
     private final void setFlagB() {
         synchronized (this) {
             state = 1L;
         }
-        l();
+        requestRebind();
     }
 
     private final void setFlagC() {
         synchronized (this) {
             state = 1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int id, final Object o) {
+    public final boolean setVariable(int id, final Object o) {
         switch (this.variant) {
             default: {
                 return false;
@@ -132,7 +134,7 @@ public final class ViewStateBinding extends bub
 
 
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         switch (this.variant) {
             default: {
                 synchronized (this) {
@@ -164,7 +166,7 @@ public final class ViewStateBinding extends bub
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         switch (this.variant) {
             default: {
                 synchronized (this) {
@@ -189,13 +191,13 @@ public final class ViewStateBinding extends bub
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         switch (this.variant) {
             default: {
                 synchronized (this) {
                     state = 1L;
                 }
-                l();
+                requestRebind();
                 break;
             }
             case 4: {
@@ -219,5 +221,10 @@ public final class ViewStateBinding extends bub
                 break;
             }
         }
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
