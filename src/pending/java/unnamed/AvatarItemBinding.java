@@ -19,7 +19,7 @@ public final class AvatarItemBinding extends ViewDataBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -67,11 +67,11 @@ public final class AvatarItemBinding extends ViewDataBinding {
 
     public AvatarItemBinding(View view) {
         // 19 slots: the root plus the 18 mapped views.
-        this(view, mapBindings(view, 19, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 19, null, sViewsWithIds));
     }
 
     private AvatarItemBinding(View view, Object[] objArr) {
-        super(0, view, null);
+        super(null, view, 0);
         this.padding = (View) objArr[2];
         // All bits set until invalidateAll narrows the flags to 1.
         this.mDirtyFlags = -1L;
@@ -82,6 +82,11 @@ public final class AvatarItemBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

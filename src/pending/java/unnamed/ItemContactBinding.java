@@ -23,11 +23,11 @@ public final class ItemContactBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public ItemContactBinding(View rootView) {
-        this(rootView, ViewDataBinding.mapBindings(rootView, 9, null, ID_INDEX_MAP));
+        this(rootView, mapBindings(null, rootView, 9, null, ID_INDEX_MAP));
     }
 
     private ItemContactBinding(View rootView, Object[] bindings) {
-        super(0, rootView, null);
+        super(null, rootView, 0);
         this.avatarView = (AvatarView) bindings[3];
         this.guideline = (Guideline) bindings[8];
         this.firstView = (View) bindings[1];
@@ -43,7 +43,7 @@ public final class ItemContactBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -82,5 +82,10 @@ public final class ItemContactBinding extends ViewDataBinding {
         map.put(2131364054, 6);
         map.put(2131364071, 7);
         map.put(2131362112, 8);
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,7 +6,10 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerViewBinding extends ViewDataBinding {
+import com.cyvabex.databinding.FragmentBottomSheetDialogSingleChoiceBinding;
+
+// fragment_bottom_sheet_dialog_single_choice: its screen reads the binding as the layout's base class.
+public final class RecyclerViewBinding extends FragmentBottomSheetDialogSingleChoiceBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public final RecyclerView recyclerView;
@@ -19,8 +22,11 @@ public final class RecyclerViewBinding extends ViewDataBinding {
     }
 
     public RecyclerViewBinding(View parent) {
-        super(0, parent, null);
-        Object[] res = ViewDataBinding.mapBindings(parent, 2, null, sViewsWithIds);
+        this(parent, mapBindings(null, parent, 2, null, sViewsWithIds));
+    }
+
+    private RecyclerViewBinding(View parent, Object[] res) {
+        super(null, parent, 0, (RecyclerView) res[1]);
         recyclerView = (RecyclerView) res[1];
         dirtyFlags = -1;
         ((ConstraintLayout) res[0]).setTag(null);
@@ -29,7 +35,7 @@ public final class RecyclerViewBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -55,6 +61,11 @@ public final class RecyclerViewBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int param, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

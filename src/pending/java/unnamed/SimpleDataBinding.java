@@ -8,11 +8,11 @@ public final class SimpleDataBinding extends ViewDataBinding
 
     public SimpleDataBinding(int i, View view, Object o)
     {
-        super(i, view, o);
+        super(o, view, i);
     }
 
     @Override
-    public final void executeBindings()
+    protected final void executeBindings()
     {
         // Nothing is bound, so executing just clears the dirty flag.
         synchronized (this) {
@@ -49,4 +49,9 @@ public final class SimpleDataBinding extends ViewDataBinding
     }
 
     public long dirtyFlags;
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,8 +18,8 @@ public final class ToolbarLayoutBinding extends ViewDataBinding {
    }
 
    public ToolbarLayoutBinding(View view) {
-      super(0, view, (DataBindComponent)null);
-      Object[] bindings = mapBindings(view, 3, (DataBindComponent)null, indexMap);
+      super(null, view, 0);
+      Object[] bindings = mapBindings(null, view, 3, null, indexMap);
       Toolbar toolbarView = (Toolbar) bindings[1];
       this.toolbar = toolbarView;
       this.dirtyFlags = -1L;
@@ -32,7 +32,7 @@ public final class ToolbarLayoutBinding extends ViewDataBinding {
    }
 
    @Override
-   public final void executeBindings() {
+   protected final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -69,4 +69,9 @@ public final class ToolbarLayoutBinding extends ViewDataBinding {
    public final boolean setVariable(int variableId, Object value) {
       return false;
    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

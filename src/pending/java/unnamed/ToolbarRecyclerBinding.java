@@ -24,8 +24,8 @@ public final class ToolbarRecyclerBinding extends ViewDataBinding {
     }
 
     public ToolbarRecyclerBinding(View viewRoot) {
-        super(0, viewRoot, null);
-        Object[] views = mapBindings(viewRoot, 3, null, viewIds);
+        super(null, viewRoot, 0);
+        Object[] views = mapBindings(null, viewRoot, 3, null, viewIds);
 
         RecyclerView recyclerViewView = (RecyclerView) views[2];
         MaterialToolbar toolbarView = (MaterialToolbar) views[1];
@@ -41,7 +41,7 @@ public final class ToolbarRecyclerBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -63,7 +63,12 @@ public final class ToolbarRecyclerBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
         return false;
     }
 }
