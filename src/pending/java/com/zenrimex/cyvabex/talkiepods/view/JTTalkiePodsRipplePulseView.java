@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.talkiepods.view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -12,9 +13,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.AvatarViewStyleable;
 import unnamed.RippleState;
-import unnamed.SeekEndRunnable;
 import unnamed.ThemeUtils;
 
 /**
@@ -22,6 +21,14 @@ import unnamed.ThemeUtils;
  * handler.
  */
 public final class JTTalkiePodsRipplePulseView extends View {
+
+    /**
+     * This view's styleable (R8 kept it on the app's shrunk styleable holder; read at indices 0 to
+     * 6: auto start, size, interval, color, count, duration, delay). Value lost: in no source (no
+     * styleable of the resources has these entries). Declared with the 7 slots the view reads and no
+     * attribute in any, so each read answers the view's default.
+     */
+    private static final int[] RIPPLE_PULSE_VIEW = new int[7];
 
     public float rippleSize;
     public final float rippleRatio;
@@ -35,7 +42,7 @@ public final class JTTalkiePodsRipplePulseView extends View {
     public ArrayList<RippleState> ripples;
     public boolean running;
     public final Handler handler;
-    public final SeekEndRunnable pulseRunnable;
+    public final Runnable pulseRunnable;
     public float centerX;
     public float centerY;
     public float maxRadius;
@@ -54,9 +61,42 @@ public final class JTTalkiePodsRipplePulseView extends View {
         for (RippleState rippleState : this.ripples) {
             rippleState.scale = this.rippleRatio;
             rippleState.alpha = 0.0f;
-            rippleState.animating = false;
+            rippleState.isAnimating = false;
         }
         invalidate();
+    }
+
+    /**
+     * One pulse: each ripple grows from rippleRatio to full size while fading out, started
+     * rippleDelay apart; the next pulse follows rippleInterval after the last ripple ends.
+     */
+    // Body lost; written from its sites (pulseRunnable: posted by onAttachedToWindow, removed by
+    // resetRipples; onDraw draws each animating ripple by its scale and alpha).
+    final void pulse() {
+        if (!this.running) {
+            return;
+        }
+        int count = this.ripples.size();
+        for (int k = 0; k < count; k++) {
+            final RippleState ripple = this.ripples.get(k);
+            ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            animator.setDuration(this.rippleDuration);
+            animator.setStartDelay(k * this.rippleDelay);
+            animator.addUpdateListener(a -> {
+                if (!this.running) {
+                    a.cancel();
+                    return;
+                }
+                float p = (Float) a.getAnimatedValue();
+                ripple.isAnimating = true;
+                ripple.scale = this.rippleRatio + (1.0f - this.rippleRatio) * p;
+                ripple.alpha = 1.0f - p;
+                invalidate();
+            });
+            animator.start();
+        }
+        long last = count > 0 ? (count - 1) * this.rippleDelay : 0L;
+        this.handler.postDelayed(this.pulseRunnable, last + this.rippleDuration + this.rippleInterval);
     }
 
     public JTTalkiePodsRipplePulseView(Context context, AttributeSet attributeSet) {
@@ -82,9 +122,9 @@ public final class JTTalkiePodsRipplePulseView extends View {
         }
         this.ripples = arrayList;
         this.handler = new Handler(Looper.getMainLooper());
-        this.pulseRunnable = new SeekEndRunnable(this, 4);
+        this.pulseRunnable = this::pulse;
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AvatarViewStyleable.ripplePulseView, i, 0);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, RIPPLE_PULSE_VIEW, i, 0);
             float f = obtainStyledAttributes.getResources().getDisplayMetrics().density;
             // The dimension is read in pixels and divided by density, so rippleSize stays in dp;
             // the default is 164dp.
@@ -167,7 +207,7 @@ public final class JTTalkiePodsRipplePulseView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (RippleState rippleState : this.ripples) {
-            if (rippleState.animating) {
+            if (rippleState.isAnimating) {
                 int i = this.rippleColor;
                 Paint paint = this.ripplePaint;
                 paint.setColor(i);
