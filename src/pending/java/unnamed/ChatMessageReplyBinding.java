@@ -18,7 +18,13 @@ public final class ChatMessageReplyBinding extends ViewDataBinding
     {
         // Slots 1 to 7 are optional views and are bound only when they are present. Slot 8 holds
         // the included reply binding.
-        Object[] os = ViewDataBinding.mapBindings(view, 17, INCLUDES, VIEW_ID_MAP);
+        this(view, mapBindings(null, view, 17, INCLUDES, VIEW_ID_MAP));
+    }
+
+    // The views are mapped before the base constructor runs.
+    private ChatMessageReplyBinding(View view, Object[] os)
+    {
+        super(null, view, 0);
         ConstraintLayout contentLayout = (ConstraintLayout) os[13];
         MaterialCardView bubbleCard = (MaterialCardView) os[9];
         AppCompatImageView statusIcon = (AppCompatImageView) os[14];
@@ -28,39 +34,38 @@ public final class ChatMessageReplyBinding extends ViewDataBinding
         AppCompatTextView nameText = (AppCompatTextView) os[12];
         AppCompatTextView titleText = (AppCompatTextView) os[11];
         View rootLayout = (ConstraintLayout) os[0];
-        super(0, view, null);
         Object headerView = os[1];
         if (headerView != null) {
-            ChatItemHeaderBinding.bind((View) headerView);
+            com.cyvabex.databinding.IncludeItemChatDateOutBinding.bind((View) headerView);
         }
         Object quoteView = os[2];
         if (quoteView != null) {
-            ChatItemQuoteBinding.bind((View) quoteView);
+            com.cyvabex.databinding.IncludeItemChatCheckboxBinding.bind((View) quoteView);
         }
-        replyBinding = (ReplyOutBinding) os[8];
+        replyBinding = (com.cyvabex.databinding.IncludeItemChatReplyOutBinding) os[8];
         if (replyBinding != null) {
             // The child is linked back to this binding so that its changes can reach this parent.
-            replyBinding.containingBinding = this;
+            setContainedBinding(replyBinding);
         }
         Object textView = os[3];
         if (textView != null) {
-            ChatItemTextBinding.bind((View) textView);
+            com.cyvabex.databinding.IncludeItemChatReactOutBinding.bind((View) textView);
         }
         Object mediaView = os[4];
         if (mediaView != null) {
-            ChatItemMediaBinding.bind((View) mediaView);
+            com.cyvabex.databinding.IncludeItemChatProgressBinding.bind((View) mediaView);
         }
         Object fileView = os[5];
         if (fileView != null) {
-            ChatItemFileBinding.bind((View) fileView);
+            com.cyvabex.databinding.IncludeItemChatStateBinding.bind((View) fileView);
         }
         Object linkView = os[6];
         if (linkView != null) {
-            ChatItemLinkBinding.bind((View) linkView);
+            com.cyvabex.databinding.IncludeItemChatBarrierBinding.bind((View) linkView);
         }
         Object footerView = os[7];
         if (footerView != null) {
-            ChatItemFooterBinding.bind((View) footerView);
+            com.cyvabex.databinding.IncludeItemChatFailBinding.bind((View) footerView);
         }
         rootLayout.setTag(null);
         view.setTag(2131362417, this);
@@ -109,16 +114,16 @@ public final class ChatMessageReplyBinding extends ViewDataBinding
         return false;
     }
 
-    public static final IncludeLayouts INCLUDES = new IncludeLayouts(17);
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(17);
     public static final SparseIntArray VIEW_ID_MAP;
     public long dirtyFlags = -1L;
-    public final ReplyOutBinding replyBinding;
+    public final com.cyvabex.databinding.IncludeItemChatReplyOutBinding replyBinding;
 
     static 
     {
         // The included layout goes into slot 8, which must match the cast of os[8] in the
         // constructor.
-        INCLUDES.setIncludes(new String[] {"include_item_chat_reply_out"}, new int[] {8}, new int[] {2131558703});
+        INCLUDES.setIncludes(0, new String[] {"include_item_chat_reply_out"}, new int[] {8}, new int[] {2131558703});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(2131362378, 9);
         VIEW_ID_MAP.put(2131363985, 10);
@@ -128,5 +133,11 @@ public final class ChatMessageReplyBinding extends ViewDataBinding
         VIEW_ID_MAP.put(2131362816, 14);
         VIEW_ID_MAP.put(2131362882, 15);
         VIEW_ID_MAP.put(2131363989, 16);
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }
