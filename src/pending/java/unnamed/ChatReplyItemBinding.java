@@ -3,24 +3,26 @@ package unnamed;
 import com.cyvabex.R;
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
-public final class ChatReplyItemBinding extends ChatReplyContent {
+public final class ChatReplyItemBinding extends ViewDataBinding {
 
-    public static final IncludedLayoutTable sIncludes;
+    public static final IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
     public long binding0dirtyFlags = -1L;
 
-    public final IncludedBinding binding2;
+    public final com.cyvabex.databinding.IncludeItemChatReplyInBinding binding2;
 
     static {
-        sIncludes = new IncludedLayoutTable(9);
-        sIncludes.setIncludes(new String[]{"include_item_chat_reply_in"},
+        sIncludes = new IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[]{"include_item_chat_reply_in"},
             new int[]{6},
             new int[]{2131558702});
 
@@ -30,42 +32,46 @@ public final class ChatReplyItemBinding extends ChatReplyContent {
     }
 
     public ChatReplyItemBinding(View view) {
-        Object[] bindings = ChatReplyContent.mapBindings(view, 9, sIncludes, sViewsWithIds);
+        this(view, mapBindings(null, view, 9, sIncludes, sViewsWithIds));
+    }
+
+    // The views are mapped before the base constructor runs.
+    private ChatReplyItemBinding(View view, Object[] bindings) {
+        super(null, view, 0);
         LinearLayout line = (LinearLayout) bindings[7];
         EmojiAppCompatTextView replyText = (EmojiAppCompatTextView) bindings[8];
         View root = (ConstraintLayout) bindings[0];
-        super(0, view, null);
 
         // Bind the included part layouts that are present in this layout
         Object textPart = bindings[1];
         if (textPart != null) {
-            ReplyTextBinding.bind((View) textPart);
+            com.cyvabex.databinding.IncludeItemChatDateInBinding.bind((View) textPart);
         }
         Object imagePart = bindings[2];
         if (imagePart != null) {
-            ReplyImageBinding.bind((View) imagePart);
+            com.cyvabex.databinding.IncludeItemChatCheckboxBinding.bind((View) imagePart);
         }
         Object filePart = bindings[3];
         if (filePart != null) {
-            ReplyFileBinding.bind((View) filePart);
+            com.cyvabex.databinding.IncludeItemChatAvatarBinding.bind((View) filePart);
         }
         Object videoPart = bindings[4];
         if (videoPart != null) {
-            ReplyVideoBinding.bind((View) videoPart);
+            com.cyvabex.databinding.IncludeItemChatNameBinding.bind((View) videoPart);
         }
 
-        binding2 = (IncludedBinding) bindings[6];
+        binding2 = (com.cyvabex.databinding.IncludeItemChatReplyInBinding) bindings[6];
         if (binding2 != null) {
-            binding2.containingBinding = this;
+            setContainedBinding(binding2);
         }
 
         Object cardPart = bindings[5];
         if (cardPart != null) {
-            ReplyCardBinding.bind((View) cardPart);
+            com.cyvabex.databinding.IncludeItemChatReactInBinding.bind((View) cardPart);
         }
 
         root.setTag(null);
-        view.setTag(R.id.binding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -101,6 +107,11 @@ public final class ChatReplyItemBinding extends ChatReplyContent {
 
     @Override
     public final boolean setVariable(int index, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
