@@ -28,11 +28,11 @@ public final class ActivityBinding4 extends ViewDataBinding {
 
    public ActivityBinding4(View view) {
       // There are 7 binding slots; each field below is read from its slot index.
-      this(view, ViewDataBinding.mapBindings(view, 7, null, sViewsWithIds));
+      this(view, mapBindings(null, view, 7, null, sViewsWithIds));
    }
 
    private ActivityBinding4(View view, Object[] bindings) {
-      super(0, view, null);
+      super(null, view, 0);
       this.mboundView0 = (Toolbar) bindings[5];
       this.mboundView1 = (TextView) bindings[3];
       this.mboundView4 = (ProgressLoadingButton) bindings[4];
@@ -48,11 +48,11 @@ public final class ActivityBinding4 extends ViewDataBinding {
       this.mboundView9.setTag(null);
       // The binding is stored on the root view so it can be found from that view later.
       view.setTag(2131362417, this);
-      this.requestRebind();
+      this.invalidateAll();
    }
 
    @Override
-   public final void executeBindings() {
+   protected final void executeBindings() {
       // The flags are read and cleared under the lock, so a rebind requested during the update is
       // not lost.
       long dirtyFlags;
@@ -74,9 +74,9 @@ public final class ActivityBinding4 extends ViewDataBinding {
             text = titleView.getResources().getString(2132017323);
          }
 
-         ViewUtil.setText(titleView, text);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, text);
          ProgressLoadingButton button = this.mboundView4;
-         ViewBindings.hideKeyboard(this.rootView.getContext(), button);
+         ViewBindings.hideKeyboard(getRoot().getContext(), button);
          TextView messageView = this.mboundView8;
          if (FeatureFlags3.enabled) {
             // The message is a format string, filled with a second resource string as its
@@ -86,7 +86,7 @@ public final class ActivityBinding4 extends ViewDataBinding {
             text = messageView.getResources().getString(2132018272, this.mboundView8.getResources().getString(2132018736));
          }
 
-         ViewUtil.setText(messageView, text);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(messageView, text);
          TextView hintView = this.mboundView9;
          if (FeatureFlags3.enabled) {
             text = hintView.getResources().getString(2132018275);
@@ -94,7 +94,7 @@ public final class ActivityBinding4 extends ViewDataBinding {
             text = hintView.getResources().getString(2132018273);
          }
 
-         ViewUtil.setText(hintView, text);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(hintView, text);
       }
 
    }
@@ -111,16 +111,21 @@ public final class ActivityBinding4 extends ViewDataBinding {
    }
 
    @Override
-   public final void requestRebind() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.postRebind();
+      this.requestRebind();
    }
 
    @Override
    public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
