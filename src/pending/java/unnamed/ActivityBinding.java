@@ -35,8 +35,8 @@ public final class ActivityBinding extends ViewDataBinding {
      * 3 the divider, 4 the menu button and 5 the title.
      */
     public ActivityBinding(View view) {
-        super(0, view, null);
-        Object[] views = ViewDataBinding.mapBindings(view, 6, null, VIEW_ID_MAP);
+        super(null, view, 0);
+        Object[] views = ViewDataBinding.mapBindings(null, view, 6, null, VIEW_ID_MAP);
         AppCompatImageView appCompatImageView = (AppCompatImageView) views[4];
         MaterialToolbar materialToolbar = (MaterialToolbar) views[1];
         TextView textView = (TextView) views[5];
@@ -53,7 +53,7 @@ public final class ActivityBinding extends ViewDataBinding {
         ((ConstraintLayout) views[0]).setTag(null);
         this.toolbar.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override // unnamed.DataBindingBase
@@ -99,11 +99,11 @@ public final class ActivityBinding extends ViewDataBinding {
     }
 
     @Override // unnamed.DataBindingBase
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override // unnamed.DataBindingBase

@@ -42,7 +42,11 @@ public final class ActivityTitleBinding extends ViewDataBinding {
     }
 
     public ActivityTitleBinding(View root) {
-        Object[] views = ViewDataBinding.mapBindings(root, 19, null, VIEW_IDS);
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, VIEW_IDS));
+    }
+
+    private ActivityTitleBinding(View root, Object[] views) {
+        super(null, root, 0);
         ConstraintLayout container = (ConstraintLayout) views[15];
         ConstraintLayout headerLayout = (ConstraintLayout) views[3];
         ConstraintLayout bodyLayout = (ConstraintLayout) views[7];
@@ -61,7 +65,6 @@ public final class ActivityTitleBinding extends ViewDataBinding {
         AppCompatTextView textView14 = (AppCompatTextView) views[14];
         AppCompatTextView textView13 = (AppCompatTextView) views[13];
         AppCompatTextView appCompatTextView = (AppCompatTextView) views[1];
-        super(0, root, null);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         this.container = container;

@@ -27,9 +27,9 @@ public final class AvatarItemBinding2 extends ViewDataBinding {
     }
 
     public AvatarItemBinding2(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // The 5 slots cover the root at index 0 and the four mapped view ids at indexes 1 to 4.
-        Object[] mapBindings = ViewDataBinding.mapBindings(view, 5, null, viewIdMap);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 5, null, viewIdMap);
         AvatarView avatarView = (AvatarView) mapBindings[2];
         View view2 = (View) mapBindings[1];
         AppCompatTextView appCompatTextView = (AppCompatTextView) mapBindings[3];

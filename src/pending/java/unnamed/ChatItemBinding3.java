@@ -21,17 +21,17 @@ public final class ChatItemBinding3 extends ViewDataBinding {
     static {
         IncludedLayouts includedLayouts = new IncludedLayouts(11);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(
+        includedLayouts.setIncludes(0, 
                 new String[]{"include_item_chat_reply_out"},
                 new int[]{10},
                 new int[]{2131558703});
     }
 
     public ChatItemBinding3(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // Marked fully dirty before mapping so the first pass binds everything.
         this.dirtyFlags = -1L;
-        Object[] bindings = ViewDataBinding.mapBindings(view, 11, sIncludes, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, sIncludes, null);
 
         View cardView = (CardView) bindings[1];
         View rootLayout = (ConstraintLayout) bindings[0];
@@ -83,7 +83,7 @@ public final class ChatItemBinding3 extends ViewDataBinding {
 
         view.setTag(2131362417, this);
 
-        requestRebind();
+        invalidateAll();
     }
 
     @Override public final void executeBindings() {
@@ -108,12 +108,12 @@ public final class ChatItemBinding3 extends ViewDataBinding {
         return hasChanged;
     }
 
-    @Override public final void requestRebind() {
+    @Override public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // The included binding is invalidated too, so a rebind refreshes both.
-        includedReplyBinding.requestRebind();
+        includedReplyBinding.invalidateAll();
         postRebind();
     }
 

@@ -55,7 +55,7 @@ public final class ChatItemBinding5 extends bub {
         sIncludes = includedLayouts;
         String[] layoutNames = new String[]{"include_item_chat_reply_in"};
         int[] indexes = new int[]{6};
-        int[] layoutIds = new int[]{R.layout.include_item_chat_reply_in};
+        int[] layoutIds = new int[]{2131558702};
         sIncludes.F(layoutNames, indexes, layoutIds);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362378, 7);

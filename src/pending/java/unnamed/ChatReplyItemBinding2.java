@@ -23,7 +23,7 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
     public long dirtyFlags = -1;
 
     static {
-        sIncludes.setIncludes(new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+        sIncludes.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362378, 7);
         sViewsWithIds.put(2131364270, 8);
@@ -32,10 +32,10 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
     }
 
     public ChatReplyItemBinding2(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // Index 0 is the root, 1 to 5 optional child views, 6 the include, 7 to 10 the id-mapped
         // views.
-        Object[] bindings = mapBindings(view, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, sIncludes, sViewsWithIds);
         AppCompatImageView ivMore = (AppCompatImageView) bindings[10];
         CardView cardInput = (CardView) bindings[7];
         TextView tvInput = (TextView) bindings[9];
@@ -69,7 +69,7 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
         constraintLayout.setTag(null);
         // Tags the root with this binding so it can be found from the view.
         view.setTag(2131362417, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -97,13 +97,13 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        this.itemChatReplyIn.requestRebind();
+        this.itemChatReplyIn.invalidateAll();
         // The include is marked before scheduling so one pass covers both.
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class ChatReplyOutBinding2 extends ViewDataBinding {
    }
 
    public ChatReplyOutBinding2(View root) {
-      super(0, root, null);
-      Object[] bindings = mapBindings(root, 14, INCLUDES, SPARSE_VIEW_IDS);
+      super(null, root, 0);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 14, INCLUDES, SPARSE_VIEW_IDS);
       AvatarView avatarView = (AvatarView)bindings[11];
       LinearLayout linearLayout = (LinearLayout)bindings[9];
       TextView textView = (TextView)bindings[12];

@@ -58,9 +58,9 @@ public final class ContactRatingBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
 
     public ContactRatingBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // Thirteen slots, matching indexes 0 to 12 used below.
-        Object[] bindings = mapBindings(view, 13, null, viewIndexMap);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, viewIndexMap);
         this.emojiText = (EmojiAppCompatTextView) bindings[8];
         this.flexboxLayout = (FlexboxLayout) bindings[12];
         this.group = (Group) bindings[7];

@@ -33,7 +33,7 @@ public final class DoodleChatItemBinding extends BaseDataBinding {
         includes.setIncludes(
                 new String[]{"include_item_chat_reply_in"},
                 new int[]{6},
-                new int[]{R.layout.include_item_chat_reply_in});
+                new int[]{2131558702});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.iconBorder, 7);
         viewIdMap.put(R.id.iconDoodle, 8);

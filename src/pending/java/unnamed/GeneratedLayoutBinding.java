@@ -28,8 +28,8 @@ public final class GeneratedLayoutBinding extends ViewDataBinding {
 	}
 
 	public GeneratedLayoutBinding(View view) {
-		super(0, view, null);
-		Object[] bindings = mapBindings(view, 7, null, sViewIds);
+		super(null, view, 0);
+		Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, sViewIds);
 		ConstraintLayout layout = (ConstraintLayout)bindings[3];
 		AppCompatImageView view2 = (AppCompatImageView)bindings[6];
 		AppCompatTextView view3 = (AppCompatTextView)bindings[1];

@@ -28,7 +28,7 @@ public final class IMVoiceItemBinding extends ViewDataBinding
         };
 
         sIncludes = new TwilightContext (10);
-        sIncludes.setIncludes (new String[]
+        sIncludes.setIncludes(0, new String[]
                              {
                                  "include_item_chat_reply_in"
                              }, intArray, idRes);

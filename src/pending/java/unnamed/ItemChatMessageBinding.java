@@ -27,7 +27,7 @@ public final class ItemChatMessageBinding extends ViewDataBinding {
 
     static {
         INCLUDES = new IncludedLayouts(15);
-        INCLUDES.setIncludes(new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+        INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(2131363660, 7);
@@ -41,8 +41,11 @@ public final class ItemChatMessageBinding extends ViewDataBinding {
     }
 
     public ItemChatMessageBinding(View view) {
-        Object[] object = ViewDataBinding.mapBindings(view, 15, INCLUDES, sViewsWithIds);
-        super(0, view, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 15, INCLUDES, sViewsWithIds));
+    }
+
+    private ItemChatMessageBinding(View view, Object[] object) {
+        super(null, view, 0);
 
         ConstraintLayout mboundView0 = (ConstraintLayout)object[8];
         AppCompatImageView mboundView10 = (AppCompatImageView)object[10];

@@ -26,7 +26,7 @@ public final class ItemMomentBinding extends ViewDataBinding {
         // There are 13 binding slots in total; mapBindings below must be given the same count.
         IncludedLayouts included = new IncludedLayouts(13);
         sIncludes = included;
-        included.setIncludes(new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+        included.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
         SparseIntArray viewIds = new SparseIntArray();
         sViewsWithIds = viewIds;
         viewIds.put(2131362378, 7);
@@ -38,11 +38,11 @@ public final class ItemMomentBinding extends ViewDataBinding {
     }
 
     public ItemMomentBinding(View root) {
-        super(0, root, null);
+        super(null, root, 0);
         // All bits are set so the first hasPendingBindings call reports work to do before any
         // invalidation happens.
         this.mDirtyFlags = -1;
-        Object[] objects = mapBindings(root, 13, sIncludes, sViewsWithIds);
+        Object[] objects = ViewDataBinding.mapBindings(null, root, 13, sIncludes, sViewsWithIds);
 
         CardView cardView = (CardView)objects[7];
         ImageView iconView = (ImageView)objects[10];

@@ -27,11 +27,11 @@ public final class LoadingButtonBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public LoadingButtonBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         SparseIntArray idMap = viewIdMap;
         // Seven slots: slot 0 is the root, and slots 5 and 6 come from the id map; the rest are
         // assumed to be tagged views.
-        Object[] objects = mapBindings(view, 7, null, idMap);
+        Object[] objects = ViewDataBinding.mapBindings(null, view, 7, null, idMap);
         AppCompatEditText editText = (AppCompatEditText) objects[3];
         Toolbar toolbar = (Toolbar) objects[5];
         ProgressLoadingButton loadButton = (ProgressLoadingButton) objects[4];
@@ -53,7 +53,7 @@ public final class LoadingButtonBinding extends ViewDataBinding {
         this.subtitleView.setTag(null);
         this.statusView.setTag(null);
         view.setTag(R.id.dataBinding, (Object) this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class LoadingButtonBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending flags with bit 0, which forces the full refresh.
             dirtyFlags = 0x1L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override

@@ -83,11 +83,11 @@ public final class ProfileCardBinding extends ViewDataBinding {
 
   public ProfileCardBinding(View root) {
     // 20 is the total number of view slots, including the root at index 0.
-    this(root, ViewDataBinding.mapBindings(root, 20, null, VIEW_INDEXES));
+    this(root, ViewDataBinding.mapBindings(null, root, 20, null, VIEW_INDEXES));
   }
 
   private ProfileCardBinding(View root, Object[] bindings) {
-    super(1, root, null);
+    super(null, root, 1);
     AvatarView avatarView = (AvatarView) bindings[12];
     MaterialCardView cardContainer = (MaterialCardView) bindings[19];
     CardView topCard = (CardView) bindings[15];
@@ -136,7 +136,7 @@ public final class ProfileCardBinding extends ViewDataBinding {
     detailText2.setTag(null);
     actionButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    this.requestRebind();
+    this.invalidateAll();
   }
 
   @Override
@@ -157,7 +157,7 @@ public final class ProfileCardBinding extends ViewDataBinding {
     boolean nameEmpty;
     String versionText;
     // Profile-derived text is read only when a full rebind was requested (0x80), because
-    // requestRebind is the only place that sets this bit.
+    // invalidateAll is the only place that sets this bit.
     if (profileDirty != 0L) {
       nickname = ProfileManager.getInstance().getNickname();
       name = ProfileManager.getInstance().getDisplayName();
@@ -372,7 +372,7 @@ public final class ProfileCardBinding extends ViewDataBinding {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Setting the flags to exactly 128 drops any pending field bits; this is safe because 0x80
       // rebinds the profile views, and any mask that includes 0x80 also refreshes each view-model

@@ -60,7 +60,11 @@ public final class ProfileHeaderBinding extends ViewDataBinding {
     public ProfileHeaderBinding(final View view) {
         // Resolves 19 views into fixed slots, and every cast below depends on each slot holding
         // that type. Slots 4, 11 and 16 are cast but never stored in a field.
-        final Object[] array = ViewDataBinding.mapBindings(view, 19, null, viewIndexMap);
+        this(view, ViewDataBinding.mapBindings(null, view, 19, null, viewIndexMap));
+    }
+
+    private ProfileHeaderBinding(View view, Object[] array) {
+        super(null, view, 0);
         final View dividerView = (View)array[15];
         final Space space = (Space)array[16];
         final JTFlipTextView jtFlipTextView = (JTFlipTextView)array[5];
@@ -81,7 +85,6 @@ public final class ProfileHeaderBinding extends ViewDataBinding {
         final AppCompatTextView textView11 = (AppCompatTextView)array[3];
         // Called only after every cast, so a layout whose view types do not match fails before the
         // base class is set up.
-        super(0, view, null);
         this.divider = dividerView;
         this.titleView = jtFlipTextView;
         this.subtitleView = jtFlipTextView2;

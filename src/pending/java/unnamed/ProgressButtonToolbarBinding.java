@@ -39,8 +39,11 @@ public final class ProgressButtonToolbarBinding extends BaseBinding {
     }
 
     public ProgressButtonToolbarBinding(final View view) {
-        final Object[] list = BaseBinding.mapBindings(view, 7, null, ProgressButtonToolbarBinding.viewIdMap);
-        super(0, view, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, ProgressButtonToolbarBinding.viewIdMap));
+    }
+
+    private ProgressButtonToolbarBinding(final View view, final Object[] list) {
+        super(null, view, 0);
         // All bits set marks every binding dirty until the first executeBindings runs.
         this.dirtyFlags = -1L;
         (this.rootLayout = (FrameLayout)list[0]).setTag((Object)null);

@@ -36,9 +36,9 @@ public final class ToolbarBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public ToolbarBinding(View root) {
-        super(0, root, null);
+        super(null, root, 0);
         // Index 0 holds the root ConstraintLayout and indices 1 to 5 hold the mapped views.
-        Object[] boundViews = mapBindings(root, 6, null, sViewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds);
         // -1 marks every flag dirty until g() sets it to 1.
         this.dirtyFlags = -1;
 

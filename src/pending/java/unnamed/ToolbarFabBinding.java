@@ -54,8 +54,8 @@ public final class ToolbarFabBinding extends ViewDataBinding {
   }
 
   public ToolbarFabBinding(View view) {
-    super(0, view, null);
-    final Object[] bindings = ViewDataBinding.mapBindings(view, 12, null, idToIndex);
+    super(null, view, 0);
+    final Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, idToIndex);
     this.fabAdd = (FloatingActionButton) bindings[3];
     this.fabCamera = (FloatingActionButton) bindings[4];
     this.container = (FrameLayout) bindings[10];

@@ -22,11 +22,14 @@ public final class ToolbarRecyclerBinding2 extends ViewDataBinding {
     }
 
     public ToolbarRecyclerBinding2(View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, sViewIdMap);
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewIdMap));
+    }
+
+    private ToolbarRecyclerBinding2(View view, Object[] bindings) {
+        super(null, view, 0);
         RecyclerView recyclerView = (RecyclerView) bindings[1];
         Toolbar toolbar = (Toolbar) bindings[2];
         // The views are pulled from the bindings before the super constructor runs.
-        super(0, view, null);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         // -1 marks every flag dirty, so the first bind runs in full.
@@ -34,7 +37,7 @@ public final class ToolbarRecyclerBinding2 extends ViewDataBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         recyclerView.setTag(null);
         view.setTag(2131362417, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -63,11 +66,11 @@ public final class ToolbarRecyclerBinding2 extends ViewDataBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        invalidateAll();
+        requestRebind();
     }
 
     @Override
