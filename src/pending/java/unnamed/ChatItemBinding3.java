@@ -1,11 +1,22 @@
 package unnamed;
 
+import com.cyvabex.databinding.IncludeItemChatBarrierBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateOutBinding;
+import com.cyvabex.databinding.IncludeItemChatFailBinding;
+import com.cyvabex.databinding.IncludeItemChatProgressBinding;
+import com.cyvabex.databinding.IncludeItemChatReactOutBinding;
+import com.cyvabex.databinding.IncludeItemChatStateBinding;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyvabex.R;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Item binding with one included reply layout in slot 10; the other slots are bound through
@@ -16,7 +27,7 @@ public final class ChatItemBinding3 extends ViewDataBinding {
     public static final IncludedLayouts sIncludes;
     public long dirtyFlags;
 
-    public final ItemChatReplyOutBinding includedReplyBinding;
+    public final IncludeItemChatReplyOutBinding includedReplyBinding;
 
     static {
         IncludedLayouts includedLayouts = new IncludedLayouts(11);
@@ -39,44 +50,44 @@ public final class ChatItemBinding3 extends ViewDataBinding {
 
         Object part2 = bindings[2];
         if (part2 != null) {
-            ChatBubbleHeaderBinding.bind((View) part2);
+            IncludeItemChatDateOutBinding.bind((View) part2);
         }
         Object part3 = bindings[3];
         if (part3 != null) {
-            ChipIconBinder.bind((View) part3);
+            IncludeItemChatCheckboxBinding.bind((View) part3);
         }
-        ItemChatReplyOutBinding replyBinding = (ItemChatReplyOutBinding) bindings[10];
+        IncludeItemChatReplyOutBinding replyBinding = (IncludeItemChatReplyOutBinding) bindings[10];
         this.includedReplyBinding = replyBinding;
         if (replyBinding != null) {
             // Lets the included binding report changes to this parent.
-            replyBinding.containingBinding = this;
+            setContainedBinding(replyBinding);
         }
 
         Object part5 = bindings[5];
         if (part5 != null) {
-            ChatBubbleTextBinding.bind((View) part5);
+            IncludeItemChatReactOutBinding.bind((View) part5);
         }
         Object part6 = bindings[6];
         if (part6 != null) {
-            ChatBubbleMediaBinding.bind((View) part6);
+            IncludeItemChatProgressBinding.bind((View) part6);
         }
         Object part7 = bindings[7];
         if (part7 != null) {
-            ChatBubbleStatusBinding.bind((View) part7);
+            IncludeItemChatStateBinding.bind((View) part7);
         }
 
         Object part8 = bindings[8];
         if (part8 != null) {
-            ChatBubbleTimeBinding.bind((View) part8);
+            IncludeItemChatBarrierBinding.bind((View) part8);
         }
 
         Object part9 = bindings[9];
         if (part9 != null) {
-            ChatBubbleExtraBinding.bind((View) part9);
+            IncludeItemChatFailBinding.bind((View) part9);
         }
         Object part4 = bindings[4];
         if (part4 != null) {
-            ObjectParsers.bindRequiredViews((View) part4);
+            bindRequiredViews((View) part4);
         }
 
         rootLayout.setTag(null);
@@ -114,10 +125,32 @@ public final class ChatItemBinding3 extends ViewDataBinding {
         }
         // The included binding is invalidated too, so a rebind refreshes both.
         includedReplyBinding.invalidateAll();
-        postRebind();
+        requestRebind();
     }
 
     @Override public final boolean setVariable(int variableId, Object value) {
         return false;
+    }
+
+    @Override protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Slot 4's include: a LinearLayout with the message and nick text views, both required.
+     * Moved here from the R8-merged ObjectParsers (its bindRequiredViews), so this binding no
+     * longer names the merged class.
+     */
+    private static void bindRequiredViews(View view) {
+        // Tracks the id being checked so the error names the one not found.
+        int missingId = R.id.tv_message;
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_message)) != null) {
+            missingId = R.id.tv_nick;
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_nick)) != null) {
+                LinearLayout root = (LinearLayout) view;
+                return;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

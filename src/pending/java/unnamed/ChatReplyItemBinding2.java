@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.cyvabex.databinding.IncludeItemChatAvatarBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateInBinding;
+import com.cyvabex.databinding.IncludeItemChatNameBinding;
+import com.cyvabex.databinding.IncludeItemChatReactInBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binding for a chat reply item; views 7 to 10 come by id, slot 6 is the included reply layout.
@@ -43,28 +47,28 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         Object obj = bindings[1];
         if (obj != null) {
-            ViewUtils2.assertViewPresent((View) obj);
+            IncludeItemChatDateInBinding.bind((View) obj);
         }
         obj = bindings[2];
         if (obj != null) {
-            ChipIconBinder.bind((View) obj);
+            IncludeItemChatCheckboxBinding.bind((View) obj);
         }
         obj = bindings[3];
         if (obj != null) {
-            ChipTextBinder.bind((View) obj);
+            IncludeItemChatAvatarBinding.bind((View) obj);
         }
         obj = bindings[4];
         if (obj != null) {
-            ChipRippleBinder.bind((View) obj);
+            IncludeItemChatNameBinding.bind((View) obj);
         }
         itemChatReplyIn = (IncludedBinding) bindings[6];
         if (itemChatReplyIn != null) {
             // Links the include back so its changes reach this binding.
-            itemChatReplyIn.containingBinding = this;
+            setContainedBinding(itemChatReplyIn);
         }
         obj = bindings[5];
         if (obj != null) {
-            ChipStateBinder.bind((View) obj);
+            IncludeItemChatReactInBinding.bind((View) obj);
         }
         constraintLayout.setTag(null);
         // Tags the root with this binding so it can be found from the view.

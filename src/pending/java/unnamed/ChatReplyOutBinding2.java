@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.cyvabex.databinding.IncludeItemChatBarrierBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateOutBinding;
+import com.cyvabex.databinding.IncludeItemChatFailBinding;
+import com.cyvabex.databinding.IncludeItemChatProgressBinding;
+import com.cyvabex.databinding.IncludeItemChatReactOutBinding;
+import com.cyvabex.databinding.IncludeItemChatStateBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrimex.cyvabex.view.AvatarView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * View binding for the outgoing reply chat item, with one included item layout at slot 8.
@@ -21,12 +27,12 @@ public final class ChatReplyOutBinding2 extends ViewDataBinding {
     */
    public static final IncludedLayouts INCLUDES = new IncludedLayouts(14);
    public static final SparseIntArray SPARSE_VIEW_IDS;
-   public final ItemChatReplyOutBinding includedItemBinding;
+   public final IncludeItemChatReplyOutBinding includedItemBinding;
    public long dirtyFlags = -1L;
 
 
    static {
-      INCLUDES.addIncludes(new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
+      INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
       SPARSE_VIEW_IDS = new SparseIntArray();
       // These views are found by id and placed in slots 9 to 13, after the tagged slots 0 to 8.
       SPARSE_VIEW_IDS.put(2131362378, 9);
@@ -47,38 +53,38 @@ public final class ChatReplyOutBinding2 extends ViewDataBinding {
       View rootLayout = (ConstraintLayout)bindings[0];
       // Slots 1 to 7 may be absent in a layout variant, so each is bound only when present.
       if(bindings[1] != null) {
-         ViewBinder1.bind((View)bindings[1]);
+         IncludeItemChatDateOutBinding.bind((View)bindings[1]);
       }
 
       if(bindings[2] != null) {
-         ChipIconBinder.bind((View)bindings[2]);
+         IncludeItemChatCheckboxBinding.bind((View)bindings[2]);
       }
 
-      this.includedItemBinding = (ItemChatReplyOutBinding)bindings[8];
-      ItemChatReplyOutBinding itemBinding = this.includedItemBinding;
+      this.includedItemBinding = (IncludeItemChatReplyOutBinding)bindings[8];
+      IncludeItemChatReplyOutBinding itemBinding = this.includedItemBinding;
       if(itemBinding != null) {
          // Links the included binding back to this one so its changes reach the parent.
-         itemBinding.containingBinding = this;
+         setContainedBinding(itemBinding);
       }
 
       if(bindings[3] != null) {
-         ViewBinder2.bind((View)bindings[3]);
+         IncludeItemChatReactOutBinding.bind((View)bindings[3]);
       }
 
       if(bindings[4] != null) {
-         ViewBinder3.bind((View)bindings[4]);
+         IncludeItemChatProgressBinding.bind((View)bindings[4]);
       }
 
       if(bindings[5] != null) {
-         ViewBinder4.bind((View)bindings[5]);
+         IncludeItemChatStateBinding.bind((View)bindings[5]);
       }
 
       if(bindings[6] != null) {
-         ViewBinder5.bind((View)bindings[6]);
+         IncludeItemChatBarrierBinding.bind((View)bindings[6]);
       }
 
       if(bindings[7] != null) {
-         ViewBinder6.bind((View)bindings[7]);
+         IncludeItemChatFailBinding.bind((View)bindings[7]);
       }
 
       rootLayout.setTag(null);
@@ -89,7 +95,7 @@ public final class ChatReplyOutBinding2 extends ViewDataBinding {
    }
 
    @Override
-   public final void clearDirtyFlags() {
+   public final void executeBindings() {
       // The lock guards only the flags; the included binding is handled outside it.
       synchronized(this) {
          this.dirtyFlags = 0L;
@@ -125,8 +131,13 @@ public final class ChatReplyOutBinding2 extends ViewDataBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int fieldId, Object object) {
+   protected final boolean onFieldChange(int fieldId, Object object, int propertyId) {
       // No observable fields are bound, so no field change ever needs a rebind.
+      return false;
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
 }

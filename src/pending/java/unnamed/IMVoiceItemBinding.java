@@ -1,16 +1,22 @@
 package unnamed;
 
+import com.cyvabex.databinding.IncludeItemChatAvatarBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateInBinding;
+import com.cyvabex.databinding.IncludeItemChatNameBinding;
+import com.cyvabex.databinding.IncludeItemChatReactInBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.zenrimex.cyvabex.im.view.IMProgressView;
 import com.zenrimex.cyvabex.im.view.IMVoiceView;
 
 public final class IMVoiceItemBinding extends ViewDataBinding
 {
-    public static final TwilightContext sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final View unread;
     public final IncludedBinding vChatInReply;
@@ -27,7 +33,7 @@ public final class IMVoiceItemBinding extends ViewDataBinding
             2131558702
         };
 
-        sIncludes = new TwilightContext (10);
+        sIncludes = new IncludedLayouts (10);
         sIncludes.setIncludes(0, new String[]
                              {
                                  "include_item_chat_reply_in"
@@ -41,8 +47,12 @@ public final class IMVoiceItemBinding extends ViewDataBinding
 
     public IMVoiceItemBinding (View view)
     {
-        super (0, view, null);
-        Object[] os = i (view, 10, sIncludes, sViewsWithIds);
+        this (view, mapBindings (null, view, 10, sIncludes, sViewsWithIds));
+    }
+
+    private IMVoiceItemBinding (View view, Object[] os)
+    {
+        super (null, view, 0);
 
         IMVoiceView voiceView = (IMVoiceView) os[7];
         unread =   (View) os[8];
@@ -51,52 +61,52 @@ public final class IMVoiceItemBinding extends ViewDataBinding
         Object object = os[1];
         if (object != null)
         {
-            ViewBindingHelper.bind ((View) object);
+            IncludeItemChatDateInBinding.bind((View) object);
         }
         object = os[2];
         if (object != null)
         {
-            ChipIconBinder.bind ((View) object);
+            IncludeItemChatCheckboxBinding.bind((View) object);
         }
         object = os[3];
         if (object != null)
         {
-            ChipTextBinder.bind ((View) object);
+            IncludeItemChatAvatarBinding.bind((View) object);
         }
         object = os[4];
         if (object != null)
         {
-            ChipRippleBinder.bind ((View) object);
+            IncludeItemChatNameBinding.bind((View) object);
         }
         vChatInReply = (IncludedBinding) os[6];
         if (vChatInReply != null)
         {
-            vChatInReply.k = this;
+            setContainedBinding(vChatInReply);
         }
         object = os[5];
         if ((object) != null)
         {
-            ChipStateBinder.bind ((View) object);
+            IncludeItemChatReactInBinding.bind((View) object);
         }
         ConstraintLayout constraintlayout = (ConstraintLayout) os[0];
         constraintlayout.setTag (null);
         view.setTag (2131362417, this);
 
-        g ();
+        invalidateAll ();
     }
 
     @Override
-    public final void b ()
+    public final void executeBindings ()
     {
         synchronized (this)
         {
             mDirtyFlags = 0L;
         }
-        vChatInReply.c ();
+        vChatInReply.executePendingBindings ();
     }
 
     @Override
-    public final boolean f ()
+    public final boolean hasPendingBindings ()
     {
         synchronized (this)
         {
@@ -105,7 +115,7 @@ public final class IMVoiceItemBinding extends ViewDataBinding
                 return true;
             }
         }
-        if (vChatInReply.f ())
+        if (vChatInReply.hasPendingBindings ())
         {
             return true;
         }
@@ -113,18 +123,24 @@ public final class IMVoiceItemBinding extends ViewDataBinding
     }
 
     @Override
-    public final void g ()
+    public final void invalidateAll ()
     {
         synchronized (this)
         {
             mDirtyFlags = 1L;
         }
-        vChatInReply.g ();
-        l ();
+        vChatInReply.invalidateAll ();
+        requestRebind ();
     }
 
     @Override
-    public final boolean k (int i, Object obj)
+    public final boolean setVariable (int i, Object obj)
+    {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange (int localFieldId, Object object, int fieldId)
     {
         return false;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.cyvabex.databinding.IncludeItemChatAvatarBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateInBinding;
+import com.cyvabex.databinding.IncludeItemChatNameBinding;
+import com.cyvabex.databinding.IncludeItemChatReactInBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Space;
@@ -10,12 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class ItemChatMessageBinding extends ViewDataBinding {
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray sViewsWithIds;
-    public final ItemChatReplyInBinding ReplyBinding;
+    public final IncludedBinding ReplyBinding;
     public final AppCompatImageView avatarImage;
     public long dirtyFlags;
     public final AppCompatTextView nameText;
@@ -66,33 +70,33 @@ public final class ItemChatMessageBinding extends ViewDataBinding {
         this.dirtyFlags = 0xFFFFFFFFFFFFFFFFL;
         Object layoutBinding = object[1];
         if(layoutBinding != null) {
-            ViewUtils2.assertViewPresent(((View)layoutBinding));
+            IncludeItemChatDateInBinding.bind(((View)layoutBinding));
         }
 
         layoutBinding = object[2];
         if(layoutBinding != null) {
-            ChipIconBinder.bind(((View)layoutBinding));
+            IncludeItemChatCheckboxBinding.bind(((View)layoutBinding));
         }
 
         layoutBinding = object[3];
         if(layoutBinding != null) {
-            ChipTextBinder.bind(((View)layoutBinding));
+            IncludeItemChatAvatarBinding.bind(((View)layoutBinding));
         }
 
         layoutBinding = object[4];
         if(layoutBinding != null) {
-            ChipRippleBinder.bind(((View)layoutBinding));
+            IncludeItemChatNameBinding.bind(((View)layoutBinding));
         }
 
-        ItemChatReplyInBinding replyInBinding = (ItemChatReplyInBinding)object[6];
+        IncludedBinding replyInBinding = (IncludedBinding)object[6];
         this.ReplyBinding = replyInBinding;
         if(replyInBinding != null) {
-            replyInBinding.containingBinding = this;
+            setContainedBinding(replyInBinding);
         }
 
         layoutBinding = object[5];
         if(layoutBinding != null) {
-            ChipStateBinder.bind(((View)layoutBinding));
+            IncludeItemChatReactInBinding.bind(((View)layoutBinding));
         }
 
         rootView.setTag(null);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.cyvabex.databinding.IncludeItemChatAvatarBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateInBinding;
+import com.cyvabex.databinding.IncludeItemChatNameBinding;
+import com.cyvabex.databinding.IncludeItemChatReactInBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +15,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Data binding for a moment list item. Slot 6 holds the included reply layout, and slots 7 to 12
@@ -56,29 +60,29 @@ public final class ItemMomentBinding extends ViewDataBinding {
         if(targetBinding != null) {
             // Slots 1 to 5 may be absent in some layout variants, so each one is bound only if it
             // exists.
-            ViewUtils2.bind((View)targetBinding);
+            IncludeItemChatDateInBinding.bind((View)targetBinding);
         }
         targetBinding = objects[2];
         if(targetBinding != null) {
-            ChipIconBinder.bind((View)targetBinding);
+            IncludeItemChatCheckboxBinding.bind((View)targetBinding);
         }
         targetBinding = objects[3];
         if(targetBinding != null) {
-            ChipTextBinder.bind((View)targetBinding);
+            IncludeItemChatAvatarBinding.bind((View)targetBinding);
         }
         targetBinding = objects[4];
         if(targetBinding != null) {
-            ChipRippleBinder.bind((View)targetBinding);
+            IncludeItemChatNameBinding.bind((View)targetBinding);
         }
         IncludedBinding included = (IncludedBinding)objects[6];
         this.presenter = included;
         if(included != null) {
             // The included binding points back to this one so its changes can reach the parent.
-            included.containingBinding = this;
+            setContainedBinding(included);
         }
         targetBinding = objects[5];
         if(targetBinding != null) {
-            ChipStateBinder.bind((View)targetBinding);
+            IncludeItemChatReactInBinding.bind((View)targetBinding);
         }
         container.setTag(null);
         // The binding is stored under a tag on the root view, so it can be looked up from the view
