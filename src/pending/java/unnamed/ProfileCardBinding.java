@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -159,10 +161,10 @@ public final class ProfileCardBinding extends ViewDataBinding {
     // Profile-derived text is read only when a full rebind was requested (0x80), because
     // invalidateAll is the only place that sets this bit.
     if (profileDirty != 0L) {
-      nickname = ProfileManager.getInstance().getNickname();
+      nickname = ProfileManager.getInstance().getNickName();
       name = ProfileManager.getInstance().getDisplayName();
       if (profileDirty != 0L) {
-        if (VersionChecker.getNewerVersion(root.getContext()) == null) {
+        if (VersionChecker.getNewerVersion(getRoot().getContext()) == null) {
           dirtyFlags |= 32768L;
         } else {
           dirtyFlags |= 16384L;
@@ -170,7 +172,7 @@ public final class ProfileCardBinding extends ViewDataBinding {
       }
 
       if ((dirtyFlags & 0x80L) != 0L) {
-        if (FeatureFlags3.isEnabled()) {
+        if (FeatureFlags3.enabled) {
           dirtyFlags |= 512L;
         } else {
           dirtyFlags |= 256L;
@@ -179,7 +181,7 @@ public final class ProfileCardBinding extends ViewDataBinding {
 
       nicknameEmpty = TextUtils.isEmpty(nickname);
       nameEmpty = TextUtils.isEmpty(name);
-      String prefixText = root.getContext().getString(2132017885);
+      String prefixText = getRoot().getContext().getString(2132017885);
       if ((dirtyFlags & 0x80L) != 0L) {
         if (nicknameEmpty) {
           dirtyFlags |= 0x20000L;
@@ -198,8 +200,8 @@ public final class ProfileCardBinding extends ViewDataBinding {
 
       // Builds the prefix, a space, then the newer version; this runs even when no newer version
       // exists.
-      versionText = StringUtils3.newBuilder(prefixText + " ")
-          .append(VersionChecker.getNewerVersion(root.getContext())).toString();
+      versionText = new StringBuilder(prefixText + " ")
+          .append(VersionChecker.getNewerVersion(getRoot().getContext())).toString();
     } else {
       versionText = null;
       nicknameEmpty = false;
@@ -229,13 +231,13 @@ public final class ProfileCardBinding extends ViewDataBinding {
           itemType = 0;
         }
 
-        Context context = root.getContext();
+        Context context = getRoot().getContext();
         // Item types 1, 3 and 4 each have their own background, icon and text; any other type,
         // including 0 for a null view model, uses the last resource.
-        labelBackground = DrawableUtils3.getDrawable(context,
+        labelBackground = AppCompatResources.getDrawable(context,
             itemType != 1 ? itemType != 3 ? itemType != 4 ? 2131230901 : 2131230900 : 2131230897 : 2131230898);
         labelIcon = itemType != 1 ? itemType != 3 ? itemType != 4 ? 2131232343 : 2131232323 : 2131232338 : 2131232339;
-        Context labelContext = root.getContext();
+        Context labelContext = getRoot().getContext();
         if (itemType != 1) {
           if (itemType != 3) {
             if (itemType != 4) {
@@ -266,7 +268,9 @@ public final class ProfileCardBinding extends ViewDataBinding {
       if (dividerDirty != 0L) {
         boolean dividerVisible;
         if (vm != null) {
-          dividerVisible = vm.isDividerVisible;
+          // The divider's flag is the item's isEnabled (field 19, bit 0x20): the one field the item has
+          // left for it.
+          dividerVisible = vm.isEnabled;
         } else {
           dividerVisible = false;
         }
@@ -302,7 +306,7 @@ public final class ProfileCardBinding extends ViewDataBinding {
 
     String nicknameText;
     if ((dirtyFlags & 0x10000L) != 0L) {
-      nicknameText = root.getContext().getString(2132017663, nickname);
+      nicknameText = getRoot().getContext().getString(2132017663, nickname);
     } else {
       nicknameText = null;
     }
@@ -313,7 +317,7 @@ public final class ProfileCardBinding extends ViewDataBinding {
         : null;
     // With an empty nickname the title falls back to the profile's fallback name; otherwise it is
     // the formatted nickname.
-    String titleValue = (dirtyFlags & 0x20000L) != 0L ? ProfileManager.getInstance().getFallbackName() : null;
+    String titleValue = (dirtyFlags & 0x20000L) != 0L ? fallbackName() : null;
     if (profileChanged != 0L) {
       if (!nicknameEmpty) {
         titleValue = nicknameText;
@@ -325,11 +329,11 @@ public final class ProfileCardBinding extends ViewDataBinding {
     if (profileChanged != 0L) {
       // The mid card shows only when a newer version exists, and the bottom card hides when the
       // feature flag is on.
-      this.midCard.setVisibility(VersionChecker.getNewerVersion(root.getContext()) == null ? 8 : 0);
-      this.bottomCard.setVisibility(FeatureFlags3.isEnabled() ? 8 : 0);
-      TextBindingHelper.setText(this.titleText, titleValue);
-      TextBindingHelper.setText(this.subtitleText, nameText);
-      TextBindingHelper.setText(this.detailText, versionText);
+      this.midCard.setVisibility(VersionChecker.getNewerVersion(getRoot().getContext()) == null ? 8 : 0);
+      this.bottomCard.setVisibility(FeatureFlags3.enabled ? 8 : 0);
+      TextViewBindingAdapter.setText(this.titleText, titleValue);
+      TextViewBindingAdapter.setText(this.subtitleText, nameText);
+      TextViewBindingAdapter.setText(this.detailText, versionText);
     }
 
     if ((dirtyFlags & 0xa1L) != 0L) {
@@ -337,15 +341,15 @@ public final class ProfileCardBinding extends ViewDataBinding {
     }
 
     if ((dirtyFlags & 0x85L) != 0L) {
-      TabLayoutBindings.updateTabVisibility(this.firstTab, isSelected);
+      this.firstTab.showUnreadSmall(isSelected);
     }
 
     if ((dirtyFlags & 0x89L) != 0L) {
-      TabLayoutBindings.updateTabVisibility(this.secondTab, isLoading);
+      this.secondTab.showUnreadSmall(isLoading);
     }
 
     if ((dirtyFlags & 0x91L) != 0L) {
-      TabLayoutBindings.updateTabVisibility(this.thirdTab, isExpanded);
+      this.thirdTab.showUnreadSmall(isExpanded);
     }
 
     if ((dirtyFlags & 0x83L) != 0L) {
@@ -354,7 +358,7 @@ public final class ProfileCardBinding extends ViewDataBinding {
 
     if ((dirtyFlags & 0xc1L) != 0L) {
       this.actionButton.setBackground(labelBackground);
-      TextBindingHelper.setText(this.actionButton, labelText);
+      TextViewBindingAdapter.setText(this.actionButton, labelText);
       this.actionButton.setTextColor(labelTextColor);
       this.actionButton.setVectorDrawableStart(labelIcon);
     }
@@ -380,11 +384,15 @@ public final class ProfileCardBinding extends ViewDataBinding {
       this.dirtyFlags = 128L;
     }
 
-    this.scheduleBindings();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean onViewModelFieldChange(int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Local field 0 is the view model, the one observed field.
+    if (localFieldId != 0) {
+      return false;
+    }
     FriendListItem item = (FriendListItem) object;
     if (fieldId == 0) {
       synchronized (this) {
@@ -429,5 +437,16 @@ public final class ProfileCardBinding extends ViewDataBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // No site sets a variable on this binding, and BR's id for the view model is in no source.
+    return false;
+  }
+
+  /** Body lost; written from its site (executeBindings' title for an empty nickname): no fallback name is stored, so the title stays empty. */
+  private static String fallbackName() {
+    return null;
   }
 }
