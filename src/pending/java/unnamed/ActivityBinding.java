@@ -70,7 +70,7 @@ public final class ActivityBinding extends ViewDataBinding {
             if ((1 & j) != 0) {
                 // Fold mode selects flag bit 4 and other modes bit 2; these bits are set only on
                 // the local copy.
-                if (ThemeUtils.isFoldableMode(root.getContext())) {
+                if (ThemeUtils.isFoldableMode(getRoot().getContext())) {
                     j2 = 4;
                 } else {
                     j2 = 2;
@@ -80,7 +80,7 @@ public final class ActivityBinding extends ViewDataBinding {
             if ((1 & j) != 0) {
                 int i = -1;
                 // The toolbar gets 0 in fold mode and -1 otherwise.
-                if (ThemeUtils.isFoldableMode(root.getContext())) {
+                if (ThemeUtils.isFoldableMode(getRoot().getContext())) {
                     i = 0;
                 }
                 ViewBindings.setupToolbar(this.toolbar, this.toolbar.getResources().getString(R.string.application_video_call_activity_title), -1, i);
@@ -109,6 +109,11 @@ public final class ActivityBinding extends ViewDataBinding {
     @Override // unnamed.DataBindingBase
     public final boolean setVariable(int i, Object obj) {
         // There are no binding variables, so every variable id is rejected.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ActivityTitleBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -88,7 +89,7 @@ public final class ActivityTitleBinding extends ViewDataBinding {
         }
         if ((flags & 0x1) != 0) {
             AppCompatTextView titleView = this.titleView;
-            ViewUtil.setText(titleView, titleView.getResources().getString(2132017215, this.titleView.getResources().getString(2132018736)));
+            TextViewBindingAdapter.setText(titleView, titleView.getResources().getString(2132017215, this.titleView.getResources().getString(2132018736)));
         }
     }
 
@@ -111,7 +112,12 @@ public final class ActivityTitleBinding extends ViewDataBinding {
 
 
     @Override
-    public final boolean onFieldChange(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -72,4 +72,9 @@ public final class AvatarItemBinding2 extends ViewDataBinding {
         // No variables are known, so every id is rejected.
         return false;
     }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -111,7 +111,12 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object object) {
+    public final boolean setVariable(int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -104,7 +104,7 @@ public final class ContactRatingBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         // Nothing observable is bound, so field changes never trigger a rebind.
         return false;
     }
@@ -122,7 +122,12 @@ public final class ContactRatingBinding extends ViewDataBinding {
         // Bit 0x1 is only set by invalidateAll, so this work runs once per full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
             CardBackgrounds.applyDrawableBackground(this.ratingIcon);
-            ViewBindings.hideKeyboard(this.root.getContext(), this.detailText);
+            ViewBindings.hideKeyboard(getRoot().getContext(), this.detailText);
         }
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

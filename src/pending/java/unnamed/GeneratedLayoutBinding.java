@@ -62,7 +62,7 @@ public final class GeneratedLayoutBinding extends ViewDataBinding {
 		}
 		if ((flags & 1L) != 0L) {
 			AppCompatTextView view = textView;
-			ViewBindings.hideKeyboard(root.getContext(), view);
+			ViewBindings.hideKeyboard(getRoot().getContext(), view);
 		}
 	}
 
@@ -88,4 +88,9 @@ public final class GeneratedLayoutBinding extends ViewDataBinding {
 	public final boolean setVariable(int variableId, Object value) {
 		return false;
 	}
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

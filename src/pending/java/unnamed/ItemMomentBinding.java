@@ -121,7 +121,12 @@ public final class ItemMomentBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int arg1, Object arg2) {
+    public final boolean setVariable(int arg1, Object arg2) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -83,4 +83,9 @@ public final class LayoutBindingImpl extends LayoutBinding {
       VIEW_ID_TO_INDEX.put(2131364151, 22);
       VIEW_ID_TO_INDEX.put(2131363991, 23);
    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

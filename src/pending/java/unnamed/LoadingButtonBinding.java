@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds seven views found in the layout; no variables can be set, so the views are only bound when
@@ -65,7 +66,7 @@ public final class LoadingButtonBinding extends ViewDataBinding {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        boolean b = DebugFlags2.enabled;
+        boolean b = FeatureFlags3.enabled;
         // Bit 0 sets bits 0x10 and 0x4 when debug is enabled, and bits 0x8 and 0x2 otherwise; only
         // bit 0 is tested below.
         if (b && (l & 0x1L) != 0L) {
@@ -77,10 +78,10 @@ public final class LoadingButtonBinding extends ViewDataBinding {
         }
         // Bit 0 is set when every binding has to be refreshed
         if ((l & 0x1L) != 0L) {
-            ViewUtil.setMaxLength(editText, 32);
-            ViewBindingUtils.setImeActionListener(editText, 6, loadButton);
+            TextViewBindingAdapter.setMaxLength(editText, 32);
+            ViewBindings.setImeActionTarget(editText, 6, loadButton);
             ProgressLoadingButton loadingButton = loadButton;
-            ViewBindingUtils.hideKeyboard(rootView.getContext(), loadingButton);
+            ViewBindings.hideKeyboard(getRoot().getContext(), loadingButton);
             TextView subtitleView = this.subtitleView;
             int i;
             // 0 is VISIBLE and 8 is GONE, so the subtitle is shown only when the debug flag is
@@ -92,7 +93,7 @@ public final class LoadingButtonBinding extends ViewDataBinding {
             }
             subtitleView.setVisibility(i);
             TextView statusTextView = this.statusView;
-            ViewUtil.setText(statusTextView, statusTextView.getResources().getString(b ? R.string.connecting_status : R.string.loading_status));
+            TextViewBindingAdapter.setText(statusTextView, statusTextView.getResources().getString(b ? R.string.connecting_status : R.string.loading_status));
         }
     }
 
@@ -127,5 +128,10 @@ public final class LoadingButtonBinding extends ViewDataBinding {
         // Only these two ids go through the map; the other views are found by their tags.
         map.put(R.id.loadLayout, 5);
         map.put(R.id.toolbar_title, 6);
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -341,15 +341,15 @@ public final class ProfileCardBinding extends ViewDataBinding {
     }
 
     if ((dirtyFlags & 0x85L) != 0L) {
-      this.firstTab.showUnreadSmall(isSelected);
+      ViewBindings.showTabDivider(this.firstTab, isSelected);
     }
 
     if ((dirtyFlags & 0x89L) != 0L) {
-      this.secondTab.showUnreadSmall(isLoading);
+      ViewBindings.showTabDivider(this.secondTab, isLoading);
     }
 
     if ((dirtyFlags & 0x91L) != 0L) {
-      this.thirdTab.showUnreadSmall(isExpanded);
+      ViewBindings.showTabDivider(this.thirdTab, isExpanded);
     }
 
     if ((dirtyFlags & 0x83L) != 0L) {

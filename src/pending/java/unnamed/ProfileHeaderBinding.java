@@ -144,4 +144,9 @@ public final class ProfileHeaderBinding extends ViewDataBinding {
         // This binding has no variables, so every id is rejected.
         return false;
     }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.cyvabex.R;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +19,7 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
  * Data binding for a toolbar whose root background colour depends on isChecked and whose loading
  * button is styled on full rebind.
  */
-public final class ProgressButtonToolbarBinding extends BaseBinding {
+public final class ProgressButtonToolbarBinding extends ViewDataBinding {
     public boolean isChecked;
 
     public static final SparseIntArray viewIdMap;
@@ -81,7 +86,7 @@ public final class ProgressButtonToolbarBinding extends BaseBinding {
         final boolean b = (n & 0x4L) != 0x0L;
         int n2;
         if (b) {
-            n2 = ThemeUtils.resolveColor(this.root.getContext(), 2130968603);
+            n2 = ThemeUtils.resolveColor(getRoot().getContext(), 2130968603);
         }
         else {
             n2 = 0;
@@ -89,7 +94,7 @@ public final class ProgressButtonToolbarBinding extends BaseBinding {
         final boolean b2 = (n & 0x8L) != 0x0L;
         int n3;
         if (b2) {
-            n3 = ThemeUtils.resolveColor(this.root.getContext(), 2130968604);
+            n3 = ThemeUtils.resolveColor(getRoot().getContext(), 2130968604);
         }
         else {
             n3 = 0;
@@ -106,11 +111,11 @@ public final class ProgressButtonToolbarBinding extends BaseBinding {
             n4 = n5;
         }
         if ((n & 0x3L) != 0x0L) {
-            BindingAdapters.setBackgroundColor(this.rootLayout, n4);
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(n4));
         }
         if ((n & 0x2L) != 0x0L) {
             final ProgressLoadingButton loadingButton = this.loadingButton;
-            BindingAdapters.styleLoadingButton(this.root.getContext(), loadingButton);
+            ProHelper.getInstance().drawFillRoundButton(getRoot().getContext(), loadingButton);
         }
     }
     
@@ -137,6 +142,11 @@ public final class ProgressButtonToolbarBinding extends BaseBinding {
     @Override
     public final boolean setVariable(final int variableId, final Object value) {
         // This binding declares no variables, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -60,4 +60,14 @@ public final class SelectionBinding extends BaseSelectionBinding {
       AppCompatTextView vip) {
     super(bindingComponent, root, title, chosen, vip);
   }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

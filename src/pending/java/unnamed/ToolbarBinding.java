@@ -60,11 +60,11 @@ public final class ToolbarBinding extends ViewDataBinding {
         ((ConstraintLayout) boundViews[0]).setTag(null);
         // Tagging the root lets this binding be found from the view.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Guarded by this so flag reads and writes from other threads stay consistent.
         synchronized (this) {
             dirtyFlags = 0;
@@ -72,25 +72,30 @@ public final class ToolbarBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * No observable fields are bound, so no change ever marks the binding dirty.
      */
     @Override
-    public boolean k(int localFieldId, Object variablesId) {
+    public boolean setVariable(int localFieldId, Object variablesId) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

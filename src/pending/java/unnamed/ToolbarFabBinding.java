@@ -101,4 +101,9 @@ public final class ToolbarFabBinding extends ViewDataBinding {
   public final boolean setVariable(int variableId, Object variable) {  
         return false;
   }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

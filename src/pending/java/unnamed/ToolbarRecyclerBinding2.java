@@ -50,7 +50,7 @@ public final class ToolbarRecyclerBinding2 extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 1L) != 0) {
-            ViewBindings.disableItemAnimator(this.recyclerView, this.rootView.getContext());
+            ViewBindings.disableItemAnimator(this.recyclerView, getRoot().getContext());
         }
 
     }
@@ -76,6 +76,11 @@ public final class ToolbarRecyclerBinding2 extends ViewDataBinding {
     @Override
     public final boolean setVariable(int i, Object obj) {
         // This binding has no variables and rejects every id.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
