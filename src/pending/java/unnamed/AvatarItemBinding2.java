@@ -45,7 +45,7 @@ public final class AvatarItemBinding2 extends ViewDataBinding {
     }
 
     @Override // unnamed.DataBindingBase
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cyvabex.R;
+import com.cyvabex.databinding.IncludeItemChatDateInBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class GeneratedLayoutBinding extends ViewDataBinding {
 
 		dirtyFlags = -1;
 		if (bindings[2] != null) {
-			ViewUtils2.assertViewPresent((View)bindings[2]);
+			IncludeItemChatDateInBinding.bind((View)bindings[2]);
 		}
 
 		this.textView.setTag(null);

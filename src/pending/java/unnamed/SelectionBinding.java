@@ -6,13 +6,21 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public final class SelectionBinding extends BaseSelectionBinding {
+public final class SelectionBinding extends ViewDataBinding {
   /**
    * Maps each view id to its binding index; these views have no binding expressions.
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  public long mDirtyFlags;
+  /** The mapper reads the same table under this name. */
+  public static final SparseIntArray viewsWithIds = sViewsWithIds;
+  // The lost abstract binding of this layout held these views; the mapper passes them in.
+  public final AppCompatTextView title;
+  public final AppCompatRadioButton chosen;
+  public final AppCompatTextView vip;
+  public long dirtyFlags;
 
   static {
     sViewsWithIds.put(R.id.title, 1);
@@ -23,14 +31,14 @@ public final class SelectionBinding extends BaseSelectionBinding {
   @Override
   public final void executeBindings() {
     synchronized (this) {
-      mDirtyFlags = 0;
+      dirtyFlags = 0;
     }
   }
 
   @Override
   public final boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) 
+      if (dirtyFlags != 0) 
         return true;
       
     }
@@ -42,23 +50,21 @@ public final class SelectionBinding extends BaseSelectionBinding {
     synchronized (this) {
       // Marks everything dirty; a rebind is then requested outside the lock to avoid running it
       // while the monitor is held.
-      mDirtyFlags = 0x1L;
+      dirtyFlags = 0x1L;
     }
     requestRebind();
   }
 
-  @Override
-  public final boolean handleFieldChange(int variableId, Object variable) {
-    return false;
-  }
-
   public SelectionBinding(
-      BindingComponent bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       AppCompatTextView title,
       AppCompatRadioButton chosen,
       AppCompatTextView vip) {
-    super(bindingComponent, root, title, chosen, vip);
+    super(bindingComponent, root, 0);
+    this.title = title;
+    this.chosen = chosen;
+    this.vip = vip;
   }
 
     @Override
