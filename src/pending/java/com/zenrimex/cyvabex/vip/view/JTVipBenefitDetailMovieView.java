@@ -9,16 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cyvabex.R;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.zenrimex.cyvabex.video.JTGSYVideoView;
 
-import unnamed.DeferredTaskAction;
-import unnamed.EventBus2;
-import unnamed.EventStream;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+import com.zenrimex.cyvabex.rx.RxBus;
+
+import io.reactivex.Observable;
 import unnamed.MoviePlayEvent;
-import unnamed.NoOpCallbacks;
 import unnamed.SynchronizedLazy2;
-import unnamed.ToastStyle;
-import unnamed.ViewAndFontHelpers;
 
 public final class JTVipBenefitDetailMovieView extends FrameLayout {
 
@@ -58,19 +57,18 @@ public final class JTVipBenefitDetailMovieView extends FrameLayout {
         ImageView ivThumb = getGsyVideoView().getIvThumb();
 
         ivThumb.setImageResource(localVideoRes);
-        JTGSYVideoView.startPlayback(getGsyVideoView(), ToastStyle.resolve(url, ""), 0L, 2);
+        JTGSYVideoView.startPlayback(getGsyVideoView(), url != null ? url : "", 0L, 2);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventStream events = EventBus2.INSTANCE.ofType(MoviePlayEvent.class);
+        Observable<MoviePlayEvent> events = RxBus.getInstance().toObservable(MoviePlayEvent.class);
         // Subscribes to movie play events for as long as this view stays attached, so every movie
         // view on screen hears every event.
-        new DeferredTaskAction(events, event -> handlePlayEvent((MoviePlayEvent) event),
-                NoOpCallbacks.EMPTY_CONSUMER, NoOpCallbacks.EMPTY_ACTION)
-                .bindTo(ViewAndFontHelpers.createViewNode(this))
-                .subscribe();
+        // Until this view detaches (the view lifecycle transformer's own chain).
+        events.takeUntil(RxView.detaches(this))
+                .subscribe(event -> handlePlayEvent((MoviePlayEvent) event), error -> { }, () -> { });
     }
 
     // 事件地址与当前一致时切换播放/暂停，否则停止当前播放
@@ -78,14 +76,14 @@ public final class JTVipBenefitDetailMovieView extends FrameLayout {
         // A matching url toggles pause and resume; any other url stops this view only if it is
         // playing, so only one movie plays at a time.
         if (event.url.equals(currentUrl)) {
-            if (getGsyVideoView().isPlaying()) {
-                getGsyVideoView().pausePlay();
+            if (getGsyVideoView().mCurrentState == GSYVideoView.CURRENT_STATE_PLAYING) {
+                getGsyVideoView().onVideoPause();
             } else {
-                getGsyVideoView().resumePlay();
+                getGsyVideoView().onVideoResume();
             }
         } else {
-            if (getGsyVideoView().isPlaying()) {
-                getGsyVideoView().stopPlay();
+            if (getGsyVideoView().mCurrentState == GSYVideoView.CURRENT_STATE_PLAYING) {
+                getGsyVideoView().release();
             }
         }
     }
