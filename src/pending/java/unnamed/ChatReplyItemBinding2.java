@@ -77,7 +77,7 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

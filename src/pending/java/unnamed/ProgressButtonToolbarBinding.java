@@ -86,7 +86,7 @@ public final class ProgressButtonToolbarBinding extends ViewDataBinding {
         final boolean b = (n & 0x4L) != 0x0L;
         int n2;
         if (b) {
-            n2 = ThemeUtils.resolveColor(getRoot().getContext(), 2130968603);
+            n2 = ThemeUtils.resolveThemeInt(getRoot().getContext(), 2130968603);
         }
         else {
             n2 = 0;
@@ -94,7 +94,7 @@ public final class ProgressButtonToolbarBinding extends ViewDataBinding {
         final boolean b2 = (n & 0x8L) != 0x0L;
         int n3;
         if (b2) {
-            n3 = ThemeUtils.resolveColor(getRoot().getContext(), 2130968604);
+            n3 = ThemeUtils.resolveThemeInt(getRoot().getContext(), 2130968604);
         }
         else {
             n3 = 0;

@@ -39,6 +39,8 @@ public final class RippleState {
         sb.append(", alpha=");
         sb.append(f3);
         sb.append(", isAnimating=");
-        return AppendHelper.appendWithSuffix(", animatorSet=null)", sb, z);
+        sb.append(z);
+        sb.append(", animatorSet=null)");
+        return sb.toString();
     }
 }
