@@ -24,10 +24,13 @@ public final class ActivityBinding extends ViewDataBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
-        sparseIntArray.put(R.id.toolbar, 2);
-        sparseIntArray.put(R.id.title_text, 3);
+        // The slots the constructor reads (its comment and casts): 1 toolbar, 2 preview, 3 divider,
+        // 4 menu button, 5 title.
+        sparseIntArray.put(R.id.toolbar, 1);
+        sparseIntArray.put(R.id.previewView, 2);
+        sparseIntArray.put(R.id.divider, 3);
         sparseIntArray.put(R.id.menu_button, 4);
-        sparseIntArray.put(R.id.previewView, 5);
+        sparseIntArray.put(R.id.title_text, 5);
     }
 
     /**
