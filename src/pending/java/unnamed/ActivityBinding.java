@@ -24,10 +24,13 @@ public final class ActivityBinding extends ViewDataBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
-        sparseIntArray.put(R.id.toolbar, 2);
-        sparseIntArray.put(R.id.title_text, 3);
+        // The slots the constructor reads (its comment and casts): 1 toolbar, 2 preview, 3 divider,
+        // 4 menu button, 5 title.
+        sparseIntArray.put(R.id.toolbar, 1);
+        sparseIntArray.put(R.id.previewView, 2);
+        sparseIntArray.put(R.id.divider, 3);
         sparseIntArray.put(R.id.menu_button, 4);
-        sparseIntArray.put(R.id.previewView, 5);
+        sparseIntArray.put(R.id.title_text, 5);
     }
 
     /**
@@ -35,8 +38,8 @@ public final class ActivityBinding extends ViewDataBinding {
      * 3 the divider, 4 the menu button and 5 the title.
      */
     public ActivityBinding(View view) {
-        super(0, view, null);
-        Object[] views = ViewDataBinding.mapBindings(view, 6, null, VIEW_ID_MAP);
+        super(null, view, 0);
+        Object[] views = ViewDataBinding.mapBindings(null, view, 6, null, VIEW_ID_MAP);
         AppCompatImageView appCompatImageView = (AppCompatImageView) views[4];
         MaterialToolbar materialToolbar = (MaterialToolbar) views[1];
         TextView textView = (TextView) views[5];
@@ -53,7 +56,7 @@ public final class ActivityBinding extends ViewDataBinding {
         ((ConstraintLayout) views[0]).setTag(null);
         this.toolbar.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override // unnamed.DataBindingBase
@@ -70,7 +73,7 @@ public final class ActivityBinding extends ViewDataBinding {
             if ((1 & j) != 0) {
                 // Fold mode selects flag bit 4 and other modes bit 2; these bits are set only on
                 // the local copy.
-                if (ThemeUtils.isFoldableMode(root.getContext())) {
+                if (ThemeUtils.isFoldableMode(getRoot().getContext())) {
                     j2 = 4;
                 } else {
                     j2 = 2;
@@ -80,7 +83,7 @@ public final class ActivityBinding extends ViewDataBinding {
             if ((1 & j) != 0) {
                 int i = -1;
                 // The toolbar gets 0 in fold mode and -1 otherwise.
-                if (ThemeUtils.isFoldableMode(root.getContext())) {
+                if (ThemeUtils.isFoldableMode(getRoot().getContext())) {
                     i = 0;
                 }
                 ViewBindings.setupToolbar(this.toolbar, this.toolbar.getResources().getString(R.string.application_video_call_activity_title), -1, i);
@@ -99,16 +102,21 @@ public final class ActivityBinding extends ViewDataBinding {
     }
 
     @Override // unnamed.DataBindingBase
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override // unnamed.DataBindingBase
     public final boolean setVariable(int i, Object obj) {
         // There are no binding variables, so every variable id is rejected.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

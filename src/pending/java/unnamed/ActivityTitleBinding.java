@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ActivityTitleBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -42,7 +43,11 @@ public final class ActivityTitleBinding extends ViewDataBinding {
     }
 
     public ActivityTitleBinding(View root) {
-        Object[] views = ViewDataBinding.mapBindings(root, 19, null, VIEW_IDS);
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, VIEW_IDS));
+    }
+
+    private ActivityTitleBinding(View root, Object[] views) {
+        super(null, root, 0);
         ConstraintLayout container = (ConstraintLayout) views[15];
         ConstraintLayout headerLayout = (ConstraintLayout) views[3];
         ConstraintLayout bodyLayout = (ConstraintLayout) views[7];
@@ -61,7 +66,6 @@ public final class ActivityTitleBinding extends ViewDataBinding {
         AppCompatTextView textView14 = (AppCompatTextView) views[14];
         AppCompatTextView textView13 = (AppCompatTextView) views[13];
         AppCompatTextView appCompatTextView = (AppCompatTextView) views[1];
-        super(0, root, null);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         this.container = container;
@@ -85,7 +89,7 @@ public final class ActivityTitleBinding extends ViewDataBinding {
         }
         if ((flags & 0x1) != 0) {
             AppCompatTextView titleView = this.titleView;
-            ViewUtil.setText(titleView, titleView.getResources().getString(2132017215, this.titleView.getResources().getString(2132018736)));
+            TextViewBindingAdapter.setText(titleView, titleView.getResources().getString(2132017215, this.titleView.getResources().getString(2132018736)));
         }
     }
 
@@ -108,7 +112,12 @@ public final class ActivityTitleBinding extends ViewDataBinding {
 
 
     @Override
-    public final boolean onFieldChange(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.cyvabex.databinding.IncludeItemChatAvatarBinding;
+import com.cyvabex.databinding.IncludeItemChatCheckboxBinding;
+import com.cyvabex.databinding.IncludeItemChatDateInBinding;
+import com.cyvabex.databinding.IncludeItemChatNameBinding;
+import com.cyvabex.databinding.IncludeItemChatReactInBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binding for a chat reply item; views 7 to 10 come by id, slot 6 is the included reply layout.
@@ -23,7 +27,7 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
     public long dirtyFlags = -1;
 
     static {
-        sIncludes.setIncludes(new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+        sIncludes.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362378, 7);
         sViewsWithIds.put(2131364270, 8);
@@ -32,10 +36,10 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
     }
 
     public ChatReplyItemBinding2(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // Index 0 is the root, 1 to 5 optional child views, 6 the include, 7 to 10 the id-mapped
         // views.
-        Object[] bindings = mapBindings(view, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, sIncludes, sViewsWithIds);
         AppCompatImageView ivMore = (AppCompatImageView) bindings[10];
         CardView cardInput = (CardView) bindings[7];
         TextView tvInput = (TextView) bindings[9];
@@ -43,37 +47,37 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         Object obj = bindings[1];
         if (obj != null) {
-            ViewUtils2.assertViewPresent((View) obj);
+            IncludeItemChatDateInBinding.bind((View) obj);
         }
         obj = bindings[2];
         if (obj != null) {
-            ChipIconBinder.bind((View) obj);
+            IncludeItemChatCheckboxBinding.bind((View) obj);
         }
         obj = bindings[3];
         if (obj != null) {
-            ChipTextBinder.bind((View) obj);
+            IncludeItemChatAvatarBinding.bind((View) obj);
         }
         obj = bindings[4];
         if (obj != null) {
-            ChipRippleBinder.bind((View) obj);
+            IncludeItemChatNameBinding.bind((View) obj);
         }
         itemChatReplyIn = (IncludedBinding) bindings[6];
         if (itemChatReplyIn != null) {
             // Links the include back so its changes reach this binding.
-            itemChatReplyIn.containingBinding = this;
+            setContainedBinding(itemChatReplyIn);
         }
         obj = bindings[5];
         if (obj != null) {
-            ChipStateBinder.bind((View) obj);
+            IncludeItemChatReactInBinding.bind((View) obj);
         }
         constraintLayout.setTag(null);
         // Tags the root with this binding so it can be found from the view.
         view.setTag(2131362417, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -97,17 +101,22 @@ public final class ChatReplyItemBinding2 extends ViewDataBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        this.itemChatReplyIn.requestRebind();
+        this.itemChatReplyIn.invalidateAll();
         // The include is marked before scheduling so one pass covers both.
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object object) {
+    public final boolean setVariable(int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

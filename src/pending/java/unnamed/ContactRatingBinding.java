@@ -58,9 +58,9 @@ public final class ContactRatingBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
 
     public ContactRatingBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // Thirteen slots, matching indexes 0 to 12 used below.
-        Object[] bindings = mapBindings(view, 13, null, viewIndexMap);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, viewIndexMap);
         this.emojiText = (EmojiAppCompatTextView) bindings[8];
         this.flexboxLayout = (FlexboxLayout) bindings[12];
         this.group = (Group) bindings[7];
@@ -104,7 +104,7 @@ public final class ContactRatingBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         // Nothing observable is bound, so field changes never trigger a rebind.
         return false;
     }
@@ -122,7 +122,12 @@ public final class ContactRatingBinding extends ViewDataBinding {
         // Bit 0x1 is only set by invalidateAll, so this work runs once per full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
             CardBackgrounds.applyDrawableBackground(this.ratingIcon);
-            ViewBindings.hideKeyboard(this.root.getContext(), this.detailText);
+            ViewBindings.hideKeyboard(getRoot().getContext(), this.detailText);
         }
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cyvabex.R;
+import com.cyvabex.databinding.IncludeItemChatDateInBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,8 +29,8 @@ public final class GeneratedLayoutBinding extends ViewDataBinding {
 	}
 
 	public GeneratedLayoutBinding(View view) {
-		super(0, view, null);
-		Object[] bindings = mapBindings(view, 7, null, sViewIds);
+		super(null, view, 0);
+		Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, sViewIds);
 		ConstraintLayout layout = (ConstraintLayout)bindings[3];
 		AppCompatImageView view2 = (AppCompatImageView)bindings[6];
 		AppCompatTextView view3 = (AppCompatTextView)bindings[1];
@@ -44,7 +45,7 @@ public final class GeneratedLayoutBinding extends ViewDataBinding {
 
 		dirtyFlags = -1;
 		if (bindings[2] != null) {
-			ViewUtils2.assertViewPresent((View)bindings[2]);
+			IncludeItemChatDateInBinding.bind((View)bindings[2]);
 		}
 
 		this.textView.setTag(null);
@@ -62,7 +63,7 @@ public final class GeneratedLayoutBinding extends ViewDataBinding {
 		}
 		if ((flags & 1L) != 0L) {
 			AppCompatTextView view = textView;
-			ViewBindings.hideKeyboard(root.getContext(), view);
+			ViewBindings.hideKeyboard(getRoot().getContext(), view);
 		}
 	}
 
@@ -88,4 +89,9 @@ public final class GeneratedLayoutBinding extends ViewDataBinding {
 	public final boolean setVariable(int variableId, Object value) {
 		return false;
 	}
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
