@@ -47,11 +47,9 @@ import unnamed.MessageItemBinding;
 import unnamed.ChatMessageReplyBinding;
 import unnamed.RowItemNewChatFriendsSectionEmptyBinding;
 import unnamed.ImageviewerMediaViewerLongImageBinding;
-import unnamed.FragmentNavPhoneLoginBinding;
-import unnamed.FragmentSupportFindFriendsBinding;
 import unnamed.LoopPageBinding;
 import unnamed.ItemTalkieGuideBinding;
-import unnamed.ObjectHolder;
+import androidx.databinding.ViewStubProxy;
 import unnamed.AvatarItemBinding;
 import unnamed.ContactItemBinding;
 import unnamed.ChatItemBinding;
@@ -63,15 +61,11 @@ import unnamed.AvatarItemBinding2;
 import unnamed.ImLocationPickerLoadingViewBinding;
 import unnamed.RowItemMessageLinkTextBinding;
 import unnamed.ActivityBinding2;
-import unnamed.FragmentNavPhoneNumberBinding;
 import unnamed.ToolbarSwitchBinding;
 import unnamed.ProgressButtonToolbarBinding;
-import unnamed.FragmentVipBenefitsNewBinding;
 import unnamed.ActivityBinding3;
 import unnamed.InputBinding;
 import unnamed.RowItemMessageCallInBinding;
-import unnamed.ImLocationPickerSupportFragmentBinding;
-import unnamed.LayoutVipBenefitTabItemBinding;
 import unnamed.RowItemMessageLiveLocationInBinding;
 import unnamed.FooterDiscoverBinding;
 import unnamed.ViewChatOverlayBinding;
@@ -79,19 +73,14 @@ import unnamed.FragmentNavSignUpAgeRangeBinding;
 import unnamed.ViewDoodleTextEditorBinding;
 import unnamed.ToolbarListBinding;
 import unnamed.ActivityMediaPickW840dpBinding;
-import unnamed.ActivitySplashBinding;
-import unnamed.RowItemMessageCallOutBinding;
 import unnamed.ToolbarFabBinding;
 import unnamed.ChatItemBinding2;
-import unnamed.MediaUtils;
 import unnamed.SelectionBinding;
 import unnamed.TextItemBinding;
 import unnamed.LoadingButtonBinding;
-import unnamed.FragmentSupportAddFriendsBinding;
 import unnamed.FragmentSupportGroupNewBinding;
 import unnamed.FragmentSupportVipDiscountPlanABinding;
 import unnamed.FragmentVipPurchaseBinding;
-import unnamed.ActivityMyQrBinding;
 import unnamed.ChatReplyItemBinding;
 import unnamed.ChatReplyItemBinding2;
 import unnamed.ToolbarLayoutBinding;
@@ -100,16 +89,10 @@ import unnamed.FragmentSupportAppIconBinding;
 import unnamed.FragmentSupportInputEmailBinding;
 import unnamed.LayoutBindingImpl;
 import unnamed.FragmentVipPurchaseW840dpBinding;
-import unnamed.ViewStateBinding;
-import unnamed.DialogFragmentAddFriendGuideBinding;
 import unnamed.ChatReplyItemBinding3;
-import unnamed.RowItemMessageLocationOutBinding;
-import unnamed.FragmentSupportNewChatFriendsBinding;
 import unnamed.FragmentVipRepeatSubFeedbackBinding;
 import unnamed.DialogFragmentEmojiPickerBinding;
-import unnamed.ChatReplyItemBinding4;
 import unnamed.ImVideoBinding;
-import unnamed.FragmentNavSmsNotReceivedBinding;
 import unnamed.FragmentSupportNewChatGroupsBinding;
 import unnamed.ProfileHeaderBinding;
 import unnamed.TalkieFloatBinding;
@@ -119,36 +102,29 @@ import unnamed.ChatItemBinding3;
 import unnamed.RowItemMessageMovieOutBinding;
 import unnamed.FragmentNavSpeechToTextModelManagementBinding;
 import unnamed.ViewFeedbackMediaAddBinding;
-import unnamed.FragmentSupportChatBinding;
 import unnamed.FragmentSupportNewChatMembersBinding;
-import unnamed.LongVideoLimitBinding;
 import unnamed.RowItemMessageDiscountBinding;
-import unnamed.RowItemMessageNameCardInBinding;
 import unnamed.ProfileCardBinding;
-import unnamed.FragmentSupportChatDoodleBinding;
 import unnamed.ToolbarRecyclerBinding;
 import unnamed.BaseDataBinderMapper;
+import unnamed.ImageviewerMediaViewerVideoBinding;
+import unnamed.ImageviewerMediaViewerVideoChatBinding;
+import unnamed.ItemTalkiepodsScanDeviceBinding;
+import unnamed.LayoutChatPublicAccountEmptyBinding;
 import unnamed.DoodleChatItemBinding;
 import unnamed.MomentPublishSupportFragmentBinding;
-import unnamed.RowItemMessageNameCardOutBinding;
-import unnamed.FragmentNavVerifySmsCodeBinding;
 import unnamed.ViewFeedbackMediaItemBinding;
-import unnamed.FragmentSupportChatHistoryBinding;
-import unnamed.ToolbarRecyclerBinding2;
 import unnamed.VipBenefitDetailBinding;
 import unnamed.AvatarBinding;
-import unnamed.MomentLikedSupportFragmentBinding;
 import unnamed.ChatReplyOutBinding;
 import unnamed.RowItemMessagePhotoInBinding;
 import unnamed.FragmentNameCardPreviewBinding;
 import unnamed.FragmentSupportChatPublicAccountBinding;
-import unnamed.FragmentSupportNotificationGuideBinding;
 import unnamed.LayoutIdRegistry;
-import unnamed.CaseDispatcher;
+import com.cyvabex.databinding.MapperBindings;
 import unnamed.MomentListEmptyBinding;
 import unnamed.ChatItemBinding4;
 import unnamed.ChatReplyItemBinding5;
-import unnamed.FragmentSupportChooseWallpaperBinding;
 import unnamed.FragmentSupportPickRingtoneBinding;
 import unnamed.LayoutChatReactViewBinding;
 import unnamed.MomentListNotificationBinding;
@@ -157,12 +133,10 @@ import unnamed.RowItemMessagePollInBinding;
 import unnamed.AboutInfoBinding;
 import unnamed.FragmentSupportConfDetailBinding;
 import unnamed.HeaderConfParticipantChoiceBinding;
-import unnamed.DialogFragmentShareBindingHolder;
 import unnamed.TextViewDataBinding;
 import unnamed.ItemChatMessageBinding;
 import unnamed.RowItemMessagePollOutBinding;
 import unnamed.ActivityTitleBinding;
-import unnamed.FragmentSupportConfJoinBinding;
 import unnamed.FragmentSupportSearchFriendsBinding;
 import unnamed.ToolbarDataBinding;
 import unnamed.DialogFragmentTalkieGuideBinding;
@@ -170,34 +144,23 @@ import unnamed.LayoutConfDetailItemRecordBinding;
 import unnamed.ChatReplyItemBinding6;
 import unnamed.CardItemBinding;
 import unnamed.IncludedBinding;
-import unnamed.FragmentNavBindSocialAccountBinding;
-import unnamed.FragmentSupportConfNewBinding;
 import unnamed.FragmentSupportStickerManageBinding;
 import unnamed.HeaderFriendRequestDetailsBinding;
 import unnamed.DialogFragmentTalkiepodsChangeTimeBinding;
 import unnamed.ItemTextBinding;
 import unnamed.ItemMomentBinding;
-import unnamed.RowItemMessageStickerInBinding;
 import unnamed.IncludeItemChatReplyOutBinding;
-import unnamed.FragmentNavBlacklistBinding;
 import unnamed.FragmentNewFeatureGuideBinding;
 import unnamed.FragmentSupportEditEmailBinding;
 import unnamed.LiveLocationFocusSheetBinding;
 import unnamed.FragmentSupportTabSearchBinding;
-import unnamed.HeaderGroupMemberListBinding;
 import unnamed.TalkiePodsBinding;
 import unnamed.MomentDetailNoPermissionBinding;
-import unnamed.RowItemMessageGifOutBinding;
-import unnamed.RowItemMessageStickerOutBinding;
 import unnamed.RecyclerViewBinding;
 import unnamed.FragmentNavChangePasswordBinding;
 import unnamed.FragmentSupportFamilyAddKidsGuideBinding;
-import unnamed.LiveLocationSupportFragmentBinding;
 import unnamed.FragmentSupportTalkiepodsBluetoothRequestBinding;
-import unnamed.DialogFragmentTextDetailBinding;
-import unnamed.RowItemMessageGroupInviteInBinding;
 import unnamed.ItemChatReplyBinding;
-import unnamed.FragmentNavCountryListBinding;
 import unnamed.ContactRatingBinding;
 import unnamed.FragmentSupportFamilyAddOthersBinding;
 import unnamed.FragmentSupportTalkiepodsConnectBinding;
@@ -211,24 +174,17 @@ import unnamed.FragmentSupportFamilyAddOthersGuideBinding;
 import unnamed.FragmentSupportTalkiepodsDetailsBinding;
 import unnamed.TabFamilyAddMembersBinding;
 import unnamed.HeaderPickUserBinding;
-import unnamed.LayoutDoodleShapeMenuPopupBinding;
 import unnamed.ChatItemBinding5;
-import unnamed.RowItemMessageTextInBinding;
 import unnamed.ContentBinding;
-import unnamed.FragmentRelationGroupDetailsBinding;
-import unnamed.JoinFamilyBinding;
 import unnamed.FragmentSupportTalkiepodsHearingModeBinding;
 import unnamed.TabFamilyEmptyBinding;
 import unnamed.DialogSpeechToTextDownloadBinding;
 import unnamed.LayoutEmptyFindContactsBinding;
 import unnamed.RowItemMessageInfoBinding;
-import unnamed.RowItemMessageTextOutBinding;
-import unnamed.FragmentSupportFamilySetFamilyNameBinding;
 import unnamed.FragmentSupportTalkiepodsListBinding;
-import unnamed.ViewUtils2;
+import com.cyvabex.databinding.IncludeItemChatDateInBinding;
 import unnamed.LayoutBinding;
 import unnamed.IMVoiceItemBinding;
-import unnamed.FragmentFriendRequestDetailsBinding;
 import unnamed.SignInFormBinding;
 import unnamed.FragmentSupportFamilyShowFamilyIdBinding;
 import unnamed.FragmentSupportTalkiepodsNewSelectorBinding;
@@ -237,28 +193,21 @@ import unnamed.DialogSpeechToTextLanguageBinding;
 import unnamed.PopupBinding;
 import unnamed.MomentListSupportFragmentBinding;
 import unnamed.RowItemMessageKidsParentControlBinding;
-import unnamed.RowItemMessageVoiceOutBinding;
 import unnamed.InfoCardItemBinding;
 import unnamed.ViewAddFriendReciprocalWaitingBinding;
-import unnamed.FragmentNavCyvabexIdSignUpPickIdBinding;
 import unnamed.FragmentSupportTalkiepodsPermissionBinding;
 import unnamed.FragmentVideoEffectsBinding;
-import unnamed.Logger4;
 import unnamed.HeaderVerifyBottomSheetDialogBinding;
 import unnamed.LayoutSearchResultEmptyBinding;
-import unnamed.RowItemMessageLinkInBinding;
 import unnamed.RowItemMessageVoiceWithTextInBinding;
-import unnamed.ViewAddFriendWaitingBinding;
 import unnamed.ActivityBinding4;
 import unnamed.FragmentSupportFamilyTabListBinding;
 import unnamed.FragmentSupportTalkiepodsScanBinding;
 import unnamed.RoundedBackgroundBinding;
 import unnamed.LayoutSearchResultNetworkErrorBinding;
-import unnamed.MomentLogSupportFragmentBinding;
 import unnamed.RowItemMessageLinkInPublicAccountBinding;
 import unnamed.RowItemMessageVoiceWithTextOutBinding;
 import unnamed.PhotoPreviewBinding;
-import unnamed.FragmentInviteInfoBinding;
 import unnamed.ViewAddKidConfirmBinding;
 import unnamed.FragmentNavPasswordBinding;
 import unnamed.FragmentSupportFamilyTabListW600dpBinding;
@@ -532,13 +481,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 }
                 // The return null after this call is only reached if the call returns without
                 // throwing. Callers still get no binding for a bad tag.
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_camera is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for activity_camera is invalid. Received: ");
                 return null;
             case 2:
                 if ("layout/activity_family_join_preview_0".equals(tag)) {
                     return new com.cyvabex.databinding.ActivityFamilyJoinPreviewBindingImpl(null, view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_family_join_preview is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for activity_family_join_preview is invalid. Received: ");
                 return null;
             case 3:
                 // This index has two layout variants, the default one and a w840dp one. Each
@@ -549,7 +498,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     // Slot 0 is the root view. The slots after it follow the order fixed by
                     // viewsWithIds, and the casts below depend on that order. If the layout
                     // changes, the count of 13 and each index must change with it.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 13, null, ActivityBinding3.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 13, null, ActivityBinding3.viewsWithIds);
                     ConstraintLayout layout = (ConstraintLayout) bindings[3];
                     AppCompatImageView view1 = (AppCompatImageView) bindings[5];
                     LinearLayout layout1 = (LinearLayout) bindings[10];
@@ -583,7 +532,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 // instead of an image view.
                 if ("layout-w840dp/activity_media_pick_0".equals(tag)) {
                     Object viewsWithIds = ActivityMediaPickW840dpBinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 13, null, ActivityMediaPickW840dpBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 13, null, ActivityMediaPickW840dpBinding.viewsWithIds);
                     ConstraintLayout layout = (ConstraintLayout) bindings[3];
                     LinearLayout layout1 = (LinearLayout) bindings[10];
                     LinearLayout layout2 = (LinearLayout) bindings[7];
@@ -606,109 +555,108 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_media_pick is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for activity_media_pick is invalid. Received: ");
                 return null;
             case 4:
                 if ("layout/activity_my_qr_0".equals(tag)) {
                     return new ActivityMyQrBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_my_qr is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for activity_my_qr is invalid. Received: ");
                 return null;
             case 5:
                 if ("layout/activity_nav_base_no_toolbar_0".equals(tag)) {
                     // A mapped count of 1 with no id table means only the root view is picked up.
                     // Its cast checks that the root really is a FragmentContainerView.
-                    View view1 = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-                    // The last argument chooses which layout this shared ViewStateBinding serves.
-                    // Cases 5, 37, 127, 128, 134 and 137 pass 0, 1, 2, 3, 4 and 5, so each value
-                    // must stay unique.
-                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 0);
-                    binding.dirtyFlags = -1L;
+                    View view1 = (FragmentContainerView) MapperBindings.mapBindings(view, 1, null, null)[0];
+                    // Cases 5, 37, 127, 128, 134 and 137 (root-only layouts) shared one R8-merged
+                    // binding with a variant number; each now builds its own layout's binding.
+                    com.cyvabex.databinding.ActivityNavBaseNoToolbarBindingImpl binding = new com.cyvabex.databinding.ActivityNavBaseNoToolbarBindingImpl(null, view);
+                    binding.mDirtyFlags = -1L;
                     // Clears the layout tag from the root, as in the other hand-built cases.
                     view1.setTag(null);
                     view.setTag(2131362417, binding);
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_nav_base_no_toolbar is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for activity_nav_base_no_toolbar is invalid. Received: ");
                 return null;
             case 6:
                 if ("layout/activity_scan_qr_0".equals(tag)) {
                     return new ActivityBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_scan_qr is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for activity_scan_qr is invalid. Received: ");
                 return null;
             case 7:
                 if ("layout/activity_send_friend_request_0".equals(tag)) {
                     return new InputBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_send_friend_request is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for activity_send_friend_request is invalid. Received: ");
                 return null;
             case 8:
                 if ("layout/activity_splash_0".equals(tag)) {
                     return new ActivitySplashBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_splash is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for activity_splash is invalid. Received: ");
                 return null;
             case 9:
                 if ("layout/dialog_fragment_add_friend_guide_0".equals(tag)) {
                     return new DialogFragmentAddFriendGuideBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_add_friend_guide is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_fragment_add_friend_guide is invalid. Received: ");
                 return null;
             case 10:
                 if ("layout/dialog_fragment_emoji_picker_0".equals(tag)) {
                     return new DialogFragmentEmojiPickerBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_emoji_picker is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_fragment_emoji_picker is invalid. Received: ");
                 return null;
             case 11:
                 if ("layout/dialog_fragment_friend_profile_0".equals(tag)) {
                     return new ItemContactBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_friend_profile is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_fragment_friend_profile is invalid. Received: ");
                 return null;
             case 12:
                 if ("layout/dialog_fragment_long_video_limit_0".equals(tag)) {
                     return new LongVideoLimitBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_long_video_limit is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_fragment_long_video_limit is invalid. Received: ");
                 return null;
             case 13:
                 if ("layout/dialog_fragment_share_0".equals(tag)) {
                     return new DialogFragmentShareBindingHolder(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_share is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_fragment_share is invalid. Received: ");
                 return null;
             case 14:
                 if ("layout/dialog_fragment_talkie_guide_0".equals(tag)) {
                     return new DialogFragmentTalkieGuideBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_talkie_guide is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_fragment_talkie_guide is invalid. Received: ");
                 return null;
             case 15:
                 if ("layout/dialog_fragment_talkiepods_change_time_0".equals(tag)) {
                     return new DialogFragmentTalkiepodsChangeTimeBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_talkiepods_change_time is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_fragment_talkiepods_change_time is invalid. Received: ");
                 return null;
             case 16:
                 if ("layout/dialog_fragment_talkiepods_scan_0".equals(tag)) {
                     return new TalkiePodsBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_talkiepods_scan is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_fragment_talkiepods_scan is invalid. Received: ");
                 return null;
             case 17:
                 if ("layout/dialog_fragment_text_detail_0".equals(tag)) {
                     return new DialogFragmentTextDetailBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_text_detail is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_fragment_text_detail is invalid. Received: ");
                 return null;
             case 18:
                 if ("layout/dialog_fragment_vip_benefit_detail_0".equals(tag)) {
                     return new com.cyvabex.databinding.DialogFragmentVipBenefitDetailBindingImpl(null, view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_vip_benefit_detail is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_fragment_vip_benefit_detail is invalid. Received: ");
                 return null;
             case 19:
                 if ("layout/dialog_speech_to_text_download_0".equals(tag)) {
@@ -716,7 +664,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     // Nine slots are mapped, but only some of the views are passed to the
                     // constructor. The casts of the others still check the view types at those
                     // slots.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, DialogSpeechToTextDownloadBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 9, null, DialogSpeechToTextDownloadBinding.viewsWithIds);
                     AppCompatTextView view1 = (AppCompatTextView) bindings[7];
                     AppCompatTextView view2 = (AppCompatTextView) bindings[8];
                     AppCompatTextView view3 = (AppCompatTextView) bindings[1];
@@ -733,12 +681,12 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_speech_to_text_download is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_speech_to_text_download is invalid. Received: ");
                 return null;
             case 20:
                 if ("layout/dialog_speech_to_text_language_0".equals(tag)) {
                     Object viewsWithIds = DialogSpeechToTextLanguageBinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, DialogSpeechToTextLanguageBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 7, null, DialogSpeechToTextLanguageBinding.viewsWithIds);
                     AppCompatImageView view1 = (AppCompatImageView) bindings[1];
                     AppCompatTextView view2 = (AppCompatTextView) bindings[6];
                     AppCompatTextView view3 = (AppCompatTextView) bindings[5];
@@ -753,14 +701,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_speech_to_text_language is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for dialog_speech_to_text_language is invalid. Received: ");
                 return null;
             case 21:
                 if ("layout/footer_discover_0".equals(tag)) {
                     Object viewsWithIds = FooterDiscoverBinding.viewsWithIds;
                     // Slot 1 is cast to check that it is an image view, but it is not passed in.
                     // The binding is built from the root alone.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, FooterDiscoverBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 2, null, FooterDiscoverBinding.viewsWithIds);
                     AppCompatImageView view1 = (AppCompatImageView) bindings[1];
                     FooterDiscoverBinding binding = new FooterDiscoverBinding(0, view, null);
                     binding.dirtyFlags = -1L;
@@ -769,49 +717,49 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for footer_discover is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for footer_discover is invalid. Received: ");
                 return null;
             case 22:
                 if ("layout/footer_friend_request_details_0".equals(tag)) {
                     return new TextItemBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for footer_friend_request_details is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for footer_friend_request_details is invalid. Received: ");
                 return null;
             case 23:
                 if ("layout/fragment_bottom_sheet_dialog_single_choice_0".equals(tag)) {
                     return new RecyclerViewBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_bottom_sheet_dialog_single_choice is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_bottom_sheet_dialog_single_choice is invalid. Received: ");
                 return null;
             case 24:
                 if ("layout/fragment_conf_calling_dialog_0".equals(tag)) {
                     return new com.cyvabex.databinding.FragmentConfCallingDialogBindingImpl(null, view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_conf_calling_dialog is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_conf_calling_dialog is invalid. Received: ");
                 return null;
             case 25:
                 if ("layout/fragment_friend_request_details_0".equals(tag)) {
                     return new FragmentFriendRequestDetailsBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_friend_request_details is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_friend_request_details is invalid. Received: ");
                 return null;
             case 26:
                 if ("layout/fragment_group_invite_preview_0".equals(tag)) {
                     return new InfoCardItemBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_group_invite_preview is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_group_invite_preview is invalid. Received: ");
                 return null;
             case 27:
                 if ("layout/fragment_invite_info_0".equals(tag)) {
                     return new FragmentInviteInfoBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_invite_info is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_invite_info is invalid. Received: ");
                 return null;
             case 28:
                 if ("layout/fragment_name_card_preview_0".equals(tag)) {
                     return new FragmentNameCardPreviewBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_name_card_preview is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_name_card_preview is invalid. Received: ");
                 return null;
             case 29:
                 if ("layout/fragment_nav_about_0".equals(tag)) {
@@ -819,7 +767,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     // layout tags, so they are cleared after construction, in the same way as the
                     // root.
                     Object viewsWithIds = AboutInfoBinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, AboutInfoBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 7, null, AboutInfoBinding.viewsWithIds);
                     AppCompatImageView view1 = (AppCompatImageView) bindings[3];
                     TextView view2 = (TextView) bindings[1];
                     TextView view3 = (TextView) bindings[2];
@@ -837,141 +785,140 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_about is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_about is invalid. Received: ");
                 return null;
             case 30:
                 if ("layout/fragment_nav_account_age_range_0".equals(tag)) {
                     return new ActivityTitleBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_account_age_range is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_account_age_range is invalid. Received: ");
                 return null;
             case 31:
                 if ("layout/fragment_nav_bind_social_account_0".equals(tag)) {
                     return new FragmentNavBindSocialAccountBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_bind_social_account is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_bind_social_account is invalid. Received: ");
                 return null;
             case 32:
                 if ("layout/fragment_nav_blacklist_0".equals(tag)) {
                     return new FragmentNavBlacklistBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_blacklist is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_blacklist is invalid. Received: ");
                 return null;
             case 33:
                 if ("layout/fragment_nav_change_password_0".equals(tag)) {
                     return new FragmentNavChangePasswordBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_change_password is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_change_password is invalid. Received: ");
                 return null;
             case 34:
                 if ("layout/fragment_nav_country_list_0".equals(tag)) {
                     return new FragmentNavCountryListBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_country_list is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_country_list is invalid. Received: ");
                 return null;
             case 35:
                 if ("layout/fragment_nav_edit_phone_0".equals(tag)) {
                     return new ProfileHeaderBinding2(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_edit_phone is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_edit_phone is invalid. Received: ");
                 return null;
             case 36:
                 if ("layout/fragment_nav_feedback_0".equals(tag)) {
                     return new ContentBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_feedback is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_feedback is invalid. Received: ");
                 return null;
             case 37:
                 if ("layout/fragment_nav_host_support_base_0".equals(tag)) {
-                    View view1 = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-                    // Second user of the shared ViewStateBinding. Its variant value of 1 keeps it
-                    // apart from case 5.
-                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 1);
-                    binding.dirtyFlags = -1L;
+                    View view1 = (FragmentContainerView) MapperBindings.mapBindings(view, 1, null, null)[0];
+                    // Second root-only layout (once variant 1 of the shared binding).
+                    com.cyvabex.databinding.FragmentNavHostSupportBaseBindingImpl binding = new com.cyvabex.databinding.FragmentNavHostSupportBaseBindingImpl(null, view);
+                    binding.mDirtyFlags = -1L;
                     view1.setTag(null);
                     view.setTag(2131362417, binding);
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_host_support_base is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_host_support_base is invalid. Received: ");
                 return null;
             case 38:
                 if ("layout/fragment_nav_cyvabex_id_login_0".equals(tag)) {
                     return new SignInFormBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_cyvabex_id_login is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_cyvabex_id_login is invalid. Received: ");
                 return null;
             case 39:
                 if ("layout/fragment_nav_cyvabex_id_sign_up_pick_id_0".equals(tag)) {
                     return new FragmentNavCyvabexIdSignUpPickIdBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_cyvabex_id_sign_up_pick_id is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_cyvabex_id_sign_up_pick_id is invalid. Received: ");
                 return null;
             case 40:
                 if ("layout/fragment_nav_cyvabex_id_sign_up_set_id_0".equals(tag)) {
                     return new ActivityBinding4(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_cyvabex_id_sign_up_set_id is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_cyvabex_id_sign_up_set_id is invalid. Received: ");
                 return null;
             case 41:
                 if ("layout/fragment_nav_password_0".equals(tag)) {
                     return new FragmentNavPasswordBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_password is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_password is invalid. Received: ");
                 return null;
             case 42:
                 if ("layout/fragment_nav_phone_login_0".equals(tag)) {
                     return new FragmentNavPhoneLoginBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_phone_login is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_phone_login is invalid. Received: ");
                 return null;
             case 43:
                 if ("layout/fragment_nav_phone_number_0".equals(tag)) {
                     return new FragmentNavPhoneNumberBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_phone_number is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_phone_number is invalid. Received: ");
                 return null;
             case 44:
                 if ("layout/fragment_nav_sign_up_age_range_0".equals(tag)) {
                     return new FragmentNavSignUpAgeRangeBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_sign_up_age_range is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_sign_up_age_range is invalid. Received: ");
                 return null;
             case 45:
                 if ("layout/fragment_nav_sign_up_set_name_0".equals(tag)) {
                     return new LoadingButtonBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_sign_up_set_name is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_sign_up_set_name is invalid. Received: ");
                 return null;
             case 46:
                 if ("layout/fragment_nav_single_fragment_0".equals(tag)) {
                     return new ToolbarLayoutBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_single_fragment is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_single_fragment is invalid. Received: ");
                 return null;
             case 47:
                 if ("layout/fragment_nav_sms_not_received_0".equals(tag)) {
                     return new FragmentNavSmsNotReceivedBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_sms_not_received is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_sms_not_received is invalid. Received: ");
                 return null;
             case 48:
                 if ("layout/fragment_nav_speech_to_text_model_management_0".equals(tag)) {
                     return new FragmentNavSpeechToTextModelManagementBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_speech_to_text_model_management is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_speech_to_text_model_management is invalid. Received: ");
                 return null;
             case 49:
                 if ("layout/fragment_nav_user_center_0".equals(tag)) {
                     return new ProfileCardBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_user_center is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_user_center is invalid. Received: ");
                 return null;
             case 50:
                 if ("layout/fragment_nav_verify_sms_code_0".equals(tag)) {
                     return new FragmentNavVerifySmsCodeBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_verify_sms_code is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_nav_verify_sms_code is invalid. Received: ");
                 return null;
             default:
                 return null;
@@ -988,13 +935,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 if ("layout/fragment_support_theme_preview_0".equals(tag)) {
                     return new ToolbarBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_theme_preview is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_support_theme_preview is invalid. Received: ");
                 return null;
             case 102:
                 if ("layout/fragment_support_verify_email_0".equals(tag)) {
                     return new ProgressButtonToolbarBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_verify_email is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_support_verify_email is invalid. Received: ");
                 return null;
             case 103:
                 // The sw600dp-land variant is tested before the default one. Its tree has one more
@@ -1004,7 +951,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     Object viewsWithIds = LayoutBindingImpl.viewsWithIds;
                     // 24 mapped slots. Slot 0 is the root, and indexes 1 to 23 follow
                     // LayoutBindingImpl's viewsWithIds order.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 24, null, LayoutBindingImpl.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 24, null, LayoutBindingImpl.viewsWithIds);
                     View view1 = (View) bindings[16];
                     ConstraintLayout layout = (ConstraintLayout) bindings[10];
                     ConstraintLayout layout1 = (ConstraintLayout) bindings[5];
@@ -1044,7 +991,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 // one, with each slot index one lower.
                 if ("layout/fragment_support_vip_discount_plan_a_0".equals(tag)) {
                     Object viewsWithIds = FragmentSupportVipDiscountPlanABinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 23, null, FragmentSupportVipDiscountPlanABinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 23, null, FragmentSupportVipDiscountPlanABinding.viewsWithIds);
                     View view1 = (View) bindings[15];
                     ConstraintLayout layout = (ConstraintLayout) bindings[9];
                     ConstraintLayout layout1 = (ConstraintLayout) bindings[4];
@@ -1076,43 +1023,43 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_vip_discount_plan_a is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_support_vip_discount_plan_a is invalid. Received: ");
                 return null;
             case 104:
                 if ("layout/fragment_support_vip_discount_plan_b_0".equals(tag)) {
                     return new com.cyvabex.databinding.FragmentSupportVipDiscountPlanBBindingImpl(null, view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_vip_discount_plan_b is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_support_vip_discount_plan_b is invalid. Received: ");
                 return null;
             case 105:
                 if ("layout/fragment_support_vip_discount_purchase_0".equals(tag)) {
                     return new ProfileHeaderBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_vip_discount_purchase is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_support_vip_discount_purchase is invalid. Received: ");
                 return null;
             case 106:
                 if ("layout/fragment_video_effects_0".equals(tag)) {
                     return new FragmentVideoEffectsBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_video_effects is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_video_effects is invalid. Received: ");
                 return null;
             case 107:
                 if ("layout/fragment_vip_benefits_0".equals(tag)) {
                     return new LoopPageBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_benefits is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_vip_benefits is invalid. Received: ");
                 return null;
             case 108:
                 if ("layout/fragment_vip_benefits_compare_0".equals(tag)) {
                     return new com.cyvabex.databinding.FragmentVipBenefitsCompareBindingImpl(null, view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_benefits_compare is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_vip_benefits_compare is invalid. Received: ");
                 return null;
             case 109:
                 if ("layout/fragment_vip_benefits_new_0".equals(tag)) {
                     return new FragmentVipBenefitsNewBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_benefits_new is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_vip_benefits_new is invalid. Received: ");
                 return null;
             case 110:
                 // The w840dp tag is checked first. A wide layout gets its own binding class, and
@@ -1123,42 +1070,42 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 if ("layout/fragment_vip_purchase_0".equals(tag)) {
                     return new FragmentVipPurchaseBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_purchase is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_vip_purchase is invalid. Received: ");
                 return null;
             case 111:
                 if ("layout/fragment_vip_repeat_sub_feedback_0".equals(tag)) {
                     return new FragmentVipRepeatSubFeedbackBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_repeat_sub_feedback is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for fragment_vip_repeat_sub_feedback is invalid. Received: ");
                 return null;
             case 112:
                 if ("layout/header_conf_participant_choice_0".equals(tag)) {
                     return new HeaderConfParticipantChoiceBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_conf_participant_choice is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for header_conf_participant_choice is invalid. Received: ");
                 return null;
             case 113:
                 if ("layout/header_custom_notifications_0".equals(tag)) {
                     return new ToolbarDataBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_custom_notifications is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for header_custom_notifications is invalid. Received: ");
                 return null;
             case 114:
                 if ("layout/header_friend_request_details_0".equals(tag)) {
                     return new HeaderFriendRequestDetailsBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_friend_request_details is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for header_friend_request_details is invalid. Received: ");
                 return null;
             case 115:
                 if ("layout/header_group_member_list_0".equals(tag)) {
                     return new HeaderGroupMemberListBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_group_member_list is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for header_group_member_list is invalid. Received: ");
                 return null;
             case 116:
                 if ("layout/header_pick_user_0".equals(tag)) {
                     Object viewsWithIds = HeaderPickUserBinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, HeaderPickUserBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 2, null, HeaderPickUserBinding.viewsWithIds);
                     View view1 = (LinearLayout) bindings[0];
                     VectorCompatTextView view2 = (VectorCompatTextView) bindings[1];
                     // The header view at slot 1 is type-checked only, and the binding is built
@@ -1170,24 +1117,24 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_pick_user is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for header_pick_user is invalid. Received: ");
                 return null;
             case 117:
                 if ("layout/header_relation_group_details_member_0".equals(tag)) {
                     return new com.cyvabex.databinding.HeaderRelationGroupDetailsMemberBindingImpl(null, view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_relation_group_details_member is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for header_relation_group_details_member is invalid. Received: ");
                 return null;
             case 118:
                 if ("layout/header_social_accounts_setting_0".equals(tag)) {
                     return new HeaderSocialAccountsSettingBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_social_accounts_setting is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for header_social_accounts_setting is invalid. Received: ");
                 return null;
             case 119:
                 if ("layout/header_verify_bottom_sheet_dialog_0".equals(tag)) {
                     Object viewsWithIds = HeaderVerifyBottomSheetDialogBinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, HeaderVerifyBottomSheetDialogBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 2, null, HeaderVerifyBottomSheetDialogBinding.viewsWithIds);
                     TextView view1 = (TextView) bindings[1];
                     HeaderVerifyBottomSheetDialogBinding binding = new HeaderVerifyBottomSheetDialogBinding(0, view, null);
                     binding.dirtyFlags = -1L;
@@ -1196,23 +1143,23 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_verify_bottom_sheet_dialog is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for header_verify_bottom_sheet_dialog is invalid. Received: ");
                 return null;
             case 120:
                 if ("layout/im_location_picker_load_fail_view_0".equals(tag)) {
                     return new ImLocationPickerLoadFailViewBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for im_location_picker_load_fail_view is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for im_location_picker_load_fail_view is invalid. Received: ");
                 return null;
             case 121:
                 if ("layout/im_location_picker_load_ok_view_0".equals(tag)) {
                     return new ContactItemBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for im_location_picker_load_ok_view is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for im_location_picker_load_ok_view is invalid. Received: ");
                 return null;
             case 122:
                 if ("layout/im_location_picker_loading_view_0".equals(tag)) {
-                    View view1 = (ConstraintLayout) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    View view1 = (ConstraintLayout) MapperBindings.mapBindings(view, 1, null, null)[0];
                     // Only the root is mapped, and its ConstraintLayout type is checked before the
                     // tag is cleared.
                     ImLocationPickerLoadingViewBinding binding = new ImLocationPickerLoadingViewBinding(0, view, null);
@@ -1222,30 +1169,30 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for im_location_picker_loading_view is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for im_location_picker_loading_view is invalid. Received: ");
                 return null;
             case 123:
                 if ("layout/im_location_picker_support_fragment_0".equals(tag)) {
                     return new ImLocationPickerSupportFragmentBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for im_location_picker_support_fragment is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for im_location_picker_support_fragment is invalid. Received: ");
                 return null;
             case 124:
                 if ("layout/im_location_preview_support_fragment_0".equals(tag)) {
                     return new ToolbarFabBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for im_location_preview_support_fragment is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for im_location_preview_support_fragment is invalid. Received: ");
                 return null;
             case 125:
                 if ("layout/imageviewer_media_viewer_image_0".equals(tag)) {
                     return new PhotoPreviewBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for imageviewer_media_viewer_image is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for imageviewer_media_viewer_image is invalid. Received: ");
                 return null;
             case 126:
                 if ("layout/imageviewer_media_viewer_long_image_0".equals(tag)) {
                     Object viewsWithIds = ImageviewerMediaViewerLongImageBinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ImageviewerMediaViewerLongImageBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 4, null, ImageviewerMediaViewerLongImageBinding.viewsWithIds);
                     ProgressBar bar = (ProgressBar) bindings[2];
                     SubsamplingScaleImageView view1 = (SubsamplingScaleImageView) bindings[1];
                     AppCompatTextView view2 = (AppCompatTextView) bindings[3];
@@ -1256,33 +1203,33 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for imageviewer_media_viewer_long_image is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for imageviewer_media_viewer_long_image is invalid. Received: ");
                 return null;
             case 127:
                 if ("layout/imageviewer_media_viewer_video_0".equals(tag)) {
-                    View view1 = (JTGSYVideoView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-                    // Video viewer root, shared ViewStateBinding with variant 2.
-                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 2);
+                    View view1 = (JTGSYVideoView) MapperBindings.mapBindings(view, 1, null, null)[0];
+                    // Video viewer root (once variant 2 of the shared binding).
+                    ImageviewerMediaViewerVideoBinding binding = new ImageviewerMediaViewerVideoBinding(null, view);
                     binding.dirtyFlags = -1L;
                     view1.setTag(null);
                     view.setTag(2131362417, binding);
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for imageviewer_media_viewer_video is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for imageviewer_media_viewer_video is invalid. Received: ");
                 return null;
             case 128:
                 if ("layout/imageviewer_media_viewer_video_chat_0".equals(tag)) {
-                    View view1 = (JTGSYVideoView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-                    // Chat video viewer, shared ViewStateBinding with variant 3.
-                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 3);
+                    View view1 = (JTGSYVideoView) MapperBindings.mapBindings(view, 1, null, null)[0];
+                    // Chat video viewer (once variant 3 of the shared binding).
+                    ImageviewerMediaViewerVideoChatBinding binding = new ImageviewerMediaViewerVideoChatBinding(null, view);
                     binding.dirtyFlags = -1L;
                     view1.setTag(null);
                     view.setTag(2131362417, binding);
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for imageviewer_media_viewer_video_chat is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for imageviewer_media_viewer_video_chat is invalid. Received: ");
                 return null;
             case 129:
                 if ("layout/include_item_chat_reply_in_0".equals(tag)) {
@@ -1293,7 +1240,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     View[] views = {view};
                     return new IncludedBinding(views);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for include_item_chat_reply_in is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for include_item_chat_reply_in is invalid. Received: ");
                 return null;
             case 130:
                 if ("layout/include_item_chat_reply_out_0".equals(tag)) {
@@ -1301,18 +1248,18 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     View[] views = {view};
                     return new IncludeItemChatReplyOutBinding(views);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for include_item_chat_reply_out is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for include_item_chat_reply_out is invalid. Received: ");
                 return null;
             case 131:
                 if ("layout/item_chat_react_0".equals(tag)) {
                     return new RoundedBackgroundBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for item_chat_react is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for item_chat_react is invalid. Received: ");
                 return null;
             case 132:
                 if ("layout/item_share_action_0".equals(tag)) {
                     Object viewsWithIds = ItemShareActionBinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ItemShareActionBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 4, null, ItemShareActionBinding.viewsWithIds);
                     AppCompatImageView view1 = (AppCompatImageView) bindings[3];
                     AppCompatImageView view2 = (AppCompatImageView) bindings[1];
                     AppCompatTextView view3 = (AppCompatTextView) bindings[2];
@@ -1323,12 +1270,12 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for item_share_action is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for item_share_action is invalid. Received: ");
                 return null;
             case 133:
                 if ("layout/item_talkie_guide_0".equals(tag)) {
                     Object viewsWithIds = ItemTalkieGuideBinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, ItemTalkieGuideBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 8, null, ItemTalkieGuideBinding.viewsWithIds);
                     AppCompatCheckBox box = (AppCompatCheckBox) bindings[5];
                     AppCompatCheckBox box1 = (AppCompatCheckBox) bindings[7];
                     LottieAnimationView view1 = (LottieAnimationView) bindings[1];
@@ -1344,70 +1291,70 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for item_talkie_guide is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for item_talkie_guide is invalid. Received: ");
                 return null;
             case 134:
                 if ("layout/item_talkiepods_scan_device_0".equals(tag)) {
-                    View view1 = (VectorCompatTextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-                    // Variant 4 of the shared ViewStateBinding, for the scan device item.
-                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 4);
+                    View view1 = (VectorCompatTextView) MapperBindings.mapBindings(view, 1, null, null)[0];
+                    // The scan device item (once variant 4 of the shared binding).
+                    ItemTalkiepodsScanDeviceBinding binding = new ItemTalkiepodsScanDeviceBinding(null, view);
                     binding.dirtyFlags = -1L;
                     view1.setTag(null);
                     view.setTag(2131362417, binding);
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for item_talkiepods_scan_device is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for item_talkiepods_scan_device is invalid. Received: ");
                 return null;
             case 135:
                 if ("layout/item_vip_benefit_detail_dialog_0".equals(tag)) {
                     return new VipBenefitDetailBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for item_vip_benefit_detail_dialog is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for item_vip_benefit_detail_dialog is invalid. Received: ");
                 return null;
             case 136:
                 if ("layout/layout_avatar_view_0".equals(tag)) {
                     return new AvatarBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_avatar_view is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_avatar_view is invalid. Received: ");
                 return null;
             case 137:
                 if ("layout/layout_chat_public_account_empty_0".equals(tag)) {
                     // Only the root is mapped. Its cast to VectorCompatTextView checks the root's
                     // type before its tag is cleared.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
-                    // Variant 5 of the shared ViewStateBinding.
-                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 5);
+                    Object[] bindings = MapperBindings.mapBindings(view, 1, null, null);
+                    // Once variant 5 of the shared binding.
+                    LayoutChatPublicAccountEmptyBinding binding = new LayoutChatPublicAccountEmptyBinding(null, view);
                     binding.dirtyFlags = -1L;
                     ((VectorCompatTextView) bindings[0]).setTag(null);
                     view.setTag(2131362417, binding);
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_chat_public_account_empty is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_chat_public_account_empty is invalid. Received: ");
                 return null;
             case 138:
                 if ("layout/layout_chat_react_view_0".equals(tag)) {
                     return new LayoutChatReactViewBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_chat_react_view is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_chat_react_view is invalid. Received: ");
                 return null;
             case 139:
                 if ("layout/layout_conf_detail_item_date_0".equals(tag)) {
                     return new TextViewDataBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_conf_detail_item_date is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_conf_detail_item_date is invalid. Received: ");
                 return null;
             case 140:
                 if ("layout/layout_conf_detail_item_record_0".equals(tag)) {
                     return new LayoutConfDetailItemRecordBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_conf_detail_item_record is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_conf_detail_item_record is invalid. Received: ");
                 return null;
             case 141:
                 if ("layout/layout_doodle_memories_title_0".equals(tag)) {
                     Object viewsWithIds = TextViewBinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, TextViewBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 3, null, TextViewBinding.viewsWithIds);
                     AppCompatTextView view1 = (AppCompatTextView) bindings[1];
                     AppCompatTextView view2 = (AppCompatTextView) bindings[2];
                     TextViewBinding binding = new TextViewBinding(null, view, view1, view2);
@@ -1417,24 +1364,24 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_doodle_memories_title is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_doodle_memories_title is invalid. Received: ");
                 return null;
             case 142:
                 if ("layout/layout_doodle_shape_menu_popup_0".equals(tag)) {
                     return new LayoutDoodleShapeMenuPopupBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_doodle_shape_menu_popup is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_doodle_shape_menu_popup is invalid. Received: ");
                 return null;
             case 143:
                 if ("layout/layout_empty_find_contacts_0".equals(tag)) {
                     return new LayoutEmptyFindContactsBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_empty_find_contacts is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_empty_find_contacts is invalid. Received: ");
                 return null;
             case 144:
                 if ("layout/layout_empty_new_friends_0".equals(tag)) {
                     Object viewsWithIds = LayoutBinding.viewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, LayoutBinding.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 3, null, LayoutBinding.viewsWithIds);
                     AppCompatImageView view1 = (AppCompatImageView) bindings[1];
                     TextView view2 = (TextView) bindings[2];
                     LayoutBinding binding = new LayoutBinding(0, view, null);
@@ -1444,41 +1391,41 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_empty_new_friends is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_empty_new_friends is invalid. Received: ");
                 return null;
             case 145:
                 if ("layout/layout_group_list_empty_search_view_0".equals(tag)) {
                     return new com.cyvabex.databinding.LayoutGroupListEmptySearchViewBindingImpl(null, view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_group_list_empty_search_view is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_group_list_empty_search_view is invalid. Received: ");
                 return null;
             case 146:
                 if ("layout/layout_group_list_empty_view_0".equals(tag)) {
                     return new com.cyvabex.databinding.LayoutGroupListEmptyViewBindingImpl(null, view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_group_list_empty_view is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_group_list_empty_view is invalid. Received: ");
                 return null;
             case 147:
                 if ("layout/layout_popup_flex_view_0".equals(tag)) {
                     return new PopupBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_popup_flex_view is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_popup_flex_view is invalid. Received: ");
                 return null;
             case 148:
                 if ("layout/layout_search_result_empty_0".equals(tag)) {
                     return new LayoutSearchResultEmptyBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_search_result_empty is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_search_result_empty is invalid. Received: ");
                 return null;
             case 149:
                 if ("layout/layout_search_result_network_error_0".equals(tag)) {
                     return new LayoutSearchResultNetworkErrorBinding(view);
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_search_result_network_error is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_search_result_network_error is invalid. Received: ");
                 return null;
             case 150:
                 if ("layout/layout_single_fragment_0".equals(tag)) {
-                    View view1 = (JTWindowInsetsFrameLayout) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    View view1 = (JTWindowInsetsFrameLayout) MapperBindings.mapBindings(view, 1, null, null)[0];
                     SimpleDataBinding binding = new SimpleDataBinding(0, view, null);
                     binding.dirtyFlags = -1L;
                     view1.setTag(null);
@@ -1486,7 +1433,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_single_fragment is invalid. Received: "));
+                throwInvalidTag(tag, "The tag for layout_single_fragment is invalid. Received: ");
                 return null;
             default:
                 return null;
@@ -1536,172 +1483,172 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 result = new FragmentNewFeatureGuideBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_new_feature_guide is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_new_feature_guide is invalid. Received: ");
                             break;
                         case 52:
                             if ("layout/fragment_rating_bottom_sheet_0".equals(tag)) {
                                 result = new ContactRatingBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_rating_bottom_sheet is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_rating_bottom_sheet is invalid. Received: ");
                             break;
                         case 53:
                             if ("layout/fragment_relation_friend_details_0".equals(tag)) {
                                 result = new FragmentRelationFriendDetailsBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_relation_friend_details is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_relation_friend_details is invalid. Received: ");
                             break;
                         case 54:
                             if ("layout/fragment_relation_group_details_0".equals(tag)) {
                                 result = new FragmentRelationGroupDetailsBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_relation_group_details is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_relation_group_details is invalid. Received: ");
                             break;
                         case 55:
                             if ("layout/fragment_support_add_friends_0".equals(tag)) {
                                 result = new FragmentSupportAddFriendsBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_add_friends is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_add_friends is invalid. Received: ");
                             break;
                         case 56:
                             if ("layout/fragment_support_app_icon_0".equals(tag)) {
                                 result = new FragmentSupportAppIconBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_app_icon is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_app_icon is invalid. Received: ");
                             break;
                         case 57:
                             if ("layout/fragment_support_app_icon_guide_0".equals(tag)) {
                                 result = new com.cyvabex.databinding.FragmentSupportAppIconGuideBindingImpl(null, view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_app_icon_guide is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_app_icon_guide is invalid. Received: ");
                             break;
                         case 58:
                             if ("layout/fragment_support_chat_0".equals(tag)) {
                                 result = new FragmentSupportChatBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_chat is invalid. Received: ");
                             break;
                         case 59:
                             if ("layout/fragment_support_chat_background_0".equals(tag)) {
                                 result = new com.cyvabex.databinding.FragmentSupportChatBackgroundBindingImpl(null, view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat_background is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_chat_background is invalid. Received: ");
                             break;
                         case 60:
                             if ("layout/fragment_support_chat_doodle_0".equals(tag)) {
                                 result = new FragmentSupportChatDoodleBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat_doodle is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_chat_doodle is invalid. Received: ");
                             break;
                         case 61:
                             if ("layout/fragment_support_chat_history_0".equals(tag)) {
                                 result = new FragmentSupportChatHistoryBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat_history is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_chat_history is invalid. Received: ");
                             break;
                         case 62:
                             if ("layout/fragment_support_chat_public_account_0".equals(tag)) {
                                 result = new FragmentSupportChatPublicAccountBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat_public_account is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_chat_public_account is invalid. Received: ");
                             break;
                         case 63:
                             if ("layout/fragment_support_choose_wallpaper_0".equals(tag)) {
                                 result = new FragmentSupportChooseWallpaperBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_choose_wallpaper is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_choose_wallpaper is invalid. Received: ");
                             break;
                         case 64:
                             if ("layout/fragment_support_conf_detail_0".equals(tag)) {
                                 result = new FragmentSupportConfDetailBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_conf_detail is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_conf_detail is invalid. Received: ");
                             break;
                         case 65:
                             if ("layout/fragment_support_conf_join_0".equals(tag)) {
                                 result = new FragmentSupportConfJoinBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_conf_join is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_conf_join is invalid. Received: ");
                             break;
                         case 66:
                             if ("layout/fragment_support_conf_new_0".equals(tag)) {
                                 result = new FragmentSupportConfNewBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_conf_new is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_conf_new is invalid. Received: ");
                             break;
                         case 67:
                             if ("layout/fragment_support_edit_email_0".equals(tag)) {
                                 result = new FragmentSupportEditEmailBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_edit_email is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_edit_email is invalid. Received: ");
                             break;
                         case 68:
                             if ("layout/fragment_support_family_add_kids_guide_0".equals(tag)) {
                                 result = new FragmentSupportFamilyAddKidsGuideBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for fragment_support_family_add_kids_guide is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for fragment_support_family_add_kids_guide is invalid. Received: ");
                             break;
                         case 69:
                             if ("layout/fragment_support_family_add_others_0".equals(tag)) {
                                 result = new FragmentSupportFamilyAddOthersBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_family_add_others is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_family_add_others is invalid. Received: ");
                             break;
                         case 70:
                             if ("layout/fragment_support_family_add_others_guide_0".equals(tag)) {
                                 result = new FragmentSupportFamilyAddOthersGuideBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for fragment_support_family_add_others_guide is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for fragment_support_family_add_others_guide is invalid. Received: ");
                             break;
                         case 71:
                             if ("layout/fragment_support_family_join_family_0".equals(tag)) {
                                 result = new JoinFamilyBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_family_join_family is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_family_join_family is invalid. Received: ");
                             break;
                         case 72:
                             if ("layout/fragment_support_family_set_family_name_0".equals(tag)) {
                                 result = new FragmentSupportFamilySetFamilyNameBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for fragment_support_family_set_family_name is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for fragment_support_family_set_family_name is invalid. Received: ");
                             break;
                         case 73:
                             if ("layout/fragment_support_family_show_family_id_0".equals(tag)) {
                                 result = new FragmentSupportFamilyShowFamilyIdBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for fragment_support_family_show_family_id is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for fragment_support_family_show_family_id is invalid. Received: ");
                             break;
                         case 74:
                             // The w600dp variant comes first. It holds a ViewStub, which is
                             // wrapped in a holder so that it can inflate later.
                             if ("layout-w600dp/fragment_support_family_tab_list_0".equals(tag)) {
                                 Object viewsWithIds = FragmentSupportFamilyTabListW600dpBinding.viewsWithIds;
-                                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, FragmentSupportFamilyTabListW600dpBinding.viewsWithIds);
+                                Object[] bindings = MapperBindings.mapBindings(view, 8, null, FragmentSupportFamilyTabListW600dpBinding.viewsWithIds);
                                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
                                 Group group = (Group) bindings[6];
                                 AvatarView view1 = (AvatarView) bindings[2];
@@ -1711,7 +1658,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 // The stub is wrapped before construction. The binding then keeps
                                 // the holder, and it is not reached through the raw stub
                                 // afterwards.
-                                ObjectHolder stubHolder = new ObjectHolder(stub);
+                                ViewStubProxy stubHolder = new ViewStubProxy(stub);
                                 MaterialToolbar toolbar = (MaterialToolbar) bindings[1];
                                 VectorCompatTextView view3 = (VectorCompatTextView) bindings[5];
                                 FragmentSupportFamilyTabListW600dpBinding binding = new FragmentSupportFamilyTabListW600dpBinding(null,
@@ -1724,7 +1671,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 binding.recyclerView.setTag(null);
                                 // Points the stub holder back at its owning binding, so that
                                 // whatever the stub inflates later can be tied to this binding.
-                                binding.viewStubProxy.containingBinding = binding;
+                                binding.viewStubProxy.setContainingBinding(binding);
                                 binding.toolbar.setTag(null);
                                 view.setTag(2131362417, binding);
                                 // Invalidation comes last, once every tag is cleared and the stub
@@ -1737,194 +1684,194 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 result = new FragmentSupportFamilyTabListBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_family_tab_list is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_family_tab_list is invalid. Received: ");
                             break;
                         case 75:
                             if ("layout/fragment_support_find_friends_0".equals(tag)) {
                                 result = new FragmentSupportFindFriendsBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_find_friends is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_find_friends is invalid. Received: ");
                             break;
                         case 76:
                             if ("layout/fragment_support_group_list_0".equals(tag)) {
                                 result = new com.cyvabex.databinding.FragmentSupportGroupListBindingImpl(null, view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_group_list is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_group_list is invalid. Received: ");
                             break;
                         case 77:
                             if ("layout/fragment_support_group_manager_0".equals(tag)) {
                                 result = new ToolbarSwitchBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_group_manager is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_group_manager is invalid. Received: ");
                             break;
                         case 78:
                             if ("layout/fragment_support_group_member_list_0".equals(tag)) {
                                 result = new ToolbarListBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_group_member_list is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_group_member_list is invalid. Received: ");
                             break;
                         case 79:
                             if ("layout/fragment_support_group_new_0".equals(tag)) {
                                 result = new FragmentSupportGroupNewBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_group_new is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_group_new is invalid. Received: ");
                             break;
                         case 80:
                             if ("layout/fragment_support_input_email_0".equals(tag)) {
                                 result = new FragmentSupportInputEmailBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_input_email is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_input_email is invalid. Received: ");
                             break;
                         case 81:
                             if ("layout/fragment_support_new_chat_friends_0".equals(tag)) {
                                 result = new FragmentSupportNewChatFriendsBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_new_chat_friends is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_new_chat_friends is invalid. Received: ");
                             break;
                         case 82:
                             if ("layout/fragment_support_new_chat_groups_0".equals(tag)) {
                                 result = new FragmentSupportNewChatGroupsBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_new_chat_groups is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_new_chat_groups is invalid. Received: ");
                             break;
                         case 83:
                             if ("layout/fragment_support_new_chat_members_0".equals(tag)) {
                                 result = new FragmentSupportNewChatMembersBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_new_chat_members is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_new_chat_members is invalid. Received: ");
                             break;
                         case 84:
                             if ("layout/fragment_support_new_chat_public_accounts_0".equals(tag)) {
                                 result = new ToolbarRecyclerBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for fragment_support_new_chat_public_accounts is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for fragment_support_new_chat_public_accounts is invalid. Received: ");
                             break;
                         case 85:
                             if ("layout/fragment_support_new_friends_0".equals(tag)) {
                                 result = new com.cyvabex.databinding.FragmentSupportNewFriendsBindingImpl(null, view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_new_friends is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_new_friends is invalid. Received: ");
                             break;
                         case 86:
                             if ("layout/fragment_support_notification_guide_0".equals(tag)) {
                                 result = new FragmentSupportNotificationGuideBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_notification_guide is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_notification_guide is invalid. Received: ");
                             break;
                         case 87:
                             if ("layout/fragment_support_pick_ringtone_0".equals(tag)) {
                                 result = new FragmentSupportPickRingtoneBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_pick_ringtone is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_pick_ringtone is invalid. Received: ");
                             break;
                         case 88:
                             if ("layout/fragment_support_search_friends_0".equals(tag)) {
                                 result = new FragmentSupportSearchFriendsBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_search_friends is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_search_friends is invalid. Received: ");
                             break;
                         case 89:
                             if ("layout/fragment_support_sticker_manage_0".equals(tag)) {
                                 result = new FragmentSupportStickerManageBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_sticker_manage is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_sticker_manage is invalid. Received: ");
                             break;
                         case 90:
                             if ("layout/fragment_support_tab_search_0".equals(tag)) {
                                 result = new FragmentSupportTabSearchBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_tab_search is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_tab_search is invalid. Received: ");
                             break;
                         case 91:
                             if ("layout/fragment_support_talkiepods_bluetooth_request_0".equals(tag)) {
                                 result = new FragmentSupportTalkiepodsBluetoothRequestBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for fragment_support_talkiepods_bluetooth_request is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for fragment_support_talkiepods_bluetooth_request is invalid. Received: ");
                             break;
                         case 92:
                             if ("layout/fragment_support_talkiepods_connect_0".equals(tag)) {
                                 result = new FragmentSupportTalkiepodsConnectBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_talkiepods_connect is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_talkiepods_connect is invalid. Received: ");
                             break;
                         case 93:
                             if ("layout/fragment_support_talkiepods_details_0".equals(tag)) {
                                 result = new FragmentSupportTalkiepodsDetailsBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_talkiepods_details is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_talkiepods_details is invalid. Received: ");
                             break;
                         case 94:
                             if ("layout/fragment_support_talkiepods_hearing_mode_0".equals(tag)) {
                                 result = new FragmentSupportTalkiepodsHearingModeBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for fragment_support_talkiepods_hearing_mode is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for fragment_support_talkiepods_hearing_mode is invalid. Received: ");
                             break;
                         case 95:
                             if ("layout/fragment_support_talkiepods_list_0".equals(tag)) {
                                 result = new FragmentSupportTalkiepodsListBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_talkiepods_list is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_talkiepods_list is invalid. Received: ");
                             break;
                         case 96:
                             if ("layout/fragment_support_talkiepods_new_selector_0".equals(tag)) {
                                 result = new FragmentSupportTalkiepodsNewSelectorBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for fragment_support_talkiepods_new_selector is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for fragment_support_talkiepods_new_selector is invalid. Received: ");
                             break;
                         case 97:
                             if ("layout/fragment_support_talkiepods_permission_0".equals(tag)) {
                                 result = new FragmentSupportTalkiepodsPermissionBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for fragment_support_talkiepods_permission is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for fragment_support_talkiepods_permission is invalid. Received: ");
                             break;
                         case 98:
                             if ("layout/fragment_support_talkiepods_scan_0".equals(tag)) {
                                 result = new FragmentSupportTalkiepodsScanBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_talkiepods_scan is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_talkiepods_scan is invalid. Received: ");
                             break;
                         case 99:
                             if ("layout/fragment_support_theme_0".equals(tag)) {
                                 result = new FragmentSupportThemeBinding(view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_theme is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_theme is invalid. Received: ");
                             break;
                         case 100:
                             if ("layout/fragment_support_theme_guide_0".equals(tag)) {
                                 result = new com.cyvabex.databinding.FragmentSupportThemeGuideBindingImpl(null, view);
                                 break;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_theme_guide is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for fragment_support_theme_guide is invalid. Received: ");
                             break;
                         default:
                             break;
@@ -1944,107 +1891,107 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 if ("layout/row_item_message_photo_in_0".equals(tag)) {
                                     return new RowItemMessagePhotoInBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_photo_in is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_photo_in is invalid. Received: ");
                                 return null;
                             case 202:
                                 if ("layout/row_item_message_photo_out_0".equals(tag)) {
                                     return new ChatReplyItemBinding5(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_photo_out is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_photo_out is invalid. Received: ");
                                 return null;
                             case 203:
                                 if ("layout/row_item_message_poll_in_0".equals(tag)) {
                                     return new RowItemMessagePollInBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_poll_in is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_poll_in is invalid. Received: ");
                                 return null;
                             case 204:
                                 if ("layout/row_item_message_poll_out_0".equals(tag)) {
                                     return new RowItemMessagePollOutBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_poll_out is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_poll_out is invalid. Received: ");
                                 return null;
                             case 205:
                                 if ("layout/row_item_message_sensitivity_0".equals(tag)) {
                                     return new CardItemBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_sensitivity is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_sensitivity is invalid. Received: ");
                                 return null;
                             case 206:
                                 if ("layout/row_item_message_sticker_in_0".equals(tag)) {
                                     return new RowItemMessageStickerInBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_sticker_in is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_sticker_in is invalid. Received: ");
                                 return null;
                             case 207:
                                 if ("layout/row_item_message_sticker_out_0".equals(tag)) {
                                     return new RowItemMessageStickerOutBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_sticker_out is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_sticker_out is invalid. Received: ");
                                 return null;
                             case 208:
                                 if ("layout/row_item_message_stranger_0".equals(tag)) {
                                     return new ItemChatReplyBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_stranger is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_stranger is invalid. Received: ");
                                 return null;
                             case 209:
                                 if ("layout/row_item_message_talkiepods_control_0".equals(tag)) {
                                     return new GeneratedLayoutBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                        "The tag for row_item_message_talkiepods_control is invalid. Received: "));
+                                throwInvalidTag(tag,
+                                        "The tag for row_item_message_talkiepods_control is invalid. Received: ");
                                 return null;
                             case 210:
                                 if ("layout/row_item_message_text_in_0".equals(tag)) {
                                     return new RowItemMessageTextInBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_text_in is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_text_in is invalid. Received: ");
                                 return null;
                             case 211:
                                 if ("layout/row_item_message_text_out_0".equals(tag)) {
                                     return new RowItemMessageTextOutBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_text_out is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_text_out is invalid. Received: ");
                                 return null;
                             case 212:
                                 if ("layout/row_item_message_voice_in_0".equals(tag)) {
                                     return new IMVoiceItemBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_voice_in is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_voice_in is invalid. Received: ");
                                 return null;
                             case 213:
                                 if ("layout/row_item_message_voice_out_0".equals(tag)) {
                                     return new RowItemMessageVoiceOutBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_voice_out is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_message_voice_out is invalid. Received: ");
                                 return null;
                             case 214:
                                 if ("layout/row_item_message_voice_with_text_in_0".equals(tag)) {
                                     return new RowItemMessageVoiceWithTextInBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                        "The tag for row_item_message_voice_with_text_in is invalid. Received: "));
+                                throwInvalidTag(tag,
+                                        "The tag for row_item_message_voice_with_text_in is invalid. Received: ");
                                 return null;
                             case 215:
                                 if ("layout/row_item_message_voice_with_text_out_0".equals(tag)) {
                                     return new RowItemMessageVoiceWithTextOutBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                        "The tag for row_item_message_voice_with_text_out is invalid. Received: "));
+                                throwInvalidTag(tag,
+                                        "The tag for row_item_message_voice_with_text_out is invalid. Received: ");
                                 return null;
                             case 216:
                                 if ("layout/row_item_new_chat_friends_section_empty_0".equals(tag)) {
                                     return new RowItemNewChatFriendsSectionEmptyBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                        "The tag for row_item_new_chat_friends_section_empty is invalid. Received: "));
+                                throwInvalidTag(tag,
+                                        "The tag for row_item_new_chat_friends_section_empty is invalid. Received: ");
                                 return null;
                             case 217:
                                 if ("layout/row_item_new_chat_groups_section_empty_0".equals(tag)) {
                                     // Only the root is mapped, and its LinearLayout type is
                                     // checked before its tag is cleared.
-                                    Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                                    Object[] bindings = MapperBindings.mapBindings(view, 1, null, null);
                                     RowItemNewChatGroupsSectionEmptyBinding binding = new RowItemNewChatGroupsSectionEmptyBinding(0, view, null);
                                     binding.dirtyFlags = -1L;
                                     ((LinearLayout) bindings[0]).setTag(null);
@@ -2052,14 +1999,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                     binding.invalidateAll();
                                     return binding;
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                        "The tag for row_item_new_chat_groups_section_empty is invalid. Received: "));
+                                throwInvalidTag(tag,
+                                        "The tag for row_item_new_chat_groups_section_empty is invalid. Received: ");
                                 return null;
                             case 218:
                                 if ("layout/row_item_popup_list_view_0".equals(tag)) {
                                     return new ActivityBinding2(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_popup_list_view is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_popup_list_view is invalid. Received: ");
                                 return null;
                             case 219:
                                 if ("layout/row_item_speech_to_text_language_0".equals(tag)) {
@@ -2067,7 +2014,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                     // Slot 0 is the root and slots 1 to 3 are the views the
                                     // binding keeps. The order follows SelectionBinding's
                                     // viewsWithIds.
-                                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SelectionBinding.viewsWithIds);
+                                    Object[] bindings = MapperBindings.mapBindings(view, 4, null, SelectionBinding.viewsWithIds);
                                     AppCompatTextView view1 = (AppCompatTextView) bindings[2];
                                     AppCompatRadioButton button = (AppCompatRadioButton) bindings[1];
                                     AppCompatTextView view2 = (AppCompatTextView) bindings[3];
@@ -2078,11 +2025,11 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                     binding.invalidateAll();
                                     return binding;
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_speech_to_text_language is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for row_item_speech_to_text_language is invalid. Received: ");
                                 return null;
                             case 220:
                                 if ("layout/tab_family_add_members_0".equals(tag)) {
-                                    Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                                    Object[] bindings = MapperBindings.mapBindings(view, 1, null, null);
                                     TabFamilyAddMembersBinding binding = new TabFamilyAddMembersBinding(0, view, null);
                                     binding.dirtyFlags = -1L;
                                     ((VectorCompatTextView) bindings[0]).setTag(null);
@@ -2090,51 +2037,51 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                     binding.invalidateAll();
                                     return binding;
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for tab_family_add_members is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for tab_family_add_members is invalid. Received: ");
                                 return null;
                             case 221:
                                 if ("layout/tab_family_empty_0".equals(tag)) {
                                     return new TabFamilyEmptyBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for tab_family_empty is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for tab_family_empty is invalid. Received: ");
                                 return null;
                             case 222:
                                 if ("layout/talkie_float_window_0".equals(tag)) {
                                     return new TalkieFloatBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for talkie_float_window is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for talkie_float_window is invalid. Received: ");
                                 return null;
                             case 223:
                                 if ("layout/view_add_friend_reciprocal_waiting_0".equals(tag)) {
                                     return new ViewAddFriendReciprocalWaitingBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                        "The tag for view_add_friend_reciprocal_waiting is invalid. Received: "));
+                                throwInvalidTag(tag,
+                                        "The tag for view_add_friend_reciprocal_waiting is invalid. Received: ");
                                 return null;
                             case 224:
                                 if ("layout/view_add_friend_waiting_0".equals(tag)) {
                                     return new ViewAddFriendWaitingBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_add_friend_waiting is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for view_add_friend_waiting is invalid. Received: ");
                                 return null;
                             case 225:
                                 if ("layout/view_add_kid_confirm_0".equals(tag)) {
                                     return new ViewAddKidConfirmBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_add_kid_confirm is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for view_add_kid_confirm is invalid. Received: ");
                                 return null;
                             case 226:
                                 if ("layout/view_chat_overlay_0".equals(tag)) {
                                     return new ViewChatOverlayBinding(view);
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_chat_overlay is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for view_chat_overlay is invalid. Received: ");
                                 return null;
                             case 227:
                                 if ("layout/view_doodle_text_editor_0".equals(tag)) {
                                     Object viewsWithIds = ViewDoodleTextEditorBinding.viewsWithIds;
                                     // Eight slots are type-checked but none are passed in, so the
                                     // binding is built from the root view alone.
-                                    Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, ViewDoodleTextEditorBinding.viewsWithIds);
+                                    Object[] bindings = MapperBindings.mapBindings(view, 8, null, ViewDoodleTextEditorBinding.viewsWithIds);
                                     AppCompatImageView view1 = (AppCompatImageView) bindings[2];
                                     ColorSelectCustomLayout layout = (ColorSelectCustomLayout) bindings[6];
                                     ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
@@ -2149,12 +2096,12 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                     binding.invalidateAll();
                                     return binding;
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_doodle_text_editor is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for view_doodle_text_editor is invalid. Received: ");
                                 return null;
                             case 228:
                                 if ("layout/view_doodle_video_progress_0".equals(tag)) {
                                     Object viewsWithIds = ViewDoodleVideoProgressBinding.viewsWithIds;
-                                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ViewDoodleVideoProgressBinding.viewsWithIds);
+                                    Object[] bindings = MapperBindings.mapBindings(view, 2, null, ViewDoodleVideoProgressBinding.viewsWithIds);
                                     ProgressBar bar = (ProgressBar) bindings[1];
                                     ViewDoodleVideoProgressBinding binding = new ViewDoodleVideoProgressBinding(null, view, bar);
                                     binding.dirtyFlags = -1L;
@@ -2163,11 +2110,11 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                     binding.invalidateAll();
                                     return binding;
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_doodle_video_progress is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for view_doodle_video_progress is invalid. Received: ");
                                 return null;
                             case 229:
                                 if ("layout/view_feedback_media_add_0".equals(tag)) {
-                                    Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                                    Object[] bindings = MapperBindings.mapBindings(view, 1, null, null);
                                     ViewFeedbackMediaAddBinding binding = new ViewFeedbackMediaAddBinding(0, view, null);
                                     binding.dirtyFlags = -1L;
                                     ((MaterialCardView) bindings[0]).setTag(null);
@@ -2175,12 +2122,12 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                     binding.invalidateAll();
                                     return binding;
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_feedback_media_add is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for view_feedback_media_add is invalid. Received: ");
                                 return null;
                             case 230:
                                 if ("layout/view_feedback_media_item_0".equals(tag)) {
                                     Object viewsWithIds = ViewFeedbackMediaItemBinding.viewsWithIds;
-                                    Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, ViewFeedbackMediaItemBinding.viewsWithIds);
+                                    Object[] bindings = MapperBindings.mapBindings(view, 5, null, ViewFeedbackMediaItemBinding.viewsWithIds);
                                     AppCompatImageView view1 = (AppCompatImageView) bindings[4];
                                     AppCompatImageView view2 = (AppCompatImageView) bindings[3];
                                     AppCompatImageView view3 = (AppCompatImageView) bindings[1];
@@ -2192,7 +2139,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                     binding.invalidateAll();
                                     return binding;
                                 }
-                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_feedback_media_item is invalid. Received: "));
+                                throwInvalidTag(tag, "The tag for view_feedback_media_item is invalid. Received: ");
                                 return null;
                             default:
                                 break;
@@ -2205,13 +2152,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             if ("layout/layout_toolbar_0".equals(tag)) {
                                 return new com.cyvabex.databinding.LayoutToolbarBindingImpl(null, view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_toolbar is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for layout_toolbar is invalid. Received: ");
                             return null;
                         case 152:
                             if ("layout/layout_vip_benefit_tab_item_0".equals(tag)) {
                                 return new LayoutVipBenefitTabItemBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_vip_benefit_tab_item is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for layout_vip_benefit_tab_item is invalid. Received: ");
                             return null;
                         case 153:
                             if ("layout/live_location_focus_sheet_0".equals(tag)) {
@@ -2221,23 +2168,23 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 View[] views = {view};
                                 return new LiveLocationFocusSheetBinding(views);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for live_location_focus_sheet is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for live_location_focus_sheet is invalid. Received: ");
                             return null;
                         case 154:
                             if ("layout/live_location_support_fragment_0".equals(tag)) {
                                 return new LiveLocationSupportFragmentBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for live_location_support_fragment is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for live_location_support_fragment is invalid. Received: ");
                             return null;
                         case 155:
                             if ("layout/moment_detail_error_0".equals(tag)) {
                                 return new ItemTextBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_detail_error is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for moment_detail_error is invalid. Received: ");
                             return null;
                         case 156:
                             if ("layout/moment_detail_no_permission_0".equals(tag)) {
-                                Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                                Object[] bindings = MapperBindings.mapBindings(view, 1, null, null);
                                 MomentDetailNoPermissionBinding binding = new MomentDetailNoPermissionBinding(0, view, null);
                                 binding.dirtyFlags = -1L;
                                 ((LinearLayout) bindings[0]).setTag(null);
@@ -2245,181 +2192,181 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 binding.invalidateAll();
                                 return binding;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_detail_no_permission is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for moment_detail_no_permission is invalid. Received: ");
                             return null;
                         case 157:
                             if ("layout/moment_detail_support_fragment_0".equals(tag)) {
                                 return new MomentDetailBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_detail_support_fragment is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for moment_detail_support_fragment is invalid. Received: ");
                             return null;
                         case 158:
                             if ("layout/moment_liked_support_fragment_0".equals(tag)) {
                                 return new MomentLikedSupportFragmentBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_liked_support_fragment is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for moment_liked_support_fragment is invalid. Received: ");
                             return null;
                         case 159:
                             if ("layout/moment_list_empty_0".equals(tag)) {
                                 return new MomentListEmptyBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_list_empty is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for moment_list_empty is invalid. Received: ");
                             return null;
                         case 160:
                             if ("layout/moment_list_notification_0".equals(tag)) {
                                 return new MomentListNotificationBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_list_notification is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for moment_list_notification is invalid. Received: ");
                             return null;
                         case 161:
                             if ("layout/moment_list_support_fragment_0".equals(tag)) {
                                 return new MomentListSupportFragmentBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_list_support_fragment is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for moment_list_support_fragment is invalid. Received: ");
                             return null;
                         case 162:
                             if ("layout/moment_log_support_fragment_0".equals(tag)) {
                                 return new MomentLogSupportFragmentBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_log_support_fragment is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for moment_log_support_fragment is invalid. Received: ");
                             return null;
                         case 163:
                             if ("layout/moment_more_popup_menu_0".equals(tag)) {
                                 return new MessageItemBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_more_popup_menu is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for moment_more_popup_menu is invalid. Received: ");
                             return null;
                         case 164:
                             if ("layout/moment_publish_support_fragment_0".equals(tag)) {
                                 return new MomentPublishSupportFragmentBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_publish_support_fragment is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for moment_publish_support_fragment is invalid. Received: ");
                             return null;
                         case 165:
                             if ("layout/row_item_family_tab_list_0".equals(tag)) {
                                 return new AvatarItemBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_family_tab_list is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_family_tab_list is invalid. Received: ");
                             return null;
                         case 166:
                             if ("layout/row_item_family_tab_list_sensitive_group_0".equals(tag)) {
                                 return new AvatarItemBinding2(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for row_item_family_tab_list_sensitive_group is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for row_item_family_tab_list_sensitive_group is invalid. Received: ");
                             return null;
                         case 167:
                             if ("layout/row_item_message_call_in_0".equals(tag)) {
                                 return new RowItemMessageCallInBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_call_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_call_in is invalid. Received: ");
                             return null;
                         case 168:
                             if ("layout/row_item_message_call_out_0".equals(tag)) {
                                 return new RowItemMessageCallOutBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_call_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_call_out is invalid. Received: ");
                             return null;
                         case 169:
                             if ("layout/row_item_message_chat_history_in_0".equals(tag)) {
                                 return new ChatReplyItemBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_chat_history_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_chat_history_in is invalid. Received: ");
                             return null;
                         case 170:
                             if ("layout/row_item_message_chat_history_out_0".equals(tag)) {
                                 return new ChatReplyItemBinding3(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_chat_history_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_chat_history_out is invalid. Received: ");
                             return null;
                         case 171:
                             if ("layout/row_item_message_conf_scheduled_in_0".equals(tag)) {
                                 return new ChatReplyItemBinding4(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_conf_scheduled_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_conf_scheduled_in is invalid. Received: ");
                             return null;
                         case 172:
                             if ("layout/row_item_message_conf_scheduled_out_0".equals(tag)) {
                                 return new ChatItemBinding3(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_conf_scheduled_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_conf_scheduled_out is invalid. Received: ");
                             return null;
                         case 173:
                             if ("layout/row_item_message_discount_0".equals(tag)) {
                                 return new RowItemMessageDiscountBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_discount is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_discount is invalid. Received: ");
                             return null;
                         case 174:
                             if ("layout/row_item_message_doodle_in_0".equals(tag)) {
                                 return new DoodleChatItemBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_doodle_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_doodle_in is invalid. Received: ");
                             return null;
                         case 175:
                             if ("layout/row_item_message_doodle_out_0".equals(tag)) {
                                 return new ChatReplyOutBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_doodle_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_doodle_out is invalid. Received: ");
                             return null;
                         case 176:
                             if ("layout/row_item_message_family_apply_in_0".equals(tag)) {
                                 return new ChatItemBinding4(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_family_apply_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_family_apply_in is invalid. Received: ");
                             return null;
                         case 177:
                             if ("layout/row_item_message_family_apply_out_0".equals(tag)) {
                                 return new RowItemMessageFamilyApplyOutBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_family_apply_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_family_apply_out is invalid. Received: ");
                             return null;
                         case 178:
                             if ("layout/row_item_message_file_in_0".equals(tag)) {
                                 return new ItemChatMessageBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_file_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_file_in is invalid. Received: ");
                             return null;
                         case 179:
                             if ("layout/row_item_message_file_out_0".equals(tag)) {
                                 return new ChatReplyItemBinding6(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_file_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_file_out is invalid. Received: ");
                             return null;
                         case 180:
                             if ("layout/row_item_message_gif_in_0".equals(tag)) {
                                 return new ItemMomentBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_gif_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_gif_in is invalid. Received: ");
                             return null;
                         case 181:
                             if ("layout/row_item_message_gif_out_0".equals(tag)) {
                                 return new RowItemMessageGifOutBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_gif_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_gif_out is invalid. Received: ");
                             return null;
                         case 182:
                             if ("layout/row_item_message_group_invite_in_0".equals(tag)) {
                                 return new RowItemMessageGroupInviteInBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_group_invite_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_group_invite_in is invalid. Received: ");
                             return null;
                         case 183:
                             if ("layout/row_item_message_group_invite_out_0".equals(tag)) {
                                 return new ChatReplyOutBinding2(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_group_invite_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_group_invite_out is invalid. Received: ");
                             return null;
                         case 184:
                             if ("layout/row_item_message_guide_0".equals(tag)) {
                                 return new ChatItemBinding5(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_guide is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_guide is invalid. Received: ");
                             return null;
                         case 185:
                             if ("layout/row_item_message_info_0".equals(tag)) {
                                 Object viewsWithIds = RowItemMessageInfoBinding.viewsWithIds;
-                                Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, RowItemMessageInfoBinding.viewsWithIds);
+                                Object[] bindings = MapperBindings.mapBindings(view, 3, null, RowItemMessageInfoBinding.viewsWithIds);
                                 TextView view1 = (TextView) bindings[2];
                                 View view2 = (LinearLayout) bindings[0];
                                 RowItemMessageInfoBinding binding = new RowItemMessageInfoBinding(0, view, null);
@@ -2429,7 +2376,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 // missing include does not cause a null cast.
                                 Object included = bindings[1];
                                 if (included != null) {
-                                    ViewUtils2.bind((View) included);
+                                    IncludeItemChatDateInBinding.bind((View) included);
                                 }
                                 // The root's tag is cleared only after the included view has been
                                 // handed off, because the include is reached through the mapped
@@ -2439,98 +2386,98 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 binding.invalidateAll();
                                 return binding;
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_info is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_info is invalid. Received: ");
                             return null;
                         case 186:
                             if ("layout/row_item_message_kids_friend_control_0".equals(tag)) {
                                 return new com.cyvabex.databinding.RowItemMessageKidsFriendControlBindingImpl(null, view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_kids_friend_control is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_kids_friend_control is invalid. Received: ");
                             return null;
                         case 187:
                             if ("layout/row_item_message_kids_parent_control_0".equals(tag)) {
                                 return new RowItemMessageKidsParentControlBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_kids_parent_control is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_kids_parent_control is invalid. Received: ");
                             return null;
                         case 188:
                             if ("layout/row_item_message_link_in_0".equals(tag)) {
                                 return new RowItemMessageLinkInBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_link_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_link_in is invalid. Received: ");
                             return null;
                         case 189:
                             if ("layout/row_item_message_link_in_public_account_0".equals(tag)) {
                                 return new RowItemMessageLinkInPublicAccountBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
-                                    "The tag for row_item_message_link_in_public_account is invalid. Received: "));
+                            throwInvalidTag(tag,
+                                    "The tag for row_item_message_link_in_public_account is invalid. Received: ");
                             return null;
                         case 190:
                             if ("layout/row_item_message_link_out_0".equals(tag)) {
                                 return new ChatMessageReplyBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_link_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_link_out is invalid. Received: ");
                             return null;
                         case 191:
                             if ("layout/row_item_message_link_photo_0".equals(tag)) {
                                 return new ChatItemBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_link_photo is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_link_photo is invalid. Received: ");
                             return null;
                         case 192:
                             if ("layout/row_item_message_link_text_0".equals(tag)) {
                                 return new RowItemMessageLinkTextBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_link_text is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_link_text is invalid. Received: ");
                             return null;
                         case 193:
                             if ("layout/row_item_message_live_location_in_0".equals(tag)) {
                                 return new RowItemMessageLiveLocationInBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_live_location_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_live_location_in is invalid. Received: ");
                             return null;
                         case 194:
                             if ("layout/row_item_message_live_location_out_0".equals(tag)) {
                                 return new ChatItemBinding2(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_live_location_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_live_location_out is invalid. Received: ");
                             return null;
                         case 195:
                             if ("layout/row_item_message_location_in_0".equals(tag)) {
                                 return new ChatReplyItemBinding2(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_location_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_location_in is invalid. Received: ");
                             return null;
                         case 196:
                             if ("layout/row_item_message_location_out_0".equals(tag)) {
                                 return new RowItemMessageLocationOutBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_location_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_location_out is invalid. Received: ");
                             return null;
                         case 197:
                             if ("layout/row_item_message_movie_in_0".equals(tag)) {
                                 return new ImVideoBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_movie_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_movie_in is invalid. Received: ");
                             return null;
                         case 198:
                             if ("layout/row_item_message_movie_out_0".equals(tag)) {
                                 return new RowItemMessageMovieOutBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_movie_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_movie_out is invalid. Received: ");
                             return null;
                         case 199:
                             if ("layout/row_item_message_name_card_in_0".equals(tag)) {
                                 return new RowItemMessageNameCardInBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_name_card_in is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_name_card_in is invalid. Received: ");
                             return null;
                         case 200:
                             if ("layout/row_item_message_name_card_out_0".equals(tag)) {
                                 return new RowItemMessageNameCardOutBinding(view);
                             }
-                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_name_card_out is invalid. Received: "));
+                            throwInvalidTag(tag, "The tag for row_item_message_name_card_out is invalid. Received: ");
                             return null;
                         default:
                             break;
@@ -2539,7 +2486,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
             } else {
                 // A view with no tag cannot be matched to a layout variant, so this is treated as
                 // an error rather than returning null.
-                Logger4.throwRuntimeException("view must have a tag");
+                throwRuntime("view must have a tag");
             }
         }
         return null;
@@ -2562,25 +2509,25 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                         if ("layout/include_item_chat_reply_in_0".equals(tag)) {
                             return new IncludedBinding(views);
                         }
-                        CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for include_item_chat_reply_in is invalid. Received: "));
+                        throwInvalidTag(tag, "The tag for include_item_chat_reply_in is invalid. Received: ");
                         return null;
                     }
                     if (localizedLayoutId == 130) {
                         if ("layout/include_item_chat_reply_out_0".equals(tag)) {
                             return new IncludeItemChatReplyOutBinding(views);
                         }
-                        CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for include_item_chat_reply_out is invalid. Received: "));
+                        throwInvalidTag(tag, "The tag for include_item_chat_reply_out is invalid. Received: ");
                         return null;
                     }
                     if (localizedLayoutId == 153) {
                         if ("layout/live_location_focus_sheet_0".equals(tag)) {
                             return new LiveLocationFocusSheetBinding(views);
                         }
-                        CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for live_location_focus_sheet is invalid. Received: "));
+                        throwInvalidTag(tag, "The tag for live_location_focus_sheet is invalid. Received: ");
                         return null;
                     }
                 } else {
-                    Logger4.throwRuntimeException("view must have a tag");
+                    throwRuntime("view must have a tag");
                 }
             }
         }
@@ -2600,5 +2547,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
             return 0;
         }
         return layoutId;
+    }
+
+    // The tag check's failure: the message names the layout and the tag received.
+    private static void throwInvalidTag(Object tag, String message) {
+        throw new IllegalArgumentException(message + tag);
+    }
+
+    private static void throwRuntime(String message) {
+        throw new RuntimeException(message);
     }
 }

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyvabex.R;
+
+/**
+ * Binding of the layout live_location_focus_sheet in the form the app mapper builds it in place (its view table,
+ * dirtyFlags, the constructor it calls); nothing to bind.
+ */
+public class LiveLocationFocusSheetBinding extends ViewDataBinding {
+    public static final SparseIntArray viewsWithIds;
+    static {
+        viewsWithIds = new SparseIntArray();
+    }
+
+    public long dirtyFlags;
+
+
+    public LiveLocationFocusSheetBinding(View[] roots) {
+        super(null, roots[0], 0);
+        setRootTag(roots);
+    }
+
+
+    @Override
+    public void invalidateAll() {
+        dirtyFlags = -1L;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}

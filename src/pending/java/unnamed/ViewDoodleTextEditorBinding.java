@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyvabex.R;
+
+/**
+ * Binding of the layout view_doodle_text_editor in the form the app mapper builds it in place (its view table,
+ * dirtyFlags, the constructor it calls); nothing to bind.
+ */
+public class ViewDoodleTextEditorBinding extends ViewDataBinding {
+    public static final SparseIntArray viewsWithIds;
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.aivClose, 1);
+        viewsWithIds.put(R.id.tvDone, 2);
+        viewsWithIds.put(R.id.etText, 3);
+        viewsWithIds.put(R.id.rlColorSelect, 4);
+        viewsWithIds.put(R.id.vpColorSelect, 5);
+        viewsWithIds.put(R.id.clCustomColorSelect, 6);
+    }
+
+    public long dirtyFlags;
+
+
+    public ViewDoodleTextEditorBinding(int localFieldCount, View root, DataBindingComponent bindingComponent) {
+        super(bindingComponent, root, localFieldCount);
+        setRootTag(root);
+    }
+
+
+    @Override
+    public void invalidateAll() {
+        dirtyFlags = -1L;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}

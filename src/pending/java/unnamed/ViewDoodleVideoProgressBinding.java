@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyvabex.R;
+
+/**
+ * Binding of the layout view_doodle_video_progress in the form the app mapper builds it in place (its view table,
+ * dirtyFlags, the constructor it calls); nothing to bind.
+ */
+public class ViewDoodleVideoProgressBinding extends ViewDataBinding {
+    public static final SparseIntArray viewsWithIds;
+    static {
+        viewsWithIds = new SparseIntArray();
+    }
+
+    public long dirtyFlags;
+
+    public android.widget.ProgressBar bar;
+
+    public ViewDoodleVideoProgressBinding(DataBindingComponent bindingComponent, View root, android.widget.ProgressBar bar) {
+        super(bindingComponent, root, 0);
+        this.bar = bar;
+        setRootTag(root);
+    }
+
+
+    @Override
+    public void invalidateAll() {
+        dirtyFlags = -1L;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
