@@ -494,11 +494,11 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 // variant needs its own binding class, because the two view trees differ in type
                 // at slot 5.
                 if ("layout/activity_media_pick_0".equals(tag)) {
-                    Object viewsWithIds = ActivityBinding3.viewsWithIds;
+                    Object viewsWithIds = ActivityBinding3.idToIndex;
                     // Slot 0 is the root view. The slots after it follow the order fixed by
                     // viewsWithIds, and the casts below depend on that order. If the layout
                     // changes, the count of 13 and each index must change with it.
-                    Object[] bindings = MapperBindings.mapBindings(view, 13, null, ActivityBinding3.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 13, null, ActivityBinding3.idToIndex);
                     ConstraintLayout layout = (ConstraintLayout) bindings[3];
                     AppCompatImageView view1 = (AppCompatImageView) bindings[5];
                     LinearLayout layout1 = (LinearLayout) bindings[10];
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 4:
                 if ("layout/activity_my_qr_0".equals(tag)) {
-                    return new ActivityMyQrBinding(view);
+                    return new com.cyvabex.databinding.ActivityMyQrBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for activity_my_qr is invalid. Received: ");
                 return null;
@@ -594,13 +594,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 8:
                 if ("layout/activity_splash_0".equals(tag)) {
-                    return new ActivitySplashBinding(view);
+                    return new com.cyvabex.databinding.ActivitySplashBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for activity_splash is invalid. Received: ");
                 return null;
             case 9:
                 if ("layout/dialog_fragment_add_friend_guide_0".equals(tag)) {
-                    return new DialogFragmentAddFriendGuideBinding(view);
+                    return new com.cyvabex.databinding.DialogFragmentAddFriendGuideBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for dialog_fragment_add_friend_guide is invalid. Received: ");
                 return null;
@@ -618,13 +618,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 12:
                 if ("layout/dialog_fragment_long_video_limit_0".equals(tag)) {
-                    return new LongVideoLimitBinding(view);
+                    return new com.cyvabex.databinding.DialogFragmentLongVideoLimitBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for dialog_fragment_long_video_limit is invalid. Received: ");
                 return null;
             case 13:
                 if ("layout/dialog_fragment_share_0".equals(tag)) {
-                    return new DialogFragmentShareBindingHolder(view);
+                    return new com.cyvabex.databinding.DialogFragmentShareBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for dialog_fragment_share is invalid. Received: ");
                 return null;
@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 17:
                 if ("layout/dialog_fragment_text_detail_0".equals(tag)) {
-                    return new DialogFragmentTextDetailBinding(view);
+                    return new com.cyvabex.databinding.DialogFragmentTextDetailBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for dialog_fragment_text_detail is invalid. Received: ");
                 return null;
@@ -739,7 +739,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 25:
                 if ("layout/fragment_friend_request_details_0".equals(tag)) {
-                    return new FragmentFriendRequestDetailsBinding(view);
+                    return new com.cyvabex.databinding.FragmentFriendRequestDetailsBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_friend_request_details is invalid. Received: ");
                 return null;
@@ -751,7 +751,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 27:
                 if ("layout/fragment_invite_info_0".equals(tag)) {
-                    return new FragmentInviteInfoBinding(view);
+                    return new com.cyvabex.databinding.FragmentInviteInfoBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_invite_info is invalid. Received: ");
                 return null;
@@ -795,13 +795,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 31:
                 if ("layout/fragment_nav_bind_social_account_0".equals(tag)) {
-                    return new FragmentNavBindSocialAccountBinding(view);
+                    return new com.cyvabex.databinding.FragmentNavBindSocialAccountBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_bind_social_account is invalid. Received: ");
                 return null;
             case 32:
                 if ("layout/fragment_nav_blacklist_0".equals(tag)) {
-                    return new FragmentNavBlacklistBinding(view);
+                    return new com.cyvabex.databinding.FragmentNavBlacklistBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_blacklist is invalid. Received: ");
                 return null;
@@ -813,7 +813,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 34:
                 if ("layout/fragment_nav_country_list_0".equals(tag)) {
-                    return new FragmentNavCountryListBinding(view);
+                    return new com.cyvabex.databinding.FragmentNavCountryListBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_country_list is invalid. Received: ");
                 return null;
@@ -850,7 +850,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 39:
                 if ("layout/fragment_nav_cyvabex_id_sign_up_pick_id_0".equals(tag)) {
-                    return new FragmentNavCyvabexIdSignUpPickIdBinding(view);
+                    return new com.cyvabex.databinding.FragmentNavCyvabexIdSignUpPickIdBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_cyvabex_id_sign_up_pick_id is invalid. Received: ");
                 return null;
@@ -868,13 +868,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 42:
                 if ("layout/fragment_nav_phone_login_0".equals(tag)) {
-                    return new FragmentNavPhoneLoginBinding(view);
+                    return new com.cyvabex.databinding.FragmentNavPhoneLoginBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_phone_login is invalid. Received: ");
                 return null;
             case 43:
                 if ("layout/fragment_nav_phone_number_0".equals(tag)) {
-                    return new FragmentNavPhoneNumberBinding(view);
+                    return new com.cyvabex.databinding.FragmentNavPhoneNumberBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_phone_number is invalid. Received: ");
                 return null;
@@ -898,7 +898,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 47:
                 if ("layout/fragment_nav_sms_not_received_0".equals(tag)) {
-                    return new FragmentNavSmsNotReceivedBinding(view);
+                    return new com.cyvabex.databinding.FragmentNavSmsNotReceivedBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_sms_not_received is invalid. Received: ");
                 return null;
@@ -916,7 +916,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 50:
                 if ("layout/fragment_nav_verify_sms_code_0".equals(tag)) {
-                    return new FragmentNavVerifySmsCodeBinding(view);
+                    return new com.cyvabex.databinding.FragmentNavVerifySmsCodeBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_verify_sms_code is invalid. Received: ");
                 return null;
@@ -948,10 +948,10 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 // mapped slot (24 against 23) because of the extra Guideline, so the slot indexes
                 // of the two variants are shifted by one.
                 if ("layout-sw600dp-land/fragment_support_vip_discount_plan_a_0".equals(tag)) {
-                    Object viewsWithIds = LayoutBindingImpl.viewsWithIds;
+                    Object viewsWithIds = LayoutBindingImpl.VIEW_ID_TO_INDEX;
                     // 24 mapped slots. Slot 0 is the root, and indexes 1 to 23 follow
                     // LayoutBindingImpl's viewsWithIds order.
-                    Object[] bindings = MapperBindings.mapBindings(view, 24, null, LayoutBindingImpl.viewsWithIds);
+                    Object[] bindings = MapperBindings.mapBindings(view, 24, null, LayoutBindingImpl.VIEW_ID_TO_INDEX);
                     View view1 = (View) bindings[16];
                     ConstraintLayout layout = (ConstraintLayout) bindings[10];
                     ConstraintLayout layout1 = (ConstraintLayout) bindings[5];
@@ -1057,7 +1057,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 109:
                 if ("layout/fragment_vip_benefits_new_0".equals(tag)) {
-                    return new FragmentVipBenefitsNewBinding(view);
+                    return new com.cyvabex.databinding.FragmentVipBenefitsNewBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_vip_benefits_new is invalid. Received: ");
                 return null;
@@ -1098,7 +1098,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 115:
                 if ("layout/header_group_member_list_0".equals(tag)) {
-                    return new HeaderGroupMemberListBinding(view);
+                    return new com.cyvabex.databinding.HeaderGroupMemberListBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for header_group_member_list is invalid. Received: ");
                 return null;
@@ -1173,7 +1173,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 123:
                 if ("layout/im_location_picker_support_fragment_0".equals(tag)) {
-                    return new ImLocationPickerSupportFragmentBinding(view);
+                    return new com.cyvabex.databinding.ImLocationPickerSupportFragmentBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for im_location_picker_support_fragment is invalid. Received: ");
                 return null;
@@ -1353,12 +1353,12 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 141:
                 if ("layout/layout_doodle_memories_title_0".equals(tag)) {
-                    Object viewsWithIds = TextViewBinding.viewsWithIds;
-                    Object[] bindings = MapperBindings.mapBindings(view, 3, null, TextViewBinding.viewsWithIds);
+                    Object viewsWithIds = TextViewBinding.sIdMap;
+                    Object[] bindings = MapperBindings.mapBindings(view, 3, null, TextViewBinding.sIdMap);
                     AppCompatTextView view1 = (AppCompatTextView) bindings[1];
                     AppCompatTextView view2 = (AppCompatTextView) bindings[2];
                     TextViewBinding binding = new TextViewBinding(null, view, view1, view2);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
                     view.setTag(2131362417, binding);
                     binding.invalidateAll();
@@ -1368,7 +1368,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 142:
                 if ("layout/layout_doodle_shape_menu_popup_0".equals(tag)) {
-                    return new LayoutDoodleShapeMenuPopupBinding(view);
+                    return new com.cyvabex.databinding.LayoutDoodleShapeMenuPopupBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for layout_doodle_shape_menu_popup is invalid. Received: ");
                 return null;
@@ -1380,8 +1380,8 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 144:
                 if ("layout/layout_empty_new_friends_0".equals(tag)) {
-                    Object viewsWithIds = LayoutBinding.viewsWithIds;
-                    Object[] bindings = MapperBindings.mapBindings(view, 3, null, LayoutBinding.viewsWithIds);
+                    Object viewsWithIds = LayoutBinding.sViewsWithIds;
+                    Object[] bindings = MapperBindings.mapBindings(view, 3, null, LayoutBinding.sViewsWithIds);
                     AppCompatImageView view1 = (AppCompatImageView) bindings[1];
                     TextView view2 = (TextView) bindings[2];
                     LayoutBinding binding = new LayoutBinding(0, view, null);
@@ -1501,14 +1501,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 54:
                             if ("layout/fragment_relation_group_details_0".equals(tag)) {
-                                result = new FragmentRelationGroupDetailsBinding(view);
+                                result = new com.cyvabex.databinding.FragmentRelationGroupDetailsBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_relation_group_details is invalid. Received: ");
                             break;
                         case 55:
                             if ("layout/fragment_support_add_friends_0".equals(tag)) {
-                                result = new FragmentSupportAddFriendsBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportAddFriendsBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_add_friends is invalid. Received: ");
@@ -1529,7 +1529,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 58:
                             if ("layout/fragment_support_chat_0".equals(tag)) {
-                                result = new FragmentSupportChatBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportChatBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_chat is invalid. Received: ");
@@ -1543,14 +1543,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 60:
                             if ("layout/fragment_support_chat_doodle_0".equals(tag)) {
-                                result = new FragmentSupportChatDoodleBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportChatDoodleBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_chat_doodle is invalid. Received: ");
                             break;
                         case 61:
                             if ("layout/fragment_support_chat_history_0".equals(tag)) {
-                                result = new FragmentSupportChatHistoryBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportChatHistoryBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_chat_history is invalid. Received: ");
@@ -1564,7 +1564,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 63:
                             if ("layout/fragment_support_choose_wallpaper_0".equals(tag)) {
-                                result = new FragmentSupportChooseWallpaperBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportChooseWallpaperBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_choose_wallpaper is invalid. Received: ");
@@ -1578,14 +1578,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 65:
                             if ("layout/fragment_support_conf_join_0".equals(tag)) {
-                                result = new FragmentSupportConfJoinBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportConfJoinBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_conf_join is invalid. Received: ");
                             break;
                         case 66:
                             if ("layout/fragment_support_conf_new_0".equals(tag)) {
-                                result = new FragmentSupportConfNewBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportConfNewBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_conf_new is invalid. Received: ");
@@ -1622,14 +1622,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 71:
                             if ("layout/fragment_support_family_join_family_0".equals(tag)) {
-                                result = new JoinFamilyBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportFamilyJoinFamilyBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_family_join_family is invalid. Received: ");
                             break;
                         case 72:
                             if ("layout/fragment_support_family_set_family_name_0".equals(tag)) {
-                                result = new FragmentSupportFamilySetFamilyNameBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportFamilySetFamilyNameBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag,
@@ -1688,7 +1688,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 75:
                             if ("layout/fragment_support_find_friends_0".equals(tag)) {
-                                result = new FragmentSupportFindFriendsBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportFindFriendsBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_find_friends is invalid. Received: ");
@@ -1730,7 +1730,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 81:
                             if ("layout/fragment_support_new_chat_friends_0".equals(tag)) {
-                                result = new FragmentSupportNewChatFriendsBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportNewChatFriendsBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_new_chat_friends is invalid. Received: ");
@@ -1766,7 +1766,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 86:
                             if ("layout/fragment_support_notification_guide_0".equals(tag)) {
-                                result = new FragmentSupportNotificationGuideBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportNotificationGuideBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_notification_guide is invalid. Received: ");
@@ -1919,13 +1919,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 return null;
                             case 206:
                                 if ("layout/row_item_message_sticker_in_0".equals(tag)) {
-                                    return new RowItemMessageStickerInBinding(view);
+                                    return new com.cyvabex.databinding.RowItemMessageStickerInBindingImpl(null, view);
                                 }
                                 throwInvalidTag(tag, "The tag for row_item_message_sticker_in is invalid. Received: ");
                                 return null;
                             case 207:
                                 if ("layout/row_item_message_sticker_out_0".equals(tag)) {
-                                    return new RowItemMessageStickerOutBinding(view);
+                                    return new com.cyvabex.databinding.RowItemMessageStickerOutBindingImpl(null, view);
                                 }
                                 throwInvalidTag(tag, "The tag for row_item_message_sticker_out is invalid. Received: ");
                                 return null;
@@ -1944,13 +1944,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 return null;
                             case 210:
                                 if ("layout/row_item_message_text_in_0".equals(tag)) {
-                                    return new RowItemMessageTextInBinding(view);
+                                    return new com.cyvabex.databinding.RowItemMessageTextInBindingImpl(null, view);
                                 }
                                 throwInvalidTag(tag, "The tag for row_item_message_text_in is invalid. Received: ");
                                 return null;
                             case 211:
                                 if ("layout/row_item_message_text_out_0".equals(tag)) {
-                                    return new RowItemMessageTextOutBinding(view);
+                                    return new com.cyvabex.databinding.RowItemMessageTextOutBindingImpl(null, view);
                                 }
                                 throwInvalidTag(tag, "The tag for row_item_message_text_out is invalid. Received: ");
                                 return null;
@@ -1962,7 +1962,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 return null;
                             case 213:
                                 if ("layout/row_item_message_voice_out_0".equals(tag)) {
-                                    return new RowItemMessageVoiceOutBinding(view);
+                                    return new com.cyvabex.databinding.RowItemMessageVoiceOutBindingImpl(null, view);
                                 }
                                 throwInvalidTag(tag, "The tag for row_item_message_voice_out is invalid. Received: ");
                                 return null;
@@ -2010,16 +2010,16 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 return null;
                             case 219:
                                 if ("layout/row_item_speech_to_text_language_0".equals(tag)) {
-                                    Object viewsWithIds = SelectionBinding.viewsWithIds;
+                                    Object viewsWithIds = SelectionBinding.sViewsWithIds;
                                     // Slot 0 is the root and slots 1 to 3 are the views the
                                     // binding keeps. The order follows SelectionBinding's
                                     // viewsWithIds.
-                                    Object[] bindings = MapperBindings.mapBindings(view, 4, null, SelectionBinding.viewsWithIds);
+                                    Object[] bindings = MapperBindings.mapBindings(view, 4, null, SelectionBinding.sViewsWithIds);
                                     AppCompatTextView view1 = (AppCompatTextView) bindings[2];
                                     AppCompatRadioButton button = (AppCompatRadioButton) bindings[1];
                                     AppCompatTextView view2 = (AppCompatTextView) bindings[3];
                                     SelectionBinding binding = new SelectionBinding(null, view, view1, button, view2);
-                                    binding.dirtyFlags = -1L;
+                                    binding.mDirtyFlags = -1L;
                                     ((ConstraintLayout) bindings[0]).setTag(null);
                                     view.setTag(2131362417, binding);
                                     binding.invalidateAll();
@@ -2060,7 +2060,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 return null;
                             case 224:
                                 if ("layout/view_add_friend_waiting_0".equals(tag)) {
-                                    return new ViewAddFriendWaitingBinding(view);
+                                    return new com.cyvabex.databinding.ViewAddFriendWaitingBindingImpl(null, view);
                                 }
                                 throwInvalidTag(tag, "The tag for view_add_friend_waiting is invalid. Received: ");
                                 return null;
@@ -2156,7 +2156,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 152:
                             if ("layout/layout_vip_benefit_tab_item_0".equals(tag)) {
-                                return new LayoutVipBenefitTabItemBinding(view);
+                                return new com.cyvabex.databinding.LayoutVipBenefitTabItemBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for layout_vip_benefit_tab_item is invalid. Received: ");
                             return null;
@@ -2172,7 +2172,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 154:
                             if ("layout/live_location_support_fragment_0".equals(tag)) {
-                                return new LiveLocationSupportFragmentBinding(view);
+                                return new com.cyvabex.databinding.LiveLocationSupportFragmentBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for live_location_support_fragment is invalid. Received: ");
                             return null;
@@ -2202,7 +2202,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 158:
                             if ("layout/moment_liked_support_fragment_0".equals(tag)) {
-                                return new MomentLikedSupportFragmentBinding(view);
+                                return new com.cyvabex.databinding.MomentLikedSupportFragmentBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for moment_liked_support_fragment is invalid. Received: ");
                             return null;
@@ -2226,7 +2226,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 162:
                             if ("layout/moment_log_support_fragment_0".equals(tag)) {
-                                return new MomentLogSupportFragmentBinding(view);
+                                return new com.cyvabex.databinding.MomentLogSupportFragmentBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for moment_log_support_fragment is invalid. Received: ");
                             return null;
@@ -2263,7 +2263,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 168:
                             if ("layout/row_item_message_call_out_0".equals(tag)) {
-                                return new RowItemMessageCallOutBinding(view);
+                                return new com.cyvabex.databinding.RowItemMessageCallOutBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_call_out is invalid. Received: ");
                             return null;
@@ -2281,7 +2281,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 171:
                             if ("layout/row_item_message_conf_scheduled_in_0".equals(tag)) {
-                                return new ChatReplyItemBinding4(view);
+                                return new com.cyvabex.databinding.RowItemMessageConfScheduledInBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_conf_scheduled_in is invalid. Received: ");
                             return null;
@@ -2341,13 +2341,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 181:
                             if ("layout/row_item_message_gif_out_0".equals(tag)) {
-                                return new RowItemMessageGifOutBinding(view);
+                                return new com.cyvabex.databinding.RowItemMessageGifOutBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_gif_out is invalid. Received: ");
                             return null;
                         case 182:
                             if ("layout/row_item_message_group_invite_in_0".equals(tag)) {
-                                return new RowItemMessageGroupInviteInBinding(view);
+                                return new com.cyvabex.databinding.RowItemMessageGroupInviteInBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_group_invite_in is invalid. Received: ");
                             return null;
@@ -2402,7 +2402,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 188:
                             if ("layout/row_item_message_link_in_0".equals(tag)) {
-                                return new RowItemMessageLinkInBinding(view);
+                                return new com.cyvabex.databinding.RowItemMessageLinkInBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_link_in is invalid. Received: ");
                             return null;
@@ -2451,7 +2451,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 196:
                             if ("layout/row_item_message_location_out_0".equals(tag)) {
-                                return new RowItemMessageLocationOutBinding(view);
+                                return new com.cyvabex.databinding.RowItemMessageLocationOutBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_location_out is invalid. Received: ");
                             return null;
@@ -2469,13 +2469,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 199:
                             if ("layout/row_item_message_name_card_in_0".equals(tag)) {
-                                return new RowItemMessageNameCardInBinding(view);
+                                return new com.cyvabex.databinding.RowItemMessageNameCardInBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_name_card_in is invalid. Received: ");
                             return null;
                         case 200:
                             if ("layout/row_item_message_name_card_out_0".equals(tag)) {
-                                return new RowItemMessageNameCardOutBinding(view);
+                                return new com.cyvabex.databinding.RowItemMessageNameCardOutBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_name_card_out is invalid. Received: ");
                             return null;
