@@ -107,6 +107,8 @@ import unnamed.RowItemMessageDiscountBinding;
 import unnamed.ProfileCardBinding;
 import unnamed.ToolbarRecyclerBinding;
 import unnamed.BaseDataBinderMapper;
+import unnamed.RowItemMessageCallOutBinding;
+import unnamed.FragmentNavSmsNotReceivedBinding;
 import unnamed.ImageviewerMediaViewerVideoBinding;
 import unnamed.ImageviewerMediaViewerVideoChatBinding;
 import unnamed.ItemTalkiepodsScanDeviceBinding;
@@ -898,7 +900,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 47:
                 if ("layout/fragment_nav_sms_not_received_0".equals(tag)) {
-                    return new com.cyvabex.databinding.FragmentNavSmsNotReceivedBindingImpl(null, view);
+                    return new FragmentNavSmsNotReceivedBinding(view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_sms_not_received is invalid. Received: ");
                 return null;
@@ -2263,7 +2265,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 168:
                             if ("layout/row_item_message_call_out_0".equals(tag)) {
-                                return new com.cyvabex.databinding.RowItemMessageCallOutBindingImpl(null, view);
+                                return new RowItemMessageCallOutBinding(view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_call_out is invalid. Received: ");
                             return null;

@@ -19,24 +19,34 @@ public class DialogFragmentAddFriendGuideBindingImpl extends DialogFragmentAddFr
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.iv_add_friend, 1);
+        sViewsWithIds.put(R.id.layout_content, 2);
+        sViewsWithIds.put(R.id.layout_texts, 3);
+        sViewsWithIds.put(R.id.radius_container, 4);
+        sViewsWithIds.put(R.id.tab_layout, 5);
+        sViewsWithIds.put(R.id.top_bar, 6);
+        sViewsWithIds.put(R.id.tv_describe, 7);
+        sViewsWithIds.put(R.id.tv_next, 8);
+        sViewsWithIds.put(R.id.tv_tip1, 9);
+        sViewsWithIds.put(R.id.tv_tip2, 10);
     }
 
     public DialogFragmentAddFriendGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private DialogFragmentAddFriendGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
+            , (android.widget.ImageView) bindings[1]
+            , (android.view.ViewGroup) bindings[2]
+            , (android.view.ViewGroup) bindings[3]
+            , (android.view.ViewGroup) bindings[4]
+            , (com.google.android.material.tabs.TabLayout) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             );
         setRootTag(root);
         requestRebind();

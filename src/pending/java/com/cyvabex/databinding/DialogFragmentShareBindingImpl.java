@@ -31,10 +31,10 @@ public class DialogFragmentShareBindingImpl extends DialogFragmentShareBinding {
 
     private DialogFragmentShareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (LinearLayout) bindings[1]
-            , (AppCompatImageView) bindings[2]
-            , (FrameLayout) bindings[3]
-            , (AppCompatTextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (android.widget.FrameLayout) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
         setRootTag(root);
         requestRebind();

@@ -30,9 +30,9 @@ public class FragmentFriendRequestDetailsBindingImpl extends FragmentFriendReque
 
     private FragmentFriendRequestDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (VectorCompatTextView) bindings[1]
-            , (RecyclerView) bindings[2]
-            , (Toolbar) bindings[3]
+            , (com.zenrimex.cyvabex.view.VectorCompatTextView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[3]
             );
         setRootTag(root);
         requestRebind();

@@ -19,19 +19,20 @@ public class FragmentInviteInfoBindingImpl extends FragmentInviteInfoBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.avatar_view, 1);
-        sViewsWithIds.put(R.id.tv_cancel, 2);
+        sViewsWithIds.put(R.id.avatarView, 1);
+        sViewsWithIds.put(R.id.plb_add, 2);
+        sViewsWithIds.put(R.id.tvCancel, 3);
     }
 
     public FragmentInviteInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentInviteInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.zenrimex.cyvabex.view.AvatarView) bindings[1]
-            , null /* no view with this id in any layout */
-            , (android.widget.TextView) bindings[2]
+            , (com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         setRootTag(root);
         requestRebind();

@@ -36,15 +36,15 @@ public class FragmentNavBindSocialAccountBindingImpl extends FragmentNavBindSoci
 
     private FragmentNavBindSocialAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (AppCompatImageView) bindings[1]
-            , (AppCompatImageView) bindings[2]
-            , (ConstraintLayout) bindings[3]
-            , (ConstraintLayout) bindings[4]
-            , (ConstraintLayout) bindings[5]
-            , (ConstraintLayout) bindings[6]
-            , (ProgressBar) bindings[7]
-            , (ProgressBar) bindings[8]
-            , (Toolbar) bindings[9]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+            , (android.widget.ProgressBar) bindings[7]
+            , (android.widget.ProgressBar) bindings[8]
+            , (androidx.appcompat.widget.Toolbar) bindings[9]
             );
         setRootTag(root);
         requestRebind();

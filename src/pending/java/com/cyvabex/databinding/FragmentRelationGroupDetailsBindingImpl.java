@@ -43,22 +43,22 @@ public class FragmentRelationGroupDetailsBindingImpl extends FragmentRelationGro
 
     private FragmentRelationGroupDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (Toolbar) bindings[1]
-            , (AvatarView) bindings[2]
-            , (TextView) bindings[3]
-            , (TextView) bindings[4]
-            , (View) bindings[5]
-            , (RecyclerView) bindings[6]
-            , (View) bindings[7]
-            , (View) bindings[8]
-            , (LottieAnimationView) bindings[9]
-            , (ConstraintLayout) bindings[10]
-            , (ConstraintLayout) bindings[11]
-            , (VectorCompatTextView) bindings[12]
-            , (VectorCompatTextView) bindings[13]
-            , (VectorCompatTextView) bindings[14]
-            , (VectorCompatTextView) bindings[15]
-            , (VectorCompatTextView) bindings[16]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (com.zenrimex.cyvabex.view.AvatarView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.view.View) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (android.view.View) bindings[7]
+            , (android.view.View) bindings[8]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[9]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
+            , (com.zenrimex.cyvabex.view.VectorCompatTextView) bindings[12]
+            , (com.zenrimex.cyvabex.view.VectorCompatTextView) bindings[13]
+            , (com.zenrimex.cyvabex.view.VectorCompatTextView) bindings[14]
+            , (com.zenrimex.cyvabex.view.VectorCompatTextView) bindings[15]
+            , (com.zenrimex.cyvabex.view.VectorCompatTextView) bindings[16]
             );
         setRootTag(root);
         requestRebind();

@@ -34,13 +34,13 @@ public class FragmentSupportAddFriendsBindingImpl extends FragmentSupportAddFrie
 
     private FragmentSupportAddFriendsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
-            , (View) bindings[2]
-            , (View) bindings[3]
-            , (View) bindings[4]
-            , (Toolbar) bindings[5]
-            , (TextView) bindings[6]
-            , (VectorCompatTextView) bindings[7]
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (androidx.appcompat.widget.Toolbar) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (com.zenrimex.cyvabex.view.VectorCompatTextView) bindings[7]
             );
         setRootTag(root);
         requestRebind();

@@ -20,19 +20,21 @@ public class FragmentSupportConfNewBindingImpl extends FragmentSupportConfNewBin
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.et_password, 1);
-        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.switch_video, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.tv_start, 4);
     }
 
     public FragmentSupportConfNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportConfNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , null /* no view with this id in any layout */
-            , (androidx.appcompat.widget.Toolbar) bindings[2]
-            , null /* no view with this id in any layout */
+            , (android.widget.CompoundButton) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         setRootTag(root);
         requestRebind();

@@ -33,12 +33,12 @@ public class FragmentSupportFamilyJoinFamilyBindingImpl extends FragmentSupportF
 
     private FragmentSupportFamilyJoinFamilyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (EditText) bindings[1]
-            , (EditText) bindings[2]
-            , (EditText) bindings[3]
-            , (ProgressLoadingButton) bindings[4]
-            , (EditText) bindings[5]
-            , (MaterialToolbar) bindings[6]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton) bindings[4]
+            , (android.widget.EditText) bindings[5]
+            , (com.google.android.material.appbar.MaterialToolbar) bindings[6]
             );
         setRootTag(root);
         requestRebind();

@@ -30,9 +30,9 @@ public class FragmentSupportFamilySetFamilyNameBindingImpl extends FragmentSuppo
 
     private FragmentSupportFamilySetFamilyNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (EditText) bindings[1]
-            , (ProgressLoadingButton) bindings[2]
-            , (MaterialToolbar) bindings[3]
+            , (android.widget.EditText) bindings[1]
+            , (com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton) bindings[2]
+            , (com.google.android.material.appbar.MaterialToolbar) bindings[3]
             );
         setRootTag(root);
         requestRebind();

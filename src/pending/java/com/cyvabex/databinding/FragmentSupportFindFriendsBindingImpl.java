@@ -30,9 +30,9 @@ public class FragmentSupportFindFriendsBindingImpl extends FragmentSupportFindFr
 
     private FragmentSupportFindFriendsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (RecyclerView) bindings[1]
-            , (SwipeRefreshLayout) bindings[2]
-            , (Toolbar) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[3]
             );
         setRootTag(root);
         requestRebind();

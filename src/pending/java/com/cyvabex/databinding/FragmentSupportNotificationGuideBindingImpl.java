@@ -35,14 +35,14 @@ public class FragmentSupportNotificationGuideBindingImpl extends FragmentSupport
 
     private FragmentSupportNotificationGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (AppCompatTextView) bindings[1]
-            , (AppCompatTextView) bindings[2]
-            , (AppCompatImageView) bindings[3]
-            , (AppCompatImageView) bindings[4]
-            , (View) bindings[5]
-            , (View) bindings[6]
-            , (AppCompatImageView) bindings[7]
-            , (MaterialToolbar) bindings[8]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[6]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
+            , (com.google.android.material.appbar.MaterialToolbar) bindings[8]
             );
         setRootTag(root);
         requestRebind();

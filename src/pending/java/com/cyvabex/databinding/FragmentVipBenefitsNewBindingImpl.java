@@ -19,42 +19,52 @@ public class FragmentVipBenefitsNewBindingImpl extends FragmentVipBenefitsNewBin
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.banner_indicator, 1);
-        sViewsWithIds.put(R.id.banner_pager, 2);
-        sViewsWithIds.put(R.id.divider, 3);
-        sViewsWithIds.put(R.id.indicator, 4);
-        sViewsWithIds.put(R.id.root_layout, 5);
-        sViewsWithIds.put(R.id.subtitle, 6);
-        sViewsWithIds.put(R.id.title_text, 7);
-        sViewsWithIds.put(R.id.toolbar, 8);
-        sViewsWithIds.put(R.id.view_pager, 9);
+        sViewsWithIds.put(R.id.accent_end_view, 1);
+        sViewsWithIds.put(R.id.accent_start_view, 2);
+        sViewsWithIds.put(R.id.banner_indicator, 3);
+        sViewsWithIds.put(R.id.banner_pager, 4);
+        sViewsWithIds.put(R.id.benefit_container, 5);
+        sViewsWithIds.put(R.id.button_mask, 6);
+        sViewsWithIds.put(R.id.divider, 7);
+        sViewsWithIds.put(R.id.header_background, 8);
+        sViewsWithIds.put(R.id.indicator, 9);
+        sViewsWithIds.put(R.id.primary_button, 10);
+        sViewsWithIds.put(R.id.promote_tag, 11);
+        sViewsWithIds.put(R.id.root_layout, 12);
+        sViewsWithIds.put(R.id.skip_text, 13);
+        sViewsWithIds.put(R.id.subtitle, 14);
+        sViewsWithIds.put(R.id.subtitle_two, 15);
+        sViewsWithIds.put(R.id.title_tag, 16);
+        sViewsWithIds.put(R.id.title_text, 17);
+        sViewsWithIds.put(R.id.toolbar, 18);
+        sViewsWithIds.put(R.id.viewPager, 19);
     }
 
     public FragmentVipBenefitsNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private FragmentVipBenefitsNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , (com.zenrimex.cyvabex.view.loopviewpager2.CircleLoopViewPage2Indicator) bindings[1]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , (android.view.View) bindings[3]
-            , null /* no view with this id in any layout */
-            , (com.cyvabex.view.CirclePage2Indicator) bindings[4]
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
-            , null /* no view with this id in any layout */
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , (android.widget.TextView) bindings[7]
-            , (com.google.android.material.appbar.MaterialToolbar) bindings[8]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[9]
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[2]
+            , (com.zenrimex.cyvabex.view.loopviewpager2.CircleLoopViewPage2Indicator) bindings[3]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[7]
+            , (android.view.View) bindings[8]
+            , (com.cyvabex.view.CirclePage2Indicator) bindings[9]
+            , (com.google.android.material.card.MaterialCardView) bindings[10]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
+            , (com.zenrimex.cyvabex.view.VectorCompatTextView) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (com.google.android.material.appbar.MaterialToolbar) bindings[18]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[19]
             );
         setRootTag(root);
         requestRebind();

@@ -20,21 +20,25 @@ public class ImLocationPickerSupportFragmentBindingImpl extends ImLocationPicker
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.bottom_sheet, 1);
-        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.compute_fake_location_tip_layout, 2);
+        sViewsWithIds.put(R.id.fab_current_arrow, 3);
+        sViewsWithIds.put(R.id.fab_current_location, 4);
+        sViewsWithIds.put(R.id.sheet_anchor, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
     }
 
     public ImLocationPickerSupportFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ImLocationPickerSupportFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.ViewGroup) bindings[1]
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , (androidx.appcompat.widget.Toolbar) bindings[2]
+            , (android.view.ViewGroup) bindings[2]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[4]
+            , (android.view.View) bindings[5]
+            , (androidx.appcompat.widget.Toolbar) bindings[6]
             );
         setRootTag(root);
         requestRebind();

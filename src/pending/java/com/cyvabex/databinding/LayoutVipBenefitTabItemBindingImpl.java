@@ -19,16 +19,18 @@ public class LayoutVipBenefitTabItemBindingImpl extends LayoutVipBenefitTabItemB
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_plan_subtitle, 1);
+        sViewsWithIds.put(R.id.tv_plan_title, 2);
     }
 
     public LayoutVipBenefitTabItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LayoutVipBenefitTabItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         setRootTag(root);
         requestRebind();

@@ -19,22 +19,28 @@ public class LiveLocationSupportFragmentBindingImpl extends LiveLocationSupportF
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.fab_my_location, 1);
+        sViewsWithIds.put(R.id.fab_share, 2);
+        sViewsWithIds.put(R.id.iv_location, 3);
+        sViewsWithIds.put(R.id.jt_toolbar, 4);
+        sViewsWithIds.put(R.id.panel, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.right_panel, 7);
     }
 
     public LiveLocationSupportFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private LiveLocationSupportFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , null /* no view with this id in any layout */
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , null /* no view with this id in any layout */
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (androidx.appcompat.widget.Toolbar) bindings[4]
+            , (com.sothree.slidinguppanel.SlidingUpPanelLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             );
         setRootTag(root);
         requestRebind();

@@ -29,8 +29,8 @@ public class MomentLikedSupportFragmentBindingImpl extends MomentLikedSupportFra
 
     private MomentLikedSupportFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (RecyclerView) bindings[1]
-            , (Toolbar) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (androidx.appcompat.widget.Toolbar) bindings[2]
             );
         setRootTag(root);
         requestRebind();
