@@ -19,18 +19,23 @@ public class DialogFragmentEmojiPickerBinding extends ViewDataBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.viewPager, 1);
     }
+
+    @NonNull
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
     public DialogFragmentEmojiPickerBinding(@NonNull View root) {
         this(null, root);
     }
 
     public DialogFragmentEmojiPickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private DialogFragmentEmojiPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.viewPager = (androidx.viewpager2.widget.ViewPager2) bindings[1];
         setRootTag(root);
         requestRebind();
     }

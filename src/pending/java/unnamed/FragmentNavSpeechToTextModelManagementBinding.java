@@ -22,6 +22,7 @@ public class FragmentNavSpeechToTextModelManagementBinding extends ViewDataBindi
         sViewsWithIds.put(R.id.progress_title, 1);
         sViewsWithIds.put(R.id.progress, 2);
         sViewsWithIds.put(R.id.action_icon, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
     }
 
     @NonNull
@@ -33,12 +34,15 @@ public class FragmentNavSpeechToTextModelManagementBinding extends ViewDataBindi
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView actionIcon;
 
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+
     public FragmentNavSpeechToTextModelManagementBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentNavSpeechToTextModelManagementBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentNavSpeechToTextModelManagementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +50,7 @@ public class FragmentNavSpeechToTextModelManagementBinding extends ViewDataBindi
         this.progressTitle = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
         this.progress = (android.widget.ProgressBar) bindings[2];
         this.actionIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[3];
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[4];
         setRootTag(root);
         requestRebind();
     }

@@ -19,18 +19,28 @@ public class FragmentSupportAppIconBinding extends ViewDataBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.compose_view, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
+
+    @NonNull
+    public final androidx.compose.ui.platform.ComposeView composeView;
+
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
     public FragmentSupportAppIconBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentSupportAppIconBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportAppIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.composeView = (androidx.compose.ui.platform.ComposeView) bindings[1];
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[2];
         setRootTag(root);
         requestRebind();
     }

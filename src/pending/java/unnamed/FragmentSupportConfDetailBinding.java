@@ -19,18 +19,28 @@ public class FragmentSupportConfDetailBinding extends ViewDataBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.submit_button, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
+
+    @NonNull
+    public final com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton submitButton;
+
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
     public FragmentSupportConfDetailBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentSupportConfDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportConfDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.submitButton = (com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton) bindings[1];
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[2];
         setRootTag(root);
         requestRebind();
     }

@@ -19,18 +19,33 @@ public class FragmentSupportFamilyAddOthersBinding extends ViewDataBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.cl_family_code, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tvAction, 3);
     }
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView clFamilyCode;
+
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView tvAction;
 
     public FragmentSupportFamilyAddOthersBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentSupportFamilyAddOthersBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportFamilyAddOthersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.clFamilyCode = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[2];
+        this.tvAction = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
         setRootTag(root);
         requestRebind();
     }

@@ -19,18 +19,23 @@ public class FragmentSupportFamilyAddOthersGuideBinding extends ViewDataBinding 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
     }
+
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
     public FragmentSupportFamilyAddOthersGuideBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentSupportFamilyAddOthersGuideBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportFamilyAddOthersGuideBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[1];
         setRootTag(root);
         requestRebind();
     }

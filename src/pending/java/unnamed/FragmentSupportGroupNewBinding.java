@@ -19,18 +19,33 @@ public class FragmentSupportGroupNewBinding extends ViewDataBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btn_next, 1);
+        sViewsWithIds.put(R.id.et_group_name, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
     }
+
+    @NonNull
+    public final com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton btnNext;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatEditText etGroupName;
+
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
     public FragmentSupportGroupNewBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentSupportGroupNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportGroupNewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.btnNext = (com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton) bindings[1];
+        this.etGroupName = (androidx.appcompat.widget.AppCompatEditText) bindings[2];
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[3];
         setRootTag(root);
         requestRebind();
     }

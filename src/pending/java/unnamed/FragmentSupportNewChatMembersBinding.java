@@ -23,6 +23,9 @@ public class FragmentSupportNewChatMembersBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_name, 2);
         sViewsWithIds.put(R.id.iv, 3);
         sViewsWithIds.put(R.id.v_mask, 4);
+        sViewsWithIds.put(R.id.bottom_bar, 5);
+        sViewsWithIds.put(R.id.recyclerView, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
     }
 
     @NonNull
@@ -37,12 +40,21 @@ public class FragmentSupportNewChatMembersBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout vMask;
 
+    @NonNull
+    public final android.view.View bottomBar;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+
     public FragmentSupportNewChatMembersBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentSupportNewChatMembersBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportNewChatMembersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,6 +63,9 @@ public class FragmentSupportNewChatMembersBinding extends ViewDataBinding {
         this.tvName = (android.widget.FrameLayout) bindings[2];
         this.iv = (android.view.View) bindings[3];
         this.vMask = (android.widget.FrameLayout) bindings[4];
+        this.bottomBar = (android.view.View) bindings[5];
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[6];
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[7];
         setRootTag(root);
         requestRebind();
     }

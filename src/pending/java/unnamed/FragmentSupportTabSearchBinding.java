@@ -22,6 +22,8 @@ public class FragmentSupportTabSearchBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.search, 1);
         sViewsWithIds.put(R.id.search_src_text, 2);
         sViewsWithIds.put(R.id.avatarView, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
     }
 
     @NonNull
@@ -33,12 +35,18 @@ public class FragmentSupportTabSearchBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout avatarView;
 
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
+
     public FragmentSupportTabSearchBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentSupportTabSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportTabSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +54,8 @@ public class FragmentSupportTabSearchBinding extends ViewDataBinding {
         this.search = (android.widget.FrameLayout) bindings[1];
         this.searchSrcText = (android.view.View) bindings[2];
         this.avatarView = (android.widget.FrameLayout) bindings[3];
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[4];
+        this.toolbar = (androidx.appcompat.widget.Toolbar) bindings[5];
         setRootTag(root);
         requestRebind();
     }

@@ -22,6 +22,8 @@ public class FragmentSupportTalkiepodsListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.img_banner, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
         sViewsWithIds.put(R.id.tv_desc, 3);
+        sViewsWithIds.put(R.id.recycler, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
     }
 
     @NonNull
@@ -33,12 +35,18 @@ public class FragmentSupportTalkiepodsListBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout tvDesc;
 
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recycler;
+
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+
     public FragmentSupportTalkiepodsListBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentSupportTalkiepodsListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportTalkiepodsListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +54,8 @@ public class FragmentSupportTalkiepodsListBinding extends ViewDataBinding {
         this.imgBanner = (android.widget.FrameLayout) bindings[1];
         this.tvTitle = (android.widget.FrameLayout) bindings[2];
         this.tvDesc = (android.widget.FrameLayout) bindings[3];
+        this.recycler = (androidx.recyclerview.widget.RecyclerView) bindings[4];
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[5];
         setRootTag(root);
         requestRebind();
     }

@@ -19,18 +19,28 @@ public class FragmentSupportTalkiepodsPermissionBinding extends ViewDataBinding 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.panel, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
+
+    @NonNull
+    public final android.view.View panel;
+
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
     public FragmentSupportTalkiepodsPermissionBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentSupportTalkiepodsPermissionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportTalkiepodsPermissionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.panel = (android.view.View) bindings[1];
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[2];
         setRootTag(root);
         requestRebind();
     }

@@ -19,18 +19,23 @@ public class FragmentSupportTalkiepodsScanBinding extends ViewDataBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.action_button, 1);
     }
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView actionButton;
 
     public FragmentSupportTalkiepodsScanBinding(@NonNull View root) {
         this(null, root);
     }
 
     public FragmentSupportTalkiepodsScanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentSupportTalkiepodsScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.actionButton = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
         setRootTag(root);
         requestRebind();
     }

@@ -18,13 +18,7 @@ public class HeaderPickUserBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.iv_top_right, 1);
-        viewsWithIds.put(R.id.tv_title, 2);
-        viewsWithIds.put(R.id.iv_close, 3);
-        viewsWithIds.put(R.id.recycler_view, 4);
-        viewsWithIds.put(R.id.loading_button, 5);
-        viewsWithIds.put(R.id.vtvTitle, 6);
-        viewsWithIds.put(R.id.llOperation, 7);
+        viewsWithIds.put(R.id.vtvTitle, 1);
     }
 
     public long dirtyFlags;

@@ -19,10 +19,6 @@ public class ImageviewerMediaViewerLongImageBinding extends ViewDataBinding {
     static {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.subsampling_scale_imageView, 1);
-        viewsWithIds.put(R.id.photo_view, 2);
-        viewsWithIds.put(R.id.progress_wheel, 3);
-        viewsWithIds.put(R.id.iv_error, 4);
-        viewsWithIds.put(R.id.exoThumbnail, 5);
     }
 
     public long dirtyFlags;

@@ -18,35 +18,6 @@ public class IncludeItemChatReplyOutBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.content, 1);
-        viewsWithIds.put(R.id.tv_chat_history_summary, 2);
-        viewsWithIds.put(R.id.aiv_type, 3);
-        viewsWithIds.put(R.id.tv_content, 4);
-        viewsWithIds.put(R.id.iv_image, 5);
-        viewsWithIds.put(R.id.doodle_layout, 6);
-        viewsWithIds.put(R.id.pbDownloading, 7);
-        viewsWithIds.put(R.id.tv_error, 8);
-        viewsWithIds.put(R.id.ivCover, 9);
-        viewsWithIds.put(R.id.tvTitle, 10);
-        viewsWithIds.put(R.id.tvSummary, 11);
-        viewsWithIds.put(R.id.iv_gif, 12);
-        viewsWithIds.put(R.id.ll_from_container, 13);
-        viewsWithIds.put(R.id.iv_from, 14);
-        viewsWithIds.put(R.id.tv_from, 15);
-        viewsWithIds.put(R.id.pb_gif, 16);
-        viewsWithIds.put(R.id.progress_view, 17);
-        viewsWithIds.put(R.id.tv_location_name, 18);
-        viewsWithIds.put(R.id.tv_location_address, 19);
-        viewsWithIds.put(R.id.aiv_location, 20);
-        viewsWithIds.put(R.id.iv_lottie, 21);
-        viewsWithIds.put(R.id.avatar, 22);
-        viewsWithIds.put(R.id.tv_nickname, 23);
-        viewsWithIds.put(R.id.tvInviteTitle, 24);
-        viewsWithIds.put(R.id.tvGroupName, 25);
-        viewsWithIds.put(R.id.tvMemberCount, 26);
-        viewsWithIds.put(R.id.label, 27);
-        viewsWithIds.put(R.id.percent, 28);
-        viewsWithIds.put(R.id.dataBinding, 29);
     }
 
     public long dirtyFlags;

@@ -18,38 +18,6 @@ public class IncludedBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.content, 1);
-        viewsWithIds.put(R.id.iv_image, 2);
-        viewsWithIds.put(R.id.doodle_layout, 3);
-        viewsWithIds.put(R.id.pbDownloading, 4);
-        viewsWithIds.put(R.id.tv_error, 5);
-        viewsWithIds.put(R.id.tv_chat_history_summary, 6);
-        viewsWithIds.put(R.id.tv_location_name, 7);
-        viewsWithIds.put(R.id.tv_location_address, 8);
-        viewsWithIds.put(R.id.aiv_location, 9);
-        viewsWithIds.put(R.id.iv_lottie, 10);
-        viewsWithIds.put(R.id.tv_content, 11);
-        viewsWithIds.put(R.id.avatar, 12);
-        viewsWithIds.put(R.id.tv_nickname, 13);
-        viewsWithIds.put(R.id.iv_dot_unread, 14);
-        viewsWithIds.put(R.id.progress_view, 15);
-        viewsWithIds.put(R.id.ivCover, 16);
-        viewsWithIds.put(R.id.tvTitle, 17);
-        viewsWithIds.put(R.id.tvSummary, 18);
-        viewsWithIds.put(R.id.iv_gif, 19);
-        viewsWithIds.put(R.id.ll_from_container, 20);
-        viewsWithIds.put(R.id.iv_from, 21);
-        viewsWithIds.put(R.id.tv_from, 22);
-        viewsWithIds.put(R.id.pb_gif, 23);
-        viewsWithIds.put(R.id.tvInviteTitle, 24);
-        viewsWithIds.put(R.id.tvGroupName, 25);
-        viewsWithIds.put(R.id.tvMemberCount, 26);
-        viewsWithIds.put(R.id.iconBorder, 27);
-        viewsWithIds.put(R.id.iconDoodle, 28);
-        viewsWithIds.put(R.id.layoutDoodle, 29);
-        viewsWithIds.put(R.id.progress, 30);
-        viewsWithIds.put(R.id.textError, 31);
-        viewsWithIds.put(R.id.dataBinding, 32);
     }
 
     public long dirtyFlags;

@@ -19,18 +19,48 @@ public class MomentListSupportFragmentBinding extends ViewDataBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.banner_card, 1);
+        sViewsWithIds.put(R.id.banner_text, 2);
+        sViewsWithIds.put(R.id.content_layout, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
     }
+
+    @NonNull
+    public final com.google.android.material.card.MaterialCardView bannerCard;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView bannerText;
+
+    @NonNull
+    public final android.view.View contentLayout;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+
+    @NonNull
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
     public MomentListSupportFragmentBinding(@NonNull View root) {
         this(null, root);
     }
 
     public MomentListSupportFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private MomentListSupportFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.bannerCard = (com.google.android.material.card.MaterialCardView) bindings[1];
+        this.bannerText = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+        this.contentLayout = (android.view.View) bindings[3];
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[4];
+        this.refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5];
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[6];
         setRootTag(root);
         requestRebind();
     }

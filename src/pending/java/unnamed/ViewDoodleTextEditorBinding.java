@@ -18,12 +18,6 @@ public class ViewDoodleTextEditorBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.aivClose, 1);
-        viewsWithIds.put(R.id.tvDone, 2);
-        viewsWithIds.put(R.id.etText, 3);
-        viewsWithIds.put(R.id.rlColorSelect, 4);
-        viewsWithIds.put(R.id.vpColorSelect, 5);
-        viewsWithIds.put(R.id.clCustomColorSelect, 6);
     }
 
     public long dirtyFlags;

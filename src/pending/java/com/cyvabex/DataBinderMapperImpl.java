@@ -31,7 +31,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenrimex.cyvabex.video.JTGSYVideoView;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTFlipTextView;
-import com.zenrimex.cyvabex.view.JTWindowInsetsFrameLayout;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectCustomLayout;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectRelativeLayout;
@@ -42,12 +41,10 @@ import java.util.List;
 
 import unnamed.ItemShareActionBinding;
 import unnamed.ImLocationPickerLoadFailViewBinding;
-import unnamed.SimpleDataBinding;
 import unnamed.MessageItemBinding;
 import unnamed.ChatMessageReplyBinding;
 import unnamed.RowItemNewChatFriendsSectionEmptyBinding;
 import unnamed.ImageviewerMediaViewerLongImageBinding;
-import unnamed.LoopPageBinding;
 import unnamed.ItemTalkieGuideBinding;
 import androidx.databinding.ViewStubProxy;
 import unnamed.AvatarItemBinding;
@@ -56,14 +53,10 @@ import unnamed.ChatItemBinding;
 import unnamed.RowItemNewChatGroupsSectionEmptyBinding;
 import androidx.databinding.ViewDataBinding;
 import unnamed.ToolbarBinding;
-import unnamed.ActivityBinding;
 import unnamed.AvatarItemBinding2;
 import unnamed.ImLocationPickerLoadingViewBinding;
 import unnamed.RowItemMessageLinkTextBinding;
 import unnamed.ActivityBinding2;
-import unnamed.ToolbarSwitchBinding;
-import unnamed.ProgressButtonToolbarBinding;
-import unnamed.ActivityBinding3;
 import unnamed.InputBinding;
 import unnamed.RowItemMessageCallInBinding;
 import unnamed.RowItemMessageLiveLocationInBinding;
@@ -73,7 +66,6 @@ import unnamed.FragmentNavSignUpAgeRangeBinding;
 import unnamed.ViewDoodleTextEditorBinding;
 import unnamed.ToolbarListBinding;
 import unnamed.ActivityMediaPickW840dpBinding;
-import unnamed.ToolbarFabBinding;
 import unnamed.ChatItemBinding2;
 import unnamed.SelectionBinding;
 import unnamed.TextItemBinding;
@@ -81,24 +73,19 @@ import unnamed.LoadingButtonBinding;
 import unnamed.FragmentSupportGroupNewBinding;
 import unnamed.FragmentSupportVipDiscountPlanABinding;
 import unnamed.FragmentVipPurchaseBinding;
-import unnamed.ChatReplyItemBinding;
-import unnamed.ChatReplyItemBinding2;
 import unnamed.ToolbarLayoutBinding;
 import unnamed.ViewDoodleVideoProgressBinding;
 import unnamed.FragmentSupportAppIconBinding;
 import unnamed.FragmentSupportInputEmailBinding;
 import unnamed.LayoutBindingImpl;
 import unnamed.FragmentVipPurchaseW840dpBinding;
-import unnamed.ChatReplyItemBinding3;
 import unnamed.FragmentVipRepeatSubFeedbackBinding;
 import unnamed.DialogFragmentEmojiPickerBinding;
 import unnamed.ImVideoBinding;
 import unnamed.FragmentSupportNewChatGroupsBinding;
-import unnamed.ProfileHeaderBinding;
 import unnamed.TalkieFloatBinding;
 import unnamed.ItemContactBinding;
 import unnamed.MomentDetailBinding;
-import unnamed.ChatItemBinding3;
 import unnamed.RowItemMessageMovieOutBinding;
 import unnamed.FragmentNavSpeechToTextModelManagementBinding;
 import unnamed.ViewFeedbackMediaAddBinding;
@@ -150,7 +137,6 @@ import unnamed.FragmentSupportStickerManageBinding;
 import unnamed.HeaderFriendRequestDetailsBinding;
 import unnamed.DialogFragmentTalkiepodsChangeTimeBinding;
 import unnamed.ItemTextBinding;
-import unnamed.ItemMomentBinding;
 import unnamed.IncludeItemChatReplyOutBinding;
 import unnamed.FragmentNewFeatureGuideBinding;
 import unnamed.FragmentSupportEditEmailBinding;
@@ -158,7 +144,6 @@ import unnamed.LiveLocationFocusSheetBinding;
 import unnamed.FragmentSupportTabSearchBinding;
 import unnamed.TalkiePodsBinding;
 import unnamed.MomentDetailNoPermissionBinding;
-import unnamed.RecyclerViewBinding;
 import unnamed.FragmentNavChangePasswordBinding;
 import unnamed.FragmentSupportFamilyAddKidsGuideBinding;
 import unnamed.FragmentSupportTalkiepodsBluetoothRequestBinding;
@@ -176,8 +161,6 @@ import unnamed.FragmentSupportFamilyAddOthersGuideBinding;
 import unnamed.FragmentSupportTalkiepodsDetailsBinding;
 import unnamed.TabFamilyAddMembersBinding;
 import unnamed.HeaderPickUserBinding;
-import unnamed.ChatItemBinding5;
-import unnamed.ContentBinding;
 import unnamed.FragmentSupportTalkiepodsHearingModeBinding;
 import unnamed.TabFamilyEmptyBinding;
 import unnamed.DialogSpeechToTextDownloadBinding;
@@ -496,38 +479,9 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 // variant needs its own binding class, because the two view trees differ in type
                 // at slot 5.
                 if ("layout/activity_media_pick_0".equals(tag)) {
-                    Object viewsWithIds = ActivityBinding3.idToIndex;
-                    // Slot 0 is the root view. The slots after it follow the order fixed by
-                    // viewsWithIds, and the casts below depend on that order. If the layout
-                    // changes, the count of 13 and each index must change with it.
-                    Object[] bindings = MapperBindings.mapBindings(view, 13, null, ActivityBinding3.idToIndex);
-                    ConstraintLayout layout = (ConstraintLayout) bindings[3];
-                    AppCompatImageView view1 = (AppCompatImageView) bindings[5];
-                    LinearLayout layout1 = (LinearLayout) bindings[10];
-                    LinearLayout layout2 = (LinearLayout) bindings[7];
-                    RecyclerView view2 = (RecyclerView) bindings[6];
-                    MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
-                    AppBarLayout layout3 = (AppBarLayout) bindings[1];
-                    AppCompatTextView view3 = (AppCompatTextView) bindings[4];
-                    TextView view4 = (TextView) bindings[12];
-                    TextView view5 = (TextView) bindings[11];
-                    TextView view6 = (TextView) bindings[8];
-                    TextView view7 = (TextView) bindings[9];
-                    // The constructor arguments must follow the binding class's field order. Nulls
-                    // fill the slots this variant lacks, and the toolbar found in slot 2 is not
-                    // passed in.
-                    ActivityBinding3 binding = new ActivityBinding3(null, view, layout, view1, layout1, layout2, view2, null,
-                            layout3, view3, view4, view5, view6, view7);
-                    // Setting all bits of dirtyFlags marks every binding expression as stale, so
-                    // the first execution writes all values.
-                    binding.dirtyFlags = -1L;
-                    ((RelativeLayout) bindings[0]).setTag(null);
-                    // Stores the binding on the view under a fixed key, so a later lookup on the
-                    // same view can find the existing binding.
-                    view.setTag(2131362417, binding);
-                    // Requests the first pass of the binding after the object is fully wired.
-                    binding.invalidateAll();
-                    return binding;
+                    // The group's media picker casts this binding to com.cyvabex.databinding's
+                    // ActivityMediaPickBinding, so the default variant builds that class's Impl.
+                    return new com.cyvabex.databinding.ActivityMediaPickBindingImpl(null, view);
                 }
                 // This variant is tried only after the default tag fails to match. Its root is a
                 // ConstraintLayout rather than a RelativeLayout, and slot 5 holds a RecyclerView
@@ -584,7 +538,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 6:
                 if ("layout/activity_scan_qr_0".equals(tag)) {
-                    return new ActivityBinding(view);
+                    return new com.cyvabex.databinding.ActivityScanQrBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for activity_scan_qr is invalid. Received: ");
                 return null;
@@ -729,7 +683,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 23:
                 if ("layout/fragment_bottom_sheet_dialog_single_choice_0".equals(tag)) {
-                    return new RecyclerViewBinding(view);
+                    return new com.cyvabex.databinding.FragmentBottomSheetDialogSingleChoiceBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_bottom_sheet_dialog_single_choice is invalid. Received: ");
                 return null;
@@ -827,7 +781,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 36:
                 if ("layout/fragment_nav_feedback_0".equals(tag)) {
-                    return new ContentBinding(view);
+                    return new com.cyvabex.databinding.FragmentNavFeedbackBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_feedback is invalid. Received: ");
                 return null;
@@ -941,7 +895,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 102:
                 if ("layout/fragment_support_verify_email_0".equals(tag)) {
-                    return new ProgressButtonToolbarBinding(view);
+                    return new com.cyvabex.databinding.FragmentSupportVerifyEmailBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_support_verify_email is invalid. Received: ");
                 return null;
@@ -1035,7 +989,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 105:
                 if ("layout/fragment_support_vip_discount_purchase_0".equals(tag)) {
-                    return new ProfileHeaderBinding(view);
+                    return new com.cyvabex.databinding.FragmentSupportVipDiscountPurchaseBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_support_vip_discount_purchase is invalid. Received: ");
                 return null;
@@ -1047,7 +1001,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 107:
                 if ("layout/fragment_vip_benefits_0".equals(tag)) {
-                    return new LoopPageBinding(view);
+                    return new com.cyvabex.databinding.FragmentVipBenefitsBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_vip_benefits is invalid. Received: ");
                 return null;
@@ -1181,7 +1135,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 124:
                 if ("layout/im_location_preview_support_fragment_0".equals(tag)) {
-                    return new ToolbarFabBinding(view);
+                    return new com.cyvabex.databinding.ImLocationPreviewSupportFragmentBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for im_location_preview_support_fragment is invalid. Received: ");
                 return null;
@@ -1427,9 +1381,8 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 150:
                 if ("layout/layout_single_fragment_0".equals(tag)) {
-                    View view1 = (JTWindowInsetsFrameLayout) MapperBindings.mapBindings(view, 1, null, null)[0];
-                    SimpleDataBinding binding = new SimpleDataBinding(0, view, null);
-                    binding.dirtyFlags = -1L;
+                    View view1 = (FrameLayout) MapperBindings.mapBindings(view, 1, null, null)[0];
+                    com.cyvabex.databinding.LayoutSingleFragmentBindingImpl binding = new com.cyvabex.databinding.LayoutSingleFragmentBindingImpl(null, view);
                     view1.setTag(null);
                     view.setTag(2131362417, binding);
                     binding.invalidateAll();
@@ -1704,7 +1657,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 77:
                             if ("layout/fragment_support_group_manager_0".equals(tag)) {
-                                result = new ToolbarSwitchBinding(view);
+                                result = new com.cyvabex.databinding.FragmentSupportGroupManagerBindingImpl(null, view);
                                 break;
                             }
                             throwInvalidTag(tag, "The tag for fragment_support_group_manager is invalid. Received: ");
@@ -2271,13 +2224,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 169:
                             if ("layout/row_item_message_chat_history_in_0".equals(tag)) {
-                                return new ChatReplyItemBinding(view);
+                                return new com.cyvabex.databinding.RowItemMessageChatHistoryInBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_chat_history_in is invalid. Received: ");
                             return null;
                         case 170:
                             if ("layout/row_item_message_chat_history_out_0".equals(tag)) {
-                                return new ChatReplyItemBinding3(view);
+                                return new com.cyvabex.databinding.RowItemMessageChatHistoryOutBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_chat_history_out is invalid. Received: ");
                             return null;
@@ -2289,7 +2242,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 172:
                             if ("layout/row_item_message_conf_scheduled_out_0".equals(tag)) {
-                                return new ChatItemBinding3(view);
+                                return new com.cyvabex.databinding.RowItemMessageConfScheduledOutBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_conf_scheduled_out is invalid. Received: ");
                             return null;
@@ -2337,7 +2290,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 180:
                             if ("layout/row_item_message_gif_in_0".equals(tag)) {
-                                return new ItemMomentBinding(view);
+                                return new com.cyvabex.databinding.RowItemMessageGifInBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_gif_in is invalid. Received: ");
                             return null;
@@ -2361,7 +2314,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 184:
                             if ("layout/row_item_message_guide_0".equals(tag)) {
-                                return new ChatItemBinding5(view);
+                                return new com.cyvabex.databinding.RowItemMessageGuideBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_guide is invalid. Received: ");
                             return null;
@@ -2447,7 +2400,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 195:
                             if ("layout/row_item_message_location_in_0".equals(tag)) {
-                                return new ChatReplyItemBinding2(view);
+                                return new com.cyvabex.databinding.RowItemMessageLocationInBindingImpl(null, view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_location_in is invalid. Received: ");
                             return null;
