@@ -72,7 +72,6 @@ import unnamed.TextItemBinding;
 import unnamed.LoadingButtonBinding;
 import unnamed.FragmentSupportGroupNewBinding;
 import unnamed.FragmentSupportVipDiscountPlanABinding;
-import unnamed.FragmentVipPurchaseBinding;
 import unnamed.ToolbarLayoutBinding;
 import unnamed.ViewDoodleVideoProgressBinding;
 import unnamed.FragmentSupportAppIconBinding;
@@ -1024,7 +1023,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     return new FragmentVipPurchaseW840dpBinding(view);
                 }
                 if ("layout/fragment_vip_purchase_0".equals(tag)) {
-                    return new FragmentVipPurchaseBinding(view);
+                    return new com.cyvabex.databinding.FragmentVipPurchaseBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_vip_purchase is invalid. Received: ");
                 return null;
