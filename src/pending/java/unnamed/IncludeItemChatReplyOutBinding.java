@@ -14,7 +14,7 @@ import com.cyvabex.R;
  * Binding of the layout include_item_chat_reply_out in the form the app mapper builds it in place (its view table,
  * dirtyFlags, the constructor it calls); nothing to bind.
  */
-public class IncludeItemChatReplyOutBinding extends ViewDataBinding {
+public class IncludeItemChatReplyOutBinding extends com.cyvabex.databinding.IncludeItemChatReplyOutBinding {
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();

@@ -56,7 +56,6 @@ import unnamed.ToolbarBinding;
 import unnamed.AvatarItemBinding2;
 import unnamed.ImLocationPickerLoadingViewBinding;
 import unnamed.RowItemMessageLinkTextBinding;
-import unnamed.ActivityBinding2;
 import unnamed.InputBinding;
 import unnamed.RowItemMessageCallInBinding;
 import unnamed.RowItemMessageLiveLocationInBinding;
@@ -71,7 +70,6 @@ import unnamed.SelectionBinding;
 import unnamed.TextItemBinding;
 import unnamed.LoadingButtonBinding;
 import unnamed.FragmentSupportGroupNewBinding;
-import unnamed.FragmentSupportVipDiscountPlanABinding;
 import unnamed.ToolbarLayoutBinding;
 import unnamed.ViewDoodleVideoProgressBinding;
 import unnamed.FragmentSupportAppIconBinding;
@@ -90,7 +88,6 @@ import unnamed.FragmentNavSpeechToTextModelManagementBinding;
 import unnamed.ViewFeedbackMediaAddBinding;
 import unnamed.FragmentSupportNewChatMembersBinding;
 import unnamed.RowItemMessageDiscountBinding;
-import unnamed.ProfileCardBinding;
 import unnamed.ToolbarRecyclerBinding;
 import unnamed.BaseDataBinderMapper;
 import unnamed.RowItemMessageCallOutBinding;
@@ -139,7 +136,6 @@ import unnamed.ItemTextBinding;
 import unnamed.IncludeItemChatReplyOutBinding;
 import unnamed.FragmentNewFeatureGuideBinding;
 import unnamed.FragmentSupportEditEmailBinding;
-import unnamed.LiveLocationFocusSheetBinding;
 import unnamed.FragmentSupportTabSearchBinding;
 import unnamed.TalkiePodsBinding;
 import unnamed.MomentDetailNoPermissionBinding;
@@ -154,7 +150,6 @@ import unnamed.CameraCaptureBinding;
 import unnamed.TextViewBinding;
 import unnamed.ChatReplyOutBinding2;
 import unnamed.GeneratedLayoutBinding;
-import unnamed.ProfileHeaderBinding2;
 import unnamed.FragmentRelationFriendDetailsBinding;
 import unnamed.FragmentSupportFamilyAddOthersGuideBinding;
 import unnamed.FragmentSupportTalkiepodsDetailsBinding;
@@ -774,7 +769,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 35:
                 if ("layout/fragment_nav_edit_phone_0".equals(tag)) {
-                    return new ProfileHeaderBinding2(view);
+                    return new com.cyvabex.databinding.FragmentNavEditPhoneBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_edit_phone is invalid. Received: ");
                 return null;
@@ -865,7 +860,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 49:
                 if ("layout/fragment_nav_user_center_0".equals(tag)) {
-                    return new ProfileCardBinding(view);
+                    return new com.cyvabex.databinding.FragmentNavUserCenterBindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_nav_user_center is invalid. Received: ");
                 return null;
@@ -945,38 +940,9 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 // Default variant of plan A. It uses the same argument layout as the landscape
                 // one, with each slot index one lower.
                 if ("layout/fragment_support_vip_discount_plan_a_0".equals(tag)) {
-                    Object viewsWithIds = FragmentSupportVipDiscountPlanABinding.viewsWithIds;
-                    Object[] bindings = MapperBindings.mapBindings(view, 23, null, FragmentSupportVipDiscountPlanABinding.viewsWithIds);
-                    View view1 = (View) bindings[15];
-                    ConstraintLayout layout = (ConstraintLayout) bindings[9];
-                    ConstraintLayout layout1 = (ConstraintLayout) bindings[4];
-                    JTFlipTextView view2 = (JTFlipTextView) bindings[16];
-                    JTFlipTextView view3 = (JTFlipTextView) bindings[18];
-                    JTFlipTextView view4 = (JTFlipTextView) bindings[20];
-                    AppCompatImageView view5 = (AppCompatImageView) bindings[13];
-                    AppCompatImageView view6 = (AppCompatImageView) bindings[1];
-                    AppCompatImageView view7 = (AppCompatImageView) bindings[8];
-                    NestedScrollView view8 = (NestedScrollView) bindings[3];
-                    MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
-                    AppCompatTextView view9 = (AppCompatTextView) bindings[22];
-                    AppCompatTextView view10 = (AppCompatTextView) bindings[17];
-                    AppCompatTextView view11 = (AppCompatTextView) bindings[19];
-                    AppCompatTextView view12 = (AppCompatTextView) bindings[10];
-                    AppCompatTextView view13 = (AppCompatTextView) bindings[11];
-                    AppCompatTextView view14 = (AppCompatTextView) bindings[12];
-                    AppCompatTextView view15 = (AppCompatTextView) bindings[21];
-                    AppCompatTextView view16 = (AppCompatTextView) bindings[14];
-                    AppCompatTextView view17 = (AppCompatTextView) bindings[5];
-                    AppCompatTextView view18 = (AppCompatTextView) bindings[6];
-                    AppCompatTextView view19 = (AppCompatTextView) bindings[7];
-                    FragmentSupportVipDiscountPlanABinding binding = new FragmentSupportVipDiscountPlanABinding(null, view,
-                            view1, layout, layout1, view2, view3, view4, view6, view8, toolbar, view9, view10, view11,
-                            view12, view13, view14, view15, view16, view17, view18, view19);
-                    binding.dirtyFlags = -1L;
-                    ((ConstraintLayout) bindings[0]).setTag(null);
-                    view.setTag(2131362417, binding);
-                    binding.invalidateAll();
-                    return binding;
+                    // The plan-A page casts this binding to com.cyvabex.databinding's
+                    // FragmentSupportVipDiscountPlanABinding, so the default variant builds its Impl.
+                    return new com.cyvabex.databinding.FragmentSupportVipDiscountPlanABindingImpl(null, view);
                 }
                 throwInvalidTag(tag, "The tag for fragment_support_vip_discount_plan_a is invalid. Received: ");
                 return null;
@@ -1958,7 +1924,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 return null;
                             case 218:
                                 if ("layout/row_item_popup_list_view_0".equals(tag)) {
-                                    return new ActivityBinding2(view);
+                                    return new com.cyvabex.databinding.RowItemPopupListViewBindingImpl(null, view);
                                 }
                                 throwInvalidTag(tag, "The tag for row_item_popup_list_view is invalid. Received: ");
                                 return null;
@@ -2116,11 +2082,11 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 153:
                             if ("layout/live_location_focus_sheet_0".equals(tag)) {
-                                Object viewsWithIds = LiveLocationFocusSheetBinding.viewsWithIds;
+                                Object viewsWithIds = com.cyvabex.databinding.LiveLocationFocusSheetBindingImpl.sViewsWithIds;
                                 // A multi-root layout, wrapped as a one-element array, the same as
                                 // in the include layouts.
                                 View[] views = {view};
-                                return new LiveLocationFocusSheetBinding(views);
+                                return new com.cyvabex.databinding.LiveLocationFocusSheetBindingImpl(null, views[0]);
                             }
                             throwInvalidTag(tag, "The tag for live_location_focus_sheet is invalid. Received: ");
                             return null;
@@ -2475,7 +2441,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     }
                     if (localizedLayoutId == 153) {
                         if ("layout/live_location_focus_sheet_0".equals(tag)) {
-                            return new LiveLocationFocusSheetBinding(views);
+                            return new com.cyvabex.databinding.LiveLocationFocusSheetBindingImpl(null, views[0]);
                         }
                         throwInvalidTag(tag, "The tag for live_location_focus_sheet is invalid. Received: ");
                         return null;
