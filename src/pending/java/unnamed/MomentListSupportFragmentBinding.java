@@ -37,7 +37,7 @@ public class MomentListSupportFragmentBinding extends ViewDataBinding {
     public final android.view.View contentLayout;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final com.zenrimex.cyvabex.view.JTRecyclerView recyclerView;
 
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
@@ -58,7 +58,7 @@ public class MomentListSupportFragmentBinding extends ViewDataBinding {
         this.bannerCard = (com.google.android.material.card.MaterialCardView) bindings[1];
         this.bannerText = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
         this.contentLayout = (android.view.View) bindings[3];
-        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[4];
+        this.recyclerView = (com.zenrimex.cyvabex.view.JTRecyclerView) bindings[4];
         this.refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5];
         this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[6];
         setRootTag(root);
