@@ -14,4 +14,11 @@ public final class AvatarViewStyleable {
      * with the 621 slots StyleAttributes reads and no attribute in any, so each read answers its default.
      */
     public static final int[] STYLEABLE = new int[621];
+
+    /**
+     * PercentageImageView's styleable (index 0: its aspect ratio, read as a float). Value lost: in no
+     * source (attrs.xml declares no PercentageImageView, and row_item_message_link_in sets no ratio).
+     * One slot with no attribute, so the ratio reads its default 0 and the view measures as usual.
+     */
+    public static final int[] PercentageImageView = new int[1];
 }
