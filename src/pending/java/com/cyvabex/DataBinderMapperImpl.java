@@ -1939,7 +1939,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                     AppCompatRadioButton button = (AppCompatRadioButton) bindings[1];
                                     AppCompatTextView view2 = (AppCompatTextView) bindings[3];
                                     SelectionBinding binding = new SelectionBinding(null, view, view1, button, view2);
-                                    binding.mDirtyFlags = -1L;
+                                    binding.dirtyFlags = -1L;
                                     ((ConstraintLayout) bindings[0]).setTag(null);
                                     view.setTag(2131362417, binding);
                                     binding.invalidateAll();
