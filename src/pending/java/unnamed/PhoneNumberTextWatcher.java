@@ -5,12 +5,15 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 /**
  * Reformats a phone number in place on every edit and keeps the cursor after the same digit.
  */
 public final class PhoneNumberTextWatcher implements TextWatcher {
    public static final String[] COUNTRY_CODES;
-   public final tv_2 formatter;
+   public final AsYouTypeFormatter formatter;
    public final String countryCode;
    /**
     * Guards against reacting to our own replace call in afterTextChanged.
@@ -29,34 +32,16 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
 
    public PhoneNumberTextWatcher(String countryCode) {
       super();
-      rn8.d().getClass();
-      this.formatter = new tv_2(countryCode);
+      // libphonenumber under its R8 names: rn8.d() = PhoneNumberUtil.getInstance(), tv_2 = AsYouTypeFormatter.
+      this.formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(countryCode);
       this.countryCode = countryCode;
    }
 
    public final String formatNumber(Editable s, int changedPos) {
       // The formatter is fully reset before each pass because the whole text is fed through it
       // again.
-      this.formatter.a = "";
-      this.formatter.d.setLength(0);
-      this.formatter.e.setLength(0);
-      this.formatter.b.setLength(0);
-      this.formatter.n = 0;
-      this.formatter.c = "";
-      this.formatter.q.setLength(0);
-      this.formatter.s = "";
-      this.formatter.t.setLength(0);
-      this.formatter.f = true;
-      this.formatter.g = false;
-      this.formatter.p = 0;
-      this.formatter.o = 0;
-      this.formatter.h = false;
-      this.formatter.i = false;
-      this.formatter.u.clear();
-      this.formatter.r = false;
-      if(!this.formatter.m.equals(this.formatter.l)) {
-         this.formatter.m = this.formatter.f(this.formatter.k);
-      }
+      // AsYouTypeFormatter.clear(): R8 had inlined its resets of the formatter's private fields here.
+      this.formatter.clear();
 
       // For these regions a leading '0' is fed first and stripped from the result afterwards.
       boolean addedNdd = isCountryCode(this.countryCode);
@@ -71,7 +56,7 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
       }
 
       if(addedNdd) {
-         this.formatter.a = this.formatter.i('0', false);
+         this.formatter.inputDigit('0');
       }
 
       String formattedNumber = null;
@@ -80,11 +65,9 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
          char currentChar = s.charAt(j);
          if(currentChar >= 48 && currentChar <= 57) {
             if(j == i) {
-               formattedNumber = this.formatter.i(currentChar, true);
-               this.formatter.a = formattedNumber;
+               formattedNumber = this.formatter.inputDigitAndRememberPosition(currentChar);
             } else {
-               formattedNumber = this.formatter.i(currentChar, false);
-               this.formatter.a = formattedNumber;
+               formattedNumber = this.formatter.inputDigit(currentChar);
             }
          }
       }
@@ -112,20 +95,8 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
             int finalOffset;
             // The cursor index is either taken from the formatter directly or found by walking the
             // output until the remembered digits are matched.
-            if(!this.formatter.f) {
-               finalOffset = this.formatter.o;
-            } else {
-               finalOffset = 0;
-               int matched = 0;
-
-               while(matched < this.formatter.p && finalOffset < this.formatter.a.length()) {
-                  if(this.formatter.e.charAt(matched) == this.formatter.a.charAt(finalOffset)) {
-                     ++matched;
-                  }
-
-                  ++finalOffset;
-               }
-            }
+            // AsYouTypeFormatter.getRememberedPosition(): R8 had inlined it over the private fields.
+            finalOffset = this.formatter.getRememberedPosition();
 
             if(isCountryCode(this.countryCode)) {
                // One position back to make up for the dropped leading '0'.
