@@ -4,9 +4,11 @@ import androidx.fragment.app.Fragment
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import com.zenrimex.cyvabex.profile.ProfileManager
+import androidx.core.os.bundleOf
+import com.zenrimex.cyvabex.ui.signup.SignUpUserInfoNavFragment
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import unnamed.FragmentResult
-import unnamed.UserCenterAction
 
 /*
  * UserCenterNavFragment's block run when the user URI can't be formed yet: confirm, open the
@@ -24,9 +26,17 @@ suspend fun confirmAndRefreshName(fragment: UserCenterNavFragment) {
     builder.cancelable = false
     // a dismissed dialog gives no answer
     builder.build().request().awaitFirstOrNull() ?: return
-    val action = UserCenterAction(host, 24)
+    // The action's lines, R8-merged as kind 24 (VoidAction's case 24 holds them): the sign-up user
+    // info page, opened without a way back, for request 100.
+    val action: () -> Unit = {
+        val page = SignUpUserInfoNavFragment()
+        page.arguments = bundleOf("arg_can_go_back" to false)
+        host.startForResult(page, 100)
+    }
     // The host runs the action and resumes with its onFragmentResult for request 100.
-    val outcome = host.awaitFragmentResult(100, action)
+    val outcome = suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
+        host.awaitFragmentResult(100, action, cont)
+    }
     // The name is refreshed only for an OK result (-1). Any other result code leaves the text
     // unchanged.
     if ((outcome as FragmentResult).resultCode == -1) {

@@ -67,7 +67,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.Locales;
 import unnamed.MtcExtUtils;
-import unnamed.ProfileSnapshot;
+import unnamed.RemoteConfigHolder;
 import unnamed.ServerTimeSync;
 import kotlin.text.StringsKt;
 import unnamed.SynchronizedLazy2;
@@ -186,7 +186,9 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         super(2131558564);
         // The settings item's icon: a drawable whose dot onPrepareOptionsMenuNav switches.
         this.profileIconLazy = LazyKt.lazy(() -> new BadgeDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_moment_square_setting)));
-        this.vipTypeLazy = new SynchronizedLazy2(new ValueSupplier(15));
+        // ValueSupplier #15 (R8-merged, its lines lost): the paywall's remote config, whose default tab
+        // names the vip type (RemoteConfigHolder.selectedTypeValue, "paywall_defaultTab").
+        this.vipTypeLazy = new SynchronizedLazy2(() -> new RemoteConfigHolder());
     }
 
     @Override
@@ -257,7 +259,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         // Starts at 2 (no membership); refreshUserState later compares against this value and
         // notifies only when it differs.
         ObservableUserCenter userCenter = new ObservableUserCenter();
-        VersionChecker.refresh(getContext());
+        com.zenrimex.cyvabex.model.VersionChecker.checkVersion(getContext());
         this.observableUser = userCenter;
         profileCardBinding.setUserCenter(userCenter);
         profileCardBinding.executePendingBindings();
@@ -434,7 +436,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
                     } else {
                         // The VIP type is read from a lazily created snapshot; a null type falls
                         // through to state 2.
-                        String type = (String) ((ProfileSnapshot) this.vipTypeLazy.getValue()).vipType.getValue();
+                        String type = (String) ((RemoteConfigHolder) this.vipTypeLazy.getValue()).selectedTypeValue.getValue();
                         if (type != null) {
                             // A platinum family plan with a US locale keeps the default state.
                             if (!type.equals(VipType.PlatinumFamily.getValue()) || !DeviceChecks.isUsLocale()) {
