@@ -6,7 +6,6 @@ import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import com.zenrimex.cyvabex.profile.ProfileManager
 import androidx.core.os.bundleOf
 import com.zenrimex.cyvabex.ui.signup.SignUpUserInfoNavFragment
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import unnamed.FragmentResult
 
@@ -34,9 +33,7 @@ suspend fun confirmAndRefreshName(fragment: UserCenterNavFragment) {
         host.startForResult(page, 100)
     }
     // The host runs the action and resumes with its onFragmentResult for request 100.
-    val outcome = suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
-        host.awaitFragmentResult(100, action, cont)
-    }
+    val outcome = host.awaitFragmentResult(100, action)
     // The name is refreshed only for an OK result (-1). Any other result code leaves the text
     // unchanged.
     if ((outcome as FragmentResult).resultCode == -1) {
