@@ -2,11 +2,11 @@ package androidx.databinding;
 
 /**
  * The app's top data-binding mapper, the one DataBindingUtil loads: it merges the mappers of the
- * app's modules. The app module's own mapper, com.cyvabex.DataBinderMapperImpl, joins it once it
- * is in the build; until then no layout of the app is bound.
+ * app's modules, the app module's own com.cyvabex.DataBinderMapperImpl first.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.cyvabex.DataBinderMapperImpl());
         addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     }
 }
