@@ -829,11 +829,7 @@ public abstract class ServerFriendUtils {
     public static Observable<ServerFriend> createNew(ServerFriend oldFriend, Person person) {
         return Observable.fromCallable(() -> {
             ServerFriend friend = person.toServerFriend();
-            friend.mute = oldFriend.mute;
-            friend.sticky = oldFriend.sticky;
-            friend.favorite = oldFriend.favorite;
-            friend.imRingtone = oldFriend.imRingtone;
-            friend.callRingtone = oldFriend.callRingtone;
+            friend.keepOwnSettings(oldFriend);
             return friend;
         });
     }

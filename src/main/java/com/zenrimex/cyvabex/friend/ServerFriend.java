@@ -224,18 +224,22 @@ public class ServerFriend extends RealmObject implements Parcelable {
 
     /**
      * Runs inside the transaction before a friend from the server is stored (CallLogSender.saveFriend).
-     * Body lost; written from its twin ServerFriendUtils.createNew: the stored row's own settings
-     * (mute, sticky, favourite, ringtones) are kept.
+     * Body lost; written from its twin ServerFriendUtils.createNew: the stored row's own settings are kept.
      */
     public void prepare(Realm realm) {
         ServerFriend stored = realm.where(ServerFriend.class).equalTo("uid", uid).findFirst();
         if (stored != null && stored != this) {
-            mute = stored.mute;
-            sticky = stored.sticky;
-            favorite = stored.favorite;
-            imRingtone = stored.imRingtone;
-            callRingtone = stored.callRingtone;
+            keepOwnSettings(stored);
         }
+    }
+
+    /** Takes the settings the user gave the old row of this friend (mute, sticky, favourite, ringtones). */
+    public void keepOwnSettings(ServerFriend old) {
+        mute = old.mute;
+        sticky = old.sticky;
+        favorite = old.favorite;
+        imRingtone = old.imRingtone;
+        callRingtone = old.callRingtone;
     }
 
     public boolean isBlockedPeople() {
