@@ -21,6 +21,11 @@ public final class GroupUtils {
      * directly.
      */
     public static boolean requiresInvite(ServerGroup group) {
+        return isFamily(group);
+    }
+
+    /** A group of category "family". */
+    private static boolean isFamily(ServerGroup group) {
         return "family".equals(group.getCategory());
     }
 
@@ -61,9 +66,9 @@ public final class GroupUtils {
     /**
      * Whether a group keeps a kid's messages from a former friend as they are
      * (ServerFriendUtils.updateCallLogsKidsStranger; its local is named isKidsGroup). Body lost;
-     * written from its site: the kids' family group, the group of category "family".
+     * written from its site: the kids' family group.
      */
     public static boolean isValidGroup(ServerGroup group) {
-        return "family".equals(group.getCategory());
+        return isFamily(group);
     }
 }
