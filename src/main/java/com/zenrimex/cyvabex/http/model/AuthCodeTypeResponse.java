@@ -8,6 +8,9 @@ public class AuthCodeTypeResponse extends BaseResponse<AuthCodeTypeResponse.Data
      */
     public static String TYPE_FIREBASE = "firebase";
     public static String TYPE_YUNPIAN = "yunpian";
+    // The two routes RxAuthCode also names, with the values of their twin zalroren.model.AuthCodeTypeResponse.
+    public static String TYPE_MOBTECH = "mobtech";
+    public static String TYPE_MTC = "mtc";
 
     @Override
     public String toString() {

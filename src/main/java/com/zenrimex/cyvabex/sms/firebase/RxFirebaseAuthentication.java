@@ -14,6 +14,7 @@ import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.zenrimex.cyvabex.event.FirebaseVerificationEvent;
 import com.zenrimex.cyvabex.exception.MtcException;
+import com.zenrimex.cyvabex.firebase.FirebaseBean;
 import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.rx.RxObservableOnSubscribe;
 import com.zenrimex.cyvabex.rx.RxSource;
