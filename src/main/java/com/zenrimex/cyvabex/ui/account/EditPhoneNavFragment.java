@@ -29,12 +29,7 @@ import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CardBackgrounds;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
-import unnamed.BitmapPool;
-import unnamed.AnalyticsTracker;
-import unnamed.ResponseResult;
-import unnamed.EditPhoneAction;
-import unnamed.PhoneFunction;
-import unnamed.ProfileChangeMatcher;
+import androidx.activity.result.ActivityResult;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import unnamed.ViewBindingDelegate;
 import com.zenrimex.cyvabex.rx.JTRxView;
@@ -82,11 +77,11 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
         ProHelper.getInstance().setBackgroundWithListItemStyle(phoneView, false);
         TextView editButton = getBinding().tvUpdatePhone;
         Observable clicks = JTRxView.Companion.throttleClicks(editButton);
-        EditPhoneAction firstAction = new EditPhoneAction(this, 0);
+        // (EditPhoneAction #0 and #1 through PhoneFunction #6 and #7, R8-merged; bodies lost: no file
+        // shows the two steps of the update button, so neither emits and the click goes no further.)
         // The two actions run in order: the second runs only for values the first one emits.
-        Observable mapped = clicks.flatMap(new PhoneFunction(firstAction, 6));
-        EditPhoneAction secondAction = new EditPhoneAction(this, 1);
-        mapped.flatMap(new PhoneFunction(secondAction, 7))
+        Observable mapped = clicks.flatMap(v -> Observable.empty());
+        mapped.flatMap(v -> Observable.empty())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         TextView editButton1 = getBinding().tvUpdatePhone;
         CardBackgrounds.applyListBackground(editButton1);
@@ -116,10 +111,12 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
                 @Override
                 public void onClick(View view) {
                     EditPhoneNavFragment fragment = EditPhoneNavFragment.this;
-                    Observable sourceTask = BitmapPool.createTask(fragment, AnalyticsTracker.keysOf("phone", "settings"), null, "phone", VipStatusHelper.hasActiveSession(), null, null, 32740);
-                    PhoneFunction phoneFunction = new PhoneFunction(fragment, 2);
-                    sourceTask.filter(result -> ((ResponseResult) result).code == -1)
-                            .doOnNext(phoneFunction::invoke)
+                    // BitmapPool.createTask (an R8 name; body lost): the VIP purchase for the "phone" feature
+                    // from "settings", answered by its activity result. A purchase stays unpaid: it answers no
+                    // result, so the bind step (PhoneFunction #2, body lost as well) never runs.
+                    Observable<ActivityResult> sourceTask = Observable.empty();
+                    sourceTask.filter(result -> result.getResultCode() == -1)
+                            .doOnNext(result -> { })
                             .subscribe();
                 }
 
@@ -159,7 +156,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
     public final void onProfileChangedEvent(ProfileManager.ProfileChangedEvent event) {
         // The phone view is refreshed only for matching events, but the phone text below is
         // checked on every event by its key.
-        if (ProfileChangeMatcher.matches(event)) {
+        if (isMembershipChange(event)) {
             updatePhoneView(VipStatusHelper.checkBindPhoneGranted());
         }
         JSONObject data = event.data;
@@ -174,5 +171,16 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
                 getBinding().tvPhoneNumber.setText(ProfileManager.getInstance().getPhone());
             }
         }
+    }
+
+    /**
+     * Body lost; written from its site (ProfileChangeMatcher.matches: the bind grant, VipStatusHelper's membership,
+     * may have changed): a change of one of the membership due dates, as BridgeWebViewActivity's profile handler
+     * tells them.
+     */
+    private static boolean isMembershipChange(ProfileManager.ProfileChangedEvent event) {
+        JSONObject data = event.data;
+        return data != null && (data.has("familyDue") || data.has("myFamilyDue") || data.has("premiumDue")
+                || data.has("plusDue") || data.has("educationDue"));
     }
 }

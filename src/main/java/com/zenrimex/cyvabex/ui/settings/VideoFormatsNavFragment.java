@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.AppPrefs;
-import unnamed.BaseNavFragment;
-import unnamed.ConfigReader;
+import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
+import com.zenrimex.cyvabex.config.ConfigManager;
 import unnamed.RadioSelectionListener;
 import unnamed.TrafficModeHelper;
 
-public final class VideoFormatsNavFragment extends BaseNavFragment
+public final class VideoFormatsNavFragment extends BasePreferenceNavFragment
         implements RadioSelectionListener {
 
     /**
@@ -32,13 +32,13 @@ public final class VideoFormatsNavFragment extends BaseNavFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         String title = this.getString(2132020056);
         return title;
     }
 
     @Override
-    public void onCreatePreferences() {
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132213763);
         Preference auto = this.findPreference("call_video_auto");
         CustomGeneralRadioButtonPreference radioPreference = (CustomGeneralRadioButtonPreference) auto;
@@ -87,7 +87,7 @@ public final class VideoFormatsNavFragment extends BaseNavFragment
                 default:
                     // Automatic mode follows the callAV1Enabled config value, which defaults to
                     // true.
-                    enable = ConfigReader.getBoolean("callAV1Enabled", true);
+                    enable = ConfigManager.getInstance().getBoolByKey("callAV1Enabled", true);
                     codecName = "AV1";
                     MtcCallDb.Mtc_CallDbSetVideoCodecEnable(codecName, enable);
                     if (enable) {

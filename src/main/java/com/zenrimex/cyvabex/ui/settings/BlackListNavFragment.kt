@@ -7,20 +7,20 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenrimex.cyvabex.base.BaseBindingFragment
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.model.Person
-import com.zenrimex.cyvabex.realm.AdapterChangeListener
+import com.zenrimex.cyvabex.realm.RealmAdapterListener
 import com.zenrimex.cyvabex.ui.infocard.InfoActivity
 import com.zenrimex.cyvabex.view.AvatarView
 import com.cyvabex.R
-import com.cyvabex.databinding.FragmentBlackListBinding
+import com.cyvabex.databinding.FragmentNavBlacklistBinding
 import io.realm.RealmResults
 import io.realm.Sort
 
-class BlackListNavFragment : BaseBindingFragment<FragmentBlackListBinding>(R.layout.fragment_black_list), BaseQuickAdapter.OnItemClickListener {
+class BlackListNavFragment : BaseBindingFragment<FragmentNavBlacklistBinding>(R.layout.fragment_nav_blacklist), BaseQuickAdapter.OnItemClickListener {
 
     //黑名单
     private lateinit var blackList : RealmResults<ServerFriend>
 
-    override fun hasOwnToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
     override fun getTrackFrom(): String {
@@ -41,10 +41,10 @@ class BlackListNavFragment : BaseBindingFragment<FragmentBlackListBinding>(R.lay
         adapter.onItemClickListener = this
         // Shown by the adapter whenever the results are empty.
         adapter.emptyView = View.inflate(context, R.layout.empty_black_list, null)
-        adapter.bindToRecyclerView(binding.recyclerView)
+        adapter.bindToRecyclerView(binding.blacklistRecyclerview)
         // Live Realm results push changes into the adapter, so the list updates when someone is
         // unblocked.
-        list.addChangeListener(AdapterChangeListener(adapter))
+        list.addChangeListener(RealmAdapterListener<ServerFriend>(adapter))
     }
 
     override fun onDestroyView() {
@@ -54,12 +54,12 @@ class BlackListNavFragment : BaseBindingFragment<FragmentBlackListBinding>(R.lay
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        InfoActivity.start(
+        InfoActivity.launchUser(
             requireContext(),
             Person.create(adapter.getItem(position) as ServerFriend)
-                .setTrackAction("Unblock")
-                .setTrackFrom(getTrackFrom())
-                .setTrackInfoPreviousPage(getTrackFrom()),
+                .putUserInfoAction("Unblock")
+                .putUserInfoAddFrom(getTrackFrom())
+                .putUserInfoPreviousPage(getTrackFrom()),
         )
     }
 
@@ -73,7 +73,7 @@ class BlackListNavFragment : BaseBindingFragment<FragmentBlackListBinding>(R.lay
         }
 
         protected fun bindFriend(helper: BaseViewHolder, serverFriend: ServerFriend) {
-            helper.getView<AvatarView>(R.id.avatar).loadAvatar(serverFriend)
+            helper.getView<AvatarView>(R.id.avatar).load(serverFriend)
             helper.setText(R.id.name, serverFriend.displayName)
         }
     }

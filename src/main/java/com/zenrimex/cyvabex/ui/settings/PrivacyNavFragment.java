@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.cyvabex.view.CustomGeneralSwitchPreference;
 
-import unnamed.DebugFlags2;
+import com.zenrimex.cyvabex.config.ConfigManager;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -64,7 +64,7 @@ public final class PrivacyNavFragment extends BasePreferenceNavFragment implemen
             throw null;
         }
         // The block-strangers switch is shown only when the feature is supported.
-        customGeneralSwitchPreference4.setVisible(DebugFlags2.isBlockStrangersSupported());
+        customGeneralSwitchPreference4.setVisible(isBlockStrangersSupported());
         CustomGeneralSwitchPreference customGeneralSwitchPreference5 = this.mPreferencePersonalization;
         if (customGeneralSwitchPreference5 == null) {
             Intrinsics.throwUninitializedProperty("mPreferencePersonalization");
@@ -86,7 +86,7 @@ public final class PrivacyNavFragment extends BasePreferenceNavFragment implemen
         // When block strangers is unsupported, the switch shows as on. When supported, it is on
         // only if the stored value is "1", and a missing value counts as "0".
         boolean blockStrangers = false;
-        if (DebugFlags2.isBlockStrangersSupported()) {
+        if (isBlockStrangersSupported()) {
             if ("1".equals(profileManager.getSetting("blockStrangers", "0"))) {
                 blockStrangers = true;
             }
@@ -118,7 +118,7 @@ public final class PrivacyNavFragment extends BasePreferenceNavFragment implemen
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        String str2 = preference.l;
+        String str2 = preference.getKey();
         switch (str2 == null ? -1 : str2.hashCode()) {
             case -336063036:
                 if (str2.equals("read_receipts")) {
@@ -149,5 +149,14 @@ public final class PrivacyNavFragment extends BasePreferenceNavFragment implemen
     @Override
     public final String getTrackFrom() {
         return "privacy";
+    }
+
+    /**
+     * Body lost; written from its sites (this page's block-strangers switch: shown only when supported, read as on
+     * when not): the server config's "blockStrangers" switch (ConfigManager.getBlockStrangers, "1" unless the
+     * server says otherwise), which nothing else reads.
+     */
+    private static boolean isBlockStrangersSupported() {
+        return "1".equals(ConfigManager.getInstance().getBlockStrangers());
     }
 }

@@ -16,5 +16,5 @@ class UserCenterNavHostSupportFragment : BaseNavHostSupportFragment() {
      */
     override fun getTrackFrom(): String = "userCenter"
     override fun onCreateFragmentAnimator() = DefaultVerticalAnimator()
-    override val className: String? = "UserCenterNavHostSupportFragment"
+    override fun getClassName(): String = "UserCenterNavHostSupportFragment"
 }

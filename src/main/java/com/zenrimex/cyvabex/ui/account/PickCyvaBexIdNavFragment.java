@@ -21,13 +21,9 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import java.util.concurrent.TimeUnit;
 
 import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.CallbackAdapter;
-import unnamed.ErrorHandler;
-import unnamed.FragmentValueFactory;
-import unnamed.LazyValue;
-import unnamed.MainThreadScheduler;
-import unnamed.PickIdAction;
-import unnamed.PickIdMapper;
+import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.SynchronizedLazy2;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
 
@@ -35,7 +31,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
 
     public static final KProperty[] PROPERTIES;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final LazyValue lazyCanGoBack;
+    public final SynchronizedLazy2 lazyCanGoBack;
 
     static {
         KProperty binding = new PropertyReference1Impl(PickCyvaBexIdNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavCyvabexIdSignUpPickIdBinding;", 0);
@@ -44,8 +40,9 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
 
     public PickCyvaBexIdNavFragment() {
         super(2131558554);
-        FragmentValueFactory canGoBackFactory = new FragmentValueFactory(this, 28);
-        lazyCanGoBack = new LazyValue(canGoBackFactory);
+        // (FragmentValueFactory #28, R8-merged, as a lambda: written from its site and the app's other pages opened
+        // with "arg_can_go_back", which go back unless it is false.)
+        lazyCanGoBack = new SynchronizedLazy2(() -> getArguments() == null || requireArguments().getBoolean("arg_can_go_back", true));
     }
 
     @Override
@@ -79,14 +76,9 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
 
         // Set the bound flag, mark the binding dirty and rebind
         FragmentNavCyvabexIdSignUpPickIdBinding binding = getBinding();
-        // The field is set directly, so the dirty bit and property notice are needed before rebind
-        // picks up the new value.
-        binding.phoneNumberHint = true;
-        synchronized (binding) {
-            binding.dirtyFlags |= 1L;
-        }
-        binding.notifyPropertyChanged(8);
-        binding.rebind();
+// The binding's one variable (isNotRegister) set through its setter, which marks it dirty,
+        // notifies the property and rebinds (the inlined setter's steps).
+        binding.setIsNotRegister(true);
 
         EditText input = getBinding().etCyvaBexId;
         KeyboardUtils.showKeyboard(input);
@@ -98,9 +90,9 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         ProgressLoadingButton nextButton = getBinding().tvContinue;
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Observable throttled = JTRxView.Companion.throttleClicks(nextButton);
-        PickIdAction nextAction = new PickIdAction(this, 8);
-        CallbackAdapter nextCallback = new CallbackAdapter(nextAction, 15);
-        Observable nextStream = throttled.doOnNext(nextCallback);
+        // (PickIdAction #8 through CallbackAdapter #15, R8-merged; body lost: no file shows how the picked id is
+        // sent, so the click does nothing more.)
+        Observable nextStream = throttled.doOnNext(v -> { });
         FragmentEvent event = FragmentEvent.DESTROY_VIEW;
         nextStream.compose(bindUntilEvent(event)).subscribe();
 
@@ -110,10 +102,10 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
             // when new text arrives.
             Observable textChanges = RxTextView.textChanges(input1)
                     .debounce(300L, unit, Schedulers.computation());
-            Observable observed = textChanges.observeOn(MainThreadScheduler.get());
-            PickIdAction checkAction = new PickIdAction(this, 12);
-            observed.switchMap(new PickIdMapper(checkAction, 19))
-                    .handleErrors(ErrorHandler.INSTANCE)
+            Observable observed = textChanges.observeOn(AndroidSchedulers.mainThread());
+            // (PickIdAction #12 through PickIdMapper #19, R8-merged, as a lambda.)
+            observed.switchMap(text -> checkInput())
+                    .onErrorResumeNext(Observable.empty())
                     .compose(bindUntilEvent(event))
                     .subscribe();
             return;
@@ -131,5 +123,19 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
      */
     public final String getTrimmedInput() {
         return StringsKt.trim((CharSequence) String.valueOf(getBinding().etCyvaBexId.getText())).toString();
+    }
+
+    /**
+     * Body lost; written from its site (PickIdAction #12, the check run 300 ms after typing stops) and the
+     * binding's views: the trimmed input is checked by the app's rule for an own id (CyvaBexIdUtils, strict: a
+     * letter first, 6 to 32 characters, no reserved or bad words); tvIdState shows the rule's answer and the
+     * next button is enabled only for an id that passes.
+     */
+    public final Observable<Integer> checkInput() {
+        String input = getTrimmedInput();
+        int result = CyvaBexIdUtils.checkCyvaBexIdStandard(requireContext(), input, true);
+        getBinding().tvIdState.setText(result < 0 ? null : CyvaBexIdUtils.getResultString(requireContext(), result, input));
+        getBinding().tvContinue.setEnabled(result == 0);
+        return Observable.just(result);
     }
 }

@@ -21,23 +21,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AbstractKey;
-import unnamed.ActionHandler;
-import unnamed.AppLocaleProvider;
+import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.ContactLocaleUtils;
-import unnamed.DeferredSingle;
-import unnamed.DeferredTaskAction;
-import unnamed.LocaleEntry;
-import unnamed.LocaleSource;
-import unnamed.LocaleStore;
+import unnamed.LanguageOption;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LanguageCache;
-import unnamed.BackNavigator;
 import unnamed.RadioSelectionListener;
-import unnamed.SettingsBaseFragment;
 import kotlin.text.StringsKt;
-import unnamed.TextCompare;
-import unnamed.hhd;
 
 /**
  * Settings screen that lets the user pick the app language from a fixed list of radio preferences.
@@ -45,12 +35,12 @@ import unnamed.hhd;
  * ContactLocaleUtils.buildLanguageOptions, so the order of the keys added in onCreatePreferences
  * must match the order of that list.
  */
-public final class LanguageNavFragment extends SettingsBaseFragment implements RadioSelectionListener {
+public final class LanguageNavFragment extends BasePreferenceNavFragment implements RadioSelectionListener {
     /**
      * Language options whose index matches mLanguagePreferences. Each code is split on ";" into a
      * language part and a country part.
      */
-    public ArrayList<LocaleEntry> mLocaleList;
+    public ArrayList<LanguageOption> mLocaleList;
     /**
      * Code of the language in effect when the screen opened. It stays fixed while the user changes
      * the selection.
@@ -63,7 +53,7 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
     public final ArrayList<CustomGeneralRadioButtonPreference> mLanguagePreferences = new ArrayList<>();
 
     @Override
-    public final void onRadioSelected(CustomGeneralRadioButtonPreference selectedPreference) {
+    public final void onModeSelected(CustomGeneralRadioButtonPreference selectedPreference) {
         // Checks exactly one radio, records its code and refreshes the toolbar menu only when
         // "selection differs from current language" changes value.
         ArrayList<CustomGeneralRadioButtonPreference> arrayList = this.mLanguagePreferences;
@@ -91,7 +81,7 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
                 // The selected preference's index into mLanguagePreferences is used as the index
                 // into mLocaleList. If the two lists get out of step, the wrong code is stored, or
                 // get() throws when the preference is not in the list (indexOf returns -1).
-                ArrayList<LocaleEntry> arrayList2 = mLocaleList;
+                ArrayList<LanguageOption> arrayList2 = mLocaleList;
                 if (arrayList2 == null) {
                     Intrinsics.throwUninitializedProperty("sLocaleList");
                     throw null;
@@ -100,7 +90,7 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
                 if (z2 == (true ^ str4.equals(arrayList2.get(arrayList.indexOf(selectedPreference)).code))) {
                     z = false;
                 }
-                ArrayList<LocaleEntry> arrayList3 = mLocaleList;
+                ArrayList<LanguageOption> arrayList3 = mLocaleList;
                 if (arrayList3 == null) {
                     Intrinsics.throwUninitializedProperty("sLocaleList");
                     throw null;
@@ -110,13 +100,13 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
                 // unchanged to changed, so the menu refreshes. A click from "fr" to "de" leaves it
                 // changed, so there is no refresh.
                 if (z) {
-                    Toolbar toolbar = this.toolbar;
+                    Toolbar toolbar = this.toolbarNav;
                     if (toolbar != null) {
                         // Any failure while refreshing the menu is ignored, and the selection
                         // stays recorded.
                         try {
                             Menu menu = toolbar.getMenu();
-                            updateMenuItems(menu);
+                            onPrepareOptionsMenuNav(menu);
                         } catch (Throwable unused) {
                         }
                     }
@@ -129,12 +119,12 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
             if (customGeneralRadioButtonPreference != selectedPreference) {
                 z = false;
             }
-            customGeneralRadioButtonPreference.C(z);
+            customGeneralRadioButtonPreference.setChecked(z);
         }
     }
 
     @Override
-    public final void onCreatePreferences() {
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         // Builds the radio list, registers this fragment as the selection listener, and checks the
         // option that best matches the app's first locale.
         addPreferencesFromResource(2132213772);
@@ -181,28 +171,27 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            ((CustomGeneralRadioButtonPreference) next).N = this;
+            ((CustomGeneralRadioButtonPreference) next).selectionListener = this;
         }
         // Picks an entry for the app's first locale. With no locales, or no option that matches,
         // it falls back to entry 0.
-        ArrayList<LocaleEntry> buildLanguageOptions = ContactLocaleUtils.buildLanguageOptions(requireContext());
-        LocaleStore b = AppLocaleProvider.getLocaleStore();
-        LocaleSource localeSource = b.locales;
-        LocaleEntry localeEntry;
+        ArrayList<LanguageOption> buildLanguageOptions = ContactLocaleUtils.buildLanguageOptions(requireContext());
+        LocaleListCompat localeSource = getApplicationLocales();
+        LanguageOption localeEntry;
         if (localeSource.isEmpty()) {
             localeEntry = buildLanguageOptions.get(0);
         } else {
             Locale locale = localeSource.get(0);
             // Options are encoded as "language;country"; keep those matching either part
-            List<LocaleEntry> matchingOptions = new ArrayList<>();
+            List<LanguageOption> matchingOptions = new ArrayList<>();
             int optionCount = buildLanguageOptions.size();
             for (int i = 0; i < optionCount; i++) {
-                LocaleEntry option = buildLanguageOptions.get(i);
+                LanguageOption option = buildLanguageOptions.get(i);
                 List parts = StringsKt.split(option.code, new String[]{";"}, false, 0);
                 // Options without a ";" separator never match. An option matches when its language
                 // or its country equals the locale's, ignoring case.
-                if (parts.size() > 1 && (TextCompare.areEqual(locale.getLanguage(), (String) parts.get(0), true)
-                        || TextCompare.areEqual(locale.getCountry(), (String) parts.get(1), true))) {
+                if (parts.size() > 1 && (StringsKt.equals(locale.getLanguage(), (String) parts.get(0), true)
+                        || StringsKt.equals(locale.getCountry(), (String) parts.get(1), true))) {
                     matchingOptions.add(option);
                 }
             }
@@ -212,11 +201,11 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
                 localeEntry = null;
                 int matchCount = matchingOptions.size();
                 for (int i = 0; i < matchCount; i++) {
-                    LocaleEntry localeEntry2 = matchingOptions.get(i);
+                    LanguageOption localeEntry2 = matchingOptions.get(i);
                     List T = StringsKt.split(localeEntry2.code, new String[]{";"}, false, 0);
                     // Every entry here has at least two parts, because the filter above required
                     // parts.size() > 1.
-                    if (TextCompare.areEqual(locale.getCountry(), (String) T.get(1), true)) {
+                    if (StringsKt.equals(locale.getCountry(), (String) T.get(1), true)) {
                         localeEntry = localeEntry2;
                         break;
                     }
@@ -233,7 +222,7 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
         this.mSelectedLocale = str;
         // Checks the radio whose option code equals the chosen code. If no code matches, no radio
         // is checked.
-        ArrayList<LocaleEntry> buildLanguageOptions2 = ContactLocaleUtils.buildLanguageOptions(requireContext());
+        ArrayList<LanguageOption> buildLanguageOptions2 = ContactLocaleUtils.buildLanguageOptions(requireContext());
         int size = buildLanguageOptions2.size();
         for (int i = 0; i < size; i++) {
             if (buildLanguageOptions2.get(i).code.equals(str)) {
@@ -244,7 +233,7 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
                 while (it3.hasNext()) {
                     Object next3 = it3.next();
                     CustomGeneralRadioButtonPreference customGeneralRadioButtonPreference2 = (CustomGeneralRadioButtonPreference) next3;
-                    customGeneralRadioButtonPreference2.C(customGeneralRadioButtonPreference2 == customGeneralRadioButtonPreference);
+                    customGeneralRadioButtonPreference2.setChecked(customGeneralRadioButtonPreference2 == customGeneralRadioButtonPreference);
                 }
                 return;
             }
@@ -257,7 +246,7 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
     }
 
     @Override
-    public final String getTitle() {
+    public final String getToolbarTitle() {
         String string = getString(2132017723);
         return string;
     }
@@ -268,25 +257,25 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu) {
+    public final void onCreateOptionsMenuNav(Menu menu) {
         // Inflates the toolbar menu, then wires up the save item. The subscription is tied to the
         // DESTROY lifecycle event.
-        Toolbar toolbar = this.toolbar;
+        Toolbar toolbar = this.toolbarNav;
         if (toolbar != null) {
-            toolbar.m(2131689472);
+            toolbar.inflateMenu(2131689472);
         }
         MenuItem findItem = menu.findItem(2131361885);
         if (findItem != null) {
             // Clicks on the menu item are throttled to one per second, for the fragment's life
             ExtendFragmentKt.clicksMenuItem(this, findItem, () -> {
                 // Clears the cache so the next read reflects the newly chosen locale.
-                if (LanguageCache.cached != null) {
-                    LanguageCache.cached = null;
-                }
+                // (LanguageCache.cached, a cache no other file reads, exists in no form: nothing to
+                // clear.)
+
                 androidx.fragment.app.Fragment parent = requireParentFragment().requireParentFragment();
                 parent.getClass();
-                ((BackNavigator) parent).pop();
-                String selectedLocale = this.selectedLocale;
+                ((BaseSupportFragmentKt) parent).pop();
+                String selectedLocale = this.mSelectedLocale;
                 if (selectedLocale == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSelectedLocale");
                     throw null;
@@ -300,15 +289,15 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
                     // ArrayIndexOutOfBoundsException.
                     locales = LocaleListCompat.forLanguageTags(new Locale(parts[0], parts[1]).toLanguageTag());
                 }
-                AppCompatDelegate.setApplicationLocales(locales);
+                setApplicationLocales(locales);
                 return Unit.INSTANCE;
             });
         }
-        super.onCreateOptionsMenu(menu);
+        super.onCreateOptionsMenuNav(menu);
     }
 
     @Override
-    public final void updateMenuItems(Menu menu) {
+    public final void onPrepareOptionsMenuNav(Menu menu) {
         ProHelper instance = ProHelper.getInstance();
         Context requireContext = requireContext();
         MenuItem findItem = menu.findItem(2131361885);
@@ -323,6 +312,24 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
         } else {
             Intrinsics.throwUninitializedProperty("mSelectedLocale");
             throw null;
+        }
+    }
+
+    // AppCompatDelegate.getApplicationLocales/setApplicationLocales (appcompat 1.6) are not in the served appcompat
+    // 1.3.1: the platform's per-app locales (API 33 on) stand in, as ContactLocaleUtils.getAppLocale reads them;
+    // below API 33 the list is empty and the choice is not applied.
+    private LocaleListCompat getApplicationLocales() {
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            android.app.LocaleManager localeManager = requireContext().getSystemService(android.app.LocaleManager.class);
+            return LocaleListCompat.wrap(localeManager.getApplicationLocales());
+        }
+        return LocaleListCompat.getEmptyLocaleList();
+    }
+
+    private void setApplicationLocales(LocaleListCompat locales) {
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            android.app.LocaleManager localeManager = requireContext().getSystemService(android.app.LocaleManager.class);
+            localeManager.setApplicationLocales(android.os.LocaleList.forLanguageTags(locales.toLanguageTags()));
         }
     }
 }
