@@ -57,17 +57,20 @@ public class MtcBuddy implements MtcBuddyConstants {
             Lemon.notify("MtcBuddyQueryPropertyDidFailNotification", cookie, Lemon.json("MtcBuddyReasonKey", 1));
             return MtcConstants.ZOK;
         }
-        JSONObject answer = Lemon.json("Uid", peer.uid);
+        // The answer's form is the app's bean.UserPropQueryInfo: the user's uri and uid, and the
+        // properties asked for (by their server names) under MtcBuddyPropertyKey.
+        JSONObject props = new JSONObject();
         for (String name : properties == null ? new String[0] : properties.split(",")) {
             String value = peer.props.get(name.trim());
             if (value != null) {
                 try {
-                    answer.put(name.trim(), value);
+                    props.put(name.trim(), value);
                 } catch (Exception ignored) {
                 }
             }
         }
-        Lemon.notify("MtcBuddyQueryPropertyOkNotification", cookie, answer);
+        Lemon.notify("MtcBuddyQueryPropertyOkNotification", cookie,
+                Lemon.json("UserUri", peer.uri(), "Rid", peer.uid, "MtcBuddyPropertyKey", props));
         return MtcConstants.ZOK;
     }
 

@@ -1,6 +1,10 @@
 package com.cyvabex.ui;
 
+import android.content.Context;
 import android.util.SparseArray;
+
+import com.zenrimex.cyvabex.JApplication;
+import com.zenrimex.cyvabex.manager.CallManager;
 
 /**
  * The engine's notify entry: MtcDelegate.initCallbacks names this class and its notified method to
@@ -39,6 +43,58 @@ public class MtcNotify {
         if (callback != null) {
             callback.onNotify(name, cookie, info == null ? "" : info);
         }
+        if (name != null && name.startsWith("MtcCall")) {
+            onCallNotify(JApplication.instance, name, info == null ? "" : info);
+        }
         return 0;
+    }
+
+    /**
+     * Body lost; written from its sites (CallManager.onMtcCall*Notify(Context, String), one for each
+     * 1:1 call notification, called by name with the notification's JSON, as the other version's
+     * notify dispatcher switches on the same names).
+     */
+    private static void onCallNotify(Context context, String name, String info) {
+        CallManager manager = CallManager.getInstance();
+        switch (name) {
+            case "MtcCallIncomingNotification":
+                manager.onMtcCallIncomingNotify(context, info);
+                break;
+            case "MtcCallOutgoingNotification":
+                manager.onMtcCallOutgoingNotify(context, info);
+                break;
+            case "MtcCallTryingNotification":
+                manager.onMtcCallTryingNotify(context, info);
+                break;
+            case "MtcCallAlertedNotification":
+                manager.onMtcCallAlertedNotify(context, info);
+                break;
+            case "MtcCallConnectingNotification":
+                manager.onMtcCallConnectingNotify(context, info);
+                break;
+            case "MtcCallTalkingNotification":
+                manager.onMtcCallTalkingNotify(context, info);
+                break;
+            case "MtcCallTermedNotification":
+                manager.onMtcCallTermedNotify(context, info);
+                break;
+            case "MtcCallStreamDataReceivedNotification":
+                manager.onMtcCallStreamDataReceivedNotify(context, info);
+                break;
+            case "MtcCallStreamFileReceivedNotification":
+                manager.onMtcCallStreamFileReceivedNotify(context, info);
+                break;
+            case "MtcCallNetworkStatusChangedNotification":
+                manager.onMtcCallNetworkStatusChangedNotify(context, info);
+                break;
+            case "MtcCallInfoReceivedNotification":
+                manager.onMtcCallInfoReceivedNotify(context, info);
+                break;
+            case "MtcCallVideoReceiveStatusChangedNotification":
+                manager.onMtcCallVideoReceiveStatusChangedNotify(context, info);
+                break;
+            default:
+                break;
+        }
     }
 }

@@ -495,6 +495,16 @@ public class CallManager {
         LogUtils.d(TAG, "callOut: " + callItem);
         mCallItemList.offer(callItem);
         CallActivity.launch(context, callItem, "");
+        // Body lost; written from its sites (delayCallOut's dial goes on only for an item in state 2;
+        // setCallState takes an outgoing call's callbacks at 2 as answer's at 5; answer starts the
+        // call's audio session before the engine's call, its audio failure ending the call as -7).
+        final CallItem outgoing = callItem;
+        outgoing.setCallState(2);
+        JTAudioSessionKt.rxStartAudioSession(outgoing)
+                .doOnNext(started -> delayCallOut(outgoing))
+                .doOnError(throwable -> term(outgoing, -7, "auto"))
+                .onErrorResumeNext(Observable.empty())
+                .subscribe();
     }
 
     public void delayCallOut(CallItem callItem) {

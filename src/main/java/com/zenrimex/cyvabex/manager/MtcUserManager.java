@@ -441,7 +441,11 @@ public class MtcUserManager {
                 .compose(RxUtilsKt.connectTransformer())
                 .flatMap(u -> RxMtcBuddy.Mtc_BuddyQueryProperty(u, USER_PROPS))
                 .map(info -> {
-                    JSONObject json = new JSONObject(info);
+                    // The answer holds the properties under MtcBuddyPropertyKey (bean.UserPropQueryInfo).
+                    JSONObject json = new JSONObject(info).optJSONObject("MtcBuddyPropertyKey");
+                    if (json == null) {
+                        json = new JSONObject();
+                    }
                     MtcUserInfo userInfo = new MtcUserInfo();
                     userInfo.setUid(uid);
                     userInfo.setNickName(json.optString("Basic.NickName", null));
