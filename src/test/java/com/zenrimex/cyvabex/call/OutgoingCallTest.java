@@ -71,6 +71,7 @@ public class OutgoingCallTest {
                 .setup().get();
         TextView message = screen.findViewById(R.id.tv_call_message);
         assertEquals("Bob", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(screen.getString(R.string.calling), message.getText().toString());
 
         // The engine dials the callee's account: outgoing, trying, alerted.
         idleUntil(() -> call.getCallState() == 3);
