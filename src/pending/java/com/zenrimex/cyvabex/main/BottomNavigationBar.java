@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class BottomNavigationBar extends LinearLayout {
 
     private Context context;
-    private List<BottomNavigationItem> barItems = com.a.a.a.a_2.a();
+    private List<BottomNavigationItem> barItems = new ArrayList<>();
     private int currentIndex = -1;
 
     public interface OnNavigationBarChangeListener {
@@ -76,7 +79,7 @@ public class BottomNavigationBar extends LinearLayout {
             // Copied into a final local so each click handler keeps its own position.
             int index = i;
             // selectable bars only swallow rapid repeat taps, the others are throttled for two seconds
-            com.d.a.b.a_2.a(view)
+            RxView.clicks(view)
                     .throttleFirst(barItem.isSelectable() ? 10 : 2000, TimeUnit.MILLISECONDS)
                     .subscribe(o -> onBarClicked(index, o));
             addView(view);

@@ -6,26 +6,28 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zenrimex.cyvabex.base.NavFragment
+import com.zenrimex.cyvabex.base.BaseNavFragment
 import com.zenrimex.cyvabex.model.CountryManager
 import com.zenrimex.cyvabex.model.CountryManager.Country
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentNavSecondPhoneSelectCountryBinding
-import viewbinding.ViewBindingProperty
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 
 class SecondPhoneSelectCountryNavFragment :
-    NavFragment(R.layout.fragment_nav_second_phone_select_country),
+    BaseNavFragment(R.layout.fragment_nav_second_phone_select_country),
     BaseQuickAdapter.OnItemClickListener {
 
     override fun getPageName(): String = "SecondPhoneSelectCountryNavFragment"
 
-    override fun getPageKey(): String = "secondPhoneSelectCountry"
-    private val binding: FragmentNavSecondPhoneSelectCountryBinding by ViewBindingProperty()
+    fun getPageKey(): String = "secondPhoneSelectCountry"
 
-    override fun getToolbar(): Toolbar = binding.toolbar
+    override fun getClassName(): String = "SecondPhoneSelectCountryNavFragment"
+    private val binding: FragmentNavSecondPhoneSelectCountryBinding by FragmentViewDataBindingProperty()
 
-    override fun onNavViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onNavViewCreated(view, savedInstanceState)
+    override fun getNavToolbar(): Toolbar = binding.toolbar
+
+    override fun onViewCreatedNav(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreatedNav(view, savedInstanceState)
         val adapter = CountryListAdapter(getPopularCountries())
         adapter.addHeaderView(View.inflate(requireContext(), R.layout.header_left_char, null))
         adapter.onItemClickListener = this
@@ -42,7 +44,7 @@ class SecondPhoneSelectCountryNavFragment :
             // first throws if a code is missing from the country list, so every code here must
             // exist there.
             CountryManager.getCountryList(context).first {
-                it.isoCode == code
+                it.mCountryIso == code
             }.let { result.add(it) }
         }
         return result
@@ -73,11 +75,11 @@ class SecondPhoneSelectCountryNavFragment :
         private fun bindCountry(holder: BaseViewHolder, item: Country) {
             holder.setImageResource(
                 R.id.iv_flag,
-                item.flagResId
+                item.mFlagResId
             )
                 .setText(
                     R.id.tv_content,
-                    item.name + getString(R.string.country_code_format, item.dialCode)
+                    item.mCountryName + getString(R.string.country_code_format, item.mCountryCode)
                 )
         }
     }

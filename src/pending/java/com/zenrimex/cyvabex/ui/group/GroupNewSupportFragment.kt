@@ -8,14 +8,14 @@ import androidx.core.os.bundleOf
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.zenrimex.cyvabex.events.GroupTracker
 import com.zenrimex.cyvabex.events.Tracker
-import com.zenrimex.cyvabex.im.ChatSupportFragment
+import unnamed.ChatSupportFragment
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.rx.JTRxView
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
-import com.zenrimex.cyvabex.utils.RxGroupManagerUtils
+import com.zenrimex.cyvabex.manager.MtcGroupManager
 import com.zenrimex.cyvabex.utils.TintUtils
 import com.cyvabex.R
-import com.cyvabex.databinding.FragmentSupportGroupNewBinding
+import unnamed.FragmentSupportGroupNewBinding
 import io.reactivex.Observable
 import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 
@@ -76,7 +76,7 @@ class GroupNewSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_
      */
     fun createGroup() {
         val groupName = binding.etGroupName.text.toString()
-        RxGroupManagerUtils.createNewGroup(requireContext(), groupName, members)
+        MtcGroupManager.createNewGroup(requireContext(), groupName, members)
             .doOnNext { GroupTracker.groupNewTracker(asFrom, TextUtils.isEmpty(it.name), it.unManagedServerMembers.size, true) }
             // On failure the member count also includes the current user
             .doOnError { GroupTracker.groupNewTracker(asFrom, TextUtils.isEmpty(groupName), members!!.size + 1, false) }
