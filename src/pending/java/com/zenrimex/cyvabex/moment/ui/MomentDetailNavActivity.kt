@@ -22,6 +22,10 @@ class MomentDetailNavActivity : BaseNoToolbarNavActivity() {
         (getCurrentFragment() as MomentDetailNavFragment).switchMoment(id)
     }
 
+    /** Body lost; written from its site (onNewIntent): the page the nav host shows now. */
+    private fun getCurrentFragment() =
+        supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.primaryNavigationFragment
+
     /**
      * Back always opens the moment list instead of returning to the previous screen.
      */
@@ -31,11 +35,11 @@ class MomentDetailNavActivity : BaseNoToolbarNavActivity() {
         finish()
     }
 
-    override fun getScreenName(): String {
+    override fun getClassName(): String {
         return "MomentDetailNavActivity"
     }
 
-    override fun getPageKey(): String {
+    fun getPageKey(): String {
         return "momentDetail"
     }
 

@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.moment.ui
 import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.base.BaseNoToolbarNavActivity
 import com.cyvabex.R
-import com.cyvabex.ui.DeviceUtils
+import unnamed.ThemeUtils
 
 class MomentListNavActivity : BaseNoToolbarNavActivity() {
     override fun getNavGraphId() = R.navigation.nav_moment_list
@@ -11,7 +11,7 @@ class MomentListNavActivity : BaseNoToolbarNavActivity() {
     override fun onBackPressed() {
         // On tablets, back reopens the main screen on the discover tab (the moments) and closes
         // this activity, rather than popping the navigation graph.
-        if (DeviceUtils.isTablet(this)) {
+        if (isTablet()) {
             startActivity(MainSupportActivity.newIntent(this, MainSupportActivity.TAB_DISCOVER))
             finish()
         } else {
@@ -19,7 +19,10 @@ class MomentListNavActivity : BaseNoToolbarNavActivity() {
         }
     }
 
-    override fun getScreenName(): String = "MomentListNavActivity"
+    /** Body lost; written from its site (onBackPressed): the tablet layouts' flags. */
+    private fun isTablet() = ThemeUtils.isTabletPortrait(this) || ThemeUtils.isTabletLandscape(this)
+
+    override fun getClassName(): String = "MomentListNavActivity"
 
     override fun getPageName(): String = "momentList"
 }

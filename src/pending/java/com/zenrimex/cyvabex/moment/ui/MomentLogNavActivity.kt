@@ -9,7 +9,7 @@ class MomentLogNavActivity : BaseNoToolbarNavActivity() {
    */
   override fun getNavGraphId() = R.navigation.nav_moment_log
 
-  override fun getScreenName(): String = "MomentLogNavActivity"
+  override fun getClassName(): String = "MomentLogNavActivity"
 
   override fun getPageName(): String = "momentLog"
 }

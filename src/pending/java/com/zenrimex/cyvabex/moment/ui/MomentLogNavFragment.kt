@@ -8,13 +8,15 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenrimex.cyvabex.base.BaseBindingFragment
-import com.zenrimex.cyvabex.calllog.CallLogFormatter
-import com.zenrimex.cyvabex.loader.MediaLoader
-import com.zenrimex.cyvabex.moment.MomentQueries
-import com.zenrimex.cyvabex.moment.MomentUtils
-import com.zenrimex.cyvabex.moment.analytics.MomentTracker
+import com.zenrimex.cyvabex.calllog.CallLogUtils
+import com.zenrimex.cyvabex.loader.GlideApp
+import com.zenrimex.cyvabex.moment.getInteractMomentLogList
+import com.zenrimex.cyvabex.moment.getThumbnailUri
+import com.zenrimex.cyvabex.moment.onInteractMarkReadObservable
+import com.zenrimex.cyvabex.moment.analysis.newMomentsNotificationsAction
+import com.zenrimex.cyvabex.moment.analysis.newMomentsNotificationsPage
 import com.zenrimex.cyvabex.moment.db.MomentLog
-import com.zenrimex.cyvabex.utils.ColorUtils
+import com.zenrimex.cyvabex.utils.dp2px
 import com.zenrimex.cyvabex.view.AvatarView
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentMomentLogBinding
@@ -27,16 +29,16 @@ class MomentLogNavFragment : BaseBindingFragment<FragmentMomentLogBinding>(R.lay
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MomentTracker.trackLogPageShow(requireContext())
+        newMomentsNotificationsPage("moments")
         // The results are frozen, so the adapter gets a fixed snapshot that later database writes
         // do not change, and it can be read without being tied to the live query.
-        momentLogList = MomentQueries.getInteractMomentLogList(realm).freeze()
+        momentLogList = getInteractMomentLogList(realm, "moments").freeze()
         // Only the first log's time is passed as the read mark. If the list is empty, nothing is
         // marked.
         momentLogList.first(null)?.let {
             // The result of subscribe is not kept, so the mark is not cancelled when the view is
             // destroyed.
-            MomentQueries.markLogsRead(it.time).subscribe()
+            onInteractMarkReadObservable("moments", it.updateTime).subscribe()
         }
         adapter = MomentLogAdapter(requireContext(), momentLogList).apply {
             onItemClickListener = this@MomentLogNavFragment
@@ -45,7 +47,7 @@ class MomentLogNavFragment : BaseBindingFragment<FragmentMomentLogBinding>(R.lay
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        MomentTracker.trackLogItemClick(requireContext())
+        newMomentsNotificationsAction("moments")
         // Every item type is a MomentLog, so this cast holds for any clicked position.
         val log = (adapter.getItem(position) as MomentLog)
         MomentDetailNavActivity.start(requireContext(), log.momentId)
@@ -58,7 +60,7 @@ class MomentLogNavFragment : BaseBindingFragment<FragmentMomentLogBinding>(R.lay
          * The thumbnail is loaded at a 40dp square in pixels. At density 3, for example, that is
          * 120px.
          */
-        private val imageSize: Int = ColorUtils.dp2px(context, 40f)
+        private val imageSize: Int = context.dp2px(40f)
 
         init {
             addItemType(1, R.layout.item_moment_log_image)
@@ -78,23 +80,25 @@ class MomentLogNavFragment : BaseBindingFragment<FragmentMomentLogBinding>(R.lay
         }
 
         private fun bindHeader(holder: BaseViewHolder, log: MomentLog) {
-            holder.getView<AvatarView>(R.id.avatar_view).loadAvatar(log)
+            holder.getView<AvatarView>(R.id.avatar_view).load(log)
             holder.setText(R.id.tv_name, log.name)
-            holder.setText(R.id.tv_time, CallLogFormatter.formatTime(holder.itemView.context, log.time, false))
+            holder.setText(R.id.tv_time, CallLogUtils.getTimeStringX(holder.itemView.context, log.updateTime, false))
         }
 
         private fun bindImage(holder: BaseViewHolder, log: MomentLog) {
             val imageView = holder.getView<ImageView>(R.id.iv_image)
-            MediaLoader.with(imageView).load(MomentUtils.getThumbnailUrl(log)).override(imageSize).centerCrop().into(imageView)
+            GlideApp.with(imageView).load(log.getThumbnailUri()).override(imageSize).centerCrop().into(imageView)
         }
 
         private fun bindText(holder: BaseViewHolder, log: MomentLog) {
-            holder.setText(R.id.tv_content, log.text)
+            holder.setText(R.id.tv_content, log.description)
         }
 
     }
 
     override fun getPageName() = "momentLog"
 
-    override fun isShowsBottomBar() = true
+    fun isShowsBottomBar() = true
+
+    override fun realmRequest() = true
 }

@@ -17,7 +17,7 @@ class MomentPublishNavActivity: BaseNoToolbarNavActivity() {
         }
     }
 
-    override fun getLogTag(): String {
+    override fun getClassName(): String {
         return "MomentPublishNavActivity"
     }
 
