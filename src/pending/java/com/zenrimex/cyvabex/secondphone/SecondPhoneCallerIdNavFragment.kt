@@ -11,24 +11,24 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 
-import app.AppInfo
-
-import base.BaseNavFragment
-
+import com.zenrimex.cyvabex.base.BaseNavFragment
+import com.zenrimex.cyvabex.contact.Utils
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import com.zenrimex.cyvabex.profile.JTProfileManager
-import com.zenrimex.cyvabex.ui.account.PhoneNumberBinder
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
+import com.zenrimex.cyvabex.vip.RxOutCallVip
+import com.zenrimex.cyvabex.vip.isSecondPhoneVip
+import com.cyvabex.ui.MtcDelegate
+import com.jakewharton.rxbinding2.view.RxView
+import unnamed.AbstractKey
 
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentNavSecondPhoneCallerIdBinding
 import com.cyvabex.databinding.ItemSecondPhoneCallerIdRadioBinding
 import com.cyvabex.databinding.ItemSecondPhoneCallerIdTextBinding
 
-import com.trello.rxlifecycle4.android.FragmentEvent
-
-import dialog.ConfirmDialog
-
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import java.util.ArrayList
 
@@ -37,19 +37,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-import phone.PhoneNumberFormatter
-
-import rx.ViewClicks
-
-import util.AccountUtils
-import util.SecondPhoneAccess
-import util.SubscriptionFlow
-
-import viewbinding.FragmentBindingDelegate
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 
 class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_second_phone_caller_id), RadioGroup.OnCheckedChangeListener {
 
-    private val binding: FragmentNavSecondPhoneCallerIdBinding by FragmentBindingDelegate()
+    private val binding: FragmentNavSecondPhoneCallerIdBinding by FragmentViewDataBindingProperty()
     private lateinit var currentCallerID: String
     private lateinit var validNumbers: ArrayList<String>
     private lateinit var validCyvaBexNumbers: ArrayList<String>
@@ -58,21 +50,21 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
         return "SecondPhoneCallerIdNavFragment"
     }
 
-    override fun getToolbar(): Toolbar {
+    override fun getNavToolbar(): Toolbar {
         return binding.toolbar
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun onViewCreatedNav(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreatedNav(view, savedInstanceState)
 
-        ViewClicks.clicks(binding.tvAddPhoneNumber)
+        RxView.clicks(binding.tvAddPhoneNumber)
             .doOnNext {
                 addPhoneNumber()
             }
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
 
-        ViewClicks.clicks(binding.tvAddCyvaBexNumber)
+        RxView.clicks(binding.tvAddCyvaBexNumber)
             .doOnNext {
                 navigateToAddCyvaBexNumber()
             }
@@ -92,16 +84,19 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
     private fun navigateToAddCyvaBexNumber() {
         // Accounts that still need verification go through it before choosing a country; both
         // paths return to second-phone settings.
-        val destination = if (AccountUtils.needAccountVerification()) R.id.action_secondPhone_callerID_to_nc_account_verification else R.id.action_secondPhone_callerID_to_nc_add_phone_select_country
+        val destination = if (needAccountVerification()) R.id.action_secondPhone_callerID_to_nc_account_verification else R.id.action_secondPhone_callerID_to_nc_add_phone_select_country
         navigate(destination, bundleOf(
             "arg_back_destination_id" to R.id.action_secondPhone_callerID_to_nc_second_phone_settings
         ))
     }
 
+    /** Body lost; written from its site (navigateToAddCyvaBexNumber): no source says when an account needs verification, so it goes on to the country. */
+    private fun needAccountVerification(): Boolean = false
+
     private fun updateCallerIdViews() {
         // Update description text
         var text = if (validNumbers.isEmpty()) {
-            getString(R.string.caller_id_no_number_hint, getString(R.string.caller_id_second_number_label), AppInfo.getAppName(context))
+            getString(R.string.caller_id_no_number_hint, getString(R.string.caller_id_second_number_label), MtcDelegate.getAppName(context))
         } else {
             val phone = JTProfileManager.getInstance().phone
             if (phone.isNullOrEmpty()) {
@@ -112,7 +107,7 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
                 getString(R.string.caller_id_description, getString(R.string.caller_id_phone_label))
             }
         }
-        binding.tvDescription.text = text
+        binding.tvSubTitle.text = text
 
         if (validNumbers.isEmpty()) {
             binding.rgNumbers.visibility = View.GONE
@@ -158,17 +153,16 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
         // If access is already granted, goes straight to binding a phone. Otherwise the user must
         // confirm the dialog and finish the subscription flow; a false at either step ends the
         // chain without binding.
-        Observable.just(SecondPhoneAccess.isGranted())
+        Observable.just(isSecondPhoneVip)
             .flatMap { isGranted ->
                 if (isGranted) {
                     Observable.just("setPhone")
                 } else {
-                    ConfirmDialog.Builder(this)
-                        .setTitle(getString(R.string.caller_id_dialog_title))
-                        .setMessage(getString(R.string.caller_id_dialog_message))
-                        .setPositiveButton(getString(R.string.caller_id_dialog_positive))
-                        .build()
-                        .show()
+                    val builder = RxBasicConfirmDialog.Builder(this)
+                    builder.title = getString(R.string.caller_id_dialog_title)
+                    builder.message = getString(R.string.caller_id_dialog_message)
+                    builder.confirmText = getString(R.string.caller_id_dialog_positive)
+                    AbstractKey.convertToStream(builder)
                         .filter { it }
                         .flatMap { loadSecondPhoneSubscription(it) }
                         .filter { it }
@@ -192,9 +186,9 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
             itemBinding.rbNumber.text = if (callerId == "askEveryTime") {
                 getString(R.string.caller_id_ask_every_time)
             } else if (callerId == "phone") {
-                PhoneNumberFormatter.format(requireContext(), JTProfileManager.getInstance().phone)
+                Utils.formatNumber(requireContext(), JTProfileManager.getInstance().phone)
             } else {
-                PhoneNumberFormatter.format(requireContext(), callerId)
+                Utils.formatNumber(requireContext(), callerId)
             }
             // Pre-checks the row whose tag equals the stored caller ID, so a saved choice survives
             // a rebuild without firing a new save.
@@ -203,7 +197,7 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
         } else {
             val itemBinding = DataBindingUtil.inflate<ItemSecondPhoneCallerIdTextBinding>(layoutInflater, R.layout.item_second_phone_caller_id_text, null, false)
             itemBinding.tvNumber.tag = callerId
-            itemBinding.tvNumber.text = PhoneNumberFormatter.format(requireContext(), if (callerId == "phone") JTProfileManager.getInstance().phone else callerId)
+            itemBinding.tvNumber.text = Utils.formatNumber(requireContext(), if (callerId == "phone") JTProfileManager.getInstance().phone else callerId)
             itemBinding.root
         }
         binding.rgNumbers.addView(root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -226,7 +220,7 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserProfileChangedEvent(event: JTProfileManager.UserProfileChangedEvent) {
+    fun onUserProfileChangedEvent(event: JTProfileManager.ProfileChangedEvent) {
         if (containsSecondPhoneKeys(event.data)) {
             // updateCallerIdViews only appends rows, so the group must be emptied first or every
             // refresh would duplicate them.
@@ -237,7 +231,7 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserProfileRefreshedEvent(event: JTProfileManager.UserProfileRefreshedEvent) {
+    fun onUserProfileRefreshedEvent(event: JTProfileManager.ProfileRefreshedEvent) {
         if (containsSecondPhoneKeys(event.data)) {
             // Same rebuild as for a change event; the group is cleared before rows are appended
             // again.
@@ -264,9 +258,9 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
         JTProfileManager.getInstance().secondPhoneList.forEach {
             // Only valid entries with a non-empty number are listed; both lists keep the same
             // relative order.
-            if (SecondPhoneBeanUtils.isValid(it) && !it.phoneNumber.isNullOrEmpty()) {
+            if (it.isActive && !it.phoneNumber.isNullOrEmpty()) {
                 validCyvaBexNumbers.add(it.phoneNumber!!)
-                validNumbers.add(it.phoneNumber)
+                validNumbers.add(it.phoneNumber!!)
             }
         }
         currentCallerID = JTProfileManager.getInstance().callerID
@@ -278,7 +272,9 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
 
     @Suppress("UNUSED_PARAMETER")
     private fun loadAccountForFragment(it: String): ObservableSource<*> {
-        return PhoneNumberBinder.bind(this, 1)
+        // Body lost; written from its site: the phone-binding page (PhoneNumberBinder) exists nowhere in
+        // the build, so nothing is bound and the chain ends here.
+        return Observable.empty<Any>()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -286,6 +282,7 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
         // Assumes the grandparent fragment is the second-phone host; the cast throws if this
         // fragment is placed elsewhere.
         val host = requireParentFragment().requireParentFragment() as SecondPhoneNavHostSupportFragment
-        return SubscriptionFlow(host, "secondPhone", "callID", true).start()
+        // SubscriptionFlow is the program's RxOutCallVip (same host, from, page and close-on-purchase arguments).
+        return RxOutCallVip(host, "secondPhone", "callID", true).request()
     }
 }

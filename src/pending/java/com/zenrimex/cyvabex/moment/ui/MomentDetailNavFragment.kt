@@ -10,24 +10,32 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import zalroren.model.moment.MomentBean
+import com.zenrimex.cyvabex.http.model.moment.MomentBean
 import com.zenrimex.cyvabex.base.BaseBindingFragment
-import com.zenrimex.cyvabex.moment.MomentApi
-import com.zenrimex.cyvabex.moment.MomentQueries
-import com.zenrimex.cyvabex.moment.MomentUtils
-import com.zenrimex.cyvabex.moment.analytics.MomentTracker
-import com.zenrimex.cyvabex.moment.db.MomentDraft
-import com.zenrimex.cyvabex.realm.RealmChangeListener
-import com.zenrimex.cyvabex.rx.RxSchedulers
-import com.zenrimex.cyvabex.rx.lifecycle.LifecycleEvent
-import com.zenrimex.cyvabex.utils.DimenUtils
-import com.zenrimex.cyvabex.utils.ErrorMessageUtils
+import androidx.navigation.fragment.findNavController
+import com.zenrimex.cyvabex.moment.analysis.newMomentsAction
+import com.zenrimex.cyvabex.moment.analysis.newMomentsLoad
+import com.zenrimex.cyvabex.moment.analysis.newMomentsLoadCancel
+import com.zenrimex.cyvabex.moment.analysis.newMomentsLoadFail
+import com.zenrimex.cyvabex.moment.analysis.newMomentsLoadOk
+import com.zenrimex.cyvabex.moment.analysis.newMomentsPage
+import com.zenrimex.cyvabex.moment.db.Moment
+import com.zenrimex.cyvabex.moment.getMomentDetailList
+import com.zenrimex.cyvabex.moment.handleMomentLogPushData
+import com.zenrimex.cyvabex.moment.isSelfCreator
+import com.zenrimex.cyvabex.moment.isValid
+import com.zenrimex.cyvabex.moment.onMomentLogMarkReadObservable
+import com.zenrimex.cyvabex.realm.RealmAdapterListener
+import com.zenrimex.cyvabex.rx.ioTransformer
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.utils.ToastUtils
+import com.zenrimex.cyvabex.utils.checkNullToNone
+import com.zenrimex.cyvabex.utils.clicksMenuItem
+import com.zenrimex.cyvabex.utils.getAttrResId
 import com.cyvabex.R
 import com.cyvabex.cloud.lemon.MtcCli
 import com.cyvabex.databinding.FragmentMomentDetailBinding
-import com.cyvabex.databinding.ItemEmptyViewBinding
-import com.cyvabex.ui.DeviceUtils
+import com.cyvabex.databinding.LayoutErrorMomentDetailBinding
 import com.cyvabex.ui.NetworkUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -40,14 +48,14 @@ class MomentDetailNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>
 
     private var momentId: String = ""
     private lateinit var adapter: MomentListAdapter
-    private lateinit var momentList: RealmResults<MomentDraft>
+    private lateinit var momentList: RealmResults<Moment>
     /**
      * -1 means no update time has been synced yet. Both the Realm listener and loadMoments compare
      * against it, so one updateTime triggers only one syncMoment.
      */
     private var currentUpdateTime: Long = -1
 
-    private lateinit var realmListener: RealmChangeListener<MomentDraft>
+    private lateinit var realmListener: RealmAdapterListener<Moment>
     private lateinit var refreshDisposable: Disposable
     private var requestStartTime: Long = 0L
 
@@ -55,13 +63,13 @@ class MomentDetailNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>
         return "momentDetail"
     }
 
-    override fun useRealm(): Boolean {
+    override fun realmRequest(): Boolean {
         return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MomentTracker.trackEnter(requireContext(), trackFromPath, getPageName())
+        newMomentsPage(trackFromPath, trackFrom, "moments")
         setHasOptionsMenu(true)
         // A missing "arg_id" argument throws here, so the fragment cannot run without a moment id.
         momentId = requireArguments().getString("arg_id")!!
@@ -71,14 +79,14 @@ class MomentDetailNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>
         menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, getString(R.string.more)).apply {
             icon = AppCompatResources.getDrawable(
                 requireContext(),
-                DimenUtils.resolveAttrResId(this@MomentDetailNavFragment, R.attr.moreIcon)
+                this@MomentDetailNavFragment.getAttrResId(R.attr.moreIcon)
             )
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            setMenuItemAction(this) {
-                MomentTracker.trackAction(requireContext(), trackFromPath, getPageName(), "more")
+            clicksMenuItem(this) {
+                newMomentsAction(trackFromPath, trackFrom, "more", "moments")
                 // This is reached only from the menu item. onPrepareOptionsMenu disables that item
                 // while the list's first element is absent or cannot be deleted.
-                adapter.showMoreMenu(binding.toolbar.findViewById(this.itemId), momentList[0]!!)
+                adapter.showMore(binding.toolbar.findViewById(this.itemId), momentList[0]!!)
             }
         }
     }
@@ -87,26 +95,26 @@ class MomentDetailNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>
         // first(null) returns null instead of throwing on an empty result, so the menu stays
         // disabled until the moment is stored locally.
         val moment = momentList.first(null)
-        DeviceUtils.setMenuItemEnabled(menu, Menu.FIRST, moment?.let { MomentUtils.canDelete(it) } ?: false)
+        menu.findItem(Menu.FIRST)?.isEnabled = moment?.let { it.isSelfCreator() } ?: false
         super.onPrepareOptionsMenu(menu)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.setLoaded(true)
-        momentList = MomentQueries.findMoments(realm, momentId, true)
-        adapter = MomentListAdapter(this, momentList)
+        momentList = getMomentDetailList(realm, momentId, true)
+        adapter = MomentListAdapter(momentList, this)
         adapter.onItemChildClickListener = adapter
         adapter.bindToRecyclerView(binding.recyclerView)
         // This fires on every change to the query results. It syncs only when the stored
         // updateTime differs from the last one seen. Otherwise the sync's own writes would trigger
         // the listener again.
-        realmListener = object : RealmChangeListener<MomentDraft>(adapter, 0, "MomentDetail") {
-            override fun onChange(results: RealmResults<MomentDraft>) {
+        realmListener = object : RealmAdapterListener<Moment>(adapter, 0, "MomentDetail") {
+            override fun onDataChanged(results: RealmResults<Moment>) {
                 results.first(null)?.let {
-                    if (currentUpdateTime != it.updateTime) {
-                        currentUpdateTime = it.updateTime
-                        MomentQueries.syncMoment(realm, it.momentId, it.updateTime).subscribe()
+                    if (currentUpdateTime != it.serverUpdateTime) {
+                        currentUpdateTime = it.serverUpdateTime
+                        onMomentLogMarkReadObservable(realm, it.momentId, it.serverUpdateTime).subscribe()
                     }
                 }
             }
@@ -133,7 +141,7 @@ class MomentDetailNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                MomentTracker.trackAction(requireContext(), trackFromPath, getPageName(), "scroll")
+                newMomentsAction(trackFromPath, trackFrom, "scroll", "moments")
             }
         }
     }
@@ -145,12 +153,12 @@ class MomentDetailNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>
     fun loadMoments(fromScroll: Boolean = false) {
         // The handle is kept so switchMoment can cancel an in-flight load for the previous id.
         refreshDisposable = Observable.just(arrayListOf(momentId))
-                .compose(RxSchedulers.observable())
+                .compose(ioTransformer())
                 .flatMap(MomentIdsLoader)
                 .map(FirstMomentSelector)
                 .flatMap { momentBean ->
                     if (momentBean.showStatus != 0 && currentUpdateTime != momentBean.updateTime) {
-                        MomentQueries.syncMoment(realm, momentBean.momentId, momentBean.updateTime).map { _ -> momentBean }.doOnSubscribe {
+                        onMomentLogMarkReadObservable(realm, momentBean.momentId, momentBean.updateTime).map { _ -> momentBean }.doOnSubscribe {
                             // currentUpdateTime is set on subscribe, before the sync writes. The
                             // Realm listener then sees an equal time and does not start a second
                             // sync.
@@ -165,20 +173,20 @@ class MomentDetailNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>
                     // The menu is rebuilt so onPrepareOptionsMenu re-evaluates the delete
                     // permission against fresh data.
                     requireActivity().invalidateOptionsMenu()
-                    MomentTracker.trackRefreshSuccess(requireContext(), SystemClock.elapsedRealtime() - requestStartTime, 1, trackFromPath, if (fromScroll) "scroll" else null)
+                    newMomentsLoadOk(SystemClock.elapsedRealtime() - requestStartTime, 1, trackFromPath, if (fromScroll) "scroll" else null, "moments")
                 }
                 .doOnNext {
                     // showStatusMessage shows a toast and navigates up, so this leaves the page
                     // for a non-hidden moment.
-                    if (!MomentUtils.isHidden(it)) showStatusMessage(it.showStatus)
+                    if (!it.isValid()) showStatusMessage(it.showStatus)
                 }
                 .map(AlwaysTrueMapper)
                 .doOnError {
                     binding.refreshLayout.isRefreshing = false
-                    MomentTracker.trackRefreshFailure(
-                        requireContext(), SystemClock.elapsedRealtime() - requestStartTime, 0,
-                        if (!NetworkUtils.isNetworkAvailable() || MtcCli.Mtc_CliIsReconning()) "not_connected" else ErrorMessageUtils.getMessage(it.message),
-                        trackFromPath, if (fromScroll) "scroll" else null
+                    newMomentsLoadFail(
+                        SystemClock.elapsedRealtime() - requestStartTime, 0,
+                        if (!NetworkUtils.isNetworkAvailable(requireContext()) || MtcCli.Mtc_CliIsReconning()) "not_connected" else it.message.checkNullToNone(),
+                        trackFromPath, if (fromScroll) "scroll" else null, "moments"
                     )
                 }
                 .doOnError {
@@ -188,23 +196,23 @@ class MomentDetailNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>
                         adapter.isUseEmpty(true)
                         // emptyViewCount is checked so repeated failures do not inflate another
                         // empty view.
-                        if (adapter.emptyViewCount == 0) adapter.emptyView = DataBindingUtil.inflate<ItemEmptyViewBinding>(
-                            layoutInflater, R.layout.item_empty_view, null, false
-                        ).also { it.retry.setOnClickListener { loadMoments() } }.root
+                        if (adapter.emptyViewCount == 0) adapter.emptyView = DataBindingUtil.inflate<LayoutErrorMomentDetailBinding>(
+                            layoutInflater, R.layout.layout_error_moment_detail, null, false
+                        ).also { it.tvTryAgain.setOnClickListener { loadMoments() } }.root
                     }
                 }
                 .onErrorReturnItem(false)
                 .doOnSubscribe {
                     binding.refreshLayout.isRefreshing = true
-                    MomentTracker.trackRefreshStart(requireContext(), trackFromPath, if (fromScroll) "scroll" else null)
+                    newMomentsLoad(trackFromPath, if (fromScroll) "scroll" else null, "moments")
                     // The start time is taken on subscribe. The success, failure and dispose
                     // durations are all measured from here.
                     requestStartTime = SystemClock.elapsedRealtime()
                 }
                 .doOnDispose {
-                    MomentTracker.trackRefreshDispose(requireContext(), SystemClock.elapsedRealtime() - requestStartTime, 1, trackFromPath, if (fromScroll) "scroll" else null)
+                    newMomentsLoadCancel(SystemClock.elapsedRealtime() - requestStartTime, 1, trackFromPath, if (fromScroll) "scroll" else null, "moments")
                 }
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
     }
 
@@ -220,7 +228,7 @@ class MomentDetailNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>
             momentId = newMomentId
             // Resetting to -1 lets the first updateTime of the new moment trigger a sync.
             currentUpdateTime = -1
-            momentList = MomentQueries.findMoments(realm, momentId, true)
+            momentList = getMomentDetailList(realm, momentId, true)
             adapter.isUseEmpty(false)
             adapter.setNewData(momentList)
             momentList.addChangeListener(realmListener)
@@ -237,17 +245,17 @@ class MomentDetailNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>
     }
 
     private fun syncMomentUpdates() {
-        MomentQueries.fetchUpdates().onErrorReturnItem(false).subscribe()
+        handleMomentLogPushData().onErrorReturnItem(false).subscribe()
     }
 
     fun showStatusMessage(showStatus: Int) {
         // A showStatus of 20 shows the deleted text. Any other value shows the not-visible text.
-        ToastUtils.show(context, if (showStatus == 20) R.string.moment_deleted else R.string.moment_not_visible)
-        navigateUp()
+        ToastUtils.fail(context, if (showStatus == 20) R.string.moment_deleted else R.string.moment_not_visible)
+        findNavController().navigateUp()
     }
 
     private object MomentIdsLoader : Function<ArrayList<String>, Observable<List<MomentBean>>> {
-        override fun apply(ids: ArrayList<String>) = MomentApi.getMoments(ids)
+        override fun apply(ids: ArrayList<String>) = getMomentDetailList("moment", ids)
     }
 
     private object FirstMomentSelector : Function<List<MomentBean>, MomentBean> {

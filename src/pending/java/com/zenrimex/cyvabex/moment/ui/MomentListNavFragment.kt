@@ -20,30 +20,41 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenrimex.cyvabex.base.BaseActivity
 import com.zenrimex.cyvabex.base.BaseBindingFragment
-import com.zenrimex.cyvabex.http.HttpConfig
-import com.zenrimex.cyvabex.moment.MomentApi
-import com.zenrimex.cyvabex.moment.MomentQueries
-import com.zenrimex.cyvabex.moment.analytics.MomentTracker
-import com.zenrimex.cyvabex.moment.db.MomentDraft
+import com.zenrimex.cyvabex.http.ApiTimestamp
+import com.zenrimex.cyvabex.moment.getInteractMomentLogList
+import com.zenrimex.cyvabex.moment.getMomentList
+import com.zenrimex.cyvabex.moment.getNewFriendMomentTimelineList
+import com.zenrimex.cyvabex.moment.getOlderFriendMomentTimelineList
+import com.zenrimex.cyvabex.moment.onNewPostMarkReadObservable
+import com.zenrimex.cyvabex.moment.analysis.newMomentsAction
+import com.zenrimex.cyvabex.moment.analysis.newMomentsLoad
+import com.zenrimex.cyvabex.moment.analysis.newMomentsLoadCancel
+import com.zenrimex.cyvabex.moment.analysis.newMomentsLoadFail
+import com.zenrimex.cyvabex.moment.analysis.newMomentsLoadOk
+import com.zenrimex.cyvabex.moment.analysis.newMomentsPage
+import com.zenrimex.cyvabex.moment.db.Moment
 import com.zenrimex.cyvabex.moment.db.MomentLog
 import com.zenrimex.cyvabex.moment.view.MomentLoadMoreView
 import com.zenrimex.cyvabex.moment.view.MomentMovieView
-import com.zenrimex.cyvabex.moment.view.MomentPlayEvent
-import com.zenrimex.cyvabex.realm.AdapterChangeNotifier
+import com.zenrimex.cyvabex.moment.view.MomentMoviePlayEvent
+import com.zenrimex.cyvabex.realm.RealmAdapterListener
 import com.zenrimex.cyvabex.rx.RxBus
-import com.zenrimex.cyvabex.rx.RxSchedulers
+import com.zenrimex.cyvabex.rx.ioTransformer
 import com.zenrimex.cyvabex.utils.DrawableUtils
-import com.zenrimex.cyvabex.utils.ErrorMessageUtils
-import com.zenrimex.cyvabex.utils.EventLogger
-import com.zenrimex.cyvabex.utils.ResourceUtils
+import com.zenrimex.cyvabex.utils.LogUtils
+import com.zenrimex.cyvabex.utils.checkNullToNone
+import com.zenrimex.cyvabex.utils.clicksMenuItem
+import com.zenrimex.cyvabex.utils.getAttrColor
+import com.zenrimex.cyvabex.utils.getAttrDp
+import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.view.DrawableSpan
 import com.cyvabex.R
 import com.cyvabex.cloud.lemon.MtcCli
-import com.cyvabex.databinding.EmptyMomentBinding
 import com.cyvabex.databinding.FragmentMomentDetailBinding
-import com.cyvabex.databinding.MomentLogHeaderBinding
+import com.cyvabex.databinding.HeaderMomentListBinding
+import com.cyvabex.databinding.LayoutEmptyMomentListBinding
 import com.cyvabex.ui.NetworkUtils
-import io.a.Observable
+import io.reactivex.Observable
 import io.realm.RealmResults
 import io.realm.Sort
 import java.util.Comparator
@@ -54,11 +65,11 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
 ), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private var requestStartTime = 0L
-    private lateinit var momentList: RealmResults<MomentDraft>
-    private lateinit var realmListener: AdapterChangeNotifier<MomentDraft>
+    private lateinit var momentList: RealmResults<Moment>
+    private lateinit var realmListener: RealmAdapterListener<Moment>
     private lateinit var adapter: MomentListAdapter
     private lateinit var momentLogList: RealmResults<MomentLog>
-    private var serverTimeCursor = HttpConfig.ServerTime.get()
+    private var serverTimeCursor = ApiTimestamp.timestamp
     private var visibleMovieViews = mutableListOf<MomentMovieView>()
     private var autoPlayRunnable = Runnable { autoPlayCenterMovie() }
 
@@ -66,7 +77,7 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                MomentTracker.trackClick(requireContext(), trackFromPath, trackName, "scroll")
+                newMomentsAction(trackFromPath, trackFrom, "scroll", "moments")
                 autoPlayCenterMovie()
             }
         }
@@ -74,11 +85,13 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
 
     override fun getTrackName(): String = "momentList"
 
+    override fun realmRequest(): Boolean = true
+
     override fun isActionBarEnabled() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MomentTracker.trackPageShow(requireContext(), trackFromPath, trackName)
+        newMomentsPage(trackFromPath, trackFrom, "moments")
         setHasOptionsMenu(true)
     }
 
@@ -88,20 +101,21 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
         // Starts the cursor at the serverCreateTime of the 10th-newest local moment, so the first
         // screen shows at most about 10 cached items; with fewer rows the query yields null and
         // the current server time is kept.
-        serverTimeCursor = MomentQueries.getMomentList(realm)
-            .g().a(10L).g()
-            .b(null)?.serverCreateTime ?: serverTimeCursor
+        serverTimeCursor = getMomentList(realm, "moment")
+            .where().limit(10L).findAll()
+            .last(null)?.serverCreateTime ?: serverTimeCursor
 
         // This list holds everything at or after the cursor, newest first; replaceMomentList
         // rebuilds it whenever the cursor moves.
-        momentList = MomentQueries.getMomentList(realm, true)
-            .g().b("serverCreateTime", serverTimeCursor).a("createTime", Sort.DESCENDING).h()
+        momentList = getMomentList(realm, "moment", true)
+            .where().greaterThanOrEqualTo("serverCreateTime", serverTimeCursor).sort("createTime", Sort.DESCENDING).findAllAsync()
 
         // Only item type 3 carries a movie view; each is recorded once so autoplay and teardown
         // can reach it.
-        adapter = MomentListAdapter(this, momentList) {
+        adapter = MomentListAdapter(momentList, this) {
+            val it = this
             if (it.itemViewType == 3) {
-                val movieView = it.getView<MomentMovieView>(R.id.movie)
+                val movieView = it.getView<MomentMovieView>(R.id.movieView)
                 if (!visibleMovieViews.contains(movieView)) visibleMovieViews.add(movieView)
                 val scrollState = binding.recyclerView.scrollState
                 // Autoplay is posted only while the list is idle; during scrolling the scroll
@@ -122,7 +136,7 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
         }
 
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            private val bottomOffset = ResourceUtils.getAttrDimension(this@MomentListNavFragment, R.attr.space).toInt()
+            private val bottomOffset = this@MomentListNavFragment.getAttrDp(R.attr.space).toInt()
 
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Position 0 is the header, so no gap goes below it; every later row gets the
@@ -132,8 +146,8 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
         })
 
         // 监听动态 list 的更改
-        realmListener = object : AdapterChangeNotifier<MomentDraft>(adapter, 1, "Moment") {
-            override fun onChanged(i: Int) {
+        realmListener = object : RealmAdapterListener<Moment>(adapter, 1, "Moment") {
+            override fun onDataCountChanged(i: Int, initial: Boolean) {
                 val listAdapter = this@MomentListNavFragment.adapter
                 // An empty view is set only once, the first time the list reports zero items.
                 if (i == 0 && listAdapter.emptyViewCount == 0) {
@@ -141,12 +155,12 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
                 }
             }
         }
-        momentList.a(realmListener)
+        momentList.addChangeListener(realmListener)
 
         // 监听动态通知 list 的更改
-        momentLogList = MomentQueries.getMomentLogList(realm, true)
-        momentLogList.a(object : AdapterChangeNotifier<MomentLog>() {
-            override fun onChanged(i: Int) {
+        momentLogList = getInteractMomentLogList(realm, "moment", true)
+        momentLogList.addChangeListener(object : RealmAdapterListener<MomentLog>() {
+            override fun onDataCountChanged(i: Int, initial: Boolean) {
                 updateLogHeader(i)
             }
         })
@@ -182,13 +196,13 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
         menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.video_berry_publish_title)).apply {
             val drawable = AppCompatResources.getDrawable(
                 requireContext(),
-                ResourceUtils.getAttrResourceId(this@MomentListNavFragment, R.attr.momentPostIcon),
+                this@MomentListNavFragment.getAttrResId(R.attr.momentPostIcon),
             )
             icon = drawable
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         }.also {
-            it.setOnClickAction {
-                MomentTracker.trackClick(requireContext(), trackFromPath, trackName, "add")
+            clicksMenuItem(it) {
+                newMomentsAction(trackFromPath, trackFrom, "add", "moments")
                 MomentPublishNavActivity.start(this@MomentListNavFragment)
             }
         }
@@ -197,12 +211,12 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
     override fun onDestroyView() {
         // Listeners are detached from both result sets before the view goes away so changes no
         // longer reach a destroyed adapter.
-        momentList.k()
-        momentLogList.k()
+        momentList.removeAllChangeListeners()
+        momentLogList.removeAllChangeListeners()
         binding.recyclerView.removeOnScrollListener(scrollListener)
         binding.recyclerView.removeCallbacks(autoPlayRunnable)
         // Releases players held by recorded movie views so playback does not outlive the view.
-        visibleMovieViews.forEach { it.exoMovie.releaseMovie() }
+        visibleMovieViews.forEach { it.exoMovie.release() }
         super.onDestroyView()
     }
 
@@ -216,8 +230,8 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
     }
 
     private fun createEmptyView(): View {
-        val binding: EmptyMomentBinding = DataBindingUtil.inflate(
-            layoutInflater, R.layout.empty_moment, null, false,
+        val binding: LayoutEmptyMomentListBinding = DataBindingUtil.inflate(
+            layoutInflater, R.layout.layout_empty_moment_list, null, false,
         )
         val raw = getString(R.string.Welcome_to_moments)
         val ssb = SpannableStringBuilder(raw)
@@ -228,9 +242,9 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
             val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.icon_personal_add)!!.apply {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             }
-            val tintedDrawable = DrawableUtils.tint(
+            val tintedDrawable = DrawableUtils.tintColor(
                 drawable,
-                ResourceUtils.this.getAttrColor(R.attr.emptyMomentIconColor),
+                this.getAttrColor(R.attr.emptyMomentIconColor),
             )
             val span = DrawableSpan(tintedDrawable)
             ssb.setSpan(span, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -248,22 +262,23 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
             }
         } else {
             if (adapter.headerLayout.childCount == 1) {
-                val header: MomentLogHeaderBinding = DataBindingUtil.inflate(
-                    layoutInflater, R.layout.moment_log_header, null, false,
+                val header: HeaderMomentListBinding = DataBindingUtil.inflate(
+                    layoutInflater, R.layout.header_moment_list, null, false,
                 )
-                header.notificationEntry.setOnClickListener {
-                    MomentTracker.trackClick(requireContext(), trackFromPath, trackName, "notifications")
+                header.momentSource = "moment"
+                header.llNotifications.setOnClickListener {
+                    newMomentsAction(trackFromPath, trackFrom, "notifications", "moments")
                     BaseActivity.launch(requireContext(), MomentLogNavActivity::class.java)
                 }
                 adapter.addHeaderView(header.root)
             }
             // The log header is looked up again so both the freshly added and the already present
             // header get refreshed.
-            val header = DataBindingUtil.findBinding<MomentLogHeaderBinding>(adapter.headerLayout.getChildAt(1))
+            val header = DataBindingUtil.findBinding<HeaderMomentListBinding>(adapter.headerLayout.getChildAt(1))
             header?.apply {
                 // The list is non-empty here because count is above zero, so the avatar source
                 // exists.
-                avatar.loadAvatar(momentLogList.d()!!)
+                avatarMomentLog.load(momentLogList.first()!!)
                 tvMomentLogCount.text = resources.getQuantityString(R.plurals.video_berry_new_feed_count, count, count)
             }
         }
@@ -279,19 +294,19 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
 
     private fun refreshMoments(fromUser: Boolean) {
         Observable.just(true)
-            .compose(RxSchedulers.applySchedulers())
-            .flatMap { MomentApi.getMoments(20L) }
+            .compose(ioTransformer())
+            .flatMap { getNewFriendMomentTimelineList(20) }
             .doOnError {
                 // Errors are only attributed to the server when the network is up and the client
                 // is not reconnecting; otherwise they are reported as "not_connected".
                 val errorCode = if (NetworkUtils.isConnected() && !MtcCli.Mtc_CliIsReconning()) {
-                    EventLogger.logEvent("refresh_moment_fail", "refresh_moment_fail")
-                    ErrorMessageUtils.getErrorCode(it.message)
+                    LogUtils.feedback("refresh_moment_fail", "refresh_moment_fail")
+                    it.message.checkNullToNone()
                 } else {
                     "not_connected"
                 }
                 val duration = SystemClock.elapsedRealtime() - requestStartTime
-                MomentTracker.trackLoadFailure(requireContext(), duration, 0, errorCode, trackFromPath, if (fromUser) "scroll" else null)
+                newMomentsLoadFail(duration, 0, errorCode, trackFromPath, if (fromUser) "scroll" else null, "moments")
                 // 无论是否请求成功， 都显示刷新成功，并重置加载更多按钮
                 binding.refreshLayout.isRefreshing = false
                 adapter.setEnableLoadMore(true)
@@ -299,7 +314,7 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
             .onErrorResumeNext(Observable.empty())
             .doOnNext {
                 val duration = SystemClock.elapsedRealtime() - requestStartTime
-                MomentTracker.trackLoadSuccess(requireContext(), duration, it.size, trackFromPath, if (fromUser) "scroll" else null)
+                newMomentsLoadOk(duration, it.size, trackFromPath, if (fromUser) "scroll" else null, "moments")
                 // 无论是否请求成功， 都显示刷新成功，并重置加载更多按钮
                 binding.refreshLayout.isRefreshing = false
                 adapter.setEnableLoadMore(true)
@@ -308,49 +323,49 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
                 // 更新 momentList
                 replaceMomentList(it.size)
             }
-            .flatMap { MomentQueries.syncMoments(realm) }
+            .flatMap { onNewPostMarkReadObservable(realm) }
             .doOnSubscribe {
                 // Load-more is disabled while a refresh is in flight so the two requests cannot
                 // move the cursor at once.
                 adapter.setEnableLoadMore(false)
-                MomentTracker.trackLoadStart(requireContext(), trackFromPath, if (fromUser) "scroll" else null)
+                newMomentsLoad(trackFromPath, if (fromUser) "scroll" else null, "moments")
                 requestStartTime = SystemClock.elapsedRealtime()
             }
             .doOnDispose {
                 val duration = SystemClock.elapsedRealtime() - requestStartTime
-                MomentTracker.trackLoadCancel(requireContext(), duration, 0, trackFromPath, if (fromUser) "scroll" else null)
+                newMomentsLoadCancel(duration, 0, trackFromPath, if (fromUser) "scroll" else null, "moments")
             }
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
     }
 
     private fun loadMoreMoments() {
-        MomentApi.getMoreMoments(serverTimeCursor, 20L)
+        getOlderFriendMomentTimelineList(serverTimeCursor, 20)
             .doOnError {
                 val duration = SystemClock.elapsedRealtime() - requestStartTime
                 val errorCode = if (NetworkUtils.isConnected() && !MtcCli.Mtc_CliIsReconning()) {
-                    ErrorMessageUtils.getErrorCode(it.message)
+                    it.message.checkNullToNone()
                 } else {
                     "not_connected"
                 }
-                MomentTracker.trackLoadFailure(requireContext(), duration, 0, errorCode, trackFromPath, "scroll")
+                newMomentsLoadFail(duration, 0, errorCode, trackFromPath, "scroll", "moments")
                 binding.refreshLayout.isEnabled = true
                 // 如果加载更多失败，那么直接从数据库查询加载 一部分数据
-                val localMoments = MomentQueries.getMomentList(realm)
-                    .g()
-                    .c("serverCreateTime", serverTimeCursor)
-                    .a("serverCreateTime", Sort.DESCENDING)
-                    .a(20L)
-                    .g()
+                val localMoments = getMomentList(realm, "moment")
+                    .where()
+                    .lessThan("serverCreateTime", serverTimeCursor)
+                    .sort("serverCreateTime", Sort.DESCENDING)
+                    .limit(20L)
+                    .findAll()
                 // When the server fails, the cursor advances through up to 20 older local rows, so
                 // repeated failures still page through cached data.
-                serverTimeCursor = localMoments.b(null)?.serverCreateTime ?: serverTimeCursor
+                serverTimeCursor = localMoments.last(null)?.serverCreateTime ?: serverTimeCursor
                 replaceMomentList(localMoments.size)
             }
             .onErrorResumeNext(Observable.empty())
             .doOnNext {
                 val duration = SystemClock.elapsedRealtime() - requestStartTime
-                MomentTracker.trackLoadSuccess(requireContext(), duration, it.size, trackFromPath, "scroll")
+                newMomentsLoadOk(duration, it.size, trackFromPath, "scroll", "moments")
                 binding.refreshLayout.isEnabled = true
                 // Load-more moves the cursor to the first returned item's createTime; when the
                 // response is empty the cursor stays put.
@@ -361,12 +376,12 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
                 // Pull-to-refresh is disabled during load-more for the same reason, and re-enabled
                 // in both the success and error paths.
                 binding.refreshLayout.isEnabled = false
-                MomentTracker.trackLoadStart(requireContext(), trackFromPath, "scroll")
+                newMomentsLoad(trackFromPath, "scroll", "moments")
                 requestStartTime = SystemClock.elapsedRealtime()
             }
             .doOnDispose {
                 val duration = SystemClock.elapsedRealtime() - requestStartTime
-                MomentTracker.trackLoadSuccess(requireContext(), duration, 0, trackFromPath, "scroll")
+                newMomentsLoadOk(duration, 0, trackFromPath, "scroll", "moments")
             }
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
@@ -374,20 +389,20 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
 
     private fun replaceMomentList(count: Int) {
         // Refreshes the Realm instance so the new query sees rows the sync just wrote.
-        realm.a()
-        val newMomentList = MomentQueries.getMomentList(realm)
-            .g()
-            .b("serverCreateTime", serverTimeCursor)
-            .a("createTime", Sort.DESCENDING)
-            .g()
+        realm.refresh()
+        val newMomentList = getMomentList(realm, "moment")
+            .where()
+            .greaterThanOrEqualTo("serverCreateTime", serverTimeCursor)
+            .sort("createTime", Sort.DESCENDING)
+            .findAll()
         // Diffing against the new results animates only the changed rows instead of resetting the
         // adapter.
-        adapter.setNewDiffData(MomentListAdapter.MomentDiffCallback(newMomentList), true)
-        momentList.k()
+        adapter.setNewDiffData(MomentListAdapter.MomentListDiff(newMomentList), true)
+        momentList.removeAllChangeListeners()
         momentList = newMomentList
         // Rebinding the listener to the new results keeps Realm change notifications flowing to
         // the adapter; the old results were detached just above so they stop notifying.
-        momentList.a(realmListener)
+        momentList.addChangeListener(realmListener)
         when {
             // A count of -1 leaves the load-more state untouched; no caller shown here passes it.
             count == -1 -> {
@@ -410,20 +425,20 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
         // Views are sorted by center score ascending, so the highest-scoring playable view is
         // assigned last and wins; -1 means nothing plays.
         visibleMovieViews
-            .filter { it.hasMovie() }
+            .filter { it.isAttachedToWindowOverride() }
             .sortedWith(Comparator { o1, o2 ->
                 compareValues(
-                    o1.getCenterScore(adapter.getListHeight() / 2),
-                    o2.getCenterScore(adapter.getListHeight() / 2),
+                    o1.calculateDistanceToCenter(adapter.heightPixels / 2),
+                    o2.calculateDistanceToCenter(adapter.heightPixels / 2),
                 )
             })
             .forEach {
                 // the last playable view in sorted order wins
-                if (it.canAutoPlay()) {
+                if (it.canPlay()) {
                     topPlayMovieId = it.momentFileId!!
                 }
             }
         // Broadcast so every movie view can start or stop depending on whether its id matches.
-        RxBus.getDefault().post(MomentPlayEvent(topPlayMovieId))
+        RxBus.getInstance().post(MomentMoviePlayEvent(topPlayMovieId))
     }
 }

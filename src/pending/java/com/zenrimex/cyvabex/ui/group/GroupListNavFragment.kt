@@ -15,29 +15,28 @@ import androidx.databinding.DataBindingUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenrimex.cyvabex.base.BaseBindingFragment
-import com.zenrimex.cyvabex.calllog.CallLogUtils
+import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.db.ServerGroup
 import com.zenrimex.cyvabex.db.ServerGroupHelpers
-import com.zenrimex.cyvabex.dialog.rx.InviteDialogHelper
-import com.zenrimex.cyvabex.dialog.rx.RxDialog
-import com.zenrimex.cyvabex.im.MessageActivity
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.im.ChatHistoryPickSupportActivity
+import com.zenrimex.cyvabex.invitation.InvitationUtils
+import com.zenrimex.cyvabex.manager.MtcGroupManager
 import com.zenrimex.cyvabex.model.Person
-import com.zenrimex.cyvabex.prefs.FeedbackPrefs
 import com.zenrimex.cyvabex.profile.JTProfileManager
-import com.zenrimex.cyvabex.realm.AdapterChangeListener
-import com.zenrimex.cyvabex.repository.GroupJoinRepository
-import com.zenrimex.cyvabex.rx.lifecycle.LifecycleEvent
+import com.zenrimex.cyvabex.realm.RealmAdapterListener
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.snsshare.SnsShareConfig
-import com.zenrimex.cyvabex.snsshare.SnsShareContent
-import com.zenrimex.cyvabex.utils.DimenUtils
-import com.zenrimex.cyvabex.utils.DrawableUtils
+import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig
 import com.zenrimex.cyvabex.utils.CyvaBexIdUtils
-import com.zenrimex.cyvabex.utils.SearchViewUtils
+import com.zenrimex.cyvabex.utils.getAttrBool
 import com.zenrimex.cyvabex.view.DrawableSpan
 import com.cyvabex.R
-import com.cyvabex.databinding.EmptyGroupBinding
 import com.cyvabex.databinding.GroupListNavBinding
-import com.cyvabex.databinding.SearchViewBinding
+import com.cyvabex.databinding.LayoutGroupListEmptySearchViewBinding
+import com.cyvabex.databinding.LayoutGroupListEmptyViewBinding
+import unnamed.AbstractKey
+import unnamed.AppPrefs
 import io.reactivex.functions.Predicate
 import io.realm.Case
 import io.realm.RealmResults
@@ -48,7 +47,7 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
 
     private lateinit var adapter: GroupListAdapter
     private lateinit var groupList: RealmResults<ServerGroup>
-    private lateinit var changeListener: AdapterChangeListener<ServerGroup>
+    private lateinit var changeListener: RealmAdapterListener<ServerGroup>
     private var queryText: String? = null
     private var searchPlaceholder: View? = null
     private var emptyView: View? = null
@@ -62,7 +61,7 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
         super.onViewCreated(view, savedInstanceState)
         // The query result is kept in a field so its change listener can be removed later or moved
         // to a new query.
-        groupList = ServerGroupHelpers.query(realm).g().h()
+        groupList = ServerGroupHelpers.getAllVisibleGroups(realm)
         adapter = GroupListAdapter(groupList)
         val header = View.inflate(context, R.layout.group_list_header, null)
         adapter.addHeaderView(header)
@@ -71,8 +70,8 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
 
         // The 1 matches the single header view added above, so adapter positions are offset past
         // it.
-        changeListener = object : AdapterChangeListener<ServerGroup>(adapter, 1) {
-            override fun onChanged(count: Int) {
+        changeListener = object : RealmAdapterListener<ServerGroup>(adapter, 1) {
+            override fun onDataCountChanged(count: Int, initial: Boolean) {
                 updateEmptyView()
             }
         }
@@ -98,9 +97,10 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
         }
         // Only a RESULT_OK result is handled, and it must carry "extra_server_group", or this
         // throws.
-        val group = data!!.getParcelableExtra<ServerGroup>("extra_server_group")!!
-        val person = Person.of(null, group.id, group.name)
-        MessageActivity.start(context, person)
+        val group = data!!.extras!!.get("extra_server_group") as ServerGroup
+        val person = Person.fromServerGroup(group)
+        // MessageActivity exists nowhere: the program's chat in its own activity (ChatHistoryPickSupportActivity, "arg_person").
+        startActivity(Intent(context, ChatHistoryPickSupportActivity::class.java).putExtra("arg_person", person))
     }
 
     override fun hasToolbar(): Boolean {
@@ -111,17 +111,27 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
         return "groups"
     }
 
+    override fun realmRequest(): Boolean {
+        return true
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.group_list, menu)
-        SearchViewUtils.setup(menu.findItem(R.id.search), requireContext(), this, R.string.group_im_search_hint,
-                getBinding().searchbar)
-        menu.findItem(R.id.createGroup).setOnClick {
-            UiGroupHelper.startCreateGroup(requireActivity(), null, 1001)
-                    .compose(lifecycle(LifecycleEvent.DESTROY_VIEW))
+        // SearchViewUtils.setup exists nowhere; written from its site as GroupListSupportFragment sets up its
+        // search item: the item's search view reports here, with its hint.
+        val searchItem = menu.findItem(R.id.search)
+        val searchView = SearchView(requireContext())
+        searchItem.actionView = searchView
+        searchView.setOnQueryTextListener(this)
+        searchView.queryHint = getString(R.string.group_im_search_hint)
+        menu.findItem(R.id.createGroup).setOnMenuItemClickListener {
+            UiGroupHelper.pickUserForCreate(this, null)
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe()
+            true
         }
         // On wide layouts the base menu items are left out.
-        if (!DimenUtils.resolveBoolean(this, R.attr.tablet_min_width)) {
+        if (!getAttrBool(R.attr.tablet_min_width)) {
             super.onCreateOptionsMenu(menu, inflater)
         }
     }
@@ -139,9 +149,9 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
         queryText = newText
         // Matches groups whose name or sortKey contains the text, ignoring case; the * marks are
         // wildcards around it.
-        val query = ServerGroupHelpers.query(realm).g()
-                .d("name", "*$newText*", Case.INSENSITIVE).c()
-                .d("sortKey", "*$newText*", Case.INSENSITIVE).g()
+        val query = ServerGroupHelpers.getAllVisibleGroups(realm).where()
+                .like("name", "*$newText*", Case.INSENSITIVE).or()
+                .like("sortKey", "*$newText*", Case.INSENSITIVE).findAll()
         // The listener moves from the old results to the new ones, so changes are only reported
         // for the current query.
         groupList.removeChangeListener(changeListener)
@@ -168,8 +178,8 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
         var resultEmptyView: View?
         if (!queryText.isNullOrEmpty()) {
             if (searchPlaceholder == null) {
-                val binding = DataBindingUtil.inflate<SearchViewBinding>(layoutInflater, R.layout.search_view,
-                        null, false)
+                val binding = DataBindingUtil.inflate<LayoutGroupListEmptySearchViewBinding>(layoutInflater,
+                        R.layout.layout_group_list_empty_search_view, null, false)
                 searchPlaceholder = binding.root
                 resultEmptyView = searchPlaceholder
             } else {
@@ -177,8 +187,8 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
             }
         } else {
             if (emptyView == null) {
-                val binding = DataBindingUtil.inflate<EmptyGroupBinding>(layoutInflater, R.layout.empty_group, null,
-                        false)
+                val binding = DataBindingUtil.inflate<LayoutGroupListEmptyViewBinding>(layoutInflater,
+                        R.layout.layout_group_list_empty_view, null, false)
                 val text = getString(R.string.prompt_no_group)
                 val ssb = SpannableStringBuilder(text)
                 val slashSlashPattern = "##"
@@ -187,12 +197,12 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
                 // two markers gets two icons.
                 while (matcher.find()) {
                     val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_plus_accent)
-                    DrawableUtils.tint(drawable!!, ContextCompat.getColor(requireContext(), R.color.colorAccent))
+                    drawable!!.mutate().setTint(ContextCompat.getColor(requireContext(), R.color.colorAccent))
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     val what = DrawableSpan(drawable)
                     ssb.setSpan(what, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                binding.tvEmpty.text = ssb
+                binding.textView.text = ssb
                 emptyView = binding.root
                 resultEmptyView = emptyView
             } else {
@@ -206,30 +216,30 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
         // The item is cast to ServerGroup; the position is given by the adapter after the header
         // offset.
         val person = Person.create(adapter.getItem(position) as ServerGroup)
-        GroupInfoActivity.start(this, person)
+        GroupInfoActivity.launch(this, person)
     }
 
     private fun showInvitePrompt() {
         // Shown at most once: the flag is set before the dialog opens, so closing it or "Not now"
         // never brings it back.
-        if (FeedbackPrefs.isGroupInviteShown()) {
+        if (AppPrefs.containsKey("showed_share_dialog_after_10_messages_im_group")) {
             return
         }
         // The prompt is held back until there are at least 10 calls.
-        if (CallLogUtils.getCallCount(realm) < 10) {
+        // CallLogUtils.getCallCount exists nowhere: the calls counted as GroupListSupportFragment counts them.
+        if (realm.where(CallLog::class.java).like("uid", "9999-*", Case.SENSITIVE).equalTo("incoming", false).findAll().size < 10) {
             return
         }
-        FeedbackPrefs.setGroupInviteShown()
-        RxDialog.Builder(this)
-                .setMessage(getString(R.string.new_groups_invite_title))
-                .setPositiveButton(getString(R.string.Invite))
-                .setNegativeButton(getString(R.string.cyvabex_not_now))
-                .build()
-                .show()
+        AppPrefs.putBoolean("showed_share_dialog_after_10_messages_im_group", true)
+        val builder = RxBasicConfirmDialog.Builder(this)
+        builder.message = getString(R.string.new_groups_invite_title)
+        builder.confirmText = getString(R.string.Invite)
+        builder.cancelText = getString(R.string.cyvabex_not_now)
+        AbstractKey.convertToStream(builder)
                 .filter(GroupConfirmFilter)
                 .flatMap {
-                    val myAccount = JTProfileManager.getInstance(context).getCyvaBexId()
-                    val code = CyvaBexIdUtils.checkCyvaBexId(context, myAccount, false)
+                    val myAccount = JTProfileManager.getInstance().getCyvaBexId()
+                    val code = CyvaBexIdUtils.checkCyvaBexIdStandard(context, myAccount, false)
                     // A code of 0 from the ID check means the user's own ID is put in the message;
                     // any other code gives the plain text.
                     val msg = if (code == 0) {
@@ -237,13 +247,12 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
                     } else {
                         getString(R.string.invite_to_group)
                     }
-                    val content = SnsShareContent.Builder(msg, SnsShareContent.getDefaultUrl()).build()
-                    val config = SnsShareConfig.Builder(2, "groupIm", content).build()
-                    InviteDialogHelper.Builder(this,
-                            getString(R.string.Invite), config).build().show()
-                            .compose(InviteDialogHelper.handleResult(requireActivity()))
+                    val content = SnsShareContentConfig.Builder(msg, SnsShareContentConfig.getInviteUrl()).build()
+                    val config = SnsShareConfig.Builder(2, content).build()
+                    // InviteDialogHelper exists nowhere: the program's invite share (InvitationUtils.onShare).
+                    InvitationUtils.onShare(requireContext(), config)
                 }
-                .compose(lifecycle(LifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
     }
 
@@ -254,10 +263,10 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
 
         override fun onRefresh() {
             // On finish or error the spinner stops, and the call is dropped with the view.
-            GroupJoinRepository.refresh(-1L)
+            MtcGroupManager.refreshGroupList(-1L)
                     .doFinally {
                         layout.isRefreshing = false
-                    }.compose(fragment.lifecycle(LifecycleEvent.DESTROY_VIEW))
+                    }.compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe()
         }
     }
