@@ -103,6 +103,8 @@ public final class CountryManager {
         /** The calling code, digits only. */
         public String mCountryCode;
         public String mCountryName;
+        /** The country's flag (SecondPhoneSelectCountryNavFragment, SecondPhonePurchaseNumberNavFragment). Value lost: in no source (no flag drawables), so 0: no image. */
+        public int mFlagResId;
 
         public Country() {
         }

@@ -79,7 +79,8 @@ class SecondPhoneSelectCountryNavFragment :
             )
                 .setText(
                     R.id.tv_content,
-                    item.mCountryName + getString(R.string.country_code_format, item.mCountryCode)
+                    // The format takes the name and the code (as the sign-up phone page passes them).
+                    getString(R.string.country_code_format, item.mCountryName, item.mCountryCode)
                 )
         }
     }
