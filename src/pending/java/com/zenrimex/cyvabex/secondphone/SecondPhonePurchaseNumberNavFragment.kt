@@ -11,15 +11,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import base.BaseNavFragment
-import com.zenrimex.cyvabex.exception.JTException
+import com.zenrimex.cyvabex.base.BaseNavFragment
+import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.http.ApiClientHelper
 import com.zenrimex.cyvabex.http.model.SecondPhoneBean
 import com.zenrimex.cyvabex.model.CountryManager
@@ -42,14 +41,18 @@ import io.BillingPurchase
 import numbers.SecondPhoneChecker
 import org.json.JSONObject
 import phone.PhoneNumberFormatter
-import rx.RxClicks
-import rx.RxSchedulers
-import rx.RxTransformers
+import com.jakewharton.rxbinding2.view.RxView
+import com.zenrimex.cyvabex.rx.RxSchedulers
+import com.zenrimex.cyvabex.rx.ioTransformer
 import screen.ActivityBlocker
 import text.LinkClickMovementMethod
 import util.AppVariant
-import util.LogUtil
-import util.ToastUtil
+import com.zenrimex.cyvabex.utils.LogUtils
+import com.zenrimex.cyvabex.utils.ToastUtils
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -74,15 +77,14 @@ class SecondPhonePurchaseNumberNavFragment :
         showLoading(true)
     }
 
-    private val viewModel: SecondPhoneViewModel by navGraphViewModels(R.id.second_phone_graph) {
-        SecondPhoneViewModel.Factory(
-            SecondPhoneMainNavFragment.getNumberStore()
-        )
+    private val viewModel: SecondPhoneViewModel by navGraphViewModels(R.id.secondPhoneMain) {
+        // The graph's view model (SecondPhoneMainNavFragment makes it first, with its tab).
+        SecondPhoneViewModel.SecondPhoneViewModelFactory(SecondPhoneMainNavFragment.DEFAULT_TAB_ID)
     }
-    private val binding: FragmentNavSecondPhonePurchaseNumberBinding by mo.b_2()
+    private val binding: FragmentNavSecondPhonePurchaseNumberBinding by FragmentViewDataBindingProperty()
     private val country by lazy {
         // The country argument is required; without it the first access crashes.
-        BundleCompat.getParcelable(requireArguments(), "arg_country", CountryManager.Country::class.java)!!
+        requireArguments().getParcelable<CountryManager.Country>("arg_country")!!
     }
     private val productInfo by lazy {
         // The product type is derived from the country, e.g. ISO "US" gives "cyvabexNumber_us";
@@ -90,12 +92,14 @@ class SecondPhonePurchaseNumberNavFragment :
         val type = "cyvabexNumber_" + country.mCountryIso.lowercase(Locale.US)
         IAPManager.getProductConfig().getProducts().first { it.type == type }
     }
-    private var availabilityDisposable: tk.c_2? = null
+    private var availabilityDisposable: Disposable? = null
     private var sizeRunnable: Runnable? = null
 
-    override fun getToolbar(): Toolbar = binding.toolbar
+    override fun getNavToolbar(): Toolbar = binding.toolbar
 
-    override fun onBackPressed(): Boolean {
+    override fun getClassName(): String = "SecondPhonePurchaseNumberNavFragment"
+
+    override fun onBackPressedNav(): Boolean {
         // Back is swallowed while the continue button shows its loading state, so the purchase and
         // number flow cannot be left half done.
         if (binding.plbContinue.isLoading()) return true
@@ -103,7 +107,7 @@ class SecondPhonePurchaseNumberNavFragment :
         // goes to the stored back destination, or to the graph start when none was passed.
         if (purchased) {
             val backToTab = requireArguments().getInt("arg_back_to_tab", 0)
-            if (backToTab != 0) viewModel.setBackToTab(backToTab)
+            if (backToTab != 0) viewModel.tab = backToTab
             val backDestId = requireArguments().getInt("arg_back_destination_id", 0)
             val destId = if (backDestId == 0) findNavController().graph.startDestinationId else backDestId
             // needNav is true only when the target came from the graph's start destination and
@@ -113,7 +117,7 @@ class SecondPhonePurchaseNumberNavFragment :
             popBackStack(destId, needNav)
             return !needNav
         }
-        return super.onBackPressed()
+        return super.onBackPressedNav()
     }
 
     override fun onDestroyView() {
@@ -123,8 +127,8 @@ class SecondPhonePurchaseNumberNavFragment :
         super.onDestroyView()
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
+    override fun onViewCreatedNav(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreatedNav(view, savedInstanceState)
         setupTexts()
         loadAvailableNumbers(forceRefresh = false)
     }
@@ -177,9 +181,9 @@ class SecondPhonePurchaseNumberNavFragment :
         binding.tvPrice.text = getString(R.string.price_format, productInfo.price)
         loadProductInfo()
 
-        RxClicks.clicks(binding.ivRefresh).T { loadAvailableNumbers() }.s(bindUntilEvent(ff.b_2.DESTROY_VIEW)).e1()
-        RxClicks.clicks(binding.tvTryAgain).T { loadAvailableNumbers() }.s(bindUntilEvent(ff.b_2.DESTROY_VIEW)).e1()
-        RxClicks.clicks(binding.plbContinue).T { onContinueClicked() }.s(bindUntilEvent(ff.b_2.DESTROY_VIEW)).e1()
+        RxView.clicks(binding.ivRefresh).doOnNext { loadAvailableNumbers() }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
+        RxView.clicks(binding.tvTryAgain).doOnNext { loadAvailableNumbers() }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
+        RxView.clicks(binding.plbContinue).doOnNext { onContinueClicked() }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
     }
 
     private var purchased = false
@@ -206,7 +210,7 @@ class SecondPhonePurchaseNumberNavFragment :
         }
     }
 
-    override fun getPageKey() = "secondPhonePurchaseNumber"
+    fun getPageKey() = "secondPhonePurchaseNumber"
 
     override fun getPageName(): String = "SecondPhonePurchaseNumberNavFragment"
 
@@ -264,41 +268,41 @@ class SecondPhonePurchaseNumberNavFragment :
         // An explicit refresh moves to the next cached number; the first load keeps whatever
         // number is current for this country.
         val cachedNumber = if (forceRefresh) {
-            viewModel.nextNumber(country.mCountryIso)
+            viewModel.getNextPhone(country.mCountryIso)
         } else {
-            viewModel.getCurrentNumber(country.mCountryIso)
+            viewModel.getCurrentPhone(country.mCountryIso)
         }
         // A cached number is shown without a network request; the server list is fetched only when
         // the cache has no current number.
         if (cachedNumber != null) {
             showState(1, cachedNumber)
         } else {
-            if (availabilityDisposable?.c() == false) return
+            if (availabilityDisposable?.isDisposed == false) return
             availabilityDisposable =
-                ApiClientHelper.getInstance().getSecondPhoneAvailablePhone(country.mCountryIso)
-                    .s(RxTransformers.applySchedulers()).T { phoneList ->
-                        viewModel.setNumbers(country.mCountryIso, phoneList!!)
-                    }.x0 {
+                ApiClientHelper.INSTANCE.getSecondPhoneAvailablePhone(country.mCountryIso)
+                    .compose(ioTransformer()).doOnNext { phoneList ->
+                        viewModel.updatePhoneList(country.mCountryIso, phoneList!!)
+                    }.map {
                         true
-                    }.L0(viewModel.getCurrentNumber(country.mCountryIso) != null).T {
+                    }.onErrorReturnItem(viewModel.getCurrentPhone(country.mCountryIso) != null).doOnNext {
                         if (it) {
-                            showState(1, viewModel.getCurrentNumber(country.mCountryIso)!!)
+                            showState(1, viewModel.getCurrentPhone(country.mCountryIso)!!)
                         } else {
                             showState(2)
                         }
-                    }.U {
+                    }.doOnSubscribe {
                         // The loading state is shown only when no number is current, so a refresh
                         // keeps the previous number visible instead of blanking the screen.
-                        if (viewModel.getCurrentNumber(country.mCountryIso) == null) showState(0)
-                    }.s(bindUntilEvent(ff.b_2.DESTROY_VIEW)).e1()
+                        if (viewModel.getCurrentPhone(country.mCountryIso) == null) showState(0)
+                    }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
         }
     }
 
     private fun onContinueClicked() {
-        val number = viewModel.getCurrentNumber(country.mCountryIso)!!
+        val number = viewModel.getCurrentPhone(country.mCountryIso)!!
         var vipType: String? = null
-        pk.l.u0(true)
-            .g0 {
+        Observable.just(true)
+            .flatMap {
                 // Reuse an active subscription that has no number yet, otherwise buy a new one.
                 val bean = JTProfileManager.getInstance().secondPhoneList.firstOrNull {
                     SecondPhoneChecker.isActive(it!!) &&
@@ -307,40 +311,40 @@ class SecondPhonePurchaseNumberNavFragment :
                 }
                 // An active subscription of this product type with no number bound yet is reused,
                 // so the user is not billed twice; only otherwise is a new subscription bought.
-                bean?.let { pk.l.u0(it.vipType) } ?: purchaseNumberSubscription().x0 { productInfo.type }
+                bean?.let { Observable.just(it.vipType) } ?: purchaseNumberSubscription().map { productInfo.type }
             }
-            .g0 { type ->
+            .flatMap { type ->
                 vipType = type
                 // vipType is either the reused subscription's type or this product's type after a
                 // successful purchase.
-                pk.l.u0(number)
-                    .g0 { obtainNumber(vipType, number) }
-                    .x0 { false }
-                    .J0 { throwable ->
-                        if ((throwable as JTException).code == 5016) {
+                Observable.just(number)
+                    .flatMap { obtainNumber(vipType, number) }
+                    .map { false }
+                    .onErrorResumeNext { throwable ->
+                        if ((throwable as MtcException).reason == 5016) {
                             AlertDialogFragment.Builder(this)
                                 .setMessage(getString(R.string.number_conflict_message))
                                 .setPositiveText(getString(R.string.number_conflict_confirm))
                                 .setPositiveColor(ContextCompat.getColor(requireContext(), R.color.dialog_positive))
                                 .build()
                                 .showAsObservable()
-                                .T { if (it) viewModel.clearNumber(country.mCountryIso) }
+                                .doOnNext { if (it) viewModel.removePhoneList(country.mCountryIso) }
                         } else {
                             // Any other error shows a toast with the failure message.
-                            pk.l.a0<Boolean>(throwable).U { ToastUtil.show(R.string.get_number_failed) }
+                            Observable.error<Boolean>(throwable).doOnSubscribe { ToastUtils.fail(context, R.string.get_number_failed) }
                         }
                     }
             }
-            .T { navigateBackToTab(it) }
-            .U { showPurchaseProgress() }
-            .N { hidePurchaseProgress() }
-            .I0(pk.l.Z())
-            .s(bindUntilEvent(ff.b_2.DESTROY_VIEW))
-            .e1()
+            .doOnNext { navigateBackToTab(it) }
+            .doOnSubscribe { showPurchaseProgress() }
+            .doFinally { hidePurchaseProgress() }
+            .onErrorResumeNext(Observable.empty())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .subscribe()
     }
 
-    private fun purchaseNumberSubscription(): pk.l<BillingPurchase> {
-        return pk.l.u0(true).g0 {
+    private fun purchaseNumberSubscription(): Observable<BillingPurchase> {
+        return Observable.just(true).flatMap {
             val body = JSONObject()
             // The payload sent for verification carries the lowercase country, e.g.
             // {"country":"us"}.
@@ -353,12 +357,12 @@ class SecondPhonePurchaseNumberNavFragment :
         purchaseManager: BillingManager?,
         productInfo: JTIAPProductInfo,
         payload: String
-    ): pk.l<BillingPurchase> {
-        return pk.l.u0(true)
-            .g0 {
+    ): Observable<BillingPurchase> {
+        return Observable.just(true)
+            .flatMap {
                 PurchaseHelper.purchase(purchaseManager, this, productInfo, "secondPhone")
             }
-            .g0 {
+            .flatMap {
                 verifyPurchase(
                     purchaseManager,
                     it,
@@ -367,27 +371,27 @@ class SecondPhonePurchaseNumberNavFragment :
                     payload
                 )
             }
-            .T {
+            .doOnNext {
                 logPurchaseSuccess(productInfo)
             }
-            .R { throwable ->
+            .doOnError { throwable ->
                 logPurchaseFailure(productInfo, throwable)
             }
-            .T {
+            .doOnNext {
                 // purchased is set only after the store purchase and server verification both
                 // succeed, which changes what back does.
                 purchased = true
             }
-            .R {
+            .doOnError {
                 // Every purchase error is first logged and then reported to the user.
                 handlePurchaseCheckError(it)
             }
-            .U {
+            .doOnSubscribe {
                 // The activity is blocked for the whole purchase so the user cannot navigate away
                 // while billing or verification is in progress.
                 ActivityBlocker.block(requireActivity())
             }
-            .N {
+            .doFinally {
                 ActivityBlocker.unblock(requireActivity())
             }
     }
@@ -398,16 +402,16 @@ class SecondPhonePurchaseNumberNavFragment :
         priceMicros: Long,
         currencyCode: String,
         payload: String
-    ): pk.l<BillingPurchase> {
-        return pk.l.u0(true)
-            .g0 {
+    ): Observable<BillingPurchase> {
+        return Observable.just(true)
+            .flatMap {
                 // The progress dialog covers only the server call, not the store purchase screen.
                 verifyOnServer(purchaseManager, purchase, priceMicros, currencyCode, payload)
-                    .U { showLoading(true) }
-                    .N { showLoading(false) }
+                    .doOnSubscribe { showLoading(true) }
+                    .doFinally { showLoading(false) }
             }
-            .W0 { throwableObservable ->
-                throwableObservable.g0 {
+            .retryWhen { throwableObservable ->
+                throwableObservable.flatMap {
                     // A failed verification asks the user whether to retry instead of losing a
                     // paid purchase.
                     RetryDialog.show(requireContext(), getString(R.string.purchase_retry_message)).f0().H()
@@ -421,11 +425,11 @@ class SecondPhonePurchaseNumberNavFragment :
         priceMicros: Long,
         currencyCode: String,
         payload: String
-    ): pk.l<BillingPurchase> {
-        return pk.l.u0(purchase)
-            .E(1L, TimeUnit.SECONDS)
-            .F0(RxSchedulers.main())
-            .g0 {
+    ): Observable<BillingPurchase> {
+        return Observable.just(purchase)
+            .delay(1L, TimeUnit.SECONDS)
+            .observeOn(RxSchedulers.mainThread())
+            .flatMap {
                 // The page key is sent with the verification so the server knows which screen made
                 // the purchase.
                 val verifyInfo = PurchaseVerifyInfo(it, "others", "purchase", getPageKey(), payload)
@@ -433,24 +437,24 @@ class SecondPhonePurchaseNumberNavFragment :
                 verifyInfo.setCurrencyCode(currencyCode)
                 PurchaseApi.verify(verifyInfo, purchaseManager)
             }
-            .x0 {
+            .map {
                 // The original purchase is passed on, not the verification result.
                 purchase
             }
     }
 
-    private fun obtainNumber(vipType: String?, number: String): pk.l<Boolean> {
-        return pk.l.u0(true)
-            .g0 {
+    private fun obtainNumber(vipType: String?, number: String): Observable<Boolean> {
+        return Observable.just(true)
+            .flatMap {
                 // The server binds the chosen number to the subscription type; the returned bean
                 // is saved to the profile before success is reported.
-                ApiClientHelper.getInstance().getSecondPhoneCyvaBexNumber(vipType, number)
-                    .s(RxTransformers.applySchedulers())
+                ApiClientHelper.INSTANCE.getSecondPhoneCyvaBexNumber(vipType, number)
+                    .compose(ioTransformer())
             }
-            .T {
+            .doOnNext {
                 saveSecondPhone(it)
             }
-            .x0 {
+            .map {
                 true
             }
     }
@@ -462,18 +466,18 @@ class SecondPhonePurchaseNumberNavFragment :
     private fun handlePurchaseCheckError(throwable: Throwable) {
         // Code -157 is not shown to the user; every other code shows the purchase-failed toast.
         // The cast assumes a JTException.
-        if ((throwable as JTException).code != -157) ToastUtil.show(R.string.purchase_failed)
+        if ((throwable as MtcException).reason != -157) ToastUtils.fail(context, R.string.purchase_failed)
     }
 
     private fun logPurchaseSuccess(productInfo: JTIAPProductInfo) {
-        LogUtil.info(
+        LogUtils.d(
             getPageName(),
             "purchase success:" + productInfo.productId
         )
     }
 
     private fun logPurchaseFailure(productInfo: JTIAPProductInfo, throwable: Throwable) {
-        LogUtil.error(
+        LogUtils.e(
             getPageName(),
             "purchase fail:" + productInfo.productId + ", error:" + throwable
         )
