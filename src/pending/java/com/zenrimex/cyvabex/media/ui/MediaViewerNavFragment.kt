@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zenrimex.cyvabex.base.BaseBindingFragment
 import com.zenrimex.cyvabex.media.MediaViewer
 import com.zenrimex.cyvabex.media.provideMediaViewerCustomizer
-import com.zenrimex.cyvabex.utils.ImageViewUtils
+import com.zenrimex.cyvabex.utils.ViewUtils
 import com.zenrimex.cyvabex.view.drag.DragRelativeLayout
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentMediaViewerNavBinding
@@ -49,7 +49,7 @@ class MediaViewerNavFragment : BaseBindingFragment<FragmentMediaViewerNavBinding
     override fun onGlobalLayout() {
         val dragLayout = getDragLayout()
         if (dragLayout != null) {
-            ImageViewUtils.removeOnGlobalLayoutListener(getBinding().viewPager, this)
+            ViewUtils.removeOnGlobalLayoutListener(getBinding().viewPager, this)
             dragLayout.startEnterAnimation()
         }
     }
@@ -59,7 +59,7 @@ class MediaViewerNavFragment : BaseBindingFragment<FragmentMediaViewerNavBinding
         viewPager.unregisterOnPageChangeCallback(changeCallback)
         // Also removed here in case layout never produced a drag layout, so the listener does not
         // outlive the view.
-        ImageViewUtils.removeOnGlobalLayoutListener(viewPager, this)
+        ViewUtils.removeOnGlobalLayoutListener(viewPager, this)
         super.onDestroyView()
     }
 
@@ -67,7 +67,7 @@ class MediaViewerNavFragment : BaseBindingFragment<FragmentMediaViewerNavBinding
      * Always consumes back; closing is left to the drag layout's exit animation, and nothing
      * animates if the current page has no view yet.
      */
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         customizer.getCallback()?.onViewerClose()
         val dragLayout = getDragLayout()
         if (dragLayout != null) {
@@ -91,11 +91,11 @@ class MediaViewerNavFragment : BaseBindingFragment<FragmentMediaViewerNavBinding
         getBinding().viewPager.isUserInputEnabled = enabled
     }
 
-    override fun isDraggable(): Boolean {
+    fun isDraggable(): Boolean {
         return false
     }
 
-    override fun getPageKey(): String {
+    fun getPageKey(): String {
         return "mediaViewer"
     }
 }
