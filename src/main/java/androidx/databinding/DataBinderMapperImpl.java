@@ -7,6 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.cyvabex.DataBinderMapperImpl());
+        addMapper(new com.cyvabex.databinding.NavPagesDataBinderMapper());
         addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     }
 }
