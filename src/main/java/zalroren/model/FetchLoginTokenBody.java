@@ -1,6 +1,6 @@
 package zalroren.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login token request. Which nested bean is filled depends on loginType.
@@ -143,9 +143,9 @@ public class FetchLoginTokenBody extends BaseBody {
         /**
          * The serialized names are given by the annotation, not by the field names.
          */
-        @c_2(a = "_id")
+        @SerializedName("_id")
         private String accountId;
-        @c_2(a = "_type")
+        @SerializedName("_type")
         private String idTypeX;
 
         public String getAccountId() {
