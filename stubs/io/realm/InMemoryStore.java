@@ -202,7 +202,14 @@ final class InMemoryStore {
         }
         done.put(src, target);
         for (Field f : ModelFields.persisted(c)) {
-            ModelFields.set(target, f, managedValue(ModelFields.get(src, f), update, done));
+            Object value = managedValue(ModelFields.get(src, f), update, done);
+            if (value == null && !fresh && f.getType() == RealmList.class) {
+                // Realm keeps a stored object's list: a null one is stored empty.
+                RealmList<Object> empty = new RealmList<>();
+                empty.store = this;
+                value = empty;
+            }
+            ModelFields.set(target, f, value);
         }
         if (fresh) {
             adopt(target);

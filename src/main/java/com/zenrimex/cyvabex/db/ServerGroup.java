@@ -41,7 +41,13 @@ public class ServerGroup extends RealmObject {
 
     /** Stores the group with its members, or updates the row of its id; returns the stored group. */
     public static ServerGroup add2RealmInTransaction(Realm realm, ServerGroup group) {
-        return realm.copyToRealmOrUpdate(group);
+        ServerGroup stored = realm.copyToRealmOrUpdate(group);
+        // A new group (MtcGroupManager.createNewGroup) carries its members only in the detached
+        // list: they are stored as its members, each linked to its friend row.
+        if ((group.serverMembers == null || group.serverMembers.isEmpty()) && group.unManagedServerMembers != null) {
+            ServerGroupHelpers.copyOrUpdateServerMembers(realm, stored, group.unManagedServerMembers);
+        }
+        return stored;
     }
 
     public String getId() {

@@ -208,7 +208,7 @@ public class ServerFriend extends RealmObject implements Parcelable {
      * ROFriendRequest: a stored request of this uid that has not expired.
      */
     public boolean isPending() {
-        try (Realm realm = Realm.getDefaultInstance()) {
+        try (Realm realm = com.zenrimex.cyvabex.realm.RealmHelper.getInstance()) {
             ROFriendRequest request = realm.where(ROFriendRequest.class).equalTo("uid", uid).findFirst();
             return request != null && !request.isExpired();
         }

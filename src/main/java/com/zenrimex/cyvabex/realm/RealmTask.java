@@ -26,10 +26,13 @@ public abstract class RealmTask<Params, Progress, Result> {
         return EXECUTOR;
     }
 
-    /** Runs the task on the Realm thread with a Realm of its own, closed when the task ends. */
+    /**
+     * Runs the task on the Realm thread with a Realm of its own (the signed-in user's, as
+     * RealmHelper opens it for the app's writes), closed when the task ends.
+     */
     public static <T> void execute(RealmRunnable<T> task) {
         EXECUTOR.execute(() -> {
-            try (Realm realm = Realm.getDefaultInstance()) {
+            try (Realm realm = RealmHelper.getInstance()) {
                 task.run(realm, task.value);
             }
         });

@@ -16,7 +16,7 @@ public class RecommendContactStorage {
 
     /** Marks the recommendations who have since become friends as deleted, so no list shows them. */
     public static void markFriendsAsDelete() {
-        Realm realm = Realm.getDefaultInstance();
+        Realm realm = RealmHelper.getInstance();
         try {
             realm.executeTransaction(r -> {
                 for (RecommendContact contact : r.where(RecommendContact.class).equalTo("deleted", false).findAll()) {
