@@ -16,12 +16,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.cyvabex.cloud.lemon.MtcUeDb;
 import com.google.android.material.navigation.NavigationBarView;
 import com.tencent.mmkv.MMKV;
+import com.zenrimex.cyvabex.call.bean.CallItem;
+import com.zenrimex.cyvabex.calllog.CallLogManager;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import com.zenrimex.cyvabex.ui.tab.call.TabCallsSupportFragment;
 import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment;
 import com.zenrimex.cyvabex.ui.tab.discover.TabDiscoverSupportFragment;
 import com.zenrimex.cyvabex.ui.tab.friend.TabFriendsSupportFragment;
+
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.realm.RealmTask;
 
 import io.realm.Realm;
 
@@ -34,10 +39,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * With an account stored, the launcher opens the main screen: its bottom bar holds the four tabs, each tab's
- * fragment shows when its item is chosen, and a stored friend is a row of the friends tab. Saves
+ * fragment shows when its item is chosen, a stored friend is a row of the friends tab and her missed call one of
+ * the calls tab. Saves
  * target/screenshots/main-tab0..3.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +60,7 @@ public class MainScreenTest {
         // What the engine's log-in leaves: the logged user and the account's password.
         MMKVUtils.setLoggedUser("me@example", "u-me");
         MtcUeDb.Mtc_UeDbSetPassword("Abcdef12");
-        try (Realm realm = Realm.getDefaultInstance()) {
+        try (Realm realm = RealmHelper.getInstance()) {
             realm.executeTransaction(r -> {
                 ServerFriend friend = new ServerFriend();
                 friend.setUid("u-a");
@@ -61,6 +69,14 @@ public class MainScreenTest {
                 friend.setName("Alice");
                 ServerFriend.add2RealmInTransaction(r, friend);
             });
+            // A call from her that she cancels before it is answered, logged as CallManager logs it.
+            CallItem missed = new CallItem(realm.copyFromRealm(
+                    realm.where(ServerFriend.class).equalTo("uid", "u-a").findFirst()), true, false);
+            missed.setServerCallId("sc-1");
+            CallLogManager.onCallInit(missed);
+            settle();
+            CallLogManager.onCallTermed(missed, 1100);
+            settle();
         }
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -76,6 +92,7 @@ public class MainScreenTest {
         assertEquals(4, bar.getMenu().size());
         List<Class<?>> shown = new ArrayList<>();
         List<String> friendsTabTexts = null;
+        List<String> callsTabTexts = null;
         for (int i = 0; i < bar.getMenu().size(); i++) {
             MenuItem item = bar.getMenu().getItem(i);
             bar.setSelectedItemId(item.getItemId());
@@ -85,11 +102,25 @@ public class MainScreenTest {
             shown.add(visible.getClass());
             if (visible instanceof TabFriendsSupportFragment) {
                 friendsTabTexts = texts;
+            } else if (visible instanceof TabCallsSupportFragment) {
+                callsTabTexts = texts;
             }
         }
         assertTrue(shown.toString(), shown.containsAll(List.of(TabChatsSupportFragment.class,
                 TabFriendsSupportFragment.class, TabDiscoverSupportFragment.class, TabCallsSupportFragment.class)));
         assertTrue(String.valueOf(friendsTabTexts), friendsTabTexts.contains("Alice"));
+        // The missed call is a row of the calls tab, under her name.
+        assertTrue(String.valueOf(callsTabTexts), callsTabTexts.contains("Alice"));
+    }
+
+    /** Lets the call log's writes on the realm thread, and the main thread's answers, run out. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            RealmTask.getDefaultExecutor().execute(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The tab fragment that is shown, found under the home screen's fragments. */

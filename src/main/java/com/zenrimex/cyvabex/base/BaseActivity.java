@@ -15,6 +15,7 @@ import com.zenrimex.cyvabex.common.BaseActionBarActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import com.zenrimex.cyvabex.realm.RealmHelper;
 import io.realm.Realm;
 
 /**
@@ -83,7 +84,7 @@ public class BaseActivity<B> extends BaseActionBarActivity<B> {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         if (realmRequest()) {
-            realm = Realm.getDefaultInstance();
+            realm = RealmHelper.getInstance();
         }
         super.onCreate(savedInstanceState);
     }

@@ -14,6 +14,7 @@ import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import com.zenrimex.cyvabex.realm.RealmHelper;
 import io.realm.Realm;
 
 /**
@@ -65,7 +66,7 @@ public class BaseFragment extends RxFragment implements PagePathTracker {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (realmRequest()) {
-            realm = Realm.getDefaultInstance();
+            realm = RealmHelper.getInstance();
         }
     }
 
