@@ -36,6 +36,12 @@ import androidx.core.os.BundleKt;
 import kotlin.text.StringsKt;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.rx.RxMtcDelegate;
+import com.cyvabex.cloud.lemon.MtcProf;
+import com.cyvabex.cloud.lemon.MtcUeDb;
+import com.cyvabex.ui.MtcDelegate;
+import android.text.TextUtils;
+import io.reactivex.Observable;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Dispatcher for the login screen's callbacks: actionId picks which branch invoke runs, and obj's
@@ -90,11 +96,22 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     // chain is subscribed at the end.
                     Single just = Single.just(Boolean.TRUE);
                     // LoginRequestStep #26 and LoginLambdas #13 (bodies lost), written from their
-                    // site and the program's RxMtcDelegate.login(context, account, password): the
-                    // account logged in on the engine with its password; an engine failure goes on
-                    // as the ApiException of its reason, which the error steps (#6, #14,
-                    // LoginFragmentCallback #1) read.
-                    Single requested = just.flatMap(v -> RxMtcDelegate.login(cyvaBexIdLoginNavFragment.requireContext(), account, password).firstOrError());
+                    // site and the program's RxMtcDelegate (signUp's "username" profile, login's
+                    // wait for the connect result): the account's "username" profile is opened
+                    // with the typed password in its provision and logged in on the engine; an
+                    // engine failure goes on as the ApiException of its reason, which the error
+                    // steps (#6, #14, LoginFragmentCallback #1) read.
+                    Single requested = just.flatMap(v -> Observable.just(cyvaBexIdLoginNavFragment.requireContext())
+                            .compose(RxMtcDelegate.<Context>mtcCallbackTransform())
+                            .doOnNext(context -> {
+                                if (TextUtils.isEmpty(MtcDelegate.cliOpen(context, "username", account))) {
+                                    throw Exceptions.propagate(new MtcException(-151, "mtc cliOpen fail:username@" + account));
+                                }
+                                MtcUeDb.Mtc_UeDbSetPassword(password);
+                                MtcProf.Mtc_ProfSaveProvision();
+                            })
+                            .flatMap(RxMtcDelegate::login)
+                            .firstOrError());
                     Single mapped = requested.onErrorResumeNext((io.reactivex.functions.Function<Throwable, SingleSource>) e -> Single.error(e instanceof MtcException
                             ? new ApiException(((MtcException) e).getReason(), e.getMessage()) : e));
                     // SingleTransformers #7 is the group sync whose SyncFunction #15 exists in no

@@ -130,7 +130,8 @@ public final class PasswordSetCallback implements Function1 {
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
                 FragmentActivity activity = fragment.requireActivity();
                 activity.getClass();
-                if (VelvaTroManager.enabled) {
+                // VelvaTroManager.enabled exists in no form: its ready flag, as the log-in's sites read it.
+                if (VelvaTroManager.velvaTroReady) {
                     String uid = ProfileManager.getInstance().uid;
                     uid.getClass();
                     VelvaTro.DefaultEvent.register(activity, uid, "", "", new String[0], "").build(new VelvaTroRegisterCallback());
@@ -179,9 +180,11 @@ public final class PasswordSetCallback implements Function1 {
                     loginViewModel.stateStore.set("signupFailReason", 1);
                     int backDestinationId = fragment.requireArguments().getInt("arg_back_destination_id", 0);
                     if (backDestinationId > 0) {
-                        fragment.navigateTo(backDestinationId, false);
+                        // navigateTo(id, false) / navigateBack() exist in no form: the page's
+                        // navigateBack(id, inclusive) (back to that page) and navigateUp.
+                        fragment.navigateBack(backDestinationId, false);
                     } else {
-                        fragment.navigateBack();
+                        fragment.navigateUp();
                     }
                     stream = Observable.just(Boolean.FALSE);
                 } else {
@@ -327,7 +330,8 @@ public final class PasswordSetCallback implements Function1 {
                     // An invalid age range sends the user to the age screen unless the age check
                     // is disabled by flag.
                     if (!FeatureFlags3.ageCheckDisabled && !isAgeRangeValid(ageLower, ageUpper, ageSource, ageUpdateTime)) {
-                        fragment.navigateTo(2131363319, false);
+                        // Back to the age page (navigateTo(id, false), in no form: navigateBack).
+                        fragment.navigateBack(2131363319, false);
                     } else {
                         SignUpViewModel loginViewModel7 = fragment.getLoginViewModel();
                         loginViewModel7.getClass();

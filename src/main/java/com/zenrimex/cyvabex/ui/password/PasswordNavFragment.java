@@ -40,7 +40,7 @@ import unnamed.BaseLoginNavFragment;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.DrawableUtils2;
 import unnamed.FeatureFlags3;
-import com.cyvabex.databinding.FragmentNavPasswordBinding;
+import unnamed.FragmentNavPasswordBinding;
 import unnamed.Helpers;
 import kotlin.reflect.KProperty;
 import unnamed.LogUploader;
@@ -59,7 +59,7 @@ import unnamed.ViewCompatInsets;
 public final class PasswordNavFragment extends BaseNavFragment {
 
     public static final KProperty[] bindingProperties = {
-            new PropertyReference1Impl(PasswordNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavPasswordBinding;", 0)
+            new PropertyReference1Impl(PasswordNavFragment.class, "binding", "getBinding()Lunnamed/FragmentNavPasswordBinding;", 0)
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
@@ -278,7 +278,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
             JTLoginSupportActivity activity = (JTLoginSupportActivity) getActivity();
             activity.verifyAndFinish(getTrackFromPath());
         } else if ("changePassword".equals(from)) {
-            popBackStack(2131363296, true);
+            navigateBack(2131363296, true);
             ToastUtils.success(requireContext(), 2132017328);
         } else {
             // The first non-graph entry below this page (NavController's previous entry, whose

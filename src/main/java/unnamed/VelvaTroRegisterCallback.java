@@ -1,7 +1,7 @@
 package unnamed;
 
-import ai.velvatro.sdk.events.VelvaTroEvent;
-import ai.velvatro.sdk.request.response.EventResponse;
+import ai.velvatro.sdk.VelvaTroEvent;
+import ai.velvatro.sdk.EventResponse;
 
 public final class VelvaTroRegisterCallback implements VelvaTroEvent.VelvaTroEventCallback {
     @Override
