@@ -207,6 +207,11 @@ public class MtcDelegate {
             ReLinker.loadLibrary(context, "zmf");
             ReLinker.loadLibrary(context, "mtc");
         } catch (UnsatisfiedLinkError | MissingLibraryException e) {
+            // An engine already initialised (state 1 and up) has its libraries: the in-memory engine
+            // of this build (stubs/com/cyvabex/cloud/lemon) has none to load.
+            if (isReady()) {
+                return true;
+            }
             // Sets the error state directly, without notifying listeners.
             sState = -2;
             LogUtils.e(TAG, "load cloud library fail", e);

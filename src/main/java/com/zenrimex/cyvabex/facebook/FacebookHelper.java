@@ -3,6 +3,7 @@ package com.zenrimex.cyvabex.facebook;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AppEventsLogger;
@@ -39,7 +40,13 @@ public class FacebookHelper {
         Application application = (Application) context.getApplicationContext();
         FacebookSdk.setIsDebugEnabled(false);
         if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.sdkInitialize(application);
+            // The SDK refuses to start without the manifest's app id (com.facebook.sdk.ApplicationId:
+            // value lost, in no source); Facebook then stays off.
+            try {
+                FacebookSdk.sdkInitialize(application);
+            } catch (FacebookException e) {
+                return;
+            }
         }
         if (!FacebookSdk.getAutoInitEnabled()) {
             FacebookSdk.setAutoInitEnabled(true);
