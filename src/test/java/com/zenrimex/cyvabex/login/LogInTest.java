@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.cyvabex.ui.MtcDelegate;
+import com.google.android.material.navigation.NavigationBarView;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -102,6 +103,11 @@ public class LogInTest {
         assertEquals(MainSupportActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("login", main.getStringExtra("extra_from"));
         assertTrue(launch.isFinishing());
+        // The main screen opens for the signed-in account with its four tabs.
+        Activity home = Robolectric.buildActivity(MainSupportActivity.class, main).setup().get();
+        pump();
+        NavigationBarView tabs = home.findViewById(com.cyvabex.R.id.bottom_navigation_bar);
+        assertEquals(4, tabs.getMenu().size());
     }
 
     /**
