@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.bumptech.glide.RequestBuilder;
+import com.zenrimex.cyvabex.loader.GlideRequest;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.loader.ImageLoader;
@@ -33,7 +33,7 @@ public class RxImage {
                 try {
                     // getParamX is the Context and getParamY is the Uri, in the order the
                     // constructor received them.
-                    RequestBuilder<Bitmap> bitmapRequestBuilder = GlideApp.with(getParamX()).asBitmap().load(getParamY());
+                    GlideRequest<Bitmap> bitmapRequestBuilder = GlideApp.with(getParamX()).asBitmap().load(getParamY());
                     // This loads synchronously, which is why the class is limited to worker
                     // threads.
                     bitmap = ImageLoader.getGlideBitmapInBackground(bitmapRequestBuilder);
@@ -66,7 +66,7 @@ public class RxImage {
                 try {
                     // override asks Glide to decode at the given width and height, for example 200
                     // by 200, rather than the source size.
-                    RequestBuilder<Bitmap> bitmapRequestBuilder = GlideApp.with(getParamX()).asBitmap().override(width, height).load(getParamY());
+                    GlideRequest<Bitmap> bitmapRequestBuilder = GlideApp.with(getParamX()).asBitmap().override(width, height).load(getParamY());
                     bitmap = ImageLoader.getGlideBitmapInBackground(bitmapRequestBuilder);
                 } catch (Throwable e) {
                     if (!emitter.isDisposed()) {

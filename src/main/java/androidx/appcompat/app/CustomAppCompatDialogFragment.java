@@ -6,13 +6,13 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.zenrimex.cyvabex.fix.d;
+import com.zenrimex.cyvabex.fix.FixDialogFragment;
 
 /**
  * Dialog fragment whose dialogs run onBackPressed() as a hook before the default back handling,
  * and only while the fragment is cancelable.
  */
-public class CustomAppCompatDialogFragment extends d {
+public class CustomAppCompatDialogFragment extends FixDialogFragment {
 
     /**
      * Hook called before the dialog's own back handling. It is never called when the fragment is

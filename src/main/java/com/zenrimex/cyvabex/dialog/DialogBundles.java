@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 import kotlin.Pair;
-import unnamed.BundleUtils2;
+import androidx.core.os.BundleKt;
 
 /**
  * Builds the argument bundle for a dialog; the "title" and "actions" keys must match the ones the
@@ -13,7 +13,7 @@ import unnamed.BundleUtils2;
  */
 public final class DialogBundles {
 	public static Bundle buildArgs(String title, ArrayList actions) {
-		return BundleUtils2.bundleOf(
+		return BundleKt.bundleOf(
 				new Pair("title", title),
 				new Pair("actions", actions)
 		);
