@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenrimex.cyvabex.model.EventBean;
+import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 
 /**
  * Process-wide holder of the one event and whether its splash has been shown; getInstance is not
