@@ -98,4 +98,17 @@ public class ZmfAudio {
         outputs.clear();
         return 0;
     }
+
+    /** The engine's log lines (AudioRouter's logDebug/logInfo/logError); here they go to logcat. */
+    static void logDebug(String msg) {
+        android.util.Log.d("ZmfAudio", msg);
+    }
+
+    static void logInfo(String msg) {
+        android.util.Log.i("ZmfAudio", msg);
+    }
+
+    static void logError(String msg) {
+        android.util.Log.e("ZmfAudio", msg);
+    }
 }

@@ -31,6 +31,8 @@ public class ZmfVideo {
     private static final String BACK = "Back";
 
     static Context context;
+    /** The engine's ChromeOS check (YuvBuffer); the stand-in runs on no ChromeOS device. */
+    static boolean isChromeOS;
     static final Map<View, Set<String>> renders = new HashMap<>();
     static final Set<View> started = new LinkedHashSet<>();
     static final Map<String, int[]> captures = new HashMap<>();
@@ -172,5 +174,10 @@ public class ZmfVideo {
 
     public static int renderRemoveCallback(int id) {
         return renderCallbacks.remove(id) != null ? 0 : -1;
+    }
+
+    /** The engine's log line (YuvBuffer); here it goes to logcat. */
+    static void logError(String msg) {
+        android.util.Log.e("ZmfVideo", msg);
     }
 }

@@ -9,8 +9,6 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import unnamed.Logger4;
-
 @SuppressLint("NewApi")
 class YuvBuffer {
     private static final int FLAG_STD = 0x10000000;
@@ -127,7 +125,7 @@ class YuvBuffer {
         int fmt = _zmfFmt;
         if (fmt == 13) {
             if(V_remian < len || U_remian < len) {
-                Logger4.log("Illegal NV21");
+                ZmfVideo.logError("Illegal NV21");
                 return;
             }
             ((Buffer) Vf).limit(Vf.position() + _imgW * _imgH / 2 - 1);
@@ -136,7 +134,7 @@ class YuvBuffer {
             _imgBuf.put(Vf).put(Uf.get(_imgW * _imgH / 2 - 2));
         } else if (fmt == 14) {
             if(V_remian < len || U_remian < len) {
-                Logger4.log("Illegal NV12");
+                ZmfVideo.logError("Illegal NV12");
                 return;
             }
             ((Buffer) Uf).limit(Uf.position() + _imgW * _imgH / 2 - 1);
@@ -145,7 +143,7 @@ class YuvBuffer {
         } else if (fmt == 1) {
             if ((_flags & FLAG_STD) != 0) {
                 if(V_remian < _imgW * _imgH / 4 || U_remian < _imgW * _imgH / 4) {
-                    Logger4.log("Illegal std I420");
+                    ZmfVideo.logError("Illegal std I420");
                     return;
                 }
                 ((Buffer) Uf).limit(Uf.position() + (_imgW * _imgH / 4));

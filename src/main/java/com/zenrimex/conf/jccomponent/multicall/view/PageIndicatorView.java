@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.zenrimex.cyvabex.util.DensityUtil;
+import com.zenrimex.cyvabex.utils.ExtendContextKt;
 import com.cyvabex.R;
 
 import java.util.List;
@@ -36,8 +36,8 @@ public class PageIndicatorView extends LinearLayout {
 		setOrientation(HORIZONTAL);
     	// Sizes start in dp and are converted once here, so 5 and 3 become pixels for the current
     	// screen density.
-    	indicatorSize = DensityUtil.dp2px(indicatorSize);
-    	indicatorMargin = DensityUtil.dp2px(indicatorMargin);
+    	indicatorSize = ExtendContextKt.dp2px(context, indicatorSize);
+    	indicatorMargin = ExtendContextKt.dp2px(context, indicatorMargin);
 	}
 	
     /**

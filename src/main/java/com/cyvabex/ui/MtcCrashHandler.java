@@ -6,6 +6,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import com.zenrimex.cyvabex.JApplication;
+import unnamed.AppInfo;
+
 public class MtcCrashHandler implements Thread.UncaughtExceptionHandler {
 
 	/**
@@ -30,10 +33,10 @@ public class MtcCrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	private static File getCrashFile() {
-		String dir = MtcDelegate.getCrashDir();
+		String dir = MtcDelegate.getCrashDir(JApplication.instance);
 		File path = new File(dir);
 		path.mkdirs();
-	    String appVersion = MtcUtils.getAppVersion(MtcDelegate.sApplicationContext);
+	    String appVersion = AppInfo.getVersionName(JApplication.instance);
 	    Date date = new Date();
 	    SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
 	    // The file name is the app version plus a timestamp to the second; two crashes in the same

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
 
-import unnamed.ListenerHandles;
 
 @TargetApi(31)
 class AudioModeListenerWrapper {
@@ -36,9 +35,10 @@ class AudioModeListenerWrapper {
         // Removal is skipped below Android S or when the object is not a recognised handle, so
         // passing the null from create is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                && ListenerHandles.isHandle(listener)) {
+                && listener instanceof AudioManager.OnModeChangedListener) {
+            // R8's ListenerHandles.isHandle/unwrap (in no source): the instanceof test and the cast.
             audioManager.removeOnModeChangedListener(
-                ListenerHandles.unwrap(listener)
+                (AudioManager.OnModeChangedListener) listener
             );
         }
     }

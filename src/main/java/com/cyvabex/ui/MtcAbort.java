@@ -4,7 +4,7 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zenrimex.cyvabex.analytics.aliyun.JTAliyunSLSAgent$JTFeedbackCategory;
+import com.zenrimex.cyvabex.analytics.aliyun.JTAliyunSLSAgent;
 import com.cyvabex.cloud.lemon.MtcCli;
 
 import java.io.BufferedWriter;
@@ -18,9 +18,7 @@ import java.util.Map;
 import unnamed.ActivityThreadHelper;
 import unnamed.AppPrefs;
 import unnamed.LogUploader;
-import unnamed.MtcDelegate;
 import unnamed.ServerTimeSync;
-import unnamed.StringUtils3;
 
 public class MtcAbort {
     private static final String TAG = "MtcAbort";
@@ -91,7 +89,7 @@ public class MtcAbort {
         if (TextUtils.isEmpty(desc)) {
             return;
         }
-        desc = StringUtils3.concat("MtcAbort:", desc);
+        desc = "MtcAbort:" + desc;
         long date = AppPrefs.getLong(MTC_DELEGATE_ABORT_DATE_KEY);
         // A missing or non-positive date is omitted from the reported text.
         if (date > 0) {
@@ -99,7 +97,7 @@ public class MtcAbort {
         }
         LogUtils.printLog(Log.DEBUG, TAG, "checkLastAbort:" + desc);
 
-        LogUploader.logEvent(JTAliyunSLSAgent$JTFeedbackCategory.Other.getValue(), TAG, desc);
+        LogUploader.logEvent(JTAliyunSLSAgent.JTFeedbackCategory.Other.getValue(), TAG, desc);
         
         AppPrefs.remove(MTC_DELEGATE_ABORT_DESC_KEY);
         AppPrefs.remove(MTC_DELEGATE_ABORT_DATE_KEY);
