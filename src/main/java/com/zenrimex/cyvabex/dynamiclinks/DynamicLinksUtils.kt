@@ -16,7 +16,7 @@ class DynamicLinksUtils {
          * 获取FirebaseDynamicLinks链接
          */
         @JvmStatic
-        fun getDynamicLink(context: BaseActionBarActivity): Observable<Uri> {
+        fun getDynamicLink(context: BaseActionBarActivity<*>): Observable<Uri> {
             // Emits exactly one Uri then completes, or fails with MtcException. It never completes
             // empty, so subscribers must handle onError for the "no link" case.
             return Observable.create { emitter ->
