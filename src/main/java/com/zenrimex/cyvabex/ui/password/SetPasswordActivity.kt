@@ -30,11 +30,12 @@ class SetPasswordActivity : BaseNoToolbarNavActivity(){
         return "setPassword"
     }
 
-    override fun getScreenName(): String {
+    // The program's BaseNavActivity has no screen name or secure-screen hook (another version's base): kept, not overriding.
+    fun getScreenName(): String {
         return "SetPasswordActivity"
     }
 
-    override fun isSecureScreen(): Boolean {
+    fun isSecureScreen(): Boolean {
         // Marked secure because the screen takes password entry.
         return true
     }
