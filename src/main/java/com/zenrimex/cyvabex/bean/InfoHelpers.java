@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.bean;
 
-import com.google.b.f;
+import com.google.gson.Gson;
 
 /**
  * Helpers for handling info classes.
@@ -13,13 +13,13 @@ public class InfoHelpers {
      */
     public static <T> T fromJson(String json, Class<T> classOfT) {
         try {
-            return new f().a(json, classOfT);
+            return new Gson().fromJson(json, classOfT);
         } catch (Exception e) {
             return null;
         }
     }
 
     public static <T> String toJson(T json) {
-        return new f().a(json);
+        return new Gson().toJson(json);
     }
 }

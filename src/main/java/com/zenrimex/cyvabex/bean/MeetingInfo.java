@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.JApplication;
-import com.zenrimex.cyvabex.settings.AccountManager;
+import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import com.cyvabex.R;
 
@@ -43,8 +43,8 @@ public class MeetingInfo {
                 }
                 // The "started" wording is used when the current user is not among Members or is
                 // the sender. Other participants get the invitation wording.
-                if (!isMemberParticipated(AccountManager.getInstance().getUid())
-                        || TextUtils.equals(sender.getUid(), AccountManager.getInstance().getUid())) {
+                if (!isMemberParticipated(ProfileManager.getInstance().getUid())
+                        || TextUtils.equals(sender.getUid(), ProfileManager.getInstance().getUid())) {
                     text = resources.getString(
                             R.string.has_started_a_group_call_format,
                             sender.getDisplayName());

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.annotations.LinkingObjects;
-import io.realm.bf;
+import io.realm.com_zenrimex_cyvabex_db_WebCallLogRealmProxyInterface;
 
 /**
  * A single log entry for a WebCall. Its owning WebCalls are found through a reverse link rather
  * than stored directly.
  */
-public class WebCallLog extends RealmObject implements Parcelable, bf {
+public class WebCallLog extends RealmObject implements Parcelable, com_zenrimex_cyvabex_db_WebCallLogRealmProxyInterface {
     private String rid;
 
     private long timestamp;

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
-import io.realm.bg;
+import io.realm.com_zenrimex_cyvabex_db_WebCallRealmProxyInterface;
 
 /**
  * Realm-persisted record of a web call link that can also be passed between components as a
  * Parcelable. The realmGet$/realmSet$ accessors are the ones the persistence layer reads and
  * writes, so the public getters and setters all route through them.
  */
-public class WebCall extends RealmObject implements Parcelable, bg {
+public class WebCall extends RealmObject implements Parcelable, com_zenrimex_cyvabex_db_WebCallRealmProxyInterface {
     /**
      * Type values are powers of two (1, 2, 4), so they can be combined as bit flags, e.g. voice
      * plus video is 3.
