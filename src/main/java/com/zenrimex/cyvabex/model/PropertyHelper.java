@@ -31,7 +31,7 @@ public class PropertyHelper {
         // The callback is registered before the request, so its cookie can go along with the call.
         final int cookie = MtcNotify.addCallback(new MtcNotify.Callback() {
             @Override
-            public void mtcNotified(String name, int cookie, String info) {
+            public void onNotify(String name, int cookie, String info) {
                 if ("MtcUeSetPropertyOkNotification".equals(name)) {
                     Log.d(TAG, "setProperty done: " + info);
                     listener.onSetDone();
@@ -42,7 +42,7 @@ public class PropertyHelper {
                 }
                 // Removed after any notification on this cookie, even an unknown name, so the
                 // listener may never be called.
-                MtcNotify.removeCallback(cookie, this);
+                MtcNotify.removeCallback(cookie);
             }
         });
         int r = MtcUe.Mtc_UeSetProperty(cookie, key, s);
@@ -59,7 +59,7 @@ public class PropertyHelper {
 
         final int cookie = MtcNotify.addCallback(new MtcNotify.Callback() {
             @Override
-            public void mtcNotified(String name, int cookie, String info) {
+            public void onNotify(String name, int cookie, String info) {
                 if ("MtcUeGetPropertyOkNotification".equals(name)) {
                     Log.d(TAG, "getProperty done: " + info);
                     try {
@@ -94,7 +94,7 @@ public class PropertyHelper {
                         listener.onGetFailed(ERROR_JSON);
                     }
                 }
-                MtcNotify.removeCallback(cookie, this);
+                MtcNotify.removeCallback(cookie);
             }
         });
         int r = MtcUe.Mtc_UeGetProperty(cookie, key);
