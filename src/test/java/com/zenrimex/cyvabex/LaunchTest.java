@@ -78,7 +78,8 @@ public class LaunchTest {
         return texts;
     }
 
-    private static void collectTexts(View view, List<String> texts) {
+    /** Adds the texts of the visible text views under the view, in layout order. */
+    public static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
