@@ -2,6 +2,7 @@ package com.zenrimex.cyvabex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zenrimex.cyvabex.AppSteps.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,6 @@ import com.zenrimex.cyvabex.ui.tab.discover.TabDiscoverSupportFragment;
 import com.zenrimex.cyvabex.ui.tab.friend.TabFriendsSupportFragment;
 
 import com.zenrimex.cyvabex.realm.RealmHelper;
-import com.zenrimex.cyvabex.realm.RealmTask;
 
 import io.realm.Realm;
 
@@ -39,8 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * With an account stored, the launcher opens the main screen: its bottom bar holds the four tabs, each tab's
@@ -111,16 +109,6 @@ public class MainScreenTest {
         assertTrue(String.valueOf(friendsTabTexts), friendsTabTexts.contains("Alice"));
         // The missed call is a row of the calls tab, under her name.
         assertTrue(String.valueOf(callsTabTexts), callsTabTexts.contains("Alice"));
-    }
-
-    /** Lets the call log's writes on the realm thread, and the main thread's answers, run out. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            RealmTask.getDefaultExecutor().execute(done::countDown);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The tab fragment that is shown, found under the home screen's fragments. */

@@ -30,7 +30,6 @@ import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig;
 import com.zenrimex.cyvabex.ui.PrivacyUtilsKt;
 import com.zenrimex.cyvabex.vip.RxH5VipPay;
 import com.cyvabex.R;
-import com.squareup.picasso.Picasso;
 
 import io.reactivex.observers.TestObserver;
 
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,10 +55,8 @@ public class SdkCallsTest {
      * singleton, which may be set once per process (as on a device): each test ends its "process".
      */
     @After
-    public void endProcess() throws ReflectiveOperationException {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+    public void endProcess() {
+        AppSteps.endProcess();
     }
 
     /** Idles the main looper until the condition holds (work handed to Rx's io threads comes back there). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zenrimex.cyvabex.AppSteps.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.tencent.mmkv.MMKV;
+import com.zenrimex.cyvabex.AppSteps;
 import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallConversation;
 import com.zenrimex.cyvabex.calllog.CallConversationManager;
@@ -24,7 +26,6 @@ import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.RealmHelper;
-import com.zenrimex.cyvabex.realm.RealmTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
@@ -55,10 +54,8 @@ public class FriendGroupStoreTest {
      * process-wide instance, which may be set once only.
      */
     @After
-    public void releasePicasso() throws ReflectiveOperationException {
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+    public void releasePicasso() {
+        AppSteps.endProcess();
     }
 
     private static ServerFriend friend(String uid, String sortKey, int relationType) {
@@ -282,16 +279,6 @@ public class FriendGroupStoreTest {
         MMKVUtils.setLoggedUser(uid + "@example", uid);
         ProfileManager.getInstance().refreshLocal();
         ProfileManager.getInstance().put(name, "Basic.NickName");
-    }
-
-    /** Lets the Realm thread finish what was queued, then the main looper run what it posted. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            RealmTask.getDefaultExecutor().execute(done::countDown);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The first value of a chain that works on another thread and answers on the main thread. */
