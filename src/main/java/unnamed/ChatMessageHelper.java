@@ -144,7 +144,17 @@ public final class ChatMessageHelper {
     }
 
     public static void launchBatch(int... ids) {
-        // Uncalled; the coroutine it launched on CoroutineScope2.getScope() is a class that exists nowhere (README).
+        // Body lost; written from its sites (the coroutine, R8's StateMachine #16 on CoroutineScope2.getScope(),
+        // exists nowhere): the chat's delete of the selected messages and the message menu's delete pass the logs'
+        // ids; they are deleted as im.JTMessager's markChatsAsDeleted, which takes the same ids and has no other
+        // caller, deletes them (each with the state tip after it; the conversation's last message is recomputed
+        // when it was among them), on the main thread as the chat's other realm writes.
+        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            try (Realm realm = RealmHelper.getInstance()) {
+                com.zenrimex.cyvabex.im.JTMessagerKt.markChatsAsDeleted(realm, ids);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     public static final void refreshIm(String tag) {

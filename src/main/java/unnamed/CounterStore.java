@@ -7,7 +7,9 @@ import io.realm.Realm;
 import java.util.concurrent.atomic.AtomicLong;
 
 public abstract class CounterStore {
-    public static final SparseArray counters = new SparseArray();
+    // The same counters as realm.RealmNumberKt's (this class is its R8 copy): the ids it hands out
+    // and the ones MessageStorage takes through CallLogStorage.getNewId come from one sequence.
+    public static final SparseArray counters = com.zenrimex.cyvabex.realm.RealmNumberKt.map;
 
     public static final long nextCounter(Realm realm, Class clazz, String key, long start) {
         realm.getClass();

@@ -1,6 +1,18 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import com.cyvabex.ui.MtcDelegate;
+import com.zenrimex.cyvabex.JApplication;
+import com.zenrimex.cyvabex.bean.ImInfoReceiveInfo;
+import com.zenrimex.cyvabex.bean.ImTextReceiveInfo;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.manager.MtcGroupManager;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import io.realm.Realm;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,5 +44,80 @@ public final class ImMessageHandler {
         } else {
             MtcGroupManager.refreshGroupList(-1L).subscribe();
         }
+    }
+
+    /**
+     * The engine's IM notifications. Body lost; written from its sites: the other version's notify
+     * dispatcher hands the received text and info messages to one task on the main thread, the
+     * refresh's answer to the refresh state and its failure to ChatMessageHelper.onImRefreshFailed.
+     */
+    public static void onImNotify(String name, String info) {
+        switch (name) {
+            case "MtcImTextDidReceiveNotification": {
+                ImTextReceiveInfo text = JsonHelper.fromJsonClass(info, ImTextReceiveInfo.class);
+                if (text != null) {
+                    receive(text.getMtcImLabelKey(), text.getMtcImCategoryKey(), text.getMtcImMsgIdKey(),
+                            text.getMtcImSenderUidKey(), text.getMtcImUserUriKey(), text.getMtcImDisplayNameKey(), "Text",
+                            text.getMtcImTextKey(), text.getMtcImImdnIdKey(), text.getMtcImUserDataKey(), text.getMtcImTimeKey());
+                }
+                break;
+            }
+            case "MtcImInfoDidReceiveNotification": {
+                ImInfoReceiveInfo received = JsonHelper.fromJsonClass(info, ImInfoReceiveInfo.class);
+                if (received != null) {
+                    handleImInfo(received, 0);
+                }
+                break;
+            }
+            case "MtcImRefreshOkNotification":
+                MtcDelegate.setIMRefreshStatus(5);
+                break;
+            case "MtcImRefreshDidFailNotification":
+                ChatMessageHelper.onImRefreshFailed(ImSendManager.parseSendFailure(info));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A received info message (a sticker, a photo, a voice, ...). Body lost; written from its sites
+     * (ImInfoSyncContinuation keeps its steps' values: the peer, type, text, sender and payload).
+     */
+    public static void handleImInfo(ImInfoReceiveInfo info, int from) {
+        receive(info.getMtcImLabelKey(), info.getMtcImCategoryKey(), info.getMtcImMsgIdKey(), info.getMtcImSenderUidKey(),
+                info.getMtcImUserUriKey(), info.getMtcImDisplayNameKey(), info.getMtcImInfoTypeKey(),
+                info.getMtcImInfoContentKey(), info.getMtcImImdnIdKey(), info.getMtcImUserDataKey(), info.getMtcImTimeKey());
+    }
+
+    /**
+     * Stores a received message in its conversation (the sender's, or the group of its box, category
+     * 2) as IncomingMessageHandler does: a message already stored only has its ids filled in; the
+     * sender is the stored friend (named as the user named her) or a new stranger; then
+     * MessageDispatcher.handleIncomingMessage stores and shows it. The engine is told it was taken.
+     */
+    private static void receive(String label, int category, int msgId, String senderUid, String senderUri,
+            String senderName, String type, String content, String imdnId, String userData, long time) {
+        String box = ImSendManager.stripChannelPrefix(label);
+        boolean group = category == 2;
+        String uid = group ? box : senderUid;
+        try (Realm realm = RealmHelper.getInstance()) {
+            if (!MessageHelper.updateCallLogState(realm, uid, msgId, imdnId, type, content, time, 0)) {
+                String name = senderName;
+                ServerFriend sender = ServerFriendUtils.findOrCreateServerFriend(realm,
+                        Person.create(senderUri, senderUid, senderName), true);
+                if (sender != null && !TextUtils.isEmpty(sender.getDisplayName())) {
+                    name = sender.getDisplayName();
+                }
+                String conversationName = name;
+                if (group) {
+                    ServerGroup serverGroup = realm.where(ServerGroup.class).equalTo("id", uid).findFirst();
+                    conversationName = serverGroup != null ? serverGroup.getName() : "";
+                }
+                MessageDispatcher.handleIncomingMessage(JApplication.instance, realm, uid, group ? null : senderUri,
+                        conversationName, senderUid, name, type, content, time, msgId, imdnId, userData, false);
+            }
+        }
+        ImSendManager.notifyImEnd(msgId, box);
     }
 }

@@ -124,7 +124,13 @@ public class SupportFragmentDelegate {
 
     /** For a fragment that reports its start and stop (not its resume and pause): the same visibility turns. */
     public void onStart() {
-        onResume();
+        // The fragment is only started here; it is resumed right after, and turns visible then.
+        View view = fragment.getView();
+        if (view != null) {
+            view.post(this::onResume);
+        } else {
+            onResume();
+        }
     }
 
     public void onStop() {

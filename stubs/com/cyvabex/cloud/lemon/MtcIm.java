@@ -10,12 +10,15 @@ import java.util.Map;
 
 /**
  * Stand-in for the calling engine's messages (native Mtc_Im* functions). A text or info message
- * the logged-in account sends to a user the engine knows goes into that user's inbox (the sender
- * gets MtcImSendTextOkNotification / MtcImSendInfoOkNotification, or DidFail for an unknown user).
- * The inbox is handed over when its owner's client refreshes (Mtc_ImRefresh), one
- * MtcImTextDidReceiveNotification / MtcImInfoDidReceiveNotification per message, then
- * MtcImRefreshOkNotification; Mtc_ImNotifyEnd and Mtc_ImMarkRead (MtcImMarkReadOkNotification) acknowledge
- * them.
+ * the logged-in account sends to a user the engine knows, or to a group's members, goes into each
+ * recipient's inbox (the sender gets MtcImSendTextOkNotification / MtcImSendInfoOkNotification, or
+ * DidFail for an unknown user or group). The sender's user data, a JSON object, is unpacked as the
+ * message's display name, imdn id and own user data; the message's box (MtcImLabelKey) is
+ * "P2P/<sender uid>", or "Org/<group id>" with category 2 in a group. A message to the account that
+ * is logged in is delivered at once (MtcImTextDidReceiveNotification / MtcImInfoDidReceiveNotification);
+ * the others wait until their owner's client refreshes (Mtc_ImRefresh: one notification per message,
+ * then MtcImRefreshOkNotification). Mtc_ImNotifyEnd and Mtc_ImMarkRead (MtcImMarkReadOkNotification)
+ * acknowledge them. MtcImPeer is the other end, the user who reads and answers.
  */
 public class MtcIm implements MtcImConstants {
 
@@ -25,30 +28,42 @@ public class MtcIm implements MtcImConstants {
         final String fromUri;
         final String fromName;
         final String to;
+        final String box;
+        final int category;
+        final String imdnId;
         final boolean text;
         final String type;
         final String content;
         final String userData;
         final long time = System.currentTimeMillis();
-        final String label = "im";
+
         boolean read;
 
-        Message(long id, Lemon.Account from, String to, boolean text, String type, String content, String userData) {
+        Message(long id, Lemon.Account from, String to, String group, boolean text, String type, String content, String userData) {
+            JSONObject data = null;
+            try {
+                data = userData == null || !userData.startsWith("{") ? null : new JSONObject(userData);
+            } catch (Exception ignored) {
+            }
             this.id = id;
             this.from = from.uid;
             this.fromUri = from.uri();
-            this.fromName = from.props.get("Basic.NickName");
+            this.fromName = data != null && data.has(MtcImDisplayNameKey) ? data.optString(MtcImDisplayNameKey)
+                    : from.props.get("Basic.NickName");
             this.to = to;
+            this.box = group != null ? "Org/" + group : "P2P/" + from.uid;
+            this.category = group != null ? 2 : 0;
+            this.imdnId = data != null ? data.optString("MtcImImdnIdKey") : "";
             this.text = text;
             this.type = type;
             this.content = content;
-            this.userData = userData;
+            this.userData = data != null ? data.optString(MtcImUserDataKey) : userData;
         }
 
         JSONObject json() {
             JSONObject o = Lemon.json(MtcImUserUriKey, fromUri, "MtcImSenderUidKey", from, MtcImMsgIdKey, id,
-                    MtcImTimeKey, time, MtcImLabelKey, label, MtcImDisplayNameKey, fromName == null ? "" : fromName,
-                    MtcImUserDataKey, userData == null ? "" : userData, MtcImCategoryKey, 0);
+                    MtcImTimeKey, time, MtcImLabelKey, box, MtcImDisplayNameKey, fromName == null ? "" : fromName,
+                    MtcImUserDataKey, userData == null ? "" : userData, MtcImCategoryKey, category, "MtcImImdnIdKey", imdnId);
             try {
                 if (text) {
                     o.put("MtcImTextKey", content);
@@ -72,20 +87,50 @@ public class MtcIm implements MtcImConstants {
             return Lemon.fail("Mtc_ImSend: not logged in");
         }
         String name = text ? "MtcImSendText" : "MtcImSendInfo";
-        Lemon.Account peer = Lemon.byUser(to);
-        if (peer == null) {
+        long id = send(from, to, text, type, content, userData);
+        if (id < 0) {
             Lemon.notify(name + "DidFailNotification", cookie, Lemon.json("MtcImReasonKey", 1));
             return MtcConstants.ZOK;
         }
-        Message m = new Message(nextMessageId++, from, peer.uid, text, type, content, userData);
-        List<Message> inbox = inboxes.get(peer.uid);
-        if (inbox == null) {
-            inbox = new ArrayList<>();
-            inboxes.put(peer.uid, inbox);
-        }
-        inbox.add(m);
-        Lemon.notify(name + "OkNotification", cookie, Lemon.json(MtcImMsgIdKey, m.id, MtcImTimeKey, m.time));
+        Lemon.notify(name + "OkNotification", cookie, Lemon.json(MtcImMsgIdKey, id, MtcImTimeKey, System.currentTimeMillis()));
         return MtcConstants.ZOK;
+    }
+
+    /**
+     * Puts a message of the account into the inbox of the user, or of each other member of the group,
+     * that to names, and delivers it at once to the account that is logged in. Returns its id, or -1
+     * when the engine knows no such user or group.
+     */
+    static long send(Lemon.Account from, String to, boolean text, String type, String content, String userData) {
+        List<String> recipients = new ArrayList<>();
+        MtcGroup.Group group = MtcGroup.groups.get(to);
+        if (group != null) {
+            for (String member : group.relations.keySet()) {
+                if (!member.equals(from.uid)) {
+                    recipients.add(member);
+                }
+            }
+        } else {
+            Lemon.Account peer = Lemon.byUser(to);
+            if (peer == null) {
+                return -1;
+            }
+            recipients.add(peer.uid);
+        }
+        long id = nextMessageId++;
+        for (String uid : recipients) {
+            Message m = new Message(id, from, uid, group != null ? to : null, text, type, content, userData);
+            List<Message> inbox = inboxes.get(uid);
+            if (inbox == null) {
+                inbox = new ArrayList<>();
+                inboxes.put(uid, inbox);
+            }
+            inbox.add(m);
+            if (Lemon.loggedIn != null && Lemon.loggedIn.uid.equals(uid)) {
+                Lemon.notify(m.text ? "MtcImTextDidReceiveNotification" : MtcImInfoDidReceiveNotification, 0, m.json());
+            }
+        }
+        return id;
     }
 
     public static int Mtc_ImSendText(long cookie, String to, String text, String userData) {

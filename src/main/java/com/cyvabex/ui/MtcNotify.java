@@ -6,6 +6,8 @@ import android.util.SparseArray;
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.manager.CallManager;
 
+import unnamed.ImMessageHandler;
+
 /**
  * The engine's notify entry: MtcDelegate.initCallbacks names this class and its notified method to
  * the engine (Mtc_CliSetJavaNotify). A request to the engine is made with a cookie from
@@ -45,6 +47,8 @@ public class MtcNotify {
         }
         if (name != null && name.startsWith("MtcCall")) {
             onCallNotify(JApplication.instance, name, info == null ? "" : info);
+        } else if (name != null && name.startsWith("MtcIm")) {
+            ImMessageHandler.onImNotify(name, info == null ? "" : info);
         }
         return 0;
     }

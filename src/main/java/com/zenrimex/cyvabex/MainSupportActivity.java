@@ -95,6 +95,11 @@ public class MainSupportActivity extends BaseSwipeFragment {
         super.onNewIntent(intent);
         setIntent(intent);
         launchUri = intent.getParcelableExtra("extra_from_uri");
+        // Body lost; written from its sites (utils.ExtendNavigation's secondaryNavTo* start this screen with
+        // arg_nav_class and arg_nav_data, which HomeSupportFragment.setNavigation opens): the page asked for opens.
+        if (getHomeFragment() != null && intent.getExtras() != null) {
+            getHomeFragment().setNavigation(intent.getExtras());
+        }
     }
 
     public HomeSupportFragment getHomeFragment() {

@@ -116,7 +116,7 @@ public class TabChatsSupportFragment extends TabSupportFragment<Conversation> {
                     .setText(R.id.tv_date, conversation.getTimestamp() > 0
                             ? DateUtils.getRelativeTimeSpanString(conversation.getTimestamp()) : "")
                     .setText(R.id.tv_unread_count, unread > 0 ? String.valueOf(unread) : "")
-                    .setGone(R.id.tv_unread_count, unread <= 0);
+                    .setGone(R.id.tv_unread_count, unread > 0);
         }
     }
 

@@ -1,0 +1,322 @@
+package com.zenrimex.cyvabex.im;
+
+import static com.zenrimex.cyvabex.AppSteps.pump;
+import static com.zenrimex.cyvabex.AppSteps.pumpUntil;
+import static com.zenrimex.cyvabex.AppSteps.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.cyvabex.cloud.lemon.MtcImPeer;
+import com.zenrimex.cyvabex.AppSteps;
+import com.zenrimex.cyvabex.LaunchTest;
+import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.calllog.Conversation;
+import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
+import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.Realm;
+import io.realm.Sort;
+import unnamed.ChatSupportFragment;
+
+/**
+ * A friend's chat, as a user runs it: her message arrives while the chat is closed and shows in the chats tab
+ * with its unread count; the row opens the chat, which marks it read; two texts and a sticker go out through the
+ * engine stand-in to her account, her reply comes in as a row, one selected message is deleted, and an empty
+ * text box sends nothing. Saves target/screenshots/chat-*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatTest {
+
+    @Test
+    public void chatWithAFriend() throws Exception {
+        AppSteps.Account alice = AppSteps.signUp("alice_chat", "Alice123");
+        AppSteps.signUp("bob_chat", "Bobby123");
+        MainSupportActivity main = AppSteps.logIn("bob_chat", "Bobby123");
+        try (Realm realm = RealmHelper.getInstance()) {
+            realm.executeTransaction(r -> {
+                ServerFriend friend = new ServerFriend();
+                friend.setUid(alice.uid);
+                friend.sortKey = "alice";
+                friend.setRelationType(13);
+                friend.setName("Alice");
+                ServerFriend.add2RealmInTransaction(r, friend);
+            });
+        }
+
+        // She writes while the chat is closed: a row of the chats tab, with one unread message.
+        assertTrue(MtcImPeer.sendText(alice.uid, null, "Hi Bob") > 0);
+        TabChatsSupportFragment tab = find(main, TabChatsSupportFragment.class);
+        assertNotNull(tab);
+        pumpUntil(() -> tab.mRecyclerView.getAdapter() != null && tab.mRecyclerView.getAdapter().getItemCount() > 0);
+        settle();
+        List<String> texts = show("chat-tab-unread", main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Hi Bob", "1")));
+
+        // Her row opens the chat.
+        RecyclerView rows = tab.mRecyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pump();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainSupportActivity.class.getName(), open.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, open);
+        pumpUntil(() -> find(main, ChatSupportFragment.class) != null);
+        ChatSupportFragment chat = find(main, ChatSupportFragment.class);
+        settle();
+        show("chat-open", main);
+        assertEquals(0, conversation(alice.uid).getUnreadCount());
+
+        // Two texts go out through the panel's send button.
+        BottomActionPanel panel = chat.getBinding().bottomActionPanel;
+        for (String text : List.of("Hello Alice", "How are you?")) {
+            panel.inputEdit.setText(text);
+            pump();
+            assertTrue(panel.sendButton.isEnabled());
+            panel.sendButton.performClick();
+            settle();
+        }
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 2);
+        assertEquals(List.of("Hello Alice", "How are you?"), MtcImPeer.received(alice.uid));
+        settle();
+        texts = show("chat-sent", main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Hi Bob", "Hello Alice", "How are you?")));
+        List<CallLog> logs = logs(alice.uid);
+        assertEquals(3, logs.size());
+        assertEquals(104, logs.get(2).getState());
+
+        // A sticker: the emoji panel's custom stickers, a picture added from the system picker, then tapped.
+        panel.emojiButton.performClick();
+        pump();
+        panel.emojiViewPager.setCurrentItem(panel.emojiPagerAdapter.getEmojiPageIndex() + 1, false);
+        pump();
+        pumpUntil(() -> stickerPage(panel) != null);
+        stickerPage(panel).findViewHolderForAdapterPosition(0).itemView.performClick();
+        pump();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(main))));
+        pumpUntil(() -> stickerPage(panel) != null && stickerPage(panel).getAdapter().getItemCount() == 2);
+        pump();
+        stickerPage(panel).findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 3);
+        assertTrue(MtcImPeer.received(alice.uid).get(2).startsWith("Sticker:"));
+        panel.handleBackPressed(true);
+
+        // Her reply comes in as a row of the open chat.
+        assertTrue(MtcImPeer.sendText(alice.uid, null, "Fine, thanks") > 0);
+        settle();
+        logs = logs(alice.uid);
+        assertEquals(List.of("Text", "Text", "Text", "Sticker", "Text"), types(logs));
+        assertEquals(104, logs.get(3).getState());
+        texts = show("chat-reply", main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Hi Bob", "Hello Alice", "How are you?", "Fine, thanks")));
+
+        // One message selected (the message menu's "select") and deleted from the toolbar, once confirmed.
+        CallLog howAreYou = logs.get(2);
+        CallLogViewHolder row = row(chat, howAreYou);
+        row.contentView.performLongClick();
+        pump();
+        pick(main, main.getString(com.cyvabex.R.string.menu_action_im_share_image_adapter));
+        pump();
+        assertEquals(1, chat.getSelectedLogs().size());
+        chat.getBinding().toolbar.getMenu().performIdentifierAction(com.cyvabex.R.id.delete_item, 0);
+        pump();
+        BasicConfirmDialogFragment confirm = find(main, BasicConfirmDialogFragment.class);
+        assertNotNull(confirm);
+        confirm.lbConfirm.performClick();
+        settle();
+        logs = logs(alice.uid);
+        assertEquals(List.of("Hi Bob", "Hello Alice", "Fine, thanks"), texts(logs));
+        try (Realm realm = RealmHelper.getInstance()) {
+            CallLog deleted = realm.where(CallLog.class).equalTo("logId", howAreYou.getLogId()).findFirst();
+            assertEquals(113, deleted.getState());
+            assertEquals("", deleted.getContent());
+        }
+        texts = show("chat-deleted", main);
+        assertFalse(texts.toString(), texts.contains("How are you?"));
+
+        // An empty text box: the send button is off, and a tap on it sends nothing.
+        assertEquals("", panel.inputEdit.getText().toString());
+        assertFalse(panel.sendButton.isEnabled());
+        tap(panel.sendButton);
+        settle();
+        assertEquals(4, logs(alice.uid).size());
+        assertEquals(3, MtcImPeer.received(alice.uid).size());
+
+        // Back in the chats tab: her row shows the last message the app stored.
+        main.onBackPressed();
+        settle();
+        texts = show("chat-tab-after", main);
+        assertEquals("Fine, thanks", conversation(alice.uid).getContent());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Fine, thanks")));
+    }
+
+    /** The emoji panel's custom sticker page: the pager's page whose first tile is "add". */
+    private static RecyclerView stickerPage(BottomActionPanel panel) {
+        for (int i = 0; i < panel.emojiViewPager.getChildCount(); i++) {
+            View page = panel.emojiViewPager.getChildAt(i);
+            if (page instanceof RecyclerView && ((RecyclerView) page).getAdapter().getItemCount() > 0) {
+                return (RecyclerView) page;
+            }
+        }
+        return null;
+    }
+
+    /** A small picture in the app's files, as a picker hands one over. */
+    private static File picture(Activity activity) throws Exception {
+        File file = new File(activity.getFilesDir(), "smile.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFC107);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The chat list's row of the message. */
+    private static CallLogViewHolder row(ChatSupportFragment chat, CallLog log) {
+        RecyclerView list = chat.getBinding().recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof CallLogViewHolder && holder.itemView.getTag() instanceof CallLog
+                    && ((CallLog) holder.itemView.getTag()).getLogId() == log.getLogId()) {
+                return (CallLogViewHolder) holder;
+            }
+        }
+        throw new AssertionError("no row for " + log.getContent());
+    }
+
+    /** Picks the entry of that title in the popup menu on top of the window stack. */
+    private static void pick(Activity activity, String title) {
+        WindowManager windows = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
+        ListView list = findList(views.get(views.size() - 1));
+        assertNotNull(list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (title.equals(String.valueOf(((MenuItem) list.getItemAtPosition(i)).getTitle()))) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the view: down and up at its centre. */
+    private static void tap(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        pump();
+    }
+
+    private static List<String> types(List<CallLog> logs) {
+        List<String> types = new ArrayList<>();
+        for (CallLog log : logs) {
+            types.add(log.getType());
+        }
+        return types;
+    }
+
+    private static List<String> texts(List<CallLog> logs) {
+        List<String> texts = new ArrayList<>();
+        for (CallLog log : logs) {
+            if ("Text".equals(log.getType())) {
+                texts.add(log.getContent());
+            }
+        }
+        return texts;
+    }
+
+    private static Conversation conversation(String uid) {
+        try (Realm realm = RealmHelper.getInstance()) {
+            return realm.copyFromRealm(realm.where(Conversation.class).equalTo("uid", uid).findFirst());
+        }
+    }
+
+    /** The chat's stored messages, oldest first. */
+    private static List<CallLog> logs(String uid) {
+        try (Realm realm = RealmHelper.getInstance()) {
+            return realm.copyFromRealm(realm.where(CallLog.class).equalTo("uid", uid)
+                    .notEqualTo("state", 113).sort("timestamp", Sort.ASCENDING).findAll());
+        }
+    }
+
+    /** The fragment of that class under the activity's fragments, when one is added. */
+    private static <T extends Fragment> T find(MainSupportActivity main, Class<T> type) {
+        List<Fragment> queue = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        while (!queue.isEmpty()) {
+            Fragment fragment = queue.remove(0);
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            queue.addAll(fragment.getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    /** LaunchTest.show, the start's screen printer (package-private there). */
+    @SuppressWarnings("unchecked")
+    private static List<String> show(String name, Activity activity) throws Exception {
+        Method show = LaunchTest.class.getDeclaredMethod("show", String.class, Activity.class);
+        show.setAccessible(true);
+        return (List<String>) show.invoke(null, name, activity);
+    }
+}
