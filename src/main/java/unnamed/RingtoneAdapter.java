@@ -202,8 +202,11 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
         viewHolder.tick.setVisibility(vis);
         // Click listener captures the bound position, so it is rebound whenever rows move.
         // Body lost; written from its site (RingtoneClickListener #2 over this adapter and the bound
-        // position; RingtoneListener shows no member): the click selects the row.
-        View.OnClickListener onClickListener = v -> this.setSelectedPosition(position);
+        // position): the click selects the row and tells the listener.
+        View.OnClickListener onClickListener = v -> {
+            this.setSelectedPosition(position);
+            listener.onRingtonePicked(this, (RORingtone) ringtones.get(position));
+        };
         viewHolder.itemView.setOnClickListener(onClickListener);
     }
 

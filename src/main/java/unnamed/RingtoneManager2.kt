@@ -26,9 +26,13 @@ object RingtoneManager2 {
     @JvmField val secondaryState = MutableLiveData<Any?>()
     @JvmField val secondary = secondaryState
 
-    /** The app's bundled ringtones: the call list and the message list (ProHelper's). */
-    @JvmField val ringtonesLazy = lazy { ProHelper.getInstance().getCallRingtoneList(JApplication.instance) }
-    @JvmField val customRingtonesLazy = lazy { ProHelper.getInstance().getMessageRingtoneList(JApplication.instance) }
+    /**
+     * The app's bundled ringtones (ProHelper's): the message sounds and the call ringtones, as their
+     * readers take them (RingtoneAdapter and RingtoneSelectionViewModel list getRingtones for type 1,
+     * the message sounds, beside the message default).
+     */
+    @JvmField val ringtonesLazy = lazy { ProHelper.getInstance().getMessageRingtoneList(JApplication.instance) }
+    @JvmField val customRingtonesLazy = lazy { ProHelper.getInstance().getCallRingtoneList(JApplication.instance) }
 
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

@@ -12,7 +12,8 @@ class PrivacyNavActivity : BaseNoToolbarNavActivity(){
         return "privacy"
     }
 
-    override fun getScreenName(): String {
+    // The program's BaseNavActivity has no screen name (another version's base): kept, not overriding.
+    fun getScreenName(): String {
         // Screen name differs from the class name; keep as is if reports already key on it.
         return "PrivacyActivity"
     }

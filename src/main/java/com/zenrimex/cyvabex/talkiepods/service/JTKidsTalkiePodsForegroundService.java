@@ -1,15 +1,15 @@
 package com.zenrimex.cyvabex.talkiepods.service;
 
-import unnamed.BaseForegroundService;
+import com.zenrimex.cyvabex.base.JTBaseForegroundService;
 
 /**
  * Foreground service for the talkie pods feature; only the id and name differ from the base
  * service.
  */
-public final class JTKidsTalkiePodsForegroundService extends BaseForegroundService {
+public final class JTKidsTalkiePodsForegroundService extends JTBaseForegroundService {
 
     @Override
-    public final int getServiceId() {
+    public final int getNotificationId() {
         return 190742;
     }
 

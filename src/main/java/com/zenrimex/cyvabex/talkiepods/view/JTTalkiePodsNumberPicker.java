@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import unnamed.BuildVersion;
 import unnamed.GraphicsLayerUtil;
 import unnamed.ThemeUtils;
 
@@ -20,7 +19,7 @@ public final class JTTalkiePodsNumberPicker extends NumberPicker {
     public JTTalkiePodsNumberPicker(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // The divider height reset is only done from API 29.
-        if (BuildVersion.isAtLeast(29)) {
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
             GraphicsLayerUtil.resetPickerDividerHeight(this);
         }
     }

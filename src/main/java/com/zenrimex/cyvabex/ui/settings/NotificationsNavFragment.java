@@ -11,32 +11,28 @@ import androidx.preference.PreferenceGroup;
 import com.cyvabex.view.CustomGeneralPreference;
 import com.cyvabex.view.CustomGeneralPreferenceCategory;
 
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zenrimex.cyvabex.WebViewActivity;
+import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.settings.NotificationsEnabledUtils;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+
 import unnamed.AppSettingsUtil;
-import unnamed.BuildVersion;
 import unnamed.CameraUtils;
-import unnamed.DeferredTaskAction;
-import unnamed.DispatchingCallback;
-import unnamed.HelpNavigator;
-import unnamed.LifecycleCheck;
 import unnamed.NotificationChannelManager;
-import unnamed.NotificationSettingsHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PermissionHelper2;
-import unnamed.PermissionRequestTransformer;
-import unnamed.PermissionRequester;
-import unnamed.PermissionResultCallback;
-import unnamed.PermissionUtils;
-import unnamed.PreferenceClickListener;
-import unnamed.ScreenUtils;
-import unnamed.SettingsBaseFragment;
-import unnamed.hhd;
-import unnamed.s48;
 
 /**
  * Notification settings screen. The sound and channel rows exist only on API 26 and later; on
  * older versions that section is removed from the screen.
  */
-public final class NotificationsNavFragment extends SettingsBaseFragment implements PreferenceClickListener {
+public final class NotificationsNavFragment extends BasePreferenceNavFragment implements Preference.OnPreferenceClickListener {
     public CustomGeneralPreference mPreferenceNotifications;
     public CustomGeneralPreferenceCategory mPreferenceSoundAndVibrations;
     public CustomGeneralPreference mPreferenceMessages;
@@ -51,22 +47,28 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
      * true.
      */
     public final void handleNotificationsToggle(boolean z) {
-        if (BuildVersion.isAtLeast(33)) {
-            PermissionUtils permissionUtils = PermissionHelper2.checker;
+        if (Build.VERSION.SDK_INT >= 33) {
             FragmentActivity requireActivity = requireActivity();
             // The permission state is captured before the request so the callback can compare it
             // with the result.
-            boolean permissionState = PermissionUtils.checkPermission(requireActivity, "android.permission.POST_NOTIFICATIONS");
-            PermissionRequester permissionRequester = new PermissionRequester(this);
+            boolean permissionState = ContextCompat.checkSelfPermission(requireActivity, "android.permission.POST_NOTIFICATIONS") == 0;
+            RxPermissions permissionRequester = new RxPermissions(this);
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
-            s48 request = s48.v(PermissionRequester.TRIGGER).f(new PermissionRequestTransformer(permissionRequester, permissions, 0));
-            PermissionResultCallback resultCallback = new PermissionResultCallback(2, this, z, permissionState);
-            DispatchingCallback dispatchingCallback = new DispatchingCallback(resultCallback, 16);
-            new DeferredTaskAction(request, dispatchingCallback, hhd.d, hhd.c).G();
+            // PermissionResultCallback #2 (body lost; written from its site): a toggle whose
+            // permission was already granted, or is refused, opens the system's settings; then the
+            // rows show the state.
+            permissionRequester.requestEachCombined(permissions)
+                    .doOnNext(result -> {
+                        if (z && (permissionState || !result.granted)) {
+                            NotificationsEnabledUtils.startNotificationsSettings(requireContext());
+                        }
+                        updatePreferenceStates();
+                    })
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
             return;
         }
         if (z) {
-            NotificationSettingsHelper.openNotificationSettings(requireContext());
+            NotificationsEnabledUtils.startNotificationsSettings(requireContext());
         }
     }
 
@@ -84,7 +86,7 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
             str = NotificationChannelManager.getDefaultCallChannelId();
         }
         intent.putExtra("android.provider.extra.CHANNEL_ID", str);
-        startActivity(intent.putExtra("arg_from_path", fromPath), null);
+        startActivity(intent.putExtra("arg_from_path", getTrackFromPath()), null);
     }
 
     /**
@@ -93,11 +95,13 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
      * the summary.
      */
     public final void setPreferenceState(CustomGeneralPreference customGeneralPreference, boolean z, String str) {
-        customGeneralPreference.D(z ? 0 : LifecycleCheck.resolveAttrResourceId(this, 2130969868));
-        customGeneralPreference.F(LifecycleCheck.resolveAttrColor(this, z ? android.R.attr.textColorPrimary : 2130969396));
-        customGeneralPreference.x(str);
+        // The warning icon is the theme's (0 where the theme has none: no icon).
+        int icon = z ? 0 : ExtendFragmentKt.getAttrResId(this, 2130969868);
+        customGeneralPreference.setIcon(icon == 0 ? null : ContextCompat.getDrawable(requireContext(), icon));
+        customGeneralPreference.setTitleColor(ExtendFragmentKt.getAttrColor(this, z ? android.R.attr.textColorPrimary : 2130969396));
+        customGeneralPreference.setSummary(str);
         // dp to px, rounded
-        customGeneralPreference.C((int) ((z ? 12 : 18) * Resources.getSystem().getDisplayMetrics().density + 0.5F));
+        customGeneralPreference.iconPadding = (int) ((z ? 12 : 18) * Resources.getSystem().getDisplayMetrics().density + 0.5F);
     }
 
     /**
@@ -112,21 +116,21 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
                 Intrinsics.throwUninitializedProperty("mPreferenceNotifications");
                 throw null;
             }
-            customGeneralPreference.y(true);
+            customGeneralPreference.setVisible(true);
             CustomGeneralPreference customGeneralPreference2 = this.mPreferenceProblems;
             if (customGeneralPreference2 == null) {
                 Intrinsics.throwUninitializedProperty("mPreferenceProblems");
                 throw null;
             }
-            customGeneralPreference2.y(false);
+            customGeneralPreference2.setVisible(false);
             // Below API 26 the channel category was never found and stays null, so returning here
             // avoids the uninitialized-property throw.
-            if (!BuildVersion.isAtLeast(26)) {
+            if (Build.VERSION.SDK_INT < 26) {
                 return;
             }
             CustomGeneralPreferenceCategory customGeneralPreferenceCategory = this.mPreferenceSoundAndVibrations;
             if (customGeneralPreferenceCategory != null) {
-                customGeneralPreferenceCategory.y(false);
+                customGeneralPreferenceCategory.setVisible(false);
                 return;
             } else {
                 Intrinsics.throwUninitializedProperty("mPreferenceSoundAndVibrations");
@@ -138,14 +142,14 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
             Intrinsics.throwUninitializedProperty("mPreferenceNotifications");
             throw null;
         }
-        customGeneralPreference3.y(false);
+        customGeneralPreference3.setVisible(false);
         CustomGeneralPreference customGeneralPreference4 = this.mPreferenceProblems;
         if (customGeneralPreference4 == null) {
             Intrinsics.throwUninitializedProperty("mPreferenceProblems");
             throw null;
         }
-        customGeneralPreference4.y(true);
-        if (!BuildVersion.isAtLeast(26)) {
+        customGeneralPreference4.setVisible(true);
+        if (Build.VERSION.SDK_INT < 26) {
             return;
         }
         CustomGeneralPreferenceCategory customGeneralPreferenceCategory2 = this.mPreferenceSoundAndVibrations;
@@ -153,7 +157,7 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
             Intrinsics.throwUninitializedProperty("mPreferenceSoundAndVibrations");
             throw null;
         }
-        customGeneralPreferenceCategory2.y(true);
+        customGeneralPreferenceCategory2.setVisible(true);
         // A channel that is enabled but not noticeable gets a different warning text from a
         // channel that is disabled.
         if (NotificationChannelManager.isChannelEnabled(requireContext(), 0)) {
@@ -226,38 +230,38 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
     }
 
     @Override
-    public final void onCreatePreferences() {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132213780);
         Preference findPreference = findPreference("settings_notifications");
         CustomGeneralPreference customGeneralPreference = (CustomGeneralPreference) findPreference;
-        customGeneralPreference.f = this;
+        customGeneralPreference.setOnPreferenceClickListener(this);
         this.mPreferenceNotifications = customGeneralPreference;
         // The notifications row starts in the warning style. updatePreferenceStates restyles only
         // the channel rows.
         setPreferenceState(customGeneralPreference, false, getString(2132017921));
         Preference findPreference2 = findPreference("settings_notification_problems");
         CustomGeneralPreference customGeneralPreference2 = (CustomGeneralPreference) findPreference2;
-        customGeneralPreference2.f = this;
+        customGeneralPreference2.setOnPreferenceClickListener(this);
         this.mPreferenceProblems = customGeneralPreference2;
-        if (BuildVersion.isAtLeast(26)) {
+        if (Build.VERSION.SDK_INT >= 26) {
             Preference findPreference3 = findPreference("settings_sounds_and_vibrations");
             this.mPreferenceSoundAndVibrations = (CustomGeneralPreferenceCategory) findPreference3;
             Preference findPreference4 = findPreference("settings_messages");
             CustomGeneralPreference customGeneralPreference3 = (CustomGeneralPreference) findPreference4;
-            customGeneralPreference3.f = this;
+            customGeneralPreference3.setOnPreferenceClickListener(this);
             this.mPreferenceMessages = customGeneralPreference3;
             Preference findPreference5 = findPreference("settings_incoming_calls");
             CustomGeneralPreference customGeneralPreference4 = (CustomGeneralPreference) findPreference5;
-            customGeneralPreference4.f = this;
+            customGeneralPreference4.setOnPreferenceClickListener(this);
             this.mPreferenceIncomingCalls = customGeneralPreference4;
             Preference findPreference6 = findPreference("settings_ongoing_calls");
             CustomGeneralPreference customGeneralPreference5 = (CustomGeneralPreference) findPreference6;
-            customGeneralPreference5.f = this;
+            customGeneralPreference5.setOnPreferenceClickListener(this);
             this.mPreferenceOngoingCalls = customGeneralPreference5;
         } else {
             // Notification channels only exist from API 26 on
             Preference findPreference7 = findPreference("settings_notifications_screen");
-            ScreenUtils.removePreference((PreferenceGroup) findPreference7, "settings_sounds_and_vibrations");
+            ((PreferenceGroup) findPreference7).removePreferenceRecursively("settings_sounds_and_vibrations");
         }
         // Runs the permission flow without opening settings (z false), then sets the initial row
         // visibility.
@@ -273,20 +277,20 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
     }
 
     @Override
-    public final String getTitle() {
+    public final String getToolbarTitle() {
         String string = getString(2132018249);
         return string;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        String str = preference.l;
+        String str = preference.getKey();
         // Dispatches on the preference key. The hash only narrows the case; equals confirms the
         // match. Channel rows do nothing below API 26.
         switch (str == null ? -1 : str.hashCode()) {
             case -1232484107:
                 if (str.equals("settings_ongoing_calls")) {
-                    if (BuildVersion.isAtLeast(26)) {
+                    if (Build.VERSION.SDK_INT >= 26) {
                         openChannelSettings(3);
                         break;
                     }
@@ -294,7 +298,7 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
                 break;
             case -71995928:
                 if (str.equals("settings_messages")) {
-                    if (BuildVersion.isAtLeast(26)) {
+                    if (Build.VERSION.SDK_INT >= 26) {
                         openChannelSettings(0);
                         break;
                     }
@@ -308,7 +312,7 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
                 break;
             case 337870872:
                 if (str.equals("settings_incoming_calls")) {
-                    if (BuildVersion.isAtLeast(26)) {
+                    if (Build.VERSION.SDK_INT >= 26) {
                         openChannelSettings(1);
                         break;
                     }
@@ -318,7 +322,8 @@ public final class NotificationsNavFragment extends SettingsBaseFragment impleme
                 if (str.equals("settings_notification_problems")) {
                     Context requireContext = requireContext();
                     String string = getString(2132019653);
-                    HelpNavigator.showHelp(requireContext, string, null, "notification", null, null, 116);
+                    // HelpNavigator (lost): the help page, as the settings' help row opens its page.
+                    WebViewActivity.launch(requireContext, string);
                     break;
                 }
                 break;

@@ -14,7 +14,8 @@ class NotificationsActivity : BaseNoToolbarNavActivity(){
         return "notification"
     }
 
-    override fun getScreenName(): String {
+    // The program's BaseNavActivity has no screen name (another version's base): kept, not overriding.
+    fun getScreenName(): String {
         return "NotificationsActivity"
     }
 }

@@ -1,0 +1,240 @@
+package com.zenrimex.cyvabex.ui.settings;
+
+import static com.zenrimex.cyvabex.AppSteps.pump;
+import static com.zenrimex.cyvabex.AppSteps.pumpUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvabex.R;
+import com.zenrimex.cyvabex.AppSteps;
+import com.zenrimex.cyvabex.LaunchTest;
+import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.WebViewActivity;
+import com.zenrimex.cyvabex.mmkv.MMKVUtils;
+import com.zenrimex.cyvabex.settings.RingtonesActivity;
+import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
+import com.zenrimex.cyvabex.ui.usercenter.SettingNavFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import unnamed.AppPrefs;
+import unnamed.AppLinkRouter;
+import unnamed.AppSettingsUtil;
+import unnamed.NotificationChannelManager;
+import unnamed.PlayStateValue;
+
+/**
+ * Settings from the user centre: message notifications turned off in the system's channel page and read
+ * back off by the app, a call ringtone picked, stored and played, and feedback refused empty and sent
+ * with text. Saves target/screenshots/settings-*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsFamilyTest {
+
+    @Test
+    public void settingsNotificationsRingtoneAndFeedback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSteps.signUp("settings_me", "Abcdef12");
+        MainSupportActivity main = AppSteps.logIn("settings_me", "Abcdef12");
+
+        // The settings page of the user centre's graph (its settings item navigates to it; the user centre
+        // page itself is the groups-profile part's), in the main screen.
+        androidx.navigation.fragment.NavHostFragment userCenter = new androidx.navigation.fragment.NavHostFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, userCenter).commitNow();
+        androidx.navigation.NavGraph graph = userCenter.getNavController().getNavInflater().inflate(R.navigation.nav_user_center);
+        graph.setStartDestination(R.id.setting_nav_fragment);
+        userCenter.getNavController().setGraph(graph);
+        pump();
+        SettingNavFragment settings = (SettingNavFragment) userCenter.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertNotNull(settings);
+        show("settings-list", main);
+
+        // Notifications: its screen, the messages row opens the system's page of the message channel.
+        click(settings.findPreference("settings_notifications"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationsActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<NotificationsActivity> notifications = Robolectric.buildActivity(NotificationsActivity.class, next).setup();
+        pump();
+        NotificationsNavFragment page = (NotificationsNavFragment) navPage(notifications.get());
+        assertTrue(NotificationChannelManager.isChannelEnabled(app, 0));
+        assertFalse(app.getString(2132017915).equals(String.valueOf(page.mPreferenceMessages.getSummary())));
+        page.mPreferenceMessages.performClick();
+        Intent channelPage = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", channelPage.getAction());
+        String channelId = channelPage.getStringExtra("android.provider.extra.CHANNEL_ID");
+        assertEquals(NotificationChannelManager.getDefaultImChannelId(), channelId);
+        // There the user turns the channel off, and comes back.
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        NotificationChannel channel = manager.getNotificationChannel(channelId);
+        channel.setImportance(NotificationManager.IMPORTANCE_NONE);
+        manager.createNotificationChannel(channel);
+        notifications.pause().resume();
+        pump();
+        assertEquals(app.getString(2132017915), String.valueOf(page.mPreferenceMessages.getSummary()));
+        assertFalse(NotificationChannelManager.isChannelEnabled(app, 0));
+        show("settings-notifications", notifications.get());
+        notifications.pause().stop().destroy();
+        pump();
+        // The app reads them off: the stored setting and the settings warning the user centre's dot shows.
+        assertFalse(AppPrefs.getBoolean("settings_notification", true));
+        assertTrue(AppSettingsUtil.hasSettingsWarning(false));
+
+        // Help and feedback: the help page, whose feedback link opens the feedback page.
+        click(settings.findPreference("me_help_feedback"));
+        Intent help = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(AppLinkRouter.handleUri(main, Uri.parse("cyvabex://app/openApp?action=feedback"), "setting", null, null));
+        Intent feedbackIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeedbackNavActivity.class.getName(), feedbackIntent.getComponent().getClassName());
+        ActivityController<FeedbackNavActivity> feedback = Robolectric.buildActivity(FeedbackNavActivity.class, feedbackIntent).setup();
+        pump();
+        FeedbackNavFragment form = (FeedbackNavFragment) navPage(feedback.get());
+        // Empty, the page's send stays off and a tap sends nothing.
+        assertFalse(form.getBinding().toolbar.getMenu().findItem(1).isEnabled());
+        assertFalse(form.getBinding().toolbar.getMenu().performIdentifierAction(1, 0));
+        form.getBinding().etContent.setText("Ringtones play twice on an incoming call");
+        pump();
+        assertTrue(form.getBinding().toolbar.getMenu().findItem(1).isEnabled());
+        assertTrue(form.getBinding().toolbar.getMenu().performIdentifierAction(1, 0));
+        pumpUntil(() -> toastShown(app.getString(R.string.jus_thank_you_for_your_feedback)));
+        show("settings-feedback", feedback.get());
+
+        // A call ringtone: the ringtone screen lists the app's ringtones; the second is picked.
+        ActivityController<RingtonesActivity> ringtones = Robolectric.buildActivity(RingtonesActivity.class,
+                RingtonesActivity.createIntent(main, "userCenter")).setup();
+        pump();
+        RingtonesActivity picker = ringtones.get();
+        RORingtone chosen = (RORingtone) picker.callAdapter.ringtones.get(1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(chosen.getUriString())),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        RecyclerView calls = picker.findViewById(R.id.rv_call_ringtones);
+        calls.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pump();
+        assertEquals(chosen.getUriString(), MMKVUtils.getRingtoneCallUriOrKey());
+        assertEquals(1, picker.callAdapter.selectedPosition);
+        assertEquals(PlayStateValue.PLAYING, picker.player.state);
+        show("settings-ringtones", picker);
+    }
+
+    /**
+     * The family and the walkie-talkie both start behind a purchase, which stays unpaid here: with no family the
+     * family home shows its guide to the family plan; starting the walkie-talkie with a friend (the new
+     * chat's friends picker, as the talkie opens it with no conversation) opens the purchase page.
+     */
+    @Test
+    public void familyAndTalkieStopAtTheirPurchase() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSteps.Account friend = AppSteps.signUp("talkie_friend", "Abcdef12");
+        AppSteps.signUp("family_me", "Abcdef12");
+        MainSupportActivity main = AppSteps.logIn("family_me", "Abcdef12");
+        // Her as the data layer stores a friend.
+        try (io.realm.Realm realm = com.zenrimex.cyvabex.realm.RealmHelper.getInstance()) {
+            realm.executeTransaction(r -> {
+                com.zenrimex.cyvabex.friend.ServerFriend her = new com.zenrimex.cyvabex.friend.ServerFriend();
+                her.setUid(friend.uid);
+                her.sortKey = "talkie";
+                her.setRelationType(13);
+                her.setName("Talkie Friend");
+                com.zenrimex.cyvabex.friend.ServerFriend.add2RealmInTransaction(r, her);
+            });
+        }
+        AppSteps.settle();
+
+        // The family: with no family its home shows the guide, whose create button offers the family plan
+        // (vip.FamilyDialog, the purchases part's screen); no family is made.
+        ActivityController<com.zenrimex.cyvabex.ui.family.FamilyHomeActivity> family =
+                Robolectric.buildActivity(com.zenrimex.cyvabex.ui.family.FamilyHomeActivity.class).setup();
+        pump();
+        Fragment guide = family.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(String.valueOf(guide), guide instanceof com.zenrimex.cyvabex.ui.family.FamilyGuideFragment);
+        show("family-plan", family.get());
+        assertTrue(family.get().serverFamilyList.isEmpty());
+
+        // The walkie-talkie with her: the purchase page opens, and the talkie does not start.
+        com.zenrimex.cyvabex.ui.newchat.JTNewChatFriendsSupportFragment picker = new com.zenrimex.cyvabex.ui.newchat.JTNewChatFriendsSupportFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("keyTypeMasks", 4);
+        picker.setArguments(args);
+        main.getHomeFragment().secondaryStart(picker);
+        pumpUntil(() -> picker.getView() != null);
+        RecyclerView rows = picker.getView().findViewById(R.id.recyclerView);
+        pumpUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertNotNull(rows.findViewHolderForAdapterPosition(0));
+        show("talkie-friends", main);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent purchase = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("talkie", purchase.getStringExtra("arg_from"));
+        assertFalse(unnamed.TalkieHelper.talkieActive);
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        AppSteps.endProcess();
+    }
+
+    /** Taps a preference row (its click goes through a throttle on Rx's threads). */
+    private static void click(Preference preference) {
+        assertNotNull(preference);
+        preference.performClick();
+        pumpUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    /** The page a nav screen shows. */
+    private static Fragment navPage(androidx.fragment.app.FragmentActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nav_host);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static boolean toastShown(String text) {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return false;
+        }
+        if (text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())) {
+            return true;
+        }
+        List<String> texts = new java.util.ArrayList<>();
+        if (toast.getView() != null) {
+            LaunchTest.collectTexts(toast.getView(), texts);
+        }
+        return texts.contains(text);
+    }
+
+    /** LaunchTest's screen print and screenshot (package-private there). */
+    private static void show(String name, Activity activity) throws Exception {
+        Method show = LaunchTest.class.getDeclaredMethod("show", String.class, Activity.class);
+        show.setAccessible(true);
+        show.invoke(null, name, activity);
+    }
+}
