@@ -61,7 +61,7 @@ public class LaunchTest {
     }
 
     /** Prints the texts the activity's window shows and saves its screenshot under target/screenshots. */
-    static List<String> show(String name, Activity activity) throws IOException {
+    public static List<String> show(String name, Activity activity) throws IOException {
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);

@@ -40,7 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import unnamed.AppPrefs;
@@ -74,7 +73,7 @@ public class SettingsFamilyTest {
         pump();
         SettingNavFragment settings = (SettingNavFragment) userCenter.getChildFragmentManager().getPrimaryNavigationFragment();
         assertNotNull(settings);
-        show("settings-list", main);
+        LaunchTest.show("settings-list", main);
 
         // Notifications: its screen, the messages row opens the system's page of the message channel.
         click(settings.findPreference("settings_notifications"));
@@ -99,7 +98,7 @@ public class SettingsFamilyTest {
         pump();
         assertEquals(app.getString(2132017915), String.valueOf(page.mPreferenceMessages.getSummary()));
         assertFalse(NotificationChannelManager.isChannelEnabled(app, 0));
-        show("settings-notifications", notifications.get());
+        LaunchTest.show("settings-notifications", notifications.get());
         notifications.pause().stop().destroy();
         pump();
         // The app reads them off: the stored setting and the settings warning the user centre's dot shows.
@@ -124,7 +123,7 @@ public class SettingsFamilyTest {
         assertTrue(form.getBinding().toolbar.getMenu().findItem(1).isEnabled());
         assertTrue(form.getBinding().toolbar.getMenu().performIdentifierAction(1, 0));
         pumpUntil(() -> toastShown(app.getString(R.string.jus_thank_you_for_your_feedback)));
-        show("settings-feedback", feedback.get());
+        LaunchTest.show("settings-feedback", feedback.get());
 
         // A call ringtone: the ringtone screen lists the app's ringtones; the second is picked.
         ActivityController<RingtonesActivity> ringtones = Robolectric.buildActivity(RingtonesActivity.class,
@@ -140,7 +139,7 @@ public class SettingsFamilyTest {
         assertEquals(chosen.getUriString(), MMKVUtils.getRingtoneCallUriOrKey());
         assertEquals(1, picker.callAdapter.selectedPosition);
         assertEquals(PlayStateValue.PLAYING, picker.player.state);
-        show("settings-ringtones", picker);
+        LaunchTest.show("settings-ringtones", picker);
     }
 
     /**
@@ -174,7 +173,7 @@ public class SettingsFamilyTest {
         pump();
         Fragment guide = family.get().getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(String.valueOf(guide), guide instanceof com.zenrimex.cyvabex.ui.family.FamilyGuideFragment);
-        show("family-plan", family.get());
+        LaunchTest.show("family-plan", family.get());
         assertTrue(family.get().serverFamilyList.isEmpty());
 
         // The walkie-talkie with her: the purchase page opens, and the talkie does not start.
@@ -189,7 +188,7 @@ public class SettingsFamilyTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         assertNotNull(rows.findViewHolderForAdapterPosition(0));
-        show("talkie-friends", main);
+        LaunchTest.show("talkie-friends", main);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent purchase = shadowOf(app).getNextStartedActivity();
@@ -229,12 +228,5 @@ public class SettingsFamilyTest {
             LaunchTest.collectTexts(toast.getView(), texts);
         }
         return texts.contains(text);
-    }
-
-    /** LaunchTest's screen print and screenshot (package-private there). */
-    private static void show(String name, Activity activity) throws Exception {
-        Method show = LaunchTest.class.getDeclaredMethod("show", String.class, Activity.class);
-        show.setAccessible(true);
-        show.invoke(null, name, activity);
     }
 }
