@@ -62,10 +62,10 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return new ArrayList<>(rows()).iterator();
     }
 
+    /** A query over these results: what it finds follows them, as a query on Realm's results does. */
     @Override
     public RealmQuery<E> where() {
-        List<E> snapshot = new ArrayList<>(rows());
-        return new RealmQuery<>(query.realm, query.clazz, () -> new ArrayList<>(snapshot));
+        return new RealmQuery<>(query.realm, query.clazz, () -> new ArrayList<>(rows()));
     }
 
     public RealmResults<E> sort(String field) {

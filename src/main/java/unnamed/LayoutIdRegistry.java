@@ -170,5 +170,11 @@ public abstract class LayoutIdRegistry {
         // This is the last registration. Any layout tag looked up that is not listed in this block
         // is absent from the map.
         CameraUtils.putTwoEntries(2131559161, layoutIds, "layout/view_feedback_media_add_0", 2131559162, "layout/view_feedback_media_item_0");
+        // The moment pages' layouts (the moments part): the list, the publish page, the empty list and the
+        // list's notifications header, under the ids aapt gives them.
+        layoutIds.put("layout/fragment_support_moment_list_0", com.cyvabex.R.layout.fragment_support_moment_list);
+        layoutIds.put("layout/fragment_support_moment_publish_0", com.cyvabex.R.layout.fragment_support_moment_publish);
+        layoutIds.put("layout/layout_empty_moment_list_0", com.cyvabex.R.layout.layout_empty_moment_list);
+        layoutIds.put("layout/header_moment_list_0", com.cyvabex.R.layout.header_moment_list);
     }
 }

@@ -442,6 +442,11 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         layouts.put(2131559160, 228);
         layouts.put(2131559161, 229);
         layouts.put(2131559162, 230);
+        // The moment pages' layouts (the moments part), after the program's 230.
+        layouts.put(com.cyvabex.R.layout.fragment_support_moment_list, 231);
+        layouts.put(com.cyvabex.R.layout.fragment_support_moment_publish, 232);
+        layouts.put(com.cyvabex.R.layout.layout_empty_moment_list, 233);
+        layouts.put(com.cyvabex.R.layout.header_moment_list, 234);
     }
 
     /**
@@ -2060,6 +2065,30 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                     return binding;
                                 }
                                 throwInvalidTag(tag, "The tag for view_feedback_media_item is invalid. Received: ");
+                                return null;
+                            case 231:
+                                if ("layout/fragment_support_moment_list_0".equals(tag)) {
+                                    return new com.cyvabex.databinding.FragmentSupportMomentListBindingImpl(null, view);
+                                }
+                                throwInvalidTag(tag, "The tag for fragment_support_moment_list is invalid. Received: ");
+                                return null;
+                            case 232:
+                                if ("layout/fragment_support_moment_publish_0".equals(tag)) {
+                                    return new com.cyvabex.databinding.FragmentSupportMomentPublishBindingImpl(null, view);
+                                }
+                                throwInvalidTag(tag, "The tag for fragment_support_moment_publish is invalid. Received: ");
+                                return null;
+                            case 233:
+                                if ("layout/layout_empty_moment_list_0".equals(tag)) {
+                                    return new com.cyvabex.databinding.LayoutEmptyMomentListBindingImpl(null, view);
+                                }
+                                throwInvalidTag(tag, "The tag for layout_empty_moment_list is invalid. Received: ");
+                                return null;
+                            case 234:
+                                if ("layout/header_moment_list_0".equals(tag)) {
+                                    return new com.cyvabex.databinding.HeaderMomentListBindingImpl(null, view);
+                                }
+                                throwInvalidTag(tag, "The tag for header_moment_list is invalid. Received: ");
                                 return null;
                             default:
                                 break;

@@ -86,6 +86,7 @@ import io.realm.Realm;
 import unnamed.AppInfo;
 import unnamed.AppPrefs;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import unnamed.ServerFriendUtils;
 
 public class JApplication extends Application implements Application.ActivityLifecycleCallbacks, MtcDelegate.Callback, AutoTimeObserver.Callback {
@@ -514,6 +515,11 @@ public class JApplication extends Application implements Application.ActivityLif
     }
 
     public final void onLogin() {
+        // The profile follows the account the engine has logged in: one logged in from the launch
+        // screen was not the one opened at launch (SessionManager.start).
+        if (!TextUtils.equals(ProfileManager.getInstance().getUeUid(), MMKVUtils.getLoggedUid())) {
+            ProfileManager.getInstance().refreshLocal();
+        }
         String lang = LanguageUtil.getCurrentLocale().getLanguage();
         String ver = AppInfo.getVersionName(this);
         String tz = String.valueOf(TimeZone.getDefault().getRawOffset() / 1000L);

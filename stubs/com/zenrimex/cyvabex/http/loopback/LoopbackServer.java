@@ -411,7 +411,7 @@ public final class LoopbackServer extends Dispatcher {
         moment.addProperty("updateTime", now);
         moment.add("creator", person(account));
         moment.addProperty("description", text(body, "description"));
-        moment.addProperty("showStatus", 1);
+        moment.addProperty("showStatus", 0);
         moment.addProperty("momentType", text(body, "momentType").isEmpty() ? text(body, "type") : text(body, "momentType"));
         moment.add("fileList", body.has("fileList") ? body.get("fileList") : new JsonArray());
         moment.add("likeList", new JsonArray());

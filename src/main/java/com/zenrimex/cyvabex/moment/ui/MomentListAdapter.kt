@@ -24,7 +24,7 @@ import com.zenrimex.cyvabex.moment.view.MomentMovieView
 import com.zenrimex.cyvabex.moment.view.MomentSinglePhotoView
 import com.zenrimex.cyvabex.profile.JTProfileManager
 import com.zenrimex.cyvabex.ui.infocard.InfoActivity
-import com.zenrimex.cyvabex.utils.TimeUtils
+import com.zenrimex.cyvabex.calllog.CallLogUtils
 import com.zenrimex.cyvabex.view.AvatarView
 import com.zenrimex.cyvabex.view.JTNameTextView
 
@@ -71,7 +71,7 @@ open class MomentListAdapter(
         // A moment that the server has not stored yet (status other than 0) shows as sending.
         helper.setText(
             R.id.moment_list_item_sub_title,
-            if (moment.status == 0) TimeUtils.makeTimeString(mContext, moment.createTime)
+            if (moment.status == 0) CallLogUtils.getTimeStringX(mContext, moment.createTime, false)
             else mContext.getString(R.string.moment_status_sending)
         )
         helper.setGone(R.id.moment_list_item_description, !moment.description.isNullOrBlank())
