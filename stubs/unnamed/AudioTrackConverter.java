@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The transcoding library's audio track converter (see MediaConverter): it keeps the input and the
- * target bitrate; the conversion itself is MediaConverter.convert's.
+ * Stand-in for the transcoding library's audio track converter (not served; see MediaConverter): it
+ * keeps the input and the target bitrate; the conversion itself is MediaConverter.convert's.
  */
 public final class AudioTrackConverter {
     public final UriStreamReader input;

@@ -1,13 +1,14 @@
 package unnamed;
 
-import java.io.File;
-import java.io.IOException;
-
 /**
  * Stand-in for the QtFastStart writer VideoTranscodeUtils.optimizeForStreaming calls (moving an MP4's
  * moov atom before its media data; the library is not served): it reports failure, and the caller
  * keeps the file as it is.
  */
+
+import java.io.File;
+import java.io.IOException;
+
 public final class FastStartWriter {
     private FastStartWriter() {
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
+/** Stand-in for the transcoding library's output (not served): the file the converted video is written to (see MediaConverter). */
+
 import java.io.File;
 
-/** The transcoding library's output: the file the converted video is written to (see MediaConverter). */
 public final class FileOutputTarget {
     public final File file;
 

@@ -1,14 +1,15 @@
 package unnamed;
 
-import android.media.MediaCodecInfo;
-import android.media.MediaCodecList;
-
 /**
  * Stand-in for the video transcoding library VideoTranscodeUtils drives (R8 names only; the library is
  * not served): the settings the caller fills in, the encoder lookup (the platform's codec list), and a
  * conversion that reports failure, as the engine stand-in's frame conversions do; no video is re-encoded
  * here, so a video that needs it is not sent.
  */
+
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+
 public final class MediaConverter {
     public int videoBitrate;
     public Object videoMimeType;

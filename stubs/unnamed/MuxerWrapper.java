@@ -1,11 +1,12 @@
 package unnamed;
 
+/** Stand-in for the transcoding library's muxer (not served): the platform's MP4 MediaMuxer over the output file (see MediaConverter). */
+
 import android.media.MediaMuxer;
 
 import java.io.File;
 import java.io.IOException;
 
-/** The transcoding library's muxer: the platform's MP4 MediaMuxer over the output file (see MediaConverter). */
 public final class MuxerWrapper {
     public final Object muxer;
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The transcoding library's video track converter (see MediaConverter): it keeps the input and the
- * target size, bitrate and codec; the conversion itself is MediaConverter.convert's.
+ * Stand-in for the transcoding library's video track converter (not served; see MediaConverter): it
+ * keeps the input and the target size, bitrate and codec; the conversion itself is MediaConverter.convert's.
  */
 public final class VideoTrackConverter {
     public final UriStreamReader input;

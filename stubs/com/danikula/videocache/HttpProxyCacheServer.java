@@ -1,5 +1,11 @@
 package com.danikula.videocache;
 
+/**
+ * Stand-in for AndroidVideoCache's proxy server (com.danikula:videocache, not served here): no local
+ * proxy is run and nothing is downloaded; a URL whose cache file exists plays from that file, any
+ * other URL is played as it is.
+ */
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,11 +15,6 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for AndroidVideoCache's proxy server (com.danikula:videocache, not served here): no local
- * proxy is run and nothing is downloaded; a URL whose cache file exists plays from that file, any
- * other URL is played as it is.
- */
 public class HttpProxyCacheServer {
     public final Object clientsLock = new Object();
     public final Map<String, HttpProxyCacheServerClients> clientsMap = new ConcurrentHashMap<>();

@@ -1,6 +1,8 @@
 // Stand-in for the Toaster library's (com.hjq.toast, not served) way of showing a toast, over android.widget.Toast.
 package com.hjq.toast;
 
+/** Shows a toast on the main thread, in its style when it has one. */
+
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +12,6 @@ import android.widget.Toast;
 
 import com.hjq.toast.config.IToastStyle;
 
-/** Shows a toast on the main thread, in its style when it has one. */
 public class ToastStrategy {
 
     /** The main thread's handler the toasts are posted to. */

@@ -2,13 +2,14 @@
 // app calls (init, setStyle, show), over android.widget.Toast.
 package com.hjq.toast;
 
+/** Shows toasts in the style last set, from any thread. */
+
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.hjq.toast.config.IToastStyle;
 
-/** Shows toasts in the style last set, from any thread. */
 public final class ToastUtils {
 
     private static Application application;

@@ -1,5 +1,18 @@
 package com.jason.webrtc;
 
+/**
+ * Stand-in for the calling engine's audio-routing SDK (the app's AndroidAudioManager drives it for
+ * every call and conference). It routes with the platform's AudioManager: while started the mode is
+ * MODE_IN_COMMUNICATION; the devices are the earpiece (a phone), the speaker, a wired or USB headset
+ * and a Bluetooth SCO headset when the platform lists them; selecting one turns the speaker or SCO on
+ * or off. The listener hears the active device and the available ones on start, on each selection
+ * and whenever the platform adds or removes a device.
+ *
+ * <p>A video call starts on the speaker, a voice call on the earpiece, unless a headset is there
+ * (Bluetooth first, then wired). Bluetooth needs BLUETOOTH_CONNECT on Android 12 and later: without
+ * it, selecting Bluetooth tells the listener onBluetoothPermissionDenied and keeps the route.
+ */
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -16,18 +29,6 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Set;
 
-/**
- * Stand-in for the calling engine's audio-routing SDK (the app's AndroidAudioManager drives it for
- * every call and conference). It routes with the platform's AudioManager: while started the mode is
- * MODE_IN_COMMUNICATION; the devices are the earpiece (a phone), the speaker, a wired or USB headset
- * and a Bluetooth SCO headset when the platform lists them; selecting one turns the speaker or SCO on
- * or off. The listener hears the active device and the available ones on start, on each selection
- * and whenever the platform adds or removes a device.
- *
- * <p>A video call starts on the speaker, a voice call on the earpiece, unless a headset is there
- * (Bluetooth first, then wired). Bluetooth needs BLUETOOTH_CONNECT on Android 12 and later: without
- * it, selecting Bluetooth tells the listener onBluetoothPermissionDenied and keeps the route.
- */
 public class WebRTCAudioApi {
 
     public enum AudioDevice {

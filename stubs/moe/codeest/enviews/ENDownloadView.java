@@ -1,14 +1,15 @@
 package moe.codeest.enviews;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.view.View;
-
 /**
  * Stand-in for ENViews' download/loading view (moe.codeest.enviews, JitPack only, not served),
  * as far as the app calls it: the video view resets it to its idle look when loading ends. No
  * layout of the app inflates it (their loading view is a ProgressBar), so it draws nothing.
  */
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
 public class ENDownloadView extends View {
 
     public ENDownloadView(Context context, AttributeSet attrs) {

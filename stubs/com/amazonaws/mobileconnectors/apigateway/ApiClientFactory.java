@@ -1,16 +1,17 @@
 package com.amazonaws.mobileconnectors.apigateway;
 
+/**
+ * Replacement for the AWS API Gateway client factory (not served): builds an API client interface
+ * whose execute(ApiRequest) sends the request over HTTP to the endpoint, on aws-core's HttpClient.
+ * Requests are not signed: the servers' stand-in checks no AWS signature.
+ */
+
 import com.amazonaws.ClientConfiguration;
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.mobileconnectors.apigateway.annotation.Service;
 
 import java.lang.reflect.Proxy;
 
-/**
- * Replacement for the AWS API Gateway client factory (not served): builds an API client interface
- * whose execute(ApiRequest) sends the request over HTTP to the endpoint, on aws-core's HttpClient.
- * Requests are not signed: the servers' stand-in checks no AWS signature.
- */
 public class ApiClientFactory {
 
     private String endpoint;

@@ -1,5 +1,10 @@
 package com.amazonaws.mobileconnectors.apigateway;
 
+/**
+ * Replacement for the AWS API Gateway client's invocation handler (not served): runs an API
+ * client's execute(ApiRequest) as one HTTP request to its endpoint.
+ */
+
 import com.amazonaws.ClientConfiguration;
 import com.amazonaws.http.HttpClient;
 import com.amazonaws.http.HttpRequest;
@@ -14,10 +19,6 @@ import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Replacement for the AWS API Gateway client's invocation handler (not served): runs an API
- * client's execute(ApiRequest) as one HTTP request to its endpoint.
- */
 public class ApiClientHandler implements InvocationHandler {
 
     private final String endpoint;

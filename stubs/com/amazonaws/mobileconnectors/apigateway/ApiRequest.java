@@ -1,14 +1,15 @@
 package com.amazonaws.mobileconnectors.apigateway;
 
+/**
+ * Replacement for the AWS API Gateway client's request (not served): method, path, headers,
+ * query parameters and body of one API call.
+ */
+
 import com.amazonaws.http.HttpMethodName;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Replacement for the AWS API Gateway client's request (not served): method, path, headers,
- * query parameters and body of one API call.
- */
 public class ApiRequest {
 
     private final String apiName;

@@ -1,5 +1,10 @@
 package com.amazonaws.mobileconnectors.apigateway;
 
+/**
+ * Replacement for the AWS API Gateway client's response (not served): the status, headers and
+ * body of an HTTP answer, the body read once so that content and raw content can both be read.
+ */
+
 import com.amazonaws.http.HttpResponse;
 
 import java.io.ByteArrayInputStream;
@@ -9,10 +14,6 @@ import java.util.Map;
 
 import com.amazonaws.util.IOUtils;
 
-/**
- * Replacement for the AWS API Gateway client's response (not served): the status, headers and
- * body of an HTTP answer, the body read once so that content and raw content can both be read.
- */
 public class ApiResponse {
 
     private final int statusCode;

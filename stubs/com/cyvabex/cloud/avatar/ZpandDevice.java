@@ -1,11 +1,12 @@
 package com.cyvabex.cloud.avatar;
 
-import java.util.UUID;
-
 /**
  * Stand-in for the engine's device identity (native Zpand functions; the native library can't be
  * had here): an id made once per run, the same for every call.
  */
+
+import java.util.UUID;
+
 public class ZpandDevice {
 
     private static String id;

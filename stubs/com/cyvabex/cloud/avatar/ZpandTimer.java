@@ -1,11 +1,12 @@
 package com.cyvabex.cloud.avatar;
 
-import android.content.Context;
-
 /**
  * Stand-in for the engine's wake-up timer (native Zpand functions; the native library can't be had
  * here): it keeps whether the engine may wake the device, which only the native timer would act on.
  */
+
+import android.content.Context;
+
 public class ZpandTimer {
 
     static Context context;

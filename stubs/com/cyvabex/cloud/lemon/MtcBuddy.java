@@ -1,10 +1,5 @@
 package com.cyvabex.cloud.lemon;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONObject;
-
 /**
  * Stand-in for the calling engine's buddy service (native Mtc_Buddy* functions), as far as the
  * app calls it: the logged-in account keeps a relation to each user it updates (its key/value
@@ -13,6 +8,12 @@ import org.json.JSONObject;
  * application from another user ever arrives: accepting one fails, and an application sent is
  * kept, unanswered.
  */
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
 public class MtcBuddy implements MtcBuddyConstants {
 
     /** Each account's relations: owner uid, then the other user's uid, then key/value. */

@@ -1,10 +1,5 @@
 package com.cyvabex.cloud.lemon;
 
-import org.json.JSONObject;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the calling engine's 1:1 calls (native Mtc_Call* functions). A call the app starts
  * with Mtc_CallJ gets an id and a server call id and goes through the states the app listens for:
@@ -16,6 +11,12 @@ import java.util.Map;
  * as MtcCallTermedNotification with its status code. There is no audio or video device here, so
  * the media functions that need frames or files (snapshots, recordings) report failure.
  */
+
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class MtcCall implements MtcCallConstants {
 
     static final long RING_TIMEOUT_MS = 60_000;

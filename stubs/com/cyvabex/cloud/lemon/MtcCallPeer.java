@@ -1,13 +1,14 @@
 package com.cyvabex.cloud.lemon;
 
-import org.json.JSONObject;
-
 /**
  * Part of the calling-engine stand-in: the other end of a 1:1 call. No second client runs here, so
  * this is where the peer's side acts, in a run or a test, on a call the engine holds: the peer
  * answers or hangs up the app's outgoing call, or calls the logged-in account, which the app gets
  * as MtcCallIncomingNotification.
  */
+
+import org.json.JSONObject;
+
 public final class MtcCallPeer {
 
     private MtcCallPeer() {

@@ -1,8 +1,5 @@
 package com.cyvabex.cloud.lemon;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the calling engine's client (native Mtc_Cli* functions): init, open a profile,
  * start, log in and out. Logging in checks the id and password of the open profile's provision
@@ -10,6 +7,10 @@ import java.util.Map;
  * password with 57603; otherwise the account is logged in. The outcome comes as the
  * MtcCliServerLoginOkNotification / MtcCliServerLoginDidFailNotification the app waits for.
  */
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class MtcCli implements MtcCliConstants {
 
     static final Map<String, String> devInfo = new HashMap<>();

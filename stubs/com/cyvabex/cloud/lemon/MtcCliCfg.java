@@ -1,11 +1,12 @@
 package com.cyvabex.cloud.lemon;
 
-import android.content.Context;
-
 /**
  * Stand-in for the calling engine's client settings (native Mtc_CliCfg* functions), kept in
  * memory; the log settings only take effect in the real engine, which writes its own log.
  */
+
+import android.content.Context;
+
 public class MtcCliCfg {
 
     public static int Mtc_CliCfgSetAppVer(String value) {

@@ -1,8 +1,5 @@
 package com.cyvabex.cloud.lemon;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the calling engine's conference properties (native Mtc_Conf* functions) of a
  * conference of MtcConf2 this client is in: "ScreenURI" names the render of the shared screen when
@@ -10,6 +7,10 @@ import java.util.Map;
  * functions (Mtc_ConfJoinRoom and the rest) are the older API the phone out-call uses: a room of
  * its own that MtcSgw bridges a phone into.
  */
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class MtcConf implements MtcConfConstants {
 
     static boolean dsp = true;

@@ -1,5 +1,16 @@
 package com.cyvabex.cloud.lemon;
 
+/**
+ * Stand-in for the calling engine's conferences (native Mtc_Conf2* functions). The engine keeps
+ * each conference by its number: its properties, its members with their roles, and the
+ * reservations made for later. Starting a conference makes it (with the logged-in account as its
+ * chairman), joining needs one that exists; each answers with MtcConf2JoinOkNotification and the
+ * server's "joinOk" message (MtcConf2MessageReceivedNotification) carrying the conference and its
+ * member list, or MtcConf2JoinDidFailNotification. Changes (lock, mute, chairman, roles, members
+ * leaving) come back as the conference's messages. There is no media here, so statistics stay
+ * empty; no other client runs here, so a conference only holds the members this client put in.
+ */
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,16 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for the calling engine's conferences (native Mtc_Conf2* functions). The engine keeps
- * each conference by its number: its properties, its members with their roles, and the
- * reservations made for later. Starting a conference makes it (with the logged-in account as its
- * chairman), joining needs one that exists; each answers with MtcConf2JoinOkNotification and the
- * server's "joinOk" message (MtcConf2MessageReceivedNotification) carrying the conference and its
- * member list, or MtcConf2JoinDidFailNotification. Changes (lock, mute, chairman, roles, members
- * leaving) come back as the conference's messages. There is no media here, so statistics stay
- * empty; no other client runs here, so a conference only holds the members this client put in.
- */
 public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
 
     static final class Member {

@@ -1,5 +1,13 @@
 package com.cyvabex.cloud.lemon;
 
+/**
+ * Stand-in for the calling engine's doodle data (native Mtc_D0* functions): sessions hold the
+ * actions drawn on both sides of a call; an action holds its attributes (the app's JSON) and its
+ * points, each with the milliseconds since the point before. An action goes to the peer as XML
+ * (Mtc_D0PrintAction) and comes back from it (Mtc_D0ParseAction). Handles are the engine's own
+ * numbers; 0 is none.
+ */
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -9,13 +17,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the calling engine's doodle data (native Mtc_D0* functions): sessions hold the
- * actions drawn on both sides of a call; an action holds its attributes (the app's JSON) and its
- * points, each with the milliseconds since the point before. An action goes to the peer as XML
- * (Mtc_D0PrintAction) and comes back from it (Mtc_D0ParseAction). Handles are the engine's own
- * numbers; 0 is none.
- */
 public class MtcD0 {
 
     static final class Action {

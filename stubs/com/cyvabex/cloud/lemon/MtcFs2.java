@@ -1,5 +1,12 @@
 package com.cyvabex.cloud.lemon;
 
+/**
+ * Stand-in for the calling engine's second file service (native Mtc_Fs2* functions), as far as the
+ * app calls it: an upload copies the file into the engine's store (a folder under the profile
+ * directory, or the temp directory before one is set) and answers with its link, a file uri;
+ * remove deletes a stored file. Nothing is sent to a server, so the link works on this device only.
+ */
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -7,12 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Stand-in for the calling engine's second file service (native Mtc_Fs2* functions), as far as the
- * app calls it: an upload copies the file into the engine's store (a folder under the profile
- * directory, or the temp directory before one is set) and answers with its link, a file uri;
- * remove deletes a stored file. Nothing is sent to a server, so the link works on this device only.
- */
 public class MtcFs2 implements MtcFs2Constants {
 
     static File store() {

@@ -1,5 +1,12 @@
 package com.cyvabex.cloud.lemon;
 
+/**
+ * Stand-in for the calling engine's group service (native Mtc_Group* functions), as far as the
+ * app calls it: groups kept in memory, each with its properties ("Name", "Permission", ...) and
+ * its relations (member uid, RelationType, DisplayName). Each call answers with its Ok
+ * notification, or DidFail for a group that doesn't exist; nothing is sent to a server.
+ */
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -7,12 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the calling engine's group service (native Mtc_Group* functions), as far as the
- * app calls it: groups kept in memory, each with its properties ("Name", "Permission", ...) and
- * its relations (member uid, RelationType, DisplayName). Each call answers with its Ok
- * notification, or DidFail for a group that doesn't exist; nothing is sent to a server.
- */
 public class MtcGroup implements MtcGroupConstants {
 
     static final class Group {

@@ -1,13 +1,5 @@
 package com.cyvabex.cloud.lemon;
 
-import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
-
 /**
  * Stand-in for the calling engine's messages (native Mtc_Im* functions). A text or info message
  * the logged-in account sends to a user the engine knows goes into that user's inbox (the sender
@@ -17,6 +9,15 @@ import java.util.Map;
  * MtcImRefreshOkNotification; Mtc_ImNotifyEnd and Mtc_ImMarkRead (MtcImMarkReadOkNotification) acknowledge
  * them.
  */
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
 public class MtcIm implements MtcImConstants {
 
     static final class Message {

@@ -1,13 +1,14 @@
 package com.cyvabex.cloud.lemon;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the calling engine's profiles (native Mtc_Prof* functions): one provision per client
  * user, opened with Mtc_CliOpen. Saving keeps a copy of the open profile's provision; resetting
  * drops what changed since, back to that copy (to an empty provision if it was never saved).
  */
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class MtcProf {
 
     static final Map<String, Map<String, Object>> saved = new HashMap<>();

@@ -1,5 +1,14 @@
 package com.cyvabex.cloud.lemon;
 
+/**
+ * Stand-in for the calling engine's user service (native Mtc_Ue* functions): the accounts, their
+ * ids, passwords and properties, held in memory. Each asynchronous request answers with the
+ * notification the app waits for under the request's cookie: "...OkNotification", or
+ * "...DidFailNotification" with the reason in MtcUeReasonKey (1 no such account, 2 wrong auth code,
+ * 8 no such property, 0 for an id that is already taken, 57603 a wrong password).
+ * An auth code that would go out by SMS is written to the log instead, as no SMS can be sent here.
+ */
+
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -11,14 +20,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * Stand-in for the calling engine's user service (native Mtc_Ue* functions): the accounts, their
- * ids, passwords and properties, held in memory. Each asynchronous request answers with the
- * notification the app waits for under the request's cookie: "...OkNotification", or
- * "...DidFailNotification" with the reason in MtcUeReasonKey (1 no such account, 2 wrong auth code,
- * 8 no such property, 0 for an id that is already taken, 57603 a wrong password).
- * An auth code that would go out by SMS is written to the log instead, as no SMS can be sent here.
- */
 public class MtcUe implements MtcUeConstants {
 
     private static final String TAG = "MtcUe";

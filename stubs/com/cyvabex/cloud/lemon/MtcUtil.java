@@ -1,11 +1,12 @@
 package com.cyvabex.cloud.lemon;
 
-import android.util.Log;
-
 /**
  * Stand-in for the calling engine's utilities (native Mtc_* helpers): its log, written to
  * android.util.Log here, and the text of the last error a stand-in call reported.
  */
+
+import android.util.Log;
+
 public class MtcUtil {
 
     public static String Mtc_GetLastError() {

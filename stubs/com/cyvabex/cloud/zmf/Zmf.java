@@ -1,5 +1,11 @@
 package com.cyvabex.cloud.zmf;
 
+/**
+ * Stand-in for the media engine (native Zmf functions): its observers, and its codec registry,
+ * which holds the codec classes the app registers. The engine has no built-in codecs here, so
+ * asking for "zmf.builtin.*" finds none until one is registered under that name.
+ */
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,11 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the media engine (native Zmf functions): its observers, and its codec registry,
- * which holds the codec classes the app registers. The engine has no built-in codecs here, so
- * asking for "zmf.builtin.*" finds none until one is registered under that name.
- */
 public class Zmf {
 
     static final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,16 +1,17 @@
 package com.cyvabex.cloud.zmf;
 
+/**
+ * Stand-in for the media engine's audio (native ZmfAudio functions); the audio device can't be had
+ * here. Starting input or output records the stream and tells the observers it started (events
+ * 3 and 6), as the engine does once its device runs; no sound is captured or played.
+ */
+
 import android.content.Context;
 import android.media.AudioManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the media engine's audio (native ZmfAudio functions); the audio device can't be had
- * here. Starting input or output records the stream and tells the observers it started (events
- * 3 and 6), as the engine does once its device runs; no sound is captured or played.
- */
 public class ZmfAudio {
 
     /** Callbacks of the audio device: resumed after an interruption, or failed. */

@@ -1,5 +1,12 @@
 package com.cyvabex.cloud.zmf;
 
+/**
+ * Stand-in for the media engine's video (native ZmfVideo functions); the cameras and the renderer
+ * can't be had here. It keeps which renders each view shows, which cameras capture and which
+ * render callbacks are registered, so the app's video code runs; no frame is captured, drawn or
+ * converted, so snapshots and conversions report failure (-1).
+ */
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.SurfaceView;
@@ -12,12 +19,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for the media engine's video (native ZmfVideo functions); the cameras and the renderer
- * can't be had here. It keeps which renders each view shows, which cameras capture and which
- * render callbacks are registered, so the app's video code runs; no frame is captured, drawn or
- * converted, so snapshots and conversions report failure (-1).
- */
 public class ZmfVideo {
 
     /** Gets the frames of a render. No frames come here. */

@@ -1,6 +1,6 @@
 package com.danikula.videocache.file;
 
-/** The name of a URL's file in the cache directory. */
+/** Stand-in for AndroidVideoCache's file namer (com.danikula:videocache, not served): the name of a URL's file in the cache directory. */
 public interface FileNameGenerator {
 
     String generate(String url);

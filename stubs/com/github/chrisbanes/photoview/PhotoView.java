@@ -2,6 +2,8 @@
 // pinch, only the members the app calls.
 package com.github.chrisbanes.photoview;
 
+/** An image view whose image is fitted in it and zoomed by a pinch (see PhotoViewAttacher). */
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,7 +12,6 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** An image view whose image is fitted in it and zoomed by a pinch (see PhotoViewAttacher). */
 public class PhotoView extends AppCompatImageView {
 
     private PhotoViewAttacher attacher;

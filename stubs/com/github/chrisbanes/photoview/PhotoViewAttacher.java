@@ -2,6 +2,8 @@
 // the members the app calls, over an image matrix and a pinch detector.
 package com.github.chrisbanes.photoview;
 
+/** Fits the image in the view, then scales it about a focus point between 1 and 3 times. */
+
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -9,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-/** Fits the image in the view, then scales it about a focus point between 1 and 3 times. */
 public class PhotoViewAttacher {
 
     private static final float MIN_SCALE = 1.0f;

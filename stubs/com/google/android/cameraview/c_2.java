@@ -1,13 +1,14 @@
 package com.google.android.cameraview;
 
-import android.graphics.Bitmap;
-import android.widget.ImageView;
-
 /**
  * Stand-in for the shared settings of the camera library (an app-modified fork of Google's
  * cameraview sample, served by no registry), under the name the app's code gives it. It keeps
  * what JApplication sets up: storage paths, the video timings, the image setter and the log sink.
  */
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
 public class c_2 {
 
     private static final c_2 INSTANCE = new c_2();

@@ -2,10 +2,11 @@
 // app's styles override.
 package com.hjq.toast.config;
 
+/** A toast's look: the view it shows (its message goes in the child android.R.id.message) and where. */
+
 import android.content.Context;
 import android.view.View;
 
-/** A toast's look: the view it shows (its message goes in the child android.R.id.message) and where. */
 public interface IToastStyle<V extends View> {
 
     V createView(Context context);

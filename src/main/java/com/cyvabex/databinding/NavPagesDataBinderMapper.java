@@ -22,6 +22,9 @@ public class NavPagesDataBinderMapper extends DataBinderMapper {
         if (tag == null) {
             return null;
         }
+        if (layoutId == R.layout.activity_out_call && "layout/activity_out_call_0".equals(tag)) {
+            return new ActivityOutCallBindingImpl(component, view);
+        }
         if (layoutId == R.layout.fragment_moment_detail && "layout/fragment_moment_detail_0".equals(tag)) {
             return new FragmentMomentDetailBinding(component, view);
         }
@@ -57,6 +60,8 @@ public class NavPagesDataBinderMapper extends DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/activity_out_call_0":
+                return R.layout.activity_out_call;
             case "layout/fragment_moment_detail_0":
                 return R.layout.fragment_moment_detail;
             case "layout/fragment_moment_log_0":

@@ -33,6 +33,7 @@ import com.zenrimex.cyvabex.event.IMRefreshingEvent;
 import com.zenrimex.cyvabex.event.InitOkEvent;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
+import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.model.CountryManager;
 import com.zenrimex.cyvabex.notify.NotifyNet;
 import com.zenrimex.cyvabex.profile.JTProfileManager;
@@ -200,6 +201,9 @@ public class MtcDelegate {
     public static void setLoginedUser(String username, String uid) {
         LogUtils.d(TAG, "setLoginedUser: user=" + username + ", uid=" + uid);
         MMKVUtils.setLoggedUser(username, uid);
+        // The account's stored profile (its uid, for the server requests that carry it), as the
+        // start loads it for an account already stored (SessionManager.start).
+        ProfileManager.getInstance().refreshLocal();
     }
 
     public static boolean loadLibrary(Context context) {

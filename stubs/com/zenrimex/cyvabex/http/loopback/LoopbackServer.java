@@ -1,5 +1,13 @@
 package com.zenrimex.cyvabex.http.loopback;
 
+/**
+ * Stand-in for the app's HTTP API servers, which can't be had here: a small server on loopback
+ * (okhttp's MockWebServer) that answers the endpoints the app calls, each answer computed from the
+ * request, with its state in memory: verification codes sent and checked, accounts and login
+ * tokens, QR codes, moments, second numbers, upload targets and uploaded files. Purchase
+ * verification always answers unpaid. start() runs it and points HttpConfig's host setting at it.
+ */
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -24,13 +32,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-/**
- * Stand-in for the app's HTTP API servers, which can't be had here: a small server on loopback
- * (okhttp's MockWebServer) that answers the endpoints the app calls, each answer computed from the
- * request, with its state in memory: verification codes sent and checked, accounts and login
- * tokens, QR codes, moments, second numbers, upload targets and uploaded files. Purchase
- * verification always answers unpaid. start() runs it and points HttpConfig's host setting at it.
- */
 public final class LoopbackServer extends Dispatcher {
 
     private static final long CODE_VALIDITY_MS = 10 * 60 * 1000L;

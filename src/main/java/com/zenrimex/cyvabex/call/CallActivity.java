@@ -35,15 +35,19 @@ import com.zenrimex.cyvabex.doodle.DoodleDelegate;
 import com.zenrimex.cyvabex.doodle.DoodleDelegateData;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter;
+import com.zenrimex.cyvabex.event.CallOperationEvent;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.session.SessionActivity;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.utils.ToastUtils;
 import com.zenrimex.cyvabex.view.MtcZmfVideoView;
 import com.cyvabex.R;
 import com.cyvabex.view.CircleButton;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -136,6 +140,26 @@ public class CallActivity extends SessionActivity implements ICallView {
         mSmallVideoView.setOnClickListener(presenter.getSmallVideoClickListener());
         presenter.dismissFloatWindow();
         presenter.attachView(this);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The call page's camera button (CallMainPresenter.turnOnCamera posts event 7). Body lost; written
+     * from its sites: the camera is asked for (JTPermissions.requestForCallCamera, as the conference
+     * page does) before CallPresenter.toggleCamera turns it on; turning it off needs nothing.
+     */
+    @Subscribe
+    public void onCallOperationEvent(CallOperationEvent event) {
+        if (event.getEventId() != 7) {
+            return;
+        }
+        if (!event.isEnable()) {
+            presenter.toggleCamera(false);
+            return;
+        }
+        JTPermissions.Companion.requestForCallCamera(this)
+                .filter(permission -> permission.granted)
+                .subscribe(permission -> presenter.toggleCamera(true));
     }
 
     @Override
@@ -157,6 +181,7 @@ public class CallActivity extends SessionActivity implements ICallView {
     protected void onDestroy() {
         if (presenter != null) {
             presenter.detachView();
+            EventBus.getDefault().unregister(this);
         }
         if (mDoodleDelegate != null) {
             mDoodleDelegate.destroy();

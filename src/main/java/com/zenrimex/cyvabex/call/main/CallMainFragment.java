@@ -151,6 +151,8 @@ public class CallMainFragment extends BaseCallFragment implements ICallMainView 
             mPresenter.turnOnSpeaker(v.isSelected());
         });
         mBtnEndCall.setOnClickListener(v -> mPresenter.endCall());
+        // Leaves the screen with the call going on, as the conference page's minimize button does.
+        view.findViewById(R.id.cib_call_button_minimize).setOnClickListener(v -> mPresenter.checkMinimizeOption());
         mBtnVoiceRecord1.setOnClickListener(v -> mPresenter.turnOnVoiceRecord(!v.isSelected()));
         mBtnVideoRecord1.setOnClickListener(v -> mPresenter.turnOnVideoRecord(!v.isSelected()));
         mBtnGame1.setOnClickListener(v -> mPresenter.openGame());

@@ -15,6 +15,7 @@ import com.cyvabex.ui.MtcCallDelegate;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.base.TabSupportFragment;
 import com.zenrimex.cyvabex.calllog.CallConversation;
+import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.ui.tab.MultiAsyncRealmResults;
@@ -32,7 +33,7 @@ import unnamed.CallConversationUtils;
 /**
  * The home's calls tab: the call history of the local Realm, one row per peer
  * (calllog.CallConversation, which CallConversationManager keeps from each CallLog), newest first,
- * with the peer's missed calls; a tap calls the peer back. The first commit holds no file of it,
+ * with how the last call ended or lasted and the peer's missed calls; a tap calls the peer back. The first commit holds no file of it,
  * only its callers (the tab id, the missed-call notifications, the tab search's calls branch), so
  * it follows the chats tab with the chats tab's layouts.
  */
@@ -116,6 +117,8 @@ public class TabCallsSupportFragment extends TabSupportFragment<CallConversation
             avatarView.load(Person.fromChatMember(conversation));
             int missed = conversation.getUnreadCount();
             helper.setText(R.id.tv_name, CallConversationUtils.getDisplayName(conversation))
+                    // The last call: its duration, or how it ended (missed, declined, no answer).
+                    .setText(R.id.etv_message, CallLogUtils.getContent(mContext, conversation))
                     .setText(R.id.tv_date, conversation.getStartTime() > 0
                             ? DateUtils.getRelativeTimeSpanString(conversation.getStartTime()) : "")
                     .setText(R.id.tv_unread_count, missed > 0 ? String.valueOf(missed) : "")

@@ -23,4 +23,17 @@ public class CallInComingFragment_ViewBinding implements Unbinder {
     target.mIncomingSlideView = Utils.findRequiredViewAsType(source, R.id.call_incoming_slide_view, "field 'mIncomingSlideView'", CallIncomingSlideView.class);
     target.mAnswerBottomSpace = Utils.findRequiredViewAsType(source, R.id.answer_view_bottom_space, "field 'mAnswerBottomSpace'", Space.class);
   }
+
+  // ButterKnife's Unbinder: the first commit's binding has no unbind (its generated body is lost); it
+  // clears the bound fields as the other bindings do.
+  @Override
+  public void unbind() {
+    CallInComingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRootView = null;
+    target.mIncomingSlideView = null;
+    target.mAnswerBottomSpace = null;
+  }
 }
