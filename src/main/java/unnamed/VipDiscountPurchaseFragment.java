@@ -123,6 +123,16 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         ProgressDialogFragment.Companion.show(this, null, false);
     }
 
+    @Override
+    public final Fragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public final void onPurchaseVerifying() {
+        ProgressDialogFragment.Companion.show(this, null, false);
+    }
+
     public final void reset() {
         showErrorOrDismiss(true);
     }

@@ -185,6 +185,16 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     }
 
     @Override
+    public final Fragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public final void onPurchaseVerifying() {
+        showLoading(true);
+    }
+
+    @Override
     public final FragmentActivity getHostActivity() {
         return requireActivity();
     }

@@ -10,8 +10,8 @@ import com.cyvabex.R;
 
 /**
  * The data-binding mapper of the nav pages' layouts that came into the build after the app
- * module's mapper was written (moment detail/list/log, group list, the second phone's country and
- * caller-id pages): each layout's root tag names its binding. Merged after the app module's own
+ * module's mapper was written (moment detail/list/log, group list, the second phone's country,
+ * choose-number and caller-id pages, the premium page): each layout's root tag names its binding. Merged after the app module's own
  * mapper by androidx.databinding.DataBinderMapperImpl.
  */
 public class NavPagesDataBinderMapper extends DataBinderMapper {
@@ -31,6 +31,13 @@ public class NavPagesDataBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_nav_second_phone_select_country
                 && "layout/fragment_nav_second_phone_select_country_0".equals(tag)) {
             return new FragmentNavSecondPhoneSelectCountryBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_premium && "layout/fragment_premium_0".equals(tag)) {
+            return new FragmentPremiumBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_nav_second_phone_purchase_number
+                && "layout/fragment_nav_second_phone_purchase_number_0".equals(tag)) {
+            return new FragmentNavSecondPhonePurchaseNumberBinding(component, view);
         }
         if (layoutId == R.layout.group_list_nav && "layout/group_list_nav_0".equals(tag)) {
             return new GroupListNavBinding(component, view);
@@ -63,6 +70,10 @@ public class NavPagesDataBinderMapper extends DataBinderMapper {
                 return R.layout.fragment_moment_log;
             case "layout/fragment_nav_second_phone_select_country_0":
                 return R.layout.fragment_nav_second_phone_select_country;
+            case "layout/fragment_premium_0":
+                return R.layout.fragment_premium;
+            case "layout/fragment_nav_second_phone_purchase_number_0":
+                return R.layout.fragment_nav_second_phone_purchase_number;
             case "layout/group_list_nav_0":
                 return R.layout.group_list_nav;
             case "layout/item_second_phone_caller_id_radio_0":

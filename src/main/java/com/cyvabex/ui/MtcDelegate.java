@@ -200,6 +200,8 @@ public class MtcDelegate {
     public static void setLoginedUser(String username, String uid) {
         LogUtils.d(TAG, "setLoginedUser: user=" + username + ", uid=" + uid);
         MMKVUtils.setLoggedUser(username, uid);
+        // The profile is the logged user's from now on (its uid, as SessionManager.start loads it).
+        JTProfileManager.getInstance().refreshLocal();
     }
 
     public static boolean loadLibrary(Context context) {

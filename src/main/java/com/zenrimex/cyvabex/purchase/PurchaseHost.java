@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.purchase;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -8,12 +9,15 @@ import org.cyvabex.inapppurchase.IAPProductInfo;
 import java.util.Map;
 
 /**
- * A screen that buys through the store (the vip purchase page, the second phone's number page):
+ * A screen that buys through the store (the vip purchase and discount pages, the second number page):
  * the activity the store's purchase flow runs in, the lifecycle its price queries are bound to,
- * where the prices go, and the progress shown while a purchase runs. Written from its two
- * implementers; nothing calls through the type itself.
+ * where the prices go, and the progress shown while a purchase runs and while the server checks it.
+ * Written from its implementers; purchase.PurchaseHelper calls through it.
  */
 public interface PurchaseHost {
+
+    /** The screen itself. */
+    Fragment getFragment();
 
     FragmentActivity getHostActivity();
 
@@ -25,6 +29,9 @@ public interface PurchaseHost {
 
     /** A purchase started: the host shows its progress. */
     void onPurchaseStarted();
+
+    /** The server checks the store's purchase: the host shows its progress. */
+    void onPurchaseVerifying();
 
     /** The purchase flow ended: the host hides its progress. */
     void close();

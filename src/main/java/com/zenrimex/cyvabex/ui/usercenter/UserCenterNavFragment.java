@@ -8,6 +8,9 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.R;
 import com.cyvabex.databinding.FragmentNavUserCenterBinding;
 import com.zenrimex.cyvabex.MyQRActivity;
+import com.zenrimex.cyvabex.PlaceholderSupportActivity;
+import com.zenrimex.cyvabex.vip.MembershipSupportFragment;
+import com.zenrimex.cyvabex.vip.premium.RxPremiumPurchase;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
 import android.os.Bundle;
@@ -303,20 +306,22 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         JTRxView.Companion.throttleClicks(getBinding().tabTheme)
                 .compose(bindUntilEvent(eventToUnbind))
                 .subscribe(it -> navigate(R.id.j_t_appearance_nav_fragment, null));
-        // Body lost (ruling 22): nothing in the first commit shows what the ringtone, sticker and
-        // wallet tabs and the membership, memory, rate-us and new-version cards open.
+        // Body lost (ruling 22): nothing in the first commit shows what the ringtone and sticker
+        // tabs and the memory, rate-us and new-version cards open.
         JTRxView.Companion.throttleClicks(getBinding().tabRingtone)
                 .compose(bindUntilEvent(eventToUnbind))
                 .subscribe(it -> { });
         JTRxView.Companion.throttleClicks(getBinding().tabSticker)
                 .compose(bindUntilEvent(eventToUnbind))
                 .subscribe(it -> { });
+        // The wallet tab and the membership card open what the /wallet and /premium links open
+        // (AppLinkUtils.handleLink): the wallet page and the premium page.
         JTRxView.Companion.throttleClicks(getBinding().tabWallet)
                 .compose(bindUntilEvent(eventToUnbind))
-                .subscribe(it -> { });
+                .subscribe(it -> PlaceholderSupportActivity.Companion.loadFragment(requireActivity(), MembershipSupportFragment.class));
         JTRxView.Companion.throttleClicks(getBinding().cvMembership)
                 .compose(bindUntilEvent(eventToUnbind))
-                .subscribe(it -> { });
+                .subscribe(it -> new RxPremiumPurchase(this).launchPurchaseFlow(getTrackFrom()).subscribe());
         JTRxView.Companion.throttleClicks(getBinding().cvRateUs)
                 .compose(bindUntilEvent(eventToUnbind))
                 .subscribe(it -> { });

@@ -1,6 +1,5 @@
 package com.zenrimex.cyvabex.secondphone
 
-import alert.AlertDialogFragment
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -8,6 +7,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -23,30 +23,31 @@ import com.zenrimex.cyvabex.http.ApiClientHelper
 import com.zenrimex.cyvabex.http.model.SecondPhoneBean
 import com.zenrimex.cyvabex.model.CountryManager
 import com.zenrimex.cyvabex.profile.JTProfileManager
-import com.zenrimex.cyvabex.purchase.IAPManager
-import com.zenrimex.cyvabex.purchase.JTIAPProductInfo
+import com.zenrimex.cyvabex.WebViewActivity
+import com.zenrimex.cyvabex.contact.Utils
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.fix.FixLinkMovementMethod
 import com.zenrimex.cyvabex.purchase.PurchaseHelper
 import com.zenrimex.cyvabex.purchase.PurchaseHost
-import com.zenrimex.cyvabex.purchase.PurchaseVerifyInfo
-import com.zenrimex.cyvabex.webview.WebViewActivity
+import com.zenrimex.cyvabex.vip.VipManager
+import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo
+import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentNavSecondPhonePurchaseNumberBinding
-import dialog.ProgressDialogHelper
-import helper.PurchaseApi
-import helper.RetryDialog
-import io.BillingManager
-import io.BillingProductDetails
-import io.BillingProductType
-import io.BillingPurchase
-import numbers.SecondPhoneChecker
+import org.cyvabex.inapppurchase.IAPManager
+import org.cyvabex.inapppurchase.IAPProductInfo
+import org.cyvabex.inapppurchase.IAPProductType
+import org.cyvabex.inapppurchase.IAPPurchaseInfo
 import org.json.JSONObject
-import phone.PhoneNumberFormatter
 import com.jakewharton.rxbinding2.view.RxView
 import com.zenrimex.cyvabex.rx.RxSchedulers
 import com.zenrimex.cyvabex.rx.ioTransformer
-import screen.ActivityBlocker
-import text.LinkClickMovementMethod
-import util.AppVariant
+import unnamed.FeatureFlags3
+import unnamed.IAPHelper
+import unnamed.PendingPurchase
+import unnamed.PurchaseFlowFactory
+import unnamed.PurchaseUtils
 import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.utils.ToastUtils
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
@@ -61,7 +62,7 @@ class SecondPhonePurchaseNumberNavFragment :
     override fun getFragment(): SecondPhonePurchaseNumberNavFragment {
         return this
     }
-    override fun onProductDetailsLoaded(map: Map<String, BillingProductDetails>) {
+    override fun onProductDetailsLoaded(map: Map<String, IAPProductInfo>) {
         updateProductPrice(map)
     }
 
@@ -77,6 +78,10 @@ class SecondPhonePurchaseNumberNavFragment :
         showLoading(true)
     }
 
+    override fun close() {
+        showLoading(false)
+    }
+
     private val viewModel: SecondPhoneViewModel by navGraphViewModels(R.id.secondPhoneMain) {
         // The graph's view model (SecondPhoneMainNavFragment makes it first, with its tab).
         SecondPhoneViewModel.SecondPhoneViewModelFactory(SecondPhoneMainNavFragment.DEFAULT_TAB_ID)
@@ -90,7 +95,7 @@ class SecondPhonePurchaseNumberNavFragment :
         // The product type is derived from the country, e.g. ISO "US" gives "cyvabexNumber_us";
         // first() throws if no configured product has that type.
         val type = "cyvabexNumber_" + country.mCountryIso.lowercase(Locale.US)
-        IAPManager.getProductConfig().getProducts().first { it.type == type }
+        IAPHelper.getConfig().products.first { it.type == type }
     }
     private var availabilityDisposable: Disposable? = null
     private var sizeRunnable: Runnable? = null
@@ -109,12 +114,12 @@ class SecondPhonePurchaseNumberNavFragment :
             val backToTab = requireArguments().getInt("arg_back_to_tab", 0)
             if (backToTab != 0) viewModel.tab = backToTab
             val backDestId = requireArguments().getInt("arg_back_destination_id", 0)
-            val destId = if (backDestId == 0) findNavController().graph.startDestinationId else backDestId
+            val destId = if (backDestId == 0) findNavController().graph.startDestination else backDestId
             // needNav is true only when the target came from the graph's start destination and
             // that start is not second_phone_main; then the target itself is popped too and false
             // is returned, so the back press is not reported as consumed.
             val needNav = destId != R.id.second_phone_main && destId != backDestId
-            popBackStack(destId, needNav)
+            navigateBack(destId, needNav)
             return !needNav
         }
         return super.onBackPressedNav()
@@ -136,7 +141,7 @@ class SecondPhonePurchaseNumberNavFragment :
     private fun setupTexts() {
         val s1 = getString(R.string.link_title_first)
         val s2 = getString(R.string.link_title_second)
-        val formatStr = if (AppVariant.isDefault()) R.string.description_format_default else R.string.description_format_other
+        val formatStr = if (!FeatureFlags3.kids && !FeatureFlags3.familyBuild) R.string.description_format_default else R.string.description_format_other
         val text = getString(formatStr, s1, s2)
         val spanText = SpannableStringBuilder(text)
         // Both link titles must appear in the formatted description, or indexOf returns -1 and
@@ -173,7 +178,7 @@ class SecondPhonePurchaseNumberNavFragment :
                 ds.typeface = Typeface.create(null as String?, Typeface.BOLD)
             }
         }, msStart, msEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tvDescription2.movementMethod = LinkClickMovementMethod.getInstance()
+        binding.tvDescription2.movementMethod = FixLinkMovementMethod.getInstance()
         binding.tvDescription2.text = spanText
 
         binding.ivFlag.setImageResource(country.mFlagResId)
@@ -189,23 +194,22 @@ class SecondPhonePurchaseNumberNavFragment :
     private var purchased = false
 
     private fun loadProductInfo() {
-        val purchaseManager = IAPManager.getBillingManager() ?: return
-        purchaseManager.queryProductDetails(
-            BillingProductType.Subs,
+        val purchaseManager = IAPHelper.getManager() ?: return
+        purchaseManager.queryProduct(
+            IAPProductType.Subs,
             listOf(productInfo.productId),
             viewLifecycleOwner
-        ) { map ->
-            if (map == null) return@queryProductDetails
-            updateProductPrice(map)
+        ) { results ->
+            updateProductPrice(results.productInfos)
         }
     }
 
-    private fun updateProductPrice(map: Map<String, BillingProductDetails>) {
+    private fun updateProductPrice(map: Map<String, IAPProductInfo>) {
         val product = map[productInfo.productId]
         if (product != null) {
             // productInfo is updated from the store details, so the later purchase and the price
             // and currency sent for verification use the store values.
-            PurchaseHelper.updateProductInfo(productInfo, product)
+            PurchaseUtils.syncProductInfo(productInfo, product)
             binding.tvPrice.text = getString(R.string.price_format, productInfo.price)
         }
     }
@@ -216,12 +220,12 @@ class SecondPhonePurchaseNumberNavFragment :
 
     private fun showLoading(loading: Boolean) {
         if (loading) {
-            ProgressDialogHelper.show(
+            ProgressDialogFragment.show(
                 this,
                 getString(R.string.loading)
             )
         } else {
-            ProgressDialogHelper.dismiss(this)
+            ProgressDialogFragment.hide(this)
         }
     }
 
@@ -242,7 +246,7 @@ class SecondPhonePurchaseNumberNavFragment :
             }
             1 -> {
                 binding.groupShowNumber.visibility = View.VISIBLE
-                binding.tvNumber.text = PhoneNumberFormatter.format(context, number)
+                binding.tvNumber.text = Utils.formatNumber(context, number)
                 // The runnable is kept so onDestroyView can remove it before the view is gone.
                 binding.tvNumber.post(SizeRunnable(binding.tvNumber).also { sizeRunnable = it })
                 binding.plbContinue.visibility = View.VISIBLE
@@ -305,7 +309,7 @@ class SecondPhonePurchaseNumberNavFragment :
             .flatMap {
                 // Reuse an active subscription that has no number yet, otherwise buy a new one.
                 val bean = JTProfileManager.getInstance().secondPhoneList.firstOrNull {
-                    SecondPhoneChecker.isActive(it!!) &&
+                    it!!.isActive &&
                         it.phoneNumber.isNullOrBlank() &&
                         it.vipType == productInfo.type
                 }
@@ -320,20 +324,20 @@ class SecondPhonePurchaseNumberNavFragment :
                 Observable.just(number)
                     .flatMap { obtainNumber(vipType, number) }
                     .map { false }
-                    .onErrorResumeNext { throwable ->
+                    .onErrorResumeNext(io.reactivex.functions.Function<Throwable, Observable<Boolean>> { throwable ->
                         if ((throwable as MtcException).reason == 5016) {
-                            AlertDialogFragment.Builder(this)
+                            RxBasicConfirmDialog.Builder(this)
                                 .setMessage(getString(R.string.number_conflict_message))
-                                .setPositiveText(getString(R.string.number_conflict_confirm))
-                                .setPositiveColor(ContextCompat.getColor(requireContext(), R.color.dialog_positive))
+                                .setPositiveButtonText(getString(R.string.number_conflict_confirm))
+                                .setBtnColor(ContextCompat.getColor(requireContext(), R.color.dialog_positive))
                                 .build()
-                                .showAsObservable()
+                                .request()
                                 .doOnNext { if (it) viewModel.removePhoneList(country.mCountryIso) }
                         } else {
                             // Any other error shows a toast with the failure message.
                             Observable.error<Boolean>(throwable).doOnSubscribe { ToastUtils.fail(context, R.string.get_number_failed) }
                         }
-                    }
+                    })
             }
             .doOnNext { navigateBackToTab(it) }
             .doOnSubscribe { showPurchaseProgress() }
@@ -343,21 +347,21 @@ class SecondPhonePurchaseNumberNavFragment :
             .subscribe()
     }
 
-    private fun purchaseNumberSubscription(): Observable<BillingPurchase> {
+    private fun purchaseNumberSubscription(): Observable<IAPPurchaseInfo> {
         return Observable.just(true).flatMap {
             val body = JSONObject()
             // The payload sent for verification carries the lowercase country, e.g.
             // {"country":"us"}.
             body.put("country", country.mCountryIso.lowercase(Locale.US))
-            purchase(IAPManager.getBillingManager(), productInfo, body.toString())
+            purchase(IAPHelper.getManager(), productInfo, body.toString())
         }
     }
 
     private fun purchase(
-        purchaseManager: BillingManager?,
+        purchaseManager: IAPManager?,
         productInfo: JTIAPProductInfo,
         payload: String
-    ): Observable<BillingPurchase> {
+    ): Observable<IAPPurchaseInfo> {
         return Observable.just(true)
             .flatMap {
                 PurchaseHelper.purchase(purchaseManager, this, productInfo, "secondPhone")
@@ -366,8 +370,8 @@ class SecondPhonePurchaseNumberNavFragment :
                 verifyPurchase(
                     purchaseManager,
                     it,
-                    PurchaseHelper.getPriceMicros(productInfo),
-                    PurchaseHelper.getCurrencyCode(productInfo),
+                    PurchaseUtils.getPriceMicros(productInfo),
+                    PurchaseUtils.getPriceCurrency(productInfo),
                     payload
                 )
             }
@@ -389,20 +393,20 @@ class SecondPhonePurchaseNumberNavFragment :
             .doOnSubscribe {
                 // The activity is blocked for the whole purchase so the user cannot navigate away
                 // while billing or verification is in progress.
-                ActivityBlocker.block(requireActivity())
+                requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             }
             .doFinally {
-                ActivityBlocker.unblock(requireActivity())
+                requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             }
     }
 
     private fun verifyPurchase(
-        purchaseManager: BillingManager?,
-        purchase: BillingPurchase,
+        purchaseManager: IAPManager?,
+        purchase: IAPPurchaseInfo,
         priceMicros: Long,
         currencyCode: String,
         payload: String
-    ): Observable<BillingPurchase> {
+    ): Observable<IAPPurchaseInfo> {
         return Observable.just(true)
             .flatMap {
                 // The progress dialog covers only the server call, not the store purchase screen.
@@ -414,28 +418,29 @@ class SecondPhonePurchaseNumberNavFragment :
                 throwableObservable.flatMap {
                     // A failed verification asks the user whether to retry instead of losing a
                     // paid purchase.
-                    RetryDialog.show(requireContext(), getString(R.string.purchase_retry_message)).f0().H()
+                    VipManager.showPurchaseToServerFailDialog(requireContext(), getString(R.string.purchase_retry_message)).firstOrError().toObservable()
                 }
             }
     }
 
     private fun verifyOnServer(
-        purchaseManager: BillingManager?,
-        purchase: BillingPurchase,
+        purchaseManager: IAPManager?,
+        purchase: IAPPurchaseInfo,
         priceMicros: Long,
         currencyCode: String,
         payload: String
-    ): Observable<BillingPurchase> {
+    ): Observable<IAPPurchaseInfo> {
         return Observable.just(purchase)
             .delay(1L, TimeUnit.SECONDS)
             .observeOn(RxSchedulers.mainThread())
             .flatMap {
                 // The page key is sent with the verification so the server knows which screen made
                 // the purchase.
-                val verifyInfo = PurchaseVerifyInfo(it, "others", "purchase", getPageKey(), payload)
-                verifyInfo.setPriceMicros(priceMicros)
-                verifyInfo.setCurrencyCode(currencyCode)
-                PurchaseApi.verify(verifyInfo, purchaseManager)
+                // The server's purchase record (PurchaseFlowFactory, the app's store-purchase check): the
+                // event type "others", the action and this page, with the payload, price and currency.
+                val trace = JTVipPurchaseTrace(getPageKey(), "others", mapOf("payload" to payload,
+                    "priceMicros" to priceMicros.toString(), "currencyCode" to currencyCode), null, null, 248)
+                PurchaseFlowFactory.buildPurchaseFlow(PendingPurchase(it, trace, "purchase"), purchaseManager)
             }
             .map {
                 // The original purchase is passed on, not the verification result.
@@ -448,7 +453,7 @@ class SecondPhonePurchaseNumberNavFragment :
             .flatMap {
                 // The server binds the chosen number to the subscription type; the returned bean
                 // is saved to the profile before success is reported.
-                ApiClientHelper.INSTANCE.getSecondPhoneCyvaBexNumber(vipType, number)
+                ApiClientHelper.INSTANCE.getSecondPhoneCyvaBexNumber(vipType.orEmpty(), number)
                     .compose(ioTransformer())
             }
             .doOnNext {
@@ -460,7 +465,7 @@ class SecondPhonePurchaseNumberNavFragment :
     }
 
     private fun saveSecondPhone(bean: SecondPhoneBean) {
-        JTProfileManager.getInstance().saveSecondPhone(bean)
+        JTProfileManager.getInstance().addOrUpdateSecondPhone(bean)
     }
 
     private fun handlePurchaseCheckError(throwable: Throwable) {
@@ -486,12 +491,12 @@ class SecondPhonePurchaseNumberNavFragment :
     private fun showPurchaseProgress() {
         // Refresh is disabled during the flow so the number being bought cannot change.
         binding.ivRefresh.isEnabled = false
-        binding.plbContinue.showLoading()
+        binding.plbContinue.startLoading()
     }
 
     private fun hidePurchaseProgress() {
         binding.ivRefresh.isEnabled = true
-        binding.plbContinue.hideLoading()
+        binding.plbContinue.stopLoading()
     }
 
     private fun navigateBackToTab(passCountry: Boolean): Unit {
@@ -503,7 +508,7 @@ class SecondPhonePurchaseNumberNavFragment :
         val backDestId = args.getInt("arg_back_destination_id", 0)
         // The pop target is chosen the same way as in onBackPressed, so leaving after a purchase
         // and pressing back land on the same destination.
-        val destId = if (backDestId == 0) findNavController().graph.startDestinationId else backDestId
+        val destId = if (backDestId == 0) findNavController().graph.startDestination else backDestId
         val needNav = destId != R.id.second_phone_main && destId != backDestId
         // The purchased screen replaces everything above destId, and destId itself too when
         // needNav is true.

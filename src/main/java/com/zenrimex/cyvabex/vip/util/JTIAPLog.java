@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import org.cyvabex.inapppurchase.IAPLog;
 
-import unnamed.CyvaBexLog;
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 /**
  * IAP SDK 日志桥接。
@@ -21,6 +21,6 @@ public final class JTIAPLog implements IAPLog {
      */
     @Override
     public void d(@NonNull String tag, @NonNull String msg) {
-        CyvaBexLog.printLog(Log.DEBUG, tag, msg);
+        LogUtils.printLog(Log.DEBUG, tag, msg);
     }
 }
