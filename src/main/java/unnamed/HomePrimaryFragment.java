@@ -20,6 +20,8 @@ import com.zenrimex.cyvabex.base.TabSupportFragment;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.view.AvatarView;
+import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
+import com.zenrimex.cyvabex.ui.usercenter.UserCenterNavHostSupportFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,11 +225,18 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         if (avatarView != null) {
             Observable<View> avatar = RxView.clicks(avatarView)
                     .map(click -> (View) avatarView)
-                    .debounce(500L, TimeUnit.MILLISECONDS);
+                    .debounce(500L, TimeUnit.MILLISECONDS)
+                    // The debounce answers on Rx's computation thread; the dot and the page change on the main one.
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             avatar.doOnNext(
-                    // Each debounced avatar click refreshes the hint dot over the avatar.
-                    click -> updateHintVisibility()
+                    // Each debounced avatar click refreshes the hint dot over the avatar and opens the
+                    // user center beside the tabs (the other version's avatar opened its user-center
+                    // drawer, BaseTabFragment_ViewBinding's showDrawerLayout).
+                    click -> {
+                        updateHintVisibility();
+                        ((HomeSupportFragment) requireParentFragment()).secondaryStart(new UserCenterNavHostSupportFragment());
+                    }
             ).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
 

@@ -1379,6 +1379,11 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
      */
     @Override
     public final ViewDataBinding getDataBinder(View view, int layoutId) {
+        // The group info page's layout (GroupInfoFragment, its binding FragmentNavGroupInfoBindingImpl) is
+        // in no table of the first commit's mapper: it is bound here by its tag.
+        if (layoutId == R.layout.fragment_nav_group_info && "layout/fragment_nav_group_info_0".equals(view.getTag())) {
+            return new com.cyvabex.databinding.FragmentNavGroupInfoBindingImpl(null, view);
+        }
         // Translates the resource id to the local index. Ids not in the table return 0 and fall
         // through to the null result.
         int localizedLayoutId = layoutCodes.get(layoutId);
@@ -2462,6 +2467,9 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     public final int getLayoutId(String tag) {
         // The registry value is cast to Integer. A null result means the tag is unknown, and it is
         // checked before unboxing so that no NullPointerException can occur.
+        if ("layout/fragment_nav_group_info_0".equals(tag)) {
+            return R.layout.fragment_nav_group_info;
+        }
         Integer layoutId = (Integer) LayoutIdRegistry.layoutIds.get(tag);
         if (layoutId == null) {
             return 0;

@@ -33,7 +33,8 @@ public class MtcGroup implements MtcGroupConstants {
         if (Lemon.loggedIn == null) {
             return Lemon.fail("Mtc_GroupCreate: not logged in");
         }
-        Group group = new Group("group_" + Lemon.newId());
+        // A group's id is "9999-..." (MtcExtUtils.Mtc_GroupIsValidGroupId), a user's "9999_...".
+        Group group = new Group("9999-" + Lemon.newId());
         try {
             JSONObject given = properties == null || properties.isEmpty() ? new JSONObject() : new JSONObject(properties);
             merge(group.properties, given);

@@ -44,8 +44,8 @@ public abstract class TabSupportFragment<T> extends BaseSupportFragment implemen
     public MultiAsyncRealmResults<T, MultiItemData<T>> multiRealmResults;
     public TabMultiItemAdapter<T> adapter;
 
-    /** Where the user came from to this tab, for the IM tracker. */
-    public String imTrackFrom;
+    /** Where the user came from to this tab, for the IM tracker ("none" until told, as getTrackParam says it). */
+    public String imTrackFrom = "none";
 
     private boolean uiLoaded;
 

@@ -1,9 +1,11 @@
 package com.zenrimex.cyvabex.ui.group
 
 import android.text.TextUtils
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.cyvabex.R
+import androidx.navigation.fragment.findNavController
+import com.zenrimex.cyvabex.base.BaseFragment
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.zenrimex.cyvabex.db.ServerGroup
 import com.zenrimex.cyvabex.db.ServerMember
 import com.zenrimex.cyvabex.dialog.rx.RxEditTextDialog
@@ -96,9 +98,12 @@ object UiGroupHelper {
             }
     }
 
-    /** Friends picked to start a new group with the person; emits the new group. */
+    /**
+     * Friends picked to start a new group with the person; the new-group page (as the other version's
+     * picker opens GroupNewActivity) names the group and creates it. Emits the persons.
+     */
     @JvmStatic
-    fun pickUserForCreate(fragment: Fragment, person: Person?): Observable<ServerGroup> {
+    fun pickUserForCreate(fragment: BaseFragment, person: Person?): Observable<List<Person>> {
         return RxPickUser.Builder(fragment.requireActivity(), "type_friends")
             .setDisabledUids(if (person != null) arrayListOf(person.uid) else arrayListOf())
             .setMultipleMode(true)
@@ -107,12 +112,19 @@ object UiGroupHelper {
             .build()
             .request()
             .filter { it.isNotEmpty() }
-            .flatMap { picked ->
+            .map { picked ->
                 val persons = ArrayList<Person>(picked)
                 if (person != null) {
                     persons.add(0, person)
                 }
-                MtcGroupManager.createNewGroup(fragment.requireContext(), "", persons)
+                val page = GroupNewSupportFragment.newInstance(persons, fragment.trackFrom)
+                if (fragment is BaseSupportFragmentKt) {
+                    fragment.start(page)
+                } else {
+                    // A page of the group-list graph (group_list.xml) navigates to the graph's new-group page.
+                    fragment.findNavController().navigate(R.id.group_new_support_fragment, page.arguments)
+                }
+                persons
             }
     }
 

@@ -84,6 +84,8 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.im.JTMessagerKt;
 import com.zenrimex.cyvabex.manager.MtcUserManager;
+import com.zenrimex.cyvabex.rx.RxMtcGroup;
+import com.zenrimex.cyvabex.db.ServerGroupHelpers;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import com.zenrimex.cyvabex.ui.pick.RxPickUser;
 import com.zenrimex.cyvabex.utils.InfoGroupCallLogUtils;
@@ -445,10 +447,26 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
             viewLifecycleOwner.getClass();
             // The security change runs in the view lifecycle scope, so it is bound to the view and
             // not to the fragment.
-            // (SuspendTaskLambda #24: Body lost: in no source; nothing shows what the change does, so the
-            // coroutine the site launches does nothing.)
+            // (SuspendTaskLambda #24: Body lost; written from its sites and the twin that changes the same
+            // setting, ManageGroupActivity.onInvitationApprovalClicked: the group's invitation approval
+            // is switched, permission 0 (approval) <-> 2 (anyone may invite), on the server first and
+            // then in the stored group, and the members are told as there, but not from permission 1.)
+            ServerGroup group = getGroup();
+            String groupId = group.getId();
+            String groupName = group.getName();
+            int origin = group.getPermission();
+            int target = group.isPermissionTypeAdmin() ? 2 : 0;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> kotlin.Unit.INSTANCE);
+                    (scope, continuation) -> {
+                        RxMtcGroup.Mtc_GroupSetProperties(p.uid, new org.json.JSONObject(java.util.Collections.singletonMap("Permission", target)).toString())
+                                .flatMap(s -> ServerGroupHelpers.updatePermission(groupId, target))
+                                .filter(done -> origin != 1)
+                                .doOnNext(done -> MtcUserManager.sendGroupInfoMessage(requireContext(),
+                                        InfoGroupCallLogUtils.generateInvitationApprovalChangedCallLog(requireContext(), groupId, groupName, target)))
+                                .onErrorResumeNext(Observable.empty())
+                                .subscribe();
+                        return kotlin.Unit.INSTANCE;
+                    });
             return true;
         } else {
             // The remaining menu ids are delegated to shared static actions. Any id not matched

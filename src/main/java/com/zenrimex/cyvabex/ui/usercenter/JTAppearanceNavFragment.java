@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.usercenter;
 
+import com.zenrimex.cyvabex.PlaceholderSupportActivity;
+import unnamed.ThemeGuideFragment;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -47,8 +50,12 @@ public final class JTAppearanceNavFragment extends BasePreferenceNavFragment imp
         addPreferencesFromResource(2132213762);
         PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference("appearance_screen");
         preferenceTheme = (CustomGeneralPreference) findPreference("appearance_theme");
-        // (AppearanceAction #0, R8-merged; body lost: no file shows the theme page it opens, so the row opens nothing.)
-        ExtendFragmentKt.clicksPreference(this, preferenceTheme, () -> Unit.INSTANCE);
+        // (AppearanceAction #0, R8-merged; body lost: written from the app link of the same name,
+        // AppLinkUtils' /theme: the row opens the theme chooser, ThemeGuideFragment.)
+        ExtendFragmentKt.clicksPreference(this, preferenceTheme, () -> {
+            PlaceholderSupportActivity.Companion.loadFragment(requireActivity(), ThemeGuideFragment.class);
+            return Unit.INSTANCE;
+        });
         CustomGeneralListPreference listPreferenceDarkMode = (CustomGeneralListPreference) findPreference("appearance_dark_mode");
         Context context = listPreferenceDarkMode.getContext();
         CharSequence[] entries = context.getResources().getTextArray(2130903040);

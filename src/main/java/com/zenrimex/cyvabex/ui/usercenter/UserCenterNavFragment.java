@@ -8,6 +8,15 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.R;
 import com.cyvabex.databinding.FragmentNavUserCenterBinding;
 import com.zenrimex.cyvabex.MyQRActivity;
+import com.zenrimex.cyvabex.PlaceholderSupportActivity;
+import com.zenrimex.cyvabex.base.BaseActivity;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.model.RatingManager;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
+import com.zenrimex.cyvabex.settings.RingtonesActivity;
+import com.zenrimex.cyvabex.utils.ThirdPartAppUtils;
+import com.zenrimex.cyvabex.vip.MembershipSupportFragment;
+import com.zenrimex.cyvabex.vip.premium.RxPremiumPurchase;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
 import android.os.Bundle;
@@ -303,29 +312,35 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         JTRxView.Companion.throttleClicks(getBinding().tabTheme)
                 .compose(bindUntilEvent(eventToUnbind))
                 .subscribe(it -> navigate(R.id.j_t_appearance_nav_fragment, null));
-        // Body lost (ruling 22): nothing in the first commit shows what the ringtone, sticker and
-        // wallet tabs and the membership, memory, rate-us and new-version cards open.
+        // Body lost (ruling 22); written from the app links of the same names (AppLinkUtils.handleLink):
+        // the ringtone tab opens the ringtones (/sound), the wallet tab the membership page (/wallet),
+        // the membership card the premium purchase (/premium), the rate-us card the store's rating
+        // page after the parental check (/rateus), the new-version card the app market (/dl). The
+        // sticker tab's store and the memory card's pages are named nowhere the program reaches, so
+        // those two still open nothing.
         JTRxView.Companion.throttleClicks(getBinding().tabRingtone)
                 .compose(bindUntilEvent(eventToUnbind))
-                .subscribe(it -> { });
+                .subscribe(it -> BaseActivity.launch(requireActivity(), RingtonesActivity.class));
         JTRxView.Companion.throttleClicks(getBinding().tabSticker)
                 .compose(bindUntilEvent(eventToUnbind))
                 .subscribe(it -> { });
         JTRxView.Companion.throttleClicks(getBinding().tabWallet)
                 .compose(bindUntilEvent(eventToUnbind))
-                .subscribe(it -> { });
+                .subscribe(it -> PlaceholderSupportActivity.Companion.loadFragment(requireActivity(), MembershipSupportFragment.class));
         JTRxView.Companion.throttleClicks(getBinding().cvMembership)
                 .compose(bindUntilEvent(eventToUnbind))
-                .subscribe(it -> { });
+                .flatMap(it -> new RxPremiumPurchase(this).launchPurchaseFlow(getTrackFrom()))
+                .subscribe();
         JTRxView.Companion.throttleClicks(getBinding().cvRateUs)
                 .compose(bindUntilEvent(eventToUnbind))
-                .subscribe(it -> { });
+                .flatMap(it -> ProHelper.getInstance().requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.Unknown).toObservable())
+                .subscribe(it -> RatingManager.goRateAFive(requireActivity(), getTrackFrom()));
         JTRxView.Companion.throttleClicks(getBinding().cvMemory)
                 .compose(bindUntilEvent(eventToUnbind))
                 .subscribe(it -> { });
         JTRxView.Companion.throttleClicks(getBinding().cvNewVersion)
                 .compose(bindUntilEvent(eventToUnbind))
-                .subscribe(it -> { });
+                .subscribe(it -> ThirdPartAppUtils.jump2CyvaBexMarket(requireActivity()));
         // The user URI check runs at most once per process; the flag is set only after a
         // successful formation, so a failure retries on the next view creation.
         if (userUriChecked) {

@@ -91,7 +91,7 @@ public class TabFriendsSupportFragment extends TabSupportFragment<ServerFriend> 
 
     public View headerView;
     public View footerView;
-    public String imTrackFromPage;
+    public String imTrackFromPage = "none";
 
     public void setImTrackFromPage(String imTrackFromPage) {
         this.imTrackFromPage = imTrackFromPage;

@@ -1,0 +1,194 @@
+package com.zenrimex.cyvabex.ui.group;
+
+import static com.zenrimex.cyvabex.AppSteps.pump;
+import static com.zenrimex.cyvabex.AppSteps.pumpUntil;
+import static com.zenrimex.cyvabex.AppSteps.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvabex.R;
+import com.zenrimex.cyvabex.AppSteps;
+import com.zenrimex.cyvabex.LaunchTest;
+import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.ui.pick.JTPickUserFragment;
+import com.zenrimex.cyvabex.ui.usercenter.UserCenterNavFragment;
+import com.zenrimex.cyvabex.settings.RingtonesActivity;
+import com.zenrimex.cyvabex.vip.premium.PremiumActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import io.realm.Realm;
+
+/**
+ * Groups and the user's own profile, as a user runs them from the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GroupProfileTest {
+
+    @Test
+    public void aGroupOfTwoFriendsAndTheUserCentresEntries() throws Exception {
+        ShadowLog.stream = System.out;
+        AppSteps.Account alice = AppSteps.signUp("alice4096", "Alice4096");
+        AppSteps.Account bob = AppSteps.signUp("bobby4096", "Bobby4096");
+        AppSteps.signUp("robin4096", "Robin4096");
+        MainSupportActivity main = AppSteps.logIn("robin4096", "Robin4096");
+        try (Realm realm = RealmHelper.getInstance()) {
+            realm.executeTransaction(r -> {
+                ServerFriend.add2RealmInTransaction(r, friend(alice, "Alice"));
+                ServerFriend.add2RealmInTransaction(r, friend(bob, "Bob"));
+            });
+        }
+        settle();
+
+        // The friends tab's groups entry opens the group list.
+        com.google.android.material.navigation.NavigationBarView bar = main.findViewById(R.id.bottom_navigation_bar);
+        bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
+        pump();
+        View groupsTab = findVisible(main.getWindow().getDecorView(), v -> v.getId() == R.id.tab_groups);
+        assertNotNull(groupsTab);
+        groupsTab.performClick();
+        pump();
+        GroupListSupportFragment list = find(main.getSupportFragmentManager(), GroupListSupportFragment.class);
+        assertNotNull(list);
+        show("groups-list", main);
+        list.getBinding().toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
+        pump();
+        JTPickUserFragment picker = find(main.getSupportFragmentManager(), JTPickUserFragment.class);
+        assertNotNull(picker);
+        pump();
+        // Nothing picked: the button that makes the group is not shown, nor once the one friend picked is unpicked.
+        assertEquals(View.GONE, picker.mLoadingBtn.getVisibility());
+        clickRow(picker.mRecyclerView, "Alice");
+        assertEquals(View.VISIBLE, picker.mLoadingBtn.getVisibility());
+        clickRow(picker.mRecyclerView, "Alice");
+        assertEquals(View.GONE, picker.mLoadingBtn.getVisibility());
+        clickRow(picker.mRecyclerView, "Alice");
+        clickRow(picker.mRecyclerView, "Bob");
+        assertEquals(View.VISIBLE, picker.mLoadingBtn.getVisibility());
+        show("groups-picker", main);
+        picker.mLoadingBtn.performClick();
+        pump();
+        GroupNewSupportFragment naming = find(main.getSupportFragmentManager(), GroupNewSupportFragment.class);
+        assertNotNull(naming);
+        naming.getBinding().etGroupName.setText("Weekend");
+        naming.getBinding().btnNext.performClick();
+        pumpUntil(() -> {
+            try (Realm realm = RealmHelper.getInstance()) {
+                return realm.where(ServerGroup.class).equalTo("name", "Weekend").findFirst() != null;
+            }
+        });
+        settle();
+        show("groups-created", main);
+        ServerGroup made;
+        try (Realm realm = RealmHelper.getInstance()) {
+            made = realm.copyFromRealm(realm.where(ServerGroup.class).equalTo("name", "Weekend").findFirst());
+        }
+        // Alice, Bob and the user.
+        assertEquals(3, made.getServerMembers().size());
+        assertTrue(list.adapter.getData().stream().anyMatch(g -> "Weekend".equals(g.getName())));
+
+        // The home's avatar opens the user centre beside the tabs.
+        main.findViewById(R.id.iv_toolbar_avatar).performClick();
+        pumpUntil(() -> find(main.getSupportFragmentManager(), UserCenterNavFragment.class) != null);
+        pump();
+        UserCenterNavFragment center = find(main.getSupportFragmentManager(), UserCenterNavFragment.class);
+        show("user-center", main);
+        // Its ringtone tab and membership card open what /sound and /premium open.
+        shadowOf(main).clearNextStartedActivities();
+        center.getBinding().tabRingtone.performClick();
+        pump();
+        assertEquals(RingtonesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        center.getBinding().cvMembership.performClick();
+        pump();
+        assertEquals(PremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static ServerFriend friend(AppSteps.Account account, String name) {
+        ServerFriend friend = new ServerFriend();
+        friend.setUid(account.uid);
+        friend.sortKey = name.toLowerCase();
+        friend.setRelationType(13);
+        friend.setName(name);
+        return friend;
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        Predicate<View> shows = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        View row = findVisible(list, shows);
+        // Rows below the list's height are laid out once scrolled to.
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            pump();
+            row = findVisible(list, shows);
+        }
+        assertNotNull(text, row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        pump();
+    }
+
+    private static View findVisible(View view, Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findVisible(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** LaunchTest.show: prints the screen's texts and saves its screenshot. */
+    @SuppressWarnings("unchecked")
+    private static List<String> show(String name, Activity activity) throws Exception {
+        Method show = LaunchTest.class.getDeclaredMethod("show", String.class, Activity.class);
+        show.setAccessible(true);
+        return (List<String>) show.invoke(null, "groups-profile-" + name, activity);
+    }
+}
