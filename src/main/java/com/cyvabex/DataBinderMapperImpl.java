@@ -442,6 +442,11 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         layouts.put(2131559160, 228);
         layouts.put(2131559161, 229);
         layouts.put(2131559162, 230);
+        // The moment pages' layouts (the moments part), after the program's 230.
+        layouts.put(com.cyvabex.R.layout.fragment_support_moment_list, 231);
+        layouts.put(com.cyvabex.R.layout.fragment_support_moment_publish, 232);
+        layouts.put(com.cyvabex.R.layout.layout_empty_moment_list, 233);
+        layouts.put(com.cyvabex.R.layout.header_moment_list, 234);
     }
 
     /**
@@ -1379,6 +1384,11 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
      */
     @Override
     public final ViewDataBinding getDataBinder(View view, int layoutId) {
+        // The group info page's layout (GroupInfoFragment, its binding FragmentNavGroupInfoBindingImpl) is
+        // in no table of the first commit's mapper: it is bound here by its tag.
+        if (layoutId == R.layout.fragment_nav_group_info && "layout/fragment_nav_group_info_0".equals(view.getTag())) {
+            return new com.cyvabex.databinding.FragmentNavGroupInfoBindingImpl(null, view);
+        }
         // Translates the resource id to the local index. Ids not in the table return 0 and fall
         // through to the null result.
         int localizedLayoutId = layoutCodes.get(layoutId);
@@ -2061,6 +2071,30 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 }
                                 throwInvalidTag(tag, "The tag for view_feedback_media_item is invalid. Received: ");
                                 return null;
+                            case 231:
+                                if ("layout/fragment_support_moment_list_0".equals(tag)) {
+                                    return new com.cyvabex.databinding.FragmentSupportMomentListBindingImpl(null, view);
+                                }
+                                throwInvalidTag(tag, "The tag for fragment_support_moment_list is invalid. Received: ");
+                                return null;
+                            case 232:
+                                if ("layout/fragment_support_moment_publish_0".equals(tag)) {
+                                    return new com.cyvabex.databinding.FragmentSupportMomentPublishBindingImpl(null, view);
+                                }
+                                throwInvalidTag(tag, "The tag for fragment_support_moment_publish is invalid. Received: ");
+                                return null;
+                            case 233:
+                                if ("layout/layout_empty_moment_list_0".equals(tag)) {
+                                    return new com.cyvabex.databinding.LayoutEmptyMomentListBindingImpl(null, view);
+                                }
+                                throwInvalidTag(tag, "The tag for layout_empty_moment_list is invalid. Received: ");
+                                return null;
+                            case 234:
+                                if ("layout/header_moment_list_0".equals(tag)) {
+                                    return new com.cyvabex.databinding.HeaderMomentListBindingImpl(null, view);
+                                }
+                                throwInvalidTag(tag, "The tag for header_moment_list is invalid. Received: ");
+                                return null;
                             default:
                                 break;
                         }
@@ -2462,6 +2496,9 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     public final int getLayoutId(String tag) {
         // The registry value is cast to Integer. A null result means the tag is unknown, and it is
         // checked before unboxing so that no NullPointerException can occur.
+        if ("layout/fragment_nav_group_info_0".equals(tag)) {
+            return R.layout.fragment_nav_group_info;
+        }
         Integer layoutId = (Integer) LayoutIdRegistry.layoutIds.get(tag);
         if (layoutId == null) {
             return 0;
