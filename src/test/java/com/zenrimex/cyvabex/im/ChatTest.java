@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +87,7 @@ public class ChatTest {
         assertNotNull(tab);
         pumpUntil(() -> tab.mRecyclerView.getAdapter() != null && tab.mRecyclerView.getAdapter().getItemCount() > 0);
         settle();
-        List<String> texts = show("chat-tab-unread", main);
+        List<String> texts = LaunchTest.show("chat-tab-unread", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Hi Bob", "1")));
 
         // Her row opens the chat.
@@ -103,7 +102,7 @@ public class ChatTest {
         pumpUntil(() -> find(main, ChatSupportFragment.class) != null);
         ChatSupportFragment chat = find(main, ChatSupportFragment.class);
         settle();
-        show("chat-open", main);
+        LaunchTest.show("chat-open", main);
         assertEquals(0, conversation(alice.uid).getUnreadCount());
 
         // Two texts go out through the panel's send button.
@@ -118,7 +117,7 @@ public class ChatTest {
         pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 2);
         assertEquals(List.of("Hello Alice", "How are you?"), MtcImPeer.received(alice.uid));
         settle();
-        texts = show("chat-sent", main);
+        texts = LaunchTest.show("chat-sent", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Hi Bob", "Hello Alice", "How are you?")));
         List<CallLog> logs = logs(alice.uid);
         assertEquals(3, logs.size());
@@ -149,7 +148,7 @@ public class ChatTest {
         logs = logs(alice.uid);
         assertEquals(List.of("Text", "Text", "Text", "Sticker", "Text"), types(logs));
         assertEquals(104, logs.get(3).getState());
-        texts = show("chat-reply", main);
+        texts = LaunchTest.show("chat-reply", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Hi Bob", "Hello Alice", "How are you?", "Fine, thanks")));
 
         // One message selected (the message menu's "select") and deleted from the toolbar, once confirmed.
@@ -173,7 +172,7 @@ public class ChatTest {
             assertEquals(113, deleted.getState());
             assertEquals("", deleted.getContent());
         }
-        texts = show("chat-deleted", main);
+        texts = LaunchTest.show("chat-deleted", main);
         assertFalse(texts.toString(), texts.contains("How are you?"));
 
         // An empty text box: the send button is off, and a tap on it sends nothing.
@@ -187,7 +186,7 @@ public class ChatTest {
         // Back in the chats tab: her row shows the last message the app stored.
         main.onBackPressed();
         settle();
-        texts = show("chat-tab-after", main);
+        texts = LaunchTest.show("chat-tab-after", main);
         assertEquals("Fine, thanks", conversation(alice.uid).getContent());
         assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Fine, thanks")));
     }
@@ -310,13 +309,5 @@ public class ChatTest {
             queue.addAll(fragment.getChildFragmentManager().getFragments());
         }
         return null;
-    }
-
-    /** LaunchTest.show, the start's screen printer (package-private there). */
-    @SuppressWarnings("unchecked")
-    private static List<String> show(String name, Activity activity) throws Exception {
-        Method show = LaunchTest.class.getDeclaredMethod("show", String.class, Activity.class);
-        show.setAccessible(true);
-        return (List<String>) show.invoke(null, name, activity);
     }
 }
