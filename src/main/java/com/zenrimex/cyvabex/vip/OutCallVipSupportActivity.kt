@@ -23,6 +23,8 @@ class OutCallVipSupportActivity : BaseSwipeFragment() {
 
     override fun getTrackFrom(): String = ""
 
+    override fun getLayoutId(): Int = R.layout.layout_single_fragment
+
     override fun createFragmentAnimator(): FragmentAnimator = DefaultVerticalAnimator()
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
