@@ -35,9 +35,15 @@ import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.group.GroupListSupportFragment;
+import com.zenrimex.cyvabex.ui.group.GroupNewSupportFragment;
+import com.zenrimex.cyvabex.ui.tab.friend.TabFriendsSupportFragment;
+import com.google.android.material.navigation.NavigationBarView;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,21 +72,17 @@ import unnamed.ChatSupportFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {
 
+    @After
+    public void tearDown() {
+        AppSteps.endProcess();
+    }
+
     @Test
     public void chatWithAFriend() throws Exception {
         AppSteps.Account alice = AppSteps.signUp("alice_chat", "Alice123");
         AppSteps.signUp("bob_chat", "Bobby123");
         MainSupportActivity main = AppSteps.logIn("bob_chat", "Bobby123");
-        try (Realm realm = RealmHelper.getInstance()) {
-            realm.executeTransaction(r -> {
-                ServerFriend friend = new ServerFriend();
-                friend.setUid(alice.uid);
-                friend.sortKey = "alice";
-                friend.setRelationType(13);
-                friend.setName("Alice");
-                ServerFriend.add2RealmInTransaction(r, friend);
-            });
-        }
+        storeFriends(alice, "Alice");
 
         // She writes while the chat is closed: a row of the chats tab, with one unread message.
         assertTrue(MtcImPeer.sendText(alice.uid, null, "Hi Bob") > 0);
@@ -190,6 +192,74 @@ public class ChatTest {
         texts = show("chat-tab-after", main);
         assertEquals("Fine, thanks", conversation(alice.uid).getContent());
         assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Fine, thanks")));
+    }
+
+    @Test
+    public void aGroupsChat() throws Exception {
+        AppSteps.Account alice = AppSteps.signUp("alice_group", "Alice123");
+        AppSteps.Account carol = AppSteps.signUp("carol_group", "Carol123");
+        AppSteps.signUp("bob_group", "Bobby123");
+        MainSupportActivity main = AppSteps.logIn("bob_group", "Bobby123");
+        List<Person> members = storeFriends(alice, "Alice", carol, "Carol");
+
+        // The friends tab's groups entry; the friends picked there (Alice and Carol) open the new-group page,
+        // as UiGroupHelper.pickUserForCreate opens it, whose create button makes the group and opens its chat.
+        NavigationBarView bar = main.findViewById(com.cyvabex.R.id.bottom_navigation_bar);
+        bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
+        pump();
+        find(main, TabFriendsSupportFragment.class).requireView().findViewById(com.cyvabex.R.id.tab_groups).performClick();
+        pumpUntil(() -> find(main, GroupListSupportFragment.class) != null);
+        find(main, GroupListSupportFragment.class).start(GroupNewSupportFragment.Companion.newInstance(members, "groupList"));
+        pumpUntil(() -> find(main, GroupNewSupportFragment.class) != null);
+        GroupNewSupportFragment naming = find(main, GroupNewSupportFragment.class);
+        naming.getBinding().etGroupName.setText("Weekend");
+        naming.getBinding().btnNext.performClick();
+        pumpUntil(() -> find(main, ChatSupportFragment.class) != null);
+        settle();
+        ChatSupportFragment chat = find(main, ChatSupportFragment.class);
+        String group = chat.person.uid;
+
+        // A text sent in it reaches both friends, and Carol's answer comes back as a row of the group.
+        BottomActionPanel panel = chat.getBinding().bottomActionPanel;
+        panel.inputEdit.setText("See you Saturday");
+        pump();
+        panel.sendButton.performClick();
+        settle();
+        pumpUntil(() -> MtcImPeer.received(carol.uid).size() == 2);
+        for (AppSteps.Account friend : List.of(alice, carol)) {
+            assertTrue(MtcImPeer.received(friend.uid).get(0).startsWith("GroupNew:"));
+            assertEquals("See you Saturday", MtcImPeer.received(friend.uid).get(1));
+        }
+        assertTrue(MtcImPeer.sendText(carol.uid, group, "Count me in") > 0);
+        settle();
+        List<CallLog> logs = logs(group);
+        assertEquals(List.of("GroupNew", "Text", "Text"), types(logs));
+        assertEquals(List.of("See you Saturday", "Count me in"), texts(logs));
+        assertEquals(104, logs.get(1).getState());
+        assertEquals(carol.uid, logs.get(2).getSenderUid());
+        List<String> texts = show("chat-group", main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Weekend", "See you Saturday", "Count me in")));
+        assertEquals("Count me in", conversation(group).getContent());
+    }
+
+    /** Stores the accounts as friends of the logged-in user, as the data layer stores one (id, name, ...). */
+    private static List<Person> storeFriends(Object... accountsAndNames) {
+        List<Person> persons = new ArrayList<>();
+        try (Realm realm = RealmHelper.getInstance()) {
+            realm.executeTransaction(r -> {
+                for (int i = 0; i < accountsAndNames.length; i += 2) {
+                    ServerFriend friend = new ServerFriend();
+                    friend.setUid(((AppSteps.Account) accountsAndNames[i]).uid);
+                    friend.setName((String) accountsAndNames[i + 1]);
+                    friend.sortKey = friend.getName().toLowerCase();
+                    friend.setRelationType(13);
+                    ServerFriend.add2RealmInTransaction(r, friend);
+                    persons.add(Person.create(friend));
+                }
+            });
+        }
+        settle();
+        return persons;
     }
 
     /** The emoji panel's custom sticker page: the pager's page whose first tile is "add". */
