@@ -4,12 +4,15 @@ package com.cyvabex.cloud.lemon;
  * Stand-in for the calling engine's buddy service (native Mtc_Buddy* functions), as far as the
  * app calls it: the logged-in account keeps a relation to each user it updates (its key/value
  * pairs, e.g. the friend's tag; the userId it passes is its own), and reads other users' public
- * properties. An unknown user gets the DidFail notification. No other client runs here, so no
- * application from another user ever arrives: accepting one fails, and an application sent is
- * kept, unanswered.
+ * properties. An unknown user gets the DidFail notification. An application (a friend request) is
+ * kept for the account it is sent to, and reaches the app when that account is logged in
+ * (MtcBuddyApplyReceivedNotification); accepting it makes the two accounts related both ways
+ * (MtcBuddyApplyCompletedNotification). The other account's side, as no second client runs here,
+ * is MtcBuddyPeer's.
  */
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -75,8 +78,28 @@ public class MtcBuddy implements MtcBuddyConstants {
         return MtcConstants.ZOK;
     }
 
-    /** Applications this account sent: the other user's uid, then the relation asked for. */
-    static final Map<String, Map<String, Integer>> applications = new HashMap<>();
+    /** An application not answered yet: who sent it to whom, with what it carried. */
+    static final class Application {
+        final long id;
+        final Lemon.Account from;
+        final Lemon.Account to;
+        final int relation;
+        final String description;
+        final String tag;
+        final long time = System.currentTimeMillis();
+
+        Application(Lemon.Account from, Lemon.Account to, int relation, String description, String tag) {
+            this.id = Lemon.newId();
+            this.from = from;
+            this.to = to;
+            this.relation = relation;
+            this.description = description;
+            this.tag = tag;
+        }
+    }
+
+    /** The applications waiting for an answer, by id. */
+    static final Map<Long, Application> applications = new LinkedHashMap<>();
 
     private static Map<String, String> pairs(String ownerUid, String peerUid) {
         Map<String, Map<String, String>> own = relations.get(ownerUid);
@@ -157,17 +180,27 @@ public class MtcBuddy implements MtcBuddyConstants {
         return MtcConstants.ZOK;
     }
 
-    /** The uid of the account a uri (or uid) names. */
-    public static int Mtc_BuddyQueryUserId(long cookie, String userAccount) {
+    /**
+     * The uids of the accounts that the uris name: userAccounts is a JSON array of uris, the answer a
+     * JSON array of [uri, uid] pairs, one for each uri that names an account.
+     */
+    public static int Mtc_BuddyQueryUserId(long cookie, String userAccounts) {
         if (Lemon.loggedIn == null) {
             return Lemon.fail("Mtc_BuddyQueryUserId: not logged in");
         }
-        Lemon.Account peer = Lemon.byUser(userAccount);
-        if (peer == null) {
-            Lemon.notify("MtcBuddyQueryUserIdDidFailNotification", cookie, Lemon.json("MtcBuddyReasonKey", 1));
-            return MtcConstants.ZOK;
+        org.json.JSONArray pairs = new org.json.JSONArray();
+        try {
+            org.json.JSONArray uris = new org.json.JSONArray(userAccounts);
+            for (int i = 0; i < uris.length(); i++) {
+                Lemon.Account peer = Lemon.byUser(uris.optString(i));
+                if (peer != null) {
+                    pairs.put(new org.json.JSONArray().put(uris.optString(i)).put(peer.uid));
+                }
+            }
+        } catch (org.json.JSONException e) {
+            return Lemon.fail("Mtc_BuddyQueryUserId: " + e.getMessage());
         }
-        Lemon.notify("MtcBuddyQueryUserIdOkNotification", cookie, Lemon.json("Uid", peer.uid));
+        Lemon.notify("MtcBuddyQueryUserIdOkNotification", cookie, pairs.toString());
         return MtcConstants.ZOK;
     }
 
@@ -187,35 +220,94 @@ public class MtcBuddy implements MtcBuddyConstants {
         return MtcConstants.ZOK;
     }
 
-    /** An application to a known user: kept, and never answered, as no other client runs here. */
-    public static int Mtc_BuddyApplyRelation(long cookie, String userId, int relation, String remoteUser,
-                                             String reason, String extra) {
+    /**
+     * An application of the logged-in account to a known user: the app passes that user's uid in
+     * userId, then the request's description (the invite info) and the tags it gives her. It is kept
+     * for her, and reaches the app at once when she is the one logged in.
+     */
+    public static int Mtc_BuddyApplyRelation(long cookie, String userId, int relation, String description,
+                                             String tag, String extra) {
         Lemon.Account account = Lemon.loggedIn;
         if (account == null) {
             return Lemon.fail("Mtc_BuddyApplyRelation: not logged in");
         }
-        Lemon.Account peer = Lemon.byUser(remoteUser);
-        if (peer == null) {
+        Lemon.Account peer = Lemon.byUser(userId);
+        if (peer == null || peer == account) {
             Lemon.notify("MtcBuddyApplyRelationDidFailNotification", cookie, Lemon.json("MtcBuddyReasonKey", 1));
             return MtcConstants.ZOK;
         }
-        Map<String, Integer> sent = applications.get(account.uid);
-        if (sent == null) {
-            sent = new HashMap<>();
-            applications.put(account.uid, sent);
+        if (relationOf(account.uid, peer.uid) == relation && relationOf(peer.uid, account.uid) == relation) {
+            // Related already: the app takes 2025 as "friends already".
+            Lemon.notify("MtcBuddyApplyRelationDidFailNotification", cookie, Lemon.json("MtcBuddyReasonKey", 2025));
+            return MtcConstants.ZOK;
         }
-        sent.put(peer.uid, relation);
+        apply(account, peer, relation, description, tag);
         Lemon.notify("MtcBuddyApplyRelationOkNotification", cookie, Lemon.json("Uid", peer.uid));
         return MtcConstants.ZOK;
     }
 
-    /** No application from another user reaches this account here, so none can be accepted. */
+    /** Keeps the application for the account it is sent to, and tells the app when she is logged in. */
+    static Application apply(Lemon.Account from, Lemon.Account to, int relation, String description, String tag) {
+        Application application = new Application(from, to, relation, description, tag);
+        applications.put(application.id, application);
+        if (to == Lemon.loggedIn) {
+            Lemon.notify("MtcBuddyApplyReceivedNotification", 0, Lemon.json("ApplyId", application.id,
+                    "MsgId", application.id, "Rid", from.uid, "InviteeUid", to.uid, "RelationType", relation,
+                    "DisplayName", displayName(from), "Description", description, "Time", application.time));
+        }
+        return application;
+    }
+
+    /**
+     * The logged-in account accepts the application applyId sent to it by remoteUser, giving the
+     * relation its tags: both accounts are then related.
+     */
     public static int Mtc_BuddyAcceptRelation(long cookie, long applyId, String remoteUser, String tag) {
-        if (Lemon.loggedIn == null) {
+        Lemon.Account account = Lemon.loggedIn;
+        if (account == null) {
             return Lemon.fail("Mtc_BuddyAcceptRelation: not logged in");
         }
-        Lemon.notify("MtcBuddyAcceptRelationDidFailNotification", cookie, Lemon.json("MtcBuddyReasonKey", 1));
+        Application application = applications.get(applyId);
+        if (application == null || application.to != account || application.from != Lemon.byUser(remoteUser)) {
+            Lemon.notify("MtcBuddyAcceptRelationDidFailNotification", cookie, Lemon.json("MtcBuddyReasonKey", 1));
+            return MtcConstants.ZOK;
+        }
+        accept(application, tag);
+        Lemon.notify("MtcBuddyAcceptRelationOkNotification", cookie, Lemon.json("Uid", application.from.uid));
         return MtcConstants.ZOK;
+    }
+
+    /** Relates both accounts as the application asked, and tells the app when one of them is logged in. */
+    static void accept(Application application, String tag) {
+        applications.remove(application.id);
+        relate(application.from, application.to, application.relation, application.tag);
+        relate(application.to, application.from, application.relation, tag);
+        if (application.from == Lemon.loggedIn || application.to == Lemon.loggedIn) {
+            Lemon.Account other = application.from == Lemon.loggedIn ? application.to : application.from;
+            Lemon.notify("MtcBuddyApplyCompletedNotification", 0, Lemon.json("Rid", application.from.uid,
+                    "InviteeUid", application.to.uid, "MtcBuddyUpdatedRelationKey",
+                    Lemon.json("RelationType", application.relation, "DisplayName", displayName(other))));
+        }
+    }
+
+    private static void relate(Lemon.Account owner, Lemon.Account peer, int relation, String tag) {
+        Map<String, String> pairs = pairs(owner.uid, peer.uid);
+        pairs.put("Relation", String.valueOf(relation));
+        if (tag != null && !tag.isEmpty()) {
+            pairs.put("Tag", tag);
+        }
+    }
+
+    /** The account's name as others see it: its nickname, else the id it signed up with. */
+    static String displayName(Lemon.Account account) {
+        String name = account.props.get("Basic.NickName");
+        if (name == null || name.isEmpty()) {
+            for (String id : account.ids.values()) {
+                return id;
+            }
+            return account.uid;
+        }
+        return name;
     }
 
     /** The relation the user keeps to this account (0: none). */

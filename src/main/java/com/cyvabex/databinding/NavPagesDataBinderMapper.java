@@ -11,7 +11,7 @@ import com.cyvabex.R;
 /**
  * The data-binding mapper of the nav pages' layouts that came into the build after the app
  * module's mapper was written (moment detail/list/log, group list, the second phone's country,
- * choose-number and caller-id pages, the premium page): each layout's root tag names its binding. Merged after the app module's own
+ * choose-number and caller-id pages, the premium page, the info card and its "more" sheet's header): each layout's root tag names its binding. Merged after the app module's own
  * mapper by androidx.databinding.DataBinderMapperImpl.
  */
 public class NavPagesDataBinderMapper extends DataBinderMapper {
@@ -41,6 +41,15 @@ public class NavPagesDataBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_nav_second_phone_purchase_number
                 && "layout/fragment_nav_second_phone_purchase_number_0".equals(tag)) {
             return new FragmentNavSecondPhonePurchaseNumberBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_info_vd && "layout/activity_info_vd_0".equals(tag)) {
+            return new ActivityInfoVdBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_nav_person_info && "layout/fragment_nav_person_info_0".equals(tag)) {
+            return new FragmentNavPersonInfoBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.header_friend_more_operation && "layout/header_friend_more_operation_0".equals(tag)) {
+            return new HeaderFriendMoreOperationBindingImpl(component, view);
         }
         if (layoutId == R.layout.group_list_nav && "layout/group_list_nav_0".equals(tag)) {
             return new GroupListNavBinding(component, view);
@@ -79,6 +88,12 @@ public class NavPagesDataBinderMapper extends DataBinderMapper {
                 return R.layout.fragment_premium;
             case "layout/fragment_nav_second_phone_purchase_number_0":
                 return R.layout.fragment_nav_second_phone_purchase_number;
+            case "layout/activity_info_vd_0":
+                return R.layout.activity_info_vd;
+            case "layout/fragment_nav_person_info_0":
+                return R.layout.fragment_nav_person_info;
+            case "layout/header_friend_more_operation_0":
+                return R.layout.header_friend_more_operation;
             case "layout/group_list_nav_0":
                 return R.layout.group_list_nav;
             case "layout/item_second_phone_caller_id_radio_0":

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.zenrimex.cyvabex.JApplication;
+import com.zenrimex.cyvabex.bean.ImBuddyApplyCompletedInfo;
+import com.zenrimex.cyvabex.bean.ImBuddyApplyInfo;
 import com.zenrimex.cyvabex.manager.CallManager;
 
 import unnamed.ImMessageHandler;
+import unnamed.JsonHelper;
 
 /**
  * The engine's notify entry: MtcDelegate.initCallbacks names this class and its notified method to
@@ -49,6 +52,19 @@ public class MtcNotify {
             onCallNotify(JApplication.instance, name, info == null ? "" : info);
         } else if (name != null && name.startsWith("MtcIm")) {
             ImMessageHandler.onImNotify(name, info == null ? "" : info);
+        }
+        if ("MtcBuddyApplyReceivedNotification".equals(name)) {
+            // As the other version's dispatcher hands it on: the request to the IM side's handler.
+            ImBuddyApplyInfo apply = JsonHelper.fromJsonClass(info, ImBuddyApplyInfo.class);
+            if (apply != null) {
+                ImMessageHandler.handleBuddyApply(apply);
+            }
+        }
+        if ("MtcBuddyApplyCompletedNotification".equals(name)) {
+            ImBuddyApplyCompletedInfo completed = JsonHelper.fromJsonClass(info, ImBuddyApplyCompletedInfo.class);
+            if (completed != null) {
+                ImMessageHandler.handleBuddyApplyCompleted(completed);
+            }
         }
         return 0;
     }

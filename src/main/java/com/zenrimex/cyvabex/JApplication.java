@@ -50,6 +50,7 @@ import com.zenrimex.cyvabex.model.CountryManager;
 import com.zenrimex.cyvabex.util.LocalPushHelper;
 import com.zenrimex.cyvabex.util.StartupHelper;
 import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.utils.ToastUtils;
 import com.cyvabex.cloud.lemon.MtcCallDb;
 import com.cyvabex.cloud.lemon.MtcCli;
 import com.cyvabex.cloud.lemon.MtcCliCfg;
@@ -325,6 +326,8 @@ public class JApplication extends Application implements Application.ActivityLif
 
         initApp();
         NotificationStyle.init(this);
+        // The toast library the app's toasts show through (ToastUtil); its init had no caller.
+        ToastUtils.init(this);
         StartupHelper.init();
 
         // Third-party sdk

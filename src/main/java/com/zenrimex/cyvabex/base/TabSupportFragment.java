@@ -121,6 +121,15 @@ public abstract class TabSupportFragment<T> extends BaseSupportFragment implemen
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The home's track params (HomeSupportFragment.getOpenTabTrackParam) are the arguments of
+        // the primary pane that holds the tabs.
+        Bundle home = getParentFragment() != null ? getParentFragment().getArguments() : null;
+        imTrackFrom = home != null ? home.getString("arg_from", "none") : "none";
+    }
+
+    @Override
     public void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreatedSupport(view, savedInstanceState);
         if (toolbar != null) {

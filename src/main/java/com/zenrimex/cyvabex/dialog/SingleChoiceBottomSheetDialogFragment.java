@@ -294,7 +294,8 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
         if (createAdapter == null) {
             SingleChoiceAdapterFunction requestAdapter = (SingleChoiceAdapterFunction) requireArguments().getParcelable("extra_get_adapter_function");
             if (!(requestAdapter instanceof BaseQuickSingleChoiceAdapterFunction)) {
-                throw null;
+                bindCallerAdapter(requestAdapter.getAdapter(this));
+                return;
             }
             createAdapter = ((BaseQuickSingleChoiceAdapterFunction) requestAdapter).dataList;
         }
@@ -307,6 +308,30 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
         if (createHeader != null) {
             View headerView = createHeader.createHeaderView(this);
             if (headerView != null) adapterSingleChoice.addHeaderView(headerView);
+        }
+    }
+
+    /**
+     * The sheet over the caller's own adapter (the info cards' "more" items, the conference sheets).
+     * Body lost (the first commit's branch ends in R8's throw); written from its sites: each item is
+     * a SingleChoiceData, a pick emits its id (the codes the callers switch on) and closes the sheet,
+     * as SingleChoiceClickListener does for the listed items; the caller's header goes on top.
+     */
+    private void bindCallerAdapter(BaseQuickAdapter adapter) {
+        adapter.setOnItemClickListener((a, v, position) -> {
+            SingleChoiceData item = (SingleChoiceData) a.getItem(position);
+            if (item != null) {
+                if (getListener() != null) {
+                    getListener().onSingleChoice(item.getId());
+                }
+                dismiss();
+            }
+        });
+        adapter.bindToRecyclerView(((FragmentBottomSheetDialogSingleChoiceBinding) bindingDelegate.getValue(this, bindingDelegates[0])).recyclerView);
+        SingleChoiceHeaderFunction createHeader = (SingleChoiceHeaderFunction) requireArguments().getParcelable("extra_get_header_view_function");
+        View headerView = createHeader != null ? createHeader.createHeaderView(this) : null;
+        if (headerView != null) {
+            adapter.addHeaderView(headerView);
         }
     }
 }

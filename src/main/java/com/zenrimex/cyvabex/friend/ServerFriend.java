@@ -137,7 +137,7 @@ public class ServerFriend extends RealmObject implements Parcelable {
 
     /** The name the user gave the friend, else the friend's own. */
     public String getDisplayName() {
-        return TextUtils.isEmpty(nickName) ? name : nickName;
+        return TextUtils.isEmpty(name) ? nickName : name;
     }
 
     public String getSortKey() {

@@ -1047,6 +1047,13 @@ open class ProHelper {
 
     open fun getDialogVipIcon(vipType: String?): Int = 0
 
+    /**
+     * The icon before the info card's "call the parent's phone" entry (FragmentNavPersonInfoBinding).
+     * Body lost; written from its site: an edition hook like the others here, and this edition
+     * draws none (an empty drawable, as the binding adapter takes no null).
+     */
+    open fun getParentOutCallIconDrawable(context: Context): Drawable = android.graphics.drawable.ColorDrawable(0)
+
     open fun showLiveLocationGuide(r: Fragment): Single<Boolean> = Single.just(false)
 
     open fun requestLiveLocationPermission(r: Fragment, time: Int): Boolean = true

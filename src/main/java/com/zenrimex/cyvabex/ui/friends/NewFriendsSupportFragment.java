@@ -312,14 +312,16 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
             nameTextView.setText(FriendNameKt.getDisplayName(friend, null));
             nameTextView.setStatusObject(item);
 
-            // The unread marker is hidden for read requests and for strangers. The add button is
-            // shown only for non-stranger, unexpired requests. The status text shows for strangers
-            // or expired requests, with different wording for each.
-            BaseViewHolder holder = helper.setGone(2131362181, !item.getRequestInfo().isRead() && !item.getServerFriend().isStranger())
+            // The unread marker is hidden for read requests and for requesters who are friends
+            // already. The accept button is shown only for unanswered, unexpired requests. The
+            // status text shows for an accepted or an expired request, with different wording for
+            // each. (The R8 name read here is the friend check: a stranger's request is the one
+            // still to accept.)
+            BaseViewHolder holder = helper.setGone(2131362181, !item.getRequestInfo().isRead() && !item.getServerFriend().isFriendPeople())
                     .setText(2131363959, 2132017157)
-                    .setVisible(2131363959, !item.getServerFriend().isStranger() && !item.isExpired())
-                    .setText(2131363775, item.getServerFriend().isStranger() ? 2132017203 : 2132017502)
-                    .setVisible(2131363775, item.getServerFriend().isStranger() || item.isExpired());
+                    .setVisible(2131363959, !item.getServerFriend().isFriendPeople() && !item.isExpired())
+                    .setText(2131363775, item.getServerFriend().isFriendPeople() ? 2132017203 : 2132017502)
+                    .setVisible(2131363775, item.getServerFriend().isFriendPeople() || item.isExpired());
             ROFriendRequestInfo info = item.getRequestInfo();
             // (RequestInfoFormatter.getDisplayName: body lost; written from its site: the request's
             // message, none when it has none.)

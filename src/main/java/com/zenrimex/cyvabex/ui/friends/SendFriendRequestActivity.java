@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import androidx.activity.OnBackPressedCallback;
 import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import com.zenrimex.cyvabex.base.BaseActivity;
@@ -92,7 +93,9 @@ public final class SendFriendRequestActivity extends BaseActivity {
         // Taps within 500 ms are merged to avoid sending the request twice.
         Observable<View> clicks = RxView.clicks(submitButton)
                 .map(click -> (View) submitButton)
-                .debounce(500L, TimeUnit.MILLISECONDS);
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                // The send reads the fields and shows the button's loading, on the main thread.
+                .observeOn(AndroidSchedulers.mainThread());
         SendFriendRequestAction action = new SendFriendRequestAction(this, 0);
         clicks.doOnNext(action::invoke)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

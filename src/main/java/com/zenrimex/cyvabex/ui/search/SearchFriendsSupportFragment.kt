@@ -168,7 +168,9 @@ class SearchFriendsSupportFragment : BaseSupportFragmentKt(R.layout.fragment_sup
                 .setText(R.id.tvAction, R.string.Add)
                 .setVisible(R.id.textResult, serverFriend.isFriendPeople || serverFriend.isBlockedPeople)
                 .setText(R.id.textResult, if (serverFriend.isFriendPeople) R.string.Added else R.string.blocked)
-                .setGone(R.id.tvIDorPhone, false)
+                // The ID when it is what was searched, else the number (as the other version's
+                // search page's row shows them).
+                .setText(R.id.tvIDorPhone, if (keyword.equals(serverFriend.cyvaBexId, true)) serverFriend.cyvaBexId else serverFriend.phone)
                 .addOnClickListener(R.id.tvAction)
         }
     }

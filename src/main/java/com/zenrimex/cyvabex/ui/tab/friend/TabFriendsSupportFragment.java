@@ -169,6 +169,9 @@ public class TabFriendsSupportFragment extends TabSupportFragment<ServerFriend> 
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             imTrackFromPage = savedInstanceState.getString("key_im_track_from_page");
+        } else if (getParentFragment() != null && getParentFragment().getArguments() != null) {
+            // The home's friends page source (HomeSupportFragment.getOpenTabTrackParam).
+            imTrackFromPage = getParentFragment().getArguments().getString("arg_from_page", "none");
         }
     }
 
