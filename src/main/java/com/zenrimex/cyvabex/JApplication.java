@@ -19,6 +19,7 @@ import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.zenrimex.conf.jccomponent.multicall.manager.MultiCallManager;
 import com.zenrimex.cyvabex.accountsync.SyncManager;
+import com.zenrimex.cyvabex.push.PushMessageHandler;
 import com.zenrimex.cyvabex.call.CallActivity;
 import com.zenrimex.cyvabex.base.BaseManager;
 import com.zenrimex.cyvabex.common.AppRequestHandler;
@@ -322,6 +323,8 @@ public class JApplication extends Application implements Application.ActivityLif
         }
 
         NotificationHelper.createChannels(this);
+        // The push messages BasePush.onHandlePushMsg lets through are handled from here on.
+        PushMessageHandler.start();
 
         initApp();
         NotificationStyle.init(this);

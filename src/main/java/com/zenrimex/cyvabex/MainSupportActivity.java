@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
+import com.zenrimex.cyvabex.utils.AppLinkUtils;
 
 import unnamed.BaseSwipeFragment;
 
@@ -88,6 +89,9 @@ public class MainSupportActivity extends BaseSwipeFragment {
             loadRootFragment(R.id.create_content,
                     HomeSupportFragment.Companion.newInstance(tab, JTUtilsKt.isPad(this), extras));
         }
+        if (savedInstanceState == null) {
+            handleLaunchUri();
+        }
     }
 
     @Override
@@ -95,6 +99,14 @@ public class MainSupportActivity extends BaseSwipeFragment {
         super.onNewIntent(intent);
         setIntent(intent);
         launchUri = intent.getParcelableExtra("extra_from_uri");
+        handleLaunchUri();
+    }
+
+    /** The link the screen was opened with goes to the app's link router; one it doesn't know is ignored. */
+    private void handleLaunchUri() {
+        if (launchUri != null) {
+            AppLinkUtils.handleLink(this, launchUri, "link");
+        }
     }
 
     public HomeSupportFragment getHomeFragment() {

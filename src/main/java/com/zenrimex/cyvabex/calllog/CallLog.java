@@ -699,7 +699,8 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     }
 
     public boolean isFriendRequest() {
-        return "FriendRequest".equals(realmGet$type());
+        // FriendRequestV2 is the friend request the notification handler counts and posts.
+        return "FriendRequest".equals(realmGet$type()) || "FriendRequestV2".equals(realmGet$type());
     }
 
     /** An outgoing message whose send failed: state 109 (the state MtcUserManager.resendImInfo retries). */

@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.moment.bean
 import androidx.annotation.Keep
 import com.zenrimex.cyvabex.http.model.moment.MomentBean
 import com.zenrimex.cyvabex.http.model.moment.MomentPersonBean
-import unnamed.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 
 /**
  * Kept so field names survive shrinking; NameAlias maps infoType and imdnId to alternate wire

@@ -156,6 +156,10 @@ public class SplashActivity extends AppCompatActivity {
             next.putExtras(getIntent().getExtras());
         }
         next.putExtra("extra_launch_type", launchFrom);
+        // A link the app was opened with (VIEW) goes on to the main screen, which routes it.
+        if (getIntent().getData() != null) {
+            next.putExtra("extra_from_uri", getIntent().getData());
+        }
         startActivity(next);
         finish();
     }

@@ -4,10 +4,11 @@ import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.zenrimex.cyvabex.base.PushNotifier;
-import com.zenrimex.cyvabex.bean.JsonUtil;
-import com.zenrimex.cyvabex.prefs.FeedbackPrefs;
-import com.zenrimex.cyvabex.utils.EventLogger;
+import com.zenrimex.cyvabex.bean.JSONHelper;
+import com.zenrimex.cyvabex.mmkv.MMKVUtils;
+import com.zenrimex.cyvabex.push.BasePush;
+import com.zenrimex.cyvabex.push.PushManager;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.ui.NetworkUtils;
 
 import java.util.Map;
@@ -17,13 +18,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        EventLogger.log(TAG, "onMessageReceived");
+        LogUtils.d(TAG, "onMessageReceived");
         // Pushes are dropped until a user id is stored.
-        if (TextUtils.isEmpty(FeedbackPrefs.getUid())) {
+        if (TextUtils.isEmpty(MMKVUtils.getLoggedUid())) {
             return;
         }
-        // Messages with b() non-null are ignored, and only data-only payloads go on.
-        if (remoteMessage.b() != null) {
+        // Messages with a notification part are ignored, and only data-only payloads go on.
+        if (remoteMessage.getNotification() != null) {
             return;
         }
         Map<String, String> data = remoteMessage.getData();
@@ -31,21 +32,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (data.size() <= 0) {
             return;
         }
-        PushNotifier.handlePush(this, TAG, JsonUtil.fromMap(data), 1);
+        BasePush.onHandlePushMsg(this, TAG, JSONHelper.toJson(data), 1);
     }
 
     @Override
     public void onDeletedMessages() {
-        EventLogger.log(TAG, "onDeletedMessages");
+        LogUtils.d(TAG, "onDeletedMessages");
     }
 
     @Override
     public void onNewToken(String token) {
-        EventLogger.log(TAG, "Refreshed token:" + token);
+        LogUtils.d(TAG, "Refreshed token:" + token);
         // The token is sent only while online; when offline the refreshed token is logged and not
         // sent.
         if (NetworkUtils.isConnected()) {
-            FcmTokenManager.updateToken(this, token);
+            // The token goes to PushManager as JusHelper's fetched token does (TaskCompleteListener #8).
+            PushManager.getInstance().token = token;
+            PushManager.getInstance().updateToken();
         }
     }
 

@@ -10,11 +10,14 @@ import android.os.RemoteException;
 
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.event.CallEvent;
+import com.zenrimex.cyvabex.rx.RxBus;
 import com.cyvabex.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bound service that lets allowed packages register callbacks for call start and call end events.
@@ -26,6 +29,7 @@ public class CyvaBexAidlService extends Service {
      * needed.
      */
     private RemoteCallbackList<ICyvaBexCallback> callbacks = new RemoteCallbackList<>();
+    private Disposable callEvents;
     private ICyvaBexAidl.Stub binder = new ICyvaBexAidl.Stub() {
 
         @Override
@@ -82,7 +86,8 @@ public class CyvaBexAidlService extends Service {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Every transaction, registration included, is refused while the app is restricted.
-            if (JApplication.isRestricted()) {
+            // (Context.isRestricted, of the application.)
+            if (JApplication.instance.isRestricted()) {
                 return false;
             }
             String pkg = null;
@@ -113,8 +118,10 @@ public class CyvaBexAidlService extends Service {
     public void onCreate() {
         super.onCreate();
         // Registration here and removal in onDestroy keep the bus from holding a destroyed
-        // service.
-        EventBus.getDefault().register(this);
+        // service. The call code posts its CallEvents on RxBus.
+        callEvents = RxBus.getInstance().toObservable(CallEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAidlCallEvent);
     }
 
     @Override
@@ -124,7 +131,7 @@ public class CyvaBexAidlService extends Service {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
+        callEvents.dispose();
         super.onDestroy();
     }
 
