@@ -18,6 +18,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+
 import com.cyvabex.R;
 import com.cyvabex.aidl.CyvaBexAidlService;
 import com.cyvabex.aidl.ICyvaBexAidl;
@@ -25,6 +28,7 @@ import com.cyvabex.aidl.ICyvaBexCallback;
 import com.cyvabex.cloud.lemon.MtcCallPeer;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zenrimex.cyvabex.AppSteps;
+import com.zenrimex.cyvabex.IntermediateJumpEmptyActivity;
 import com.zenrimex.cyvabex.InvokeCallAcitivity;
 import com.zenrimex.cyvabex.LaunchTest;
 import com.zenrimex.cyvabex.MainSupportActivity;
@@ -56,10 +60,13 @@ import java.util.List;
 import java.util.Map;
 
 import io.realm.Realm;
+import unnamed.ShortcutHelper;
+import unnamed.TalkieHelper;
 
 /**
  * What the system and other apps call: push messages handed to the app's messaging service, links
- * opened with the app, the service other apps bind to, and another app's video-call intent. Run it
+ * opened with the app, the service other apps bind to, another app's video-call intent and the launcher's
+ * talkie shortcut. Run it
  * with {@code mvn -B test -Dtest=EntryPointsTest}; screenshots go to target/screenshots/entry-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -245,6 +252,31 @@ public class EntryPointsTest {
         System.out.println("[entry-videocall] " + screen.getComponent().getClassName() + " for " + call.getServerFriend().getUid());
         assertTrue(MtcCallPeer.hangUp(call.getCallId()));
         AppSteps.pumpUntil(() -> !CallItem.isActive(call.getCallState()));
+    }
+
+    @Test
+    public void theTalkieShortcutOpensTheMainScreenWithTheTalkieLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSteps.signUp("shortalice", "alice-secret5");
+        AppSteps.logIn("shortalice", "alice-secret5");
+        // The launcher shortcuts the app sets as it posts a chat's notification (CallNotificationHelper).
+        try (Realm realm = RealmHelper.getInstance()) {
+            ShortcutHelper.updateShortcuts(realm, null);
+        }
+        List<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app);
+        assertEquals("shortcut_id_talkie", shortcuts.get(0).getId());
+        assertEquals(app.getString(R.string.short_label), shortcuts.get(0).getShortLabel().toString());
+        // Alice has the app open (its splash has run); the launcher starts the shortcut's intent: talkie
+        // is off, so the main screen opens on the chats tab with the talkie link.
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        AppSteps.pumpUntil(() -> shadowOf(app).getNextStartedActivity() != null);
+        Robolectric.buildActivity(IntermediateJumpEmptyActivity.class, shortcuts.get(0).getIntent()).setup();
+        AppSteps.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(R.id.tab_chats, main.getIntExtra("extra_tab", 0));
+        assertEquals(TalkieHelper.TALKIE_URI, main.getParcelableExtra("extra_from_uri"));
+        System.out.println("[entry-shortcut] " + shortcuts.get(0).getShortLabel() + " -> " + main.getComponent().getClassName());
     }
 
     private static RemoteMessage message(Map<String, String> data) {
