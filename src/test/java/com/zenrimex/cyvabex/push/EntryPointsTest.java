@@ -26,6 +26,7 @@ import com.cyvabex.aidl.CyvaBexAidlService;
 import com.cyvabex.aidl.ICyvaBexAidl;
 import com.cyvabex.aidl.ICyvaBexCallback;
 import com.cyvabex.cloud.lemon.MtcCallPeer;
+import com.cyvabex.cloud.lemon.MtcImPeer;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zenrimex.cyvabex.AppSteps;
 import com.zenrimex.cyvabex.IntermediateJumpEmptyActivity;
@@ -37,6 +38,7 @@ import com.zenrimex.cyvabex.firebase.fcm.MyFirebaseMessagingService;
 import com.zenrimex.cyvabex.http.loopback.LoopbackServer;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.manager.CallManager;
+import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.settings.RingtonesActivity;
 import com.zenrimex.cyvabex.ui.friends.NewFriendsSupportFragment;
@@ -60,13 +62,12 @@ import java.util.List;
 import java.util.Map;
 
 import io.realm.Realm;
-import unnamed.ShortcutHelper;
 import unnamed.TalkieHelper;
 
 /**
  * What the system and other apps call: push messages handed to the app's messaging service, links
  * opened with the app, the service other apps bind to, another app's video-call intent and the launcher's
- * talkie shortcut. Run it
+ * shortcuts. Run it
  * with {@code mvn -B test -Dtest=EntryPointsTest}; screenshots go to target/screenshots/entry-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -255,28 +256,46 @@ public class EntryPointsTest {
     }
 
     @Test
-    public void theTalkieShortcutOpensTheMainScreenWithTheTalkieLink() throws Exception {
+    public void theShortcutsOfAChatAndTalkieOpenTheirScreens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppSteps.Account bob = AppSteps.signUp("shortbob", "bob-secret5");
         AppSteps.signUp("shortalice", "alice-secret5");
         AppSteps.logIn("shortalice", "alice-secret5");
-        // The launcher shortcuts the app sets as it posts a chat's notification (CallNotificationHelper).
         try (Realm realm = RealmHelper.getInstance()) {
-            ShortcutHelper.updateShortcuts(realm, null);
+            realm.executeTransaction(r -> {
+                ServerFriend friend = new ServerFriend();
+                friend.setUid(bob.uid);
+                friend.setRelationType(13);
+                friend.setName("Bob");
+                friend.sortKey = "bob";
+                ServerFriend.add2RealmInTransaction(r, friend);
+            });
         }
+        // Bob writes: the chat's notification sets the launcher shortcuts, talkie's and his.
+        assertTrue(MtcImPeer.sendText(bob.uid, null, "Hi Alice") > 0);
+        AppSteps.pumpUntil(() -> ShortcutManagerCompat.getDynamicShortcuts(app).size() == 2);
         List<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app);
         assertEquals("shortcut_id_talkie", shortcuts.get(0).getId());
-        assertEquals(app.getString(R.string.short_label), shortcuts.get(0).getShortLabel().toString());
-        // Alice has the app open (its splash has run); the launcher starts the shortcut's intent: talkie
-        // is off, so the main screen opens on the chats tab with the talkie link.
+        assertEquals("Bob", shortcuts.get(1).getShortLabel().toString());
+        // Alice has the app open (its splash has run); the launcher starts each shortcut's intent.
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         AppSteps.pumpUntil(() -> shadowOf(app).getNextStartedActivity() != null);
+        // Bob's: he is her friend, so the main screen opens on the chats tab for him while the app checks
+        // that she is his friend too (IntermediateJumpEmptyActivity.handleFriendWaiting).
+        Robolectric.buildActivity(IntermediateJumpEmptyActivity.class, shortcuts.get(1).getIntent()).setup();
+        AppSteps.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(R.id.tab_chats, chat.getIntExtra("extra_tab", 0));
+        assertEquals(bob.uid, ((Person) chat.getParcelableExtra("extra_friend_waiting_person")).uid);
+        // Talkie is off: its shortcut opens the main screen on the chats tab with the talkie link.
         Robolectric.buildActivity(IntermediateJumpEmptyActivity.class, shortcuts.get(0).getIntent()).setup();
         AppSteps.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(R.id.tab_chats, main.getIntExtra("extra_tab", 0));
         assertEquals(TalkieHelper.TALKIE_URI, main.getParcelableExtra("extra_from_uri"));
-        System.out.println("[entry-shortcut] " + shortcuts.get(0).getShortLabel() + " -> " + main.getComponent().getClassName());
+        System.out.println("[entry-shortcut] " + shortcuts.get(1).getShortLabel() + " -> " + chat.getComponent().getClassName()
+                + "; " + shortcuts.get(0).getShortLabel() + " -> " + main.getComponent().getClassName());
     }
 
     private static RemoteMessage message(Map<String, String> data) {
