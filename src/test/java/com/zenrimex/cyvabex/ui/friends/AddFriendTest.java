@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +80,7 @@ public class AddFriendTest {
         bar.setSelectedItemId(R.id.tab_friends);
         pumpUntil(() -> find(main, TabFriendsSupportFragment.class) != null
                 && find(main, TabFriendsSupportFragment.class).isUILoaded());
-        show("friends-empty", main);
+        LaunchTest.show("friends-empty", main);
         TabFriendsSupportFragment tab = find(main, TabFriendsSupportFragment.class);
         tab.requireView().findViewById(R.id.btn_find_friends).performClick();
         pumpUntil(() -> find(main, AddFriendsSupportFragment.class) != null);
@@ -100,7 +99,7 @@ public class AddFriendTest {
         TextView empty = page.findViewById(R.id.tv_empty);
         pumpUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.search_result_empty), empty.getText().toString());
-        show("friends-search-unknown", main);
+        LaunchTest.show("friends-search-unknown", main);
 
         // Her ID: her row, with "Add".
         input.setText(bea.id);
@@ -110,7 +109,7 @@ public class AddFriendTest {
         layout(results);
         List<String> row = texts(results.getChildAt(0));
         assertTrue(row.toString(), row.contains(bea.id));
-        show("friends-search-found", main);
+        LaunchTest.show("friends-search-found", main);
 
         // The request: the request screen, its send, and the engine keeps it for her.
         results.getChildAt(0).findViewById(R.id.tvAction).performClick();
@@ -120,7 +119,7 @@ public class AddFriendTest {
         assertEquals(SendFriendRequestActivity.class.getName(), started.intent.getComponent().getClassName());
         SendFriendRequestActivity send = Robolectric.buildActivity(SendFriendRequestActivity.class, started.intent)
                 .setup().get();
-        show("friends-request", send);
+        LaunchTest.show("friends-request", send);
         unnamed.InputBinding request = (unnamed.InputBinding) send.getBinding();
         request.nameEdit.setText("Bea");
         request.submitButton.performClick();
@@ -148,7 +147,7 @@ public class AddFriendTest {
         layout(requests);
         List<String> fromCat = texts(requests.getChildAt(0));
         assertTrue(fromCat.toString(), fromCat.contains(cat.id) && fromCat.contains("Hi, it's Cat"));
-        show("friends-new", main);
+        LaunchTest.show("friends-new", main);
         requests.getChildAt(0).findViewById(R.id.style_title_view_new_friends_support_fragment).performClick();
         settle();
         main.onBackPressed();
@@ -159,7 +158,7 @@ public class AddFriendTest {
             layout(tab.recyclerView);
             return texts(tab.recyclerView).containsAll(List.of(bea.id, cat.id));
         });
-        show("friends-list", main);
+        LaunchTest.show("friends-list", main);
         int her = -1;
         for (int i = 0; i < tab.recyclerView.getChildCount(); i++) {
             if (texts(tab.recyclerView.getChildAt(i)).contains(cat.id)) {
@@ -197,7 +196,7 @@ public class AddFriendTest {
         nameDialog.etContent.setText("Kitty");
         nameDialog.lbOk.performClick();
         pumpUntil(() -> texts(infoFragment.requireView()).contains("Kitty"));
-        show("friends-card", info);
+        LaunchTest.show("friends-card", info);
     }
 
     /** The list with an adapter under the view. */
@@ -244,15 +243,6 @@ public class AddFriendTest {
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         LaunchTest.collectTexts(view, texts);
-        return texts;
-    }
-
-    /** LaunchTest's screen print and screenshot. */
-    private static List<String> show(String name, Activity activity) throws Exception {
-        Method show = LaunchTest.class.getDeclaredMethod("show", String.class, Activity.class);
-        show.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<String> texts = (List<String>) show.invoke(null, name, activity);
         return texts;
     }
 }
