@@ -11,7 +11,8 @@ import com.cyvabex.R;
 /**
  * The data-binding mapper of the nav pages' layouts that came into the build after the app
  * module's mapper was written (moment detail/list/log, group list, the second phone's country,
- * choose-number and caller-id pages, the premium page): each layout's root tag names its binding. Merged after the app module's own
+ * choose-number and caller-id pages, the premium page, the out-call membership page with its
+ * header and footer): each layout's root tag names its binding. Merged after the app module's own
  * mapper by androidx.databinding.DataBinderMapperImpl.
  */
 public class NavPagesDataBinderMapper extends DataBinderMapper {
@@ -53,6 +54,15 @@ public class NavPagesDataBinderMapper extends DataBinderMapper {
                 && "layout/item_second_phone_caller_id_text_0".equals(tag)) {
             return new ItemSecondPhoneCallerIdTextBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_support_out_call_vip && "layout/fragment_support_out_call_vip_0".equals(tag)) {
+            return new FragmentSupportOutCallVipBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.header_second_phone_purchase && "layout/header_second_phone_purchase_0".equals(tag)) {
+            return new HeaderSecondPhonePurchaseBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.footer_second_phone_purchase && "layout/footer_second_phone_purchase_0".equals(tag)) {
+            return new FooterSecondPhonePurchaseBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -85,6 +95,12 @@ public class NavPagesDataBinderMapper extends DataBinderMapper {
                 return R.layout.item_second_phone_caller_id_radio;
             case "layout/item_second_phone_caller_id_text_0":
                 return R.layout.item_second_phone_caller_id_text;
+            case "layout/fragment_support_out_call_vip_0":
+                return R.layout.fragment_support_out_call_vip;
+            case "layout/header_second_phone_purchase_0":
+                return R.layout.header_second_phone_purchase;
+            case "layout/footer_second_phone_purchase_0":
+                return R.layout.footer_second_phone_purchase;
             default:
                 return 0;
         }

@@ -45,6 +45,7 @@ import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.vip.OutCallVipSupportActivity;
+import com.zenrimex.cyvabex.vip.OutCallVipSupportFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,6 +199,10 @@ public class IncomingCallTest {
         ShadowActivity.IntentForResult purchase = shadowOf(outCall).getNextStartedActivityForResult();
         assertEquals(OutCallVipSupportActivity.class.getName(), purchase.intent.getComponent().getClassName());
         assertEquals("secondPhone", purchase.intent.getStringExtra("arg_from"));
+        OutCallVipSupportActivity vip = Robolectric.buildActivity(OutCallVipSupportActivity.class, purchase.intent).setup().get();
+        pump();
+        assertTrue(vip.getSupportFragmentManager().getFragments().get(0) instanceof OutCallVipSupportFragment);
+        assertTrue(LaunchTest.show("calls-outcall-vip", vip).contains("World 500 mins"));
     }
 
     private static BasicConfirmDialogFragment confirmDialog(FragmentActivity activity) {
