@@ -236,7 +236,7 @@ public class ChatTest {
         assertEquals(List.of("See you Saturday", "Count me in"), texts(logs));
         assertEquals(104, logs.get(1).getState());
         assertEquals(carol.uid, logs.get(2).getSenderUid());
-        List<String> texts = show("chat-group", main);
+        List<String> texts = LaunchTest.show("chat-group", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Weekend", "See you Saturday", "Count me in")));
         assertEquals("Count me in", conversation(group).getContent());
     }
