@@ -12,7 +12,7 @@ import com.cyvabex.R;
 
 /**
  * Binding of the layout fragment_nav_about in the form the app mapper builds it in place (its view table,
- * dirtyFlags, the constructor it calls); nothing to bind.
+ * dirtyFlags, the constructor it calls): the app's name and version.
  */
 public class AboutInfoBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds;
@@ -52,7 +52,7 @@ public class AboutInfoBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirtyFlags != 0;
     }
 
     @Override
@@ -67,5 +67,12 @@ public class AboutInfoBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        // Body lost; written from its sites (the mapper clears the tags of the two bound texts, the title and
+        // subtitle; the launch screen shows the version as "v " and the version name): the app's name and version.
+        if (dirtyFlags != 0) {
+            titleView.setText(R.string.app_name);
+            subtitleView.setText("v ".concat(AppInfo.getVersionName(getRoot().getContext())));
+        }
+        dirtyFlags = 0;
     }
 }

@@ -15,4 +15,11 @@ public final class AboutNavFragment extends Fragment {
     public AboutNavFragment() {
         super(R.layout.fragment_nav_about);
     }
+
+    @Override
+    public void onViewCreated(@androidx.annotation.NonNull android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The layout's data binding (the app mapper's unnamed.AboutInfoBinding) shows the name and version.
+        androidx.databinding.DataBindingUtil.bind(view).executePendingBindings();
+    }
 }

@@ -17,6 +17,9 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +31,10 @@ import com.zenrimex.cyvabex.WebViewActivity;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import com.zenrimex.cyvabex.settings.RingtonesActivity;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
+import com.zenrimex.cyvabex.ui.usercenter.JTAppearanceNavFragment;
 import com.zenrimex.cyvabex.ui.usercenter.SettingNavFragment;
+import com.zenrimex.cyvabex.ui.usercenter.UserCenterNavFragment;
+import com.zenrimex.cyvabex.utils.BlockImplKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +55,8 @@ import unnamed.NotificationChannelManager;
 import unnamed.PlayStateValue;
 
 /**
- * Settings from the user centre: message notifications turned off in the system's channel page and read
+ * Settings from the user centre (the home's avatar): the light mode applied, the settings pages opened, strangers
+ * blocked in privacy and read back, the version on About; message notifications turned off in the system's channel page and read
  * back off by the app, a call ringtone picked, stored and played, and feedback refused empty and sent
  * with text. Saves target/screenshots/settings-*.png.
  */
@@ -57,23 +64,82 @@ import unnamed.PlayStateValue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsFamilyTest {
 
+    @SuppressWarnings("unchecked")
     @Test
     public void settingsNotificationsRingtoneAndFeedback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppSteps.signUp("settings_me", "Abcdef12");
         MainSupportActivity main = AppSteps.logIn("settings_me", "Abcdef12");
 
-        // The settings page of the user centre's graph (its settings item navigates to it; the user centre
-        // page itself is the groups-profile part's), in the main screen.
-        androidx.navigation.fragment.NavHostFragment userCenter = new androidx.navigation.fragment.NavHostFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, userCenter).commitNow();
-        androidx.navigation.NavGraph graph = userCenter.getNavController().getNavInflater().inflate(R.navigation.nav_user_center);
-        graph.setStartDestination(R.id.setting_nav_fragment);
-        userCenter.getNavController().setGraph(graph);
+        // The home's avatar opens the user centre; its theme tab the appearance page, where the light mode is
+        // chosen and applied; its settings item the settings page.
+        main.findViewById(R.id.iv_toolbar_avatar).performClick();
+        pumpUntil(() -> find(main.getSupportFragmentManager(), UserCenterNavFragment.class) != null);
         pump();
-        SettingNavFragment settings = (SettingNavFragment) userCenter.getChildFragmentManager().getPrimaryNavigationFragment();
-        assertNotNull(settings);
+        UserCenterNavFragment center = find(main.getSupportFragmentManager(), UserCenterNavFragment.class);
+        center.getBinding().tabTheme.performClick();
+        pumpUntil(() -> find(main.getSupportFragmentManager(), JTAppearanceNavFragment.class) != null);
+        pump();
+        JTAppearanceNavFragment appearance = find(main.getSupportFragmentManager(), JTAppearanceNavFragment.class);
+        ListPreference darkMode = appearance.findPreference("appearance_dark_mode");
+        String light = app.getString(2132017928);
+        String followSystem = app.getString(2132017544);
+        assertEquals(followSystem, darkMode.getSummary());
+        assertTrue(darkMode.callChangeListener(light));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(light, darkMode.getSummary());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, MMKVUtils.getInt("dayNight", -1));
+        pump();
+        LaunchTest.show("settings-appearance", main);
+        // Back to following the system.
+        appearance = find(main.getSupportFragmentManager(), JTAppearanceNavFragment.class);
+        assertTrue(appearance.findPreference("appearance_dark_mode").callChangeListener(followSystem));
+        pump();
+        androidx.navigation.fragment.NavHostFragment.findNavController(appearance).popBackStack();
+        pumpUntil(() -> find(main.getSupportFragmentManager(), JTAppearanceNavFragment.class) == null);
+        center = find(main.getSupportFragmentManager(), UserCenterNavFragment.class);
+        center.getNavToolbar().getMenu().performIdentifierAction(3, 0);
+        pumpUntil(() -> find(main.getSupportFragmentManager(), SettingNavFragment.class) != null);
+        pump();
+        SettingNavFragment settings = find(main.getSupportFragmentManager(), SettingNavFragment.class);
         LaunchTest.show("settings-list", main);
+        // The chats, calls and language rows open their pages of the graph.
+        for (Object[] row : new Object[][]{{"settings_chats", SettingsChatsNavFragment.class},
+                {"settings_call", SettingsCallNavFragment.class}, {"settings_language", LanguageNavFragment.class}}) {
+            Class<? extends Fragment> type = (Class<? extends Fragment>) row[1];
+            settings.findPreference((String) row[0]).performClick();
+            pumpUntil(() -> find(main.getSupportFragmentManager(), type) != null);
+            pump();
+            androidx.navigation.fragment.NavHostFragment.findNavController(settings).popBackStack();
+            pumpUntil(() -> find(main.getSupportFragmentManager(), type) == null);
+        }
+
+        // Privacy: strangers are let through until its switch blocks them.
+        click(settings.findPreference("settings_privacy"));
+        Intent privacyIntent = shadowOf(app).getNextStartedActivity();
+        ActivityController<PrivacyNavActivity> privacy = Robolectric.buildActivity(PrivacyNavActivity.class, privacyIntent).setup();
+        pump();
+        PrivacyNavFragment privacyPage = (PrivacyNavFragment) navPage(privacy.get());
+        assertFalse(privacyPage.mPreferenceBlockStrangers.isChecked());
+        assertFalse(BlockImplKt.shouldBlock(0, true, true));
+        privacyPage.mPreferenceBlockStrangers.performClick();
+        pump();
+        assertTrue(privacyPage.mPreferenceBlockStrangers.isChecked());
+        // The app reads it: a stranger is blocked, a friend (relation 13) still not.
+        assertTrue(BlockImplKt.shouldBlock(0, true, true));
+        assertFalse(BlockImplKt.shouldBlock(13, true, true));
+        LaunchTest.show("settings-privacy", privacy.get());
+        privacy.pause().stop().destroy();
+
+        // About: the app's name and version.
+        click(settings.findPreference("me_about"));
+        ActivityController<AboutNavActivity> about = Robolectric.buildActivity(AboutNavActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        pump();
+        List<String> aboutTexts = new java.util.ArrayList<>();
+        LaunchTest.collectTexts(about.get().getWindow().getDecorView(), aboutTexts);
+        assertTrue(String.valueOf(aboutTexts), aboutTexts.contains("v " + unnamed.AppInfo.getVersionName(app)));
+        LaunchTest.show("settings-about", about.get());
+        about.pause().stop().destroy();
 
         // Notifications: its screen, the messages row opens the system's page of the message channel.
         click(settings.findPreference("settings_notifications"));
@@ -207,6 +273,20 @@ public class SettingsFamilyTest {
         assertNotNull(preference);
         preference.performClick();
         pumpUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    /** The first fragment of a type among the screen's fragments and theirs. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** The page a nav screen shows. */
