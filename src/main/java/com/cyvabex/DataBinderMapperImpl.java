@@ -1389,6 +1389,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         if (layoutId == R.layout.fragment_nav_group_info && "layout/fragment_nav_group_info_0".equals(view.getTag())) {
             return new com.cyvabex.databinding.FragmentNavGroupInfoBindingImpl(null, view);
         }
+        // The info card's host (GroupInfoActivity, InfoActivity; ActivityInfoVdBindingImpl) and its group
+        // sheet's header (header_group_more_operation) likewise.
+        if (layoutId == R.layout.activity_info_vd && "layout/activity_info_vd_0".equals(view.getTag())) {
+            return new com.cyvabex.databinding.ActivityInfoVdBindingImpl(null, view);
+        }
+        if (layoutId == R.layout.header_group_more_operation && "layout/header_group_more_operation_0".equals(view.getTag())) {
+            return new com.cyvabex.databinding.HeaderGroupMoreOperationBindingImpl(null, view);
+        }
         // Translates the resource id to the local index. Ids not in the table return 0 and fall
         // through to the null result.
         int localizedLayoutId = layoutCodes.get(layoutId);
@@ -2498,6 +2506,12 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         // checked before unboxing so that no NullPointerException can occur.
         if ("layout/fragment_nav_group_info_0".equals(tag)) {
             return R.layout.fragment_nav_group_info;
+        }
+        if ("layout/activity_info_vd_0".equals(tag)) {
+            return R.layout.activity_info_vd;
+        }
+        if ("layout/header_group_more_operation_0".equals(tag)) {
+            return R.layout.header_group_more_operation;
         }
         Integer layoutId = (Integer) LayoutIdRegistry.layoutIds.get(tag);
         if (layoutId == null) {

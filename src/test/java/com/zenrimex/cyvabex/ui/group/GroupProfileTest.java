@@ -23,6 +23,11 @@ import com.zenrimex.cyvabex.LaunchTest;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
+import com.zenrimex.cyvabex.dialog.EditTextDialogFragment;
+import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.infocard.GroupInfoFragment;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.ui.pick.JTPickUserFragment;
 import com.zenrimex.cyvabex.ui.usercenter.UserCenterNavFragment;
@@ -31,6 +36,7 @@ import com.zenrimex.cyvabex.vip.premium.PremiumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -110,6 +116,38 @@ public class GroupProfileTest {
         assertEquals(3, made.getServerMembers().size());
         assertTrue(list.adapter.getData().stream().anyMatch(g -> "Weekend".equals(g.getName())));
 
+        // The group's info card, as the program opens it for a group (GroupInfoActivity.launch): renamed,
+        // a member removed, then left; each goes through the engine stand-in and is stored.
+        GroupInfoActivity.Companion.launch(list, Person.fromServerGroup(made));
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        pump();
+        GroupInfoFragment card = find(info.getSupportFragmentManager(), GroupInfoFragment.class);
+        assertEquals("Weekend", card.getBinding().tvDisplayName.getText().toString());
+        card.getBinding().ivMore.performClick();
+        pump();
+        clickRow(findRecycler(find(info.getSupportFragmentManager(), SingleChoiceBottomSheetDialogFragment.class).getView()), info.getString(R.string.edit_group_name));
+        EditTextDialogFragment rename = find(info.getSupportFragmentManager(), EditTextDialogFragment.class);
+        rename.etContent.setText("Weekend trips");
+        rename.lbOk.performClick();
+        pumpUntil(() -> "Weekend trips".equals(stored(made.getId()).getName()));
+        settle();
+        assertEquals("Weekend trips", card.getBinding().tvDisplayName.getText().toString());
+        LaunchTest.show("groups-info-renamed", info);
+        card.getBinding().tvDeleteMembers.performClick();
+        pump();
+        JTPickUserFragment members = find(info.getSupportFragmentManager(), JTPickUserFragment.class);
+        clickRow(members.mRecyclerView, "Bob");
+        members.mLoadingBtn.performClick();
+        pumpUntil(() -> stored(made.getId()).getServerMembers().size() == 2);
+        assertTrue(stored(made.getId()).getServerMembers().stream().noneMatch(m -> bob.uid.equals(m.getUid())));
+        card.getBinding().ivMore.performClick();
+        pump();
+        clickRow(findRecycler(find(info.getSupportFragmentManager(), SingleChoiceBottomSheetDialogFragment.class).getView()), info.getString(R.string.leave_group));
+        find(info.getSupportFragmentManager(), BasicConfirmDialogFragment.class).lbConfirm.performClick();
+        pumpUntil(() -> stored(made.getId()) == null);
+        settle();
+        assertTrue(info.isFinishing());
+
         // The home's avatar opens the user centre beside the tabs.
         main.findViewById(R.id.iv_toolbar_avatar).performClick();
         pumpUntil(() -> find(main.getSupportFragmentManager(), UserCenterNavFragment.class) != null);
@@ -133,6 +171,18 @@ public class GroupProfileTest {
         friend.setRelationType(13);
         friend.setName(name);
         return friend;
+    }
+
+    private static ServerGroup stored(String id) {
+        try (Realm realm = RealmHelper.getInstance()) {
+            ServerGroup group = realm.where(ServerGroup.class).equalTo("id", id).findFirst();
+            return group == null ? null : realm.copyFromRealm(group);
+        }
+    }
+
+    private static RecyclerView findRecycler(View root) {
+        // The sheet's list is the one its adapter is bound to.
+        return (RecyclerView) findVisible(root, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null);
     }
 
     private static void clickRow(RecyclerView list, String text) {
