@@ -274,7 +274,8 @@ public class EntryPointsTest {
         // Bob writes: the chat's notification sets the launcher shortcuts, talkie's and his.
         assertTrue(MtcImPeer.sendText(bob.uid, null, "Hi Alice") > 0);
         AppSteps.pumpUntil(() -> ShortcutManagerCompat.getDynamicShortcuts(app).size() == 2);
-        List<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app);
+        List<ShortcutInfoCompat> shortcuts = new ArrayList<>(ShortcutManagerCompat.getDynamicShortcuts(app));
+        shortcuts.sort((a, b) -> a.getRank() - b.getRank());
         assertEquals("shortcut_id_talkie", shortcuts.get(0).getId());
         assertEquals("Bob", shortcuts.get(1).getShortLabel().toString());
         // Alice has the app open (its splash has run); the launcher starts each shortcut's intent.
