@@ -5,7 +5,6 @@ import static com.zenrimex.cyvabex.AppSteps.pumpUntil;
 import static com.zenrimex.cyvabex.AppSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,7 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.zenrimex.cyvabex.AppSteps;
 import com.zenrimex.cyvabex.LaunchTest;
 import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
 import com.zenrimex.cyvabex.dialog.EditTextDialogFragment;
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment;
 import com.zenrimex.cyvabex.ui.addfriend.AddFriendsSupportFragment;
@@ -57,7 +57,8 @@ import java.util.List;
  * whose search finds no one for an ID no account has, and finds the second account by hers; her row's
  * "Add" sends her a request through the request screen, which she accepts. The third account sends a request of her own,
  * which shows on the new-friends page; accepting it makes her a friend, listed in the friends tab, and
- * her info card shows her name and the remark given there. Saves target/screenshots/friends-*.png.
+ * her info card shows the remark given there; from the card she is removed, then blocked and
+ * unblocked. Saves target/screenshots/friends-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -178,18 +179,7 @@ public class AddFriendTest {
         assertTrue(texts(infoFragment.requireView()).toString(), texts(infoFragment.requireView()).contains(cat.id));
 
         // A remark for her, from the card's "more": "Edit name", then the name dialog.
-        cardViews.ivMore.performClick();
-        pumpUntil(() -> find(info, SingleChoiceBottomSheetDialogFragment.class) != null
-                && find(info, SingleChoiceBottomSheetDialogFragment.class).getView() != null);
-        RecyclerView more = listIn(find(info, SingleChoiceBottomSheetDialogFragment.class).requireView());
-        layout(more);
-        View editName = null;
-        for (int i = 0; i < more.getChildCount(); i++) {
-            if (texts(more.getChildAt(i)).contains(info.getString(R.string.Edit_name))) {
-                editName = more.getChildAt(i);
-            }
-        }
-        assertNotNull(texts(more).toString(), editName);
+        View editName = moreRow(info, cardViews, info.getString(R.string.Edit_name));
         editName.performClick();
         pumpUntil(() -> find(info, EditTextDialogFragment.class) != null
                 && find(info, EditTextDialogFragment.class).getView() != null);
@@ -198,6 +188,54 @@ public class AddFriendTest {
         nameDialog.lbOk.performClick();
         pumpUntil(() -> texts(infoFragment.requireView()).contains("Kitty"));
         show("friends-card", info);
+
+        // The card's "Remove friend", after its question, makes her a stranger, whom the friends
+        // tab no longer lists.
+        moreRow(info, cardViews, info.getString(R.string.Remove_friend)).performClick();
+        confirm(info);
+        pumpUntil(() -> {
+            layout(tab.recyclerView);
+            List<String> friends = texts(tab.recyclerView);
+            return friends.contains(bea.id) && !friends.contains("Kitty");
+        });
+
+        // Blocking her, after its question: the sheet then offers unblocking, which undoes it.
+        moreRow(info, cardViews, info.getString(R.string.block_friend)).performClick();
+        confirm(info);
+        moreRow(info, cardViews, info.getString(R.string.unblock_friend)).performClick();
+        confirm(info);
+        moreRow(info, cardViews, info.getString(R.string.block_friend));
+    }
+
+    /** Opens the card's "more" sheet and returns its row with the text, once it shows. */
+    private static View moreRow(InfoActivity info, FragmentNavPersonInfoBinding card, String item)
+            throws InterruptedException {
+        Thread.sleep(600); // the button lets one tap through in each half second (JTRxView.throttleClicks)
+        card.ivMore.performClick();
+        View[] row = new View[1];
+        pumpUntil(() -> {
+            SingleChoiceBottomSheetDialogFragment sheet = find(info, SingleChoiceBottomSheetDialogFragment.class);
+            RecyclerView list = sheet == null || sheet.getView() == null ? null : listIn(sheet.requireView());
+            if (list == null) {
+                return false;
+            }
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(item)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** Answers the confirm dialog's question with its confirm button. */
+    private static void confirm(FragmentActivity activity) {
+        pumpUntil(() -> find(activity, BasicConfirmDialogFragment.class) != null
+                && find(activity, BasicConfirmDialogFragment.class).getView() != null);
+        find(activity, BasicConfirmDialogFragment.class).lbConfirm.performClick();
+        pumpUntil(() -> find(activity, BasicConfirmDialogFragment.class) == null);
     }
 
     /** The list with an adapter under the view. */
