@@ -41,6 +41,7 @@ import com.zenrimex.cyvabex.ui.group.GroupNewSupportFragment;
 import com.zenrimex.cyvabex.ui.tab.friend.TabFriendsSupportFragment;
 import com.google.android.material.navigation.NavigationBarView;
 import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment;
 
 import org.junit.After;
@@ -240,6 +241,25 @@ public class ChatTest {
         List<String> texts = show("chat-group", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Weekend", "See you Saturday", "Count me in")));
         assertEquals("Count me in", conversation(group).getContent());
+
+        // A picture from the media picker (the album panel's picker button) goes out as a Photo.
+        panel.albumButton.performClick();
+        pump();
+        ((View) panel.shareSendText.getParent()).findViewById(com.cyvabex.R.id.local_select).performClick();
+        pump();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        MediaFile media = new MediaFile();
+        media.setMediaType(1);
+        media.setData(picture(main).getAbsolutePath());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("out_media_list", new ArrayList<>(List.of(media))));
+        pumpUntil(() -> MtcImPeer.received(carol.uid).size() == 3);
+        assertTrue(MtcImPeer.received(carol.uid).get(2).startsWith("Photo:"));
+        settle();
+        logs = logs(group);
+        assertEquals("Photo", logs.get(3).getType());
+        assertEquals(104, logs.get(3).getState());
+        show("chat-group-photo", main);
     }
 
     /** Stores the accounts as friends of the logged-in user, as the data layer stores one (id, name, ...). */
