@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +90,7 @@ public class ChatTest {
         assertNotNull(tab);
         pumpUntil(() -> tab.mRecyclerView.getAdapter() != null && tab.mRecyclerView.getAdapter().getItemCount() > 0);
         settle();
-        List<String> texts = show("chat-tab-unread", main);
+        List<String> texts = LaunchTest.show("chat-tab-unread", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Hi Bob", "1")));
 
         // Her row opens the chat.
@@ -106,7 +105,7 @@ public class ChatTest {
         pumpUntil(() -> find(main, ChatSupportFragment.class) != null);
         ChatSupportFragment chat = find(main, ChatSupportFragment.class);
         settle();
-        show("chat-open", main);
+        LaunchTest.show("chat-open", main);
         assertEquals(0, conversation(alice.uid).getUnreadCount());
 
         // Two texts go out through the panel's send button.
@@ -121,7 +120,7 @@ public class ChatTest {
         pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 2);
         assertEquals(List.of("Hello Alice", "How are you?"), MtcImPeer.received(alice.uid));
         settle();
-        texts = show("chat-sent", main);
+        texts = LaunchTest.show("chat-sent", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Hi Bob", "Hello Alice", "How are you?")));
         List<CallLog> logs = logs(alice.uid);
         assertEquals(3, logs.size());
@@ -152,7 +151,7 @@ public class ChatTest {
         logs = logs(alice.uid);
         assertEquals(List.of("Text", "Text", "Text", "Sticker", "Text"), types(logs));
         assertEquals(104, logs.get(3).getState());
-        texts = show("chat-reply", main);
+        texts = LaunchTest.show("chat-reply", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Hi Bob", "Hello Alice", "How are you?", "Fine, thanks")));
 
         // One message selected (the message menu's "select") and deleted from the toolbar, once confirmed.
@@ -176,7 +175,7 @@ public class ChatTest {
             assertEquals(113, deleted.getState());
             assertEquals("", deleted.getContent());
         }
-        texts = show("chat-deleted", main);
+        texts = LaunchTest.show("chat-deleted", main);
         assertFalse(texts.toString(), texts.contains("How are you?"));
 
         // An empty text box: the send button is off, and a tap on it sends nothing.
@@ -190,7 +189,7 @@ public class ChatTest {
         // Back in the chats tab: her row shows the last message the app stored.
         main.onBackPressed();
         settle();
-        texts = show("chat-tab-after", main);
+        texts = LaunchTest.show("chat-tab-after", main);
         assertEquals("Fine, thanks", conversation(alice.uid).getContent());
         assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Fine, thanks")));
     }
@@ -238,7 +237,7 @@ public class ChatTest {
         assertEquals(List.of("See you Saturday", "Count me in"), texts(logs));
         assertEquals(104, logs.get(1).getState());
         assertEquals(carol.uid, logs.get(2).getSenderUid());
-        List<String> texts = show("chat-group", main);
+        List<String> texts = LaunchTest.show("chat-group", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Weekend", "See you Saturday", "Count me in")));
         assertEquals("Count me in", conversation(group).getContent());
 
@@ -259,7 +258,7 @@ public class ChatTest {
         logs = logs(group);
         assertEquals("Photo", logs.get(3).getType());
         assertEquals(104, logs.get(3).getState());
-        show("chat-group-photo", main);
+        LaunchTest.show("chat-group-photo", main);
     }
 
     /** Stores the accounts as friends of the logged-in user, as the data layer stores one (id, name, ...). */
@@ -400,13 +399,5 @@ public class ChatTest {
             queue.addAll(fragment.getChildFragmentManager().getFragments());
         }
         return null;
-    }
-
-    /** LaunchTest.show, the start's screen printer (package-private there). */
-    @SuppressWarnings("unchecked")
-    private static List<String> show(String name, Activity activity) throws Exception {
-        Method show = LaunchTest.class.getDeclaredMethod("show", String.class, Activity.class);
-        show.setAccessible(true);
-        return (List<String>) show.invoke(null, name, activity);
     }
 }
