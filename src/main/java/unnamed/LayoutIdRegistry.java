@@ -176,5 +176,7 @@ public abstract class LayoutIdRegistry {
         layoutIds.put("layout/fragment_support_moment_publish_0", com.cyvabex.R.layout.fragment_support_moment_publish);
         layoutIds.put("layout/layout_empty_moment_list_0", com.cyvabex.R.layout.layout_empty_moment_list);
         layoutIds.put("layout/header_moment_list_0", com.cyvabex.R.layout.header_moment_list);
+        // The meetings page's layout, whose binding com.cyvabex.DataBinderMapperImpl builds.
+        layoutIds.put("layout/fragment_support_conf_choice_0", com.cyvabex.R.layout.fragment_support_conf_choice);
     }
 }

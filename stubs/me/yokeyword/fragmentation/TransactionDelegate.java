@@ -104,6 +104,11 @@ public final class TransactionDelegate {
         }
         String tag = to.getClass().getName();
         int containerId = ((Fragment) from).getId();
+        // Fragmentation keeps the container id in the started fragment's arguments, so a started
+        // fragment always has arguments.
+        if (toFragment.getArguments() == null) {
+            toFragment.setArguments(new Bundle());
+        }
         FragmentTransaction ft = fm.beginTransaction();
         FragmentAnimator animator = custom != null ? custom : animatorOf(to, from);
         if (animator != null) {

@@ -447,6 +447,8 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         layouts.put(com.cyvabex.R.layout.fragment_support_moment_publish, 232);
         layouts.put(com.cyvabex.R.layout.layout_empty_moment_list, 233);
         layouts.put(com.cyvabex.R.layout.header_moment_list, 234);
+        // The meetings page's binding (com.cyvabex.databinding), which this table lacks.
+        layouts.put(com.cyvabex.R.layout.fragment_support_conf_choice, 235);
     }
 
     /**
@@ -2095,6 +2097,8 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 }
                                 throwInvalidTag(tag, "The tag for header_moment_list is invalid. Received: ");
                                 return null;
+                            case 235:
+                                return "layout/fragment_support_conf_choice_0".equals(tag) ? new com.cyvabex.databinding.FragmentSupportConfChoiceBindingImpl(null, view) : null;
                             default:
                                 break;
                         }

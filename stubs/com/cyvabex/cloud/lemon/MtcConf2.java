@@ -50,7 +50,8 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
     static final class Conf {
         int id;
         final long number;
-        final String uuid = UUID.randomUUID().toString();
+        /** The reservation's uuid for a reserved conference; an instant one has none. */
+        String uuid = "";
         String title = "";
         String creator;
         String password = "";
@@ -93,13 +94,19 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
     static final Map<Integer, Conf> joined = new HashMap<>();
     /** Reservations by uuid: the JSON the app gave. */
     static final Map<String, JSONObject> reservations = new LinkedHashMap<>();
-    private static long nextNumber = 10000000;
+    /** Numbers have ten digits, as the join page takes them (ConfNumberFormatUtils: 123-456-7890). */
+    private static long nextNumber = 1000000000L;
 
     private static String selfUri() {
-        return Lemon.loggedIn == null ? null : Lemon.loggedIn.uri();
+        return Lemon.loggedIn == null ? null : memberId(Lemon.loggedIn);
     }
 
-    private static Conf conf(long confId) {
+    /** How a conference names an account: its uid when the profile says so (MtcConfDb's UseUid), else its uri. */
+    static String memberId(Lemon.Account account) {
+        return MtcConfDb.Mtc_ConfDbGetUseUid() ? account.uid : account.uri();
+    }
+
+    static Conf conf(long confId) {
         return joined.get((int) confId);
     }
 
@@ -108,7 +115,7 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
     }
 
     /** A message of the conference's server, as the SDK reads MtcConf2MessageReceivedNotification. */
-    private static void message(Conf conf, String type, Object... extra) {
+    static void message(Conf conf, String type, Object... extra) {
         JSONObject o = Lemon.json("ackId", UUID.randomUUID().toString(), "messageType", type,
                 MtcConfIdKey, conf.id, MtcConfNumberKey, conf.number);
         try {
@@ -168,6 +175,9 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
             conf.allMute = options.optInt("isAllMute") == 1;
             byNumber.put(number, conf);
         }
+        if (conf == null) {
+            conf = reserved(number);
+        }
         int id = Lemon.newId();
         if (conf == null) {
             failJoin(id, cookie, number, 2517, "conference not exist");
@@ -207,6 +217,38 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
         return id;
     }
 
+    /**
+     * A reservation of that number starts as a conference when someone first enters it: its uuid,
+     * title, password and creator, its members (the chairman among them) not yet joined.
+     */
+    private static Conf reserved(long number) {
+        for (JSONObject o : reservations.values()) {
+            if (!String.valueOf(number).equals(o.optString("confId"))) {
+                continue;
+            }
+            Conf conf = new Conf(number);
+            conf.uuid = o.optString("confUuid");
+            conf.title = o.optString("title");
+            conf.password = o.optString("password");
+            conf.creator = o.optString("createUserIdentity");
+            conf.joinBeforeChairman = o.optInt("isJoinConferenceBeforeChairman", 1) == 1;
+            conf.startTime = System.currentTimeMillis();
+            try {
+                JSONArray list = new JSONArray(o.optString("memberList", "[]"));
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject m = list.getJSONObject(i);
+                    Member member = new Member(m.optString("userIdentity"), m.optString("memberName"));
+                    member.chairman = m.optInt("isChairman") == 1;
+                    conf.members.put(member.uri, member);
+                }
+            } catch (JSONException ignored) {
+            }
+            byNumber.put(number, conf);
+            return conf;
+        }
+        return null;
+    }
+
     public static int Mtc_Conf2Start(int regionId, String number, long cookie, String displayName, boolean video, String expand) {
         long n = 0;
         try {
@@ -236,6 +278,7 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
         if (self != null) {
             self.joined = false;
         }
+        endWhenEmpty(conf);
         if (terminate) {
             byNumber.remove(conf.number);
             Lemon.notify(MtcConf2TerminateOkNotification, 0, Lemon.json(MtcConfIdKey, conf.id));
@@ -244,6 +287,16 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
                     MtcConfNumberKey, conf.number, MtcConfReasonKey, 0));
         }
         return MtcConstants.ZOK;
+    }
+
+    /** The last member out ends the conference: its number is free again. */
+    static void endWhenEmpty(Conf conf) {
+        for (Member m : conf.members.values()) {
+            if (m.joined) {
+                return;
+            }
+        }
+        byNumber.remove(conf.number);
     }
 
     public static int Mtc_Conf2Leave(int confId) {
@@ -599,7 +652,9 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
             o.put("confId", String.valueOf(nextNumber++));
             o.put("createUserIdentity", selfUri());
             reservations.put(uuid, o);
-            Lemon.notify(MtcConf2ReserveOkNotification, cookie, Lemon.json("conference", o.toString()));
+            // The SDK reads the new reservation's number and uuid at the top (JCNotify).
+            Lemon.notify(MtcConf2ReserveOkNotification, cookie, Lemon.json("conference", o.toString(),
+                    "confId", o.getString("confId"), "confUuid", uuid));
         } catch (JSONException e) {
             Lemon.notify(MtcConf2ReserveDidFailNotification, cookie, Lemon.json(MtcConfReasonKey, 2002));
         }
@@ -688,7 +743,7 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
         if (o == null) {
             Lemon.notify(MtcConf2QueryReservedDidFailNotification, cookie, Lemon.json(MtcConfReasonKey, 2002));
         } else {
-            Lemon.notify(MtcConf2QueryReservedOkNotification, cookie, Lemon.json("conference", o.toString()));
+            Lemon.notify(MtcConf2QueryReservedOkNotification, cookie, Lemon.json(MtcConfDetailKey, o.toString()));
         }
         return MtcConstants.ZOK;
     }

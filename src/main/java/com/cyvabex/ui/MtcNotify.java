@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.manager.CallManager;
+import com.zenrimex.cyvabex.manager.ConfManager;
 
 /**
  * The engine's notify entry: MtcDelegate.initCallbacks names this class and its notified method to
@@ -46,6 +47,7 @@ public class MtcNotify {
         if (name != null && name.startsWith("MtcCall")) {
             onCallNotify(JApplication.instance, name, info == null ? "" : info);
         }
+        ConfManager.getInstance().onMtcNotify(name, cookie, info == null ? "" : info);
         return 0;
     }
 

@@ -77,9 +77,19 @@ public class BaseFragment extends RxFragment implements PagePathTracker {
         if (id == 0) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        View view = inflater.inflate(id, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+        return inflater.inflate(id, container, false);
+    }
+
+    /**
+     * The views are bound once the view is whole, as BaseDialogFragment binds them:
+     * FixBottomDialogFragment adds its sheet's content after this class has inflated the layout.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getLayoutId() != 0) {
+            unbinder = ButterKnife.bind(this, view);
+        }
     }
 
     @Override

@@ -166,7 +166,9 @@ abstract class BaseSupportFragment : BaseFragment(), JTSupportFragment {
     /**
      * 设定当前Fragment动画
      */
-    override fun onCreateFragmentAnimator(): FragmentAnimator {
+    override fun onCreateFragmentAnimator(): FragmentAnimator? {
+        // Null before the fragment is attached (a start asks it first): the start then takes the
+        // animator of the fragment it starts from, as for BaseSupportFragmentKt.
         return mDelegate.onCreateFragmentAnimator()
     }
 

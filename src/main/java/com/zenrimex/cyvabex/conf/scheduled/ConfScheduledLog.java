@@ -15,6 +15,8 @@ import io.realm.RealmObject;
  */
 public class ConfScheduledLog extends RealmObject implements Parcelable {
 
+    // @PrimaryKey lost: ConfScheduledManager stores a log with copyToRealmOrUpdate and finds it by uuid.
+    @io.realm.annotations.PrimaryKey
     public String uuid;
     public String confNumber;
     public String title;

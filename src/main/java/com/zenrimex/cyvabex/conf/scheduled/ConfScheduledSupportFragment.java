@@ -124,8 +124,9 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
         toolbar.inflateMenu(2131689472);
         // MenuClickHelper.observerThrottleClick and ProcessorInit #16 exist nowhere (body lost, written
         // from its site): a tap on the schedule item saves the conference, taps within a second of
-        // the last one are dropped.
-        menu.findItem(R.id.menu_schedule).setOnMenuItemClickListener(item -> {
+        // the last one are dropped. Menu 2131689472 is menu_done, whose one item is action_done (the
+        // language page finds it by its number, 2131361885): the schedule item.
+        menu.findItem(R.id.action_done).setOnMenuItemClickListener(item -> {
             long now = android.os.SystemClock.elapsedRealtime();
             if (now - lastScheduleClick >= 1000L) {
                 lastScheduleClick = now;
@@ -146,7 +147,7 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
     public final void onPrepareOptionsMenuSupport(Menu menu) {
         // A new conference can always be submitted. An edit can be submitted only after a field
         // has changed.
-        ProHelper.getInstance().enableMenuItem(requireContext(), menu.findItem(R.id.menu_schedule), scheduledLog == null || changed);
+        ProHelper.getInstance().enableMenuItem(requireContext(), menu.findItem(R.id.action_done), scheduledLog == null || changed);
     }
 
     @Override
@@ -311,7 +312,11 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
         } else {
             saved = com.zenrimex.cyvabex.rx.RxConf.reserve(info)
                     .flatMap(reserved -> {
-                        ConfScheduledLog log = ConfScheduledLog.getConfScheduledByJCConferenceReserveInfo(reserved);
+                        // The engine answers the reservation's number and uuid (JCConferenceImpl, type 4);
+                        // the rest is what was asked.
+                        info.uuid = reserved.uuid;
+                        info.confNumber = reserved.confNumber;
+                        ConfScheduledLog log = ConfScheduledLog.getConfScheduledByJCConferenceReserveInfo(info);
                         return com.zenrimex.cyvabex.conf.scheduled.manager.ConfScheduledManager
                                 .addConfScheduled(requireContext(), log).map(done -> log);
                     });
@@ -323,7 +328,9 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
                     if (created && person != null) {
                         ConfScheduledUtils.sendConfScheduleMsg(requireContext(), person, ConfScheduledUtils.log2Info(log));
                     } else if (created) {
-                        ConfScheduledInfoSupportFragment.start(this, log);
+                        // The info page takes this page's place (a start then a pop would pop the info page).
+                        startWithPop(ConfScheduledInfoSupportFragment.newInstance(log));
+                        return;
                     }
                     pop();
                 }, error -> ToastUtils.info(requireContext(), R.string.conf_scheduled_failed, R.drawable.ic_toast_failed));
