@@ -19,6 +19,7 @@ import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.zenrimex.conf.jccomponent.multicall.manager.MultiCallManager;
 import com.zenrimex.cyvabex.accountsync.SyncManager;
+import com.zenrimex.cyvabex.push.PushMessageHandler;
 import com.zenrimex.cyvabex.call.CallActivity;
 import com.zenrimex.cyvabex.base.BaseManager;
 import com.zenrimex.cyvabex.common.AppRequestHandler;
@@ -50,6 +51,7 @@ import com.zenrimex.cyvabex.model.CountryManager;
 import com.zenrimex.cyvabex.util.LocalPushHelper;
 import com.zenrimex.cyvabex.util.StartupHelper;
 import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.utils.ToastUtils;
 import com.cyvabex.cloud.lemon.MtcCallDb;
 import com.cyvabex.cloud.lemon.MtcCli;
 import com.cyvabex.cloud.lemon.MtcCliCfg;
@@ -322,9 +324,13 @@ public class JApplication extends Application implements Application.ActivityLif
         }
 
         NotificationHelper.createChannels(this);
+        // The push messages BasePush.onHandlePushMsg lets through are handled from here on.
+        PushMessageHandler.start();
 
         initApp();
         NotificationStyle.init(this);
+        // The toast library the app's toasts show through (ToastUtil); its init had no caller.
+        ToastUtils.init(this);
         StartupHelper.init();
 
         // Third-party sdk
