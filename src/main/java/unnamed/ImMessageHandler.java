@@ -60,51 +60,6 @@ public final class ImMessageHandler {
     }
 
     /**
-     * A friend request that reached this account (a "P2PApply" push, or the engine's
-     * MtcBuddyApplyReceivedNotification in the other version's dispatcher). Body lost; written from
-     * its sites (the push's ImBuddyApplyInfo: the applicant Rid and her name, the request's Time and
-     * Description) and from what the friend-request readers take: the FriendRequestV2 log whose
-     * content is the invite she sent, the FriendRequest the friends tab counts, and the request's
-     * notification. A request from a blocked user or a friend is not stored.
-     */
-    public static void handleBuddyApply(ImBuddyApplyInfo info) {
-        if (TextUtils.isEmpty(info.getRid())) {
-            return;
-        }
-        Observable.just(info)
-                .map(apply -> {
-                    try (Realm realm = RealmHelper.getInstance()) {
-                        realm.beginTransaction();
-                        try {
-                            ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm,
-                                    Person.create(null, apply.getRid(), apply.getDisplayName()), true);
-                            CallLog added = null;
-                            if (friend != null && !friend.isBlockedPeople() && !friend.isFriendPeople()) {
-                                added = MessageStorage.addMessage(realm, CallLog.newInCallLog(realm, apply.getMsgId(),
-                                        apply.getRid(), null, apply.getDisplayName(), "FriendRequestV2",
-                                        apply.getDescription(), null, apply.getTime(), apply.getRid(),
-                                        apply.getDisplayName(), null, false));
-                            }
-                            if (added != null) {
-                                FriendRequestHelpers.onFriendRequestReceived(realm, added);
-                            }
-                            realm.commitTransaction();
-                            return added == null ? new CallLog[0] : new CallLog[]{realm.copyFromRealm(added)};
-                        } catch (Throwable t) {
-                            if (realm.isInTransaction()) {
-                                realm.cancelTransaction();
-                            }
-                            throw t;
-                        }
-                    }
-                })
-                .compose(RxUtilsKt.realmTransformer())
-                .filter(logs -> logs.length > 0)
-                .subscribe(logs -> NotificationManager.post(logs[0]),
-                        e -> LogUtils.e("ImMessageHandler", "handleBuddyApply fail", e));
-    }
-
-    /**
      * The engine's IM notifications. Body lost; written from its sites: the other version's notify
      * dispatcher hands the received text and info messages to one task on the main thread, the
      * refresh's answer to the refresh state and its failure to ChatMessageHelper.onImRefreshFailed.
