@@ -7,6 +7,7 @@ import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.bean.ImBuddyApplyCompletedInfo;
 import com.zenrimex.cyvabex.bean.ImBuddyApplyInfo;
 import com.zenrimex.cyvabex.manager.CallManager;
+import com.zenrimex.cyvabex.manager.ConfManager;
 
 import unnamed.ImMessageHandler;
 import unnamed.JsonHelper;
@@ -66,6 +67,7 @@ public class MtcNotify {
                 ImMessageHandler.handleBuddyApplyCompleted(completed);
             }
         }
+        ConfManager.getInstance().onMtcNotify(name, cookie, info == null ? "" : info);
         return 0;
     }
 
