@@ -56,6 +56,12 @@ import com.cyvabex.databinding.LiveLocationSupportFragmentBinding
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationShareResponseData
+import com.zenrimex.cyvabex.manager.MtcUserManager
+import com.zenrimex.cyvabex.utils.LogUtils
+import com.zenrimex.cyvabex.utils.ToastUtils
 import io.realm.RealmQuery
 import io.realm.RealmResults
 import kotlinx.coroutines.launch
@@ -141,7 +147,15 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
         }
-        presenter.bindRelocationButton(binding.fabShare)
+        // The first commit's presenter.bindShareButton(fab_share) exists in no form (written from its
+        // site and its view's name): the share button offers the friends to share the live location
+        // with (getRxShareLocation, as the tab's share item does); the presenter's relocation button is
+        // the location icon.
+        presenter.bindRelocationButton(binding.ivLocation)
+        binding.fabShare.setOnClickListener {
+            getRxShareLocation().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
+        }
+        loadSharings()
         if (isTab()) {
             binding.jtToolbar.apply {
                 setTitle(R.string.LiveLocation)
@@ -447,7 +461,56 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         // The picked friends get the share request, their uids joined by commas.
         return params.build().request()
             .filter { it.isNotEmpty() }
-            .flatMap<Boolean> { people -> (ApiRequests.joinWithComma(*people.map { it.uid }.toTypedArray()) as Observable<Any>).map { true } }
+            .flatMap<Boolean> { people ->
+                (ApiRequests.joinWithComma(*people.map { it.uid }.toTypedArray()) as Observable<Any>)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map { onShared(people, it as JTLiveLocationShareResponseData) }
+                    .doOnError { ToastUtils.fail(requireContext(), R.string.Network_failed_try_again_later) }
+                    .onErrorReturnItem(false)
+            }
+    }
+
+    /**
+     * The share's answer (the picker's listener is empty in the first commit and the request's
+     * steps exist in no form; written from their sites, as LiveLocationMonitor shares with a parent):
+     * each friend it was shared with gets the "LiveLocation" message, the refused ones are named in
+     * the app's share-failed message, and a share begun starts the location updates and reloads the
+     * list.
+     */
+    private fun onShared(people: List<Person>, data: JTLiveLocationShareResponseData): Boolean {
+        val text = getString(2132019819, getString(2132017763))
+        people.filter { it.uid in data.successUserList }.forEach {
+            MtcUserManager.sendImInfo(CallLog.createFromPerson(it, "LiveLocation", text))
+        }
+        if (data.failUserList.isNotEmpty()) {
+            val names = people.filter { it.uid in data.failUserList }.joinToString(", ") { it.displayName ?: it.uid }
+            RxBasicConfirmDialog.Builder(this)
+                .setMessage(resources.getQuantityString(R.plurals.shareFailed, data.failUserList.size, names))
+                .build().request().subscribe()
+        }
+        if (data.successUserList.isNotEmpty()) {
+            LiveLocationMonitor.startLocationUpdates()
+            loadSharings()
+        }
+        return true
+    }
+
+    /**
+     * The page's sharings from the server (LiveLocationLambda's load, whose steps are another
+     * version's names; written from their sites): the count of the user's own running shares is kept
+     * in the profile ("liveLocationSharingCount", which the page and the location service read when
+     * they end), and the list shows them. A failed load leaves the list as it is.
+     */
+    fun loadSharings() {
+        LiveLocationMonitor.querySharings()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .subscribe({ sharings ->
+                profile.put(sharings.count { it.fromUser.shareStatus == "start" && it.toUser.uid != profile.uid }, "liveLocationSharingCount")
+                refreshSharings(sharings, false)
+            }, { LogUtils.e("JTLiveLocationSupportFragment", "load sharings failed", it) })
     }
 
     private fun adjustFabLayout() {

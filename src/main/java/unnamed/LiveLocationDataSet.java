@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 public interface LiveLocationDataSet {
     void bindMapView(JTLiveLocationSupportFragment fragment, FloatingActionButton button, Function0<Unit> listener);
 
-    void bindRelocationButton(FloatingActionButton button);
+    void bindRelocationButton(android.view.View button);
 
     void onSharingsLoaded(List<JTLiveLocationSharing> sharings);
 

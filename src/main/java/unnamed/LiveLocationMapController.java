@@ -104,7 +104,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
     }
 
     @Override
-    public void bindRelocationButton(FloatingActionButton button) {
+    public void bindRelocationButton(View button) {
         // The button starts disabled and is enabled once sharings with locations arrive.
         button.setEnabled(false);
         button.setActivated(false);

@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.os.Looper;
+import android.app.Notification;
+import com.cyvabex.R;
+import com.zenrimex.cyvabex.base.JTBaseForegroundService;
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationQueryResponse;
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationQueryResponseData;
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationSharing;
 import android.os.Handler;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
@@ -207,6 +213,63 @@ public final class LiveLocationMonitor implements CoroutineScope {
             }
         }
         return Observable.just(Boolean.FALSE);
+    }
+
+    /**
+     * The user's sharings, from the live-location API in ApiRequests' form (the query exists in no
+     * source; written beside the API's /locationSharing requests, its answer being
+     * http.model.livelocation.JTLiveLocationQueryResponse): each location with its addresses and
+     * update time as the page shows them (LiveLocationLambda #5's lines).
+     */
+    public static Observable<List<JTLiveLocationSharing>> querySharings() {
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
+                .flatMap(input -> {
+                    String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                    return Observable.create(new NetworkRequest2(false, HttpMethod.GET, "/locationSharing", null,
+                            headers, JTLiveLocationQueryResponse.class));
+                })
+                .map(input -> {
+                    JTLiveLocationQueryResponse response = (JTLiveLocationQueryResponse) input;
+                    if (response.getResult() != 1) {
+                        throw ExceptionUtils.wrapRuntime(new ApiException(response.getResult(), response.getReason()));
+                    }
+                    List<JTLiveLocationSharing> sharings = ((JTLiveLocationQueryResponseData) response.getData()).getSharingList();
+                    for (JTLiveLocationSharing sharing : sharings) {
+                        JTLiveLocation location = sharing.getToUser().getLocation();
+                        if (location != null) {
+                            Location point = new Location((String) null);
+                            point.setLatitude(location.getLatitude());
+                            point.setLongitude(location.getLongitude());
+                            String[] addresses = LocationFormatter.getAddresses(point);
+                            location.setAddressShort(addresses != null ? addresses[0] : null);
+                            location.setAddressLong(addresses != null ? addresses[1] : null);
+                            location.setUpdateTimeValue(LocationFormatter.formatTime(location.getUpdateTime()));
+                        }
+                    }
+                    return sharings;
+                });
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    /**
+     * A share has begun: the live-location service runs its location updates in the foreground,
+     * and the driving detection is registered. (The program's start is lost; written as the other
+     * version's JTLiveLocationService.postStartService starts it: an ongoing notification with the
+     * live-location title and text, in the silent channel.)
+     */
+    public static void startLocationUpdates() {
+        Application application = ActivityThreadHelper.getApplication();
+        String title = application.getString(R.string.liveLocationNotificationTitle);
+        String text = application.getString(R.string.liveLocationNotificationText);
+        Notification notification = CallNotificationHelper.createCallNotification(application, 2, title, text, System.currentTimeMillis())
+                .setTicker(text)
+                .setOngoing(true)
+                .setAutoCancel(false)
+                .setCategory("location_sharing")
+                .build();
+        JTBaseForegroundService.startWithNotification(application, JTLiveLocationService.class,
+                new Intent().putExtra("location_updates", true), notification);
+        INSTANCE.registerUserActivity();
     }
 
     /**

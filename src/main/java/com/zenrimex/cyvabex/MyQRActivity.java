@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.content.res.AppCompatResources;
@@ -18,9 +19,6 @@ import butterknife.OnClick;
 
 import com.zenrimex.cyvabex.base.BaseActivity;
 import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.snsshare.SnsShareConfig;
@@ -30,6 +28,7 @@ import com.zenrimex.cyvabex.utils.DrawableUtils;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import com.zenrimex.cyvabex.utils.ToastUtils;
 import com.zenrimex.cyvabex.view.AvatarView;
+import com.zenrimex.cyvabex.zxing.encoding.EncodingHandler;
 import com.cyvabex.R;
 
 import java.util.concurrent.Executors;
@@ -159,19 +158,13 @@ public class MyQRActivity extends BaseActivity {
             }
 
             protected Bitmap loadQrBitmap(Void... params) {
-                String url = SnsShareContentConfig.getInviteUrl();
+                String url = getUserLink(ProfileManager.getInstance().getCyvaBexId());
                 try {
-                    // The QR is drawn black on white at the scan_qr_size dimension; any encoder
-                    // exception gives a null bitmap. (Its encoder is lost: written here with zxing.)
-                    int size = getResources().getDimensionPixelOffset(R.dimen.scan_qr_size);
-                    BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, size, size);
-                    Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
-                    for (int x = 0; x < matrix.getWidth(); x++) {
-                        for (int y = 0; y < matrix.getHeight(); y++) {
-                            bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                        }
-                    }
-                    return bitmap;
+                    // The QR is drawn black at the scan_qr_size dimension on the page's white; any
+                    // encoder exception gives a null bitmap. (Its encoder is lost: the app's own,
+                    // zxing.encoding.EncodingHandler.)
+                    return EncodingHandler.createQRCodeWithOutBackground(url,
+                            getResources().getDimensionPixelOffset(R.dimen.scan_qr_size), Color.BLACK);
                 } catch (Exception e){
                     return null;
                 }
@@ -201,6 +194,16 @@ public class MyQRActivity extends BaseActivity {
         public void launch(android.app.Activity activity, String groupId) {
             activity.startActivity(new Intent(activity, MyQRActivity.class).putExtra("arg_group_id", groupId));
         }
+    }
+
+    /**
+     * The user's link the code holds: the app link that utils.AppLinkUtils opens on her card ("/u"
+     * with her CyvaBex ID in "u"). Value lost: the link's host is in no source; it is the app-link
+     * host AppLinkUtils accepts.
+     */
+    public static String getUserLink(String cyvaBexId) {
+        return new Uri.Builder().scheme("https").authority("applink.example").path("/u")
+                .appendQueryParameter("u", cyvaBexId).build().toString();
     }
 
     /**

@@ -63,6 +63,9 @@ public final class LoopbackServer extends Dispatcher {
     private final Map<String, Object[]> contacts = new LinkedHashMap<>();
     private final Map<String, Map<String, JsonObject>> relations = new LinkedHashMap<>();
     private final Map<String, Boolean> squareOn = new LinkedHashMap<>();
+    /** account -> uid it shares its live location with -> "start" or "stop"; account -> its last position */
+    private final Map<String, Map<String, String>> sharing = new LinkedHashMap<>();
+    private final Map<String, JsonObject> locations = new LinkedHashMap<>();
     /** The id the next like gets (a moment's likeList lists each like with its id and its person). */
     private long nextLikeId = 1;
 
@@ -181,6 +184,12 @@ public final class LoopbackServer extends Dispatcher {
             case "/adAttribution":
                 return account == null ? notSignedIn() : ok(null);
             default:
+                if (path.equals("/locationSharing") || path.startsWith("/locationSharing/")) {
+                    // the app's live-location requests (unnamed.ApiRequests' form) carry a login token only
+                    // once one was fetched; without it they are the device's (Jt-Device-Id)
+                    String sharer = account != null ? account : request.getHeader("Jt-Device-Id");
+                    return sharer == null ? notSignedIn() : locationSharing(sharer, method, path, body);
+                }
                 if (path.startsWith("/v2/secondPhone/availablePhone/")) {
                     return availablePhones(path.substring(path.lastIndexOf('/') + 1), (int) number(query(url), "num", 10));
                 }
@@ -701,6 +710,86 @@ public final class LoopbackServer extends Dispatcher {
             return hex.toString();
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Live location: a share to users (POST /locationSharing/<uids>, one's own uid refused), the
+     * user's position (PATCH /locationSharing), a share's status (PATCH /locationSharing/<uid>,
+     * "start" or "stop"), a share dropped (DELETE /locationSharing/<uid>) and the user's sharings
+     * (GET /locationSharing): each with the other user's status towards her and, while it is
+     * "start", the other's last position.
+     */
+    private MockResponse locationSharing(String account, String method, String path, JsonObject body) {
+        String other = path.length() > "/locationSharing/".length() ? path.substring("/locationSharing/".length()) : "";
+        Map<String, String> mine = sharing.computeIfAbsent(account, key -> new LinkedHashMap<>());
+        switch (method) {
+            case "POST": {
+                JsonArray success = new JsonArray();
+                JsonArray fail = new JsonArray();
+                for (String uid : other.split(",")) {
+                    if (uid.isEmpty() || uid.equals(account)) {
+                        fail.add(uid);
+                    } else {
+                        mine.put(uid, "start");
+                        success.add(uid);
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.add("successUserList", success);
+                data.add("failUserList", fail);
+                return ok(data);
+            }
+            case "PATCH":
+                if (other.isEmpty()) {
+                    JsonObject location = new JsonObject();
+                    location.addProperty("latitude", body.has("latitude") ? body.get("latitude").getAsDouble() : 0);
+                    location.addProperty("longitude", body.has("longitude") ? body.get("longitude").getAsDouble() : 0);
+                    location.addProperty("updateTime", System.currentTimeMillis());
+                    locations.put(account, location);
+                    return ok(null);
+                }
+                String status = text(body, "shareStatus");
+                if (!mine.containsKey(other) || !("start".equals(status) || "stop".equals(status))) {
+                    return answer(1000, "no such sharing", null);
+                }
+                mine.put(other, status);
+                return ok(null);
+            case "DELETE":
+                mine.remove(other);
+                if (sharing.containsKey(other)) {
+                    sharing.get(other).remove(account);
+                }
+                return ok(null);
+            default: {
+                java.util.Set<String> users = new java.util.LinkedHashSet<>(mine.keySet());
+                for (Map.Entry<String, Map<String, String>> entry : sharing.entrySet()) {
+                    if (entry.getValue().containsKey(account)) {
+                        users.add(entry.getKey());
+                    }
+                }
+                JsonArray list = new JsonArray();
+                for (String uid : users) {
+                    Map<String, String> theirs = sharing.get(uid);
+                    String theirStatus = theirs != null && theirs.containsKey(account) ? theirs.get(account) : "stop";
+                    JsonObject from = new JsonObject();
+                    from.addProperty("ack", true);
+                    from.addProperty("shareStatus", mine.getOrDefault(uid, "stop"));
+                    from.addProperty("uid", account);
+                    JsonObject to = person(uid);
+                    to.addProperty("shareStatus", theirStatus);
+                    if ("start".equals(theirStatus) && locations.containsKey(uid)) {
+                        to.add("location", locations.get(uid));
+                    }
+                    JsonObject item = new JsonObject();
+                    item.add("fromUser", from);
+                    item.add("toUser", to);
+                    list.add(item);
+                }
+                JsonObject data = new JsonObject();
+                data.add("sharingList", list);
+                return ok(data);
+            }
         }
     }
 

@@ -101,6 +101,8 @@ public class ServerFriend extends RealmObject implements Parcelable {
     public int kidsFriendControlCount;
     public int kidsParentControlCount;
     public int talkiePodsControlCount;
+    /** 1 when the friendship is mutual (the live-location page and the talkie query it; in no source: named by their queries). */
+    public int reciprocalState;
     /** The kid's talkie pods (schema field kidsTalkiePodsList, RealmMigrationSteps 249). */
     public RealmList<ROTalkiePods> kidsTalkiePodsList = new RealmList<>();
 

@@ -32,6 +32,10 @@ public final class FocusSharingStopFunction extends ConfirmDialogButtonClickFunc
                     } else {
                         focusView.onSharingLost.invoke();
                     }
+                    if (stopped) {
+                        focusView.endUpdatesWhenNoShare();
+                        focusView.host.loadSharings();
+                    }
                 })
                 .map(stopped -> Boolean.TRUE)
                 .defaultIfEmpty(Boolean.TRUE)

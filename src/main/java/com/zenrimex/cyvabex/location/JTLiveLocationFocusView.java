@@ -109,11 +109,34 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
                 .doOnNext(started -> {
                     if (started) {
                         view.changeSharingStatus(view.host, "start");
+                        // a share begun runs the location updates (the page's share does the same)
+                        LiveLocationMonitor.startLocationUpdates();
+                        view.host.loadSharings();
                     } else {
                         view.onSharingLost.invoke();
                     }
                 })
                 .map(started -> Boolean.TRUE);
+    }
+
+    /**
+     * After a share is stopped: with no other share of the user's still running, the location
+     * updates end (LiveLocationMonitor.unregisterUserActivity stops the service); the page's list
+     * holds the user's shares.
+     */
+    public final void endUpdatesWhenNoShare() {
+        JTLiveLocationAdapter adapter = host.getAdapter();
+        if (adapter != null) {
+            List<JTLiveLocationSharing> sharings = adapter.getData();
+            for (int i = 1; i < sharings.size(); i++) {
+                JTLiveLocationSharing sharing = sharings.get(i);
+                if (!Intrinsics.areEqual(sharing.getToUser().getUid(), focusSharing.getToUser().getUid())
+                        && Intrinsics.areEqual(sharing.getFromUser().getShareStatus(), "start")) {
+                    return;
+                }
+            }
+        }
+        LiveLocationMonitor.unregisterUserActivity();
     }
 
     // Rebuilds every field from focusSharing; callers replace focusSharing first and then call

@@ -31,9 +31,10 @@ public class PickUserAdapterItem<T> implements MultiItemEntity {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // Calling equals on a header row throws, because getUid has no case for type 1.
         if (o == null || getClass() != o.getClass()) return false;
         PickUserAdapterItem<?> that = (PickUserAdapterItem<?>) o;
+        // A header row (type 1) has no uid (getUid has no case for it): it equals no other row.
+        if (!isDataType() || !that.isDataType()) return false;
         return TextUtils.equals(getUid(), that.getUid());
     }
 
