@@ -726,8 +726,6 @@ public class MtcDelegate {
         String user = MtcProf.Mtc_ProfGetCurUser();
         String uid = MtcUe.Mtc_UeGetUid();
         setLoginedUser(user, uid);
-        // The signed-in account's profile (its uid), as SessionManager.start loads it at a start.
-        JTProfileManager.getInstance().refreshLocal();
         cancelRelogin();
         setState(16, 0);
         // While the client is still reconnecting, the connected status set by state 16 is
