@@ -204,6 +204,15 @@ public class MtcBuddy implements MtcBuddyConstants {
         return MtcConstants.ZOK;
     }
 
+    /**
+     * Not an engine call: the uid of the account a uri names, or null. The servers stand-in
+     * (LoopbackServer's /relation/toUid) answers from it, both standing in for one back end.
+     */
+    public static String uidOfAccount(String uri) {
+        Lemon.Account account = Lemon.byUser(uri);
+        return account == null ? null : account.uid;
+    }
+
     /** The relation the account keeps to the user (0: none). */
     public static int Mtc_BuddyGetRelationStatus(long cookie, String userId) {
         Lemon.Account account = Lemon.loggedIn;

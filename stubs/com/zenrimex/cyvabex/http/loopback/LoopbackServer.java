@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.cyvabex.cloud.lemon.MtcBuddy;
 import com.zenrimex.cyvabex.http.HttpConfig;
 
 import java.io.IOException;
@@ -599,14 +600,16 @@ public final class LoopbackServer extends Dispatcher {
     }
 
     /**
-     * The accounts among the given addresses, each address mapped to its account id.
+     * The accounts among the given addresses, each address mapped to its account's uid (the engine
+     * stand-in's accounts: every account signed up, signed in here or not).
      */
     private MockResponse toUid(JsonObject body) {
         JsonObject data = new JsonObject();
         if (body.has("uriList")) {
             for (JsonElement uri : body.getAsJsonArray("uriList")) {
-                if (accounts.containsKey(uri.getAsString())) {
-                    data.addProperty(uri.getAsString(), uri.getAsString());
+                String uid = MtcBuddy.uidOfAccount(uri.getAsString());
+                if (uid != null) {
+                    data.addProperty(uri.getAsString(), uid);
                 }
             }
         }
