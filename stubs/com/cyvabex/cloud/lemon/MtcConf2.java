@@ -95,7 +95,7 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
     /** Reservations by uuid: the JSON the app gave. */
     static final Map<String, JSONObject> reservations = new LinkedHashMap<>();
     /** Numbers have ten digits, as the join page takes them (ConfNumberFormatUtils: 123-456-7890). */
-    private static long nextNumber = 1000000000L;
+    static long nextNumber = 1000000000L;
 
     private static String selfUri() {
         return Lemon.loggedIn == null ? null : memberId(Lemon.loggedIn);

@@ -1,6 +1,10 @@
 package com.cyvabex.cloud.lemon;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Collections;
+import java.util.UUID;
 
 /**
  * Part of the calling-engine stand-in: another member of a conference of MtcConf2. No second
@@ -76,5 +80,24 @@ public final class MtcConfPeer {
         }
         MtcConf2.endWhenEmpty(conf);
         return true;
+    }
+
+    /**
+     * The account books a conference for later as its client's SDK does (the reservation JSON that
+     * JCConferenceReserveInfo.toJsonString writes), with itself as the creator. Returns the
+     * reservation as the engine answers it (with its confUuid and confId), or null for no such account.
+     */
+    public static JSONObject reserve(String user, String value) throws JSONException {
+        Lemon.Account account = Lemon.byUser(user);
+        if (account == null) {
+            return null;
+        }
+        JSONObject o = new JSONObject(value);
+        String uuid = UUID.randomUUID().toString();
+        o.put("confUuid", uuid);
+        o.put("confId", String.valueOf(MtcConf2.nextNumber++));
+        o.put("createUserIdentity", MtcConf2.memberId(account));
+        MtcConf2.reservations.put(uuid, o);
+        return o;
     }
 }

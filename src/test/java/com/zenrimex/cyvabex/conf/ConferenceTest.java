@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import androidx.work.WorkManager;
 
 import com.cyvabex.R;
 import com.cyvabex.cloud.lemon.MtcConfPeer;
+import com.zenrimex.cloud.JCConferenceReserveInfo;
 import com.zenrimex.cyvabex.AppSteps;
 import com.zenrimex.cyvabex.LaunchTest;
 import com.zenrimex.cyvabex.MainSupportActivity;
@@ -40,10 +42,12 @@ import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
 import com.zenrimex.cyvabex.dialog.BasicSingleSelectDialogFragment;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.rx.RxConf;
+import com.zenrimex.cyvabex.utils.AppLinkUtils;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
 import io.reactivex.Observable;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,7 +66,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * the engine refuses) and shows in the participant list; the user mutes herself and leaves, the room goes on
  * with the other member; on the join page an unknown number ends on the redial page and the room's number
  * opens the room again; the last one out ends the room; a scheduled meeting is listed on the meetings page with
- * its time. Saves target/screenshots/conf-*.png.
+ * its time; a meeting the other account scheduled, opened through its link (AppLinkUtils.handleLink), is added to
+ * her scheduled meetings and joined. Saves target/screenshots/conf-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -188,6 +193,32 @@ public class ConferenceTest {
         texts = LaunchTest.show("conf-scheduled", home);
         assertTrue(texts.toString(), texts.stream().filter(title::equals).count() == 1
                 && texts.stream().anyMatch(t -> t.startsWith(time + "-")));
+
+        // The other account's scheduled meeting, through its link (/app/m?sid=…&pin=…): the app adds the
+        // user to it, lists it with her scheduled meetings and joins it.
+        JCConferenceReserveInfo booked = new JCConferenceReserveInfo();
+        booked.title = "Bob's review";
+        booked.startTime = System.currentTimeMillis() + 2 * 3600_000L;
+        booked.duration = 30;
+        booked.allowJoinBeforeChairman = true;
+        JSONObject reservation = MtcConfPeer.reserve(bob.uid, booked.toJsonString());
+        String sid = reservation.getString("confUuid");
+        String pin = reservation.getString("confId");
+        assertTrue(AppLinkUtils.handleLink(home, Uri.parse("https://applink.example/app/m?sid=" + sid + "&pin=" + pin), "link"));
+        ConfActivity linked = confScreen(app);
+        ConfInfo bobs = linked.getConfInfo();
+        pumpUntil(() -> ConfInfo.isStart(bobs.getInfoState()));
+        assertEquals(pin, bobs.getConfNumber());
+        assertFalse(bobs.getSelfConfParticipant().isChairman());
+        LaunchTest.show("conf-link", linked);
+        pumpUntil(() -> {
+            AppSteps.settle();
+            ConfScheduledLog added = RealmHelper.getInstance().where(ConfScheduledLog.class).equalTo("uuid", sid).findFirst();
+            return added != null && "Bob's review".equals(added.getTitle()) && pin.equals(added.getConfNumber());
+        });
+        ((ConfFragment) linked.getCurrentFragment()).mBtnEnd.performClick();
+        dialog(linked, BasicConfirmDialogFragment.class).requireView().findViewById(R.id.tv_ok).performClick();
+        pumpUntil(() -> bobs.getInfoState() == 17);
     }
 
     private static void meetingButton(RecyclerView buttons, int position) {
