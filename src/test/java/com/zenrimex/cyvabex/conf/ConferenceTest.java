@@ -219,6 +219,12 @@ public class ConferenceTest {
         ((ConfFragment) linked.getCurrentFragment()).mBtnEnd.performClick();
         dialog(linked, BasicConfirmDialogFragment.class).requireView().findViewById(R.id.tv_ok).performClick();
         pumpUntil(() -> bobs.getInfoState() == 17);
+        pumpUntil(() -> {
+            List<String> shownTexts = new ArrayList<>();
+            LaunchTest.collectTexts(meetings.getView(), shownTexts);
+            return shownTexts.contains("Bob's review") && shownTexts.contains(title);
+        });
+        LaunchTest.show("conf-scheduled-link", home);
     }
 
     private static void meetingButton(RecyclerView buttons, int position) {
