@@ -24,6 +24,19 @@ public class CustomGeneralPreference extends Preference {
     /** The icon view's padding in px, set with iconDrawable; negative leaves the layout's padding. */
     public int iconPadding = -1;
 
+    /**
+     * The account page's row state (AccountNavFragment): an icon at the row's end (a drawable, or a
+     * resource when endIconDrawable is null), its margin, the summary's colour and gravity, the row's
+     * place in its group and whether it is highlighted. Members written from their sites.
+     */
+    public Drawable endIconDrawable;
+    public int endIconRes;
+    public int endMargin = -1;
+    public Integer summaryColor;
+    public int summaryGravity = -1;
+    public int groupPosition;
+    public boolean highlighted;
+
     public CustomGeneralPreference(Context context) {
         super(context);
     }
@@ -34,6 +47,27 @@ public class CustomGeneralPreference extends Preference {
 
     public CustomGeneralPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setEndIconRes(int res) {
+        endIconRes = res;
+        endIconDrawable = null;
+        notifyChanged();
+    }
+
+    public void setEndMargin(int margin) {
+        endMargin = margin;
+        notifyChanged();
+    }
+
+    public void setSummaryColor(int color) {
+        summaryColor = color;
+        notifyChanged();
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+        notifyChanged();
     }
 
     public void setSummaryText(CharSequence summary) {
@@ -71,6 +105,22 @@ public class CustomGeneralPreference extends Preference {
             }
             if (iconPadding >= 0) {
                 icon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+            }
+        }
+        holder.itemView.setSelected(highlighted);
+        if (holder.findViewById(android.R.id.summary) instanceof TextView) {
+            TextView summary = (TextView) holder.findViewById(android.R.id.summary);
+            if (summaryColor != null) {
+                summary.setTextColor(summaryColor);
+            }
+            if (summaryGravity >= 0) {
+                summary.setGravity(summaryGravity);
+            }
+            Drawable end = endIconDrawable != null ? endIconDrawable
+                    : endIconRes != 0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), endIconRes) : null;
+            summary.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, end, null);
+            if (endMargin >= 0) {
+                summary.setCompoundDrawablePadding(endMargin);
             }
         }
         if (!(holder.findViewById(android.R.id.title) instanceof TextView)) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.cyvabex.cloud.lemon.MtcUe;
 import com.cyvabex.cloud.lemon.MtcUeDb;
 import com.tencent.mmkv.MMKV;
 import com.zenrimex.cyvabex.bean.JSONHelper;
@@ -149,7 +150,12 @@ public class ProfileManager {
         put(value, key);
     }
 
+    /**
+     * A server property the user edits (the account page's name). Body lost; written from its site
+     * (AccountActionHandler #0) and the sign-up's saving of "Basic.NickName": set on the engine, then kept.
+     */
     public void updateValue(String value, String key) {
+        MtcUe.Mtc_UeSetProperty(0, key, value);
         put(value, key);
     }
 

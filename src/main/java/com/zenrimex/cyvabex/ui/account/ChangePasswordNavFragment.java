@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import io.reactivex.functions.Consumer;
-import com.cyvabex.databinding.FragmentNavChangePasswordBinding;
+import unnamed.FragmentNavChangePasswordBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -65,7 +65,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
     public final int stateDisabled;
 
     static {
-        KProperty binding = new PropertyReference1Impl(ChangePasswordNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavChangePasswordBinding;", 0);
+        KProperty binding = new PropertyReference1Impl(ChangePasswordNavFragment.class, "binding", "getBinding()Lunnamed/FragmentNavChangePasswordBinding;", 0);
         PROPERTIES = new KProperty[]{binding};
     }
 

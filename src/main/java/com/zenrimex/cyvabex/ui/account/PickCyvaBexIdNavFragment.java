@@ -22,6 +22,11 @@ import java.util.concurrent.TimeUnit;
 
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
+import com.zenrimex.cyvabex.utils.ToastUtils;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.cyvabex.R;
+import com.cyvabex.cloud.lemon.MtcUe;
+import com.cyvabex.ui.MtcNotify;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.SynchronizedLazy2;
 import unnamed.ViewBindingDelegate;
@@ -90,9 +95,8 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         ProgressLoadingButton nextButton = getBinding().tvContinue;
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Observable throttled = JTRxView.Companion.throttleClicks(nextButton);
-        // (PickIdAction #8 through CallbackAdapter #15, R8-merged; body lost: no file shows how the picked id is
-        // sent, so the click does nothing more.)
-        Observable nextStream = throttled.doOnNext(v -> { });
+        // (PickIdAction #8 through CallbackAdapter #15, R8-merged.)
+        Observable nextStream = throttled.doOnNext(v -> saveId());
         FragmentEvent event = FragmentEvent.DESTROY_VIEW;
         nextStream.compose(bindUntilEvent(event)).subscribe();
 
@@ -111,6 +115,35 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
             return;
         }
         throw new NullPointerException("view == null");
+    }
+
+    /**
+     * Body lost; written from its site (the next button, PickIdAction #8) and the older version's ID page
+     * (PickCyvabexIdActivity.onSave): an ID that passes the rule is set on the engine as the account's user
+     * name; once the engine answers, the profile keeps it and the page closes, or an ID the engine refuses
+     * is shown as taken.
+     */
+    private void saveId() {
+        String id = getTrimmedInput();
+        if (CyvaBexIdUtils.checkCyvaBexIdStandard(requireContext(), id, true) != 0) {
+            return;
+        }
+        getBinding().tvContinue.startLoading();
+        MtcUe.Mtc_UeResetUserName(MtcNotify.addCallback((name, cookie, info) -> {
+            MtcNotify.removeCallback(cookie);
+            if (getView() == null) {
+                return;
+            }
+            getBinding().tvContinue.stopLoading();
+            if ("MtcUeResetUsernameOkNotification".equals(name)) {
+                ProfileManager.getInstance().update(id, "cyvabexId");
+                ToastUtils.success(requireContext(), R.string.Set_successfully);
+                navigateUp();
+            } else {
+                getBinding().tvIdState.setText(CyvaBexIdUtils.getResultString(requireContext(), 1, id));
+                getBinding().tvContinue.setEnabled(false);
+            }
+        }), id);
     }
 
     public final FragmentNavCyvabexIdSignUpPickIdBinding getBinding() {

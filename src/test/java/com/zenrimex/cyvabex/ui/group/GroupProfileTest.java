@@ -4,6 +4,7 @@ import static com.zenrimex.cyvabex.AppSteps.pump;
 import static com.zenrimex.cyvabex.AppSteps.pumpUntil;
 import static com.zenrimex.cyvabex.AppSteps.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,11 @@ import com.zenrimex.cyvabex.ui.infocard.GroupInfoFragment;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.ui.pick.JTPickUserFragment;
 import com.zenrimex.cyvabex.ui.usercenter.UserCenterNavFragment;
+import com.zenrimex.cyvabex.ui.usercenter.AccountNavFragment;
+import com.zenrimex.cyvabex.ui.account.ChangePasswordNavFragment;
+import com.zenrimex.cyvabex.ui.account.PickCyvaBexIdNavFragment;
+import com.zenrimex.cyvabex.model.PropertyHelper;
+import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.settings.RingtonesActivity;
 import com.zenrimex.cyvabex.vip.premium.PremiumActivity;
 
@@ -55,7 +61,7 @@ import io.realm.Realm;
 public class GroupProfileTest {
 
     @Test
-    public void aGroupOfTwoFriendsAndTheUserCentresEntries() throws Exception {
+    public void aGroupOfTwoFriendsTheUserCentresEntriesAndTheAccount() throws Exception {
         ShadowLog.stream = System.out;
         AppSteps.Account alice = AppSteps.signUp("alice4096", "Alice4096");
         AppSteps.Account bob = AppSteps.signUp("bobby4096", "Bobby4096");
@@ -162,6 +168,88 @@ public class GroupProfileTest {
         center.getBinding().cvMembership.performClick();
         pump();
         assertEquals(PremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The user centre's name opens the account page.
+        Thread.sleep(600);
+        center.getBinding().tvName.performClick();
+        pumpUntil(() -> find(main.getSupportFragmentManager(), AccountNavFragment.class) != null);
+        pump();
+        AccountNavFragment account = find(main.getSupportFragmentManager(), AccountNavFragment.class);
+        LaunchTest.show("groups-account", main);
+        // Its name row: a reserved name is refused by the page's check and nothing is stored; then a good one
+        // goes to the engine and the profile.
+        String before = ProfileManager.getInstance().getDisplayName();
+        String reserved = main.getResources().getStringArray(R.array.reserved_username)[0];
+        typeName(main, account, reserved);
+        assertEquals(before, ProfileManager.getInstance().getDisplayName());
+        typeName(main, account, "Robin Hood");
+        pumpUntil(() -> "Robin Hood".equals(ProfileManager.getInstance().getDisplayName()));
+        String[] onEngine = new String[1];
+        PropertyHelper.getProperty("Basic.NickName", new PropertyHelper.GetPropertyListener() {
+            @Override
+            public void onGetDone(String value) {
+                onEngine[0] = value;
+            }
+
+            @Override
+            public void onGetFailed(int reason) {
+                onEngine[0] = "failed " + reason;
+            }
+        });
+        pumpUntil(() -> onEngine[0] != null);
+        assertEquals("Robin Hood", onEngine[0]);
+
+        // The ID row opens the ID page: an ID with a digit first is refused by its rule, a good one is set.
+        clickRow(account.getListView(), "CyvaBex ID");
+        pumpUntil(() -> find(main.getSupportFragmentManager(), PickCyvaBexIdNavFragment.class) != null);
+        PickCyvaBexIdNavFragment pick = find(main.getSupportFragmentManager(), PickCyvaBexIdNavFragment.class);
+        pick.getBinding().etCyvaBexId.setText("4robin");
+        pumpUntil(() -> pick.getBinding().tvIdState.getText().length() > 0);
+        assertFalse(pick.getBinding().tvContinue.isEnabled());
+        LaunchTest.show("groups-account-id-refused", main);
+        pick.getBinding().etCyvaBexId.setText("robintrips");
+        pumpUntil(() -> pick.getBinding().tvContinue.isEnabled());
+        pick.getBinding().tvContinue.performClick();
+        pumpUntil(() -> "robintrips".equals(ProfileManager.getInstance().getCyvaBexId()));
+        pumpUntil(() -> find(main.getSupportFragmentManager(), PickCyvaBexIdNavFragment.class) == null);
+
+        // The password row opens the change page: a confirmation that differs is refused, then the change
+        // goes through the engine.
+        account = find(main.getSupportFragmentManager(), AccountNavFragment.class);
+        clickRow(account.getListView(), account.findPreference("password").getTitle().toString());
+        pumpUntil(() -> find(main.getSupportFragmentManager(), ChangePasswordNavFragment.class) != null);
+        ChangePasswordNavFragment change = find(main.getSupportFragmentManager(), ChangePasswordNavFragment.class);
+        change.getBinding().oldPasswordEdit.setText("Robin4096");
+        change.getBinding().newPasswordEdit.setText("Robin2027x");
+        change.getBinding().confirmPasswordEdit.setText("Robin2027y");
+        change.getBinding().submitButton.performClick();
+        pump();
+        assertEquals("Robin4096", ProfileManager.getInstance().getPassword());
+        Thread.sleep(600);
+        change.getBinding().confirmPasswordEdit.setText("Robin2027x");
+        change.getBinding().submitButton.performClick();
+        pumpUntil(() -> "Robin2027x".equals(ProfileManager.getInstance().getPassword()));
+        pumpUntil(() -> find(main.getSupportFragmentManager(), ChangePasswordNavFragment.class) == null);
+        account = find(main.getSupportFragmentManager(), AccountNavFragment.class);
+        LaunchTest.show("groups-account-changed", main);
+
+        // Back on the user centre, the new name shows.
+        main.onBackPressed();
+        pumpUntil(() -> find(main.getSupportFragmentManager(), AccountNavFragment.class) == null);
+        pump();
+        center = find(main.getSupportFragmentManager(), UserCenterNavFragment.class);
+        assertEquals("Robin Hood", center.getBinding().tvName.getText().toString());
+        LaunchTest.show("groups-user-center-renamed", main);
+    }
+
+    private static void typeName(MainSupportActivity main, AccountNavFragment account, String name) {
+        clickRow(account.getListView(), main.getString(R.string.Name));
+        pumpUntil(() -> find(main.getSupportFragmentManager(), EditTextDialogFragment.class) != null);
+        EditTextDialogFragment dialog = find(main.getSupportFragmentManager(), EditTextDialogFragment.class);
+        dialog.etContent.setText(name);
+        dialog.lbOk.performClick();
+        pumpUntil(() -> find(main.getSupportFragmentManager(), EditTextDialogFragment.class) == null);
+        settle();
     }
 
     private static ServerFriend friend(AppSteps.Account account, String name) {

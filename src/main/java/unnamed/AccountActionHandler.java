@@ -3,13 +3,18 @@ package unnamed;
 import com.cyvabex.R;
 import android.content.Context;
 
+import com.cyvabex.ui.MtcDelegate;
+import com.zenrimex.cyvabex.MyQRActivity;
+import com.zenrimex.cyvabex.WebViewActivity;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.dialog.rx.RxEditTextDialog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.settings.SettingsEnvironment;
 import com.zenrimex.cyvabex.ui.account.ChangePasswordNavFragment;
-import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity;
 import com.zenrimex.cyvabex.ui.usercenter.AccountNavFragment;
-import com.zenrimex.cyvabex.ui.usercenter.AccountNavFragment$confirmLogout$1$1;
+import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
+import com.zenrimex.cyvabex.utils.ToastUtils;
 
+import androidx.core.os.BundleKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 
@@ -34,53 +39,54 @@ public final class AccountActionHandler implements Function1 {
         switch (i) {
             case 0:
                 String nickName = (String) obj;
-                SynchronizedLazy2 delegate = accountNavFragment.delegate;
+                // (The fragment's lazy name filter is in no source: its bad and reserved words are the
+                // ones CyvaBexIdUtils checks an ID against.)
+                Context context = accountNavFragment.requireContext();
                 // The nickname is saved only when the filter reports it neither blocked nor
                 // reserved; otherwise the user sees a toast and nothing is written.
-                if (!((NameFilter) delegate.getValue()).isBlocked(nickName) && !((NameFilter) delegate.getValue()).isReserved(nickName)) {
+                if (!CyvaBexIdUtils.hasBadWords(context, nickName) && !CyvaBexIdUtils.hasReservedWords(context, nickName)) {
                     ProfileManager.getInstance().updateValue(nickName, "Basic.NickName");
                 } else {
-                    ToastHelper.showToast(R.string.nickname_invalid);
+                    ToastUtils.fail(context, R.string.nickname_invalid);
                 }
                 return unitObject;
             case 1:
                 Boolean it = (Boolean) obj;
-                int i2 = MyQRActivity.stableFlags;
                 Context requireContext = accountNavFragment.requireContext();
                 requireContext.getClass();
-                MultiRoleHelper.startQrActivity(requireContext, null);
+                MyQRActivity.start(requireContext);
                 return unitObject;
             case 2:
                 ((Boolean) obj).getClass();
-                AlertBuilder alertBuilder = new AlertBuilder(accountNavFragment);
+                RxBasicConfirmDialog.Builder alertBuilder = new RxBasicConfirmDialog.Builder(accountNavFragment);
                 alertBuilder.title = accountNavFragment.getString(R.string.account_confirm_logout);
                 alertBuilder.message = accountNavFragment.getString(R.string.account_confirm_logout_message);
-                alertBuilder.positiveText = accountNavFragment.getString(R.string.logout);
-                alertBuilder.positiveListener = new AccountNavFragment$confirmLogout$1$1();
+                alertBuilder.confirmText = accountNavFragment.getString(R.string.logout);
+                // (The confirm's AccountNavFragment$confirmLogout$1$1 waits for lost classes: the engine's
+                // log-out, as the web page's log-out runs it.)
                 // Unlike the other branches, this returns the stream from the confirmation dialog
                 // rather than Unit, so callers must not assume a Unit result.
-                return AbstractKey.convertToStream(alertBuilder).subscribeTo(EmptyCompletable.INSTANCE);
+                return alertBuilder.build().request().filter(confirmed -> confirmed).doOnNext(confirmed -> MtcDelegate.sHandler.post(MtcDelegate::logout));
             case 3:
                 ((Boolean) obj).getClass();
-                ActionDialogBuilder actionDialogBuilder = new ActionDialogBuilder(accountNavFragment.requireActivity());
+                RxEditTextDialog.Builder actionDialogBuilder = new RxEditTextDialog.Builder(accountNavFragment.requireActivity());
                 actionDialogBuilder.title = accountNavFragment.getString(R.string.account_change_nickname);
-                actionDialogBuilder.message = accountNavFragment.getString(R.string.account_change_nickname_message);
+                actionDialogBuilder.summary = accountNavFragment.getString(R.string.account_change_nickname_message);
                 actionDialogBuilder.hint = accountNavFragment.getString(R.string.nickname_40_character_limit);
-                actionDialogBuilder.negativeText = accountNavFragment.getString(R.string.logout);
+                actionDialogBuilder.cancelText = accountNavFragment.getString(R.string.logout);
                 // The input allows 32 characters, while the hint string's name mentions a
                 // 40-character limit; the hint text alone does not set the cap.
                 actionDialogBuilder.maxLength = 32;
-                actionDialogBuilder.defaultText = ProfileManager.getInstance().getCurrentUserName();
-                // A second builder is made from the configured one and built, so the settings
-                // above must be in place before this line.
-                return new ActionDialogBuilder(actionDialogBuilder).build();
+                actionDialogBuilder.defaultText = ProfileManager.getInstance().getDisplayName();
+                // The dialog is made from the configured builder, so the settings above must be in
+                // place before this line.
+                return new RxEditTextDialog(actionDialogBuilder).request();
             case 4:
                 Boolean it2 = (Boolean) obj;
-                ChangePasswordNavFragment.bindingHelper.getClass();
                 // Users who already have a valid password go to change it, tagged as coming from
                 // "setting"; users without one go to the set-password screen instead.
-                if (PlatformHelper.hasValidPassword(true)) {
-                    accountNavFragment.navigate(R.id.action_account_to_changePassword, BundleUtils2.toBundle(new Pair("arg_from", "setting")));
+                if (!ChangePasswordNavFragment.isPasswordNotSet()) {
+                    accountNavFragment.navigate(R.id.action_account_to_changePassword, BundleKt.bundleOf(new Pair("arg_from", "setting")));
                 } else {
                     accountNavFragment.navigate(R.id.action_account_to_setPassword, null);
                 }
@@ -89,19 +95,9 @@ public final class AccountActionHandler implements Function1 {
                 Boolean it3 = (Boolean) obj;
                 Context requireContext2 = accountNavFragment.requireContext();
                 requireContext2.getClass();
-                // The H5 host is picked once per environment and cached
-                String h5Host = HostSettings.h5Host;
-                // The host is resolved only while the cached value is null, so switching between
-                // test and production servers later has no effect within the same process.
-                if (h5Host == null) {
-                    if (SettingsEnvironment.isTestServer()) {
-                        h5Host = "test.h5.service.example";
-                    } else {
-                        h5Host = "h5.service.example";
-                    }
-                    HostSettings.h5Host = h5Host;
-                }
-                WebPageLauncher.open(requireContext2, StringUtils.concat("https://", h5Host, "/delete/"), null, null, null, null, 124);
+                // (The H5 host's setting, HostSettings and SettingsEnvironment, and WebPageLauncher are in
+                // no source: the deletion page opens in the app's web page on the production host.)
+                WebViewActivity.launch(requireContext2, "https://h5.service.example/delete/");
                 return unitObject;
         }
     }

@@ -6,95 +6,62 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
+import com.cyvabex.R;
 import com.zenrimex.cyvabex.avatar.ImageCropActivity;
-import com.zenrimex.cyvabex.avatar.MediaPickActivity;
-import com.zenrimex.cyvabex.avatar.MediaPicker;
+import com.zenrimex.cyvabex.avatar.MediaPickIntents;
+import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
 import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.im.JTChatsListAdapter;
+import com.zenrimex.cyvabex.manager.MtcFileManager;
 import com.zenrimex.cyvabex.model.CountryManager;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
+import com.zenrimex.cyvabex.profile.JTProfileManager;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.ui.account.ChangePasswordNavFragment;
-import com.zenrimex.cyvabex.ui.account.CountryListNavActivity;
+import com.zenrimex.cyvabex.ui.account.RxVerifyPhone;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+
 import com.cyvabex.view.CustomAvatarPreference;
 import com.cyvabex.view.CustomGeneralListPreference;
 import com.cyvabex.view.CustomGeneralPreference;
 
-import java.util.LinkedHashMap;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountActionHandler;
-import unnamed.ActionFunction;
-import unnamed.ActionWrapper;
-import unnamed.AppEventBus;
-import unnamed.AppFlavor;
-import unnamed.AppSettingsUtil;
-import unnamed.BackStackEntry;
-import unnamed.BaseNavigationActivity;
-import unnamed.BasePreferenceFragment;
-import unnamed.BufferSupplier;
-import unnamed.BundleBuilder;
-import unnamed.BundleEntry;
-import unnamed.BundleUtils;
-import unnamed.ChainedObservable;
-import unnamed.ConnectivityHolder;
-import unnamed.CountryNames;
-import unnamed.DefaultTransformer;
-import unnamed.DeviceUtils;
-import unnamed.DrawableHelper;
-import unnamed.EmailBindFragment;
-import unnamed.EmailDetailFragment;
-import unnamed.EmptyAction;
-import unnamed.EmptyConsumer;
-import unnamed.EventHandler;
-import unnamed.FragmentConsumer;
-import unnamed.FragmentLifecycleEvent;
-import kotlin.jvm.internal.Intrinsics;
-import unnamed.LazyHolder;
-import unnamed.LifecycleBinding;
-import unnamed.MenuHelper;
-import unnamed.NavigationUtils;
-import unnamed.ObservableOperator;
-import unnamed.OperatorObservable;
-import unnamed.ParentNavFragment;
-import unnamed.PasswordState;
-import unnamed.PathObservables;
-import unnamed.PhoneVerifyDialog;
-import unnamed.PreferenceChangeListener;
-import unnamed.PreferenceClickListener;
-import unnamed.ProfileChangedEvent;
-import unnamed.ProfileRefreshedEvent;
-import unnamed.ReactiveSourceSubscription;
-import unnamed.RunnableTask;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import unnamed.RxObservable;
-import unnamed.SavingLiveData;
-import unnamed.SelectorFunction;
-import unnamed.ShareLauncher;
-import unnamed.ShareMessageContent;
-import unnamed.StateHandle;
-import unnamed.StateHandleImpl;
-import unnamed.SupportFragmentHost;
-import unnamed.TextHelper;
-import unnamed.ThemeUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import unnamed.AccountActionHandler;
 import unnamed.FeatureFlags3;
+import unnamed.VipStatusHelper;
 
 /**
  * Account settings screen. Each row is bound once in onCreatePreferences, then refreshed from
  * ProfileManager whenever a profile event arrives. Rows that this build's flavor removes stay
  * null, so every use of them is null-checked.
  */
-public final class AccountNavFragment extends BasePreferenceFragment implements
-        PreferenceClickListener, PreferenceChangeListener {
+public final class AccountNavFragment extends BasePreferenceNavFragment implements
+        Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     public CustomAvatarPreference avatarPreference;
     public CustomGeneralPreference namePreference;
@@ -107,15 +74,8 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
     public CustomGeneralListPreference genderPreference;
     public CustomGeneralPreference ageRangePreference;
     public CustomGeneralPreference passwordPreference;
-    /**
-     * Built in the constructor and never reassigned. Nothing else in this class reads it.
-     */
-    public final LazyHolder delegate;
-
-    public AccountNavFragment() {
-        BufferSupplier supplier = new BufferSupplier(0);
-        delegate = new LazyHolder(supplier);
-    }
+    // (The constructor's lazy holder, LazyHolder over BufferSupplier #0, is in no source: the name check
+    // that AccountActionHandler #0 read from it is CyvaBexIdUtils' reserved and bad words.)
 
     /**
      * Only the gender row registers this listener. Returning true lets the list preference store
@@ -125,7 +85,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         // Throws a NullPointerException at once if the new value is null, before the cast below.
         obj.getClass();
-        if (Intrinsics.areEqual(preference.mKey, "gender")) {
+        if (Intrinsics.areEqual(preference.getKey(), "gender")) {
             String str = (String) obj;
             preference.setSummary(str);
             // Turns the displayed label back into the single-letter code kept in "Basic.Gender". A
@@ -150,17 +110,17 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
      */
     @Override
     public final boolean onPreferenceClick(Preference p) {
-        String key = p.mKey;
+        String key = p.getKey();
         if (key != null) {
             int hashCode = key.hashCode();
-            EmptyAction emptyAction = Functions.EMPTY_ACTION;
-            EmptyConsumer emptyConsumer = Functions.emptyConsumer();
+            Action emptyAction = Functions.EMPTY_ACTION;
+            Consumer<Object> emptyConsumer = Functions.emptyConsumer();
             switch (hashCode) {
                 case -2131944963:
                     if (!key.equals("age_range")) {
                         break;
                     }
-                    navigate(2131361859, null);
+                    navigate(R.id.preference_click_account_nav_fragment, null);
                     break;
                 case -2075676783:
                     {
@@ -170,15 +130,16 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         if (!key.equals("mobile_phone") || FeatureFlags3.kids) {
                             break;
                         }
-                        String mobilePhone = ProfileManager.getInstance().getMobilePhone();
+                        String mobilePhone = ProfileManager.getInstance().getPhone();
                         // Null and "" both count as having no phone.
                         if (mobilePhone != null && mobilePhone.length() != 0) {
-                            navigate(2131361861, null);
+                            navigate(R.id.preference_click_account_nav_fragment_2, null);
                             return true;
                         }
                         FragmentManager childFragmentManager = getChildFragmentManager();
                         childFragmentManager.getClass();
-                        new PhoneVerifyDialog(childFragmentManager, 1, 1).subscribe();
+                        // (PhoneVerifyDialog, in no source: RxVerifyPhone's subscriber, as the password page's.)
+                        RxVerifyPhone.Companion.request(childFragmentManager, 1).subscribe();
                         return true;
                     }
                 case -1476113789:
@@ -186,7 +147,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         break;
                     }
                     // Request code 1 must match the country branch in onActivityResult.
-                    BaseNavigationActivity.startForResult(this, CountryListNavActivity.class, 1);
+                    // (CountryListNavActivity stays pending with its CountryListNavFragment: the row opens nothing yet.)
                     return true;
                 case -1405959847:
                     {
@@ -195,20 +156,19 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         }
                         // Crop width and height are both set to one size, so the result is square.
                         int cropSize = Math.min(MtcUtils.getScreenWidth(getActivity()), MtcUtils.getScreenHeight(getActivity()));
-                        MediaPicker picker = MediaPickActivity.Companion;
                         ImageCropActivity.CropParams params = new ImageCropActivity.CropParams();
                         params.width = cropSize;
                         params.height = cropSize;
                         // Request code 2 must match the media branch in onActivityResult, which
                         // reads the picked file from the "out_media" extra.
-                        MediaPicker.startPicker(this, 2, params, 0, 0, 4000);
+                        MediaPickIntents.startPicker(this, 2, params, 0, 0, 4000);
                         return true;
                     }
                 case -1326849928:
                     if (!key.equals("social_accounts")) {
                         break;
                     }
-                    navigate(2131361864, null);
+                    navigate(R.id.preference_click_account_nav_fragment_4, null);
                     return true;
                 case -951532658:
                     {
@@ -218,13 +178,12 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         // Each guarded action first runs the parental-control request. The
                         // follow-up only runs on what that observable emits, so a refused check
                         // leaves the action untaken.
-                        RxObservable<Boolean> requestParentalControl = ProHelper.getInstance()
+                        Single<Boolean> requestParentalControl = ProHelper.getInstance()
                                 .requestParentalControl(this,
                                 JTKidsParentControlManager.JTKidsParentControlFrom.MyQRCode);
                         AccountActionHandler c = new AccountActionHandler(this, 1);
-                        ActionWrapper d = new ActionWrapper(c, 8);
                         requestParentalControl.getClass();
-                        new ChainedObservable(requestParentalControl, d, emptyConsumer, emptyAction).subscribe();
+                        requestParentalControl.toObservable().doOnNext(c::invoke).subscribe();
                         return true;
                     }
                 case -936715367:
@@ -232,13 +191,12 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         if (!key.equals("delete_account")) {
                             break;
                         }
-                        RxObservable<Boolean> requestParentalControl = ProHelper.getInstance()
+                        Single<Boolean> requestParentalControl = ProHelper.getInstance()
                                 .requestParentalControl(this,
                                 JTKidsParentControlManager.JTKidsParentControlFrom.DeleteAccount);
                         AccountActionHandler c = new AccountActionHandler(this, 5);
-                        ActionWrapper d = new ActionWrapper(c, 10);
                         requestParentalControl.getClass();
-                        new ChainedObservable(requestParentalControl, d, emptyConsumer, emptyAction).subscribe();
+                        requestParentalControl.toObservable().doOnNext(c::invoke).subscribe();
                         return true;
                     }
                 case 3373707:
@@ -250,19 +208,19 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         if (!key.equals("name")) {
                             break;
                         }
-                        RxObservable<Boolean> requestParentalControl = ProHelper.getInstance()
+                        Single<Boolean> requestParentalControl = ProHelper.getInstance()
                                 .requestParentalControl(this,
                                 JTKidsParentControlManager.JTKidsParentControlFrom.EditName);
                         AccountActionHandler c = new AccountActionHandler(this, 3);
-                        RxObservable chained = requestParentalControl.flatMap(new ActionFunction(c, 1));
-                        SelectorFunction transformFunction = new SelectorFunction(1);
-                        ObservableOperator transformed = chained.transform(new ActionFunction(transformFunction, 2));
-                        SelectorFunction selector = new SelectorFunction(2);
-                        ActionWrapper d = new ActionWrapper(selector, 6);
-                        OperatorObservable operator = new OperatorObservable(transformed, d, 3);
+                        Observable<String> chained = requestParentalControl.toObservable()
+                                .flatMap(it -> (Observable<String>) c.invoke(it));
+                        // Body lost; written from its sites (SelectorFunction #1 through ActionFunction #2, then
+                        // SelectorFunction #2 in an OperatorObservable of kind 3, their cases in no source): the
+                        // typed name is trimmed, and a blank one goes no further.
+                        Observable<String> transformed = chained.map(name -> StringsKt.trim((CharSequence) name).toString());
+                        Observable<String> operator = transformed.filter(name -> !StringsKt.isBlank(name));
                         AccountActionHandler onNext = new AccountActionHandler(this, 0);
-                        ActionWrapper onNextWrapper = new ActionWrapper(onNext, 7);
-                        new ChainedObservable(operator, onNextWrapper, emptyConsumer, emptyAction).subscribe();
+                        operator.doOnNext(onNext::invoke).subscribe();
                         return true;
                     }
                 case 96619420:
@@ -274,24 +232,8 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         // A bound email opens the detail page. An empty or null one opens the bind
                         // page with "arg_type" set to 1. Both pages are pushed on the grandparent,
                         // which must be a ParentNavFragment or the cast fails.
-                        if (email != null && email.length() != 0) {
-                            // Goes two levels up: the parent's parent hosts the nested navigation.
-                            // The getClass() call throws a NullPointerException if that fragment
-                            // is missing.
-                            Fragment parentFragment = requireParentFragment().getParentFragment();
-                            parentFragment.getClass();
-                            SupportFragmentHost host = (ParentNavFragment) parentFragment;
-                            EmailDetailFragment detailFragment = new EmailDetailFragment();
-                            host.delegate.start(detailFragment, 1);
-                            return true;
-                        }
-                        Fragment parentFragment = requireParentFragment().getParentFragment();
-                        parentFragment.getClass();
-                        SupportFragmentHost host = (ParentNavFragment) parentFragment;
-                        EmailBindFragment bindFragment = new EmailBindFragment();
-                        Integer type = 1;
-                        bindFragment.setArguments(BundleBuilder.bundleOf(new BundleEntry("arg_type", type)));
-                        host.delegate.start(bindFragment, 1);
+                        // (EmailDetailFragment, EmailBindFragment and their host, ParentNavFragment, are in
+                        // no source: the row opens nothing yet.)
                         return true;
                     }
                 case 342048723:
@@ -299,13 +241,13 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         if (!key.equals("log_out")) {
                             break;
                         }
-                        RxObservable<Boolean> requestParentalControl = ProHelper.getInstance()
+                        Single<Boolean> requestParentalControl = ProHelper.getInstance()
                                 .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.Logout);
                         AccountActionHandler c = new AccountActionHandler(this, 2);
                         // Unlike the other guarded rows, this one subscribes with no handlers, so
                         // what happens after the parental check lives entirely in the flatMap
                         // function.
-                        requestParentalControl.flatMap(new ActionFunction(c, 0)).subscribe();
+                        requestParentalControl.toObservable().flatMap(it -> (Observable<Object>) c.invoke(it)).subscribe();
                         return true;
                     }
                 case 1216985755:
@@ -313,13 +255,12 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         if (!key.equals("password")) {
                             break;
                         }
-                        RxObservable<Boolean> requestParentalControl = ProHelper.getInstance()
+                        Single<Boolean> requestParentalControl = ProHelper.getInstance()
                                 .requestParentalControl(this,
                                 JTKidsParentControlManager.JTKidsParentControlFrom.Password);
                         AccountActionHandler c = new AccountActionHandler(this, 4);
-                        ActionWrapper d = new ActionWrapper(c, 9);
                         requestParentalControl.getClass();
-                        new ChainedObservable(requestParentalControl, d, emptyConsumer, emptyAction).subscribe();
+                        requestParentalControl.toObservable().doOnNext(c::invoke).subscribe();
                         return true;
                     }
                 case 1538323718:
@@ -332,17 +273,17 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         // an ID exists.
                         String cyvabexId = ProfileManager.getInstance().getCyvaBexId();
                         if (cyvabexId != null && cyvabexId.length() != 0) {
-                            String parentMobilePhone = ProfileManager.getInstance().getParentMobilePhone();
+                            String parentMobilePhone = ProfileManager.getInstance().getParentPhone();
                             if (parentMobilePhone != null && parentMobilePhone.length() != 0) {
-                                navigate(2131361861, null);
+                                navigate(R.id.preference_click_account_nav_fragment_2, null);
                                 return true;
                             }
                             FragmentManager childFragmentManager = getChildFragmentManager();
                             childFragmentManager.getClass();
-                            new PhoneVerifyDialog(childFragmentManager, 1, 1).subscribe();
+                            RxVerifyPhone.Companion.request(childFragmentManager, 1).subscribe();
                             return true;
                         }
-                        navigate(2131361862, null);
+                        navigate(R.id.preference_click_account_nav_fragment_3, null);
                         return true;
                     }
                 case 1831329103:
@@ -354,31 +295,14 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                         // Sharing needs an ID. When the flavor disables sharing, the break falls
                         // to the final return true, so the click is consumed and nothing happens.
                         if (cyvabexId != null && cyvabexId.length() != 0) {
-                            if (!AppFlavor.isShareDisabled()) {
-                                Context context = requireContext();
-                                context.getClass();
-                                Context shareContext = requireContext();
-                                String title = ShareMessageContent.getTitle(shareContext);
-                                String text = ShareMessageContent.getText(shareContext);
-                                ShareMessageContent content = new ShareMessageContent(1);
-                                content.title = title;
-                                content.text = text;
-                                content.link = null;
-                                // Share request of type 2 carrying only title and text. Subject,
-                                // image, listener and link are cleared on purpose so none of them
-                                // is sent.
-                                ConnectivityHolder shareRequest = new ConnectivityHolder(10, false);
-                                shareRequest.subject = null;
-                                shareRequest.image = null;
-                                shareRequest.listener = null;
-                                shareRequest.type = 2;
-                                shareRequest.content = content;
-                                ShareLauncher.launch(context, shareRequest);
-                                return true;
-                            }
-                            break;
+                            // Body lost; written from its site (AppFlavor, ShareMessageContent, ConnectivityHolder
+                            // and ShareLauncher are in no source): the ID goes out as plain text through the
+                            // system's share sheet.
+                            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, cyvabexId);
+                            startActivity(Intent.createChooser(share, null));
+                            return true;
                         }
-                        navigate(2131361862, null);
+                        navigate(R.id.preference_click_account_nav_fragment_3, null);
                         return true;
                     }
                 default:
@@ -396,23 +320,23 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
      * set.
      */
     @Override
-    public final void onCreatePreferences() {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132213760);
         PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference("account_screen");
         // Kids builds hide social accounts and email. Other builds hide the parent phone row.
         if (FeatureFlags3.kids) {
-            MenuHelper.removePreference(preferenceScreen, "social_accounts");
-            MenuHelper.removePreference(preferenceScreen, "email");
+            preferenceScreen.removePreferenceRecursively("social_accounts");
+            preferenceScreen.removePreferenceRecursively("email");
         }
         if (!FeatureFlags3.kids) {
-            MenuHelper.removePreference(preferenceScreen, "parent_mobile_phone");
+            preferenceScreen.removePreferenceRecursively("parent_mobile_phone");
         }
         if (FeatureFlags3.kids) {
-            String mobilePhone = ProfileManager.getInstance().getMobilePhone();
+            String mobilePhone = ProfileManager.getInstance().getPhone();
             // A kids account with no own phone loses the phone row. The parent phone row then
             // takes group position 3 so the grouping stays the same.
             if (mobilePhone == null || mobilePhone.length() == 0) {
-                MenuHelper.removePreference(preferenceScreen, "mobile_phone");
+                preferenceScreen.removePreferenceRecursively("mobile_phone");
                 CustomGeneralPreference parentPhonePreference = (CustomGeneralPreference) findPreference("parent_mobile_phone");
                 if (parentPhonePreference != null) {
                     parentPhonePreference.groupPosition = 3;
@@ -452,10 +376,10 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         CustomGeneralPreference customGeneralPreference = (CustomGeneralPreference) qrcode;
         // The icon is tinted with the secondary text color only in light mode. In dark mode its
         // own colors are kept.
-        Drawable drawable = DrawableHelper.getDrawable(requireContext(), ThemeUtils.getAttrResId(this, 2130969871));
+        Drawable drawable = AppCompatResources.getDrawable(requireContext(), ExtendFragmentKt.getAttrResId(this, 2130969871));
         if (drawable != null) {
-            if (!ThemeUtils.isDarkMode(this)) {
-                drawable.setTint(ThemeUtils.getThemeColor(this, android.R.attr.textColorSecondary));
+            if (!JTChatsListAdapter.Companion.isDarkMode(requireContext())) {
+                drawable.setTint(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorSecondary));
             }
         } else {
             // Has no effect: drawable is already null on this path.
@@ -465,7 +389,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         // Clears the resource id so the drawable set just above is the one shown.
         customGeneralPreference.endIconRes = 0;
         customGeneralPreference.notifyChanged();
-        customGeneralPreference.mOnClickListener = this;
+        customGeneralPreference.setOnPreferenceClickListener(this);
         CustomGeneralPreference customGeneralPreference2 = this.parentMobilePhonePreference;
         if (customGeneralPreference2 != null) {
             customGeneralPreference2.summaryGravity = 3;
@@ -489,63 +413,63 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
             Intrinsics.throwUninitializedPropertyAccessException("mPreferenceName");
             throw null;
         }
-        preference.mOnClickListener = this;
+        preference.setOnPreferenceClickListener(this);
         Preference preference2 = this.cyvabexIdPreference;
         if (preference2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreferenceCyvaBexId");
             throw null;
         }
-        preference2.mOnClickListener = this;
+        preference2.setOnPreferenceClickListener(this);
         Preference preference3 = this.socialAccountsPreference;
         if (preference3 != null) {
-            preference3.mOnClickListener = this;
+            preference3.setOnPreferenceClickListener(this);
         }
         Preference preference4 = this.parentMobilePhonePreference;
         if (preference4 != null) {
-            preference4.mOnClickListener = this;
+            preference4.setOnPreferenceClickListener(this);
         }
         Preference preference5 = this.emailPreference;
         if (preference5 != null) {
-            preference5.mOnClickListener = this;
+            preference5.setOnPreferenceClickListener(this);
         }
         Preference preference6 = this.mobilePhonePreference;
         if (preference6 != null) {
-            preference6.mOnClickListener = this;
+            preference6.setOnPreferenceClickListener(this);
         }
         Preference preference7 = this.countryCodePreference;
         if (preference7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreferenceCountryCode");
             throw null;
         }
-        preference7.mOnClickListener = this;
+        preference7.setOnPreferenceClickListener(this);
         CustomGeneralListPreference customGeneralListPreference = this.genderPreference;
         if (customGeneralListPreference == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreferenceGender");
             throw null;
         }
-        customGeneralListPreference.mOnChangeListener = this;
+        customGeneralListPreference.setOnPreferenceChangeListener(this);
         // Entries and entry values are the same array. That is why onPreferenceChange gets the
         // display label, not a code. The setValue(gender) call in updateProfilePreferences depends
         // on this too.
-        customGeneralListPreference.mEntries = customGeneralListPreference.mContext.getResources().getTextArray(2130903060);
+        customGeneralListPreference.setEntries(customGeneralListPreference.getContext().getResources().getTextArray(2130903060));
         CustomGeneralListPreference customGeneralListPreference2 = this.genderPreference;
         if (customGeneralListPreference2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreferenceGender");
             throw null;
         }
-        customGeneralListPreference2.mEntryValues = customGeneralListPreference2.mContext.getResources().getTextArray(2130903060);
+        customGeneralListPreference2.setEntryValues(customGeneralListPreference2.getContext().getResources().getTextArray(2130903060));
         Preference preference8 = this.ageRangePreference;
         if (preference8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreferenceAgeRange");
             throw null;
         }
-        preference8.mOnClickListener = this;
+        preference8.setOnPreferenceClickListener(this);
         Preference preference9 = this.passwordPreference;
         if (preference9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreferencePassword");
             throw null;
         }
-        preference9.mOnClickListener = this;
+        preference9.setOnPreferenceClickListener(this);
         Preference logOut = findPreference("log_out");
         logOut.getClass();
         logOut.setOnPreferenceClickListener(this);
@@ -553,10 +477,9 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         deleteAccount.getClass();
         deleteAccount.setOnPreferenceClickListener(this);
         updateProfilePreferences();
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
-    @Override
     public final String getPageName() {
         String string = getString(2132017158);
         string.getClass();
@@ -568,7 +491,6 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         return "AccountNavFragment";
     }
 
-    @Override
     public final String getTrackFrom() {
         return "account";
     }
@@ -580,7 +502,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
      */
     public final void updateProfilePreferences() {
         ProfileManager profileManager = ProfileManager.getInstance();
-        Preference mPreferenceAvatar = this.avatarPreference;
+        CustomAvatarPreference mPreferenceAvatar = this.avatarPreference;
         if (mPreferenceAvatar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreferenceAvatar");
             throw null;
@@ -589,7 +511,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         String name = profileManager.getName();
         name.getClass();
         // name must be non-null here: getClass() throws otherwise. A blank name counts as unset.
-        boolean empty = TextHelper.isEmptyOrBlank(name);
+        boolean empty = StringsKt.isBlank(name);
         Preference mPreferenceName = namePreference;
         int primaryColorAttr = android.R.attr.textColorPrimary;
         if (!empty) {
@@ -603,7 +525,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                 Intrinsics.throwUninitializedPropertyAccessException("mPreferenceName");
                 throw null;
             }
-            nameGeneral.setSummaryColor(ThemeUtils.getThemeColor(this, android.R.attr.textColorPrimary));
+            nameGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorPrimary));
         } else {
             if (mPreferenceName == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPreferenceName");
@@ -627,16 +549,17 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
             mPreferenceCyvaBexId.setSummary(cyvabexId);
             // The share icon and click listener are attached only when sharing is allowed. The
             // listener from onCreatePreferences stays either way.
-            if (!AppFlavor.isShareDisabled()) {
+            // (AppFlavor, in no source: the share-disabled flavour is not this build.)
+            {
                 CustomGeneralPreference cyvabexIdGeneral = this.cyvabexIdPreference;
                 if (cyvabexIdGeneral == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPreferenceCyvaBexId");
                     throw null;
                 }
-                Drawable drawable = DrawableHelper.getDrawable(requireContext(), ThemeUtils.getAttrResId(this, 2130968753));
+                Drawable drawable = AppCompatResources.getDrawable(requireContext(), ExtendFragmentKt.getAttrResId(this, 2130968753));
                 if (drawable != null) {
-                    if (!ThemeUtils.isDarkMode(this)) {
-                        drawable.setTint(ThemeUtils.getThemeColor(this, android.R.attr.textColorSecondary));
+                    if (!JTChatsListAdapter.Companion.isDarkMode(requireContext())) {
+                        drawable.setTint(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorSecondary));
                     }
                 } else {
                     drawable = null;
@@ -649,7 +572,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                     Intrinsics.throwUninitializedPropertyAccessException("mPreferenceCyvaBexId");
                     throw null;
                 }
-                cyvabexIdClickable.mOnClickListener = this;
+                cyvabexIdClickable.setOnPreferenceClickListener(this);
             }
         } else {
             Preference mPreferenceCyvaBexId = this.cyvabexIdPreference;
@@ -666,12 +589,14 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
             // Without an ID the share icon is cleared, even if an earlier refresh set it.
             cyvabexIdGeneral.setEndIconRes(0);
         }
-        boolean incomplete = AppSettingsUtil.isProfileIncomplete(profileManager);
+        // Body lost; written from its site (AppSettingsUtil.isProfileIncomplete, in no source): the parent
+        // phone row warns while no parent phone is bound.
+        boolean incomplete = TextUtils.isEmpty(profileManager.getParentPhone());
         CustomGeneralPreference parentPhone = this.parentMobilePhonePreference;
         if (incomplete) {
             if (parentPhone != null) {
-                parentPhone.setEndIconRes(ThemeUtils.getAttrResId(this, 2130969868));
-                parentPhone.setSummaryColor(ThemeUtils.getThemeColor(this, 2130969396));
+                parentPhone.setEndIconRes(ExtendFragmentKt.getAttrResId(this, 2130969868));
+                parentPhone.setSummaryColor(ExtendFragmentKt.getAttrColor(this, 2130969396));
                 // Converts dp to pixels with rounding. For example, at density 2.0, 18 dp gives
                 // (int)(36 + 0.5) = 36 px. The warning icon gets an 18 dp margin, the plain state
                 // 12 dp.
@@ -679,37 +604,37 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
             }
         } else if (parentPhone != null) {
             parentPhone.setEndIconRes(0);
-            parentPhone.setSummaryColor(ThemeUtils.getThemeColor(this, android.R.attr.textColorPrimary));
+            parentPhone.setSummaryColor(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorPrimary));
             parentPhone.setEndMargin((int) (Resources.getSystem().getDisplayMetrics().density * 12.0F + 0.5F));
             // The summary is only written in the complete state. In the incomplete state the
             // previous summary stays.
-            parentPhone.setSummary(profileManager.getParentMobilePhone());
+            parentPhone.setSummary(profileManager.getParentPhone());
         }
-        String mobilePhone = profileManager.getMobilePhone();
+        String mobilePhone = profileManager.getPhone();
         if (mobilePhone != null && mobilePhone.length() != 0) {
             // A bound number still shows the warning state outside kids builds when the bind-phone
             // check fails.
-            if (!FeatureFlags3.kids && !DeviceUtils.checkBindPhoneGranted()) {
+            if (!FeatureFlags3.kids && !VipStatusHelper.checkBindPhoneGranted()) {
                 CustomGeneralPreference mobile = this.mobilePhonePreference;
                 if (mobile != null) {
-                    mobile.setEndIconRes(ThemeUtils.getAttrResId(this, 2130969868));
-                    mobile.setSummaryColor(ThemeUtils.getThemeColor(this, 2130969396));
+                    mobile.setEndIconRes(ExtendFragmentKt.getAttrResId(this, 2130969868));
+                    mobile.setSummaryColor(ExtendFragmentKt.getAttrColor(this, 2130969396));
                     mobile.setEndMargin((int) (18.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F));
                 }
             } else {
                 CustomGeneralPreference mobile = this.mobilePhonePreference;
                 if (mobile != null) {
                     mobile.setEndIconRes(0);
-                    mobile.setSummaryColor(ThemeUtils.getThemeColor(this, android.R.attr.textColorPrimary));
+                    mobile.setSummaryColor(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorPrimary));
                     mobile.setEndMargin((int) (12.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F));
-                    mobile.setSummary(profileManager.getMobilePhone());
+                    mobile.setSummary(profileManager.getPhone());
                 }
             }
         } else {
             CustomGeneralPreference mobile = this.mobilePhonePreference;
             if (mobile != null) {
-                mobile.setEndIconRes(ThemeUtils.getAttrResId(this, 2130969868));
-                mobile.setSummaryColor(ThemeUtils.getThemeColor(this, 2130969396));
+                mobile.setEndIconRes(ExtendFragmentKt.getAttrResId(this, 2130969868));
+                mobile.setSummaryColor(ExtendFragmentKt.getAttrColor(this, 2130969396));
                 mobile.setEndMargin((int) (18.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F));
             }
         }
@@ -718,27 +643,28 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
             CustomGeneralPreference emailGeneral = this.emailPreference;
             if (emailGeneral != null) {
                 emailGeneral.setEndIconRes(0);
-                emailGeneral.setSummaryColor(ThemeUtils.getThemeColor(this, android.R.attr.textColorPrimary));
+                emailGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorPrimary));
                 emailGeneral.setSummary(profileManager.getEmail());
             }
         } else {
             CustomGeneralPreference emailGeneral = this.emailPreference;
             if (emailGeneral != null) {
-                emailGeneral.setEndIconRes(ThemeUtils.getAttrResId(this, 2130969868));
-                emailGeneral.setSummaryColor(ThemeUtils.getThemeColor(this, 2130969396));
+                emailGeneral.setEndIconRes(ExtendFragmentKt.getAttrResId(this, 2130969868));
+                emailGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, 2130969396));
             }
         }
-        String socialAccount = profileManager.getSocialAccount();
+        // The bound social accounts: Facebook's, then Google's (the profile's "Ue.Facebook" and "Ue.Google").
+        String socialAccount = profileManager.getFacebook();
         // The labelled block exits early only when both social fields are empty. If either is set,
         // the row shows the normal state.
         social: {
             if (socialAccount == null || socialAccount.length() == 0) {
-                String otherSocialAccount = profileManager.getOtherSocialAccount();
+                String otherSocialAccount = profileManager.profileJson.optString("Ue.Google");
                 if (otherSocialAccount == null || otherSocialAccount.length() == 0) {
                     CustomGeneralPreference socialGeneral = this.socialAccountsPreference;
                     if (socialGeneral != null) {
-                        socialGeneral.setEndIconRes(ThemeUtils.getAttrResId(this, 2130969868));
-                        socialGeneral.setSummaryColor(ThemeUtils.getThemeColor(this, 2130969396));
+                        socialGeneral.setEndIconRes(ExtendFragmentKt.getAttrResId(this, 2130969868));
+                        socialGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, 2130969396));
                     }
                     break social;
                 }
@@ -746,7 +672,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
             CustomGeneralPreference socialGeneral = this.socialAccountsPreference;
             if (socialGeneral != null) {
                 socialGeneral.setEndIconRes(0);
-                socialGeneral.setSummaryColor(ThemeUtils.getThemeColor(this, android.R.attr.textColorPrimary));
+                socialGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorPrimary));
             }
         }
         String ageRange = profileManager.getAgeRange();
@@ -763,7 +689,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         }
         // getAgeRange must not return null: length() would throw. An empty range is shown in the
         // warning color.
-        ageRangeGeneral.setSummaryColor(ThemeUtils.getThemeColor(this, ageRange.length() == 0 ? 2130969396 : primaryColorAttr));
+        ageRangeGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, ageRange.length() == 0 ? 2130969396 : primaryColorAttr));
         // Maps the stored code F, M or T to its label. Any other value, including "", is shown and
         // selected as it is.
         String gender = profileManager.profileJson.optString("Basic.Gender");
@@ -804,8 +730,9 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         // A stored "Basic.Country" wins. If it is blank, the name is looked up from the profile's
         // country code.
         String country = profileManager.profileJson.optString("Basic.Country");
-        mPreferenceCountryCode.setSummary(CountryNames.format(TextHelper.isEmptyOrBlank(country)
-                ? CountryNames.getCountryName(getContext(), profileManager.getCountryCode()) : country));
+        // (CountryNames, in no source: the name of the code's country, as CountryManager names them.)
+        mPreferenceCountryCode.setSummary(StringsKt.isBlank(country)
+                ? new java.util.Locale("", CountryManager.getCountryIso(getContext(), profileManager.getCountryCode())).getDisplayCountry() : country);
     }
 
     /**
@@ -813,7 +740,8 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
      * really changes, to avoid rebinding the row needlessly.
      */
     public final void updatePasswordPreference() {
-        boolean hasPassword = PasswordState.hasValidPassword(true);
+        // (PasswordState, in no source: the account has a password, as the password page tells.)
+        boolean hasPassword = !ChangePasswordNavFragment.isPasswordNotSet();
         CustomGeneralPreference customGeneralPreference = this.passwordPreference;
         if (hasPassword) {
             if (customGeneralPreference == null) {
@@ -821,14 +749,14 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                 throw null;
             }
             customGeneralPreference.setHighlighted(true);
-            Preference preference = this.passwordPreference;
+            CustomGeneralPreference preference = this.passwordPreference;
             if (preference == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPreferencePassword");
                 throw null;
             }
-            String str = preference.mContext.getString(2132018242);
-            if (!TextUtils.equals(str, preference.mTitle)) {
-                preference.mTitle = str;
+            String str = preference.getContext().getString(2132018242);
+            if (!TextUtils.equals(str, preference.getTitle())) {
+                preference.setTitle(str);
                 preference.notifyChanged();
                 return;
             }
@@ -838,14 +766,14 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                 throw null;
             }
             customGeneralPreference.setHighlighted(false);
-            Preference preference = this.passwordPreference;
+            CustomGeneralPreference preference = this.passwordPreference;
             if (preference == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPreferencePassword");
                 throw null;
             }
-            String str = preference.mContext.getString(2132017327);
-            if (!TextUtils.equals(str, preference.mTitle)) {
-                preference.mTitle = str;
+            String str = preference.getContext().getString(2132017327);
+            if (!TextUtils.equals(str, preference.getTitle())) {
+                preference.setTitle(str);
                 preference.notifyChanged();
             }
         }
@@ -856,36 +784,35 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         // -1 is Activity.RESULT_OK. Cancelled results and results without data are ignored.
         if (resultCode == -1 && intent != null) {
             if (requestCode == 1) {
-                CountryManager.Country country = (CountryManager.Country) BundleUtils.getParcelable(intent, "arg_country",
-                        CountryManager.Country.class);
+                CountryManager.Country country = (CountryManager.Country) intent.getParcelableExtra("arg_country");
                 // A missing country or null code is ignored. Otherwise writing "Basic.Country"
                 // lets the profile event refresh the summary.
                 if (country != null) {
-                    String countryCode = country.code;
+                    String countryCode = country.mCountryCode;
                     if (countryCode != null) {
                         ProfileManager.getInstance().update(countryCode, "Basic.Country");
                         return;
                     }
                 }
             } else if (requestCode == 2) {
-                Object media = BundleUtils.getParcelable(intent, "out_media", ROMediaFile.class);
+                Object media = intent.getParcelableExtra("out_media");
                 // The picked media and its preview path must be present; getClass() throws
                 // otherwise.
                 media.getClass();
-                String path = ((ROMediaFile) media).getPreviewUri().getPath();
+                String path = ((MediaFile) media).getFile().getPath();
                 path.getClass();
-                RxObservable source = PathObservables.fromPath(path);
-                SelectorFunction mapper = new SelectorFunction(3);
-                ObservableOperator mapped = source.map(new ActionWrapper(mapper, 11)).via(DefaultTransformer.INSTANCE);
-                FragmentConsumer consumer = new FragmentConsumer(this, 0);
-                ActionWrapper onNext = new ActionWrapper(consumer, 12);
-                ReactiveSourceSubscription subscription = new ReactiveSourceSubscription(mapped, onNext, Functions.EMPTY_ACTION, 2);
-                RunnableTask task = new RunnableTask(this, 0);
-                RxObservable withTask = new OperatorObservable(subscription, task, 2);
-                FragmentLifecycleEvent event = FragmentLifecycleEvent.DESTROY_VIEW;
-                // Bound to the view's lifetime, so the avatar work is disposed on DESTROY_VIEW and
-                // never touches a destroyed view.
-                withTask.compose(LifecycleBinding.bindUntilEvent(this.lifecycleSubject, event)).subscribe();
+                // Body lost; written from its sites (PathObservables, FragmentConsumer #0 and RunnableTask #0, in
+                // no source): the avatar is uploaded and kept in the profile as the user centre's avatar is,
+                // bound to the view's lifetime.
+                MtcFileManager.uploadAvatar(requireContext(), path)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(info -> {
+                            JTProfileManager.getInstance().setThumbnailUrl(info.getThumbnailUrl());
+                            JTProfileManager.getInstance().setAvatarUrl(info.getAvatarUrl());
+                            updateProfilePreferences();
+                        })
+                        .onErrorResumeNext(Observable.empty())
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
             }
         }
     }
@@ -893,21 +820,21 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
     @Override
     public final void onDestroy() {
         // Pairs with the register at the end of onCreatePreferences.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
      * Delivered on the main thread because the handler changes preference views.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public final void onProfileChangedEvent(ProfileChangedEvent profileChangedEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileChangedEvent(ProfileManager.ProfileChangedEvent profileChangedEvent) {
         profileChangedEvent.getClass();
         updateProfilePreferences();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public final void onProfileRefreshedEvent(ProfileRefreshedEvent profileRefreshedEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileRefreshedEvent(ProfileManager.ProfileRefreshedEvent profileRefreshedEvent) {
         profileRefreshedEvent.getClass();
         updateProfilePreferences();
     }
@@ -917,22 +844,14 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
         super.onResume();
         // Reads the result left by the password page on the current back stack entry. A missing
         // entry or saved state means no result.
-        BackStackEntry entry = (BackStackEntry) NavigationUtils.findNavController(this).impl.backQueue.lastOrNull();
-        StateHandle stateHandle;
+        NavBackStackEntry entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
+        SavedStateHandle stateHandle;
         boolean passwordSet;
         // Take the "passwordSet" result out of the saved state so it is handled only once.
-        if (entry != null && (stateHandle = (StateHandle) entry.savedStateHandle.getValue()) != null) {
-            StateHandleImpl impl = stateHandle.impl;
-            // Removed from every store so one result triggers one refresh, not one on every
-            // resume.
-            Object value = ((LinkedHashMap) impl.regular).remove("passwordSet");
-            ((LinkedHashMap) impl.flows).remove("passwordSet");
-            ((LinkedHashMap) impl.mutableFlows).remove("passwordSet");
-            SavingLiveData liveData = (SavingLiveData) stateHandle.liveDatas.remove("passwordSet");
-            if (liveData != null) {
-                // Detaches the live data from the handle so it no longer writes back into it.
-                liveData.handle = null;
-            }
+        if (entry != null && (stateHandle = entry.getSavedStateHandle()) != null) {
+            // (The inlined SavedStateHandle.remove: taken from every store, so one result triggers one
+            // refresh, not one on every resume.)
+            Object value = stateHandle.remove("passwordSet");
             passwordSet = Intrinsics.areEqual(value, Boolean.TRUE);
         } else {
             passwordSet = false;
