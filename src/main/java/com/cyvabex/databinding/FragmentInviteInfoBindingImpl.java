@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cyvabex.R;
 
 /**
- * The binding of fragment_invite_info: its views by id, nothing to bind.
+ * The binding of fragment_invite_info: its views by id, and the person's name and CyvaBex ID (personInvite).
  */
 public class FragmentInviteInfoBindingImpl extends FragmentInviteInfoBinding {
     @Nullable
@@ -24,8 +24,14 @@ public class FragmentInviteInfoBindingImpl extends FragmentInviteInfoBinding {
         sViewsWithIds.put(R.id.tvCancel, 3);
     }
 
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
+    private boolean dirty;
+
     public FragmentInviteInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentInviteInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,23 +40,29 @@ public class FragmentInviteInfoBindingImpl extends FragmentInviteInfoBinding {
             , (com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     public void setPersonInvite(@Nullable com.zenrimex.cyvabex.model.Person personInvite) {
         this.mPersonInvite = personInvite;
+        invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -65,5 +77,8 @@ public class FragmentInviteInfoBindingImpl extends FragmentInviteInfoBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        mboundView4.setText(mPersonInvite != null ? mPersonInvite.getDisplayName() : null);
+        mboundView5.setText(mPersonInvite != null ? mPersonInvite.cyvaBexId : null);
     }
 }

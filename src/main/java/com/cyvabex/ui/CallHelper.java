@@ -1,7 +1,13 @@
 package com.cyvabex.ui;
 
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
+import android.text.TextUtils;
 
+import com.zenrimex.cyvabex.JApplication;
+import com.zenrimex.cyvabex.accountsync.ContactsSync;
+import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
 /**
@@ -14,11 +20,28 @@ public final class CallHelper {
     }
 
     /**
-     * Body lost; written from its site: what such a uri names is in no source (the sync adapter
-     * that writes the account's rows into the contacts, and their columns, are lost), so the uri
-     * is only logged and no call starts.
+     * Body lost; written from its sites (InvokeCallAcitivity hands it the contacts app's VIEW of a data row
+     * of the app's sync account, beside the video-call intent, which calls the user through
+     * MtcCallDelegate.call): the row's mimetype tells a voice from a video call, its raw contact's sync
+     * columns name the user (ContactsSync), and the call starts as the video-call intent's does. What a
+     * "cyvabex" uri names is in no source: it is only logged.
      */
     public static void handleCallUri(Uri uri, String from) {
+        if (ContactsSync.getInstance(JApplication.instance).getAuthority().equals(uri.getAuthority())) {
+            String[] projection = {ContactsContract.Data.MIMETYPE, ContactsSync.COLUMN_URI, ContactsSync.COLUMN_UID,
+                    ContactsContract.Data.DISPLAY_NAME};
+            try (Cursor cursor = JApplication.instance.getContentResolver().query(uri, projection, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    String mimetype = cursor.getString(0);
+                    boolean video = ContactsSync.MIMETYPE_VIDEO_CALL.equals(mimetype);
+                    if ((video || ContactsSync.MIMETYPE_VOICE_CALL.equals(mimetype)) && !TextUtils.isEmpty(cursor.getString(2))) {
+                        Person person = Person.create(cursor.getString(1), cursor.getString(2), cursor.getString(3));
+                        MtcCallDelegate.call(JApplication.instance, person, video, from);
+                        return;
+                    }
+                }
+            }
+        }
         LogUtils.e("CallHelper", "handleCallUri from " + from + ", no call for " + uri);
     }
 }

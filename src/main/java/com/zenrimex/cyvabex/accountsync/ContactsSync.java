@@ -10,6 +10,13 @@ import android.provider.ContactsContract;
  */
 public final class ContactsSync {
 
+    /** Value lost: the mimetypes of the account's voice and video call rows (the SyncAdapter that writes them is lost). */
+    public static final String MIMETYPE_VOICE_CALL = "vnd.android.cursor.item/vnd.com.cyvabex.call";
+    public static final String MIMETYPE_VIDEO_CALL = "vnd.android.cursor.item/vnd.com.cyvabex.videocall";
+    /** Value lost: the raw contact's sync columns that hold the user's uri and uid. */
+    public static final String COLUMN_URI = ContactsContract.RawContacts.SYNC1;
+    public static final String COLUMN_UID = ContactsContract.RawContacts.SYNC2;
+
     private static ContactsSync instance;
 
     private ContactsSync() {

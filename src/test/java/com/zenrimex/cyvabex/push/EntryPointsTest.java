@@ -7,16 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.provider.ContactsContract;
 
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
@@ -33,11 +40,14 @@ import com.zenrimex.cyvabex.IntermediateJumpEmptyActivity;
 import com.zenrimex.cyvabex.InvokeCallAcitivity;
 import com.zenrimex.cyvabex.LaunchTest;
 import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.accountsync.ContactsSync;
 import com.zenrimex.cyvabex.call.bean.CallItem;
+import com.zenrimex.cyvabex.conf.ConfActivity;
 import com.zenrimex.cyvabex.firebase.fcm.MyFirebaseMessagingService;
 import com.zenrimex.cyvabex.http.loopback.LoopbackServer;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.manager.CallManager;
+import com.zenrimex.cyvabex.manager.ConfManager;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.settings.RingtonesActivity;
@@ -66,8 +76,8 @@ import unnamed.TalkieHelper;
 
 /**
  * What the system and other apps call: push messages handed to the app's messaging service, links
- * opened with the app, the service other apps bind to, another app's video-call intent and the launcher's
- * shortcuts. Run it
+ * opened with the app, the service other apps bind to, another app's video-call intent, the contacts app's
+ * VIEW on the sync account's rows and the launcher's shortcuts. Run it
  * with {@code mvn -B test -Dtest=EntryPointsTest}; screenshots go to target/screenshots/entry-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,12 +180,18 @@ public class EntryPointsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
 
-        // Bob's link (his CyvaBex ID): the router looks him up on the app's server (/relation/toUid),
-        // which holds only the accounts signed in through it, not those made on the engine: no one is
-        // found, the card stays shut and the app says so.
+        // Bob's link (his CyvaBex ID): the router looks him up on the app's server (/relation/toUid) and the
+        // engine; he is no friend of hers, so his invite card opens with his name (none set) and his ID.
         MainSupportActivity linked = openLink(app, Uri.parse("cyvabex://link/u?u=linkbob"));
-        AppSteps.pumpUntil(() -> ShadowToast.getLatestToast() != null);
-        assertNull(linked.getSupportFragmentManager().findFragmentByTag(InviteInfoFragment.class.getName()));
+        AppSteps.pumpUntil(() -> linked.getSupportFragmentManager().findFragmentByTag(InviteInfoFragment.class.getName()) != null);
+        InviteInfoFragment card = (InviteInfoFragment) linked.getSupportFragmentManager().findFragmentByTag(InviteInfoFragment.class.getName());
+        AppSteps.pumpUntil(() -> card.getView() != null);
+        AppSteps.pump();
+        List<String> shown = new ArrayList<>();
+        LaunchTest.collectTexts(card.requireView(), shown);
+        assertTrue(shown.toString(), shown.contains("linkbob"));
+        System.out.println("[entry-link-card] " + shown);
+        assertNull(ShadowToast.getLatestToast());
         LaunchTest.show("entry-link-user", linked);
 
         // The ringtones link opens the ringtones page.
@@ -183,6 +199,13 @@ public class EntryPointsTest {
         AppSteps.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent ringtones = shadowOf(app).getNextStartedActivity();
         assertEquals(RingtonesActivity.class.getName(), ringtones.getComponent().getClassName());
+
+        // A meeting's link (/m/<pin>): the router joins the meeting of that number and its screen opens.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        openLink(app, Uri.parse("cyvabex://link/m/5550123456"));
+        AppSteps.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().startsWith(ConfActivity.class.getName()));
+        assertEquals("5550123456", ConfManager.getInstance().getTopConfInfo().getConfNumber());
     }
 
     @Test
@@ -253,6 +276,29 @@ public class EntryPointsTest {
         System.out.println("[entry-videocall] " + screen.getComponent().getClassName() + " for " + call.getServerFriend().getUid());
         assertTrue(MtcCallPeer.hangUp(call.getCallId()));
         AppSteps.pumpUntil(() -> !CallItem.isActive(call.getCallState()));
+
+        // The contacts app's VIEW on a data row of the app's sync account: a phone row starts nothing; the
+        // account's voice-call row for Bob calls him.
+        Robolectric.setupContentProvider(ContactsRows.class, ContactsContract.AUTHORITY);
+        ContactsRows.row = Map.of(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
+                ContactsSync.COLUMN_URI, bob.uri, ContactsSync.COLUMN_UID, bob.uid, ContactsContract.Data.DISPLAY_NAME, "Bob");
+        Uri row = ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, 7);
+        Robolectric.buildActivity(InvokeCallAcitivity.class, new Intent(Intent.ACTION_VIEW, row)).setup();
+        AppSteps.settle();
+        assertNull(CallManager.getInstance().getJTCallByUid(bob.uid));
+        ContactsRows.row = new HashMap<>(ContactsRows.row);
+        ContactsRows.row.put(ContactsContract.Data.MIMETYPE, ContactsSync.MIMETYPE_VOICE_CALL);
+        Intent contactsView = new Intent(Intent.ACTION_VIEW).setDataAndType(row, ContactsSync.MIMETYPE_VOICE_CALL)
+                .setPackage(app.getPackageName());
+        assertEquals(InvokeCallAcitivity.class.getName(),
+                app.getPackageManager().resolveActivity(contactsView, 0).activityInfo.name);
+        Robolectric.buildActivity(InvokeCallAcitivity.class, contactsView).setup();
+        CallItem voice = CallManager.getInstance().getJTCallByUid(bob.uid);
+        assertNotNull(voice);
+        assertFalse(voice.isVideoCall());
+        AppSteps.pumpUntil(() -> voice.getCallState() == 3);
+        assertTrue(MtcCallPeer.hangUp(voice.getCallId()));
+        AppSteps.pumpUntil(() -> !CallItem.isActive(voice.getCallState()));
     }
 
     @Test
@@ -335,6 +381,47 @@ public class EntryPointsTest {
         MainSupportActivity home = Robolectric.buildActivity(MainSupportActivity.class, main).setup().get();
         AppSteps.pump();
         return home;
+    }
+
+    /** The system's contacts provider with one data row, as the account's sync adapter writes it. */
+    public static class ContactsRows extends ContentProvider {
+        static Map<String, String> row;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                values[i] = row.get(projection[i]);
+            }
+            cursor.addRow(values);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** What another process holds of the bound service: transactions go through the binder, as Binder IPC takes them. */
