@@ -93,7 +93,7 @@ public class ProfileManager {
         return MMKV.mmkvWithID("profile@" + uid);
     }
 
-    public void save() {
+    public synchronized void save() {
         if (!TextUtils.isEmpty(uid)) {
             store().encode("json", json.toString());
         }
@@ -108,7 +108,7 @@ public class ProfileManager {
     }
 
     /** Sets one value (null removes it), keeps it, and tells the screens which key changed. */
-    public void put(Object value, String key) {
+    public synchronized void put(Object value, String key) {
         JSONObject changes = new JSONObject();
         try {
             json.put(key, value);
