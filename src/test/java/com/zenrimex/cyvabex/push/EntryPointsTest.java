@@ -206,6 +206,8 @@ public class EntryPointsTest {
         AppSteps.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().startsWith(ConfActivity.class.getName()));
         assertEquals("5550123456", ConfManager.getInstance().getTopConfInfo().getConfNumber());
+        // No meeting has that number on the engine: the join ends.
+        AppSteps.pumpUntil(() -> !ConfManager.getInstance().isCalling(false));
     }
 
     @Test
