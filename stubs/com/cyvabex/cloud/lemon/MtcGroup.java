@@ -30,6 +30,9 @@ public class MtcGroup implements MtcGroupConstants {
 
     static final Map<String, Group> groups = new LinkedHashMap<>();
 
+    /** Invitations not yet accepted, by apply id: the group's id and the invitee's uid. */
+    static final Map<Long, String[]> invitations = new LinkedHashMap<>();
+
     public static int Mtc_GroupCreate(long cookie, long type, String name, String properties, String relations) {
         if (Lemon.loggedIn == null) {
             return Lemon.fail("Mtc_GroupCreate: not logged in");
@@ -82,8 +85,18 @@ public class MtcGroup implements MtcGroupConstants {
         return MtcConstants.ZOK;
     }
 
-    /** Joins the logged-in user to the group with the given relation type. */
+    /**
+     * Joins the logged-in user to the group with the given relation type; with no group id, the
+     * long is the apply id of an invitation to the logged-in user (MtcGroupManager.acceptGroupInvitation),
+     * which joins its group as a member (259).
+     */
     public static int Mtc_GroupAcceptRelation(long cookie, long relationType, String groupId, String displayName, String extra) {
+        String[] invitation = groupId == null || groupId.isEmpty() ? invitations.get(relationType) : null;
+        if (invitation != null && Lemon.loggedIn != null && invitation[1].equals(Lemon.loggedIn.uid)) {
+            invitations.remove(relationType);
+            groupId = invitation[0];
+            relationType = 259;
+        }
         Group group = groups.get(groupId);
         if (group == null || Lemon.loggedIn == null) {
             return didFail("MtcGroupAcceptRelationDidFailNotification", cookie);
@@ -184,6 +197,44 @@ public class MtcGroup implements MtcGroupConstants {
         group.imPush = subscribe;
         Lemon.notify("MtcGroupImPushOkNotification", cookie, Lemon.json("Rid", groupId));
         return MtcConstants.ZOK;
+    }
+
+    /**
+     * Plays a group's owner (no second client runs here): the user (uid or uri) makes a group of the
+     * category with the name, himself its owner (257), and invites the logged-in account. The
+     * invitation reaches it as an "OrgInvite" info message from him, whose content holds what the
+     * app reads of one (ServerGroupInviteInfo: the group, its members, the apply id, the expiry).
+     * Returns the group's id, or null when the engine knows no such user or no one is logged in.
+     */
+    public static String inviteAs(String owner, String name, String category) {
+        Lemon.Account from = Lemon.byUser(owner);
+        if (from == null || Lemon.loggedIn == null || from == Lemon.loggedIn) {
+            return null;
+        }
+        // His profile's name, or the id he signed up with when he set none.
+        String ownerName = from.props.containsKey("Basic.NickName") ? from.props.get("Basic.NickName")
+                : from.ids.values().iterator().next();
+        Group group = new Group("9999-" + Lemon.newId());
+        long applyId = Lemon.newId();
+        try {
+            group.properties.put("Name", name);
+            group.properties.put("Tag", Lemon.json("category", category).toString());
+            group.relations.put(from.uid, Lemon.json("Rid", from.uid, "RelationType", 257, "RidType", 0,
+                    "DisplayName", ownerName == null ? "" : ownerName));
+            groups.put(group.rid, group);
+            invitations.put(applyId, new String[]{group.rid, Lemon.loggedIn.uid});
+            JSONObject member = Lemon.json("uid", from.uid, "name", ownerName, "role", "owner");
+            JSONObject invite = Lemon.json("groupId", group.rid, "groupName", name, "count", 1,
+                    "memberList", new JSONArray().put(member), "ApplyId", applyId, "category", category,
+                    "expiredDate", System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000L,
+                    "senderUid", from.uid, "senderDisplayName", ownerName);
+            String userData = Lemon.json(MtcIm.MtcImDisplayNameKey, ownerName,
+                    "MtcImImdnIdKey", "peer-" + Lemon.newId(), MtcIm.MtcImUserDataKey, "").toString();
+            MtcIm.send(from, Lemon.loggedIn.uid, false, "OrgInvite", invite.toString(), userData);
+        } catch (JSONException e) {
+            return null;
+        }
+        return group.rid;
     }
 
     private static int didFail(String notification, long cookie) {

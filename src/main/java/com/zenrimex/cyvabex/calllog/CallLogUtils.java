@@ -934,6 +934,10 @@ public class CallLogUtils {
      */
     public static SpannableStringBuilder formatSpannableString(int start, Context context, String finalText, String formatText, final GroupMemberInfo groupMemberInfo, final String type, OnPersonClickListener personClickedListener) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(finalText);
+        // A group made with no one else (the family group a family purchase makes) names no one.
+        if (groupMemberInfo.getRelationList().isEmpty()) {
+            return spannableStringBuilder;
+        }
         // The first name is found by searching formatText instead of by separator count, since it
         // has no separator before it.
         spannableStringBuilder.setSpan(new ClickableSpan() {

@@ -211,12 +211,15 @@ public class SettingsFamilyTest {
     /**
      * The family and the walkie-talkie both start behind a purchase, which stays unpaid here: with no family the
      * family home shows its guide to the family plan; starting the walkie-talkie with a friend (the new
-     * chat's friends picker, as the talkie opens it with no conversation) opens the purchase page.
+     * chat's friends picker, as the talkie opens it with no conversation) opens the purchase page. Behind the
+     * family's check the test makes the family as a paid purchase goes on to (VipPurchaseManager); then a second
+     * account's family invites the user, whose invitation row in his chat opens the family's join preview.
      */
     @Test
     public void familyAndTalkieStopAtTheirPurchase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppSteps.Account friend = AppSteps.signUp("talkie_friend", "Abcdef12");
+        AppSteps.Account owner = AppSteps.signUp("family_owner", "Abcdef12");
         AppSteps.signUp("family_me", "Abcdef12");
         MainSupportActivity main = AppSteps.logIn("family_me", "Abcdef12");
         // Her as the data layer stores a friend.
@@ -261,6 +264,52 @@ public class SettingsFamilyTest {
         assertEquals(com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals("talkie", purchase.getStringExtra("arg_from"));
         assertFalse(unnamed.TalkieHelper.talkieActive);
+
+        // Behind the family's purchase check: the family group, as a paid family purchase makes it.
+        com.zenrimex.cyvabex.db.ServerGroup created = AppSteps.await(com.zenrimex.cyvabex.manager.MtcGroupManager.createGroup(
+                app, app.getString(R.string.vip_family_invite_members_title), "family", null));
+        AppSteps.settle();
+        try (io.realm.Realm realm = com.zenrimex.cyvabex.realm.RealmHelper.getInstance()) {
+            assertEquals(created.getId(), unnamed.GroupUtils.findFamilyGroup(realm).getId());
+        }
+
+        // A second account's family invites her: the invitation comes as a row of his chat, which opens the
+        // family's join preview.
+        String ownersFamily = com.cyvabex.cloud.lemon.MtcGroup.inviteAs(owner.uid, "The Owners", "family");
+        assertNotNull(ownersFamily);
+        AppSteps.settle();
+        com.zenrimex.cyvabex.utils.ExtendNavigationKt.secondaryNavToChat(main,
+                com.zenrimex.cyvabex.model.Person.create(null, owner.uid, "family_owner"));
+        pump();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(app).getNextStartedActivity());
+        pumpUntil(() -> find(main.getSupportFragmentManager(), unnamed.ChatSupportFragment.class) != null);
+        AppSteps.settle();
+        unnamed.ChatSupportFragment chat = find(main.getSupportFragmentManager(), unnamed.ChatSupportFragment.class);
+        RecyclerView chatRows = chat.getBinding().recyclerView;
+        chatRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chatRows.layout(0, 0, 1080, 1920);
+        LaunchTest.show("family-invite", main);
+        com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder invite = null;
+        for (int i = 0; i < chatRows.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = chatRows.getChildViewHolder(chatRows.getChildAt(i));
+            if (holder instanceof com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder && holder.itemView.getTag() instanceof com.zenrimex.cyvabex.calllog.CallLog
+                    && "OrgInvite".equals(((com.zenrimex.cyvabex.calllog.CallLog) holder.itemView.getTag()).getType())) {
+                invite = (com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder) holder;
+            }
+        }
+        assertNotNull(invite);
+        invite.contentView.performClick();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent join = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity.class.getName(), join.getComponent().getClassName());
+        ActivityController<com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity> preview =
+                Robolectric.buildActivity(com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity.class, join).setup();
+        pump();
+        LaunchTest.show("family-join", preview.get());
+        com.zenrimex.cyvabex.bean.ServerGroupInviteInfo shown = (com.zenrimex.cyvabex.bean.ServerGroupInviteInfo) unnamed.JsonHelper.fromJsonClass(
+                preview.get().callLogLazy.getValue().getContent(), com.zenrimex.cyvabex.bean.ServerGroupInviteInfo.class);
+        assertEquals(ownersFamily, shown.getGroupId());
+        assertEquals("family_owner", shown.getMemberList().get(0).getName());
     }
 
     @org.junit.After
