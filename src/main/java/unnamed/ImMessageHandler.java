@@ -14,14 +14,17 @@ import com.zenrimex.cyvabex.db.ROFriendRequest;
 import com.zenrimex.cyvabex.db.ROFriendRequestInfo;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.im.MessageManager;
 import com.zenrimex.cyvabex.im.MessageStorage;
 import com.zenrimex.cyvabex.manager.MtcGroupManager;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.notification.NotificationManager;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.push.PushMessageHandler;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.rx.RxUtilsKt;
 import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.utils.MtcExtUtils;
 import com.zenrimex.cyvabex.utils.StringUtils;
 
 import org.json.JSONException;
@@ -98,6 +101,15 @@ public final class ImMessageHandler {
      * (ImInfoSyncContinuation keeps its steps' values: the peer, type, text, sender and payload).
      */
     public static void handleImInfo(ImInfoReceiveInfo info, int from) {
+        String type = info.getMtcImInfoTypeKey();
+        if (MtcExtUtils.isSystemUid(info.getMtcImSenderUidKey()) && (MessageManager.SYSTEM_MOMENT_TYPES.contains(type)
+                || MessageManager.SYSTEM_MOMENT_SQUARE_TYPES.contains(type))) {
+            // The team account's moment messages (likes, friends' new moments) go to the moment log, as
+            // their pushes do; they are no chat message.
+            PushMessageHandler.handleMomentInfo("ImMessageHandler", info.getMtcImInfoContentKey());
+            ImSendManager.notifyImEnd(info.getMtcImMsgIdKey(), ImSendManager.stripChannelPrefix(info.getMtcImLabelKey()));
+            return;
+        }
         receive(info.getMtcImLabelKey(), info.getMtcImCategoryKey(), info.getMtcImMsgIdKey(), info.getMtcImSenderUidKey(),
                 info.getMtcImUserUriKey(), info.getMtcImDisplayNameKey(), info.getMtcImInfoTypeKey(),
                 info.getMtcImInfoContentKey(), info.getMtcImImdnIdKey(), info.getMtcImUserDataKey(), info.getMtcImTimeKey());

@@ -8,6 +8,7 @@ import java.util.List;
  * where a user the engine knows reads the messages the app sent to it and answers: a text or info
  * message of that account goes to the logged-in account (or to a group it is in) the way MtcIm
  * sends one, and the app gets it as MtcImTextDidReceiveNotification / MtcImInfoDidReceiveNotification.
+ * The servers' system messages come the same way, from the team account "0_1".
  */
 public final class MtcImPeer {
 
@@ -39,6 +40,16 @@ public final class MtcImPeer {
     /** The user sends an info message of the type (Sticker, Photo, ...) with its content. */
     public static long sendInfo(String user, String to, String type, String content) {
         return send(user, to, false, type, content);
+    }
+
+    /**
+     * The team account ("0_1", the servers' own sender) sends the user (uid or uri) a system info message
+     * of the type: what the servers send, such as a moment's like ("Moment.Like", the moment's notice as
+     * its content). Returns the message's id, or -1 when the engine knows no such user.
+     */
+    public static long sendSystemInfo(String to, String type, String content) {
+        String userData = Lemon.json("MtcImImdnIdKey", "system-" + Lemon.newId(), MtcIm.MtcImUserDataKey, "").toString();
+        return MtcIm.send(new Lemon.Account("0_1"), to, false, type, content, userData);
     }
 
     private static long send(String user, String to, boolean text, String type, String content) {

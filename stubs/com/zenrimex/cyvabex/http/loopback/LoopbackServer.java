@@ -4,7 +4,8 @@ package com.zenrimex.cyvabex.http.loopback;
  * Stand-in for the app's HTTP API servers, which can't be had here: a small server on loopback
  * (okhttp's MockWebServer) that answers the endpoints the app calls, each answer computed from the
  * request, with its state in memory: verification codes sent and checked, accounts and login
- * tokens, QR codes, moments, second numbers, upload targets and uploaded files. Purchase
+ * tokens, QR codes, moments (another account's like told to the moment's creator as the team
+ * account's system message, through the engine stand-in), second numbers, upload targets and uploaded files. Purchase
  * verification always answers unpaid. start() runs it and points HttpConfig's host setting at it.
  */
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.cyvabex.cloud.lemon.MtcBuddy;
+import com.cyvabex.cloud.lemon.MtcImPeer;
 import com.zenrimex.cyvabex.http.HttpConfig;
 
 import java.io.IOException;
@@ -507,7 +509,33 @@ public final class LoopbackServer extends Dispatcher {
             likes.add(like);
         }
         moment.addProperty("updateTime", System.currentTimeMillis());
+        String creator = text(moment.getAsJsonObject("creator"), "uid");
+        if (!creator.equals(account) && (!body.has("likeStatus") || body.get("likeStatus").getAsBoolean())) {
+            // Another account's like: the creator is told by the team account's system message, whose
+            // content is the moment's notice (MomentInfoKeyInfo's form).
+            JsonObject notice = new JsonObject();
+            notice.addProperty("notifyType", "Moment.Like");
+            notice.add("fromUser", person(account));
+            notice.add("moment", moment);
+            notice.addProperty("MtcImImdnIdKey", UUID.randomUUID().toString());
+            MtcImPeer.sendSystemInfo(creator, "Moment.Like", gson.toJson(notice));
+        }
         return ok(null);
+    }
+
+    /**
+     * Another account (a uid the engine stand-in knows, signed in on no device here) likes a moment, as
+     * its own app asks /moments/like/v2. False when the server holds no such moment.
+     */
+    public synchronized boolean likeAs(String uid, String momentId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("momentId", momentId);
+        body.addProperty("likeStatus", true);
+        if (!moments.containsKey(momentId)) {
+            return false;
+        }
+        like(body, uid);
+        return true;
     }
 
     private JsonArray secondPhonesOf(String account) {

@@ -121,9 +121,17 @@ public final class PushMessageHandler {
             LogUtils.d(push.channelId, "system push " + infoType + " is left to the engine's delivery");
             return;
         }
-        MomentInfoKeyInfo info = JSONHelper.fromJson(json.optString("MtcImInfoContentKey"), MomentInfoKeyInfo.class);
+        handleMomentInfo(push.channelId, json.optString("MtcImInfoContentKey"));
+    }
+
+    /**
+     * A moment system message's content (MomentInfoKeyInfo), from a push or from the engine's IM
+     * delivery (ImMessageHandler): stored as an unread moment log and notified.
+     */
+    public static void handleMomentInfo(String tag, String content) {
+        MomentInfoKeyInfo info = JSONHelper.fromJson(content, MomentInfoKeyInfo.class);
         if (info == null || !MomentExtendKt.isMomentTypeSupported(info)) {
-            LogUtils.e(push.channelId, "Invalid moment push");
+            LogUtils.e(tag, "Invalid moment push");
             return;
         }
         Observable.just(info)
@@ -142,6 +150,6 @@ public final class PushMessageHandler {
                 .compose(RxUtilsKt.realmTransformer())
                 .filter(logs -> logs.length > 0)
                 .subscribe(logs -> MomentNotificationHandler.Companion.post(logs[0]),
-                        e -> LogUtils.e(push.channelId, "moment push fail", e));
+                        e -> LogUtils.e(tag, "moment push fail", e));
     }
 }

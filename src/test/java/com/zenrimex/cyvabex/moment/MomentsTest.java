@@ -33,6 +33,7 @@ import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.http.loopback.LoopbackServer;
 import com.zenrimex.cyvabex.moment.db.Moment;
 import com.zenrimex.cyvabex.moment.ui.MomentListSupportFragment;
+import com.zenrimex.cyvabex.moment.ui.MomentLogSupportFragment;
 import com.zenrimex.cyvabex.moment.ui.MomentPublishSupportFragment;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
@@ -60,8 +61,8 @@ import io.realm.Realm;
 
 /**
  * Moments from the discover tab, through the loopback servers stand-in: two published (text, then a picture with
- * its text), an empty one refused by the publish page, a like, and a delete. And a local web page's calls of the
- * script bridge in webview.BridgeWebViewActivity. Saves target/screenshots/moments-*.png.
+ * its text), an empty one refused by the publish page, a like, a delete, and another account's like in the
+ * moment log. And a local web page's calls of the script bridge in webview.BridgeWebViewActivity. Saves target/screenshots/moments-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +77,7 @@ public class MomentsTest {
     public void publishLikeAndDeleteMomentsFromTheDiscoverTab() throws Exception {
         LoopbackServer.start();
         signUp("momo1", "Abcdef12");
+        AppSteps.Account friend = signUp("momo2", "Abcdef12");
         MainSupportActivity main = logIn("momo1", "Abcdef12");
         NavigationBarView bar = main.findViewById(R.id.bottom_navigation_bar);
         bar.setSelectedItemId(MainSupportActivity.TAB_DISCOVER);
@@ -141,6 +143,16 @@ public class MomentsTest {
         pumpUntil(() -> row(rows, "At the beach") == null);
         shown = LaunchTest.show("moments-deleted", main);
         assertTrue(shown.toString(), shown.contains("First moment") && !shown.contains("At the beach"));
+
+        // Another account likes the first moment: the server tells the user by the team account's system
+        // message over IM; the list's header counts it, and the moment log it opens lists the like.
+        assertTrue(LoopbackServer.start().likeAs(friend.uid, stored("First moment").getMomentId()));
+        pumpUntil(() -> list.requireView().findViewById(R.id.llNotifications) != null);
+        list.requireView().findViewById(R.id.llNotifications).performClick();
+        pump();
+        assertNotNull(find(main.getSupportFragmentManager().getFragments(), MomentLogSupportFragment.class));
+        shown = LaunchTest.show("moments-log", main);
+        assertTrue(shown.toString(), shown.contains(friend.uid) && shown.contains("First moment"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
 import com.cyvabex.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -100,7 +101,9 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
         }
         // The adapter is built even when the list is empty, so the page still binds an empty
         // RecyclerView.
-        BaseQuickAdapter<MomentLog, BaseViewHolder> adapter = new MomentLogAdapter(momentLogList);
+        // The rows are the logs unread when the page opened (a copy of the live list): marking them read
+        // below empties the live query while the page still shows them.
+        BaseQuickAdapter<MomentLog, BaseViewHolder> adapter = new MomentLogAdapter(new ArrayList<MomentLog>(momentLogList));
         adapter.setOnItemClickListener(this);
         adapter.bindToRecyclerView(((MomentLogSupportFragmentBinding) binding.getValue(this, $$delegatedProperties[0])).recyclerView);
     }
