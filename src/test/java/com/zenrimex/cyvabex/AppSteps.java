@@ -71,6 +71,9 @@ public final class AppSteps {
         assertTrue(await(RxMtcDelegate.signUp(app, id, password).flatMap(created -> RxMtcDelegate.login(app))));
         assertTrue(MtcDelegate.isLogined());
         Account account = new Account(id, MtcUe.Mtc_UeGetUid(), MtcUe.Mtc_UeGetUri());
+        // The profile is kept under the logged-in uid once the login has loaded it: the records go in after that.
+        pumpUntil(() -> account.uid.equals(ProfileManager.getInstance().uid));
+        settle();
         ProfileManager.getInstance().putInt(261015, "themeGuideShownVersion");
         ProfileManager.getInstance().putInt(261014, "appIconGuideShownVersion");
         MtcDelegate.logout();
