@@ -14,9 +14,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -41,12 +38,9 @@ import com.zenrimex.cyvabex.MyQRActivity;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.http.loopback.LoopbackServer;
 import com.zenrimex.cyvabex.realm.RealmHelper;
-import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity;
-import com.zenrimex.cyvabex.ui.infocard.InfoActivity;
 import com.zenrimex.cyvabex.ui.pick.JTPickUserFragment;
 import com.zenrimex.cyvabex.ui.tab.discover.TabDiscoverSupportFragment;
-import com.zenrimex.cyvabex.zxing.encoding.EncodingHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +52,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,9 +61,13 @@ import io.realm.Realm;
 import unnamed.JTLiveLocationSupportFragment;
 
 /**
- * Live location, as a user runs it. Lena (a second account) is a mutual friend. From the discover tab the
- * live-location page shares the location with her through its friends picker: she is listed with the share on,
- * and the share is stopped from her row's sheet. Saves target/screenshots/location-*.png.
+ * Live location and QR codes, as a user runs them. Lena (a second account) is a mutual friend. From the discover
+ * tab the live-location page shares the location with her through its friends picker: she is listed with the
+ * share on, and the share is stopped from her row. Started again without the location permission, the app's
+ * permission path shows and nothing starts; with it, the share starts, the location service runs and the device's
+ * location (Robolectric's location shadow) goes to the server and shows on the user's own row. Then the user's QR
+ * page shows his code, and its scan button opens the scanner, whose albums item opens the picture picker. Saves
+ * target/screenshots/location-*.png and qr-mine.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,6 +157,66 @@ public class LiveLocationQrTest {
         pumpUntil(() -> clickInDialog(main, main.getString(R.string.live_location_stop)));
         pumpUntil(() -> "stop".equals(page.getAdapter().getData().get(1).getFromUser().getShareStatus()));
         LaunchTest.show("location-stopped", main);
+
+        // Started again without the location permission: the system asks, the user denies, and the app's
+        // permission dialog shows; the share stays off.
+        clickRow(page.requireView().findViewById(R.id.recycler_view), "Lena");
+        pumpUntil(() -> page.getFocusView() != null);
+        TextView start = page.getFocusView().findViewById(R.id.action_button);
+        assertEquals(main.getString(R.string.start_sharing_my_location), start.getText().toString());
+        start.performClick();
+        pumpUntil(() -> clickInDialog(main, main.getString(R.string.live_location_share)));
+        answerPermissionRequest(main, false);
+        pumpUntil(() -> dialogRoot(main) != null && texts(dialogRoot(main)).contains(main.getString(R.string.Deny)));
+        System.out.println("[location-denied] " + texts(dialogRoot(main)));
+        assertTrue(clickInDialog(main, main.getString(R.string.Deny)));
+        pump();
+        assertEquals("stop", page.getAdapter().getData().get(1).getFromUser().getShareStatus());
+
+        // With the permission: the share starts, the location service runs on the device's location.
+        page.getFocusView().findViewById(R.id.action_button).performClick();
+        pumpUntil(() -> clickInDialog(main, main.getString(R.string.live_location_share)));
+        answerPermissionRequest(main, true);
+        pumpUntil(() -> "start".equals(page.getAdapter().getData().get(1).getFromUser().getShareStatus()));
+        Intent service = shadowOf(app).getNextStartedService();
+        while (service != null && !JTLiveLocationService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(service);
+        Robolectric.buildService(JTLiveLocationService.class, service).create().startCommand(0, 1);
+        pump();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.8584);
+        here.setLongitude(2.2945);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(here);
+        pumpUntil(() -> unnamed.LiveLocationMonitor.lastLiveLocation != null
+                && unnamed.LiveLocationMonitor.lastLiveLocation.getLatitude() == 48.8584);
+        page.loadSharings();
+        pumpUntil(() -> page.getAdapter().getData().get(0).getToUser().getLocation() != null);
+        List<String> located = LaunchTest.show("location-started", main);
+        System.out.println("[location-started] " + located);
+
+        // The user's QR page shows his code; its scan button opens the scanner, whose album item reads a picture.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MyQRActivity.start(main);
+        MyQRActivity qr = Robolectric.buildActivity(MyQRActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        pumpUntil(() -> ((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        LaunchTest.show("qr-mine", qr);
+        qr.findViewById(R.id.iv_scan).performClick();
+        pump();
+        Intent scanIntent = shadowOf(qr).getNextStartedActivity();
+        assertEquals(JTScanQRActivity.class.getName(), scanIntent.getComponent().getClassName());
+        // The scanner's scan line sweeps for as long as the page shows: frames then come only as the test's clock moves.
+        ShadowChoreographer.setPaused(true);
+        JTScanQRActivity scan = Robolectric.buildActivity(JTScanQRActivity.class, scanIntent).setup().get();
+        pump();
+
+        // Its albums item opens the device's picture picker for a picture of a code.
+        assertTrue(shadowOf(scan).clickMenuItem(1));
+        ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
+        assertNotNull(pick);
     }
 
     private static JTLiveLocationSupportFragment page(FragmentActivity activity) {
@@ -262,7 +319,10 @@ public class LiveLocationQrTest {
         if (grant) {
             shadowOf((Application) activity.getApplicationContext()).grantPermissions(request.requestedPermissions);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // The system's answer, as the activity gets it back from the permission page.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
         pump();
     }
 }
