@@ -44,6 +44,10 @@ public class MtcGroup implements MtcGroupConstants {
             merge(group.properties, given);
             group.properties.put("Name", name == null ? "" : name);
             addRelations(group, relations == null || relations.isEmpty() ? new JSONArray() : new JSONArray(relations));
+            if (!group.relations.containsKey(Lemon.loggedIn.uid)) {
+                // Its maker owns it (257), as a group a family purchase makes with no one else.
+                group.relations.put(Lemon.loggedIn.uid, Lemon.json("Rid", Lemon.loggedIn.uid, "RelationType", 257, "RidType", 0));
+            }
         } catch (JSONException e) {
             return Lemon.fail("Mtc_GroupCreate: " + e.getMessage());
         }
@@ -61,8 +65,27 @@ public class MtcGroup implements MtcGroupConstants {
         return MtcConstants.ZOK;
     }
 
-    /** The whole relation list, whatever the offset asks for (the store keeps no history). */
+    /**
+     * The whole relation list, whatever the offset asks for (the store keeps no history); with no
+     * group id, the logged-in user's list of groups (MtcGroupManager.refreshGroupList): each group
+     * he has a relation in, with its name and his relation type.
+     */
     public static int Mtc_GroupRefresh(long cookie, String groupId, long offset) {
+        if ((groupId == null || groupId.isEmpty()) && Lemon.loggedIn != null) {
+            JSONArray list = new JSONArray();
+            long updateTime = 0;
+            for (Group group : groups.values()) {
+                JSONObject own = group.relations.get(Lemon.loggedIn.uid);
+                if (own != null) {
+                    list.put(Lemon.json("Rid", group.rid, "RidType", 0, "RelationType", own.optInt("RelationType"),
+                            "DisplayName", group.properties.optString("Name")));
+                    updateTime = Math.max(updateTime, group.updateTime);
+                }
+            }
+            Lemon.notify("MtcGroupRefreshOkNotification", cookie, Lemon.json("Rid", Lemon.loggedIn.uid, "RidType", 1,
+                    "RelationList", list, "IsPartialUpdate", false, "BaseTime", offset, "UpdateTime", updateTime));
+            return MtcConstants.ZOK;
+        }
         Group group = groups.get(groupId);
         if (group == null) {
             return didFail("MtcGroupRefreshDidFailNotification", cookie);

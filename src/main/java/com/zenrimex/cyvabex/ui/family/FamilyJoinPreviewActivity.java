@@ -122,6 +122,9 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
         Observable<View> clicks = RxView.clicks(joinButton)
                 .map(click -> (View) joinButton)
                 .debounce(500L, TimeUnit.MILLISECONDS);
+        // The debounce answers on Rx's computation thread; the join handler starts the button's
+        // loading animation, which runs only on the main looper.
+        clicks = clicks.observeOn(com.zenrimex.cyvabex.rx.RxSchedulers.Companion.mainThread());
         JoinPreviewHandler handler = new JoinPreviewHandler(this, 3);
         // The subscription is dropped on destroy, so a pending join result cannot reach a finished
         // activity.

@@ -213,7 +213,9 @@ public class SettingsFamilyTest {
      * family home shows its guide to the family plan; starting the walkie-talkie with a friend (the new
      * chat's friends picker, as the talkie opens it with no conversation) opens the purchase page. Behind the
      * family's check the test makes the family as a paid purchase goes on to (VipPurchaseManager); then a second
-     * account's family invites the user, whose invitation row in his chat opens the family's join preview.
+     * account's family invites the user, whose invitation row in his chat opens the family's join preview; he
+     * joins, the preview closes and opens the family's chat, and the group list's refresh brings the family
+     * with both of them.
      */
     @Test
     public void familyAndTalkieStopAtTheirPurchase() throws Exception {
@@ -310,6 +312,28 @@ public class SettingsFamilyTest {
                 preview.get().callLogLazy.getValue().getContent(), com.zenrimex.cyvabex.bean.ServerGroupInviteInfo.class);
         assertEquals(ownersFamily, shown.getGroupId());
         assertEquals("family_owner", shown.getMemberList().get(0).getName());
+        // Joining: the preview closes and opens the family's chat; the groups page's refresh brings the family,
+        // with both of them.
+        preview.get().findViewById(R.id.join_button).performClick();
+        pumpUntil(() -> preview.get().isFinishing());
+        Intent familyChat = shadowOf(app).getNextStartedActivity();
+        while (!MainSupportActivity.class.getName().equals(familyChat.getComponent().getClassName())) {
+            familyChat = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(unnamed.ChatSupportFragment.class, familyChat.getSerializableExtra("arg_nav_class"));
+        assertTrue(AppSteps.await(com.zenrimex.cyvabex.manager.MtcGroupManager.refreshGroupList(-1L)));
+        pumpUntil(() -> {
+            AppSteps.settle();
+            try (io.realm.Realm realm = com.zenrimex.cyvabex.realm.RealmHelper.getInstance()) {
+                com.zenrimex.cyvabex.db.ServerGroup joined = realm.where(com.zenrimex.cyvabex.db.ServerGroup.class).equalTo("id", ownersFamily).findFirst();
+                return joined != null && joined.getServerMembers().size() == 2;
+            }
+        });
+        try (io.realm.Realm realm = com.zenrimex.cyvabex.realm.RealmHelper.getInstance()) {
+            com.zenrimex.cyvabex.db.ServerGroup joined = realm.where(com.zenrimex.cyvabex.db.ServerGroup.class).equalTo("id", ownersFamily).findFirst();
+            assertEquals("The Owners", joined.getName());
+            assertNotNull(joined.getServerMembers().where().equalTo("uid", owner.uid).findFirst());
+        }
     }
 
     @org.junit.After
