@@ -213,6 +213,9 @@ public class LiveLocationQrTest {
         JTScanQRActivity scan = Robolectric.buildActivity(JTScanQRActivity.class, scanIntent).setup().get();
         pump();
 
+        // ML Kit starts as the system starts it at launch: its init provider, asked for by its authority.
+        app.getContentResolver().acquireContentProviderClient("com.zenrimex.cyvabex.mlkitinitprovider").close();
+
         // Its albums item opens the device's picture picker for a picture of a code.
         assertTrue(shadowOf(scan).clickMenuItem(1));
         ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
