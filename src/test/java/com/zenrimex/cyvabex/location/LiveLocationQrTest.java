@@ -14,9 +14,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,9 +42,13 @@ import com.zenrimex.cyvabex.MyQRActivity;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.http.loopback.LoopbackServer;
 import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity;
+import com.zenrimex.cyvabex.ui.infocard.InfoActivity;
+import com.zenrimex.cyvabex.ui.infocard.InviteInfoFragment;
 import com.zenrimex.cyvabex.ui.pick.JTPickUserFragment;
 import com.zenrimex.cyvabex.ui.tab.discover.TabDiscoverSupportFragment;
+import com.zenrimex.cyvabex.zxing.encoding.EncodingHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +62,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,12 +76,13 @@ import unnamed.JTLiveLocationSupportFragment;
  * share on, and the share is stopped from her row. Started again without the location permission, the app's
  * permission path shows and nothing starts; with it, the share starts, the location service runs and the device's
  * location (Robolectric's location shadow) goes to the server and shows on the user's own row. Then the user's QR
- * page shows his code, and its scan button opens the scanner, whose albums item opens the picture picker. Saves
- * target/screenshots/location-*.png and qr-mine.png.
+ * page shows his code, and the scanner reads a picture of Lena's code (made with the app's QR encoder) picked from
+ * the device's pictures and opens her card. Saves target/screenshots/location-*.png and qr-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = LiveLocationQrTest.PlayServicesInstalled.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = {LiveLocationQrTest.PlayServicesInstalled.class, LiveLocationQrTest.DeviceMediaStore.class},
+        instrumentedPackages = "com.google.android.gms.common")
 public class LiveLocationQrTest {
 
     /** This device has Google Play services (the host has none), which live location asks for. */
@@ -86,6 +97,14 @@ public class LiveLocationQrTest {
         protected int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
             return ConnectionResult.SUCCESS;
         }
+    }
+
+    /**
+     * The device's MediaStore reads a picture from its file (Robolectric's own answers a blank 100x100 picture under
+     * native graphics): with no method of its own here, the platform's getBitmap runs.
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DeviceMediaStore {
     }
 
     @Test
@@ -216,10 +235,39 @@ public class LiveLocationQrTest {
         // ML Kit starts as the system starts it at launch: its init provider, asked for by its authority.
         app.getContentResolver().acquireContentProviderClient("com.zenrimex.cyvabex.mlkitinitprovider").close();
 
-        // Its albums item opens the device's picture picker for a picture of a code.
+        // Lena's code as her QR page draws it (the app's encoder, black on the page's white), saved on the device.
+        int size = 400;
+        Bitmap code = EncodingHandler.createQRCodeWithOutBackground(MyQRActivity.getUserLink(lena.id), size, Color.BLACK);
+        Bitmap picture = Bitmap.createBitmap(size + 80, size + 80, Bitmap.Config.ARGB_8888);
+        new Canvas(picture).drawColor(Color.WHITE);
+        new Canvas(picture).drawBitmap(code, 40, 40, null);
+        File file = new File(app.getExternalFilesDir(null), "lena-qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // Its albums item opens the device's picture picker; the picked picture is read to her card.
         assertTrue(shadowOf(scan).clickMenuItem(1));
         ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
         assertNotNull(pick);
+        while (shadowOf(scan).getNextStartedActivity() != null) {
+            // the activities started so far (the permission pages, the picker)
+        }
+        MediaFile media = new MediaFile();
+        media.setData(file.getAbsolutePath());
+        shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("out_media", media));
+        pumpUntil(() -> {
+            Intent next = shadowOf(scan).peekNextStartedActivity();
+            return next != null || scan.getSupportFragmentManager().findFragmentByTag(InviteInfoFragment.class.getName()) != null;
+        });
+        Intent next = shadowOf(scan).peekNextStartedActivity();
+        System.out.println("[qr-card] next=" + next + " " + (next == null ? null : next.getExtras()) + " invite=" + scan.getSupportFragmentManager().findFragmentByTag(InviteInfoFragment.class.getName()));
+        pump();
+        List<String> cardTexts = next != null
+                ? LaunchTest.show("qr-card", Robolectric.buildActivity(InfoActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get())
+                : texts(dialogRoot(scan));
+        System.out.println("[qr-card] " + cardTexts);
+        assertTrue(cardTexts.toString(), cardTexts.contains("Lena"));
     }
 
     private static JTLiveLocationSupportFragment page(FragmentActivity activity) {
