@@ -4,7 +4,9 @@ import static com.zenrimex.cyvabex.AppSteps.pump;
 import static com.zenrimex.cyvabex.AppSteps.pumpUntil;
 import static com.zenrimex.cyvabex.AppSteps.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +43,12 @@ import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.MyQRActivity;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.http.loopback.LoopbackServer;
+import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity;
 import com.zenrimex.cyvabex.ui.infocard.InfoActivity;
-import com.zenrimex.cyvabex.ui.infocard.InviteInfoFragment;
+import com.zenrimex.cyvabex.ui.infocard.InfoFragment;
 import com.zenrimex.cyvabex.ui.pick.JTPickUserFragment;
 import com.zenrimex.cyvabex.ui.tab.discover.TabDiscoverSupportFragment;
 import com.zenrimex.cyvabex.zxing.encoding.EncodingHandler;
@@ -61,9 +64,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,12 +246,43 @@ public class LiveLocationQrTest {
         Bitmap picture = Bitmap.createBitmap(size + 80, size + 80, Bitmap.Config.ARGB_8888);
         new Canvas(picture).drawColor(Color.WHITE);
         new Canvas(picture).drawBitmap(code, 40, 40, null);
-        File file = new File(app.getExternalFilesDir(null), "lena-qr.png");
+        File file = save(picture, new File(app.getExternalFilesDir(null), "lena-qr.png"));
+
+        // Its albums item opens the device's picture picker. A picture with no code on it: the scanner says it
+        // read nothing and stays.
+        Bitmap blank = Bitmap.createBitmap(size + 80, size + 80, Bitmap.Config.ARGB_8888);
+        new Canvas(blank).drawColor(Color.WHITE);
+        pickPicture(scan, save(blank, new File(app.getExternalFilesDir(null), "blank.png")));
+        String failed = scan.getString(R.string.barcode_jt_scan_qr_activity_2);
+        pumpUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && texts(ShadowToast.getLatestToast().getView()).contains(failed));
+        assertNull(shadowOf(scan).peekNextStartedActivity());
+        assertFalse(scan.isFinishing());
+
+        // The picture of Lena's code is read to her card.
+        pickPicture(scan, file);
+        pumpUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent card = shadowOf(scan).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), card.getComponent().getClassName());
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, card).setup().get();
+        pumpUntil(() -> find(info.getSupportFragmentManager(), InfoFragment.class) != null
+                && find(info.getSupportFragmentManager(), InfoFragment.class).getView() != null);
+        pump();
+        List<String> cardTexts = texts(find(info.getSupportFragmentManager(), InfoFragment.class).requireView());
+        System.out.println("[qr-card] " + cardTexts);
+        assertTrue(cardTexts.toString(), cardTexts.contains("Lena"));
+        assertEquals(lena.id, card.<Person>getParcelableExtra("arg_person").cyvaBexId);
+    }
+
+    private static File save(Bitmap picture, File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
 
-        // Its albums item opens the device's picture picker; the picked picture is read to her card.
+    /** The scanner's albums item, and the device's picker answers with the picture. */
+    private static void pickPicture(JTScanQRActivity scan, File file) {
         assertTrue(shadowOf(scan).clickMenuItem(1));
         ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
         assertNotNull(pick);
@@ -256,18 +292,7 @@ public class LiveLocationQrTest {
         MediaFile media = new MediaFile();
         media.setData(file.getAbsolutePath());
         shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("out_media", media));
-        pumpUntil(() -> {
-            Intent next = shadowOf(scan).peekNextStartedActivity();
-            return next != null || scan.getSupportFragmentManager().findFragmentByTag(InviteInfoFragment.class.getName()) != null;
-        });
-        Intent next = shadowOf(scan).peekNextStartedActivity();
-        System.out.println("[qr-card] next=" + next + " " + (next == null ? null : next.getExtras()) + " invite=" + scan.getSupportFragmentManager().findFragmentByTag(InviteInfoFragment.class.getName()));
         pump();
-        List<String> cardTexts = next != null
-                ? LaunchTest.show("qr-card", Robolectric.buildActivity(InfoActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get())
-                : texts(dialogRoot(scan));
-        System.out.println("[qr-card] " + cardTexts);
-        assertTrue(cardTexts.toString(), cardTexts.contains("Lena"));
     }
 
     private static JTLiveLocationSupportFragment page(FragmentActivity activity) {
