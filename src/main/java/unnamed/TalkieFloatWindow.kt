@@ -91,6 +91,9 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             }
             val currentUid = overlay.recordFile.uid
             TalkieHelper.setForegroundUid(currentUid)
+            // The press records to that conversation, as the earphone's record key does
+            // (MediaKeyHandler); onRecordStateChanged waits for it (body lost, written from its sites).
+            TalkieHelper.requestTalkieAccess(currentUid!!)
         }
 
         /**

@@ -471,6 +471,16 @@ object TalkieHelper : TalkieStateListener {
             onFinish()
             return
         }
+        startBehindPurchase(fragment, getter, place, hasVipSubscription)
+    }
+
+    /**
+     * The start once the purchase check has let it through (VIP, or talkie pods): the guide, the
+     * friend, then the session. Split out of startTalkie, whose tail it is, so that a start begins
+     * behind the check.
+     */
+    suspend fun startBehindPurchase(fragment: Fragment, getter: (() -> Person?)?, place: String, hasVipSubscription: Boolean) {
+        val onFinish = { startInProgress = false }
 
         val shownGuideVersion = JTProfileManager.getInstance().json
             .optInt("talkieGuideShownVersion", 0)

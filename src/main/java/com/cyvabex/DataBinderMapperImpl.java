@@ -80,7 +80,6 @@ import unnamed.FragmentVipRepeatSubFeedbackBinding;
 import unnamed.DialogFragmentEmojiPickerBinding;
 import unnamed.ImVideoBinding;
 import unnamed.FragmentSupportNewChatGroupsBinding;
-import unnamed.TalkieFloatBinding;
 import unnamed.ItemContactBinding;
 import unnamed.MomentDetailBinding;
 import unnamed.RowItemMessageMovieOutBinding;
@@ -1987,7 +1986,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 return null;
                             case 222:
                                 if ("layout/talkie_float_window_0".equals(tag)) {
-                                    return new TalkieFloatBinding(view);
+                                    return new com.cyvabex.databinding.TalkieFloatBindingImpl(null, view);
                                 }
                                 throwInvalidTag(tag, "The tag for talkie_float_window is invalid. Received: ");
                                 return null;

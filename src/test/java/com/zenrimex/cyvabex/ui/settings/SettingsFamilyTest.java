@@ -5,6 +5,7 @@ import static com.zenrimex.cyvabex.AppSteps.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.zenrimex.cyvabex.AppSteps;
 import com.zenrimex.cyvabex.LaunchTest;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.WebViewActivity;
+import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import com.zenrimex.cyvabex.settings.RingtonesActivity;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
@@ -215,11 +217,14 @@ public class SettingsFamilyTest {
      * family's check the test makes the family as a paid purchase goes on to (VipPurchaseManager); then a second
      * account's family invites the user, whose invitation row in his chat opens the family's join preview; he
      * joins, the preview closes and opens the family's chat, and the group list's refresh brings the family
-     * with both of them.
+     * with both of them. Behind the talkie's check (its start's tail, TalkieHelper.startBehindPurchase) it
+     * starts with the friend, records a press on its float window's talk button, and stops.
      */
     @Test
-    public void familyAndTalkieStopAtTheirPurchase() throws Exception {
+    public void familyAndTalkieBehindTheirPurchase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // androidx.startup's provider starts as the system starts it at launch, asked for by its authority.
+        app.getContentResolver().acquireContentProviderClient("com.zenrimex.cyvabex.androidx-startup").close();
         AppSteps.Account friend = AppSteps.signUp("talkie_friend", "Abcdef12");
         AppSteps.Account owner = AppSteps.signUp("family_owner", "Abcdef12");
         AppSteps.signUp("family_me", "Abcdef12");
@@ -266,6 +271,40 @@ public class SettingsFamilyTest {
         assertEquals(com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals("talkie", purchase.getStringExtra("arg_from"));
         assertFalse(unnamed.TalkieHelper.talkieActive);
+
+        // Behind the talkie's check, as after a paid purchase: its guide, accepted, then the session with her
+        // (her as the peer, the foreground service, the float window).
+        com.zenrimex.cyvabex.model.Person her = com.zenrimex.cyvabex.model.Person.create(null, friend.uid, "Talkie Friend");
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(picker.getViewLifecycleOwner()),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, c) -> unnamed.TalkieHelper.INSTANCE.startBehindPurchase(picker, () -> her, "others", false, c));
+        pumpUntil(() -> find(main.getSupportFragmentManager(), BasicConfirmDialogFragment.class) != null
+                && find(main.getSupportFragmentManager(), BasicConfirmDialogFragment.class).getView() != null);
+        find(main.getSupportFragmentManager(), BasicConfirmDialogFragment.class).lbConfirm.performClick();
+        pumpUntil(() -> unnamed.TalkieHelper.talkieActive);
+        pump();
+        assertEquals(friend.uid, unnamed.TalkieHelper.getActiveRelation().getUid());
+        assertEquals(com.zenrimex.cyvabex.talkie.JTTalkieForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        unnamed.TalkieFloatWindow window = unnamed.TalkieHelper.INSTANCE.getRecordingOverlay();
+        assertNotNull(window);
+        LaunchTest.show("talkie-on", main);
+        // Press to talk on the window's talk button: held for two seconds, it records to her, and on release
+        // the recording is handed to the send.
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
+        View talk = window.binding.talkButton;
+        long down = press(talk);
+        assertTrue(unnamed.MediaRecorderManager.isRecording());
+        assertEquals(friend.uid, unnamed.TalkieHelper.INSTANCE.getRecordingRelation().getUid());
+        release(talk, down, 2000);
+        assertFalse(unnamed.MediaRecorderManager.isRecording());
+        assertTrue(unnamed.MediaRecorderManager.getRecorder(friend.uid).getSampleLength() >= 1000);
+        assertNull(unnamed.MediaRecorderManager.getRecordFile(friend.uid));
+        // Stopped (as a call, a conference or the log-out stops it): the service goes, the window closes.
+        unnamed.TalkieHelper.stopTalkie(false);
+        pump();
+        assertFalse(unnamed.TalkieHelper.talkieActive);
+        assertNull(unnamed.TalkieHelper.INSTANCE.getRecordingOverlay());
+        assertEquals(com.zenrimex.cyvabex.talkie.JTTalkieForegroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
         // Behind the family's purchase check: the family group, as a paid family purchase makes it.
         com.zenrimex.cyvabex.db.ServerGroup created = AppSteps.await(com.zenrimex.cyvabex.manager.MtcGroupManager.createGroup(
@@ -339,6 +378,21 @@ public class SettingsFamilyTest {
     @org.junit.After
     public void tearDown() {
         AppSteps.endProcess();
+    }
+
+    /** Puts a finger on a view and holds it until the long press records. */
+    private static long press(View view) {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pumpUntil(unnamed.MediaRecorderManager::isRecording);
+        return down;
+    }
+
+    /** Lifts the finger after millis more. */
+    private static void release(View view, long down, long millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        pump();
     }
 
     /** Taps a preference row (its click goes through a throttle on Rx's threads). */
