@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A failed video conversion of the app's transcoding library (its R8 name; the library is not served,
- * see MediaConverter).
+ * Stand-in for the transcoding library's conversion failure (its R8 name; the library is not served,
+ * see MediaConverter): the exception a failed video conversion throws, with its message and cause.
  */
 public final class ConversionException extends Exception {
     public ConversionException(String message) {

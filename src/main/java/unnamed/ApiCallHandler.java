@@ -417,7 +417,7 @@ public final class ApiCallHandler implements Function1 {
         throw (T) thrown;
     }
 
-    // ProfileManager.isAgeRangeValid exists in no form (ruling 29: written beside its one caller):
+    // ProfileManager.isAgeRangeValid exists in no form (written beside its one caller):
     // a range the session may send has both bounds, in order, with its source and update time.
     private static boolean isAgeRangeValid(int lower, int upper, String source, long updateTime) {
         return lower >= 0 && upper >= lower && source != null && !source.isEmpty() && updateTime > 0;

@@ -40,7 +40,7 @@ public abstract class ApiRequests {
     public static final Observable requestBySession(String param) {
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
-                // ApiRequestFactory#7 (ruling 9)
+                // ApiRequestFactory#7
                 String path = "/membership/free/" + VipType.PlatinumFamily.getValue() + "?bluetoothMac=" + param;
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                 return io.reactivex.Observable.create(new NetworkRequest2(true, HttpMethod.GET, path, null,
@@ -53,7 +53,7 @@ public abstract class ApiRequests {
     public static final Observable postJsonRequest(JSONObject json) {
         Observable src = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE));
         Observable request = src
-            // PurchaseFunction#0 (ruling 9): the order request, with the licensing answer for a
+            // PurchaseFunction#0: the order request, with the licensing answer for a
             // signed-out user or the account's uuid; DeferredSingle(x, 6) is Observable.create(x)
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 try {
@@ -88,7 +88,7 @@ public abstract class ApiRequests {
     public static final Observable updateByString(String param) {
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
-                // ApiRequestFactory#1 (ruling 9)
+                // ApiRequestFactory#1
                 String path = "/file/scanResult/" + param;
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                 return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.GET, path, null,
@@ -158,7 +158,7 @@ public abstract class ApiRequests {
     public static final Observable requestByName(String param) {
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
-                // ApiRequestFactory#6 (ruling 9)
+                // ApiRequestFactory#6
                 String path = "/purchase/history/" + param;
                 JSONObject body = new JSONObject();
                 try {
@@ -182,7 +182,7 @@ public abstract class ApiRequests {
     public static final Observable requestByValue(String param) {
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(param))
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
-                // ApiRequestFactory#5 (ruling 9)
+                // ApiRequestFactory#5
                 String path = "/locationSharing/" + param;
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                 return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.DELETE, path, null,
@@ -215,7 +215,7 @@ public abstract class ApiRequests {
     public static final Observable updateLiveLocationStatus(String uid, String shareStatus) {
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new JTLiveLocationStatusBody(shareStatus)))
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
-                // ApiRequestFactory#2 (ruling 9)
+                // ApiRequestFactory#2
                 JTLiveLocationStatusBody body = (JTLiveLocationStatusBody) input;
                 String path = "/locationSharing/" + uid;
                 String json = JsonHelper.toJson(body);
@@ -255,7 +255,7 @@ public abstract class ApiRequests {
             .flatMap(asRxFunction((Function1<Object, Object>) input -> Observable.error(
                     new IllegalStateException("batch request lost: in no source"))))
             .map(asRxFunction(new ApiCallHandler(17)));
-        // DispatchAdapter#3 is a retryWhen whose handler (BodyExtractor#9) exists nowhere (ruling 9):
+        // DispatchAdapter#3 is a retryWhen whose handler (BodyExtractor#9) exists nowhere:
         // no retry, an error goes on to onErrorReturnItem
         return Rx2RequestHandlerKt.handleResponse(request)
             .onErrorReturnItem(failed);
@@ -315,7 +315,7 @@ public abstract class ApiRequests {
         final Long boostExpireTime = timestamp;
         final JTKidsTalkiePodsHearingMode hearingMode = mode;
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
-            // ParentalControlUpdate#2 (ruling 9; its only maker): the POST body of the bluetooth
+            // ParentalControlUpdate#2 (its only maker): the POST body of the bluetooth
             // parental-control endpoint
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 JSONObject body = new JSONObject();
@@ -388,7 +388,7 @@ public abstract class ApiRequests {
     }
 
     // The R8 wrappers KotlinFunctionWrapper/Adapter/Bridge/Delegate(k, f) and KotlinConsumerWrapper only
-    // invoke their Function1 (NAMES.tsv): the Rx function is f's invoke.
+    // invoke their Function1 : the Rx function is f's invoke.
     private static io.reactivex.functions.Function asRxFunction(Function1 function) {
         return function::invoke;
     }

@@ -24,7 +24,7 @@ public final class AtMessageViewHolder extends CallLogViewHolder {
         View contentView = this.contentView;
         // The content view must be a JTLinkedTextView, or the cast throws.
         JTLinkedTextView linkedTextView = (JTLinkedTextView) contentView;
-        // MultiTypeHolder2#29 (lost; written from its site, ruling 21, as the first commit's
+        // MultiTypeHolder2#29 (lost; written from its site, as the first commit's
         // TextMessageHolder does): links are not followed in selection mode.
         linkedTextView.setOnLinkInterceptor(link -> selectionMode);
         this.linkedTextView = linkedTextView;
@@ -74,7 +74,7 @@ public final class AtMessageViewHolder extends CallLogViewHolder {
     }
 
     /**
-     * DispatchWrapper's default branch (#25), un-merged here (ruling 9): a tapped mention opens the
+     * DispatchWrapper's default branch (#25), un-merged here: a tapped mention opens the
      * person, except a group and while the list is in selection mode.
      */
     private void onMentionClick(Person person) {

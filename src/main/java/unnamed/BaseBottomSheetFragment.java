@@ -41,12 +41,12 @@ implements PagePathTracker {
    public abstract int getLayoutId();
 
    public boolean isDraggable() {
-      // R8 folded the overriding sheets into an instanceof of a lost marker class (ruling 9): the sheets that
+      // R8 folded the overriding sheets into an instanceof of a lost marker class: the sheets that
       // drag override this (VipBenefitDetailDialogFragment true, MediaViewerNavFragment false).
       return false;
    }
 
-   // R8 had folded the subclasses' overrides into instanceof checks here (ruling 9): the full-screen
+   // R8 had folded the subclasses' overrides into instanceof checks here: the full-screen
    // style and the fixed peek height are hooks the sheets override (ConfCallingDialogFragment,
    // EmojiPickerDialogFragment).
    public boolean isFullScreenStyle() {

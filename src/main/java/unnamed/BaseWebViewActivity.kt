@@ -9,7 +9,7 @@ import com.zenrimex.cyvabex.webview.SuperJsWebView
 /**
  * The base of the webview package's screens (webview.BridgeWebViewActivity): a page in a
  * webview.SuperJsWebView. The first commit has no file under this name; written from its
- * subclasses' calls (ruling 23): the web view it shows, its log tag, the track source handed to the
+ * subclasses' calls: the web view it shows, its log tag, the track source handed to the
  * page, the screen's default orientation and initial title, the page's start/finish hooks, and
  * back walking the page history first.
  */

@@ -35,7 +35,7 @@ object BleConnectionManager {
     // The device being connected or connected (R8's session over RxAndroidBle's device).
     internal var activeConnection: RxBleDevice? = null
     
-    // ConfigProvider#16/#17, un-merged here (ruling 9): the BLE client from RxAndroidBle's
+    // ConfigProvider#16/#17, un-merged here: the BLE client from RxAndroidBle's
     // component (R8 names: AppComponent.vidPoolApiProvider), and a handler on the main looper.
     internal val connectionCache = lazy {
         val applicationContext = ActivityThreadHelper.getApplication().applicationContext

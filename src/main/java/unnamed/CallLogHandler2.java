@@ -318,7 +318,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                         && MtcExtUtils.isNineNineUnderscoreId(callLog.getUid()) && !"React".equals(callLog.realmGet$type())
                         && !"Recall".equals(callLog.realmGet$type())) {
                     ProfileManager.getInstance().put(Boolean.TRUE, "imStateTipsShowed");
-                    // TaskRunnable#14, un-merged here (ruling 9): the IM state tips for this person.
+                    // TaskRunnable#14, un-merged here: the IM state tips for this person.
                     // (The program's local tip message: IMUtilsKt.simulateReceiveMsg of type "StateTips".)
                     MtcDelegate.mainHandler.post(() -> com.zenrimex.cyvabex.im.IMUtilsKt.simulateReceiveMsg(Person.fromCallLog(callLog), "StateTips").subscribe());
                 }

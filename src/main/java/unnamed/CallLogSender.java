@@ -113,7 +113,7 @@ public abstract class CallLogSender {
     }
 
     public static Observable buildInviteRequest(ServerFriend serverFriend, String str, String str2, String str3) {
-        // BridgeTask#15 in DeferredSingle(…, 6), un-merged here (ruling 9): the engine's relation
+        // BridgeTask#15 in DeferredSingle(…, 6), un-merged here: the engine's relation
         // request to the friend (relation type 13, the invite info, the friend's tags and note),
         // answered by its notification as MtcNotificationHandler#9 handles it.
         String subjectId = serverFriend.getUid();
@@ -138,7 +138,7 @@ public abstract class CallLogSender {
                 }
             }
         });
-        // CallLogSyncFunction#6/#7's lines, un-merged here (ruling 9): a sent request answers ZOK;
+        // CallLogSyncFunction#6/#7's lines, un-merged here: a sent request answers ZOK;
         // a failure goes on as the ApiException's result (MappedObservable kind 1, onErrorResumeNext).
         return request.map(o -> MtcConstants.ZOK)
                 .onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource>) e -> Observable.just(((ApiException) e).code));
@@ -231,7 +231,7 @@ public abstract class CallLogSender {
 
     // In sendLocalFile, sendLocalThumb and sendWithUrl: Combiner #12/#18/#22 (a step on the file
     // url before it joins its log) are lost and no site shows them; IndexedTransformer #4 is the
-    // chain's scheduler (the io thread) (ruling 4).
+    // chain's scheduler (the io thread).
     public static void sendLocalFile(CallLog callLog, String str) {
         ROFileUrl rOFileUrl = new ROFileUrl();
         rOFileUrl.setLocalUriString(str);
@@ -372,7 +372,7 @@ public abstract class CallLogSender {
         return Observable.just(new Triple(person, str, str2)).map(new ConfInviteStep(22)).map(new ConfInviteStep(23)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(24)).map(new ConfInviteStep(25)).onErrorReturnItem(Boolean.FALSE);
     }
 
-    // CallLogSyncFunction's branches that only this sender used, un-merged here (ruling 9).
+    // CallLogSyncFunction's branches that only this sender used, un-merged here.
 
     /** CallLogSyncFunction#5: a friend's info, cached while recent, else fetched through the send queue. */
     public static Observable queryFriendInfo(Object object) {
@@ -382,7 +382,7 @@ public abstract class CallLogSender {
         if (friendInfo != null) {
             return Observable.just(friendInfo);
         }
-        // BackgroundActionTask#24, un-merged here (ruling 9): the fetch joins the
+        // BackgroundActionTask#24, un-merged here: the fetch joins the
         // sender's queue; requests are handled one at a time in arrival order, and a
         // non-null sendListener means one is in flight and will take the next.
         String uid = (String) object;

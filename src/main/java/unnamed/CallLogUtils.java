@@ -162,7 +162,7 @@ public abstract class CallLogUtils {
     }
 
     /**
-     * RxDispatchFunction#13's lines, un-merged here (ruling 9): every call log of the uid not yet
+     * RxDispatchFunction#13's lines, un-merged here: every call log of the uid not yet
      * read gets readState 2; the count of those logs goes on.
      */
     public static io.reactivex.Observable markCallLogsRead(Object input) {

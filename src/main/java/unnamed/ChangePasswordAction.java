@@ -58,7 +58,7 @@ public final class ChangePasswordAction implements Function1 {
                 Observable start = Observable.just(Boolean.FALSE);
                 ChangePasswordAction verify = new ChangePasswordAction(fragment, 4);
                 Observable verified = start.flatMap(it -> (ObservableSource) verify.invoke(it));
-                // BodyExtractor#19 (body lost, ruling 35a): the gate passes a verification that
+                // BodyExtractor#19 (body lost): the gate passes a verification that
                 // succeeded.
                 Predicate<Object> extractorCallback = o -> (Boolean) o;
                 Observable stage = verified.filter(extractorCallback);
@@ -196,7 +196,7 @@ public final class ChangePasswordAction implements Function1 {
                         if (Intrinsics.areEqual(oldPassword, newPassword)) {
                             com.hjq.toast.ToastUtils.show(fragment.getString(2132018028));
                         } else {
-                            // TaggedCallable#5 in DeferredSingle(…, 6) (body lost, ruling 35a): the
+                            // TaggedCallable#5 in DeferredSingle(…, 6) (body lost): the
                             // engine's password change, answered by its notification as
                             // NotifyCallback#0 handles it (provision saved on success).
                             Observable request = Observable.create(emitter -> {

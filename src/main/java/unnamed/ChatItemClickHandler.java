@@ -311,7 +311,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
                 List list = filtered;
                 // ValueHolder11 → kotlin's Ref.ObjectRef; ActionClickListener#4/#5 and CapturedStateCallback#3
-                // (the overlay's close and more, the paging callback) un-merged here (ruling 9).
+                // (the overlay's close and more, the paging callback) un-merged here.
                 Ref.ObjectRef<ImageViewerController> valueHolder11 = new Ref.ObjectRef<>();
                 Ref.ObjectRef<ChatMediaViewer> valueHolder112 = new Ref.ObjectRef<>();
                 JTChatOverlayView jTChatOverlayView = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()));
@@ -492,7 +492,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 } else if (view.getId() == 2131364185) {
                     // The request's details page (KidsParentControlActions.viewDetails) exists in no
-                    // form: not offered (ruling 35c).
+                    // form: not offered.
                     return;
                 } else if (view.getId() == 2131362847) {
                     JTIMParentalControlUserDataBean jTIMParentalControlUserDataBean = (JTIMParentalControlUserDataBean) JsonHelper.fromJsonClass(callLog6.getUserData(), JTIMParentalControlUserDataBean.class);
@@ -507,7 +507,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "TalkiePodsControl")) {
                 if (view.getId() == 2131363959) {
                     // TalkiePodsControlActions.handleHintClick exists in no form and nothing shows the
-                    // hint it opened: not offered (ruling 35c).
+                    // hint it opened: not offered.
                     return;
                 } else {
                     return;
@@ -552,7 +552,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     } catch (Throwable th3) {
                     }
                     // VipActivityTracker.report(uid, "click", activityId) exists in no form and nothing
-                    // shows the event it sent: the report is left out (ruling 35c).
+                    // shows the event it sent: the report is left out.
                 }
                 Context requireContext3 = this.host.requireContext();
                 VipSystemInfoHelper.handleLink(requireContext3, link, callLog6);

@@ -349,7 +349,7 @@ class ChatMediaViewer @JvmOverloads constructor(
         // A failure shows one toast and becomes false, so the success messages below are never
         // shown after a failed save.
         val succeeded = try {
-            // MediaSaveContinuation#1's line, un-merged here (ruling 9).
+            // MediaSaveContinuation#1's line, un-merged here.
             withContext(Dispatchers.IO) { FileUrlChecker.saveToGallery(savedUrl, ctx, isFile) }
             true
         } catch (e: Throwable) {

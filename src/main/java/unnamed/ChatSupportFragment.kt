@@ -1006,7 +1006,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         view.setBackgroundColor(getAttrColor(2130968603))
     }
 
-    /** BackgroundTarget (body lost, ruling 21): the loaded picture becomes the chat's background. */
+    /** BackgroundTarget (body lost): the loaded picture becomes the chat's background. */
     fun backgroundTarget(view: View): CustomViewTarget<View, Drawable> = object : CustomViewTarget<View, Drawable>(view) {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             view.background = resource
@@ -1135,8 +1135,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     return
                 }
                 if (timeView != null) {
-                    // RecordTimerTask / RecordTimerTick#13 (bodies lost, written from the site,
-                    // ruling 21): every stepMillis the elapsed time goes to the time view and the
+                    // RecordTimerTask / RecordTimerTick#13 (bodies lost, written from the site):
+                    // every stepMillis the elapsed time goes to the time view and the
                     // record view's countdown (RecordViewCallbacks#7 = ActionFunction4#6/#7's
                     // lines); at the 60000 ms limit the recording finishes, as the delegate's
                     // onFinish does.
@@ -1493,7 +1493,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // ChatResultCallback(this, 4), body lost (ruling 21): the picker's photos and videos
+        // ChatResultCallback(this, 4), body lost: the picker's photos and videos
         // ("out_media_list", or "out_media" for one) go out one message each.
         val sendPickedMedia = { result: androidx.activity.result.ActivityResult ->
             val data = result.data
@@ -1506,10 +1506,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }
         mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), sendPickedMedia)
-        // ChatResultCallback(this, 5), body lost (ruling 21): the share strip's preview answers as
+        // ChatResultCallback(this, 5), body lost: the share strip's preview answers as
         // the picker does, with the media to send.
         mediaPreviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), sendPickedMedia)
-        // ChatResultCallback(this, 0), body lost (ruling 21): the camera's photo or video
+        // ChatResultCallback(this, 0), body lost: the camera's photo or video
         // ("output_file") goes out as one message, as the picker's do.
         takeCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val media = result.data?.getParcelableExtra<MediaFile>("output_file")
@@ -1517,7 +1517,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (media.isVideo) sendVideo(media.mediaSource) else sendPhoto(media.mediaSource)
             }
         }
-        // ChatResultCallback(this, 1), body lost (ruling 21): the picked document goes out as a
+        // ChatResultCallback(this, 1), body lost: the picked document goes out as a
         // "File" message from a copy in the cache (the sender uploads a local file).
         selectFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val uri = result.data?.data
@@ -1535,7 +1535,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             }
         }
-        // ChatResultCallback(this, 2/3), bodies lost (ruling 21): the image picked by the in-app or
+        // ChatResultCallback(this, 2/3), bodies lost: the image picked by the in-app or
         // the system picker becomes a custom sticker (a local ROSticker, keyed by its md5).
         val addCustomSticker = { result: androidx.activity.result.ActivityResult ->
             val data = result.data
@@ -2317,7 +2317,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             BottomActionPanel.applyWindowInsets(panel, inputContainer, insetTarget, flags,
                 windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()), windowInsets)
         }
-        // InsetsListener(8, ...) with stb.r / jtb.l (body lost, written from its site, ruling 21):
+        // InsetsListener(8, ...) with stb.r / jtb.l (body lost, written from its site):
         // one object is the host's insets listener and its insets animation callback, so the
         // panel follows the keyboard (type 8) on each insets pass and each frame of its animation.
         val insetsListener = object : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_CONTINUE_ON_SUBTREE),
@@ -2346,7 +2346,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         panel.setPersonInfo(person)
         // On a fresh start in talkie mode, the idle handler runs after the first layout settles.
         if (savedInstanceState == null && TalkieHelper.talkieActive) {
-            // IdleTaskHandler#1 (ChatIdleHandler), un-merged here (ruling 9): once attached, the
+            // IdleTaskHandler#1 (ChatIdleHandler), un-merged here: once attached, the
             // voice button is clicked if it is not yet selected (voice mode on, never off).
             Looper.myQueue().addIdleHandler {
                 if (isAdded) {
@@ -2990,7 +2990,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 binding.recyclerView.scrollToPosition(0)
                 refreshAfterNewBundle()
             }
-            // RemindDismissListener (body lost, ruling 21): a dismissed badge is made again on the
+            // RemindDismissListener (body lost): a dismissed badge is made again on the
             // next change.
             val created = EasyPopup.create(requireContext()).setContentView(view).setAnimationStyle(2132083999)
                 .setOnDismissListener { remindPopup = null; remindView = null }

@@ -77,7 +77,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // Saves through variant 7, which also records the friend log entry, before
                     // applying the shared transformer.
                     Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(7));
-                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer: the Realm write's schedulers */);
                 }
                 case 2: {
                     CallLog callLog3 = (CallLog) obj;
@@ -282,11 +282,11 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     CallLog callLog8 = (CallLog) obj;
                     Observable zipped = Observable.zip(
                             Observable.just(callLog8).doOnNext(ConfInviteStep::logImSend).map(log -> Observable.create(emitter -> {
-                                // BackgroundActionTask#18's lines, un-merged here (ruling 9; its
+                                // BackgroundActionTask#18's lines, un-merged here (its
                                 // CallLogTask is the PendingSend ImSendManager.enqueue takes).
                                 PendingSend item = new PendingSend(emitter, (CallLog) log, false);
                                 ImSendManager.enqueue(item, true);
-                            })) /* BranchingMapper#28, un-merged (ruling 9) */,
+                            })) /* BranchingMapper#28, un-merged */,
                             Observable.just(callLog8), ConfInviteStep::stampSent);
                     return zipped.doOnNext(log -> logImSendResult(log, null))
                             .doOnError(e -> callLog8.setState(109)).doOnError(e -> {
@@ -321,7 +321,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     LogUtils.printLog(3, "MtcUserManager", "sendImplOk:" + callLog10.getUid() + ", " + callLog10.getImdnId() + ", " + callLog10.getMsgId());
                     Observable deferredTaskAction5 = Observable.just(callLog10).doOnNext(new CallLogHandler2(22)).doOnNext(new CallLogHandler2(23));
                     // R8's AppendHelper.append, the shared transformer after a Realm write (#22 adds the message), as
-                    // StepTransformer #8 is here (ruling 4): the Realm thread, then main.
+                    // StepTransformer #8 is here: the Realm thread, then main.
                     return deferredTaskAction5.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer());
                 }
                 case 14: {
@@ -334,9 +334,9 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     if (!TextUtils.isEmpty(FileUrlChecker.resolveUrl(callLog11.realmGet$fileUrl())) || callLog11.realmGet$fileUrl().getSize() > 0L) {
                         return Observable.just(callLog11);
                     }
-                    // CallLogSyncFunction#10 and #11's lines (ruling 9): the file made local, then
+                    // CallLogSyncFunction#10 and #11's lines: the file made local, then
                     // its metadata fetched.
-                    Observable singleSingle = Observable.just(callLog11).map(ConfInviteStep::materializeFile).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer() /* R8's StepTransformer #4, the shared transformer (ruling 4): the file work's schedulers */)
+                    Observable singleSingle = Observable.just(callLog11).map(ConfInviteStep::materializeFile).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer() /* R8's StepTransformer #4, the shared transformer: the file work's schedulers */)
                             .map(log -> Observable.just((CallLog) log).flatMap(new ConfInviteStep(2)).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer()));
                     return singleSingle.doOnNext(new CallLogHandler2(24));
                 }
@@ -359,7 +359,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 }
                 case 16: {
                     Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(0));
-                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer: the Realm write's schedulers */);
                 }
                 case 17:
                     return ImSendManager.send((CallLog) obj, "im", true);
@@ -373,11 +373,11 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 }
                 case 19: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
-                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer: the Realm write's schedulers */);
                 }
                 case 20: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
-                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer: the Realm write's schedulers */);
                 }
                 case 21: {
                     CallLog callLog16 = (CallLog) obj;
@@ -385,10 +385,10 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // The first branch is wrapped in a DriftEvent configured with 300000 ms, i.e.
                     // five minutes.
                     Observable zipped = Observable.zip(deferred.compose(upstream -> upstream.timeout(300000L, java.util.concurrent.TimeUnit.MILLISECONDS)) /* R8's DriftEvent(300000): the send chain's five-minute timeout, as CallLogSender writes it */.map(log -> Observable.create(emitter -> {
-                        // BackgroundActionTask#19's lines, un-merged here (ruling 9).
+                        // BackgroundActionTask#19's lines, un-merged here.
                         PendingSend item = new PendingSend(emitter, (CallLog) log, true);
                         ImSendManager.enqueue(item, false);
-                    })) /* BranchingMapper#27, un-merged (ruling 9) */, Observable.just(callLog16), (id, log) -> log);
+                    })) /* BranchingMapper#27, un-merged */, Observable.just(callLog16), (id, log) -> log);
                     return zipped.doOnNext(log -> logImSendResult(log, "im")).doOnError(e -> ImTracker.handleError(callLog16, "im", (ApiException) e));
                 }
                 case 22: {
@@ -420,7 +420,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                         return Observable.just(callLog19);
                     }
                     Observable deferred = Observable.just(callLog19).doOnNext(new CallLogHandler2(19));
-                    return deferred.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer() /* R8's StepTransformer #4, the shared transformer (ruling 4): the file work's schedulers */);
+                    return deferred.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer() /* R8's StepTransformer #4, the shared transformer: the file work's schedulers */);
                 }
                 case 27: {
                     CallLog callLog20 = (CallLog) obj;
@@ -437,7 +437,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 }
                 default: {
                     Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
-                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer (ruling 4): the Realm write's schedulers */);
+                    return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer: the Realm write's schedulers */);
                 }
             }
         } catch (Throwable thrown) {
@@ -450,7 +450,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
         throw (T) thrown;
     }
 
-    /** CallLogHandler#1/#5's lines (ruling 9): the "imSend" event, and "ImUsed" once per process. */
+    /** CallLogHandler#1/#5's lines: the "imSend" event, and "ImUsed" once per process. */
     private static void logImSend(Object obj) {
         CallLog log = (CallLog) obj;
         Person person = ImTracker.getPerson(log);

@@ -99,7 +99,7 @@ public final class DownloadStateTracker implements Function1<Status, Unit> {
         Map<String, String> tempParams = buildResultParams(from, url, downloadSize, totalSize, records.remove(url));
         tempParams.put("result", "");
         LogUploader.sendLog(12, "fileDownloadResultNew", tempParams);
-        // Body lost (ruling 35c): what ran after a completed download (ProfileUploadTask#25) exists
+        // Body lost: what ran after a completed download (ProfileUploadTask#25) exists
         // in no form; the file stays where the manager saved it.
       } else if(downloadState instanceof Failed) {
         Failed failedState = (Failed) downloadState;

@@ -35,7 +35,7 @@ class DownloadsIntentCoroutine {
 
         try {
             // The save runs on the IO dispatcher, so file I/O stays off the caller's thread.
-            // MediaSaveContinuation#0's lines, un-merged here (ruling 9).
+            // MediaSaveContinuation#0's lines, un-merged here.
             withContext(Dispatchers.IO) {
                 val fileUrl = callLog.`realmGet$fileUrl`()
                 if (CallLogUtils.isPhoto(callLog)) {

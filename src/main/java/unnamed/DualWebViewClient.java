@@ -624,7 +624,7 @@ public final class DualWebViewClient extends BridgeWebViewClient {
                             // handlers time to act before the load is timed out. Work runs on the
                             // computation scheduler, and the result is handled on the main
                             // scheduler because it touches the view.
-                            // JsActionHandler#4 (ruling 9): the timer ends the wait only while
+                            // JsActionHandler#4: the timer ends the wait only while
                             // the load is still in progress
                             webView.networkDisposable = Observable.timer(left - 500, TimeUnit.MILLISECONDS, Schedulers.computation())
                                     .observeOn(AndroidSchedulers.mainThread())

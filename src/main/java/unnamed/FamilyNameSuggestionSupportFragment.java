@@ -7,7 +7,7 @@ import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 /**
  * The page after the family name is chosen (FamilySetFamilyNameFragment.submitFamilyName starts it
  * with the name as "arg_family_name"). The screen is lost and no layout of it exists: written from its
- * site (ruling 5) with only what the site names, an empty page.
+ * site with only what the site names, an empty page.
  */
 public final class FamilyNameSuggestionSupportFragment extends BaseSupportFragmentKt {
 

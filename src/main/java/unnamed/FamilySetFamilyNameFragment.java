@@ -122,7 +122,7 @@ public final class FamilySetFamilyNameFragment extends BaseSupportFragmentKt {
         final ProgressLoadingButton button = this.getBinding().progressButton;
         // Only the first click in each 500 ms window is kept, which blocks double submits.
         // DispatchConsumer#1's target (SetFamilyNameLambda) is lost: body written from its site
-        // (ruling 21): the button submits the typed name.
+        //: the button submits the typed name.
         Consumer<Object> consumer = clicked -> submitFamilyName();
         // Disposed when the view is destroyed, so no click is delivered to a dead view.
         JTRxView.Companion.throttleClicks(button).doOnNext(consumer).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();

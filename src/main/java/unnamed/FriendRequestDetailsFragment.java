@@ -171,8 +171,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         if (menuItem.getItemId() == 2131361873) {
             final String name = FriendNameKt.getDisplayName(this.getFriend(), null);
             final Observable initial = Observable.just(Boolean.FALSE);
-            // The block-friend confirmation (a block R8 had merged into a shared dispatcher;
-            // NAMES.tsv).
+            // The block-friend confirmation (a block R8 had merged into a shared dispatcher).
             final kotlin.jvm.functions.Function1 dispatcher = value -> {
                 FriendRequestDetailsFragment fragment = this;
                 Boolean confirmed = (Boolean) value;
@@ -220,7 +219,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         this.getBinding().toolbar.setNavigationOnClickListener(this);
         final MenuItem menuItem = this.getBinding().toolbar.getMenu().add(0, 1, 0, "").setIcon(ExtendFragmentKt.getAttrResId(this, 2130968805));
         menuItem.setShowAsAction(2);
-        // Un-merged (ruling 9): MultiCallback3's onMenuItemClick, the toolbar item's popup (its two
+        // Un-merged: MultiCallback3's onMenuItemClick, the toolbar item's popup (its two
         // actions with their icons) anchored at the item, its clicks handled by onMenuItemClick.
         this.getBinding().toolbar.setOnMenuItemClickListener(clicked -> {
             MenuBuilder menu = new MenuBuilder(requireContext());

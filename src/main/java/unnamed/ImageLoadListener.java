@@ -70,7 +70,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         if (!this.progressFlag.element) {
             JTChatsListAdapter.setViewSize(this.lottieView, this.size);
             // Posting defers the Lottie work until after the view size set above has been applied.
-            // TaggedTask#1, un-merged (ruling 9): only while the view still shows the same item and
+            // TaggedTask#1, un-merged: only while the view still shows the same item and
             // the adapter's Activity is alive, the sticker url is loaded into the Lottie view (a
             // placeholder colour, centre-cropped when the flag says so).
             final AppCompatImageView itemView = this.imageView;

@@ -55,7 +55,7 @@ public final class LaunchClickHandler implements Consumer
                     LaunchActivity.agreementChecked = Boolean.TRUE;
                     LogUtils.e("LaunchActivity", "no credential when click login");
                 } else {
-                    // LaunchCallback#4-#7: bodies lost (ruling 35); the gate (#5) passes an agreed
+                    // LaunchCallback#4-#7: bodies lost; the gate (#5) passes an agreed
                     // check, the peeks (#6/#7) and the final consumer (#4) show nothing to write.
                     final Observable checked = ProHelper.getInstance()
                             .requestParentalControl(this.activity, JTKidsParentControlManager.JTKidsParentControlFrom.Login)
@@ -71,7 +71,7 @@ public final class LaunchClickHandler implements Consumer
             }
             case 1: {
                 final View view = (View)o;
-                // LaunchCallback#8-#12: bodies lost (ruling 35); the gate (#9) passes an agreed
+                // LaunchCallback#8-#12: bodies lost; the gate (#9) passes an agreed
                 // check, the peeks and the error handler (#12, the launch's errorConsumer here)
                 // show nothing more.
                 final Observable agreed = Observable.just(this.activity.checkAgreement());
@@ -91,7 +91,7 @@ public final class LaunchClickHandler implements Consumer
             case 3: {
                 final Boolean b = (Boolean)o;
                 // PermissionHelper.request(activity, AppInfo.getPermissions(activity)): names that
-                // exist in no form (ruling 35a): the permissions the app requests (its manifest's),
+                // exist in no form: the permissions the app requests (its manifest's),
                 // asked of the platform.
                 final String[] permissions = this.activity.getPackageManager()
                         .getPackageInfo(this.activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -159,7 +159,7 @@ public final class LaunchClickHandler implements Consumer
                     LaunchActivity.agreementChecked = Boolean.TRUE;
                     LogUtils.e("LaunchActivity", "no credential when click signup");
                 } else {
-                    // LaunchCallback#1-#4: bodies lost (ruling 35), as in kind 0.
+                    // LaunchCallback#1-#4: bodies lost, as in kind 0.
                     final Observable checked = ProHelper.getInstance()
                             .requestParentalControl(this.activity, JTKidsParentControlManager.JTKidsParentControlFrom.Signup)
                             .map(new LaunchFlowFunction(this.activity, 0))

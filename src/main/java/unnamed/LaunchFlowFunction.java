@@ -24,7 +24,7 @@ public final class LaunchFlowFunction implements Function {
                 return launchActivity.checkAgreement();
             case 1:
                 // SplashActivity.startAuthFlow(activity, true, "signup") exists in no form and
-                // nothing shows what it did before the sign-up page (body lost, ruling 35c): the
+                // nothing shows what it did before the sign-up page (body lost): the
                 // sign-up goes on.
                 return Observable.just(Boolean.TRUE);
             case 2:

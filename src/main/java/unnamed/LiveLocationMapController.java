@@ -290,7 +290,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
 
     /**
      * The page's insets for the map (JTLiveLocationSupportFragment.adjustFabLayout; the body is
-     * lost, ruling 21): the right panel's width, the toolbar's height and the part of the sliding
+     * lost): the right panel's width, the toolbar's height and the part of the sliding
      * panel under the share button become the map's right, top and bottom padding. The my-location
      * button's margin is passed along by the page but not used here.
      */
@@ -300,7 +300,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
 
     /**
      * The page holds the location permissions now (its permission results call this; the body is
-     * lost, ruling 21): the map shows the own location.
+     * lost): the map shows the own location.
      */
     @SuppressLint("MissingPermission")
     public final void setMyLocationTrue() {
@@ -580,7 +580,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                         // is attached, so the next update for this uid waits for the current
                         // animation to finish.
                         animatingFlags.put(friend.getUid(), true);
-                        // MixedTypeEvaluator#0 (ruling 9): a straight linear blend per coordinate;
+                        // MixedTypeEvaluator#0: a straight linear blend per coordinate;
                         // longitude is not wrapped across 180
                         TypeEvaluator<LatLng> evaluator = (fraction, from, to) -> new LatLng(
                                 from.latitude + (to.latitude - from.latitude) * fraction,
@@ -592,7 +592,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                         positionAnimator.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                // DispatchTask3#5 (ruling 9; its pendingUids/selectedSharing are this
+                                // DispatchTask3#5 (its pendingUids/selectedSharing are this
                                 // class's animatingFlags/currentSharing): the flag is cleared, and a
                                 // location of the same sharer that arrived during the slide moves the
                                 // marker on, the focused sharer's on top

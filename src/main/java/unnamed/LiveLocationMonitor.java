@@ -155,7 +155,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
             activityRecognitionClient.removeActivityTransitionUpdates(pendingIntent);
             liveLocationActivityDetector.application.unregisterReceiver(liveLocationActivityDetector.userActivityReceiver);
             // TaskRunnable(14) is R8's DispatchTask4#14 (the runnable that stops the live-location
-            // service; ruling 9): its line at the site, posted to the main thread. The branch's
+            // service): its line at the site, posted to the main thread. The branch's
             // ForegroundServices.stop(app, cls) is the service's stop: stopService
             new Handler(Looper.getMainLooper()).post(() -> {
                 Application app = ActivityThreadHelper.getApplication();
@@ -306,7 +306,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
         double latitude = liveLocation.getLatitude();
         double longitude = liveLocation.getLongitude();
         // RequestPipeline is ApiRequests' request layer (Rx2RequestHandlerKt). UploadStep#23/#24,
-        // ErrorResumer and UploadCompletion exist nowhere (ruling 35): the position goes to the
+        // ErrorResumer and UploadCompletion exist nowhere: the position goes to the
         // live-location API in ApiRequests' form (PATCH /locationSharing: the path exists nowhere,
         // written beside the API's /locationSharing/<uid> requests); a failed upload is dropped
         // (the next location uploads again); when it ends the upload deferred meanwhile is sent.

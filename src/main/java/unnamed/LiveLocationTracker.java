@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * The live-location service's location updates (the cleaner's BluetoothController, an R8 name
  * clash; named as the service's cleaned copy names it): fused location updates while the service's
  * lifecycle is started, each batch handed to onResult. The observer is LifecycleObserverTask's
- * branch 3, un-merged here (ruling 9). The request's intervals exist nowhere: a fix every 10
+ * branch 3, un-merged here. The request's intervals exist nowhere: a fix every 10
  * seconds, every 5 while the user drives (the service's "driving_activated").
  */
 public final class LiveLocationTracker {

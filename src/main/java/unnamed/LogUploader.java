@@ -47,7 +47,7 @@ public final class LogUploader {
 
   static {
     // Both values are lazy, so nothing is built until first use. Their initializers are
-    // ConfigProvider#11/#12's lines (LazyInitializer(11/12) is a name clash; ruling 9).
+    // ConfigProvider#11/#12's lines (LazyInitializer(11/12) is a name clash).
     lazyLogSender = LazyKt.lazy(() -> {
       LogProducerClient client = null;
       String keyId = JTSyncInitializerKt.getSCredential().optString("aliyun_sls_access_key_id");
@@ -174,7 +174,7 @@ public final class LogUploader {
     JTAliyunSLSAgent.JTTrigger eventTrigger = (mask & 0x20) != 0 ? JTAliyunSLSAgent.JTTrigger.App : trigger;
     eventName.getClass();
     eventTrigger.getClass();
-    // TriggeredEventTask (a coroutine whose body is lost, ruling 35a): the feedback event goes to
+    // TriggeredEventTask (a coroutine whose body is lost): the feedback event goes to
     // the sender's log off the main thread, with the tags and profile fillLogContents adds; a
     // user's trigger flushes it at once.
     Schedulers.io().scheduleDirect(() -> {
@@ -208,7 +208,7 @@ public final class LogUploader {
   }
 
   public static final void sendLogAsync(String key, Map event, boolean flag, String extra) {
-    // SendLogTask (a coroutine whose body is lost, ruling 35a): the client event goes to the
+    // SendLogTask (a coroutine whose body is lost): the client event goes to the
     // receiver's log off the main thread, with the tags and profile fillLogContents adds; flag
     // flushes it at once.
     Schedulers.io().scheduleDirect(() -> {

@@ -7,7 +7,7 @@ import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 /**
  * The page of the other log-in ways that the ID log-in page opens (CyvaBexIdLoginNavFragment
  * .openLoginTypeFragment, with "arg_type" 3). The screen is lost and no layout of it exists:
- * written from its site (ruling 5) with only what the site names.
+ * written from its site with only what the site names.
  */
 public final class LoginTypeFragment extends BaseSupportFragmentKt {
 

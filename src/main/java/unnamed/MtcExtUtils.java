@@ -131,7 +131,7 @@ public abstract class MtcExtUtils
                     long serverFriendRefreshTime = ProfileManager.getInstance().json.optLong("serverFriendRefreshTime");
                     Observable<Boolean> friendsSource = ServerFriendUtils.observeFriendsAfter(serverFriendRefreshTime);
                     // The other version's moment-log sweep (MomentRealmHelper.markLogsRead/clearStaleLogs)
-                    // left this start-up zip (ruling 5): the program marks moment logs read per moment.
+                    // left this start-up zip: the program marks moment logs read per moment.
                     Observable<Boolean> dateObs = friendsSource;
                     // GroupSyncTask #2 (its SyncFunction #22 exists nowhere), written at the site as in
                     // JApplication.onWakeUp: the sync runs off the main thread.

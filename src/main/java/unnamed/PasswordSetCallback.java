@@ -144,7 +144,7 @@ public final class PasswordSetCallback implements Function1 {
                 Boolean result = (Boolean) obj;
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
                 result.getClass();
-                // ContinuationBlock#12's lines, un-merged into PasswordPurchaseSyncBlock.kt (ruling 9).
+                // ContinuationBlock#12's lines, un-merged into PasswordPurchaseSyncBlock.kt.
                 return PasswordPurchaseSyncBlockKt.syncPurchasesThenContinue(fragment);
             }
             case 7: {
@@ -284,10 +284,10 @@ public final class PasswordSetCallback implements Function1 {
                             .setBtnColor(ExtendFragmentKt.getAttrColor(fragment, 2130968663))
                             .build()
                             .request();
-                    // LoginStepFunction#25's lines, un-merged here (ruling 9).
+                    // LoginStepFunction#25's lines, un-merged here.
                     Function1<Object, Object> dialogStep = it -> Boolean.valueOf(((Boolean) it).booleanValue());
                     Observable dialogStream = dialog.filter(it -> (Boolean) dialogStep.invoke(it));
-                    // MomentActionFunction#25's lines, un-merged here (ruling 9): the alert's
+                    // MomentActionFunction#25's lines, un-merged here: the alert's
                     // reason is logged and tracked.
                     final String alertReason = failReason;
                     Function1 reasonAction = value -> {
@@ -368,7 +368,7 @@ public final class PasswordSetCallback implements Function1 {
                         Observable requested = start.flatMap(v -> (ObservableSource) request.invoke(v));
                         SignUpResultCallback resultCallback = new SignUpResultCallback(isUsername, optionChecked, fragment);
                         Observable withResult = requested.doOnError(resultCallback::invoke);
-                        // LoginStepFunction#24's lines, un-merged here (ruling 9).
+                        // LoginStepFunction#24's lines, un-merged here.
                         Function1<Object, Object> errorStep = it -> {
                             LogUtils.feedback("signup_fail:statCode=" + ((ApiException) it).code, "signup_fail");
                             return Unit.INSTANCE;
@@ -378,8 +378,8 @@ public final class PasswordSetCallback implements Function1 {
                         Observable tracked = withErrorStep.doOnNext(trackOk::invoke);
                         PasswordSetCallback contextStep = new PasswordSetCallback(fragment, 11);
                         Observable withContext = tracked.flatMap(v -> (ObservableSource) contextStep.invoke(v));
-                        // SignUpFlagCallback#2/#3 (CameraLockOrLoginHandler#2/#3's lines, un-merged here,
-                        // ruling 9): the sign-up result is logged and tracked when report is set.
+                        // SignUpFlagCallback#2/#3 (CameraLockOrLoginHandler#2/#3's lines, un-merged here):
+                        // the sign-up result is logged and tracked when report is set.
                         final boolean report = isUsername;
                         final boolean isRandom = optionChecked;
                         Observable withFlagError = withContext.doOnError(error -> {
@@ -425,7 +425,7 @@ public final class PasswordSetCallback implements Function1 {
                 } else {
                     // Existing-account path: set the password only, without the sign-up props.
                     Observable start = Observable.just(password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    // LoginStepFunction#26's lines, un-merged here (ruling 9): the stored current password is
+                    // LoginStepFunction#26's lines, un-merged here: the stored current password is
                     // paired with the new one for the change call; the change itself is
                     // TaggedCallable#5 in DeferredSingle(…, 6) (body lost), written as
                     // ChangePasswordAction writes it: the engine's password change, answered by its
@@ -482,7 +482,7 @@ public final class PasswordSetCallback implements Function1 {
         }
     }
 
-    // ProfileManager.isAgeRangeValid exists in no form (ruling 29, as ApiCallHandler writes it beside
+    // ProfileManager.isAgeRangeValid exists in no form (as ApiCallHandler writes it beside
     // its caller): a range the sign-up may send has both bounds, in order, with its source and time.
     private static boolean isAgeRangeValid(int lower, int upper, String source, long updateTime) {
         return lower >= 0 && upper >= lower && source != null && !source.isEmpty() && updateTime > 0;

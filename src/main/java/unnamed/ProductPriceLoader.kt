@@ -13,7 +13,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import kotlin.coroutines.resume
 
-// Written at the site (ruling 23; the cleaner's queryProductPrices exists nowhere): the store's
+// Written at the site (the cleaner's queryProductPrices exists nowhere): the store's
 // price query (IAPManager.queryProduct, bound to the owner's lifecycle) awaited in the coroutine;
 // its answer is the products the store found.
 private suspend fun queryProductPrices(

@@ -31,7 +31,7 @@ public abstract class PurchaseFlowFactory {
 		// Each step only runs its consumer on the item (the library's doOnNext; the merged form
 		// passed the empty error consumer and complete action).
 		Observable prepareParcel = source.doOnNext(prepareConsumer);
-		// VipActionStep#22's lines (ruling 9): the body goes to the server's purchase request
+		// VipActionStep#22's lines: the body goes to the server's purchase request
 		// (ApiRequests.purchase, with its group sync; the loading indicator around it,
 		// AlertShower.showLoading, exists in no form).
 		Observable uploadStep = prepareParcel.flatMap(body -> ApiRequests.purchase((PurchaseBody) body));
@@ -48,7 +48,7 @@ public abstract class PurchaseFlowFactory {
 		Observable localReceiptSave = backendRegistration.doOnNext(receiptConsumer);
 		PurchaseResultReporter checkReporter = new PurchaseResultReporter(parcel, 1);
 		Observable signatureCheck = localReceiptSave.doOnError(new ConsumerAdapter(checkReporter, 20));
-		// SuccessAction#14's lines, un-merged here (ruling 9): each known VIP type adds its own side
+		// SuccessAction#14's lines, un-merged here: each known VIP type adds its own side
 		// step to the verified response.
 		Function1 successAction = new Function1() {
 			@Override

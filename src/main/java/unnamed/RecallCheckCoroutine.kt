@@ -42,7 +42,7 @@ class RecallCheckCoroutine private constructor(
             0 -> v.forwardLogs(true, arrayOf(callLog!!))
             // Kinds 1 (the message menu's action 12) and 2 (TypedHolder's launch) ran R8-merged tasks
             // whose bodies are lost (CallLogTask#3, CallLogPairTask#1 exist in no form, nor the
-            // fragment members they read): nothing shows what they do, so they do nothing (ruling 35c).
+            // fragment members they read): nothing shows what they do, so they do nothing.
             1 -> callLog!!
             2 -> return
             else -> recall()

@@ -69,7 +69,7 @@ suspend fun CoroutineScope.checkReciprocalFriend(myId: String, uid: String, isCa
 /**
  * The queue step once the server still gives the peer the friend relation (13, the relation the friend lists
  * query). Its body is lost (R8's merged class) and nothing in the program reads such a queue, so the step
- * records the uid's place in the debug log only (ruling 35c).
+ * records the uid's place in the debug log only.
  */
 private fun createOrEnterQueue(myId: String, uid: String, index: Long) {
     LogUtils.printLog(Log.DEBUG, "JTReciprocalFriendManager", "waiting: $uid #$index")

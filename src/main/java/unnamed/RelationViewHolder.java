@@ -122,7 +122,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
         AvatarView avatarView = binding.avatar;
         avatarView.setFriendAvatar(friend);
 
-        // ChatClickListener#1 un-merged here (ruling 9): an obscured relation goes through the parental
+        // ChatClickListener#1 un-merged here: an obscured relation goes through the parental
         // check (the cleaner's NavigationHelper.route(host, true), as the other obscured entries go),
         // any other opens the friend's details.
         avatarView.setOnClickListener(v -> {

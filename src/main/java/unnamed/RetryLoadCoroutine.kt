@@ -27,7 +27,7 @@ class RetryLoadCoroutine private constructor(
 
     // Reports a failed request and delivers the pending result for its key. (R8 had merged a
     // Room transaction block into this class as mode 0; nothing in the program builds it, so it
-    // is left out: ruling 11.)
+    // is left out.)
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {

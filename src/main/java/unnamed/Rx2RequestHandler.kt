@@ -6,7 +6,7 @@ import com.zenrimex.cyvabex.http.ApiTimestamp
 import com.zenrimex.cyvabex.rx.rpcExceptionTransformer
 import io.reactivex.Observable
 
-// ApiRequests' request layer. Rx2RequestHandler.kt exists in no form (ruling 35b): its three steps
+// ApiRequests' request layer. Rx2RequestHandler.kt exists in no form: its three steps
 // are written from ApiRequests' calls, in the form http.ApiClientHelper gives its own requests.
 
 /**

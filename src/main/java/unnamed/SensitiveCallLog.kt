@@ -96,7 +96,7 @@ suspend fun checkSensitiveLog(log: CallLog): Boolean {
 }
 
 /**
- * JTIMParentalControlUserDataBean.report (SendRemoteControlCoroutine's send/receive report branches; ruling 29:
+ * JTIMParentalControlUserDataBean.report (SendRemoteControlCoroutine's send/receive report branches;
  * the bean is in main): the "ParentalControl" message carrying the user data goes to the parent through the
  * program's IM sender, as the other parental-control reports go. The key is released once the message is
  * handed on, as the branches release it on success and on failure. The branches' follow-up remote-control

@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * The doodle's shape preview (DoodleObjectView.shapePainter): the shape being dragged, drawn with
- * the shape paint until the finger lifts. Written from its sites (ruling 21; exists in no form):
+ * the shape paint until the finger lifts. Written from its sites (exists in no form):
  * DoodleDrawer.drawStroke sets shapeType and paint and fills rect (rectangle), ovalRect (oval) or
  * arrowPath (arrow), then invalidates; DoodleTouchHandler's touch-up clears all five (shapeType
  * null = nothing to draw) before the shape becomes a DoodleObjectShape.

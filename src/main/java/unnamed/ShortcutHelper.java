@@ -30,7 +30,7 @@ import io.realm.Realm;
 
 /**
  * Builds the launcher shortcut set: a fixed talkie entry plus person entries for recent contacts.
- * (R8 had merged a CBOR library's parse statics here; nothing calls them, ruling 11.)
+ * (R8 had merged a CBOR library's parse statics here; nothing calls them.)
  */
 public abstract class ShortcutHelper {
 

@@ -16,7 +16,7 @@ public abstract class SingletonHolder {
 
     static {
         // The provider runs at most once, on the first access to instance.
-        // ConfigProvider#24, un-merged here (ruling 9): the discover banners, the online config's
+        // ConfigProvider#24, un-merged here: the discover banners, the online config's
         // JSON list ("DP_ad_id_cyvabex_discover"), with the default kids books banner appended
         // unless one is configured.
         instance = LazyKt.lazy(() -> {

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 
 abstract public class SnackbarUtils {
-    // CameraX's isBackwardCompatible (R8-merged here) is dropped: no group file calls it (ruling 11).
+    // CameraX's isBackwardCompatible (R8-merged here) is dropped: no group file calls it.
 
 /**
  * A single snackbar is shared. Later calls only replace its text and re-show it (the inlined

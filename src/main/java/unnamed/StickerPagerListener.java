@@ -130,7 +130,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
             ROStickerPack pack = (ROStickerPack) panelCopy.stickerPacks.get(position - panelCopy.emojiPagerAdapter.getStickerStartIndex());
             Objects.requireNonNull(pack);
             // The pack's missing files are reported for download (a block R8 had merged into a
-            // shared coroutine class; NAMES.tsv).
+            // shared coroutine class).
             BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> StickerPackRealm.reportMissingFiles(pack, continuation));
         }

@@ -103,7 +103,7 @@ object TalkieHelper : TalkieStateListener {
     val playerHolder = lazy { TalkieContinuousMediaPlayer() }
     /**
      * The chat's way into the talkie queue (R8 merged its class into DispatchWrapper, whose talkie methods
-     * these are, un-merged here by ruling 9 and named as the player names them).
+     * these are, un-merged here and named as the player names them).
      */
     @JvmField
     val talkiePlayer: TalkiePlayer = object : TalkiePlayer {

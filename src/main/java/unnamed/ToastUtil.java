@@ -80,7 +80,7 @@ public abstract class ToastUtil {
         if (!com.cyvabex.ui.NotificationHelper.isNotificationEnabled(application, 0)) {
             LogUtils.e("JTNotificationManager", "notify fail, notification is disabled");
         } else {
-            // BackgroundTask2#1's lines, un-merged here (ruling 9/34). Its own notification builder
+            // BackgroundTask2#1's lines, un-merged here. Its own notification builder
             // (PersonInfo, ChatStyle, NotifyBuilder, NotificationPoster...) exists in no form, so each
             // kind goes to the notification package's handler that posts the same notification.
             NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> {

@@ -8,7 +8,7 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
  * The call traffic mode chosen for Wi-Fi and for the cellular network (TrafficModeNavFragment's
  * indexes: 0 super high, 1 high, 2 medium, 3 low), kept in the profile as "wifiTrafficMode" and
  * "cellularTrafficMode" (TrafficModeNavFragment and the web page's hdPlus actions write them).
- * Exists in no form (ruling 35b): written from its callers. Nothing shows the defaults: high on
+ * Exists in no form: written from its callers. Nothing shows the defaults: high on
  * Wi-Fi, medium on the cellular network.
  */
 public final class TrafficModeHelper {

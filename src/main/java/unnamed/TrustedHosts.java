@@ -16,7 +16,7 @@ public abstract class TrustedHosts {
     public static final Lazy trustedHosts$delegate;
 
     static {
-        // LazyInitializer2#7/#8: bodies lost, written from their sites (ruling 35). The trusted
+        // LazyInitializer2#7/#8: bodies lost, written from their sites. The trusted
         // hosts are DEFAULT_HOSTS (what isTrustedHost checks); the discover tab's banner-entry
         // config has no source anywhere in the program, so there is none and the entry isn't offered.
         trustedHosts$delegate = LazyKt.lazy(() -> DEFAULT_HOSTS);

@@ -26,14 +26,14 @@ import org.json.JSONObject
 class VideoShareBridge(val activity: BridgeWebViewActivity) {
 
     companion object {
-        // Written at the site (ruling 23; the cleaner's FileUtils3.sanitizeFileName exists nowhere):
+        // Written at the site (the cleaner's FileUtils3.sanitizeFileName exists nowhere):
         // the name's last path segment, with the characters a file name can't hold replaced; dots
         // at either end go, so "." and ".." end blank.
         private fun sanitizeFileName(name: String): String =
             name.substringAfterLast('/').substringAfterLast('\\')
                 .replace(Regex("[:*?\"<>|\\x00-\\x1F]"), "_").trim().trim('.')
 
-        // Written at the site (ruling 23; the cleaner's UrlKeys.keyOf exists nowhere): the cache
+        // Written at the site (the cleaner's UrlKeys.keyOf exists nowhere): the cache
         // folder's name, the URL's MD5 as 32 lowercase hex digits.
         private fun urlKey(url: String): String =
             MessageDigest.getInstance("MD5").digest(url.toByteArray()).joinToString("") { "%02x".format(it) }
@@ -75,7 +75,7 @@ class VideoShareBridge(val activity: BridgeWebViewActivity) {
             val cacheKey = urlKey(videoUrl.substringBefore("?").substringBefore("#"))
             // The download runs on the IO dispatcher, and a null file means failure.
             val cacheFile = withContext<File?>(Dispatchers.IO) {
-                // SendRemoteControlCoroutine#11, un-merged here (ruling 28): downloads the shared
+                // SendRemoteControlCoroutine#11, un-merged here: downloads the shared
                 // video into the cache and returns the file if it is usable
                 val directory: File = File(File(relationHelper.activity.cacheDir, "h5_video_share"), cacheKey)
                 directory.mkdirs()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class ViewExtensions {
     /**
      * Walks the view and its ancestors and returns the first NavController found: the navigation
-     * library's Navigation.findNavController, which R8 inlined here (ruling 1); it throws when no
+     * library's Navigation.findNavController, which R8 inlined here; it throws when no
      * view in the chain has one.
      */
     public static final NavController findNavController(View view) {
@@ -22,7 +22,7 @@ public abstract class ViewExtensions {
     /**
      * The view model's coroutine scope (cancelled when the view model is cleared): the lifecycle
      * library's ViewModelKt.getViewModelScope, which R8 inlined here with its JOB_KEY closeable
-     * and lock (ruling 1).
+     * and lock.
      */
     public static final CoroutineScope getViewModelScope(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);

@@ -605,7 +605,7 @@ public final class VipBenefitConfig extends ViewModel
     /**
      * The yearly plan's saving against twelve monthly payments, in the monthly product's currency,
      * rounded by decimalFormat; null without both plans or with two currencies (ChannelEvent#0's
-     * lines, un-merged here: ruling 9).
+     * lines, un-merged here).
      */
     private static String savePrice(JTIAPProductInfo[] jTIAPProductInfoArr, DecimalFormat decimalFormat) {
         JTIAPProductInfo monthlyInfo = null;
@@ -868,7 +868,7 @@ public final class VipBenefitConfig extends ViewModel
         final String formattedPrice = currencyInstance.format(Double.parseDouble(format));
         // The suppliers keep the full product array, so the yearly price, save percent and save
         // price are computed across all products, not just the cheapest one.
-        // The yearly price (body lost, written from its site: ruling 21) is twelve of the monthly
+        // The yearly price (body lost, written from its site) is twelve of the monthly
         // price, rounded and formatted the same way.
         final String priceText = this.formatPriceText(formattedPrice,
                 () -> currencyInstance.format(Double.parseDouble(decimalFormat.format(price * 12))),

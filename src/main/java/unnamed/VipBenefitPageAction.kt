@@ -45,7 +45,7 @@ class VipBenefitPageAction(
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        // Kinds 9 (the family invite flow) and 12 (the video effects dialog) went (ruling 11): no group
+        // Kinds 9 (the family invite flow) and 12 (the video effects dialog) went: no group
         // file makes them; their makers, the benefit sheet's action chains (BenefitNavigateAction), are lost.
         when (kind) {
             0 -> {
@@ -62,7 +62,7 @@ class VipBenefitPageAction(
                 val vipType = info.vipType
                 val dividerBgResId = info.allFeatureDividerBgResId
                 if (vipType == VipType.PlatinumFamily.value) {
-                    // Body lost (ruling 35c): the platinum family's banner pages (their items, the adapter over
+                    // Body lost: the platinum family's banner pages (their items, the adapter over
                     // list_item_vip_banner_1..3 and its click handler) exist in no form, so no banner is shown.
                     host.benefitSubscription?.unregister()
                     host.benefitSubscription = null
@@ -332,7 +332,7 @@ class VipBenefitPageAction(
                         }
                     }
                 } else {
-                    // Body lost (ruling 35c): the platinum family's plan config (its promote
+                    // Body lost: the platinum family's plan config (its promote
                     // description) is read from no source here, so the tag stays hidden.
                     val promoteDescription: String? = null
                     // A null or empty description hides the promote tag.
@@ -449,7 +449,7 @@ class VipBenefitPageAction(
                                     ),
                                     items,
                                 )
-                            // Body lost (ruling 21): a banner opens its benefit's detail dialog.
+                            // Body lost: a banner opens its benefit's detail dialog.
                             adapter.setOnItemClickListener { a, _, position ->
                                 host.showBenefitDetailDialog((a.getItem(position) as VipBenefitBannerInfo).dialogInfo)
                             }
@@ -531,7 +531,7 @@ class VipBenefitPageAction(
                             }
                             child.findViewById<ImageView>(R.id.ivBenefitIcon).setImageResource(permission.iconResId)
                             child.findViewById<TextView>(R.id.tv_vip_benefit_label).setText(permission.nameResId)
-                            // Body lost (ruling 21): a benefit row opens its detail dialog.
+                            // Body lost: a benefit row opens its detail dialog.
                             child.setOnClickListener { host.showBenefitDetailDialog(permission.dialogInfo) }
                             intValue2 = index3
                         }

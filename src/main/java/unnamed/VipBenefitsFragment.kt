@@ -61,7 +61,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     val binding: FragmentVipBenefitsBinding by ViewBindingDelegate(7)
     // The trace the purchase activity puts into the arguments ("arg_trace").
     val trace: JTVipPurchaseTrace by lazy { requireArguments().getParcelable<JTVipPurchaseTrace>("arg_trace") as JTVipPurchaseTrace }
-    // Bodies lost (ruling 21): the launchers' extras that the page's uses match. Not cancelable
+    // Bodies lost: the launchers' extras that the page's uses match. Not cancelable
     // (sign-up/login pass false): no back icon, back is held until a purchase.
     val isVipFlow: Boolean by lazy { requireArguments().getBoolean("arg_cancelable", true) }
     val isPremiumFlow: Boolean by lazy { trace.type == VipType.Premium.value }
@@ -85,7 +85,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     var benefitFromSecondary: String? = null
     var launchBenefitId: String? = null
     var refreshDisposable: Disposable? = null
-    // Bodies lost (ruling 21): a selected tab makes its plan the trace's type and redraws the list.
+    // Bodies lost: a selected tab makes its plan the trace's type and redraws the list.
     val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             val plan = benefitGroups[tab.position]
@@ -171,7 +171,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         // Inside the VIP flow the dialog offers purchase only while the level is 0; any existing
         // level hides it.
         val showPurchase = !(isVipFlow && Helpers.currentLength() != 0)
-        // Body lost (ruling 35c): the action the sheet got once shown (BenefitDetailAction#23) exists in
+        // Body lost: the action the sheet got once shown (BenefitDetailAction#23) exists in
         // no form, so the sheet is shown without one.
         BenefitDetailDialogObservable(childFragmentManager, fragmentInfo, !showPurchase).subscribe()
     }
@@ -216,7 +216,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     override fun onCreateOptionsMenuSupport(menu: Menu) {
         menu.add(0, 2, 0, 2132018283).apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            // Body lost (ruling 21): the skip item leaves the page like its close.
+            // Body lost: the skip item leaves the page like its close.
             setOnMenuItemClickListener {
                 PurchaseTracker.newSubscriptionsAction(trace.from, trackingSource, "skip")
                 requireActivity().finish()
@@ -274,7 +274,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         // to the main thread because the handler touches views.
         val ticks = Observable.interval(3L, 3L, TimeUnit.SECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-        // Body lost (ruling 21): each tick turns the carousel one page on.
+        // Body lost: each tick turns the carousel one page on.
         refreshDisposable = ticks.doOnNext {
             val pager = binding.carouselSwimmingPool
             val count = pager.adapter?.itemCount ?: 0
@@ -321,7 +321,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         // Family purchases must pass the parental-control check first; other plans go straight to
         // the purchase screen with the recorded benefit sources.
         if ((FeatureFlags3.proEnabled && trace.type == VipType.Family.value)) {
-            // Bodies lost (ruling 21): a passed check opens the purchase screen as below.
+            // Bodies lost: a passed check opens the purchase screen as below.
             ProHelper.getInstance()
                 .requestParentalControl(this, JTKidsParentControlFrom.ParentAccount)
                 .filter { it }
@@ -421,7 +421,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                         findViewById<TextView>(R.id.tv_benefit_description).apply {
                             visibility = View.GONE
                         }
-                        // Body lost (ruling 21): a benefit row opens its detail dialog.
+                        // Body lost: a benefit row opens its detail dialog.
                         setOnClickListener { showBenefitDetailDialog(benefit.dialogInfo) }
                     }
                 }
@@ -539,7 +539,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         val purchaseCard = binding.purchaseCard
         val clicks = JTRxView.throttleClicks(purchaseCard)
         clicks.doOnNext {
-            // Body lost (ruling 21): the purchase card does what the paged page's purchase button does.
+            // Body lost: the purchase card does what the paged page's purchase button does.
             setBenefitFrom("continue")
             checkParentalControl("button.next")
         }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))

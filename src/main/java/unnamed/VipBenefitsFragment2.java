@@ -101,7 +101,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     // The trace the purchase activity puts into the arguments ("arg_trace").
     public final Lazy purchaseTraceHolder = LazyKt.lazy(() -> (JTVipPurchaseTrace) requireArguments().getParcelable("arg_trace"));
 
-    // Bodies lost (ruling 21), written from the launchers' extras that the page's uses match (as in
+    // Bodies lost, written from the launchers' extras that the page's uses match (as in
     // VipBenefitsFragment). Not cancelable (sign-up/login pass false): no back icon, back is held.
     public final Lazy purchaseAllowedHolder = LazyKt.lazy(() -> requireArguments().getBoolean("arg_cancelable", true));
 
@@ -132,7 +132,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public int resultCode;
 
-    // Body lost (ruling 21: FragmentLambda#22 is another fragment's): the promote tag's default
+    // Body lost (FragmentLambda#22 is another fragment's): the promote tag's default
     // gradient, read when the remote config gives the tag no colour, keeps the tag's own colour.
     public final Lazy indicatorDelegate = LazyKt.lazy(() -> {
         int color = getBinding().promoteTag.getCurrentTextColor();
@@ -156,7 +156,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public String secondBenefitId;
 
-    // Body lost (ruling 21: PageChangeCallback#9 exists in no form): the plan page shown selects
+    // Body lost (PageChangeCallback#9 exists in no form): the plan page shown selects
     // its plan, for the trace and the view model.
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
@@ -436,7 +436,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         MenuItem menuItem = menu.add(0, 2, 0, R.string.vip_benefits_skip);
         menuItem.setShowAsAction(2);
 
-        // Body lost (ruling 21): the skip item leaves the page like its close.
+        // Body lost: the skip item leaves the page like its close.
         menuItem.setOnMenuItemClickListener(item -> {
             PurchaseTracker.newSubscriptionsAction(getPurchaseTrace().from, getSourceLabel(), "skip");
             requireActivity().finish();

@@ -294,7 +294,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
     }
 
     /**
-     * Body lost (ruling 35c, the button's Consumer#5): the discounted yearly plan is bought through
+     * Body lost (the button's Consumer#5): the discounted yearly plan is bought through
      * the program's store path (RxH5VipPay: the store's purchase, then the server's record); the
      * page closes once it is bought.
      */
@@ -346,7 +346,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         java.lang.String detail = getString(R.string.vip_discount_detail, linkUrl);
 
         final SpannableStringBuilder detailSpan = new SpannableStringBuilder(detail);
-        // Body lost (ruling 21: unnamed.LinkSpan is another span): the link opens its URL.
+        // Body lost (unnamed.LinkSpan is another span): the link opens its URL.
         ClickableSpan detailLink = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -368,7 +368,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         java.lang.String help = getString(R.string.vip_discount_help_minor, termsText);
 
         final SpannableStringBuilder helpSpan = new SpannableStringBuilder(help);
-        // Body lost (ruling 21): the terms text opens the terms page.
+        // Body lost: the terms text opens the terms page.
         ClickableSpan termsLink = new ClickableSpan() {
             @Override
             public void onClick(View widget) {

@@ -258,7 +258,7 @@ object VipPurchaseManager {
                     vipType == VipType.PlatinumFamily.value) {
             // A family invite is created only when the current user has no family yet; failures
             // are swallowed.
-            // The family group of the current user's realm (written at the site, ruling 23: the
+            // The family group of the current user's realm (written at the site: the
             // cleaner's GroupMapper.findFamily(RealmManager.currentUser()) exists nowhere).
             val hasFamily = RealmHelper.getInstance().use { realm ->
                 realm.where(ServerGroup::class.java).equalTo("category", "family").findFirst() != null

@@ -111,7 +111,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
-    // Bodies lost (ruling 21), written from the arguments the launchers put (the purchase activity's
+    // Bodies lost, written from the arguments the launchers put (the purchase activity's
     // extras, newInstance's trace and benefits), as VipBenefitsFragment2 reads them.
     // Leaving the page once a purchase succeeded, unless the caller turned it off (as the benefits
     // pages read "arg_auto_exit_after_purchased").
@@ -306,7 +306,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     getString(2132017869),
                     "family",
                     null);
-            // Un-merged (ruling 9): DispatchFunction#4, a created group counts as true.
+            // Un-merged: DispatchFunction#4, a created group counts as true.
             return created.map(group -> Boolean.TRUE)
                     .onErrorReturnItem(Boolean.FALSE);
         }
@@ -365,12 +365,12 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                 return Observable.just(new PendingOrder(stripePurchase, order.optString(ORDER_SESSION_KEY),
                         order.optString(ORDER_LINK_KEY), purchaseTrace, test));
             });
-            // Un-merged (ruling 9): DispatchFunction#11 logs the order, MomentActionFunction#1 the failure.
+            // Un-merged: DispatchFunction#11 logs the order, MomentActionFunction#1 the failure.
             Observable logged = ordered.doOnNext(order -> LogUtils.printLog(Log.DEBUG, "JTVipStripePurchase",
                     "StripeFallback createOrder success, session:".concat(((PendingOrder) order).sessionId)));
             Observable withReason = logged.doOnError(e -> LogUtils.e("JTVipStripePurchase",
                     "StripeFallback createOrder failed, reason:" + fallbackReason, (Throwable) e));
-            // R8's FragmentTransformer #10, the chain's shared transformer (ruling 4): its schedulers, io then main.
+            // R8's FragmentTransformer #10, the chain's shared transformer: its schedulers, io then main.
             Observable composed = withReason.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer());
             Observable subscribed = composed.doOnSubscribe(new VipPurchaseFunction(this, 8)::invoke);
             Observable finalized = subscribed.doFinally(() -> showLoading(false));
@@ -665,7 +665,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
         getBinding().setUiHelper(getUiHelper());
 
-        // Bodies lost (ruling 21), written from the sites: a plan click selects it, and the texts and
+        // Bodies lost, written from the sites: a plan click selects it, and the texts and
         // the gift frame that depend on the selected plan follow.
         getBinding().yearlyOption.setOnClickListener(v -> {
             selectPlan(true);
@@ -777,8 +777,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             for (JTIAPProductInfo info : subsProducts) {
                 subsIds.add(info.getProductId());
             }
-            // The store's answer updates the local products and their texts (lambda bodies lost,
-            // ruling 21: applyProductInfo is what takes the store's products).
+            // The store's answer updates the local products and their texts (lambda bodies lost:
+            // applyProductInfo is what takes the store's products).
             manager.queryProduct(IAPProductType.Subs, subsIds, getViewLifecycleOwner(), results -> {
                 applyProductInfo(results.getProductInfos(), true);
                 return Unit.INSTANCE;

@@ -30,7 +30,7 @@ import org.cyvabex.inapppurchase.IAPManager;
 /**
  * Static helpers for the in-app web pages: the user-info payload, the report page and wish links.
  * (R8 had also merged Compose's pointer hit test here, isPointInBounds(ScopeNode, long): called only
- * by Compose's own ScopeNode, it is left out — ruling 11.)
+ * by Compose's own ScopeNode, it is left out.)
  */
 public abstract class WebUtils {
     /** The report page's host, resolved on first use (its holder, H5Hosts, is lost: kept here). */

@@ -9,9 +9,9 @@ import android.view.ViewTreeObserver;
 /**
  * Keeps a web page inside the part of the window the soft keyboard leaves visible: on each layout
  * pass the view's height is set to reach the bottom of the visible frame, and only when that frame
- * changed (ResourceHolder2.attachLayoutListener un-merged, ruling 9: its holder kept the activity,
+ * changed (ResourceHolder2.attachLayoutListener un-merged: its holder kept the activity,
  * the view and the view's layout params; the listener's lines are lost and written from the site,
- * WebViewActivity, ruling 21).
+ * WebViewActivity).
  */
 public final class WebViewKeyboardResizer implements ViewTreeObserver.OnGlobalLayoutListener {
 

@@ -180,7 +180,7 @@ public final class AdLoadFunction implements Function1 {
          // Pairs the application context, not the caller's context, with the placement id and tag,
          // and combines it with the loader's prepare step.
          return SingleTask.combine(SingleTask.of(new Pair(context.getApplicationContext(), new Pair(placementId, tag))), LaunchTpAdLoader.prepare(), (io.reactivex.functions.BiFunction<Object, Object, Object>) (obj, obj1) -> {
-                    // CallLogHandler's branch 26, un-merged here (ruling 9).
+                    // CallLogHandler's branch 26, un-merged here.
                     Pair pair = (Pair) obj;
                     Boolean b = (Boolean) obj1;
                     return new Pair(new Pair((Context) pair.getFirst(), b), (Pair) pair.getSecond());
@@ -323,7 +323,7 @@ public final class AdLoadFunction implements Function1 {
    }
 
     // ServiceFactory's two initialisations (its addListener, types 0 and 5), un-merged here
-    // (ruling 9): the emitter waits for the SDK's initialisation.
+    //: the emitter waits for the SDK's initialisation.
     private static void startAdMobInit(Context appContext, ResultEmitter resultEmitter) throws PackageManager.NameNotFoundException {
         ArrayList listeners = AdsInitState.pendingListeners;
         listeners.add(resultEmitter);

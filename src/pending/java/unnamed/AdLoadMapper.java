@@ -189,7 +189,7 @@ public final class AdLoadMapper implements Function2 {
         }
     }
 
-    // BackgroundActionTask's branch 4 (its dispatch), un-merged here (ruling 9).
+    // BackgroundActionTask's branch 4 (its dispatch), un-merged here.
     private static void loadAdapterSlot(ResultEmitter emitter, Context ctx, String value, String data) {
         DefaultAction defaultAction = Defaults.action;
         DefaultConsumer defaultConsumer = Defaults.consumer;
@@ -210,7 +210,7 @@ public final class AdLoadMapper implements Function2 {
         }
     }
 
-    // BackgroundActionTask's branch 5 (its dispatch), un-merged here (ruling 9).
+    // BackgroundActionTask's branch 5 (its dispatch), un-merged here.
     private static void loadBoutiqueSlot(ResultEmitter emitter, Context ctx, String value, String data) {
         DefaultAction defaultAction = Defaults.action;
         DefaultConsumer defaultConsumer = Defaults.consumer;
@@ -228,7 +228,7 @@ public final class AdLoadMapper implements Function2 {
         }
     }
 
-    // BackgroundActionTask's branch 6 (its dispatch), un-merged here (ruling 9).
+    // BackgroundActionTask's branch 6 (its dispatch), un-merged here.
     private static void loadStickerSlot(ResultEmitter emitter, Context ctx, String value, String data) {
         DefaultAction defaultAction = Defaults.action;
         DefaultConsumer defaultConsumer = Defaults.consumer;
@@ -246,7 +246,7 @@ public final class AdLoadMapper implements Function2 {
         }
     }
 
-    // BackgroundActionTask's branch 7 (its dispatch), un-merged here (ruling 9).
+    // BackgroundActionTask's branch 7 (its dispatch), un-merged here.
     private static void loadConfigSlot(ResultEmitter emitter, Context ctx, String value, String data) {
         DefaultAction defaultAction = Defaults.action;
         DefaultConsumer defaultConsumer = Defaults.consumer;

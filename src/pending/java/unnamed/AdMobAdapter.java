@@ -25,7 +25,7 @@ public final class AdMobAdapter extends NamedEntry {
         AdMobTask taskRunnable = new AdMobTask(this, 6);
         OnSubscribeConsumer consumer = RxCallbacks.defaultConsumer;
         ActionHolder action = RxCallbacks.defaultAction;
-        MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, taskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 7)).w((io.reactivex.functions.Function<Object, Object>) argument -> (NativeAdView) argument); // AdTaskFunction#0, un-merged here (ruling 9)
+        MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, taskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 7)).w((io.reactivex.functions.Function<Object, Object>) argument -> (NativeAdView) argument); // AdTaskFunction#0, un-merged here
         DeferredTaskAction loaded = new DeferredTaskAction(mapped, new AdMobTask(this, 8), consumer, action);
         return new DeferredTaskAction(loaded, new AdMobTask(this, 9), consumer, action);
     }
@@ -35,8 +35,8 @@ public final class AdMobAdapter extends NamedEntry {
         AdMobTask adMobAdapterTaskRunnable = new AdMobTask(this, 0);
         OnSubscribeConsumer consumer = RxCallbacks.defaultConsumer;
         ActionHolder action = RxCallbacks.defaultAction;
-        MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, adMobAdapterTaskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 3)).w((io.reactivex.functions.Function<Object, Object>) argument -> (NativeAdView) argument); // AdTaskFunction#0, un-merged here (ruling 9)
-        // DispatchWrapper#0, un-merged here (ruling 9): a native ad with video gets its view tagged
+        MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, adMobAdapterTaskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 3)).w((io.reactivex.functions.Function<Object, Object>) argument -> (NativeAdView) argument); // AdTaskFunction#0, un-merged here
+        // DispatchWrapper#0, un-merged here: a native ad with video gets its view tagged
         // and video lifecycle callbacks.
         io.reactivex.functions.Consumer<Object> videoCheck = value -> {
             View view = (View) value;

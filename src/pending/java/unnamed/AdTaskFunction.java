@@ -181,7 +181,7 @@ public final class AdTaskFunction implements RxFunction {
         }
     }
 
-    // BackgroundActionTask's branch 0 (its dispatch), un-merged here (ruling 9).
+    // BackgroundActionTask's branch 0 (its dispatch), un-merged here.
     private static void loadBeautySlot(ResultEmitter emitter, Context ctx, String value, String data) {
         DefaultAction defaultAction = Defaults.action;
         DefaultConsumer defaultConsumer = Defaults.consumer;
@@ -211,7 +211,7 @@ public final class AdTaskFunction implements RxFunction {
         }
     }
 
-    // BackgroundActionTask's branch 1 (its dispatch), un-merged here (ruling 9).
+    // BackgroundActionTask's branch 1 (its dispatch), un-merged here.
     private static void loadModuleSlot(ResultEmitter emitter, Context ctx, String value, String data) {
         DefaultAction defaultAction = Defaults.action;
         DefaultConsumer defaultConsumer = Defaults.consumer;
@@ -231,7 +231,7 @@ public final class AdTaskFunction implements RxFunction {
         }
     }
 
-    // BackgroundActionTask's branch 2 (its dispatch), un-merged here (ruling 9).
+    // BackgroundActionTask's branch 2 (its dispatch), un-merged here.
     private static void loadThemeSlot(ResultEmitter emitter, Context ctx, String value, String data) {
         DefaultAction defaultAction = Defaults.action;
         DefaultConsumer defaultConsumer = Defaults.consumer;
@@ -251,7 +251,7 @@ public final class AdTaskFunction implements RxFunction {
         }
     }
 
-    // BackgroundActionTask's branch 3 (its dispatch), un-merged here (ruling 9).
+    // BackgroundActionTask's branch 3 (its dispatch), un-merged here.
     private static void loadFontSlot(ResultEmitter emitter, Context ctx, String value, String data) {
         DefaultAction defaultAction = Defaults.action;
         DefaultConsumer defaultConsumer = Defaults.consumer;

@@ -68,7 +68,7 @@ public final class AppComponent {
         this.resolverB = new PairBinding(this.listenerA, this.listenerB, 0);
         this.scheduler = new CompositeFactory(this.lock, this.resolverA, new AccessibilityHost(new ListTask(2, this.core, this.resolverB), 11), this.resolverB, 21);
         this.mediaStore = Lazies.of(new LazyHolder(27, Lazies.of(FunctionTypes.INSTANCE), new AppStateHolder(this, 21)));
-        // (a provider R8 had merged into a shared class; NAMES.tsv): Android O (API 26) is the
+        // (a provider R8 had merged into a shared class): Android O (API 26) is the
         // split, older releases get variant 0, newer ones variant 1.
         this.contactStore = Lazies.of((javax.inject.Provider<Object>) () -> new SdkVersionedFactory(android.os.Build.VERSION.SDK_INT < 26 ? 0 : 1));
         this.callStore = Lazies.of(new PairBinding(this.contactStore, Lazies.of(new BitmapPool(15)), 3));

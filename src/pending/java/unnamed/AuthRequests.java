@@ -34,7 +34,7 @@ public abstract class AuthRequests {
                 .w(new CodeErrorFallback(type, type, prefKey));
 
         s48 source = s48.v(new cu9(activity, target, type));
-        // MomentFileHandler#3 un-merged (ruling 9): the zip's BiFunction
+        // MomentFileHandler#3 un-merged: the zip's BiFunction
         checkResult = s48.R(checkResult, source, (io.reactivex.functions.BiFunction<Object, Object, Object>) (t, u) -> {
             Integer memberCount = (Integer) t;
             Triple res = (Triple) u;

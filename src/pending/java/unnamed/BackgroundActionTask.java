@@ -902,7 +902,7 @@ public final class BackgroundActionTask extends ActionTask {
         }
     }
 
-    // MultiTaskHandler#16's lines, un-merged at its two sites (ruling 9).
+    // MultiTaskHandler#16's lines, un-merged at its two sites.
     private static void loadNativeAd(ResultEmitter emitter, Context context, NativeAdAdapter loader) {
         String nativeAd = loader.adUnitId;
         TPNative nativeAd2 = new TPNative(context, nativeAd);

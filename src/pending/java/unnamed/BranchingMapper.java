@@ -42,7 +42,7 @@ public final class BranchingMapper implements Function {
                 if ((ProfileManager.getInstance().config.optInt("AnalyticFlags") & 1) == 1) {
                     result = s48.R(
                             s48.v(input)
-                                    // ConfScheduledStep#26/#27, un-merged here (ruling 9).
+                                    // ConfScheduledStep#26/#27, un-merged here.
                                     .w((io.reactivex.functions.Function<Object, Object>) in -> {
                                         kotlin.Triple listTriple = (kotlin.Triple) in;
                                         java.util.LinkedList<Contact> results = new java.util.LinkedList<>();

@@ -562,7 +562,7 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                     if (friendInfo != null) {
                         return Observable.just(friendInfo);
                     }
-                    // BackgroundActionTask#24, un-merged here (ruling 9): the fetch joins the
+                    // BackgroundActionTask#24, un-merged here: the fetch joins the
                     // sender's queue; requests are handled one at a time in arrival order, and a
                     // non-null sendListener means one is in flight and will take the next.
                     String uid = (String) object;

@@ -139,7 +139,7 @@ public class CameraPreviewFragment extends BaseBottomSheetFragment implements Re
         }
         cameraToggleIcon.setVisibility(View.VISIBLE);
         ClickObservable cameraClicks = ViewClickThrottle.clicksThrottled(cameraToggleIcon);
-        // (a consumer R8 had merged into a shared dispatcher; NAMES.tsv)
+        // (a consumer R8 had merged into a shared dispatcher)
         io.reactivex.functions.Consumer cameraClickHandler = view -> CameraManager2.toggleLensFacing();
         ErrorHandler onError = RxDefaults.ON_ERROR;
         CompletionAction onComplete = Functions.EMPTY_ACTION;

@@ -991,7 +991,7 @@ public final class ConfManager {
         final ConfInfo finalConf = conf;
         // The foreground service is started before the join stream is subscribed.
         JTConfForegroundService.startService(ActivityThreadHelper.getApplication(), finalConf);
-        // ConfCallbacks#9 and #10, un-merged here (ruling 9): the join is tracked, then the conference screen opens.
+        // ConfCallbacks#9 and #10, un-merged here: the join is tracked, then the conference screen opens.
         io.reactivex.functions.Consumer<ConfInfo> trackJoin = c -> com.zenrimex.cyvabex.events.Tracker.track("confJoin", "action", "join",
                 "type", AtomicFlagHolder.isNineNineDashId(c.groupId) ? "group" : "discover");
         io.reactivex.functions.Consumer<ConfInfo> openConf = c -> BaseActivity.open(AppHolder.getApp(), c);

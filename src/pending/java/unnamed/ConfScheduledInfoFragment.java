@@ -148,7 +148,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
             // The share flow falls back to no-op consumers, and the combined subscription ends
             // when the view is destroyed.
             ScalingLazyList shared = new ScalingLazyList(shareFlow, shareConsumer, fallbackConsumer = Schedulers.NO_OP_CONSUMER, fallbackAction = Schedulers.NO_OP_ACTION);
-            // ConfCallbacks#24's line, un-merged here (ruling 9).
+            // ConfCallbacks#24's line, un-merged here.
             io.reactivex.functions.Consumer<Object> callbacks = value -> com.hjq.toast.ToastUtils.show(getString(R.string.call_forward_limit_hint));
             new ScalingLazyList(shared, callbacks, fallbackConsumer, fallbackAction).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }

@@ -216,7 +216,7 @@ public final class DispatchRunnable5 implements Runnable {
                         forceCopy.call = new MultiFacadeAdapter(apiClient, 10);
                         forceCopy.methodKey = 4501;
                         apiClient.execute(0, forceCopy.build()).addOnSuccessListener(o -> {
-                            // CallbackHolder#16's lines (ruling 9: un-merged here, its only maker).
+                            // CallbackHolder#16's lines (un-merged here, its only maker).
                             boolean z = true;
                             ResultWrapperBase wrapper = (ResultWrapper) o;
                             ApiFeature feature = CastConstants.FEATURE;

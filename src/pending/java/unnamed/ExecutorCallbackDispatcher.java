@@ -9,7 +9,7 @@ public class ExecutorCallbackDispatcher implements CallbackRegistry {
     @Override // unnamed.CallbackRegistry
     public void dispatch(Context context, Executor executor, ResultCallback callback) {
         context.getClass();
-        // (a runnable R8 had merged into a shared class; NAMES.tsv)
+        // (a runnable R8 had merged into a shared class)
         executor.execute(() -> ((ResultConsumer) callback).accept(new SuccessResult(EmptyResult.INSTANCE)));
     }
 

@@ -102,7 +102,7 @@ public final class FriendInfoLambda implements Function1 {
             case 5: {
                 View view = (View) obj;
                 LifecycleHost viewLifecycleOwner = relationFriendDetailsFragment.getViewLifecycleOwner();
-                // ActionSuspendLambda#23's lines (ruling 9): the block's one suspension is its last call, so
+                // ActionSuspendLambda#23's lines: the block's one suspension is its last call, so
                 // a plain block hands the continuation on.
                 BuildersKt.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {

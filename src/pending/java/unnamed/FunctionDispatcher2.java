@@ -48,7 +48,7 @@ public final class FunctionDispatcher2 implements ApplyFunction {
                     return RxSingle.just(Boolean.TRUE);
                 }
                 RxSingle g = new ObservableElementSource(new ObservableOperator(EventBus2.INSTANCE.observe(CallEvent.class), new CallbackDispatcher4(it, 4), 3)).toSingle();
-                // MultiCallback3#7 un-merged here (ruling 9): its lines, as they were.
+                // MultiCallback3#7 un-merged here: its lines, as they were.
                 return new DeferredTaskAction(g, (io.reactivex.functions.Consumer<Object>) obj -> {
                     ConfManager confManager7 = confManager;
                     Person local = person;

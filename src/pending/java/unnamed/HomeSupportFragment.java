@@ -219,7 +219,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
         Observable token = Observable.v(Boolean.TRUE);
         CaseDispatcher2 dispatcher = new CaseDispatcher2(23);
         token = token.q(new CaseFunction2(dispatcher, 16));
-        kotlin.jvm.functions.Function1<Object, Object> dispatcher2 = b -> { ((Boolean) b).getClass(); return HomeSupportFragment.firstLaunch ? io.reactivex.Observable.just(Boolean.TRUE) : EventBus2.INSTANCE.observe(StoreEvent.class).take(1L).flatMap(new CaseFunction2(new CaseDispatcher2(27), 22)); }; // CaseDispatcher2#24, un-merged here (ruling 9)
+        kotlin.jvm.functions.Function1<Object, Object> dispatcher2 = b -> { ((Boolean) b).getClass(); return HomeSupportFragment.firstLaunch ? io.reactivex.Observable.just(Boolean.TRUE) : EventBus2.INSTANCE.observe(StoreEvent.class).take(1L).flatMap(new CaseFunction2(new CaseDispatcher2(27), 22)); }; // CaseDispatcher2#24, un-merged here
         token = token.q(new CaseFunction2(dispatcher2, 17));
         CaseDispatcher2 dispatcher3 = new CaseDispatcher2(25);
         final Observable single = token.q(new CaseFunction2(dispatcher3, 19));

@@ -26,7 +26,7 @@ public final class MappingFunction3 implements Function<Object, Object> {
     @Override
     public final Object apply(Object acc) {
         return switch (this.kind) {
-            // Kind 0 (the splash launch ad's errors.flatMap) is un-merged at its site (ruling 9);
+            // Kind 0 (the splash launch ad's errors.flatMap) is un-merged at its site;
             // kind 2 (the same cast) had no caller.
             case 1 -> {
                 SwitchFunction function = (SwitchFunction) this.payload;

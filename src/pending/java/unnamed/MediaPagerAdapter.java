@@ -37,7 +37,7 @@ public final class MediaPagerAdapter extends ImageBinder {
         valueHolder22.value = new JTMediaStagingOverlayView(Objects.requireNonNull(momentPublishSupportFragment.requireContext()), new StagingOverlayCallback(valueHolder2, momentPublishSupportFragment, valueHolder22, 1));
         ArrayList mediaFiles = momentPublishSupportFragment.mediaFiles;
         valueHolder2.value = new ErrorView(momentPublishSupportFragment, mediaFiles, imageView, position, ((MediaFile) mediaFiles.get(0)).isVideo(), (JTMediaStagingOverlayView) valueHolder22.value, new DispatchingCallback2(1, momentPublishSupportFragment, valueHolder2), pageView -> {
-            // LambdaDispatcher3's branch 14, un-merged here (ruling 9).
+            // LambdaDispatcher3's branch 14, un-merged here.
             ((JTMediaStagingOverlayView) valueHolder22.value).reset();
             // The viewer is reset every time but only bound to the pager when there is more than
             // one media item.

@@ -204,12 +204,12 @@ public class MemoryPagerFragment extends TrackedFragment implements PageChangeLi
         }
         // Any earlier load is cancelled first, so only one result can reach a layout.
         cancelDoodleLoad();
-        // TaskCallable#9's line (ruling 9).
+        // TaskCallable#9's line.
         java.util.concurrent.Callable callable = () -> tgg.c(doodleFile, false);
         ReactiveStream source = new CallableStream(callable);
         LinkedHashMap registry = TypeRegistry.entries;
         ReactiveStream single = source.compose(new GroupSyncTask(10));
-        // DispatchingCallback2#9's lines (ruling 9): the loaded doodle's text goes on the page
+        // DispatchingCallback2#9's lines: the loaded doodle's text goes on the page
         // once the main queue is idle, anchored under the page's caption view.
         io.reactivex.functions.Consumer<Object> onLoaded = loaded -> {
             String text = (String) loaded;

@@ -83,7 +83,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
         momentLazy = new LazyViewInitializer(new MomentDetailLazyFactory(this, 1));
         likesLazy = new LazyViewInitializer(new MomentDetailLazyFactory(this, 2));
         headerLazy = new LazyViewInitializer(new MomentDetailLazyFactory(this, 3));
-        // PageScrollListener#2, un-merged here (ruling 9).
+        // PageScrollListener#2, un-merged here.
         scrollListener = new RecyclerScrollAdapter() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -91,7 +91,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
     public MomentListSupportFragment() {
         super(2131558890);
         this.scrollCheckRunnable = new TaskRunnable(this, 12);
-        // PageScrollListener#3, un-merged here (ruling 9).
+        // PageScrollListener#3, un-merged here.
         this.scrollListener = new RecyclerScrollAdapter() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -987,7 +987,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
             View rootView = requireView();
             ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-            // LambdaDispatcher3's branch 12, un-merged here (ruling 9): the typed text is posted as
+            // LambdaDispatcher3's branch 12, un-merged here: the typed text is posted as
             // a comment on the moment.
             Function1<Object, Unit> textCallback = offset -> {
                 String momentId = Objects.requireNonNull(moment.getMomentId());

@@ -745,7 +745,7 @@ public abstract class MomentRealmHelper
     public static final s48 fetchTextsForIds(ArrayList list, List list2)
     {
         v68 just = s48.v(Boolean.TRUE);
-        // LambdaDispatcher3's branch 15, un-merged here (ruling 9): the fetched moments are saved
+        // LambdaDispatcher3's branch 15, un-merged here: the fetched moments are saved
         // and the deleted ones marked, in one transaction.
         Function1<Object, Unit> dispatcher = ignored -> {
             List<MomentBean> moments = (List<MomentBean>) list2;

@@ -106,7 +106,7 @@ public final class MultiCallback3 implements CancelListener, OnCompleteListener,
     @Override
     public void accept(Object obj) {
         // Kind 6 is handled explicitly; every other kind falls to the participant-menu branch (kind 7,
-        // FunctionDispatcher2's invite sender, was un-merged at its one maker: ruling 9).
+        // FunctionDispatcher2's invite sender, was un-merged at its one maker).
         int i = this.kind;
         Object obj2 = this.second;
         Object obj3 = this.first;

@@ -102,7 +102,7 @@ public final class MultiHandler
         this.kind = i;
         switch (i) {
             case 4:
-                // protobuf-lite's composite message-info factory, inlined by R8 (ruling 11): no
+                // protobuf-lite's composite message-info factory, inlined by R8: no
                 // caller makes this kind.
                 break;
             case 6:

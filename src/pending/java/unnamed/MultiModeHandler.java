@@ -101,7 +101,7 @@ public final class MultiModeHandler implements KeyDigester, WebMessageListenerBo
                     return;
                 }
                 default:
-                    // No maker in the group builds a kind that reaches this call (ruling 11):
+                    // No maker in the group builds a kind that reaches this call:
                     // the remote-service branch (transactions 18 and 17) was dropped.
                     throw new IllegalStateException("kind " + kind);
             }

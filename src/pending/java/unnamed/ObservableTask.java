@@ -162,7 +162,7 @@ public final class ObservableTask extends Observable {
                     MultiSupplier supplier = new MultiSupplier(created, 8);
                     single = committed.flatMap(new DispatchingFunction(supplier, 25));
                 }
-                // Un-merged (ruling 9): DispatchingCallback3#3, the activity-result request. The
+                // Un-merged: DispatchingCallback3#3, the activity-result request. The
                 // fragment keeps the observer's state before the activity starts, so a result that
                 // arrives at once has a target; request code 1 is fixed, the fragment tells results
                 // apart by its holder and not by code.

@@ -40,13 +40,13 @@ public abstract class ParentAccountHelper {
                 buildParentKey(person.cyvaBexId, ProfileManager.getInstance().getCyvaBexId()));
         EnvironmentConfig environment = Environment.CURRENT;
         Observable timeout = Observable.timer(1L, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
-                .map(tick -> Boolean.FALSE); // LoginStepFunction#15, un-merged (ruling 9)
+                .map(tick -> Boolean.FALSE); // LoginStepFunction#15, un-merged
         // Each lookup waits five seconds and retries without limit, so a failing lookup never
         // errors out; only the outer timer bounds the wait.
         RetryingSingle myMatch = Observable.just(person.uid)
                 .delay(5L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                // LoginStepFunction#16 (un-merged, ruling 9): the relation is fetched, only relation 13
+                // LoginStepFunction#16 (un-merged): the relation is fetched, only relation 13
                 // passes (#19), then TRUE (#20).
                 .flatMap(uid -> DrawableUtils3.fetchRelation((String) uid)
                         .doOnNext(relation -> {
@@ -245,7 +245,7 @@ public abstract class ParentAccountHelper {
             androidx.fragment.app.FragmentActivity activity,
             String qrCode,
             int action) {
-        // LoginStepFunction#5/#6 un-merged (ruling 9): the code's creation time and validity are
+        // LoginStepFunction#5/#6 un-merged: the code's creation time and validity are
         // kept for the expiry check, then its info becomes the pods config.
         Observable checked = Observable.just(response).doOnNext(value -> {
             VerifyQRCodeResponse verified = (VerifyQRCodeResponse) value;
@@ -256,7 +256,7 @@ public abstract class ParentAccountHelper {
                 .map(value -> new PodsConfig(Objects.requireNonNull(((VerifyQRCodeResponse) value).getInfo().getInfo())))
                 .flatMap(new ResultFunction(
                         new CloseAction(activity, qrCode, action, 6), 8))
-                // Un-merged (ruling 9): CallLogSyncFunction#29 (its default), any answer maps to true.
+                // Un-merged: CallLogSyncFunction#29 (its default), any answer maps to true.
                 .map(value -> Boolean.TRUE);
     }
 
@@ -272,7 +272,7 @@ public abstract class ParentAccountHelper {
         alert.cancelText = activity.getString(2132017311);
         Observable base = AbstractKey.filterWhen(alert.build().request(), Boolean.FALSE);
 
-        // AvatarPickFunction's default kind, un-merged (ruling 9).
+        // AvatarPickFunction's default kind, un-merged.
         Observable step1 = base.doOnNext(confirmed -> {
             if (((Boolean) confirmed).booleanValue()) {
                 PermissionHelper.handle(activity);
@@ -280,7 +280,7 @@ public abstract class ParentAccountHelper {
         });
 
         Observable step2 = step1.doOnNext(ignored -> {
-            // LoginStepFunction#10 (un-merged, ruling 9): always fails.
+            // LoginStepFunction#10 (un-merged): always fails.
             throw AlertShower.buildError(-150, "not support");
         });
 

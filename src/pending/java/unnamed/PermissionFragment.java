@@ -33,7 +33,7 @@ public final class PermissionFragment extends BaseSupportFragmentKt {
         final PermissionFragmentProducer extras = new PermissionFragmentProducer(this, 1);
         final PermissionFragmentProducer value = new PermissionFragmentProducer(this, 2);
         this.primaryViewModelDelegate = new StateHolder(kclass, owner, value, extras);
-        // DeferredValueSupplier#28's lines (ruling 9).
+        // DeferredValueSupplier#28's lines.
         final PermissionFragment permissionFragment = this;
         final kotlin.jvm.functions.Function0 deferred = () -> new androidx.lifecycle.ViewModelProvider.Factory() {
             @Override

@@ -40,7 +40,7 @@ public final class PinchZoomTracker {
 		this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 2;
 		this.zoomEnabled = true;
 		this.panEnabled = true;
-		// MultiGestureListener#11, un-merged here (ruling 9): a double tap starts a one-finger zoom at
+		// MultiGestureListener#11, un-merged here: a double tap starts a one-finger zoom at
 		// the tapped point; the other gestures keep the defaults.
 		this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override

@@ -88,7 +88,7 @@ class PollParentalHelper(@JvmField val kind: Int) : ConfigHolder6, Interface2, R
             poll.creatorUid = data.optJSONObject("creator")?.optString("uid")
             // The parsed poll is handed to work on the IO dispatcher, and this call suspends until
             // that work returns.
-            // (a block R8 had merged into a shared suspend class; NAMES.tsv)
+            // (a block R8 had merged into a shared suspend class)
             kotlinx.coroutines.withContext(CoroutineScope2.io()) {
                 RealmHelper.getInstance().use { pollRealm ->
                     // The query matches the same poll id and then three OR branches joined in one

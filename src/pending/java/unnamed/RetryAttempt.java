@@ -201,7 +201,7 @@ public final class RetryAttempt {
                     // Delivering a result and scheduling a retry are mutually exclusive; with
                     // neither set, nothing happens.
                     if (deliveredResult != null) {
-                        // DeferredValueSupplier#8's line (ruling 9).
+                        // DeferredValueSupplier#8's line.
                         final Object delivered = deliveredResult;
                         owner.dispatch("result", (kotlin.jvm.functions.Function0) () -> (PendingNotification) delivered);
                     } else if (retryPlan != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The incoming call's ring as the call screen's ringer keeps it (ResourceHolder2's variant 1,
- * un-merged, ruling 9; the fields keep the merged class's names, as BackgroundTask2 reads them):
+ * un-merged; the fields keep the merged class's names, as BackgroundTask2 reads them):
  * lock is the MediaPlayer, target the Vibrator, mode the audio mode saved before ringing (-2 when
  * none), queue the audio focus request.
  */

@@ -245,7 +245,7 @@ public final class SplashLaunchFunction implements Function1 {
             case 18: {
                 RxObservable errors = (RxObservable) input;
                 SplashLaunchFunction e18 = new SplashLaunchFunction(splashActivity, 23);
-                // MappingFunction3#0, un-merged here (ruling 9).
+                // MappingFunction3#0, un-merged here.
                 return errors.flatMap(acc -> (StreamSource) e18.invoke(acc));
             }
 

@@ -17,7 +17,7 @@ public final class StreamMapper implements Function2 {
             default:
                 Single single = (Single) obj;
                 single.getClass();
-                // LambdaDispatcher2's branch 17, un-merged here (ruling 9): this mapper is the retry
+                // LambdaDispatcher2's branch 17, un-merged here: this mapper is the retry
                 // counter, state its attempts.
                 StreamMapper retryCounter = this;
                 kotlin.jvm.functions.Function1 dispatcher = error -> {

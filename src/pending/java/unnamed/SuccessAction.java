@@ -865,7 +865,7 @@ public final class SuccessAction implements Function1 {
                 VipDiscountPlanAction applyItem = new VipDiscountPlanAction(contextHandler, 7);
                 KindedFunction applyFn = new KindedFunction(4, applyItem);
                 RxSingle resultStep3 = resultStep2.flatMap(applyFn);
-                // PurchaseResultHandler#0's lines (ruling 9): a null Boolean throws, else the purchase info goes on.
+                // PurchaseResultHandler#0's lines: a null Boolean throws, else the purchase info goes on.
                 Function1 paymentApi = value -> {
                     ((Boolean) value).getClass();
                     return purchaseInfo;
@@ -899,7 +899,7 @@ public final class SuccessAction implements Function1 {
                 PlanAction applyItem2 = new PlanAction(contextHandler2, 4);
                 KindedFunction applyFn2 = new KindedFunction(11, applyItem2);
                 RxSingle resultStep3_2 = resultStep2_2.flatMap(applyFn2);
-                // PurchaseResultHandler#1's lines (ruling 9): a null Boolean throws, else the purchase info goes on.
+                // PurchaseResultHandler#1's lines: a null Boolean throws, else the purchase info goes on.
                 Function1 paymentApi2 = value -> {
                     ((Boolean) value).getClass();
                     return purchaseInfo2;
@@ -939,7 +939,7 @@ public final class SuccessAction implements Function1 {
                 PurchaseFragmentAction item6 = new PurchaseFragmentAction(contextHandler3, 4);
                 KindedFunction item7 = new KindedFunction(18, item6);
                 RxSingle resultStep3_3 = wrapped.flatMap(item7);
-                // PurchaseResultHandler#2's lines (ruling 9): a null Boolean throws, else the purchase info goes on.
+                // PurchaseResultHandler#2's lines: a null Boolean throws, else the purchase info goes on.
                 Function1 paymentApi3 = value -> {
                     ((Boolean) value).getClass();
                     return purchaseInfo3;
@@ -1025,7 +1025,7 @@ public final class SuccessAction implements Function1 {
                 RxSingle result5 = RxSingle.just(purchaseInfo4).delay(1L, TimeUnit.SECONDS, SchedulerPool.computation);
                 TaskScheduler computationSched5 = IoScheduler.INSTANCE;
                 RxSingle cached4 = result5.observeOn(SchedulerHolder.getScheduler());
-                // PurchaseStep#0's lines (ruling 9).
+                // PurchaseStep#0's lines.
                 Function1 purchaseStep = purchaseArg -> {
                     IAPPurchaseInfo it = (IAPPurchaseInfo) purchaseArg;
                     PendingPurchase pending = new PendingPurchase(it, contextHandler4.getPurchaseTrace(), "purchase", null, 24);
@@ -1044,7 +1044,7 @@ public final class SuccessAction implements Function1 {
                 RxSingle resultStep5 = resultObservable4.flatMap(new ActionCallback(9, refreshStep));
                 VipPurchaseFunction syncStep = new VipPurchaseFunction(contextHandler4, 4);
                 RxSingle resultStep6 = resultStep5.flatMap(new ActionCallback(10, syncStep));
-                // PurchaseResultHandler#5's lines (ruling 9): a null Boolean throws, else the purchase info goes on.
+                // PurchaseResultHandler#5's lines: a null Boolean throws, else the purchase info goes on.
                 Function1 paymentApi5 = value -> {
                     ((Boolean) value).getClass();
                     return purchaseInfo4;
@@ -1065,7 +1065,7 @@ public final class SuccessAction implements Function1 {
                 Token token = (Token) obj;
                 // Each call replaces the session binding before returning the disposable.
                 connectionInfo.session = new SourceBinding(dialogBackground, viewModelProvider, backgroundProcess);
-                // DisposableAction#2's lines (ruling 9): disposing deactivates the holder's task and drops it.
+                // DisposableAction#2's lines: disposing deactivates the holder's task and drops it.
                 return (Disposable2) () -> {
                     TaskState task = ((TaskHolder) connectionInfo).task;
                     if (task != null) {

@@ -280,7 +280,7 @@ public final class TabSearchFragment extends BaseSupportFragmentKt implements Qu
         RealmResults friends = friendsQuery.m();
         this.serverFriendsResults = friends;
         // Refreshes the list whenever the friends results change.
-        // UiUpdateConsumer#6 (its default branch), un-merged here (ruling 9).
+        // UiUpdateConsumer#6 (its default branch), un-merged here.
         friends.i(new c79() {
             @Override
             public void a(Object obj) {
@@ -290,7 +290,7 @@ public final class TabSearchFragment extends BaseSupportFragmentKt implements Qu
                 EventBus2.instance.post(label);
             }
         });
-        // PageScrollListener#4, un-merged here (ruling 9).
+        // PageScrollListener#4, un-merged here.
         this.getBinding().recyclerView.addOnScrollListener(new RecyclerScrollAdapter() {
             @Override
             public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {

@@ -83,7 +83,7 @@ public final class UiUpdateConsumer implements c79 {
 				return;
 			default:
 				// Mode 6 (the other version's search tab copy's friends listener) is un-merged at its
-				// site (ruling 9); no other caller uses a mode above 5.
+				// site; no other caller uses a mode above 5.
 				return;
 		}
 	}

@@ -240,7 +240,7 @@ public final class VideoEffectManager {
         Appearance appearance2 = videoEffectState3.appearance;
         if (appearance2 != null) {
             Object effectEventBus2 = EffectEventBus.instance;
-            // ApiRequestFactory's default branch, un-merged here (ruling 9): the entry takes the appearance id.
+            // ApiRequestFactory's default branch, un-merged here: the entry takes the appearance id.
             String appearanceId = appearance2.id;
             EffectEventBus.post((Function1<ConfigEntry, Unit>) entry -> { entry.mimeType = appearanceId; return Unit.INSTANCE; });
         }

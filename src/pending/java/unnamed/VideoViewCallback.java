@@ -61,11 +61,11 @@ public final class VideoViewCallback implements Function1 {
                             // Load the cover off the main thread, then show it on the main thread
                             Single<Boolean> single = Single.just(Boolean.TRUE);
                             VideoViewCallback loadCallback = new VideoViewCallback(videoView, 0);
-                            // DispatchConsumer#25, un-merged here (ruling 9).
+                            // DispatchConsumer#25, un-merged here.
                             io.reactivex.functions.Consumer<Object> onLoad = loadCallback::invoke;
                             VideoViewCallback errorCallback = new VideoViewCallback(videoView, 1);
                             VideoViewCallback showCallback = new VideoViewCallback(videoView, 2);
-                            // DispatchConsumer#27, un-merged here (ruling 9).
+                            // DispatchConsumer#27, un-merged here.
                             io.reactivex.functions.Consumer<Object> onShow = showCallback::invoke;
                             videoView.coverDisposable = single.observeOn(Schedulers.io())
                                     .doOnSuccess(onLoad)

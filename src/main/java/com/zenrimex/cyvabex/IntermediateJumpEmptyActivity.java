@@ -251,7 +251,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                         // screen is opened with the talkie URI.
                         if (TalkieHelper.talkieActive) {
                             // AppInfo.pinShortcut(this, packageName) exists in no form and nothing
-                            // shows what it did (body lost, ruling 35c): the main screen opens, as
+                            // shows what it did (body lost): the main screen opens, as
                             // when it answered false.
                             MainSupportActivity.start(this, "others", MainSupportActivity.DEFAULT_TAB, null);
                         } else {

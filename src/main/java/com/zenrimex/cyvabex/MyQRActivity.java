@@ -186,7 +186,7 @@ public class MyQRActivity extends BaseActivity {
     /**
      * The group's QR code that the group picker opens (JTPickUserFragment, as
      * MyQRActivity.Companion.launch). No parser of the app's links shows a group link's form, so
-     * this screen opens as it is, with the group id as an extra it does not read (ROUND18 ruling 5).
+     * this screen opens as it is, with the group id as an extra it does not read.
      */
     public static final Companion Companion = new Companion();
 

@@ -149,7 +149,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
      * before the Activity is attached.
      */
     public MediaPickActivity() {
-        // Un-merged (ruling 9): MediaPickIntentReader's kinds, each reads its extra (or its default).
+        // Un-merged: MediaPickIntentReader's kinds, each reads its extra (or its default).
         this.showAllFolders = kotlin.LazyKt.lazy(() -> Boolean.valueOf(getIntent().getBooleanExtra("show_camera", false)));
         this.unusedFlagA = kotlin.LazyKt.lazy(() -> Boolean.valueOf(getIntent().getBooleanExtra("front_camera", false)));
         this.unusedFlagB = kotlin.LazyKt.lazy(() -> Boolean.valueOf(getIntent().getBooleanExtra("preview", false)));

@@ -16,7 +16,7 @@ import unnamed.PreviewItem
 
 /*
  * MediaPickActivity.onItemClick's block (a tap on a media item), the branch that R8 had merged
- * into a shared suspend block (NAMES.tsv).
+ * into a shared suspend block .
  */
 
 suspend fun onMediaItemClick(activity: MediaPickActivity, item: MediaFile, index: Int, view: View) {

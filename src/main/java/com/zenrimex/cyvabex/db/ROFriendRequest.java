@@ -83,7 +83,7 @@ public class ROFriendRequest extends RealmObject implements Parcelable {
     dest.writeParcelable(this.getRequestInfo(), flags);
   }
 
-  // ParcelCreator#1's lines (ruling 2): the merged creator stays in pending
+  // ParcelCreator#1's lines: the merged creator stays in pending
   public static final Creator<ROFriendRequest> CREATOR = new FriendRequestCreator();
 
   static final class FriendRequestCreator implements Creator<ROFriendRequest> {

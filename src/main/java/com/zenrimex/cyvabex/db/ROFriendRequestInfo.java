@@ -113,7 +113,7 @@ public class ROFriendRequestInfo extends RealmObject implements Parcelable {
     dest.writeByte(this.isRead() ? (byte) 1 : 0);
   }
 
-  // ParcelCreator#2's lines (ruling 2): the merged creator stays in pending
+  // ParcelCreator#2's lines: the merged creator stays in pending
   public static final Creator<ROFriendRequestInfo> CREATOR = new FriendRequestInfoCreator();
 
   static final class FriendRequestInfoCreator implements Creator<ROFriendRequestInfo> {

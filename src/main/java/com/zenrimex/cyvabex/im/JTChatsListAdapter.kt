@@ -647,7 +647,7 @@ class JTChatsListAdapter(
                 contentView.text = builder
                 val friendAvatar = holder.getView<AvatarView>(2131362071)
                 friendAvatar.load(friend)
-                // ChatClickListener#0 un-merged here (ruling 9): an obscured friend goes through the
+                // ChatClickListener#0 un-merged here: an obscured friend goes through the
                 // parental check, any other opens the person (as the row's name span).
                 friendAvatar.setOnClickListener {
                     if (isSender) {
@@ -738,7 +738,7 @@ class JTChatsListAdapter(
                 // A "DoodleShare" request was handed to the row's screen (ViewHosts.find: the
                 // fragment the row's view is in) by DoodleShareHelper.handle(host as ShareHost, log):
                 // those names exist in no form and nothing shows what the screen does with it, so
-                // the row binds as the other requests do (ruling 35c).
+                // the row binds as the other requests do.
                 val description = unnamed.CallLogUtils.getParentControlText(mContext, log)
                 // Handled requests show only the single button. For ClickLink, links go through
                 // the interceptor so clicks can be handled by the adapter.

@@ -22,7 +22,7 @@ public final class FocusSharingStopFunction extends ConfirmDialogButtonClickFunc
         JTLiveLocationFocusView focusView = this.focusView;
         Observable<Boolean> request = ApiRequests.updateLiveLocationStatus(focusView.focusSharing.getToUser().getUid(), "stop");
         // ObservableFunctionFive#0, MappingFunction4#26 and SessionHandler#6 exist nowhere
-        // (ruling 21): a stopped share turns the action button to "start", or leaves the focus when
+        //: a stopped share turns the action button to "start", or leaves the focus when
         // the other side doesn't share either; a refused one leaves the focus. The dialog always
         // gets a value, and shows its loading while the request runs.
         return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

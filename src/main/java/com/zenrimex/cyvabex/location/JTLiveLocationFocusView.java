@@ -61,7 +61,7 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.live_location_focus_sheet, this, true);
         setId(R.id.focus_view);
         setBackgroundResource(R.drawable.live_location_container_bg);
-        // FocusClickListener exists nowhere (ruling 21): each button's body is written from its
+        // FocusClickListener exists nowhere: each button's body is written from its
         // name; the action button starts or stops my sharing as its label says (fromUser's status)
         binding.sharingStartButton.setOnClickListener(v -> clickSharingStart());
         final View stopButton = binding.sharingStopButton;
@@ -103,7 +103,7 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
     // Request that switches the focused user's sharing status to "start"
     public static final Observable<Boolean> startSharingRequest(JTLiveLocationFocusView view) {
         Observable<Boolean> request = ApiRequests.updateLiveLocationStatus(view.focusSharing.getToUser().getUid(), "start");
-        // ObservableFunctionFive#1 and MappingFunction4#27 exist nowhere (ruling 21): a started
+        // ObservableFunctionFive#1 and MappingFunction4#27 exist nowhere: a started
         // share turns the action button to "stop"; a refused one leaves the focus (onSharingLost)
         return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(started -> {

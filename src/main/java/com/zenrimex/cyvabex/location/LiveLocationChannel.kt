@@ -8,7 +8,7 @@ import unnamed.LiveLocationMonitor
 /**
  * The two coroutine blocks [JTLiveLocationService.handleCommand] launches while location updates
  * run. Their R8 classes (SuspendTaskLambda#11, CoroutineBlock#12) exist nowhere: written from the
- * service's lines (ruling 21), as the service's cleaned copy in livelocation does the same steps.
+ * service's lines, as the service's cleaned copy in livelocation does the same steps.
  */
 
 /** Every location the service's conflated channel gets goes to the monitor, until the channel closes. */

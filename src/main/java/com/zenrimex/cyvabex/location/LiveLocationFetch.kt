@@ -18,7 +18,7 @@ import unnamed.LiveLocationMonitor
 suspend fun fetchLocationOnce(service: JTLiveLocationService) {
     // A null location leaves the stored state unchanged. The sharing check below still
     // runs either way.
-    // LocationFetcher.currentLocation exists in no form (ruling 35c): the program's single-shot
+    // LocationFetcher.currentLocation exists in no form: the program's single-shot
     // request (RxRequestLocation, its listener on the main looper); a provider that is off gives
     // the last known fix instead
     val location: Location? = try {
@@ -38,7 +38,7 @@ suspend fun fetchLocationOnce(service: JTLiveLocationService) {
     // LiveLocationState.isSharing exists in no form: the profile's count of live sharings, as the
     // live-location screen reads it when it closes (JTLiveLocationSupportFragment)
     if (ProfileManager.getInstance().json.optInt("liveLocationSharingCount") == 0) {
-        // ServiceRunnable(14) = DispatchTask4#14, un-merged here (ruling 9) as at
+        // ServiceRunnable(14) = DispatchTask4#14, un-merged here as at
         // LiveLocationMonitor.unregisterUserActivity: the live-location service stops.
         Handler(Looper.getMainLooper()).post { service.stopService(Intent(service, JTLiveLocationService::class.java)) }
     }

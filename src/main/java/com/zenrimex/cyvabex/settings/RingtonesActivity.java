@@ -21,8 +21,8 @@ import unnamed.RingtoneListener;
 import unnamed.TalkieMediaPlayer;
 
 /**
- * The ringtone settings screen and the kinds of ringtone the app plays. The screen is lost (ruling 5:
- * AppLinkUtils, SuperJsWebView and AppLinkRouter open it; "arg_from" names who did): written from its
+ * The ringtone settings screen and the kinds of ringtone the app plays. The screen is lost
+ * (AppLinkUtils, SuperJsWebView and AppLinkRouter open it; "arg_from" names who did): written from its
  * sites and the files beside it. Its layout, fragment_support_pick_ringtone, lists the call ringtones
  * and the message sounds, each with the app's ringtone list (RingtoneAdapter, its rows item_ringtone).
  * A chosen row is stored as the app's call ringtone or message sound (NotificationChannelManager, which

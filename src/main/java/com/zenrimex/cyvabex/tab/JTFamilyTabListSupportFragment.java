@@ -7,7 +7,7 @@ import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 
 /**
  * The family tab's list page, which the discover tab's family entry opens
- * (TabDiscoverSupportFragment). The screen's code is lost: written from its site (ruling 5), with
+ * (TabDiscoverSupportFragment). The screen's code is lost: written from its site, with
  * only its layout, fragment_support_family_tab_list (an empty frame).
  */
 public final class JTFamilyTabListSupportFragment extends BaseSupportFragmentKt {

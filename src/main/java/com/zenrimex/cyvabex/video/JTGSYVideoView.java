@@ -194,7 +194,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         }
         setLooping(looping);
         mSurfaceErrorPlay = false;
-        // MultiGestureListener#4, un-merged here (ruling 9): a long press goes to the long-press
+        // MultiGestureListener#4, un-merged here: a long press goes to the long-press
         // listener, a confirmed single tap toggles the controls; the other gestures keep the defaults.
         this.gestureDetector = new GestureDetector(getContext().getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -901,7 +901,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
                     .throttleLast(300L, TimeUnit.MILLISECONDS, Schedulers.computation());
             Observable<FeatureFlag2> observed = stream.observeOn(AndroidSchedulers.mainThread());
             // VideoViewCallback#3 (an R8-merged class) moved here as showPauseCover with its #0/#1/#2.
-            // DispatchConsumer#28, un-merged here (ruling 9): the callback takes each event.
+            // DispatchConsumer#28, un-merged here: the callback takes each event.
             io.reactivex.functions.Consumer<Object> consumer = event -> showPauseCover((FeatureFlag2) event);
             observed.doOnNext(consumer)
                     .compose(RxLifecycleAndroid.bindView(this)).subscribe();

@@ -615,7 +615,7 @@ public class AvatarView extends FrameLayout {
 
         int size = candidates.size();
         if (size > 1) {
-            // SortComparator#3, un-merged (ruling 9): null members sort last; two non-null members
+            // SortComparator#3, un-merged: null members sort last; two non-null members
             // always compare as -1.
             Collections.sort(candidates, (first, second) -> {
                 if (first == null && second == null) {

@@ -167,7 +167,7 @@ public final class MtcZmfVideoView extends FrameLayout {
             this.renderState.frameRotation = 0;
         }
         // The frames of this generation's render (a callback R8 had merged into a shared
-        // dispatcher; NAMES.tsv).
+        // dispatcher).
         RenderGeneration renderGeneration = new RenderGeneration(generation);
         ZmfVideo.RenderCallback callback = (name, id, width, height, format, angle, buffer, length) -> {
             handleRenderEvent(this, renderGeneration, name, width, format, angle);
@@ -401,7 +401,7 @@ public final class MtcZmfVideoView extends FrameLayout {
         // generation 1.
         state.sourceState = new SourceState(this.renderId, 0L, false, null);
         this.renderState = state;
-        // The render view (a lazy block R8 had merged into a shared dispatcher; NAMES.tsv).
+        // The render view (a lazy block R8 had merged into a shared dispatcher).
         this.renderViewLazy = kotlin.LazyKt.lazy(() -> {
             MtcZmfVideoView mtcZmfVideoView = this;
             View view = mtcZmfVideoView.placeholderView;

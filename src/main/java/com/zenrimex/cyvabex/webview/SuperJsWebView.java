@@ -166,7 +166,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     public int state = STATE_INITIAL;
     public int backgroundColor = 0;
     public boolean backupStarted = false;
-    // TimeoutRunnable#0/#1 exist nowhere (ruling 21): when the page is slow the backup web view
+    // TimeoutRunnable#0/#1 exist nowhere: when the page is slow the backup web view
     // starts beside it; the short retry after an error loads the page again in a fresh view
     public final Runnable timeoutRunnableMain = () -> startBackupWebView(this);
     public final Runnable timeoutRunnableBackup = () -> doRetryMain(this);
@@ -331,7 +331,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             // 超时：0 → 15s，>0 → 取较大值（最低 2s）
             long finalTimeout = loadTimeout == 0L ? ATTACH_DELAYED_RELOAD_TIMEOUT_MS : Math.max(loadTimeout, 2000L);
 
-            // JsActionHandler #6/#7/#8/#9/#0/#1 and TimeoutMapper un-merged (ruling 9), mended to
+            // JsActionHandler #6/#7/#8/#9/#0/#1 and TimeoutMapper un-merged, mended to
             // this view's fields: the loading view shows until this view's load ends (or times out);
             // a failed load shows the retry views instead of the page
             loadDisposable = Observable.just(Boolean.TRUE)
@@ -776,7 +776,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         }
     }
 
-    // DownloadTask#18 exists nowhere (ruling 21): the file is fetched within 30 seconds and written
+    // DownloadTask#18 exists nowhere: the file is fetched within 30 seconds and written
     // whole, so a half-written file is never served
     private static void downloadTo(File file, String url) throws Exception {
         OkHttpClient client = OkHttpApi.client.newBuilder().callTimeout(30, TimeUnit.SECONDS).build();
@@ -834,7 +834,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     }
 
     /**
-     * PrimaryChromeClient#0/#1 exist nowhere (ruling 21): the host's chrome callback gets the
+     * PrimaryChromeClient#0/#1 exist nowhere: the host's chrome callback gets the
      * primary view's progress, title and fullscreen video; a page's new window opens through
      * onCreateWindow.
      */
@@ -883,7 +883,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         }
     }
 
-    /** ChildWebViewClient exists nowhere (ruling 21): a page's new window hands its url back. */
+    /** ChildWebViewClient exists nowhere: a page's new window hands its url back. */
     public static final class ChildWebViewClient extends WebViewClient {
         private final SuperJsWebView owner;
         private final boolean supportCrossDomain;
@@ -1381,9 +1381,9 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     .takeUntil(j.getActivity().untilEvent(ActivityEvent.DESTROY))
                     .subscribe();
         } else if ("getExpireTime".equals(action)) {
-            // ResultTransformer(3) is a name clash whose body is lost (ruling 21): with queryVip the
+            // ResultTransformer(3) is a name clash whose body is lost: with queryVip the
             // membership is refreshed first (VipManager.getVipInfos, as refreshMembership does);
-            // then JsActionHandler#5's lines (ruling 9) send the expiry dates to the page
+            // then JsActionHandler#5's lines send the expiry dates to the page
             Observable.just(jsonObject.optBoolean("queryVip"))
                     .flatMap(queryVip -> queryVip
                             ? VipManager.getVipInfos().subscribeOn(RxSchedulers.Companion.ioThread())

@@ -232,7 +232,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             String shareUrl = getCurrentUrl();
             // The page as a link card (title, url, the summary line) to the people picked in the
             // share picker. The combiner and consumer (ShareCallbacks#21/#22) are lost: written
-            // from the site (ruling 21) with the program's link send, MtcUserManager.sendLink.
+            // from the site with the program's link send, MtcUserManager.sendLink.
             ImSystemInfo.MtcImParametersKeyBean link = new ImSystemInfo.MtcImParametersKeyBean()
                     .setTitle(shareTitle).setLink(shareUrl).setSummary(message);
             Observable.zip(new RxPickUser.Builder(this, "type_share").build().request(), Observable.just(link),

@@ -21,7 +21,7 @@ import com.cyvabex.R;
  * The conference's video page, the second page of ConfFragment's pager (the first is
  * ConfScreenShareFragment). Its views are the ones ConfViewFragment_ViewBinding binds; a tap on
  * blank space goes to the conference screen, as on the screen-share page. The first commit's
- * ConfViewFragment.2.java is the other version's page (ruling 14).
+ * ConfViewFragment.2.java is the other version's page.
  */
 public class ConfViewFragment extends BaseConfFragment {
     @BindView(R.id.videoLargeRecyclerView)

@@ -123,7 +123,7 @@ public class JTConfForegroundService extends JTBaseForegroundService {
         // The claim is cleared at once, before the posted stop runs, so a new startService can
         // claim it right away.
         JTConfForegroundService.confNumber = null;
-        // ServiceStopTask's kind 3 (un-merged here, ruling 9): the conference service stops.
+        // ServiceStopTask's kind 3 (un-merged here): the conference service stops.
         NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> {
             LogUtils.printLog(3, "JTConfForegroundService", "stopService confNumber:" + confNumber);
             JTBaseForegroundService.stop(app, JTConfForegroundService.class);

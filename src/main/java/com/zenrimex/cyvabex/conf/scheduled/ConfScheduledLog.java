@@ -336,7 +336,7 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
     public static final Creator<ConfScheduledLog> CREATOR = new ConfScheduledLogCreator();
 
     /**
-     * ParcelCreator2's branch 14, as this model's own creator (ruling 2). It reads in
+     * ParcelCreator2's branch 14, as this model's own creator. It reads in
      * writeToParcel's order and widths: readState and inConf go as ints there, so they come back
      * as ints here (the merged branch read them as bytes, which shifted every later field).
      */

@@ -402,7 +402,7 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
             // Wraps the entered text and the dialog for the next confirm step, with a null third
             // slot.
             return Observable.just(new Triple<>(text, dialog, null))
-                    // ConfScheduledStep#17, un-merged here (ruling 9): a password under 6
+                    // ConfScheduledStep#17, un-merged here: a password under 6
                     // characters is refused with a toast, and the dialog stays open.
                     .map(input -> {
                         Triple first5 = (Triple) input;

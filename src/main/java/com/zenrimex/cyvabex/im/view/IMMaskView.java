@@ -32,7 +32,7 @@ public class IMMaskView extends JTRoundedImageView {
 
     public IMMaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // ConfigProvider #6/#7's lines, un-merged here (ruling 9).
+        // ConfigProvider #6/#7's lines, un-merged here.
         paint$delegate = new SynchronizedLazy2(() -> {
             Paint paint = new Paint();
             paint.setColor(MASK_COLOR);

@@ -53,7 +53,7 @@ public final class IMPercentView extends ProgressWheel {
             Observable<ProgressPercent> scoped = scheduled.doOnNext(resultConsumer)
                     .takeUntil(state -> state.percent >= 100)
                     .compose(RxLifecycleAndroid.<ProgressPercent>bindView(this));
-            // RunnableTask#9, un-merged (ruling 9): clears the load handle and source, hides the view.
+            // RunnableTask#9, un-merged: clears the load handle and source, hides the view.
             io.reactivex.functions.Action finallyTask = () -> {
                 loadDisposable = null;
                 source = "";

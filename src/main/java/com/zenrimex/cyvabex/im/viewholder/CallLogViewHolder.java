@@ -152,7 +152,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
 
         checkBox = (CheckBox) itemView.findViewById(2131363617);
         if (checkBox != null) {
-            // HolderClickListener#1 (body lost, ruling 21): the check box's own click reports its new
+            // HolderClickListener#1 (body lost): the check box's own click reports its new
             // state, as MessageHolder_ViewBinding's onMultipleCheck does.
             checkBox.setOnClickListener(v -> RxBus.getInstance().post(
                     new MessageEvents.MultipleCheckEvent(checkBox.isChecked(), (CallLog) itemView.getTag())));
@@ -404,7 +404,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         overlayView.labelText.setText(shown.getSenderName());
                         return kotlin.Unit.INSTANCE;
                     });
-                    // SwitchFunction1#13, un-merged here (ruling 9): the viewer's item gets its row
+                    // SwitchFunction1#13, un-merged here: the viewer's item gets its row
                     // refreshed in the chat list (adapter.items = the adapter's results;
                     // getListAdapter() = the chat's adapter).
                     kotlin.jvm.functions.Function1<Object, Object> switchFunction = value -> {

@@ -159,7 +159,7 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
             // other type is treated as a like and shows an emoji.
             if (itemRef.realmGet$type().startsWith("Moment.Comment")) {
                 MomentComment comment = item.getComment();
-                // MomentInfoValidator.applyComment exists nowhere (ruling 21): the comment's text
+                // MomentInfoValidator.applyComment exists nowhere: the comment's text
                 helper.setText(R.id.comment_text_view, comment.getCommentInfo());
                 // The bubble background is cleared while the comment's user status is 0 (the
                 // cleaner's getLikeCount: the table's only int column)

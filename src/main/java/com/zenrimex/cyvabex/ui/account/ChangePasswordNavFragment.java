@@ -116,7 +116,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         // that.
         getBinding().oldPasswordLayout.setEndIconVisible(getBinding().newPasswordEdit.hasFocus());
         TextView newPasswordInput = getBinding().newPasswordEdit;
-        // MultiTextWatcher#0's lines (ruling 9): the rule view follows the new password.
+        // MultiTextWatcher#0's lines: the rule view follows the new password.
         newPasswordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

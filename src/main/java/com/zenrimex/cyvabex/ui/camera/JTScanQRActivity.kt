@@ -279,7 +279,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
             imageView.addAnimation(translateAnimation)
             // The end listener gets the activity and is the only hook that runs after the sweep
             // finishes.
-            // (a listener R8 had merged into a shared animation listener; NAMES.tsv)
+            // (a listener R8 had merged into a shared animation listener)
             val animationListener = object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
                 }

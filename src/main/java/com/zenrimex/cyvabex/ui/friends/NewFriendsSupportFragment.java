@@ -200,7 +200,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     }
 
     /**
-     * Body lost (ruling 21: the site named DispatchingCallback(23, request, this), a constructor that
+     * Body lost (the site named DispatchingCallback(23, request, this), a constructor that
      * exists nowhere), written as the program's info card accepts a request
      * (InfoFragment.acceptFriendRequest): once the check passed, the invite is accepted with the newest
      * FriendRequestV2 content and the friend's tag, then the person is kept as a contact.
@@ -239,7 +239,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
                         CollectionsKt.listOf(getString(2132017395)));
                 NewFriendsActionHandler popupHandler = new NewFriendsActionHandler(this, 3);
                 Observable selected = popup.flatMap(choice -> (ObservableSource) popupHandler.invoke(choice));
-                // Un-merged (ruling 9): MomentFunction2#25 passes the choice on as it is.
+                // Un-merged: MomentFunction2#25 passes the choice on as it is.
                 Function1<Object, Object> selectFunction = selected2 -> (Boolean) selected2;
                 Observable transformed = selected.filter(choice -> (Boolean) selectFunction.invoke(choice));
                 // (FriendRequestAction #1: body lost; written from its site, the confirmed popup item

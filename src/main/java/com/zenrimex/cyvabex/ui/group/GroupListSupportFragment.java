@@ -180,7 +180,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
         changeListener = new GroupListChangeListener(this, adapter);
         groupList.addChangeListener(changeListener);
         SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeRefreshLayout;
-        // MultiCallback3#22, un-merged here (ruling 9): the group list is refreshed from the server
+        // MultiCallback3#22, un-merged here: the group list is refreshed from the server
         // (GetGisFlow.load(-1L) = MtcGroupManager.refreshGroupList(-1L)), and the spinner stops
         // when that ends (RefreshAction#7); tied to the view's lifecycle.
         swipeRefreshLayout.setOnRefreshListener(() -> MtcGroupManager.refreshGroupList(-1L)

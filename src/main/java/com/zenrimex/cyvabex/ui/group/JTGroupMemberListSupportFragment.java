@@ -163,7 +163,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
         // Group info and member list are fetched in parallel; -1L is passed as-is to fetchMembers.
         // The subscription is dropped when the view is destroyed.
         Observable stream = Observable.merge(MtcGroupManager.refreshGroupProperties(getGroup().getId()), MtcGroupManager.refreshMemberList(getGroup().getId(), -1L));
-        // RunnableTask#20, un-merged (ruling 9): the pull-to-refresh indicator stops.
+        // RunnableTask#20, un-merged: the pull-to-refresh indicator stops.
         stream.doFinally(() -> getBinding().swipeRefreshLayout.setRefreshing(false))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();

@@ -410,8 +410,8 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     /**
      * A friend known by phone number has registered: the "Registered" message is added to the chat
      * and notified, with the lines SuggestedContactManager runs when the server tells of a friend's
-     * registration (MessageManager.sendFriendRegisteredNotificationAndAddMessage exists nowhere;
-     * ruling 29). Runs inside the caller's transaction.
+     * registration (MessageManager.sendFriendRegisteredNotificationAndAddMessage exists nowhere).
+     * Runs inside the caller's transaction.
      */
     private fun addFriendRegisteredMessage(realm: io.realm.Realm, friend: ServerFriend, uri: String?) {
         val callLog = CallLog.newInCallLog(realm, Int.MAX_VALUE, friend.uid, uri, friend.displayName, "Registered", "", null,

@@ -278,7 +278,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         CyvaBexIdLoginAction providerIdMapper = new CyvaBexIdLoginAction(this, 16);
         // Order matters: the provider id is resolved first, then the policy step, then group sync,
         // and only then is the login scheduled.
-        // SwitchMapper #4/#5 (R8-merged) at their site (ruling 4): actions 16 and 17 answer Singles,
+        // SwitchMapper #4/#5 (R8-merged) at their site: actions 16 and 17 answer Singles,
         // flattened into the chain.
         Observable loginFlow = providerFlow.flatMap(v -> ((io.reactivex.Single) providerIdMapper.invoke(v)).toObservable());
 

@@ -78,7 +78,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
     public final boolean hasToolbar = true;
     public final boolean hasAutofill = true;
     public final boolean hasFooter = true;
-    // MultiTextWatcher#3's lines (ruling 9): the rule text follows the password.
+    // MultiTextWatcher#3's lines: the rule text follows the password.
     public final TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

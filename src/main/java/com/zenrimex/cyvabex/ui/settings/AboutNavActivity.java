@@ -8,7 +8,7 @@ import com.zenrimex.cyvabex.base.BaseActivity;
 
 /**
  * The "about" screen the launch screen's about link opens (unnamed.LaunchClickHandler #2, which
- * starts it plainly). Lost; written from its site (ROUND18 ruling 5): its one page is
+ * starts it plainly). Lost; written from its site: its one page is
  * AboutNavFragment, the fragment_nav_about layout.
  */
 public final class AboutNavActivity extends BaseActivity<Object> {

@@ -6,7 +6,7 @@ import com.cyvabex.R;
 
 /**
  * The about page (named by unnamed.AboutNavClickAction; its class is in no source). Written from
- * its sites (ROUND18 ruling 5): AboutNavActivity's content, the fragment_nav_about layout, whose
+ * its sites: AboutNavActivity's content, the fragment_nav_about layout, whose
  * views have no ids. Which view starts which of AboutNavClickAction's actions is in no source, so
  * no click is wired.
  */

@@ -246,7 +246,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
     }
 
     /**
-     * An attachment as a page of the program's viewer (ruling 29: MediaFile is in main, the viewer's
+     * An attachment as a page of the program's viewer (MediaFile is in main, the viewer's
      * ImageViewerFile with the group): a video page, else a photo page; its path and size.
      */
     private class AttachedMedia(val file: MediaFile) : ImageViewerFile {

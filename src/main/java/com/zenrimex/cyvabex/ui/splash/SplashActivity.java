@@ -93,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
         if (launchFrom == null) {
             launchFrom = "launch";
         }
-        // SplashLaunchFunction's kinds 8, 9 and 1, un-merged here (ruling 9): a push is handed on,
+        // SplashLaunchFunction's kinds 8, 9 and 1, un-merged here: a push is handed on,
         // the countdown skips, and the launch goes on after the first layout.
         JusHelper.getInstance().handleNotificationPushIntentIfNeed(getIntent());
         binding.countdownText.setOnClickListener(v -> onSkipClick());

@@ -301,7 +301,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
                     MediaPickIntents.startPicker(this, 1, params, 0, 0, 4000);
                 });
         // The name and the CyvaBex ID (or phone) under it are the account's: a tap opens the
-        // account screen, where both are edited (ruling 22: body lost, written from the views).
+        // account screen, where both are edited (body lost, written from the views).
         JTRxView.Companion.throttleClicks(getBinding().tvName)
                 .compose(bindUntilEvent(eventToUnbind))
                 .subscribe(it -> navigate(R.id.account_nav_fragment, null));
@@ -312,7 +312,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         JTRxView.Companion.throttleClicks(getBinding().tabTheme)
                 .compose(bindUntilEvent(eventToUnbind))
                 .subscribe(it -> navigate(R.id.j_t_appearance_nav_fragment, null));
-        // Body lost (ruling 22); written from the app links of the same names (AppLinkUtils.handleLink):
+        // Body lost; written from the app links of the same names (AppLinkUtils.handleLink):
         // the ringtone tab opens the ringtones (/sound), the wallet tab the membership page (/wallet),
         // the membership card the premium purchase (/premium), the rate-us card the store's rating
         // page after the parental check (/rateus), the new-version card the app market (/dl). The
@@ -505,7 +505,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
             Object mediaFile = intent.getParcelableExtra("out_media");
             // Assumes the "out_media" extra is present; a missing extra would throw here.
             String path = ((MediaFile) mediaFile).getFile().getPath();
-            // Body lost (ruling 21: the upload and its result handler were R8 lambdas): the picked
+            // Body lost (the upload and its result handler were R8 lambdas): the picked
             // avatar is uploaded and saved to the profile as the avatar screen does
             // (AvatarPreviewActivity.updateAvatar), and the card's avatar is shown again. The file
             // work runs before the switch to the main thread, so the result can touch views; the

@@ -65,7 +65,7 @@ data class JTVipDiscountPlanInfo(
         }
     }
 
-    /** The model's own creator: the lines of the merged ParcelCreator3's branch 13 (ruling 2). */
+    /** The model's own creator: the lines of the merged ParcelCreator3's branch 13. */
     class Creator : Parcelable.Creator<JTVipDiscountPlanInfo> {
         override fun createFromParcel(source: Parcel): JTVipDiscountPlanInfo {
             val readString7 = source.readString()

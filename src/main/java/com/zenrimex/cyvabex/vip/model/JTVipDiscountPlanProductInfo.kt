@@ -28,7 +28,7 @@ data class JTVipDiscountPlanProductInfo(
         productInfo.writeToParcel(dest, flags)
     }
 
-    /** The model's own creator: the lines of the merged ParcelCreator3's branch 14 (ruling 2). */
+    /** The model's own creator: the lines of the merged ParcelCreator3's branch 14. */
     class Creator : Parcelable.Creator<JTVipDiscountPlanProductInfo> {
         override fun createFromParcel(source: Parcel): JTVipDiscountPlanProductInfo {
             return JTVipDiscountPlanProductInfo(source.readString()!!, source.readString()!!, JTIAPProductInfo.CREATOR.createFromParcel(source))

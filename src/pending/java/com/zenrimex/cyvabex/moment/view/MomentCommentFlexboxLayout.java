@@ -47,7 +47,7 @@ public final class MomentCommentFlexboxLayout extends LinearLayout implements Vi
         like_time_view.setVisibility(comment.getUserStatus() == 0 && comment.getCommentId() == -1 ? View.VISIBLE : View.GONE);
 
         TextView text_view = view.findViewById(R.id.text_view);
-        // MomentInfoValidator.applyComment exists nowhere (ruling 21): the comment's text
+        // MomentInfoValidator.applyComment exists nowhere: the comment's text
         text_view.setText(comment.getCommentInfo());
     }
 

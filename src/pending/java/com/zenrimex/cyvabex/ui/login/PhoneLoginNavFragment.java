@@ -107,7 +107,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
 
         TextView countryText = getBinding().tvCountryCode;
         countryText.getClass();
-        // MultiTextWatcher#4's lines (ruling 9).
+        // MultiTextWatcher#4's lines.
         countryText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -315,7 +315,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
         PhoneLoginAction actionBridge =
                 new PhoneLoginAction(this, 19);
 
-        // DispatchingFunction#11's lines (ruling 9): the action's stream.
+        // DispatchingFunction#11's lines: the action's stream.
         return filtered.flatMap(x -> (ObservableSource) actionBridge.invoke(x));
     }
 

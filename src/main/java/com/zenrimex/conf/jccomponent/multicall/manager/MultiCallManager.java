@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The multi-party call component's manager: a singleton that the application initializes with
- * its context (JApplication.initApp). Only the members the app calls are here (ruling 11).
+ * its context (JApplication.initApp). Only the members the app calls are here.
  */
 public final class MultiCallManager {
 

@@ -57,7 +57,7 @@ public class RORingtone extends RealmObject implements Parcelable {
         dest.writeString(url);
     }
 
-    /** The creator's branch of ParcelCreator (kind 4), as its own class (ruling 2). */
+    /** The creator's branch of ParcelCreator (kind 4), as its own class. */
     public static final class Creator implements Parcelable.Creator<RORingtone> {
         @Override
         public RORingtone createFromParcel(Parcel parcel) {

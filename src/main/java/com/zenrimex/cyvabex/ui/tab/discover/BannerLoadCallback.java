@@ -63,7 +63,7 @@ public final class BannerLoadCallback implements RequestListener<Drawable> {
                 clickLink = null;
             }
             if (clickLink != null) {
-                // DispatchingClickListener#6's lines (its default branch), un-merged here (ruling 9),
+                // DispatchingClickListener#6's lines (its default branch), un-merged here,
                 // on the program's names as the discover tab's own banner entry writes them.
                 final String link = clickLink;
                 final JTDiscoverBannerModel banner = jTDiscoverBannerModel;

@@ -82,7 +82,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
 
     public TabDiscoverSupportFragment() {
         // FragmentLazyInitializer#0/#1 and QueryInitializer#9-#12: bodies lost, written from their
-        // sites (ruling 35a). The header is the adapter's header layout (nothing reads it); the
+        // sites. The header is the adapter's header layout (nothing reads it); the
         // adapter lists buildMenuItems() in the tab's recycler view.
         this.headerLazy = LazyKt.lazy(() -> getDiscoverAdapter().getHeaderLayout());
         this.adapterLazy = LazyKt.lazy(this::createDiscoverAdapter);
@@ -285,7 +285,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     Single<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
                             JTKidsParentControlManager.JTKidsParentControlFrom.KidsTube);
                     // DiscoverTabCallback#0 (the kids tube grant, else the store's purchase page)
-                    // and #1 (its web page), un-merged here (ruling 9); the page opens only once
+                    // and #1 (its web page), un-merged here; the page opens only once
                     // granted or purchased. Unlike case 3, this chain is not bound to the view
                     // lifecycle.
                     request.toObservable()
@@ -299,7 +299,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                 case 3: {
                     Single<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
                             JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
-                    // DiscoverTabCallback#2, un-merged here (ruling 9): the parent account's page.
+                    // DiscoverTabCallback#2, un-merged here: the parent account's page.
                     request.toObservable()
                             .flatMap(ignored -> ProHelper.getInstance()
                                     .requestParentAccount(getChildFragmentManager(), "parentAccountAdd").toObservable())
@@ -316,7 +316,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     }
                     // PlatformHelper.checkLocationAccess's bodies are lost (servers' reading): the
                     // live-location screen asks for the permission itself. ActionFunction3's
-                    // default branch (the live-location entry), un-merged here (ruling 9).
+                    // default branch (the live-location entry), un-merged here.
                     openLiveLocation(z);
                     return;
                 }
@@ -333,7 +333,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     Map<String, String> linkedHashMap = MapsKt.mapOf(new Pair("from", from), new Pair("scene", scene), new Pair("traceId", uuid));
                     Tracker.track("discoverBannerClick", linkedHashMap);
                     LogUploader.sendLog(8, "discoverBannerClick", linkedHashMap);
-                    // LinkOpener.open as the program names it (NAMES.tsv): the scene has no slot in the launcher.
+                    // LinkOpener.open as the program names it : the scene has no slot in the launcher.
                     BridgeWebViewActivity.launch(requireContext(), config.link, null, from, 0, new JSONObject().put("traceData", new JSONObject().put("from", from).put("scene", scene).put("traceId", uuid)).toString());
                     return;
                 }
@@ -366,7 +366,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             getDiscoverAdapter();
         }
         if (FeatureFlags3.parentalControlEnabled) {
-            // LockTipListener#0/#1 (body lost, ruling 35a): the entries depend on these results.
+            // LockTipListener#0/#1 (body lost): the entries depend on these results.
             RealmChangeListener refresh = results -> refreshItems();
             ((RealmResults) this.kidsTubeLockFlow.getValue()).addChangeListener(refresh);
             ((RealmResults) this.parentAccountLockFlow.getValue()).addChangeListener(refresh);
@@ -409,7 +409,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         }
     }
 
-    // ActionFunction3's default branch, un-merged here (ruling 9); its R8 names as the friends tab
+    // ActionFunction3's default branch, un-merged here; its R8 names as the friends tab
     // names them: the home fragment (getHomeFragment) and its secondary stack (secondaryStart).
     private void openLiveLocation(boolean checkActual) {
         ProHelper proHelper = ProHelper.getInstance();

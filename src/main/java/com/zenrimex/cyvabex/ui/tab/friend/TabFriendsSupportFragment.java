@@ -240,8 +240,8 @@ public class TabFriendsSupportFragment extends TabSupportFragment<ServerFriend> 
         // stopped in doFinally, and the chain ends with the view.
         Observable.just(0L)
                 .compose(RxUtilsKt.connectTransformer())
-                // The engine's friends refresh (ServerFriendManager has no getRefreshObservable;
-                // ruling 29: named at the site).
+                // The engine's friends refresh (ServerFriendManager has no getRefreshObservable:
+                // named at the site).
                 .flatMap(RxMtcBuddy::Mtc_BuddyRefresh)
                 .onErrorResumeNext(Observable.empty())
                 .doFinally(() -> refreshLayout.setRefreshing(false))

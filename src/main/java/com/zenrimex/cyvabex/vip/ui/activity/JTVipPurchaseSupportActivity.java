@@ -209,7 +209,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
         // Closes the screen a second after VIP access appears, but only when the caller asked for
         // auto exit.
         if (VipStatusHelper.hasVipAccess() && getIntent().getBooleanExtra("arg_auto_exit_after_get_member_ship", false)) {
-            // TaskRunnable5#29's lines, un-merged here (ruling 9): unless the purchase screen already
+            // TaskRunnable5#29's lines, un-merged here: unless the purchase screen already
             // reported success, the purchased type is returned and the screen closes.
             MtcDelegate.sHandler.postDelayed(() -> {
                 VipPurchaseSupportFragment vipPurchaseSupportFragment = (VipPurchaseSupportFragment) SupportHelper.findFragment(getSupportFragmentManager(), VipPurchaseSupportFragment.class);

@@ -86,7 +86,7 @@ public final class JTTalkiePodsSupportActivity extends BaseSwipeFragment {
                 // The view model must hold the pods before the posted task runs, because that task
                 // runs only after the content view has been laid out.
                 getViewModel().setTalkiePods(talkiePods);
-                // TaskRunnable5#26's lines (ruling 9): the pods' details page over the list.
+                // TaskRunnable5#26's lines: the pods' details page over the list.
                 ((SimpleDataBinding) getBinding()).contentView.post(() -> {
                     TalkiePodsDetailsFragment detailsFragment = new TalkiePodsDetailsFragment();
                     NavigationHost navigationHost = this.navigationHost;

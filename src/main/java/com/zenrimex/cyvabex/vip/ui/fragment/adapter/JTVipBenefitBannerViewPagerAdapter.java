@@ -188,7 +188,7 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
             if (background != null) {
                 // The image loads asynchronously into the background target, so it is marked
                 // applied before the load finishes. ViewBackgroundTarget#0 (lost; written from its
-                // site, ruling 21): the loaded bitmap becomes the view's background.
+                // site): the loaded bitmap becomes the view's background.
                 Glide.with(mContext).asBitmap().load(background).into(new CustomViewTarget<View, Bitmap>(Objects.requireNonNull(viewBackground)) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
