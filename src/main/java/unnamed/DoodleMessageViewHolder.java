@@ -42,13 +42,13 @@ public final class DoodleMessageViewHolder extends CallLogViewHolder
 
     public DoodleMessageViewHolder(View itemView, int i, ChatSupportFragment callback, RecyclerView recyclerView) {
         super(itemView, i, callback, recyclerView);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.thumbnail_view);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_image);
         this.thumbnailView = imageView;
-        ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+        ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.pbDownloading);
         this.progressBar2 = progressBar;
-        DoodleLayout doodleLayout = (DoodleLayout) itemView.findViewById(R.id.drawing_view);
+        DoodleLayout doodleLayout = (DoodleLayout) itemView.findViewById(R.id.doodle_layout);
         this.doodleLayout = doodleLayout;
-        VectorCompatTextView vectorCompatTextView = (VectorCompatTextView) itemView.findViewById(R.id.error_text);
+        VectorCompatTextView vectorCompatTextView = (VectorCompatTextView) itemView.findViewById(R.id.tv_error);
         this.errorText = vectorCompatTextView;
         int n3 = itemView.getContext().getResources().getDimensionPixelSize(2131165503);
         this.thumbnailSize = n3;

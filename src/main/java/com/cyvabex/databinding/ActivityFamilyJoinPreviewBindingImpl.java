@@ -1,17 +1,19 @@
 package com.cyvabex.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cyvabex.BR;
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.db.ServerGroup;
 
 /**
- * The binding of activity_family_join_preview: its views by id; the two variables are held (the
- * layout's expressions that showed them are not part of the first commit).
+ * The binding of activity_family_join_preview: its views by id, and the two text views that show
+ * the variables: the invited family's name and who invites.
  */
 public class ActivityFamilyJoinPreviewBindingImpl extends ActivityFamilyJoinPreviewBinding {
     @Nullable
@@ -26,8 +28,14 @@ public class ActivityFamilyJoinPreviewBindingImpl extends ActivityFamilyJoinPrev
         sViewsWithIds.put(R.id.join_button, 4);
     }
 
+    // views
+    @NonNull
+    private final TextView mboundView5;
+    @NonNull
+    private final TextView mboundView6;
+
     public ActivityFamilyJoinPreviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public ActivityFamilyJoinPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,18 +46,27 @@ public class ActivityFamilyJoinPreviewBindingImpl extends ActivityFamilyJoinPrev
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x3L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
@@ -68,6 +85,9 @@ public class ActivityFamilyJoinPreviewBindingImpl extends ActivityFamilyJoinPrev
     @Override
     public void setSenderDisplayName(@Nullable String senderDisplayName) {
         this.mSenderDisplayName = senderDisplayName;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.senderDisplayName);
         requestRebind();
     }
@@ -75,6 +95,9 @@ public class ActivityFamilyJoinPreviewBindingImpl extends ActivityFamilyJoinPrev
     @Override
     public void setGroupCopy(@Nullable ServerGroup groupCopy) {
         this.mGroupCopy = groupCopy;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
         notifyPropertyChanged(BR.groupCopy);
         requestRebind();
     }
@@ -86,5 +109,22 @@ public class ActivityFamilyJoinPreviewBindingImpl extends ActivityFamilyJoinPrev
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView5, mGroupCopy != null ? mGroupCopy.getName() : null);
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView6, mSenderDisplayName);
+        }
     }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): senderDisplayName
+        flag 1 (0x2L): groupCopy
+    flag mapping end*/
 }

@@ -21,6 +21,7 @@ import com.zenrimex.conf.jccomponent.multicall.manager.MultiCallManager;
 import com.zenrimex.cyvabex.accountsync.SyncManager;
 import com.zenrimex.cyvabex.push.PushMessageHandler;
 import com.zenrimex.cyvabex.call.CallActivity;
+import com.zenrimex.cyvabex.doodle.loader.DoodleGlide;
 import com.zenrimex.cyvabex.base.BaseManager;
 import com.zenrimex.cyvabex.common.AppRequestHandler;
 import com.zenrimex.cyvabex.config.ConfigManager;
@@ -332,6 +333,8 @@ public class JApplication extends Application implements Application.ActivityLif
         // The toast library the app's toasts show through (ToastUtil); its init had no caller.
         ToastUtils.init(this);
         StartupHelper.init();
+        // The process-wide doodle loader the chat's doodle rows post to; its register had no caller.
+        DoodleGlide.get().register(this);
 
         // Third-party sdk
         Picasso.Builder builder = new Picasso.Builder(this);

@@ -735,7 +735,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     }
 
     /**
-     * Items with an owner are remote and the rest local; each side is cut at the sequence of its
+     * Items with an owner are local (the recorder files the user's own steps under his uid) and the
+     * rest remote; each side is cut at the sequence of its
      * step at the current undo index, and an index below zero hides every step of that side.
      */
     public static ArrayList filterVisibleItems(DoodleDelegateData model) {
@@ -759,7 +760,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     String owner = item.uid;
                     int sequence = item.seqNo;
                     // Skip steps that lie past the current undo position of their side
-                    if (!owner.isEmpty() && sequence > remoteLimit || item.uid.isEmpty() && sequence > localLimit) {
+                    if (!owner.isEmpty() && sequence > localLimit || item.uid.isEmpty() && sequence > remoteLimit) {
                         continue;
                     }
                     out.add(entry);
@@ -1081,7 +1082,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             case COLOR:
                 if (colorPagerLayout.getVisibility() != VISIBLE) {
                     colorPagerLayout.setVisibility(VISIBLE);
-                    // (a listener R8 had merged into a shared dispatcher; NAMES.tsv)
+                    // (a listener R8 had merged into a shared dispatcher)
                     colorPagerLayout.bindColorListener(new ColorSelectListener() {
                         @Override
                         public void onColorSelected(int color) {
@@ -1277,8 +1278,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             case TEXT:
                 if (textDialog == null || !textDialog.isShowing()) {
                     textDialog = new DoodleTextEditDialog(getContext(), brushPaint.getColor());
-                    // The done button's lines (R8 had moved them to unnamed.TextEditDoneListener#1,
-                    // NAMES.tsv): a non-blank text becomes a text object centred on the canvas.
+                    // The done button's lines (R8 had moved them to unnamed.TextEditDoneListener#1):
+                    // a non-blank text becomes a text object centred on the canvas.
                     textDialog.setTextEditDoneListener((text, textSize, color) -> {
                         if (text.trim().isEmpty()) {
                             return;
@@ -1978,7 +1979,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         COLOR, BRUSH, ERASE, STICKER, SHAPE, TEXT
     }
 
-    /** The canvas's touches (a block R8 had merged into a shared touch listener; NAMES.tsv). */
+    /** The canvas's touches (a block R8 had merged into a shared touch listener). */
     private boolean onCanvasTouch(MotionEvent event) {
         DoodleLayout layout = this;
         // Style 3 disables drawing, so touches fall through to other handlers.

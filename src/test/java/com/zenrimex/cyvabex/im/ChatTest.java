@@ -33,6 +33,9 @@ import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
+import com.zenrimex.cyvabex.doodle.DoodleLayout;
+import com.zenrimex.cyvabex.im.doodle.ChatDoodleSupportFragment;
+import unnamed.DoodleMessageViewHolder;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
@@ -94,17 +97,7 @@ public class ChatTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Hi Bob", "1")));
 
         // Her row opens the chat.
-        RecyclerView rows = tab.mRecyclerView;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        pump();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainSupportActivity.class.getName(), open.getComponent().getClassName());
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, open);
-        pumpUntil(() -> find(main, ChatSupportFragment.class) != null);
-        ChatSupportFragment chat = find(main, ChatSupportFragment.class);
-        settle();
+        ChatSupportFragment chat = openFirstRow(main, tab);
         LaunchTest.show("chat-open", main);
         assertEquals(0, conversation(alice.uid).getUnreadCount());
 
@@ -195,6 +188,57 @@ public class ChatTest {
     }
 
     @Test
+    public void aDoodleSentToAFriend() throws Exception {
+        AppSteps.Account alice = AppSteps.signUp("alice_doodle", "Alice123");
+        AppSteps.signUp("bob_doodle", "Bobby123");
+        MainSupportActivity main = AppSteps.logIn("bob_doodle", "Bobby123");
+        storeFriends(alice, "Alice");
+        assertTrue(MtcImPeer.sendText(alice.uid, null, "Draw me something") > 0);
+        TabChatsSupportFragment tab = find(main, TabChatsSupportFragment.class);
+        pumpUntil(() -> tab.mRecyclerView.getAdapter() != null && tab.mRecyclerView.getAdapter().getItemCount() > 0);
+        settle();
+        ChatSupportFragment chat = openFirstRow(main, tab);
+
+        // The panel's doodle button opens the doodle page; with nothing drawn its Send item is off.
+        chat.getBinding().bottomActionPanel.cameraButton.performClick();
+        pumpUntil(() -> find(main, ChatDoodleSupportFragment.class) != null);
+        settle();
+        ChatDoodleSupportFragment doodle = find(main, ChatDoodleSupportFragment.class);
+        MenuItem send = doodle.getSupportToolbar().getMenu().findItem(1);
+        assertFalse(send.isEnabled());
+        assertFalse(doodle.getSupportToolbar().getMenu().performIdentifierAction(1, 0));
+
+        // Two strokes on the square canvas, the second one undone, then sent.
+        DoodleLayout canvas = doodle.getBinding().doodleLayout;
+        float top = canvas.doodleView.getTop();
+        float side = canvas.getCanvasLength();
+        stroke(canvas, side * 0.2f, top + side * 0.2f, side * 0.8f, top + side * 0.4f);
+        stroke(canvas, side * 0.3f, top + side * 0.6f, side * 0.7f, top + side * 0.9f);
+        assertTrue(send.isEnabled());
+        assertTrue(canvas.undoButton.isEnabled());
+        canvas.undoButton.performClick();
+        pump();
+        // The canvas keeps the first stroke and loses the second (their middles).
+        Bitmap drawn = canvas.doodleView.bitmap;
+        assertTrue(drawn.getPixel((int) (side * 0.5f), (int) (side * 0.3f)) != 0);
+        assertEquals(0, drawn.getPixel((int) (side * 0.5f), (int) (side * 0.75f)));
+        LaunchTest.show("chat-doodle-drawn", main);
+        assertTrue(doodle.getSupportToolbar().getMenu().performIdentifierAction(1, 0));
+        pumpUntil(() -> find(main, ChatDoodleSupportFragment.class) == null);
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 1);
+        assertTrue(MtcImPeer.received(alice.uid).get(0), MtcImPeer.received(alice.uid).get(0).startsWith("Doodle:"));
+        settle();
+
+        // The chat shows it as a doodle row, stored as sent.
+        List<CallLog> logs = logs(alice.uid);
+        assertEquals(List.of("Text", "Doodle"), types(logs));
+        assertEquals(104, logs.get(1).getState());
+        DoodleMessageViewHolder row = (DoodleMessageViewHolder) row(chat, logs.get(1));
+        pumpUntil(() -> row.thumbnailView.getDrawable() != null);
+        LaunchTest.show("chat-doodle-sent", main);
+    }
+
+    @Test
     public void aGroupsChat() throws Exception {
         AppSteps.Account alice = AppSteps.signUp("alice_group", "Alice123");
         AppSteps.Account carol = AppSteps.signUp("carol_group", "Carol123");
@@ -259,6 +303,33 @@ public class ChatTest {
         assertEquals("Photo", logs.get(3).getType());
         assertEquals(104, logs.get(3).getState());
         LaunchTest.show("chat-group-photo", main);
+    }
+
+    /** Opens the chats tab's first row, as a tap does: the chat of that conversation. */
+    private static ChatSupportFragment openFirstRow(MainSupportActivity main, TabChatsSupportFragment tab) {
+        RecyclerView rows = tab.mRecyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pump();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainSupportActivity.class.getName(), open.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, open);
+        pumpUntil(() -> find(main, ChatSupportFragment.class) != null);
+        settle();
+        return find(main, ChatSupportFragment.class);
+    }
+
+    /** A finger's stroke on the view: down at the first point, through ten moves to the second, up. */
+    private static void stroke(View view, float x1, float y1, float x2, float y2) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x2, y2, 0));
+        pump();
     }
 
     /** Stores the accounts as friends of the logged-in user, as the data layer stores one (id, name, ...). */

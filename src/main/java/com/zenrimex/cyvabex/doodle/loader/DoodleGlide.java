@@ -170,13 +170,15 @@ public class DoodleGlide {
                                                         }
                                                     })
                                                     .doOnNext(doodle2 -> play(doodle2, false))
+                                                    // The thumbnail is a plain picture file: the loader's seventh argument
+                                                    // is its blur flag, which a doodle's thumbnail doesn't take (here and below).
                                                     .doOnNext(doodle2 -> JTImageLoader.Companion.loadIMThumbnail("",
                                                             doodle2.getThumbnail(),
                                                             "",
                                                             doodle2.getThumbnailWidth(),
                                                             doodle2.getThumbnailHeight(),
                                                             doodle2.getThumbnailView(),
-                                                            true))
+                                                            false))
                                                     .flatMap(doodle2 -> Observable.<DoodleAction>empty())
                                                     .doOnSubscribe(new RxConsumer<Context, DoodleAction, Disposable>(getParamX(), doodle) {
                                                         @Override
@@ -204,7 +206,7 @@ public class DoodleGlide {
                                         doodle.getThumbnailWidth(),
                                         doodle.getThumbnailHeight(),
                                         doodle.getThumbnailView(),
-                                        true))
+                                        false))
                                 .doOnError(new RxConsumer<DoodleAction, Void, Throwable>(paramY) {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {

@@ -138,7 +138,9 @@ public class GroupProfileTest {
         pumpUntil(() -> "Weekend trips".equals(stored(made.getId()).getName()));
         settle();
         assertEquals("Weekend trips", card.getBinding().tvDisplayName.getText().toString());
-        LaunchTest.show("groups-info-renamed", info);
+        // The card sets no title of its own: its bar shows the app's name.
+        List<String> cardTexts = LaunchTest.show("groups-info-renamed", info);
+        assertTrue(cardTexts.toString(), cardTexts.contains(info.getString(R.string.app_name)));
         card.getBinding().tvDeleteMembers.performClick();
         pump();
         JTPickUserFragment members = find(info.getSupportFragmentManager(), JTPickUserFragment.class);

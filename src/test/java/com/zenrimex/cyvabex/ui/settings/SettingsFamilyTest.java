@@ -346,7 +346,9 @@ public class SettingsFamilyTest {
         ActivityController<com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity> preview =
                 Robolectric.buildActivity(com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity.class, join).setup();
         pump();
-        LaunchTest.show("family-join", preview.get());
+        // Above Join: the family's name and who invites.
+        List<String> joinTexts = LaunchTest.show("family-join", preview.get());
+        assertTrue(joinTexts.toString(), joinTexts.containsAll(List.of("The Owners", "family_owner")));
         com.zenrimex.cyvabex.bean.ServerGroupInviteInfo shown = (com.zenrimex.cyvabex.bean.ServerGroupInviteInfo) unnamed.JsonHelper.fromJsonClass(
                 preview.get().callLogLazy.getValue().getContent(), com.zenrimex.cyvabex.bean.ServerGroupInviteInfo.class);
         assertEquals(ownersFamily, shown.getGroupId());
