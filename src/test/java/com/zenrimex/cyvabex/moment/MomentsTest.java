@@ -119,8 +119,10 @@ public class MomentsTest {
         assertTrue(publish.getSupportToolbar().getMenu().performIdentifierAction(1, 0));
         // The server's id and the picture's url are written in one transaction, which the in-memory
         // store doesn't hide from a reader while it runs: both are awaited.
-        pumpUntil(() -> stored("At the beach") != null && !stored("At the beach").getFileList().isEmpty()
-                && stored("At the beach").getFileList().get(0).getUrl() != null);
+        pumpUntil(() -> {
+            Moment stored = stored("At the beach");
+            return stored != null && !stored.getFileList().isEmpty() && stored.getFileList().get(0).getUrl() != null;
+        });
         Moment beach = stored("At the beach");
         assertEquals("Moment.Photo", beach.getType());
         assertTrue(beach.getFileList().get(0).getUrl().startsWith(LoopbackServer.start().url()));
