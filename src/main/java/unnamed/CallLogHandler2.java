@@ -296,7 +296,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 final CallLog callLog = (CallLog)o;
                 final Realm realm = RealmHelper.getInstance();
                 try {
-                    CallLogRealm.addMessage(realm, callLog);
+                    CallLogRealm.updateDeliveryState(realm, callLog);
                 }
                 catch (final Throwable t) {
                     try {

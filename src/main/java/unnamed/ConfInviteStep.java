@@ -320,7 +320,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     CallLog callLog10 = (CallLog) obj;
                     LogUtils.printLog(3, "MtcUserManager", "sendImplOk:" + callLog10.getUid() + ", " + callLog10.getImdnId() + ", " + callLog10.getMsgId());
                     Observable deferredTaskAction5 = Observable.just(callLog10).doOnNext(new CallLogHandler2(22)).doOnNext(new CallLogHandler2(23));
-                    // R8's AppendHelper.append, the shared transformer after a Realm write (#22 adds the message), as
+                    // R8's AppendHelper.append, the shared transformer after a Realm write (#22 stores the sent state), as
                     // StepTransformer #8 is here: the Realm thread, then main.
                     return deferredTaskAction5.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer());
                 }

@@ -76,13 +76,14 @@ public abstract class ImSendManager {
 
     // Its callers call it send (ConfInviteStep) and buildSendChain (CallLogSender): one chain, named send.
     // The R8 stream classes of its first lines exist in no form; the same chain in RxJava 2, as the
-    // un-merged sends of ConfInviteStep read (BackgroundActionTask#18/#19 queue the log; the combiner
-    // stamps the message id as CallLogHandler#6 does; on failure the log goes to 109 as ActionConsumer#12).
-    public static Observable<CallLog> send(CallLog callLog, String tag, boolean isText) {
+    // un-merged sends of ConfInviteStep read (BackgroundActionTask#19 queues the log as an info, with add as
+    // enqueue's cap flag: its callers send info types; the combiner stamps the message id as CallLogHandler#6
+    // does; on failure the log goes to 109 as ActionConsumer#12).
+    public static Observable<CallLog> send(CallLog callLog, String tag, boolean add) {
         Observable<CallLog> source = Observable.just(callLog).doOnNext(log -> trackSend(log, tag));
         // 发送结果在 300000 毫秒后超时
         Observable<CallLog> combined = Observable.zip(
-                source.timeout(300000L, TimeUnit.MILLISECONDS).flatMap(log -> Observable.create(emitter -> enqueue(new PendingSend(emitter, log, isText), !isText))),
+                source.timeout(300000L, TimeUnit.MILLISECONDS).flatMap(log -> Observable.create(emitter -> enqueue(new PendingSend(emitter, log, true), add))),
                 Observable.just(callLog),
                 (id, log) -> {
                     log.setMsgId((Integer) id);

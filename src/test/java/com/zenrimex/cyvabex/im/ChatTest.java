@@ -21,6 +21,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,7 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.group.GroupListSupportFragment;
 import com.zenrimex.cyvabex.ui.group.GroupNewSupportFragment;
+import com.zenrimex.cyvabex.ui.pick.JTPickUserFragment;
 import com.zenrimex.cyvabex.ui.tab.friend.TabFriendsSupportFragment;
 import com.google.android.material.navigation.NavigationBarView;
 import com.zenrimex.cyvabex.realm.RealmHelper;
@@ -69,7 +71,8 @@ import unnamed.ChatSupportFragment;
  * A friend's chat, as a user runs it: her message arrives while the chat is closed and shows in the chats tab
  * with its unread count; the row opens the chat, which marks it read; two texts and a sticker go out through the
  * engine stand-in to her account, her reply comes in as a row, one selected message is deleted, and an empty
- * text box sends nothing. Saves target/screenshots/chat-*.png.
+ * text box sends nothing; her message forwarded to a second friend through the picker, and his recalled.
+ * Saves target/screenshots/chat-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -305,6 +308,63 @@ public class ChatTest {
         LaunchTest.show("chat-group-photo", main);
     }
 
+    @Test
+    public void aForwardAndARecall() throws Exception {
+        AppSteps.Account alice = AppSteps.signUp("alice_recall", "Alice123");
+        AppSteps.Account carol = AppSteps.signUp("carol_recall", "Carol123");
+        AppSteps.signUp("bob_recall", "Bobby123");
+        MainSupportActivity main = AppSteps.logIn("bob_recall", "Bobby123");
+        storeFriends(alice, "Alice", carol, "Carol");
+        assertTrue(MtcImPeer.sendText(alice.uid, null, "Hi Bob") > 0);
+        TabChatsSupportFragment tab = find(main, TabChatsSupportFragment.class);
+        pumpUntil(() -> tab.mRecyclerView.getAdapter() != null && tab.mRecyclerView.getAdapter().getItemCount() > 0);
+        settle();
+        ChatSupportFragment chat = openFirstRow(main, tab);
+        // The message menu's forward (entry 2) and recall (entry 5) titles.
+        String forward = main.getString(com.cyvabex.R.string.list);
+        String recall = main.getString(com.cyvabex.R.string.actions);
+
+        // Her message's menu offers a forward and no recall.
+        row(chat, logs(alice.uid).get(0)).contentView.performLongClick();
+        pump();
+        List<String> entries = menuEntries(main);
+        assertTrue(entries.toString(), entries.contains(forward));
+        assertFalse(entries.toString(), entries.contains(recall));
+
+        // Forwarded through the picker to Carol: her inbox gets the text.
+        pick(main, forward);
+        pumpUntil(() -> find(main, JTPickUserFragment.class) != null);
+        settle();
+        JTPickUserFragment picker = find(main, JTPickUserFragment.class);
+        clickRow(picker.mRecyclerView, "Carol");
+        List<String> texts = LaunchTest.show("chat-forward-picker", main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Carol")));
+        picker.mLoadingBtn.performClick();
+        pumpUntil(() -> MtcImPeer.received(carol.uid).size() == 1);
+        assertEquals(List.of("Hi Bob"), MtcImPeer.received(carol.uid));
+        settle();
+
+        // His message recalled (menu, confirmed): her inbox gets a Recall info, his row is stored recalled.
+        BottomActionPanel panel = chat.getBinding().bottomActionPanel;
+        panel.inputEdit.setText("Hello Alice");
+        pump();
+        panel.sendButton.performClick();
+        settle();
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 1);
+        CallLog his = logs(alice.uid).get(1);
+        row(chat, his).contentView.performLongClick();
+        pump();
+        pick(main, recall);
+        pumpUntil(() -> find(main, BasicConfirmDialogFragment.class) != null);
+        find(main, BasicConfirmDialogFragment.class).lbConfirm.performClick();
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 2);
+        assertTrue(MtcImPeer.received(alice.uid).get(1), MtcImPeer.received(alice.uid).get(1).startsWith("Recall:"));
+        pumpUntil(() -> logs(alice.uid).get(1).getState() == 112);
+        assertEquals(his.getLogId(), logs(alice.uid).get(1).getLogId());
+        settle();
+        LaunchTest.show("chat-recalled", main);
+    }
+
     /** Opens the chats tab's first row, as a tap does: the chat of that conversation. */
     private static ChatSupportFragment openFirstRow(MainSupportActivity main, TabChatsSupportFragment tab) {
         RecyclerView rows = tab.mRecyclerView;
@@ -400,6 +460,49 @@ public class ChatTest {
             }
         }
         throw new AssertionError("no menu entry " + title);
+    }
+
+    /** The titles of the popup menu's entries on top of the window stack. */
+    private static List<String> menuEntries(Activity activity) {
+        WindowManager windows = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
+        ListView list = findList(views.get(views.size() - 1));
+        assertNotNull(list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            titles.add(String.valueOf(((MenuItem) list.getItemAtPosition(i)).getTitle()));
+        }
+        return titles;
+    }
+
+    /** Taps the list's row that shows the text, scrolled to when it is below the list's height. */
+    private static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            pump();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (shows(list.getChildAt(c), text)) {
+                    list.getChildAt(c).performClick();
+                    pump();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static ListView findList(View view) {
