@@ -1,5 +1,7 @@
 package com.cyvabex.cloud.lemon;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,13 +54,71 @@ public final class MtcImPeer {
         return MtcIm.send(new Lemon.Account("0_1"), to, false, type, content, userData);
     }
 
+    /**
+     * The user answers the latest message of her inbox that received() lists as quoted with a text whose user
+     * data holds the reply, as the app's replies carry it (CallLogs.createReplyJson: her uid, the message's imdn
+     * id, and the imdn id its sender's own chain of replies began with). -1 also when her inbox holds no such message.
+     */
+    public static long replyText(String user, String to, String text, String quoted) {
+        MtcIm.Message message = find(user, quoted);
+        if (message == null) {
+            return -1;
+        }
+        String originalImdnId = message.imdnId;
+        try {
+            JSONObject reply = new JSONObject(new JSONObject(message.userData).getString("reply"));
+            if (reply.getString("uid").equals(message.from)) {
+                originalImdnId = reply.getString("originalImdnId");
+            }
+        } catch (Exception ignored) {
+        }
+        String reply = Lemon.json("uid", Lemon.byUser(user).uid, "imdnId", message.imdnId, "originalImdnId", originalImdnId).toString();
+        return send(user, to, true, null, text, Lemon.json("reply", reply).toString());
+    }
+
+    /**
+     * The user reacts with the emoji to the latest message of her inbox that received() lists as target: a
+     * "React" info whose user data names that message (CallLogs.createReactJson). -1 also when there is none.
+     */
+    public static long react(String user, String to, String emoji, String target) {
+        MtcIm.Message message = find(user, target);
+        if (message == null) {
+            return -1;
+        }
+        return send(user, to, false, "React", emoji,
+                Lemon.json("imdnId", message.imdnId, "uid", message.from, "text", emoji, "ignore", true).toString());
+    }
+
+    /** The user data each message of the user's inbox carries, in the order received() lists them. */
+    public static List<String> receivedUserData(String user) {
+        List<String> list = new ArrayList<>();
+        Lemon.Account account = Lemon.byUser(user);
+        List<MtcIm.Message> inbox = account == null ? null : MtcIm.inboxes.get(account.uid);
+        if (inbox != null) {
+            for (MtcIm.Message m : inbox) {
+                list.add(m.userData);
+            }
+        }
+        return list;
+    }
+
+    private static MtcIm.Message find(String user, String listed) {
+        List<String> received = received(user);
+        int index = received.lastIndexOf(listed);
+        return index < 0 ? null : MtcIm.inboxes.get(Lemon.byUser(user).uid).get(index);
+    }
+
     private static long send(String user, String to, boolean text, String type, String content) {
+        return send(user, to, text, type, content, "");
+    }
+
+    private static long send(String user, String to, boolean text, String type, String content, String appUserData) {
         Lemon.Account from = Lemon.byUser(user);
         if (from == null || Lemon.loggedIn == null || from == Lemon.loggedIn) {
             return -1;
         }
         String userData = Lemon.json(MtcIm.MtcImDisplayNameKey, from.props.get("Basic.NickName"),
-                "MtcImImdnIdKey", "peer-" + Lemon.newId(), MtcIm.MtcImUserDataKey, "").toString();
+                "MtcImImdnIdKey", "peer-" + Lemon.newId(), MtcIm.MtcImUserDataKey, appUserData).toString();
         return MtcIm.send(from, to == null ? Lemon.loggedIn.uid : to, text, type, content, userData);
     }
 }

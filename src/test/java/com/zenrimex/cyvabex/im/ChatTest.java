@@ -36,9 +36,11 @@ import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.im.doodle.ChatDoodleSupportFragment;
 import unnamed.DoodleMessageViewHolder;
+import com.zenrimex.cyvabex.im.view.ChatReactFlexboxLayout;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.group.GroupListSupportFragment;
 import com.zenrimex.cyvabex.ui.group.GroupNewSupportFragment;
 import com.zenrimex.cyvabex.ui.tab.friend.TabFriendsSupportFragment;
@@ -47,6 +49,7 @@ import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -305,6 +308,70 @@ public class ChatTest {
         LaunchTest.show("chat-group-photo", main);
     }
 
+    @Test
+    public void aReplyAndAReaction() throws Exception {
+        AppSteps.Account alice = AppSteps.signUp("alice_reply", "Alice123");
+        AppSteps.signUp("bob_reply", "Bobby123");
+        MainSupportActivity main = AppSteps.logIn("bob_reply", "Bobby123");
+        ProfileManager.getInstance().put("Bob", "Basic.NickName");
+        storeFriends(alice, "Alice");
+        assertTrue(MtcImPeer.sendText(alice.uid, null, "Lunch today?") > 0);
+        TabChatsSupportFragment tab = find(main, TabChatsSupportFragment.class);
+        pumpUntil(() -> tab.mRecyclerView.getAdapter() != null && tab.mRecyclerView.getAdapter().getItemCount() > 0);
+        settle();
+        ChatSupportFragment chat = openFirstRow(main, tab);
+        BottomActionPanel panel = chat.getBinding().bottomActionPanel;
+
+        // Bob replies to her message (the menu's "reply"): his row quotes hers, her inbox gets the reply reference.
+        CallLog lunch = logs(alice.uid).get(0);
+        row(chat, lunch).contentView.performLongClick();
+        pump();
+        pick(main, main.getString(com.cyvabex.R.string.menu_action_coroutine_task_lambda_2));
+        pump();
+        panel.inputEdit.setText("Sure, at noon");
+        pump();
+        panel.sendButton.performClick();
+        settle();
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 1);
+        assertEquals("Sure, at noon", MtcImPeer.received(alice.uid).get(0));
+        JSONObject reference = new JSONObject(new JSONObject(MtcImPeer.receivedUserData(alice.uid).get(0)).getString("reply"));
+        assertEquals(lunch.getImdnId(), reference.getString("imdnId"));
+        CallLog noon = logs(alice.uid).get(1);
+        assertEquals(lunch.getImdnId(), noon.replyImdnId);
+        assertEquals("Alice: Lunch today?", quote(chat, noon));
+
+        // Her reply to Bob's message arrives with its quote.
+        assertTrue(MtcImPeer.replyText(alice.uid, null, "Great, see you", "Sure, at noon") > 0);
+        settle();
+        CallLog great = logs(alice.uid).get(2);
+        assertEquals(noon.getImdnId(), great.replyImdnId);
+        assertEquals("Bob: Sure, at noon", quote(chat, great));
+        List<String> texts = LaunchTest.show("chat-reply-quote", main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Alice: Lunch today?", "Bob: Sure, at noon", "Great, see you")));
+
+        // Her reaction to Bob's message shows as a chip under it.
+        assertTrue(MtcImPeer.react(alice.uid, null, "\uD83D\uDC4D", "Sure, at noon") > 0);
+        settle();
+        ChatReactFlexboxLayout chips = row(chat, noon).reactLayout;
+        assertEquals(View.VISIBLE, chips.getVisibility());
+        assertEquals(1, chips.getChildCount());
+        texts = LaunchTest.show("chat-reaction", main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("\uD83D\uDC4D", "Alice")));
+
+        // A tap on the chip sends the same reaction to her; a second tap takes it back.
+        chips.getChildAt(0).findViewById(com.cyvabex.R.id.overlay_click_listener).performClick();
+        settle();
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 2);
+        assertEquals("React:\uD83D\uDC4D", MtcImPeer.received(alice.uid).get(1));
+        assertEquals(noon.getImdnId(), new JSONObject(MtcImPeer.receivedUserData(alice.uid).get(1)).getString("imdnId"));
+        assertEquals(List.of(alice.uid, ProfileManager.getInstance().uid), reactors(noon));
+        Thread.sleep(1100);
+        row(chat, noon).reactLayout.getChildAt(0).findViewById(com.cyvabex.R.id.overlay_click_listener).performClick();
+        settle();
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 3);
+        assertEquals(List.of(alice.uid), reactors(noon));
+    }
+
     /** Opens the chats tab's first row, as a tap does: the chat of that conversation. */
     private static ChatSupportFragment openFirstRow(MainSupportActivity main, TabChatsSupportFragment tab) {
         RecyclerView rows = tab.mRecyclerView;
@@ -457,6 +524,26 @@ public class ChatTest {
             return realm.copyFromRealm(realm.where(CallLog.class).equalTo("uid", uid)
                     .notEqualTo("state", 113).sort("timestamp", Sort.ASCENDING).findAll());
         }
+    }
+
+    /** The quote block's text in the message's row, once shown. */
+    private static String quote(ChatSupportFragment chat, CallLog log) {
+        CallLogViewHolder row = row(chat, log);
+        assertEquals(View.VISIBLE, row.thumbContainer.getVisibility());
+        return row.detailText.getText().toString();
+    }
+
+    /** The uids of those whose reaction to the message stands (not taken back). */
+    private static List<String> reactors(CallLog log) {
+        List<String> names = new ArrayList<>();
+        try (Realm realm = RealmHelper.getInstance()) {
+            for (CallLog react : realm.where(CallLog.class).equalTo("logId", log.getLogId()).findFirst().getReactCallLogList()) {
+                if (react.getState() < 110 || react.getState() > 112) {
+                    names.add(react.getSenderUid());
+                }
+            }
+        }
+        return names;
     }
 
     /** The fragment of that class under the activity's fragments, when one is added. */

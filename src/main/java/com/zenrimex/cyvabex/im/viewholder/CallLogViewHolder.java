@@ -654,9 +654,9 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             if (callLog.getCallExtra() != null) {
                 replyLog = callLog.getCallExtra().getCallLog();
             }
-            // A preview is shown only when there is both a cover url and a parsed reply log;
+            // A preview is shown only when there is both a reply id and a parsed reply log;
             // otherwise the whole detail group is hidden.
-            if (callLog.getCoverUrl() != null && replyLog != null) {
+            if (!TextUtils.isEmpty(callLog.replyImdnId) && replyLog != null) {
                 // Receipt and recall replies show fixed text with no image, checked before the
                 // media branches so their type is never used for a thumbnail.
                 if (CallLogUtils.isReceiptType(replyLog) || "Recall".equals(replyLog.realmGet$type())) {
