@@ -21,6 +21,7 @@ import com.zenrimex.cyvabex.login.LaunchActivity;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.RealmTask;
+import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.rx.RxMtcDelegate;
 import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
@@ -37,6 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.LoginSupportFragment;
 
 /**
@@ -193,7 +195,8 @@ public final class AppSteps {
 
     /**
      * Ends the test's "process": JApplication.onCreate runs again for each test method in a JVM and sets
-     * Picasso's process-wide singleton, which may be set once per process (as on a device). Call it in an
+     * Picasso's process-wide singleton, which may be set once per process (as on a device), and the event bus
+     * keeps the subscribers of the test's screens, which would answer the next test's events. Call it in an
      * {@code @After} of a test class with several methods.
      */
     public static void endProcess() {
@@ -201,6 +204,9 @@ public final class AppSteps {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            Field bus = RxBus.class.getDeclaredField("bus");
+            bus.setAccessible(true);
+            bus.set(RxBus.getInstance(), PublishSubject.create().toSerialized());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -361,7 +361,8 @@ public class ChatTest {
         // A tap on the chip sends the same reaction to her; a second tap takes it back.
         chips.getChildAt(0).findViewById(com.cyvabex.R.id.overlay_click_listener).performClick();
         settle();
-        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 2);
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() >= 2);
+        assertEquals(2, MtcImPeer.received(alice.uid).size());
         assertEquals("React:\uD83D\uDC4D", MtcImPeer.received(alice.uid).get(1));
         assertEquals(noon.getImdnId(), new JSONObject(MtcImPeer.receivedUserData(alice.uid).get(1)).getString("imdnId"));
         assertEquals(List.of(alice.uid, ProfileManager.getInstance().uid), reactors(noon));
