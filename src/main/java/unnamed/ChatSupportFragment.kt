@@ -3027,7 +3027,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // Groups listen to the group query. Users listen to their friend record and sync the
         // profile. Other uids only refresh the relation bar.
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
-            val groups = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findAll()
+            // Async: the listener's first delivery (INITIAL) syncs the group and enables the panel.
+            val groups = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findAllAsync()
             @Suppress("UNCHECKED_CAST")
             groups.addChangeListener(groupListener.value as OrderedRealmCollectionChangeListener<RealmResults<ServerGroup>>)
             groupQuery = groups

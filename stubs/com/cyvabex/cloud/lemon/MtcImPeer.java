@@ -28,6 +28,19 @@ public final class MtcImPeer {
         return list;
     }
 
+    /** The user data each message of the user's inbox came with (its MtcImUserDataKey), oldest first. */
+    public static List<String> receivedUserData(String user) {
+        List<String> list = new ArrayList<>();
+        Lemon.Account account = Lemon.byUser(user);
+        List<MtcIm.Message> inbox = account == null ? null : MtcIm.inboxes.get(account.uid);
+        if (inbox != null) {
+            for (MtcIm.Message m : inbox) {
+                list.add(m.userData);
+            }
+        }
+        return list;
+    }
+
     /**
      * The user (uid or uri) sends a text to the logged-in account, or to the group of that id, with
      * the user data the app's own messages carry. Returns the message's id, or -1 when the engine

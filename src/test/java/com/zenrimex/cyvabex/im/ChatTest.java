@@ -21,6 +21,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,12 +42,14 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.group.GroupListSupportFragment;
 import com.zenrimex.cyvabex.ui.group.GroupNewSupportFragment;
+import com.zenrimex.cyvabex.ui.pick.JTPickUserFragment;
 import com.zenrimex.cyvabex.ui.tab.friend.TabFriendsSupportFragment;
 import com.google.android.material.navigation.NavigationBarView;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -282,7 +285,7 @@ public class ChatTest {
         assertEquals(104, logs.get(1).getState());
         assertEquals(carol.uid, logs.get(2).getSenderUid());
         List<String> texts = LaunchTest.show("chat-group", main);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Weekend", "See you Saturday", "Count me in")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Weekend(3)", "See you Saturday", "Count me in")));
         assertEquals("Count me in", conversation(group).getContent());
 
         // A picture from the media picker (the album panel's picker button) goes out as a Photo.
@@ -303,6 +306,31 @@ public class ChatTest {
         assertEquals("Photo", logs.get(3).getType());
         assertEquals(104, logs.get(3).getState());
         LaunchTest.show("chat-group-photo", main);
+
+        // "@" typed opens the member picker; Carol picked goes in as "@Carol ", and the text sent names her.
+        panel.inputEdit.getText().append("@");
+        pumpUntil(() -> find(main, JTPickUserFragment.class) != null);
+        pump();
+        JTPickUserFragment picker = find(main, JTPickUserFragment.class);
+        clickRow(picker.mRecyclerView, "Carol");
+        texts = LaunchTest.show("chat-group-mention", main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Carol")));
+        picker.mLoadingBtn.performClick();
+        pumpUntil(() -> find(main, JTPickUserFragment.class) == null);
+        assertEquals("@Carol ", panel.inputEdit.getText().toString());
+        assertEquals(7, panel.inputEdit.getSelectionStart());
+        panel.inputEdit.getText().append("are you in?");
+        pump();
+        assertTrue(panel.sendButton.isEnabled());
+        panel.sendButton.performClick();
+        settle();
+        pumpUntil(() -> MtcImPeer.received(carol.uid).size() == 4);
+        assertEquals("@Carol are you in?", MtcImPeer.received(carol.uid).get(3));
+        JSONObject at = new JSONObject(MtcImPeer.receivedUserData(carol.uid).get(3));
+        assertEquals("At", at.getString("infoType"));
+        JSONObject named = at.getJSONArray("data").getJSONObject(0);
+        assertEquals(List.of(carol.uid, "Carol", "0"), List.of(named.getString("uid"), named.getString("name"), named.getString("beginIndex")));
+        assertEquals("At", logs(group).get(4).getType());
     }
 
     /** Opens the chats tab's first row, as a tap does: the chat of that conversation. */
@@ -415,6 +443,37 @@ public class ChatTest {
             }
         }
         return null;
+    }
+
+    /** Taps the list's row that shows the text, as a finger picks it (scrolled to when below the list's height). */
+    private static void clickRow(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            pump();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (shows(row, text)) {
+                    row.performClick();
+                    pump();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A finger's tap on the view: down and up at its centre. */
