@@ -102,19 +102,6 @@ public final class MtcImPeer {
                 Lemon.json("imdnId", message.imdnId, "uid", message.from, "text", emoji, "ignore", true).toString());
     }
 
-    /** The user data each message of the user's inbox carries, in the order received() lists them. */
-    public static List<String> receivedUserData(String user) {
-        List<String> list = new ArrayList<>();
-        Lemon.Account account = Lemon.byUser(user);
-        List<MtcIm.Message> inbox = account == null ? null : MtcIm.inboxes.get(account.uid);
-        if (inbox != null) {
-            for (MtcIm.Message m : inbox) {
-                list.add(m.userData);
-            }
-        }
-        return list;
-    }
-
     private static MtcIm.Message find(String user, String listed) {
         List<String> received = received(user);
         int index = received.lastIndexOf(listed);

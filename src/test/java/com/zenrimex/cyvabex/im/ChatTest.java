@@ -546,37 +546,6 @@ public class ChatTest {
         return null;
     }
 
-    /** Taps the list's row that shows the text, as a finger picks it (scrolled to when below the list's height). */
-    private static void clickRow(RecyclerView list, String text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            pump();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (shows(row, text)) {
-                    row.performClick();
-                    pump();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** A finger's tap on the view: down and up at its centre. */
     private static void tap(View view) {
         float x = view.getWidth() / 2f;
