@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.UUID;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import com.zenrimex.cyvabex.bean.JSONHelper;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
@@ -65,7 +65,7 @@ public class ROFileUrl extends RealmObject {
    * The alias maps this field onto the stored column name, so renaming the field leaves existing
    * data readable while the alias stays.
    */
-  @NameAlias(FIELD_PREVIEW_FILE_PATH)
+  @SerializedName(FIELD_PREVIEW_FILE_PATH)
   private String previewFilePath;
   /**
    * Size, dimensions and length are held as doubles and exposed as long or int; getters truncate
@@ -79,11 +79,11 @@ public class ROFileUrl extends RealmObject {
   @Deprecated
   private double fileExpiryDate;
   private String md5;
-  @NameAlias(FIELD_LOCAL_URI_STRING)
+  @SerializedName(FIELD_LOCAL_URI_STRING)
   private String localUriString;
   @Deprecated
   private String originalUrl;
-  @NameAlias(FIELD_URL2)
+  @SerializedName(FIELD_URL2)
   @Deprecated
   private String url2;
   private String encryptedUrl;
@@ -97,7 +97,7 @@ public class ROFileUrl extends RealmObject {
   private double thumbnailWidth;
   @Deprecated
   private double thumbnailHeight;
-  @NameAlias(FIELD_DOODLE_INFO_TYPE)
+  @SerializedName(FIELD_DOODLE_INFO_TYPE)
   @Deprecated
   private String doodleInfoType;
   private long duration;

@@ -159,8 +159,8 @@ public class ShareManager {
         try {
             JSONObject jsonObject = new JSONObject(callLog.getContent());
             final String localPath = jsonObject.optString("localPath");
-            // Unlike video, the image localPath is passed on as stored, not parsed as a URI.
-            final String localFilePath = TextUtils.isEmpty(localPath) ? null : localPath;
+            // The stored local value is a URI string, as the video's is: only its path part is kept.
+            final String localFilePath = TextUtils.isEmpty(localPath) ? null : Uri.parse(localPath).getPath();
             String url;
             if (jsonObject.has("encryptedUrl")) {
                 url = EncryptedUtilsKt.getEncryptedContentUri(jsonObject.optString("encryptedUrl"));

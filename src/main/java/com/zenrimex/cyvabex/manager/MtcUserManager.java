@@ -42,6 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityThreadHelper;
+import unnamed.FileUrlChecker;
 import unnamed.ServerFriendUtils;
 
 /**
@@ -157,6 +158,16 @@ public class MtcUserManager {
                         .lastElement()
                         .subscribe(response -> {
                             fileUrl.setFileUrl(response.getUriString());
+                            // A photo's entry keeps its file's JSON as its content (sharing and forwarding read it).
+                            if (photo) {
+                                value.setContent(FileUrlChecker.toJson(fileUrl));
+                                RealmTask.execute(new RealmRunnable<CallLog>(value) {
+                                    @Override
+                                    public void run(Realm realm, CallLog uploaded) {
+                                        MessageStorage.updateMessage(realm, uploaded);
+                                    }
+                                });
+                            }
                             send(value);
                         }, t -> {
                             LogUtils.e(TAG, "upload fail:" + value.getImdnId(), t);

@@ -9,11 +9,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.content.Context;
@@ -22,6 +30,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -33,6 +42,7 @@ import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
+import com.zenrimex.cyvabex.dialog.SnsShareDialogFragment;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.im.doodle.ChatDoodleSupportFragment;
 import unnamed.DoodleMessageViewHolder;
@@ -41,6 +51,7 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.group.GroupListSupportFragment;
 import com.zenrimex.cyvabex.ui.group.GroupNewSupportFragment;
+import com.zenrimex.cyvabex.ui.pick.JTPickUserDialogFragment;
 import com.zenrimex.cyvabex.ui.tab.friend.TabFriendsSupportFragment;
 import com.google.android.material.navigation.NavigationBarView;
 import com.zenrimex.cyvabex.realm.RealmHelper;
@@ -50,6 +61,8 @@ import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,6 +70,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -305,6 +319,84 @@ public class ChatTest {
         LaunchTest.show("chat-group-photo", main);
     }
 
+    @Test
+    public void aPictureSavedAndShared() throws Exception {
+        AppSteps.Account alice = AppSteps.signUp("alice_share", "Alice123");
+        AppSteps.signUp("bob_share", "Bobby123");
+        MainSupportActivity main = AppSteps.logIn("bob_share", "Bobby123");
+        Person her = storeFriends(alice, "Alice").get(0);
+        assertTrue(MtcImPeer.sendText(alice.uid, null, "Send me the picture") > 0);
+        TabChatsSupportFragment tab = find(main, TabChatsSupportFragment.class);
+        pumpUntil(() -> tab.mRecyclerView.getAdapter() != null && tab.mRecyclerView.getAdapter().getItemCount() > 0);
+        settle();
+        ChatSupportFragment chat = openFirstRow(main, tab);
+
+        // A picture from the media picker goes out as a Photo; its stored content is its file's JSON.
+        BottomActionPanel panel = chat.getBinding().bottomActionPanel;
+        panel.albumButton.performClick();
+        pump();
+        ((View) panel.shareSendText.getParent()).findViewById(com.cyvabex.R.id.local_select).performClick();
+        pump();
+        Intent pickIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        File smile = picture(main);
+        MediaFile media = new MediaFile();
+        media.setMediaType(1);
+        media.setData(smile.getAbsolutePath());
+        shadowOf(main).receiveResult(pickIntent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("out_media_list", new ArrayList<>(List.of(media))));
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 1);
+        assertTrue(MtcImPeer.received(alice.uid).get(0).startsWith("Photo:"));
+        pumpUntil(() -> logs(alice.uid).get(1).getState() == 104);
+        panel.handleBackPressed(true);
+        settle();
+        CallLog photo = logs(alice.uid).get(1);
+        assertEquals("Photo", photo.getType());
+        JSONObject content = new JSONObject(photo.getContent());
+        assertEquals(smile.getAbsolutePath(), Uri.parse(content.getString("localPath")).getPath());
+        assertFalse(content.optString("fileUrl").isEmpty());
+
+        // Save (entry 3), storage granted: the picture is one row of the gallery's images.
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(chat, photo).contentView.performLongClick();
+        pump();
+        pick(main, main.getString(com.cyvabex.R.string.menu_action_coroutine_task_lambda_3));
+        pumpUntil(() -> galleryImages(main) == 1);
+        settle();
+
+        // Share (entry 4): the share dialog opens, and its share entry starts the chooser with the picture.
+        row(chat, photo).contentView.performLongClick();
+        pump();
+        pick(main, main.getString(com.cyvabex.R.string.menu_action_user_center_nav_fragment));
+        pumpUntil(() -> find(main, SnsShareDialogFragment.class) != null);
+        settle();
+        LaunchTest.show("chat-picture-share", main);
+        AlertDialog sheet = (AlertDialog) find(main, SnsShareDialogFragment.class).getDialog();
+        assertEquals(main.getString(com.cyvabex.R.string.Share), sheet.getListView().getItemAtPosition(0).toString());
+        // The activities started before (the chat's opening, the media picker) are left behind.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            pump();
+        }
+        sheet.getListView().performItemClick(sheet.getListView().getChildAt(0), 0, 0);
+        pumpUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // Forward (entry 2) to her again, picked in the picker: her inbox gets the same file as a second Photo.
+        row(chat, photo).contentView.performLongClick();
+        pump();
+        pick(main, main.getString(com.cyvabex.R.string.list));
+        pumpUntil(() -> find(main, JTPickUserDialogFragment.class) != null);
+        find(main, JTPickUserDialogFragment.class).didPickOk(List.of(her));
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 2);
+        JSONObject forwarded = new JSONObject(MtcImPeer.received(alice.uid).get(1).substring("Photo:".length()));
+        assertEquals(content.getString("fileUrl"), forwarded.getString("fileUrl"));
+    }
+
     /** Opens the chats tab's first row, as a tap does: the chat of that conversation. */
     private static ChatSupportFragment openFirstRow(MainSupportActivity main, TabChatsSupportFragment tab) {
         RecyclerView rows = tab.mRecyclerView;
@@ -470,5 +562,58 @@ public class ChatTest {
             queue.addAll(fragment.getChildFragmentManager().getFragments());
         }
         return null;
+    }
+
+    /** The gallery's picture rows, as the content resolver answers them. */
+    private static int galleryImages(Activity activity) {
+        try (Cursor rows = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return rows == null ? 0 : rows.getCount();
+        }
+    }
+
+    /** The device's gallery (MediaStore): inserted rows, each with its file. */
+    private static class Gallery extends ContentProvider {
+        private final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DISPLAY_NAME});
+            for (ContentValues row : rows) {
+                cursor.addRow(new Object[]{row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "gallery-" + ContentUris.parseId(uri));
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
