@@ -9,6 +9,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import androidx.appcompat.app.AlertDialog;
+import com.zenrimex.cyvabex.dialog.SnsShareDialogFragment;
+import org.robolectric.Robolectric;
+import java.io.FileNotFoundException;
+import com.zenrimex.cyvabex.im.view.ChatReactFlexboxLayout;
+import com.zenrimex.cyvabex.profile.ProfileManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -335,60 +349,157 @@ public class ChatTest {
     }
 
     @Test
-    public void aForwardAndARecall() throws Exception {
-        AppSteps.Account alice = AppSteps.signUp("alice_recall", "Alice123");
-        AppSteps.Account carol = AppSteps.signUp("carol_recall", "Carol123");
-        AppSteps.signUp("bob_recall", "Bobby123");
-        MainSupportActivity main = AppSteps.logIn("bob_recall", "Bobby123");
+    public void theMessageMenu() throws Exception {
+        AppSteps.Account alice = AppSteps.signUp("alice_menu", "Alice123");
+        AppSteps.Account carol = AppSteps.signUp("carol_menu", "Carol123");
+        AppSteps.signUp("bob_menu", "Bobby123");
+        MainSupportActivity main = AppSteps.logIn("bob_menu", "Bobby123");
+        ProfileManager.getInstance().put("Bob", "Basic.NickName");
         storeFriends(alice, "Alice", carol, "Carol");
-        assertTrue(MtcImPeer.sendText(alice.uid, null, "Hi Bob") > 0);
+        assertTrue(MtcImPeer.sendText(alice.uid, null, "Lunch today?") > 0);
         TabChatsSupportFragment tab = find(main, TabChatsSupportFragment.class);
         pumpUntil(() -> tab.mRecyclerView.getAdapter() != null && tab.mRecyclerView.getAdapter().getItemCount() > 0);
         settle();
         ChatSupportFragment chat = openFirstRow(main, tab);
-        // The message menu's forward (entry 2) and recall (entry 5) titles.
+        BottomActionPanel panel = chat.getBinding().bottomActionPanel;
+        // The menu's reply (entry 1), forward (2), save (3), share (4) and recall (5) titles.
+        String reply = main.getString(com.cyvabex.R.string.menu_action_coroutine_task_lambda_2);
         String forward = main.getString(com.cyvabex.R.string.list);
         String recall = main.getString(com.cyvabex.R.string.actions);
 
-        // Her message's menu offers a forward and no recall.
-        row(chat, logs(alice.uid).get(0)).contentView.performLongClick();
+        // Her message's menu offers a forward and no recall; Bob replies to it: his row quotes hers, her inbox
+        // gets the reply reference.
+        CallLog lunch = logs(alice.uid).get(0);
+        row(chat, lunch).contentView.performLongClick();
         pump();
         List<String> entries = menuEntries(main);
-        assertTrue(entries.toString(), entries.contains(forward));
+        assertTrue(entries.toString(), entries.containsAll(List.of(reply, forward)));
         assertFalse(entries.toString(), entries.contains(recall));
+        pick(main, reply);
+        pump();
+        send(panel, "Sure, at noon");
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 1);
+        assertEquals("Sure, at noon", MtcImPeer.received(alice.uid).get(0));
+        JSONObject reference = new JSONObject(new JSONObject(MtcImPeer.receivedUserData(alice.uid).get(0)).getString("reply"));
+        assertEquals(lunch.getImdnId(), reference.getString("imdnId"));
+        CallLog noon = logs(alice.uid).get(1);
+        assertEquals(lunch.getImdnId(), noon.replyImdnId);
+        assertEquals("Alice: Lunch today?", quote(chat, noon));
 
-        // Forwarded through the picker to Carol: her inbox gets the text.
+        // Her reply to Bob's message arrives with its quote.
+        assertTrue(MtcImPeer.replyText(alice.uid, null, "Great, see you", "Sure, at noon") > 0);
+        settle();
+        CallLog great = logs(alice.uid).get(2);
+        assertEquals(noon.getImdnId(), great.replyImdnId);
+        assertEquals("Bob: Sure, at noon", quote(chat, great));
+        List<String> texts = LaunchTest.show("chat-reply-quote", main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Alice: Lunch today?", "Bob: Sure, at noon", "Great, see you")));
+
+        // Her reaction to Bob's message shows as a chip under it; a tap on the chip sends her the same reaction,
+        // a second tap takes it back.
+        assertTrue(MtcImPeer.react(alice.uid, null, "\uD83D\uDC4D", "Sure, at noon") > 0);
+        settle();
+        ChatReactFlexboxLayout chips = row(chat, noon).reactLayout;
+        assertEquals(View.VISIBLE, chips.getVisibility());
+        assertEquals(1, chips.getChildCount());
+        texts = LaunchTest.show("chat-reaction", main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("\uD83D\uDC4D", "Alice")));
+        chips.getChildAt(0).findViewById(com.cyvabex.R.id.overlay_click_listener).performClick();
+        settle();
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 2);
+        assertEquals("React:\uD83D\uDC4D", MtcImPeer.received(alice.uid).get(1));
+        assertEquals(noon.getImdnId(), new JSONObject(MtcImPeer.receivedUserData(alice.uid).get(1)).getString("imdnId"));
+        assertEquals(List.of(alice.uid, ProfileManager.getInstance().uid), reactors(noon));
+        Thread.sleep(1100);
+        row(chat, noon).reactLayout.getChildAt(0).findViewById(com.cyvabex.R.id.overlay_click_listener).performClick();
+        settle();
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 3);
+        assertTrue(MtcImPeer.received(alice.uid).get(2), MtcImPeer.received(alice.uid).get(2).startsWith("Recall:"));
+        assertEquals(List.of(alice.uid), reactors(noon));
+
+        // Her message forwarded through the picker to Carol: Carol's inbox gets the text.
+        row(chat, lunch).contentView.performLongClick();
+        pump();
         pick(main, forward);
         pumpUntil(() -> find(main, JTPickUserFragment.class) != null);
         settle();
         JTPickUserFragment picker = find(main, JTPickUserFragment.class);
         clickRow(picker.mRecyclerView, "Carol");
-        List<String> texts = LaunchTest.show("chat-forward-picker", main);
+        texts = LaunchTest.show("chat-forward-picker", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Carol")));
         picker.mLoadingBtn.performClick();
         pumpUntil(() -> MtcImPeer.received(carol.uid).size() == 1);
-        assertEquals(List.of("Hi Bob"), MtcImPeer.received(carol.uid));
+        assertEquals(List.of("Lunch today?"), MtcImPeer.received(carol.uid));
         settle();
 
         // His message recalled (menu, confirmed): her inbox gets a Recall info, his row is stored recalled.
-        BottomActionPanel panel = chat.getBinding().bottomActionPanel;
-        panel.inputEdit.setText("Hello Alice");
-        pump();
-        panel.sendButton.performClick();
-        settle();
-        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 1);
-        CallLog his = logs(alice.uid).get(1);
-        row(chat, his).contentView.performLongClick();
+        send(panel, "Wrong chat");
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 4);
+        CallLog wrong = logs(alice.uid).get(3);
+        row(chat, wrong).contentView.performLongClick();
         pump();
         pick(main, recall);
         pumpUntil(() -> find(main, BasicConfirmDialogFragment.class) != null);
         find(main, BasicConfirmDialogFragment.class).lbConfirm.performClick();
-        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 2);
-        assertTrue(MtcImPeer.received(alice.uid).get(1), MtcImPeer.received(alice.uid).get(1).startsWith("Recall:"));
-        pumpUntil(() -> logs(alice.uid).get(1).getState() == 112);
-        assertEquals(his.getLogId(), logs(alice.uid).get(1).getLogId());
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 5);
+        assertTrue(MtcImPeer.received(alice.uid).get(4), MtcImPeer.received(alice.uid).get(4).startsWith("Recall:"));
+        pumpUntil(() -> logs(alice.uid).get(3).getState() == 112);
+        assertEquals(wrong.getLogId(), logs(alice.uid).get(3).getLogId());
         settle();
         LaunchTest.show("chat-recalled", main);
+
+        // A picture from the media picker goes out as a Photo; its stored content is its file's JSON.
+        panel.albumButton.performClick();
+        pump();
+        ((View) panel.shareSendText.getParent()).findViewById(com.cyvabex.R.id.local_select).performClick();
+        pump();
+        Intent pickIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        File smile = picture(main);
+        MediaFile media = new MediaFile();
+        media.setMediaType(1);
+        media.setData(smile.getAbsolutePath());
+        shadowOf(main).receiveResult(pickIntent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("out_media_list", new ArrayList<>(List.of(media))));
+        pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 6);
+        assertTrue(MtcImPeer.received(alice.uid).get(5).startsWith("Photo:"));
+        pumpUntil(() -> logs(alice.uid).get(4).getState() == 104);
+        panel.handleBackPressed(true);
+        settle();
+        CallLog photo = logs(alice.uid).get(4);
+        assertEquals("Photo", photo.getType());
+        JSONObject content = new JSONObject(photo.getContent());
+        assertEquals(smile.getAbsolutePath(), Uri.parse(content.getString("localPath")).getPath());
+        assertFalse(content.optString("fileUrl").isEmpty());
+
+        // Save (entry 3), storage granted: the picture is one row of the gallery's images.
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(chat, photo).contentView.performLongClick();
+        pump();
+        pick(main, main.getString(com.cyvabex.R.string.menu_action_coroutine_task_lambda_3));
+        pumpUntil(() -> galleryImages(main) == 1);
+        settle();
+
+        // Share (entry 4): the share dialog opens, and its share entry starts the chooser with the picture.
+        row(chat, photo).contentView.performLongClick();
+        pump();
+        pick(main, main.getString(com.cyvabex.R.string.menu_action_user_center_nav_fragment));
+        pumpUntil(() -> find(main, SnsShareDialogFragment.class) != null);
+        settle();
+        AlertDialog sheet = (AlertDialog) find(main, SnsShareDialogFragment.class).getDialog();
+        assertEquals(main.getString(com.cyvabex.R.string.Share), sheet.getListView().getItemAtPosition(0).toString());
+        // The activities started before (the chat's opening, the media picker) are left behind.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            pump();
+        }
+        sheet.getListView().performItemClick(sheet.getListView().getChildAt(0), 0, 0);
+        pumpUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Opens the chats tab's first row, as a tap does: the chat of that conversation. */
@@ -580,12 +691,40 @@ public class ChatTest {
         }
     }
 
-    /** The chat's stored messages, oldest first. */
+    /** The chat's stored messages, oldest first (reactions are stored apart from them, with their target). */
     private static List<CallLog> logs(String uid) {
         try (Realm realm = RealmHelper.getInstance()) {
             return realm.copyFromRealm(realm.where(CallLog.class).equalTo("uid", uid)
-                    .notEqualTo("state", 113).sort("timestamp", Sort.ASCENDING).findAll());
+                    .notEqualTo("state", 113).notEqualTo("type", "React").sort("timestamp", Sort.ASCENDING).findAll());
         }
+    }
+
+    /** Types the text into the panel's input and taps its send button. */
+    private static void send(BottomActionPanel panel, String text) {
+        panel.inputEdit.setText(text);
+        pump();
+        panel.sendButton.performClick();
+        settle();
+    }
+
+    /** The quote block's text in the message's row, once shown. */
+    private static String quote(ChatSupportFragment chat, CallLog log) {
+        CallLogViewHolder row = row(chat, log);
+        assertEquals(View.VISIBLE, row.thumbContainer.getVisibility());
+        return row.detailText.getText().toString();
+    }
+
+    /** The uids of those whose reaction to the message stands (not taken back). */
+    private static List<String> reactors(CallLog log) {
+        List<String> names = new ArrayList<>();
+        try (Realm realm = RealmHelper.getInstance()) {
+            for (CallLog react : realm.where(CallLog.class).equalTo("logId", log.getLogId()).findFirst().getReactCallLogList()) {
+                if (react.getState() < 110 || react.getState() > 112) {
+                    names.add(react.getSenderUid());
+                }
+            }
+        }
+        return names;
     }
 
     /** The fragment of that class under the activity's fragments, when one is added. */
@@ -599,5 +738,58 @@ public class ChatTest {
             queue.addAll(fragment.getChildFragmentManager().getFragments());
         }
         return null;
+    }
+
+    /** The gallery's picture rows, as the content resolver answers them. */
+    private static int galleryImages(Activity activity) {
+        try (Cursor rows = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return rows == null ? 0 : rows.getCount();
+        }
+    }
+
+    /** The device's gallery (MediaStore): inserted rows, each with its file. */
+    private static class Gallery extends ContentProvider {
+        private final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DISPLAY_NAME});
+            for (ContentValues row : rows) {
+                cursor.addRow(new Object[]{row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "gallery-" + ContentUris.parseId(uri));
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
