@@ -86,7 +86,8 @@ import unnamed.ChatSupportFragment;
  * A friend's chat, as a user runs it: her message arrives while the chat is closed and shows in the chats tab
  * with its unread count; the row opens the chat, which marks it read; two texts and a sticker go out through the
  * engine stand-in to her account, her reply comes in as a row, one selected message is deleted, and an empty
- * text box sends nothing; her message forwarded to a second friend through the picker, and his recalled.
+ * text box sends nothing. The other methods: a doodle sent, a group's chat (a picture, an "@" mention), and the
+ * message menu (reply and its quote, a reaction's chip, forward, recall, a picture saved and shared).
  * Saves target/screenshots/chat-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -446,7 +447,8 @@ public class ChatTest {
         pumpUntil(() -> logs(alice.uid).get(3).getState() == 112);
         assertEquals(wrong.getLogId(), logs(alice.uid).get(3).getLogId());
         settle();
-        LaunchTest.show("chat-recalled", main);
+        texts = LaunchTest.show("chat-recalled", main);
+        assertTrue(texts.toString(), texts.contains(main.getString(com.cyvabex.R.string.hint_jt_chats_list_adapter)));
 
         // A picture from the media picker goes out as a Photo; its stored content is its file's JSON.
         panel.albumButton.performClick();
