@@ -331,19 +331,28 @@ final class InMemoryStore {
         return copy;
     }
 
-    /** What a listener compares: each field, with links and list elements taken by identity. */
+    /** What a listener compares: each field, with links and list elements taken by identity and their own fields. */
     static List<Object> rowState(Object o) {
+        return rowState(o, 1);
+    }
+
+    /** A linked object counts by identity and, depth levels down, by its own fields (as Realm reports a row whose links changed). */
+    private static Object linkState(Object e, int depth) {
+        return depth > 0 ? List.of(System.identityHashCode(e), rowState(e, depth - 1)) : System.identityHashCode(e);
+    }
+
+    private static List<Object> rowState(Object o, int depth) {
         List<Object> state = new ArrayList<>();
         for (Field f : ModelFields.persisted(o.getClass())) {
             Object v = ModelFields.get(o, f);
             if (v instanceof Collection) {
                 List<Object> ids = new ArrayList<>();
                 for (Object e : (Collection<?>) v) {
-                    ids.add(e instanceof RealmModel ? System.identityHashCode(e) : e);
+                    ids.add(e instanceof RealmModel ? linkState(e, depth) : e);
                 }
                 state.add(ids);
             } else if (v instanceof RealmModel) {
-                state.add(System.identityHashCode(v));
+                state.add(linkState(v, depth));
             } else if (v instanceof byte[]) {
                 state.add(java.util.Arrays.toString((byte[]) v));
             } else {

@@ -417,6 +417,9 @@ public class ChatTest {
         pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 3);
         assertTrue(MtcImPeer.received(alice.uid).get(2), MtcImPeer.received(alice.uid).get(2).startsWith("Recall:"));
         assertEquals(List.of(alice.uid), reactors(noon));
+        settle();
+        TextView names = row(chat, noon).reactLayout.getChildAt(0).findViewById(com.cyvabex.R.id.rounded_background_binding);
+        assertEquals("Alice", names.getText().toString());
 
         // Her message forwarded through the picker to Carol: Carol's inbox gets the text.
         row(chat, lunch).contentView.performLongClick();
