@@ -21,13 +21,13 @@ import com.zenrimex.cyvabex.login.LaunchActivity;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.RealmTask;
-import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.rx.RxMtcDelegate;
 import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -38,7 +38,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
 import unnamed.LoginSupportFragment;
 
 /**
@@ -46,6 +45,9 @@ import unnamed.LoginSupportFragment;
  * engine stand-in as the app's ID sign-up makes them, and logging in through the app's own log-in screens.
  */
 public final class AppSteps {
+
+    /** The main screen that logIn started, until endProcess destroys it. */
+    private static ActivityController<MainSupportActivity> home;
 
     private AppSteps() {
     }
@@ -101,9 +103,9 @@ public final class AppSteps {
         Intent main = shadowOf(launch).getNextStartedActivity();
         assertNotNull(main);
         assertEquals(MainSupportActivity.class.getName(), main.getComponent().getClassName());
-        MainSupportActivity home = Robolectric.buildActivity(MainSupportActivity.class, main).setup().get();
+        home = Robolectric.buildActivity(MainSupportActivity.class, main).setup();
         pump();
-        return home;
+        return home.get();
     }
 
     /** Clicks the launch screen's "Log in" and returns the log-in screen it starts for its result (request 5). */
@@ -195,18 +197,22 @@ public final class AppSteps {
 
     /**
      * Ends the test's "process": JApplication.onCreate runs again for each test method in a JVM and sets
-     * Picasso's process-wide singleton, which may be set once per process (as on a device), and the event bus
-     * keeps the subscribers of the test's screens, which would answer the next test's events. Call it in an
-     * {@code @After} of a test class with several methods.
+     * Picasso's process-wide singleton, which may be set once per process (as on a device); the main screen that
+     * logIn started is destroyed, so its pages' subscriptions to the event bus don't answer the next test's events.
+     * Call it in an {@code @After} of a test class with several methods.
      */
     public static void endProcess() {
+        if (home != null) {
+            if (!home.get().isDestroyed()) {
+                home.pause().stop().destroy();
+                pump();
+            }
+            home = null;
+        }
         try {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
-            Field bus = RxBus.class.getDeclaredField("bus");
-            bus.setAccessible(true);
-            bus.set(RxBus.getInstance(), PublishSubject.create().toSerialized());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
