@@ -3028,7 +3028,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // profile. Other uids only refresh the relation bar.
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
             // Async: the listener's first delivery (INITIAL) syncs the group and enables the panel.
-            val groups = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findAllAsync()
+            @Suppress("UNCHECKED_CAST")
+            val groups = ServerGroupQueries.buildGroupQuery(RealmHelper.getInstance(), person.uid, true) as RealmResults<ServerGroup>
             @Suppress("UNCHECKED_CAST")
             groups.addChangeListener(groupListener.value as OrderedRealmCollectionChangeListener<RealmResults<ServerGroup>>)
             groupQuery = groups

@@ -20,12 +20,8 @@ public final class MtcImPeer {
     /** What the user's inbox holds, oldest first: a text's text, an info message's type and content. */
     public static List<String> received(String user) {
         List<String> list = new ArrayList<>();
-        Lemon.Account account = Lemon.byUser(user);
-        List<MtcIm.Message> inbox = account == null ? null : MtcIm.inboxes.get(account.uid);
-        if (inbox != null) {
-            for (MtcIm.Message m : inbox) {
-                list.add(m.text ? m.content : m.type + ":" + m.content);
-            }
+        for (MtcIm.Message m : inbox(user)) {
+            list.add(m.text ? m.content : m.type + ":" + m.content);
         }
         return list;
     }
@@ -33,14 +29,17 @@ public final class MtcImPeer {
     /** The user data each message of the user's inbox came with (its MtcImUserDataKey), oldest first. */
     public static List<String> receivedUserData(String user) {
         List<String> list = new ArrayList<>();
-        Lemon.Account account = Lemon.byUser(user);
-        List<MtcIm.Message> inbox = account == null ? null : MtcIm.inboxes.get(account.uid);
-        if (inbox != null) {
-            for (MtcIm.Message m : inbox) {
-                list.add(m.userData);
-            }
+        for (MtcIm.Message m : inbox(user)) {
+            list.add(m.userData);
         }
         return list;
+    }
+
+    /** The messages the engine delivered to the user, oldest first; none when it knows no such user. */
+    private static List<MtcIm.Message> inbox(String user) {
+        Lemon.Account account = Lemon.byUser(user);
+        List<MtcIm.Message> inbox = account == null ? null : MtcIm.inboxes.get(account.uid);
+        return inbox == null ? new ArrayList<>() : inbox;
     }
 
     /**
@@ -103,9 +102,8 @@ public final class MtcImPeer {
     }
 
     private static MtcIm.Message find(String user, String listed) {
-        List<String> received = received(user);
-        int index = received.lastIndexOf(listed);
-        return index < 0 ? null : MtcIm.inboxes.get(Lemon.byUser(user).uid).get(index);
+        int index = received(user).lastIndexOf(listed);
+        return index < 0 ? null : inbox(user).get(index);
     }
 
     private static long send(String user, String to, boolean text, String type, String content) {

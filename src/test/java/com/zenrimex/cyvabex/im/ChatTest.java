@@ -284,10 +284,7 @@ public class ChatTest {
 
         // A text sent in it reaches both friends, and Carol's answer comes back as a row of the group.
         BottomActionPanel panel = chat.getBinding().bottomActionPanel;
-        panel.inputEdit.setText("See you Saturday");
-        pump();
-        panel.sendButton.performClick();
-        settle();
+        send(panel, "See you Saturday");
         pumpUntil(() -> MtcImPeer.received(carol.uid).size() == 2);
         for (AppSteps.Account friend : List.of(alice, carol)) {
             assertTrue(MtcImPeer.received(friend.uid).get(0).startsWith("GroupNew:"));
@@ -305,16 +302,7 @@ public class ChatTest {
         assertEquals("Count me in", conversation(group).getContent());
 
         // A picture from the media picker (the album panel's picker button) goes out as a Photo.
-        panel.albumButton.performClick();
-        pump();
-        ((View) panel.shareSendText.getParent()).findViewById(com.cyvabex.R.id.local_select).performClick();
-        pump();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        MediaFile media = new MediaFile();
-        media.setMediaType(1);
-        media.setData(picture(main).getAbsolutePath());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("out_media_list", new ArrayList<>(List.of(media))));
+        sendPicture(main, panel);
         pumpUntil(() -> MtcImPeer.received(carol.uid).size() == 3);
         assertTrue(MtcImPeer.received(carol.uid).get(2).startsWith("Photo:"));
         settle();
@@ -454,17 +442,7 @@ public class ChatTest {
         assertTrue(texts.toString(), texts.contains(main.getString(com.cyvabex.R.string.hint_jt_chats_list_adapter)));
 
         // A picture from the media picker goes out as a Photo; its stored content is its file's JSON.
-        panel.albumButton.performClick();
-        pump();
-        ((View) panel.shareSendText.getParent()).findViewById(com.cyvabex.R.id.local_select).performClick();
-        pump();
-        Intent pickIntent = shadowOf(main).getNextStartedActivityForResult().intent;
-        File smile = picture(main);
-        MediaFile media = new MediaFile();
-        media.setMediaType(1);
-        media.setData(smile.getAbsolutePath());
-        shadowOf(main).receiveResult(pickIntent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("out_media_list", new ArrayList<>(List.of(media))));
+        File smile = sendPicture(main, panel);
         pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 6);
         assertTrue(MtcImPeer.received(alice.uid).get(5).startsWith("Photo:"));
         pumpUntil(() -> logs(alice.uid).get(4).getState() == 104);
@@ -573,6 +551,22 @@ public class ChatTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    /** A picture picked with the album panel's picker button (local_select), as the media picker hands it back. */
+    private static File sendPicture(Activity activity, BottomActionPanel panel) throws Exception {
+        panel.albumButton.performClick();
+        pump();
+        ((View) panel.shareSendText.getParent()).findViewById(com.cyvabex.R.id.local_select).performClick();
+        pump();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File file = picture(activity);
+        MediaFile media = new MediaFile();
+        media.setMediaType(1);
+        media.setData(file.getAbsolutePath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("out_media_list", new ArrayList<>(List.of(media))));
         return file;
     }
 
