@@ -155,7 +155,10 @@ public class MomentsTest {
         pumpUntil(() -> list.requireView().findViewById(R.id.llNotifications) != null);
         list.requireView().findViewById(R.id.llNotifications).performClick();
         pump();
-        assertNotNull(find(main.getSupportFragmentManager().getFragments(), MomentLogSupportFragment.class));
+        MomentLogSupportFragment log = find(main.getSupportFragmentManager().getFragments(), MomentLogSupportFragment.class);
+        assertNotNull(log);
+        // The log's rows may show some frames after its page is added: wait for them.
+        pumpUntil(() -> ((RecyclerView) log.requireView().findViewById(R.id.recyclerView)).getChildCount() > 0);
         shown = LaunchTest.show("moments-log", main);
         assertTrue(shown.toString(), shown.contains(friend.uid) && shown.contains("First moment"));
     }
