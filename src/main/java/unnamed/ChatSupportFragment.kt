@@ -1024,7 +1024,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         relation.setFrom("Stranger")
         relation.setPreviousPage("im")
         relation.setFromPage("chats")
-        if (person.isVerified && MtcExtUtils.isNineNineDashId(person.uid)) {
+        if (person.hidden && MtcExtUtils.isNineNineDashId(person.uid)) {
             val group = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findFirst() as ServerGroup?
             relation.setFrom("Group")
             relation.setGroupName(group?.name)
@@ -1890,7 +1890,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             deleteItem.isVisible = false
             audioCallItem.isVisible = true
             videoCallItem.isVisible = true
-            val isVerified = person.isVerified
+            val isVerified = person.hidden
             audioCallItem.isEnabled = isVerified
             // Unverified groups show the call items disabled at half alpha (127 of 255).
             audioCallItem.icon!!.alpha = if (isVerified) 255 else 127
@@ -2235,7 +2235,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // Avatar events count only in a group this user
         // has joined.
         val removedLogs = bus.toObservable(IMItemAvatarClickEvent::class.java)
-            .filter { MtcExtUtils.isNineNineDashId(person.uid) && person.isVerified }
+            .filter { MtcExtUtils.isNineNineDashId(person.uid) && person.hidden }
         removedLogs.doOnNext { event ->
             // The sender is mentioned in the input.
             newIMAction(trackFromPath, person, "avatar")
@@ -2766,7 +2766,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun canInput(): Boolean {
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
-            if (!person.isVerified) {
+            if (!person.hidden) {
                 return false
             }
         }

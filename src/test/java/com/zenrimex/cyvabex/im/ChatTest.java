@@ -38,6 +38,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.cyvabex.cloud.lemon.MtcConfPeer;
+import com.zenrimex.cloud.JCParam$Conf2Join;
+import com.zenrimex.cyvabex.conf.ConfActivity;
+import com.zenrimex.cyvabex.conf.ConfActivityA;
+import com.zenrimex.cyvabex.conf.bean.ConfInfo;
+import com.zenrimex.cyvabex.conf.conference.ConfFragment;
+import com.zenrimex.cyvabex.dialog.BasicSingleSelectDialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -311,6 +319,40 @@ public class ChatTest {
         assertEquals(104, logs.get(3).getState());
         LaunchTest.show("chat-group-photo", main);
 
+        // The group's voice call: its picker lists the members; Alice picked opens the conference screen, and her
+        // join (with the password the SDK sends when a call sets none) starts the room. Both then leave it.
+        MenuItem voice = chat.getBinding().toolbar.getMenu().findItem(com.cyvabex.R.id.audio_call_item);
+        assertTrue(voice.isEnabled());
+        chat.getBinding().toolbar.getMenu().performIdentifierAction(com.cyvabex.R.id.audio_call_item, 0);
+        pumpUntil(() -> find(main, JTPickUserFragment.class) != null);
+        pump();
+        JTPickUserFragment invite = find(main, JTPickUserFragment.class);
+        clickRow(invite.mRecyclerView, "Alice");
+        invite.mLoadingBtn.performClick();
+        ConfActivity screen = confScreen(main);
+        ConfInfo conf = screen.getConfInfo();
+        assertEquals(0, MtcConfPeer.join(alice.uid, conf.getConfNumber(), new JCParam$Conf2Join().password, "Alice"));
+        pumpUntil(() -> conf.getInfoState() == 6 && conf.getConfParticipantList().size() == 2);
+        texts = LaunchTest.show("chat-group-call", screen);
+        assertTrue(texts.toString(), texts.contains("Weekend"));
+        ((ConfFragment) screen.getCurrentFragment()).mBtnEnd.performClick();
+        pump();
+        clickRow(find(screen, BasicSingleSelectDialogFragment.class).requireView().findViewById(com.cyvabex.R.id.recycler_view),
+                screen.getString(com.cyvabex.R.string.leave_conference));
+        pumpUntil(screen::isFinishing);
+        assertTrue(MtcConfPeer.leave(alice.uid, conf.getConfNumber()));
+
+        // One message selected, then the selection left: the group's input is on again.
+        row(chat, logs.get(2)).contentView.performLongClick();
+        pump();
+        pick(main, main.getString(com.cyvabex.R.string.menu_action_im_share_image_adapter));
+        pump();
+        assertEquals(1, chat.getSelectedLogs().size());
+        main.onBackPressed();
+        pump();
+        assertEquals(0, chat.getSelectedLogs().size());
+        assertTrue(panel.isEnabled());
+
         // "@" typed opens the member picker; Carol picked goes in as "@Carol ", and the text sent names her.
         panel.inputEdit.getText().append("@");
         pumpUntil(() -> find(main, JTPickUserFragment.class) != null);
@@ -334,7 +376,8 @@ public class ChatTest {
         assertEquals("At", at.getString("infoType"));
         JSONObject named = at.getJSONArray("data").getJSONObject(0);
         assertEquals(List.of(carol.uid, "Carol", "0"), List.of(named.getString("uid"), named.getString("name"), named.getString("beginIndex")));
-        assertEquals("At", logs(group).get(4).getType());
+        logs = logs(group);
+        assertEquals("At", logs.get(logs.size() - 1).getType());
     }
 
     @Test
@@ -727,7 +770,7 @@ public class ChatTest {
     }
 
     /** The fragment of that class under the activity's fragments, when one is added. */
-    private static <T extends Fragment> T find(MainSupportActivity main, Class<T> type) {
+    private static <T extends Fragment> T find(FragmentActivity main, Class<T> type) {
         List<Fragment> queue = new ArrayList<>(main.getSupportFragmentManager().getFragments());
         while (!queue.isEmpty()) {
             Fragment fragment = queue.remove(0);
@@ -737,6 +780,15 @@ public class ChatTest {
             queue.addAll(fragment.getChildFragmentManager().getFragments());
         }
         return null;
+    }
+
+    /** The conference screen the app started last, created. */
+    private static ConfActivity confScreen(Activity from) {
+        Intent[] next = new Intent[1];
+        pumpUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        ConfActivity screen = (ConfActivity) Robolectric.buildActivity(ConfActivityA.class, next[0]).setup().get();
+        pump();
+        return screen;
     }
 
     /** The gallery's picture rows, as the content resolver answers them. */

@@ -54,7 +54,7 @@ public class LogInTest {
      * launch screen starts the main screen.
      */
     @Test
-    public void logInWithAWrongThenTheRightPasswordReachesTheMainScreen() {
+    public void logInWithAWrongThenTheRightPasswordReachesTheMainScreen() throws InterruptedException {
         ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         AppSteps.signUp(ID, PASSWORD);
@@ -78,6 +78,8 @@ public class LogInTest {
         dialog.dismiss();
         pump();
 
+        // The log-in button lets one tap through in each half second.
+        Thread.sleep(600);
         AppSteps.enter(page, ID, PASSWORD);
         pumpUntil(login::isFinishing);
         ShadowActivity shadowLogin = shadowOf(login);

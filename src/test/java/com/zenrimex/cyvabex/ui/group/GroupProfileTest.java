@@ -148,6 +148,8 @@ public class GroupProfileTest {
         members.mLoadingBtn.performClick();
         pumpUntil(() -> stored(made.getId()).getServerMembers().size() == 2);
         assertTrue(stored(made.getId()).getServerMembers().stream().noneMatch(m -> bob.uid.equals(m.getUid())));
+        // The card's more button lets one tap through in each half second.
+        Thread.sleep(600);
         card.getBinding().ivMore.performClick();
         pump();
         clickRow(findRecycler(find(info.getSupportFragmentManager(), SingleChoiceBottomSheetDialogFragment.class).getView()), info.getString(R.string.leave_group));
