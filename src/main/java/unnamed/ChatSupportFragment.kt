@@ -1018,7 +1018,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun openRelationDetailsFor(record: CallLog) {
-        // The relation defaults to "Stranger". Inside a verified group it becomes "Group" and
+        // The relation defaults to "Stranger". Inside a stored group it becomes "Group" and
         // carries the group name.
         val relation = getChatAdapter().resolvePerson(record.senderUid, record.senderName)
         relation.setFrom("Stranger")
@@ -1238,7 +1238,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             adapter.selectMode = false
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }
-        // Input is enabled again only where canInput allows it, so unverified groups stay
+        // Input is enabled again only where canInput allows it, so groups not stored stay
         // read-only.
         binding.bottomActionPanel.isEnabled = canInput()
         binding.bottomActionPanel.inputEdit.isEnabled = true
@@ -1892,7 +1892,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             videoCallItem.isVisible = true
             val isVerified = person.hidden
             audioCallItem.isEnabled = isVerified
-            // Unverified groups show the call items disabled at half alpha (127 of 255).
+            // Groups not stored show the call items disabled at half alpha (127 of 255).
             audioCallItem.icon!!.alpha = if (isVerified) 255 else 127
             videoCallItem.isEnabled = isVerified
             videoCallItem.icon!!.alpha = if (isVerified) 255 else 127
