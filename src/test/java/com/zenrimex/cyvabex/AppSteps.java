@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.cyvabex.cloud.lemon.MtcUe;
 import com.cyvabex.ui.MtcDelegate;
 import com.squareup.picasso.Picasso;
+import com.zenrimex.cyvabex.conf.ConfActivity;
 import com.zenrimex.cyvabex.login.LaunchActivity;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -216,5 +217,21 @@ public final class AppSteps {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The conference screen the app started last, created. */
+    public static ConfActivity confScreen(Application app) throws Exception {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        pumpUntil(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null && i.getComponent().getClassName().startsWith(ConfActivity.class.getName())) {
+                next.set(i);
+            }
+            return next.get() != null;
+        });
+        Class<? extends ConfActivity> type = Class.forName(next.get().getComponent().getClassName()).asSubclass(ConfActivity.class);
+        ConfActivity screen = Robolectric.buildActivity(type, next.get()).setup().get();
+        pump();
+        return screen;
     }
 }

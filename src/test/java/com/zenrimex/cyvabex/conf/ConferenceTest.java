@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.conf;
 
+import static com.zenrimex.cyvabex.AppSteps.confScreen;
 import static com.zenrimex.cyvabex.AppSteps.pump;
 import static com.zenrimex.cyvabex.AppSteps.pumpUntil;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +50,6 @@ import io.reactivex.Observable;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -246,22 +245,6 @@ public class ConferenceTest {
             n += p.isJoined() ? 1 : 0;
         }
         return n;
-    }
-
-    /** The conference screen the app started last, created. */
-    private static ConfActivity confScreen(Application app) throws Exception {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        pumpUntil(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            if (i != null && i.getComponent().getClassName().startsWith(ConfActivity.class.getName())) {
-                next.set(i);
-            }
-            return next.get() != null;
-        });
-        Class<? extends ConfActivity> type = Class.forName(next.get().getComponent().getClassName()).asSubclass(ConfActivity.class);
-        ConfActivity screen = Robolectric.buildActivity(type, next.get()).setup().get();
-        pump();
-        return screen;
     }
 
     /** The page of that class that the meetings page started beside itself, once its view is up. */

@@ -42,7 +42,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.cyvabex.cloud.lemon.MtcConfPeer;
 import com.zenrimex.cloud.JCParam$Conf2Join;
 import com.zenrimex.cyvabex.conf.ConfActivity;
-import com.zenrimex.cyvabex.conf.ConfActivityA;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.conf.conference.ConfFragment;
 import com.zenrimex.cyvabex.dialog.BasicSingleSelectDialogFragment;
@@ -329,7 +328,7 @@ public class ChatTest {
         JTPickUserFragment invite = find(main, JTPickUserFragment.class);
         clickRow(invite.mRecyclerView, "Alice");
         invite.mLoadingBtn.performClick();
-        ConfActivity screen = confScreen(main);
+        ConfActivity screen = AppSteps.confScreen(main.getApplication());
         ConfInfo conf = screen.getConfInfo();
         assertEquals(0, MtcConfPeer.join(alice.uid, conf.getConfNumber(), new JCParam$Conf2Join().password, "Alice"));
         pumpUntil(() -> conf.getInfoState() == 6 && conf.getConfParticipantList().size() == 2);
@@ -780,15 +779,6 @@ public class ChatTest {
             queue.addAll(fragment.getChildFragmentManager().getFragments());
         }
         return null;
-    }
-
-    /** The conference screen the app started last, created. */
-    private static ConfActivity confScreen(Activity from) {
-        Intent[] next = new Intent[1];
-        pumpUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        ConfActivity screen = (ConfActivity) Robolectric.buildActivity(ConfActivityA.class, next[0]).setup().get();
-        pump();
-        return screen;
     }
 
     /** The gallery's picture rows, as the content resolver answers them. */
