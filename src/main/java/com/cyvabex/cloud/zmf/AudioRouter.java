@@ -85,6 +85,7 @@ public class AudioRouter {
 
     public void destroy() {
         mDestroying = true;
+        mHandler.removeCallbacks(mSetSpeakerphone);
         mContext.unregisterReceiver(mWiredHeadSetReceiver);
 
         // Kept in a local because _clearBluetoothService nulls mBluetoothService before the proxy
