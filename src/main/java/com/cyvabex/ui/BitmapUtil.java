@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
+import androidx.exifinterface.media.ExifInterface;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 
@@ -167,6 +167,39 @@ public final class BitmapUtil {
         }
         if (bitmap == null) {
             return false;
+        }
+        int degrees = 0;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in != null) {
+                switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                    case ExifInterface.ORIENTATION_ROTATE_90:
+                        degrees = 90;
+                        break;
+                    case ExifInterface.ORIENTATION_ROTATE_180:
+                        degrees = 180;
+                        break;
+                    case ExifInterface.ORIENTATION_ROTATE_270:
+                        degrees = 270;
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } catch (IOException | SecurityException ignored) {
+        }
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            try {
+                Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                if (rotated != bitmap) {
+                    bitmap.recycle();
+                    bitmap = rotated;
+                }
+            } catch (OutOfMemoryError e) {
+                bitmap.recycle();
+                return false;
+            }
         }
         try {
             return saveBitmapToFile(bitmap, file.getAbsolutePath(), COMPRESS_QUALITY);
