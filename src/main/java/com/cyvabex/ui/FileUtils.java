@@ -40,11 +40,10 @@ public class FileUtils {
     }
 
     public static String getSuffix(File source) {
-        String path = source.getAbsolutePath();
+        String path = source.getName();
 
         if (path.contains(".")) {
-            // Uses the last dot in the whole absolute path, so a dot in a parent folder name with
-            // no extension on the file yields a suffix from the folder onward.
+            // Uses the last dot in the file name only, so parent folder names never contribute.
             return path.substring(path.lastIndexOf("."));
         } else {
             return "";
@@ -62,9 +61,9 @@ public class FileUtils {
         int index = filename.lastIndexOf(".");
         if (index >= 0) {
             final int i = filename.lastIndexOf(File.separator);
-            // A dot is stripped only when a separator comes before it; a bare name with no
-            // separator keeps its old extension and gets the new one appended.
-            if (i >= 0 && i < index) {
+            // A dot is stripped only when no separator comes after it, so a dot in a folder name
+            // is kept.
+            if (i < index) {
                 filename = filename.substring(0, index);
             }
         }
