@@ -182,9 +182,12 @@ public class MtcCallDelegate {
                     .zipWith(Observable.just(new RxSource(fragment, person, fromPage)), (p, rxSource) -> rxSource)
                     .doOnNext(rxSource -> {
                         Fragment frag = (Fragment) rxSource.getParamX();
-                        // requireContext throws if the fragment has been detached by the time
-                        // permission is granted.
-                        call(frag.requireContext(), (Person) rxSource.getParamY(), true, (String) rxSource.getParamZ());
+                        // The fragment may have been detached by the time permission is granted;
+                        // then no call is made.
+                        Context ctx = frag.getContext();
+                        if (ctx != null) {
+                            call(ctx, (Person) rxSource.getParamY(), true, (String) rxSource.getParamZ());
+                        }
                     })
                     .subscribe();
         } else {
@@ -194,7 +197,10 @@ public class MtcCallDelegate {
                     .zipWith(Observable.just(new RxSource(fragment, person, fromPage)), (p, rxSource) -> rxSource)
                     .doOnNext(rxSource -> {
                         Fragment frag = (Fragment) rxSource.getParamX();
-                        call(frag.requireContext(), (Person) rxSource.getParamY(), false, (String) rxSource.getParamZ());
+                        Context ctx = frag.getContext();
+                        if (ctx != null) {
+                            call(ctx, (Person) rxSource.getParamY(), false, (String) rxSource.getParamZ());
+                        }
                     })
                     .subscribe();
         }
