@@ -1370,6 +1370,10 @@ public class JCConferenceImpl extends JCConference implements MtcEngine.MtcNotif
             // Type 51 means the chat cookie operation succeeded. The chat is then sent as
             // PUBLIC_CHAT when no target user is set, or PRIVATE_CHAT otherwise, and the send
             // result is reported under the original cookie.
+            if (mConferenceInfo == null) {
+                JCLog.error(TAG, "CONF2_CHAT_COOKIE_OK mConferenceInfo null");
+                return;
+            }
             JCConferenceCookie jcCookie = mConferenceInfo.getCookie(n.cookie);
             if (jcCookie != null) {
                 mConferenceInfo.removeCookie(jcCookie);
@@ -1379,6 +1383,10 @@ public class JCConferenceImpl extends JCConference implements MtcEngine.MtcNotif
                 notifySendChatInfoResult(n.cookie, succ, 0);
             }
         }else if (n.conf2Notify.type == 52) {
+            if (mConferenceInfo == null) {
+                JCLog.error(TAG, "CONF2_CHAT_COOKIE_FAIL mConferenceInfo null");
+                return;
+            }
             JCConferenceCookie jcCookie = mConferenceInfo.getCookie(n.cookie);
             if (jcCookie != null) {
                 mConferenceInfo.removeCookie(jcCookie);
