@@ -27,6 +27,9 @@ public class JCConferenceInfo {
     private long createTime;
     private boolean allMute;
     private boolean allowJoinBeforeChairman;
+    private boolean hasLock;
+    private boolean hasAllMute;
+    private boolean hasJoinBeforeChairman;
     /** The app's own data its creator put on the conference (start config "confExpand"). */
     private String confExpand;
 
@@ -102,15 +105,18 @@ public class JCConferenceInfo {
             }
             if (o.has("isLock")) {
                 lock = o.optInt("isLock") == 1;
+                hasLock = true;
             }
             if (o.has("isAllMute")) {
                 allMute = o.optInt("isAllMute") == 1;
+                hasAllMute = true;
             }
             if (o.has("confExpand")) {
                 confExpand = o.optString("confExpand");
             }
             if (o.has("isJoinConferenceBeforeChairman")) {
                 allowJoinBeforeChairman = o.optInt("isJoinConferenceBeforeChairman") == 1;
+                hasJoinBeforeChairman = true;
             }
             return true;
         } catch (JSONException e) {
@@ -124,9 +130,15 @@ public class JCConferenceInfo {
         if (changed == null) {
             return;
         }
-        lock = changed.lock;
-        allMute = changed.allMute;
-        allowJoinBeforeChairman = changed.allowJoinBeforeChairman;
+        if (changed.hasLock) {
+            lock = changed.lock;
+        }
+        if (changed.hasAllMute) {
+            allMute = changed.allMute;
+        }
+        if (changed.hasJoinBeforeChairman) {
+            allowJoinBeforeChairman = changed.allowJoinBeforeChairman;
+        }
         if (changed.title != null) {
             title = changed.title;
         }
