@@ -161,7 +161,7 @@ public class JCNotify {
             notify.type = 8;
             notify.fs = notify.new Fs(notifyName,notifyInfo);
         }else if (notifyName.startsWith("MtcPush")) {
-            notify.type = 7;
+            notify.type = 10;
             notify.pushNotify = notify.new Push(notifyName,notifyInfo);
         }
         return notify;
