@@ -334,9 +334,11 @@ public class OutCallActivity extends BaseSupportActivity<ActivityOutCallBinding>
     @Override
     public void onDestroy() {
         handler.removeMessages(2);
-        // The static reference is cleared first, so isActiveCall reports no call while teardown
-        // runs.
-        activityRef = null;
+        // The static reference is cleared first when it points to this screen, so isActiveCall
+        // reports no call while teardown runs.
+        if (activityRef != null && activityRef.get() == this) {
+            activityRef = null;
+        }
         FloatWindowService.dismiss(this);
 
         MtcNotify.removeCallback(callInfo.getCookie());
