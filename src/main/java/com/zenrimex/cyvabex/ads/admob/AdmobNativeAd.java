@@ -346,14 +346,15 @@ public class AdmobNativeAd extends NativeAdInterface {
 
     @Override
     public Observable<Boolean> destroy(String reason) {
-        // Emits false when nothing is loaded. nativeAd itself is not cleared, so later cached()
-        // calls still see a non-null ad, with displayed reset to false.
+        // Emits false when nothing is loaded. nativeAd is cleared after it is destroyed, so later
+        // cached() calls see no ad, with displayed reset to false.
         if (nativeAd == null) {
             return Observable.just(false);
         } else {
             return Observable.just(nativeAd)
                     .doOnNext(NativeAd::destroy)
                     .doOnNext(adView -> {
+                        nativeAd = null;
                     })
                     .doOnNext(have -> displayed = false)
                     .map(adView -> true)
