@@ -23,6 +23,7 @@ public class AtManager implements TextWatcher {
     public AtKeywordChangedListener atKeywordChangedListener;
     public boolean ignoreTextChange = false;
     public int curPosition;
+    private int lastInsertEnd;
 
     public void setTextChangeListener(AtTextChangeListener listener) {
         this.listener = listener;
@@ -64,6 +65,7 @@ public class AtManager implements TextWatcher {
                 insertAtBlockInner(uid, name, curPosition, i > 0 || fromSelectMember);
             } else {
                 insertAtBlockInner(uid, name, insertPosition, i > 0 || fromSelectMember);
+                insertPosition = lastInsertEnd;
             }
 
         }
@@ -93,6 +95,7 @@ public class AtManager implements TextWatcher {
             ignoreTextChange = false;
         }
         atContactsModel.onInsertText(pos, str);
+        lastInsertEnd = pos + str.length();
 
         int start = pos;
         if (!containAt) {
