@@ -114,7 +114,7 @@ public class MtcAudioInputManager extends CounterManager implements ZmfObserver 
                                     int inputSourceIndex = MMKVUtils.getAudioInputStrategy();
                                     int samplingRateIndex = MMKVUtils.getAudioSamplingStrategy();
                                     // Both stored strategy indexes are within the known tables, so
-                                    // one fixed configuration is tried with no timeout or retry.
+                                    // one fixed configuration is tried with a timeout and no retry.
                                     if (inputSourceIndex < RxZmfAudio.INPUT_SOURCES.length && samplingRateIndex < RxZmfAudio.SAMPLING_RATES.length) {
                                         // Each attempt succeeds only when both the engine returns
                                         // something other than -1 and the engine posts the
@@ -128,7 +128,8 @@ public class MtcAudioInputManager extends CounterManager implements ZmfObserver 
                                                                 throw Exceptions.propagate(new MtcException("inputStart fail"));
                                                             }
                                                             return ret;
-                                                        }), (didStart, ret) -> ret);
+                                                        }), (didStart, ret) -> ret)
+                                                .timeout(5000, TimeUnit.MILLISECONDS);
                                     } else {
                                         // With an out-of-range strategy, each resubscription
                                         // passes the next value of the shared tries counter as the
