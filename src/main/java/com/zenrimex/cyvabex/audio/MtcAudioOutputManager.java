@@ -64,7 +64,13 @@ public class MtcAudioOutputManager extends CounterManager implements ZmfObserver
                                 .doOnSubscribe(disposable -> Zmf.addObserver(MtcAudioOutputManager.this))
                                 .doOnSubscribe(disposable -> AudioOutputTracker.start())
                                 .doOnDispose(() -> LogUtils.d("JusAudio.Output", "outputStart cancel"))
-                                .doOnDispose(() -> AudioOutputTracker.cancel());
+                                .doOnDispose(() -> AudioOutputTracker.cancel())
+                                .doOnDispose(() -> {
+                                    if (audioDidStart == null) {
+                                        audioDidStart = false;
+                                        RxBus.getInstance().post(new AudioOutputStartComplete(false));
+                                    }
+                                });
                     } else if (audioDidStart != null) {
                         // The start has already finished, so the stored result is reused.
                         return Observable.just(audioDidStart);
