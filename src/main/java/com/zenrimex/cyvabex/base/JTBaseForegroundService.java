@@ -47,9 +47,11 @@ public abstract class JTBaseForegroundService extends Service {
     }
 
     public static void stop(Context context, Class<? extends JTBaseForegroundService> serviceClass) {
-        notifications.remove(serviceClass);
         context.stopService(new Intent(context, serviceClass));
     }
+
+    /** The notification this instance put in the foreground. */
+    private Notification shownNotification;
 
     @Nullable
     @Override
@@ -64,6 +66,7 @@ public abstract class JTBaseForegroundService extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
+        shownNotification = notification;
         Integer type = serviceTypes.get(getClass());
         if (type == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             startForeground(getNotificationId(), notification);
@@ -83,6 +86,9 @@ public abstract class JTBaseForegroundService extends Service {
     @Override
     public void onDestroy() {
         stopForeground(true);
+        if (shownNotification != null) {
+            notifications.remove(getClass(), shownNotification);
+        }
         super.onDestroy();
     }
 }
