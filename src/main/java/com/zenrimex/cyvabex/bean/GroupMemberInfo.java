@@ -30,13 +30,12 @@ public class GroupMemberInfo {
     }
 
     /**
-     * Throws NullPointerException when RelationList is null, because toArray is called on it
-     * directly.
+     * Prints null for RelationList when it is null.
      */
     @Override
     public String toString() {
         return "GroupMemberInfo{" +
-                "RelationList=" + Arrays.toString(RelationList.toArray(new RelationListBean[0])) +
+                "RelationList=" + (RelationList == null ? "null" : Arrays.toString(RelationList.toArray(new RelationListBean[0]))) +
                 '}';
     }
 
