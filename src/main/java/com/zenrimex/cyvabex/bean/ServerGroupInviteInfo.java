@@ -214,9 +214,9 @@ public class ServerGroupInviteInfo {
         public ServerMemberTrim(ServerMember member) {
             this.uid = member.getUid();
             this.name = ChatUtils.getRemark(member);
-            // thumbnailUrl is filled from ChatUtils.getDisplayName, so the thumbnail checks in the
+            // thumbnailUrl is filled from the member's own thumbnailUrl, so the thumbnail checks in the
             // outer constructor test this value.
-            this.thumbnailUrl = ChatUtils.getDisplayName(member);
+            this.thumbnailUrl = member.thumbnailUrl;
             if (ChatUtils.isOwner(member)) {
                 this.role = ROLE_OWNER;
             } else {
