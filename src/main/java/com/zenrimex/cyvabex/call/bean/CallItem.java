@@ -1595,6 +1595,8 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
 
     public String mMediaPathSelf;
 
+    private String mMediaRenderIdSelf;
+
     /**
      * Two recordings: the received video into mMediaPath and, only with the camera on, the local
      * camera into mMediaPathSelf; both 480x640 at 30 fps.
@@ -1628,6 +1630,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
         mMediaPathSelf = null;
         if (isCameraOn) {
             mMediaPathSelf = MyFavoriteManager.findAvailableVideoRecordSelfFile(JApplication.instance).getAbsolutePath();
+            mMediaRenderIdSelf = localRenderId;
             MtcCall.Mtc_CallRecCameraStart(callId, mMediaPathSelf, localRenderId, 480, 640, jsonOptionSelf.toString());
         }
         MtcCall.Mtc_CallSendStreamData(callId, true, "video_record_key", "video_record_value_start");
@@ -1646,8 +1649,8 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
         // 停录屏
         MtcCall.Mtc_CallRecRecvVideoStop(callId);
         // 停录自己摄像头的画面
-        if (!TextUtils.isEmpty(localRenderId)) {
-            MtcCall.Mtc_CallRecCameraStop(callId, localRenderId);
+        if (!TextUtils.isEmpty(mMediaPathSelf) && !TextUtils.isEmpty(mMediaRenderIdSelf)) {
+            MtcCall.Mtc_CallRecCameraStop(callId, mMediaRenderIdSelf);
         }
 
         MtcCall.Mtc_CallSendStreamData(callId, true, "video_record_key", "video_record_value_stop");
