@@ -182,6 +182,7 @@ public class CallMainFragment extends BaseCallFragment implements ICallMainView 
     @Override
     public void onDestroyView() {
         mPresenter.detachView();
+        mOperationAdapter = null;
         super.onDestroyView();
     }
 
