@@ -295,8 +295,13 @@ public class CallLogManager {
                         String userData = jsonObject.optString("MtcUserDataKey");
                         // Call type 3 means video. When the user data gives no type, the video
                         // flag from the push decides between 3 and 2.
-                        int callType = TextUtils.isEmpty(userData) ? 0 :
-                                new JSONObject(userData).optInt("call_type_key");
+                        int callType;
+                        try {
+                            callType = TextUtils.isEmpty(userData) ? 0 :
+                                    new JSONObject(userData).optInt("call_type_key");
+                        } catch (Exception e) {
+                            throw Exceptions.propagate(new MtcException("onCallMissed fail:" + e.getMessage()));
+                        }
                         if (callType == 0) {
                             if (jsonObject.optBoolean("MtcCallIsVideoKey")) {
                                 callType = 3;
