@@ -57,14 +57,13 @@ public class ChooseUserAdapter extends BaseMultiItemQuickAdapter<ChooseUserBean,
             // Valid group ids are looked up among conversations, and anything else among server
             // friends; a null conversation list skips group lookup entirely.
             if (MtcExtUtils.Mtc_GroupIsValidGroupId(uid) && conversations != null) {
-                Conversation conversation = conversations.where().contains("uid", uid).findFirst();
+                Conversation conversation = conversations.where().equalTo("uid", uid).findFirst();
                 if (conversation != null) {
                     addPerson(conversation, uid, spanTextView);
                 }
             } else {
-                // The match uses contains, not equality, so the first uid that contains this one
-                // as a substring is taken.
-                ServerFriend friend = serverFriendList.where().contains("uid", uid).findFirst();
+                // The match uses equality, so only the friend with exactly this uid is taken.
+                ServerFriend friend = serverFriendList.where().equalTo("uid", uid).findFirst();
                 if (friend != null) {
                     addPerson(friend, uid, spanTextView);
                 }
