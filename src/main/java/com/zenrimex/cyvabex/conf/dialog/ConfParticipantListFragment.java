@@ -131,7 +131,7 @@ public class ConfParticipantListFragment extends FixBottomDialogFragment impleme
      */
     public void addMember() {
         if (confInfo.isLocked()) {
-            boolean isSelfChairman = confInfo.getSelfConfParticipant().isChairman();
+            boolean isSelfChairman = confInfo.getSelfConfParticipant() != null && confInfo.getSelfConfParticipant().isChairman();
             new RxBasicConfirmDialog.Builder(this)
                     .setMessage(getString(isSelfChairman ? R.string.conf_lock_self : R.string.conf_lock_prompt))
                     .setPositiveButtonText(getString(isSelfChairman ? R.string.conf_un_lock_prompt : R.string.OK))
