@@ -250,7 +250,7 @@ public class SheetBehavior <V extends View> extends CoordinatorLayout.Behavior<V
             // The sheet intercepts a move only when it is not already dragging (state 1) and the
             // drag qualifies.
             if (action == MotionEvent.ACTION_MOVE && scroll != null && !ignoreEvents 
-                    && state != 1 && directScroll && dragHelper.shouldInterceptTouchEvent(event)) {
+                    && state != 1 && directScroll) {
                 return true;
             }
             return false;
