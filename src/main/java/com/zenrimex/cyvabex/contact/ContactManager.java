@@ -42,6 +42,7 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmResults;
 
 import java.util.HashMap;
@@ -430,7 +431,8 @@ public class ContactManager {
                                                     String displayJtText = null;
                                                     int displayJtCount = 0;
                                                     for (ServerFriend serverFriend : addedFriends) {
-                                                        ServerFriend f = realm.copyFromRealm(serverFriend);
+                                                        ServerFriend f = RealmObject.isManaged(serverFriend)
+                                                                ? realm.copyFromRealm(serverFriend) : serverFriend;
                                                         // Call logs and conversations stored under the phone
                                                         // number are moved over to the new uid.
                                                         for (CallLog callLog : realm.where(CallLog.class)
