@@ -48,6 +48,7 @@ public class MessageChatHelpers {
                         }
                         messageChat.setBackground(value);
                     } catch (IOException exception) {
+                        destFile.delete();
                     }
                 } else if (bg.startsWith("content://")) {
                     File destFile = new File(MediaUtils.getImBackgroundImagePath(context, Uri.parse(bg)));
@@ -59,6 +60,7 @@ public class MessageChatHelpers {
                         }
                         messageChat.setBackground(value);
                     } catch (IOException exception) {
+                        destFile.delete();
                     }
                 }
 
