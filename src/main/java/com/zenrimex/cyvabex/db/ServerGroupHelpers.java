@@ -353,11 +353,12 @@ public class ServerGroupHelpers {
                                 if (friend != null) {
                                     member.setServerFriend(friend);
                                 }
-                                // copyToRealm fails if a member with this primary key already
-                                // exists. That throws, and the whole batch for this call is rolled
-                                // back.
-                                ServerMember copiedMember = realm.copyToRealm(member);
-                                group.getServerMembers().add(copiedMember);
+                                // A member with this primary key that already exists is updated
+                                // in place and linked to the group only once.
+                                ServerMember copiedMember = realm.copyToRealmOrUpdate(member);
+                                if (!group.getServerMembers().contains(copiedMember)) {
+                                    group.getServerMembers().add(copiedMember);
+                                }
                             }
                             realm.commitTransaction();
                         } catch (Throwable e) {
@@ -635,7 +636,8 @@ public class ServerGroupHelpers {
                                                                                     serverGroup.getUpdateTime()));
                                                                 }
                                                             })
-                                                            .subscribe();
+                                                            .subscribe(o -> { }, throwable -> LogUtils.d("JusServerGroup",
+                                                                    "refresh group failed: " + throwable));
                                                 }
                                             })
                                             .map((Function<List<ServerGroup>, Boolean>) val -> true);
