@@ -186,7 +186,7 @@ public class BasicConfirmDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_ok)
     public void onConfirm() {
 
         // 直接返回正确
@@ -215,7 +215,7 @@ public class BasicConfirmDialogFragment extends BaseDialogFragment {
                 .subscribe();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onCancel() {
         // Emits false before dismissing, so a subscriber sees the result before onComplete from
         // onDismiss.
