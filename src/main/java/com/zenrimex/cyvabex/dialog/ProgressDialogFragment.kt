@@ -69,6 +69,7 @@ class ProgressDialogFragment : FixDialogFragment() {
         }
 
         private fun hide(manager: FragmentManager) {
+            if (!manager.isDestroyed) manager.executePendingTransactions()
             (manager.findFragmentByTag(TAG) as? ProgressDialogFragment)?.dismissAllowingStateLoss()
         }
     }
