@@ -36,10 +36,10 @@ public class DoodleHelper {
         double sin = disAbsY / length;
         double cos = disAbsX / length;
 
-        // The sign is dix / |dix|, which gives NaN for a purely vertical delta and kills the
-        // offsets that use it. The same applies to signY for a purely horizontal delta.
-        double signX = dix / Math.abs(dix);
-        double signY = diy / Math.abs(diy);
+        // The sign is the signum of dix, which is 0 for a purely vertical delta, where the
+        // offsets that use it are 0 anyway. The same applies to signY for a purely horizontal delta.
+        double signX = Math.signum(dix);
+        double signY = Math.signum(diy);
 
         // Perpendicular half-width offsets: the shaft edge sits lineWith / 2 away from the centre
         // line.
