@@ -72,15 +72,21 @@ public class DoodleImageGenerator {
                         .flatMap(key -> {
                             // Removing the entry before notifying means a new request arriving
                             // after this point starts a fresh render. If the render errors, this
-                            // step never runs, and the queued emitters are neither completed nor
-                            // removed.
+                            // step never runs, and the error handler below removes and fails the
+                            // queued emitters instead.
                             List<ObservableEmitter<Boolean>> tasks = sTaskMap.remove(key);
                             if (tasks == null || tasks.size() == 0) { return Observable.empty(); }
                             return Observable.fromIterable(tasks);
                         })
                         .doOnNext(observableEmitter -> observableEmitter.onNext(true))
                         .doOnNext(Emitter::onComplete)
-                        .subscribe();
+                        .subscribe(ignore -> { }, throwable -> {
+                            List<ObservableEmitter<Boolean>> tasks = sTaskMap.remove(getParamX());
+                            if (tasks == null) { return; }
+                            for (ObservableEmitter<Boolean> task : tasks) {
+                                if (!task.isDisposed()) { task.onError(throwable); }
+                            }
+                        });
             }
         });
     }
