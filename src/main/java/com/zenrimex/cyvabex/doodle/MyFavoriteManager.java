@@ -26,6 +26,7 @@ import java.util.Locale;
 
 public class MyFavoriteManager {
     public static String sPreVideoFileName;
+    private static String sPreVideoSelfFileName;
     public static String sPreVoiceFileName;
     public static String sPreDoodleFileName;
     public static String sFavoriteDir;
@@ -53,8 +54,8 @@ public class MyFavoriteManager {
     public static File findAvailableVideoRecordSelfFile(Context context) {
         String date = getDateTimeString();
         String fileName = date + "_self.mp4";
-        if (!TextUtils.equals(fileName, sPreVideoFileName)) {
-            sPreVideoFileName = fileName;
+        if (!TextUtils.equals(fileName, sPreVideoSelfFileName)) {
+            sPreVideoSelfFileName = fileName;
             return new File(getFullPath(context, fileName));
         }
         return MtcUtils.findAvailableFile(getFavoriteDir(context), date + "_self-%d.mp4");
