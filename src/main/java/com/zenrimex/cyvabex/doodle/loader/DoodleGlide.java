@@ -219,7 +219,7 @@ public class DoodleGlide {
                                 .doFinally(new RxAction<DoodleAction, Void>(paramY) {
                                     @Override
                                     public void run() throws Exception {
-                                        if (getParamX().getTarget() != null) {
+                                        if (getParamX().getTarget() != null && targetToAction.get(getParamX().getTarget()) == getParamX()) {
                                             targetToAction.remove(getParamX().getTarget());
                                         }
                                     }
