@@ -225,7 +225,7 @@ public class DoodleObjectManager {
         Canvas canvas = new Canvas(resultBitmap);
         // Baseline placed so the glyph's lowest pixel lands on the bottom row; bounds.top is
         // negative, so a height of 50 with bottom 10 puts the baseline at 40.
-        canvas.drawText(unicode, 0, bounds.height() - bounds.bottom, paint);
+        canvas.drawText(unicode, -bounds.left, bounds.height() - bounds.bottom, paint);
         return resultBitmap;
     }
 }
