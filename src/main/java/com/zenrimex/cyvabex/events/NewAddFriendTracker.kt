@@ -58,7 +58,7 @@ internal val pagePathNodeInfoList = Lists.newArrayList<PathNodeInfo<TrackPageInf
 
 /**
  * fromPage and previousPage are only derived from fromPath when both are null or empty. Otherwise
- * both are used exactly as passed.
+ * non-null values are used exactly as passed and a null one is derived from fromPath.
  */
 fun newAddFriendAction(from: String, fromPath: String, fromPage: String?, previousPage: String?) {
     val myFromPage: String
@@ -70,10 +70,10 @@ fun newAddFriendAction(from: String, fromPath: String, fromPage: String?, previo
         val trackPageInfo = fromPath.getTrackValue(pagePathNodeInfoList) as TrackPageInfo?
         myPreviousPage = trackPageInfo?.previousPage.checkNullToNone()
     } else {
-        // Whenever either value is non-empty, both must be non-null, or the !! throws. An empty
+        // Whenever either value is non-empty, a null one is derived from fromPath. An empty
         // string is sent unchanged.
-        myFromPage = fromPage!!
-        myPreviousPage = previousPage!!
+        myFromPage = fromPage ?: getNewAddFriendFromPage(fromPath, fromPage)
+        myPreviousPage = previousPage ?: (fromPath.getTrackValue(pagePathNodeInfoList) as TrackPageInfo?)?.previousPage.checkNullToNone()
     }
     // Falls back to "add" when actionPathNodeInfoList has no entry for fromPath.
     val action = (fromPath.getTrackValue(actionPathNodeInfoList) as String?) ?: "add"
@@ -97,9 +97,9 @@ fun newAddFriendResult(from: String, fromPath: String, result: String, fromPage:
         val trackPageInfo = fromPath.getTrackValue(pagePathNodeInfoList) as TrackPageInfo?
         myPreviousPage = trackPageInfo?.previousPage.checkNullToNone()
     } else {
-        // Both values must be non-null when either is supplied, otherwise the !! throws.
-        myFromPage = fromPage!!
-        myPreviousPage = previousPage!!
+        // When either value is supplied, a null one is derived from fromPath.
+        myFromPage = fromPage ?: getNewAddFriendFromPage(fromPath, fromPage)
+        myPreviousPage = previousPage ?: (fromPath.getTrackValue(pagePathNodeInfoList) as TrackPageInfo?)?.previousPage.checkNullToNone()
     }
     val action = (fromPath.getTrackValue(actionPathNodeInfoList) as String?) ?: "add"
     Tracker.track("newAddFriend_result",
