@@ -122,9 +122,7 @@ public class GoogleMapActivity extends BaseMapActivity implements GoogleMap.OnCa
     public final void move2CurrentPosition(boolean animate) {
         // Falls back to a fixed coordinate whenever either cached value is null.
         Double lastLat = LocationUtils.getLastLocationLatitude();
-        // Both values come from getLastLocationLatitude, so the longitude passed on is the cached
-        // latitude.
-        Double lastLon = LocationUtils.getLastLocationLatitude();
+        Double lastLon = LocationUtils.getLastLocationLongitude();
         LatLng latlng = lastLat != null && lastLon != null ? new LatLng(lastLat, lastLon) : new LatLng(39.904989, 116.405285);
         refreshOldMarker(latlng);
         moveCamera(latlng.latitude, latlng.longitude, animate);
