@@ -37,10 +37,10 @@ object ApiToken {
     fun <T> refreshTokenTransformer(code: Int): ObservableTransformer<T, T> = ObservableTransformer {
         it.flatMap { result ->
             Observable.create<Any> { emitter ->
-                emitterList.add(emitter)
+                val refreshRunning = synchronized(emitterList) { emitterList.add(emitter); emitterList.size > 1 }
                 // A refresh is already running; this emitter is completed or failed when that
                 // refresh ends.
-                if (emitterList.size > 1) {
+                if (refreshRunning) {
                     return@create
                 }
                 Observable.just(code)
@@ -69,14 +69,12 @@ object ApiToken {
                             val emitterTempList = mutableListOf<ObservableEmitter<Any>>()
                             // Copy then clear, so an emitter added while these callbacks run
                             // starts a fresh refresh and is not completed by the old one.
-                            emitterTempList.addAll(emitterList)
-                            emitterList.clear()
+                            synchronized(emitterList) { emitterTempList.addAll(emitterList); emitterList.clear() }
                             emitterTempList.forEach { it.onNext(response); it.onComplete() }
                         }
                         .doOnError { error ->
                             val emitterTempList = mutableListOf<ObservableEmitter<Any>>()
-                            emitterTempList.addAll(emitterList)
-                            emitterList.clear()
+                            synchronized(emitterList) { emitterTempList.addAll(emitterList); emitterList.clear() }
                             // Disposed emitters are skipped because onError on them would go to
                             // the global error handler.
                             emitterTempList.filter { !it.isDisposed }.forEach { it.onError(error) }
