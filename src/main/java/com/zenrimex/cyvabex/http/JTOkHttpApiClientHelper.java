@@ -52,7 +52,10 @@ public final class JTOkHttpApiClientHelper extends ApiClient {
         ConcurrentHashMap requestIds = ApiMetrics.requestIds;
         requestIds.put(requestKey, requestId);
         HashMap startTimes = ApiMetrics.startTimes;
-        startTimes.put(requestKey, SystemClock.elapsedRealtime());
+        long startedAt = SystemClock.elapsedRealtime();
+        synchronized (startTimes) {
+            startTimes.put(requestKey, startedAt);
+        }
         String headersText = Arrays.toString(keyHeaders);
         LogUtils.printLog(3, "JTHttp", "OKHTTPAPIGateway#" + path + "(" + requestId + "): body=" + entity + ", headers=" + headersText);
         Response response;
@@ -91,11 +94,14 @@ public final class JTOkHttpApiClientHelper extends ApiClient {
             String[] responseKeyHeaders = Arrays.copyOf(headers, headers.length);
             String responseKey = ApiMetrics.requestKey(Arrays.copyOf(responseKeyHeaders, responseKeyHeaders.length));
             // Both entries are removed on success so the maps do not grow; if the key is already
-            // gone, unboxing throws.
+            // gone, this request's own id and start time are used.
             Object storedId = requestIds.remove(responseKey);
-            long storedRequestId = ((Number) storedId).longValue();
-            Object storedStart = startTimes.remove(responseKey);
-            long startTime = ((Number) storedStart).longValue();
+            long storedRequestId = storedId != null ? ((Number) storedId).longValue() : requestId;
+            Object storedStart;
+            synchronized (startTimes) {
+                storedStart = startTimes.remove(responseKey);
+            }
+            long startTime = storedStart != null ? ((Number) storedStart).longValue() : startedAt;
             LogUtils.printLog(3, "JTHttp",
                     "OKHTTPAPIGateway#" + path + "(" + storedRequestId + ")ok: response=" + responseText);
             // A successful response must be JSON; otherwise JSONException is thrown after logging.
