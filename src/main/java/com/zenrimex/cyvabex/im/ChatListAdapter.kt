@@ -1105,9 +1105,9 @@ class ChatListAdapter(
     fun playDoodle(position: Int, isStopWhereOver: Boolean) {
         val item = getItem(position) ?: return
         if (item.type != "Doodle") return
-        // The cast fails if the row is not on screen, because findViewHolderForAdapterPosition
+        // Nothing is played if the row is not on screen, because findViewHolderForAdapterPosition
         // then returns null.
-        val holder = recyclerView.findViewHolderForAdapterPosition(position) as BaseViewHolder
+        val holder = recyclerView.findViewHolderForAdapterPosition(position) as? BaseViewHolder ?: return
         val doodleLayout: DoodleLayout = holder.getView(R.id.doodle_layout)
         (doodleLayout.tag as? DoodleAction)?.play(doodleLayout, isStopWhereOver)
     }
