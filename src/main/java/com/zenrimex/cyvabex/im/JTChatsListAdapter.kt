@@ -356,9 +356,8 @@ class JTChatsListAdapter(
                                 holder.setText(2131364294, String.format("%s:", repliedLog.name))
                                     .setGone(2131362945, false)
                                 try {
-                                    // The thumbnail is taken from this log's own fileUrl rather
-                                    // than from repliedLog's.
-                                    val url = log.`realmGet$fileUrl`()
+                                    // The thumbnail is taken from repliedLog's fileUrl.
+                                    val url = repliedLog.`realmGet$fileUrl`()
                                     JTImageLoader.loadIMThumbnail(
                                         url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
                                         thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
@@ -379,7 +378,7 @@ class JTChatsListAdapter(
                                 holder.setText(2131364294, String.format("%s:", repliedLog.name))
                                     .setGone(2131362945, true)
                                 try {
-                                    val url = log.`realmGet$fileUrl`()
+                                    val url = repliedLog.`realmGet$fileUrl`()
                                     JTImageLoader.loadIMThumbnail(
                                         url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
                                         thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
