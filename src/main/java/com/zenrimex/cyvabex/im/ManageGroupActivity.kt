@@ -93,8 +93,8 @@ class ManageGroupActivity : BaseActivityKt<ActivityManageGroupBinding>() {
 
         val param = JSONObject().put("Permission", target).toString()
         // Server first, then the local cache. If the server call fails, the error is only logged
-        // and swallowed, so the local permission stays as it was. The switch, however, keeps the
-        // state the user chose.
+        // and swallowed, so the local permission stays as it was. The switch is set back and the
+        // user is told the request failed.
         RxMtcGroup.Mtc_GroupSetProperties(serverGroup.id, param)
             .flatMap { ServerGroupHelpers.updatePermission(serverGroup.id, target) }
             // no info message when the previous permission was 1
@@ -105,7 +105,15 @@ class ManageGroupActivity : BaseActivityKt<ActivityManageGroupBinding>() {
                 val msg = InfoGroupCallLogUtils.generateInvitationApprovalChangedCallLog(activity, groupId, serverGroup.name, target)
                 MtcUserManager.sendGroupInfoMessage(activity, msg)
             }
-            .doOnError { LogUtils.e(className, "change group permission failed:", it) }
+            .doOnError {
+                LogUtils.e(className, "change group permission failed:", it)
+                binding.scInvitationApproval.setOnCheckedChangeListener(null)
+                binding.scInvitationApproval.isChecked = !isChecked
+                binding.scInvitationApproval.setOnCheckedChangeListener { _, checked ->
+                    onInvitationApprovalClicked(checked)
+                }
+                ToastUtils.fail(this, R.string.request_failed_please_try_again)
+            }
             .onErrorResumeNext(Observable.empty())
             .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe()
