@@ -274,6 +274,7 @@ public class BaseMediaPreviewFragment extends BaseFragment implements View.OnLon
                         share(true);
                     }
                 })
+                .doFinally(this::restoreDrag)
                 .subscribe();
     }
 
@@ -288,7 +289,15 @@ public class BaseMediaPreviewFragment extends BaseFragment implements View.OnLon
                         share(false);
                     }
                 })
+                .doFinally(this::restoreDrag)
                 .subscribe();
+    }
+
+    private void restoreDrag() {
+        if (mDragRelativeLayout != null) {
+            mDragRelativeLayout.setEnabled(true);
+            mDragRelativeLayout.setDragEnable(true);
+        }
     }
 
     public final void onForwardClick() {
