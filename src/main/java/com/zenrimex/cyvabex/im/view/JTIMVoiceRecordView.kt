@@ -105,6 +105,7 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
     var recordingStarted: Boolean = false
     /** 为 true 时不更新提示文本 */
     private var textLocked: Boolean = false
+    private var hintTextColors: ColorStateList? = null
     private var hintPopup: EasyPopup? = null
     private var hintPopupText: AppCompatTextView? = null
     private var scopeHint: Job? = null
@@ -477,6 +478,11 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
         // Recording starts only from IDLE, so a long press while paused, ended or disabled does
         // nothing.
         if (state !== RecordState.IDLE) return
+        if (textLocked) {
+            textLocked = false
+            hintTextColors?.let { hintText.setTextColor(it) }
+            hintText.setText(R.string.record_record_hint)
+        }
         // recordPending and activeView are set before onStart so drag tracking is live as soon as
         // the delegate starts; both are rolled back if onStart does not return true, and a null
         // delegate counts as not started.
@@ -561,9 +567,10 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
         // Whole elapsed seconds: 52300 ms leaves 60 - 52 = 8 seconds.
         val remaining = 60L - elapsed / 1000L
         if (remaining <= 10L) {
-            // textLocked makes the colour change once per view, however many ticks arrive.
+            // textLocked makes the colour change once per recording, however many ticks arrive.
             if (!textLocked) {
                 textLocked = true
+                hintTextColors = hintText.textColors
                 hintText.setTextColor(context.getAttrInt(2130969396))
             }
             val text = context.getString(2132018139, remaining)
