@@ -13,8 +13,10 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.github.chrisbanes.photoview.PhotoView
@@ -199,7 +201,7 @@ class JTImageViewer<T : ImageViewerFile>(
                                 // Dimensions come from the decoded bitmap rather than the item's
                                 // reported size.
                                 longImageView.setImage(
-                                    ImageSource.bitmap(resource)
+                                    ImageSource.cachedBitmap(resource)
                                         .dimensions(resource.width, resource.height)
                                 )
                                 // Progress is hidden on the subsampling view's load events, not
@@ -209,6 +211,12 @@ class JTImageViewer<T : ImageViewerFile>(
                                     SubsamplingScaleImageViewEventListener(poster, errorView, progressWheel)
                                 )
                                 return false
+                            }
+                        }).into(object : CustomTarget<Bitmap>() {
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            }
+
+                            override fun onLoadCleared(placeholder: Drawable?) {
                             }
                         })
                 } else {
