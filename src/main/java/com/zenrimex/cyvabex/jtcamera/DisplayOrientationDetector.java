@@ -81,7 +81,7 @@ public abstract class DisplayOrientationDetector {
         @Override
         public void onSensorChanged(SensorEvent event) {
             final float[] values = event.values;
-            int orientation = lastKnownRotation;
+            int orientation = ROTATION_UNKNOWN;
 
             final float x = -values[0];
             final float y = -values[1];
