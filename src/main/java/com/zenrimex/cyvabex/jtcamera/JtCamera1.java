@@ -359,6 +359,13 @@ public class JtCamera1 extends JtCameraViewImpl implements Camera.ErrorCallback,
             return true;
         } catch (RuntimeException e) {
             LogUtils.e("JusCamera1", "open camera fail", e);
+            if (mCamera != null) {
+                try {
+                    mCamera.release();
+                } catch (RuntimeException ignore) {
+                }
+                mCamera = null;
+            }
             return false;
         }
     }
