@@ -16,6 +16,7 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 
@@ -46,6 +47,7 @@ public class JtCamera2 extends JtCameraViewImpl {
     public CameraCaptureSession mSession;
     public ImageReader mImageReader;
     public YuvBuffer mYuvBuffer;
+    public boolean mOpening;
 
     public JtCamera2(Callback callback, SurfaceViewPreview preview, Context context) {
         super(callback, preview);
@@ -66,10 +68,12 @@ public class JtCamera2 extends JtCameraViewImpl {
             mHandler = new Handler(mThread.getLooper());
             mImageReader = ImageReader.newInstance(mPreviewSize.getWidth(), mPreviewSize.getHeight(), ImageFormat.YUV_420_888, 2);
             mImageReader.setOnImageAvailableListener(this::onImageAvailable, mHandler);
+            mOpening = true;
             mManager.openCamera(mCameraId, mStateCallback, mHandler);
             return true;
         } catch (CameraAccessException | SecurityException | IllegalArgumentException e) {
             LogUtils.e("JusCamera2", "start fail", e);
+            mOpening = false;
             stop();
             mCallback.onMountError();
             return false;
@@ -92,7 +96,10 @@ public class JtCamera2 extends JtCameraViewImpl {
             mImageReader = null;
         }
         if (mThread != null) {
-            mThread.quitSafely();
+            if (!mOpening) {
+                mThread.quitSafely();
+            }
+            mOpening = false;
             mThread = null;
             mHandler = null;
         }
@@ -144,9 +151,23 @@ public class JtCamera2 extends JtCameraViewImpl {
         return new Size(best.getWidth(), best.getHeight());
     }
 
+    /** True when the callback belongs to an open that stop() has left; closes that camera and ends its thread. */
+    private boolean closeIfStale(CameraDevice camera) {
+        if (mThread != null && mThread.getLooper() == Looper.myLooper()) {
+            mOpening = false;
+            return false;
+        }
+        camera.close();
+        Looper.myLooper().quitSafely();
+        return true;
+    }
+
     public final CameraDevice.StateCallback mStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice camera) {
+            if (closeIfStale(camera)) {
+                return;
+            }
             mCamera = camera;
             try {
                 camera.createCaptureSession(Collections.singletonList(mImageReader.getSurface()), new CameraCaptureSession.StateCallback() {
@@ -172,6 +193,9 @@ public class JtCamera2 extends JtCameraViewImpl {
         @Override
         public void onDisconnected(CameraDevice camera) {
             LogUtils.e("JusCamera2", "camera disconnected");
+            if (closeIfStale(camera)) {
+                return;
+            }
             camera.close();
             mCamera = null;
             mCallback.onDeviceError(2, 0);
@@ -180,6 +204,9 @@ public class JtCamera2 extends JtCameraViewImpl {
         @Override
         public void onError(CameraDevice camera, int error) {
             LogUtils.e("JusCamera2", "camera error " + error);
+            if (closeIfStale(camera)) {
+                return;
+            }
             camera.close();
             mCamera = null;
             // As JtCamera1's onError: disabled 3, evicted (in use) 2, service died 4, others 6.
