@@ -165,9 +165,8 @@ public class JtScreenCapture implements ImageReader.OnImageAvailableListener {
                         }
                         for (int i = 0; i < ev.height; i++) {
                             // Reads a full padded row but keeps only stride bytes. The final row
-                            // must also hold rowStride bytes, but the check above only ensured
-                            // size.
-                            ev.buffer.get(mMidBuf, 0, ev.rowStride);
+                            // may lack its padding, so at most the remaining bytes are read.
+                            ev.buffer.get(mMidBuf, 0, Math.min(ev.rowStride, ev.buffer.remaining()));
                             mTempBuf.put(mMidBuf, 0, stride);
                         }
                     }
