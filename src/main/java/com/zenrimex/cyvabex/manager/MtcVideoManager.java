@@ -485,6 +485,10 @@ public class MtcVideoManager extends CounterManager {
         } else if (eventName == 32) {
             // Event 32 is the final stop. It also resets cameraApiUsed, so the next start may try
             // both APIs again.
+            if (recordAudioStreamId != -1) {//还在录制
+                LogUtils.e(TAG, "video is recording when release camera");
+                stopRecording(true);
+            }
             release();
         }
     }
