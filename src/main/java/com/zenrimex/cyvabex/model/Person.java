@@ -624,6 +624,9 @@ public class Person implements Parcelable, Cloneable {
         dest.writeLong(this.kidsPremiumDue);
         dest.writeString(this.gender);
         dest.writeLong(this.birthday);
+        dest.writeString(this.phone);
+        dest.writeString(this.outPhone);
+        dest.writeString(this.parentPhone);
     }
 
     public static final Parcelable.Creator<Person> CREATOR = new Creator();
@@ -677,6 +680,9 @@ public class Person implements Parcelable, Cloneable {
             person.kidsPremiumDue = source.readLong();
             person.gender = source.readString();
             person.birthday = source.readLong();
+            person.phone = source.readString();
+            person.outPhone = source.readString();
+            person.parentPhone = source.readString();
             return person;
         }
 
