@@ -95,7 +95,7 @@ public class RatingManager {
 
     /**
      * The tracker call in finally runs whether or not the store opened. The rate-clicked mark is
-     * stored even when the store failed to open, but only while the dialog could still show.
+     * stored even when the store failed to open, but only once and only while a store app exists.
      */
     public static void goRateAFive(Context context, String where) {
         try {
@@ -110,7 +110,7 @@ public class RatingManager {
         }
         // This is checked after the store launch, so a missing store app makes it false and the
         // click is not stored.
-        if (canShowRating(context)) {
+        if (!hasRateClicked() && hasMarketApp(context)) {
             setRateClicked();
             RxBus.getInstance().post(new HideRedDotEvent("rateus"));
         }
