@@ -181,14 +181,23 @@ public class VersionChecker {
         int maxVersionCount = Math.max(version1s.length, version2s.length);
         int ret = 0;
         for (int i = 0; i < maxVersionCount; ++i) {
-            Integer version1Each = i < version1s.length ? Integer.parseInt(version1s[i]) : 0;
-            Integer version2Each = i < version2s.length ? Integer.parseInt(version2s[i]) : 0;
+            Integer version1Each = i < version1s.length ? parseVersionPart(version1s[i]) : 0;
+            Integer version2Each = i < version2s.length ? parseVersionPart(version2s[i]) : 0;
             ret = version1Each.compareTo(version2Each);
             if (ret != 0) {
                 return ret;
             }
         }
         return ret;
+    }
+
+    // A part that is not a number counts as 0, as in unnamed.VersionChecker.
+    private static int parseVersionPart(String part) {
+        try {
+            return Integer.parseInt(part);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }
