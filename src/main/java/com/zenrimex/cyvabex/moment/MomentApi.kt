@@ -170,10 +170,12 @@ fun publishMoment(moment: Moment, trackFromPath: String = ""): Observable<Moment
                                         if (!result) {
                                             try {
                                                 // If conversion fails the original is copied as is;
-                                                // a failed copy is ignored and leaves an empty file,
-                                                // whose md5 is still sent.
+                                                // a failed copy removes the temp file and fails the
+                                                // publish.
                                                 FileUtils.copy(context, uri, tmpFile)
                                             } catch (e: IOException) {
+                                                tmpFile.delete()
+                                                throw e
                                             }
                                         }
                                     }
@@ -188,6 +190,8 @@ fun publishMoment(moment: Moment, trackFromPath: String = ""): Observable<Moment
                                             try {
                                                 FileUtils.copy(context, uri, tmpFile)
                                             } catch (e: IOException) {
+                                                tmpFile.delete()
+                                                throw e
                                             }
                                         }
                                     }
