@@ -29,9 +29,9 @@ fun MomentLog.getNotificationContent(context: Context): String =
     else context.getString(R.string.posted_a_new_moment_check_it_now_format, getDisplayName())
 
 /**
- * first() throws on an empty file list rather than falling back to momentFile.
+ * An empty or missing file list falls back to momentFile.
  */
-fun MomentLog.getThumbnailUri(): String = (moment?.fileList?.first() ?: momentFile).getContentUri()
+fun MomentLog.getThumbnailUri(): String = (moment?.fileList?.firstOrNull() ?: momentFile).getContentUri()
 
 fun MomentBean.isValid(): Boolean {
     // Status 0 is visible to all; other statuses except 10 are visible only to the creator. &&
