@@ -228,9 +228,9 @@ class MomentDetailSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
             val id = args.getString(ARG_ID)
             if (id != null) {
                 val source = args.getString(ARG_MOMENT_SOURCE)!!
-                // This is set before the check below, so the else-if branch sees isRefreshing as
-                // true and never calls refresh() for the same moment. That branch only takes
-                // effect if the layout ignores the assignment.
+                // The state is read before this is set, so the else-if branch below sees whether
+                // a load was already running for the same moment.
+                val wasRefreshing = binding.refreshLayout.isRefreshing
                 binding.refreshLayout.isRefreshing = true
                 binding.momentSource = source
                 // A different id or source needs a new Realm query and adapter, because the
@@ -260,7 +260,7 @@ class MomentDetailSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
                     // next refresh() then replaces refreshDisposable with the load for the new id.
                     refreshDisposable.dispose()
                     refresh()
-                } else if (!binding.refreshLayout.isRefreshing) {
+                } else if (!wasRefreshing) {
                     refresh()
                 }
                 handlePush()
