@@ -451,7 +451,7 @@ internal class MomentListSupportFragment : BaseSupportFragmentKt(R.layout.fragme
         var highestMomentId: Long = -1
         movieViewList.filter { it.isAttachedToWindowOverride() }
             .sortedBy { it.calculateDistanceToCenter(adapter.heightPixels / 2) }.forEach {
-                if (it.canPlay()) {
+                if (highestMomentId == -1L && it.canPlay()) {
                     highestMomentId = it.momentFileId!!
                 }
             }
