@@ -198,6 +198,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.fragment_sup
                 btnContinue = LazyViewStub<TextView>(binding.root.findViewById<ViewStub>(R.id.btnContinueViewStub))
                     .get()
                     .apply {
+                        isEnabled = momentValid
                         TintUtils.drawFillRoundView(this, ContextCompat.getColor(requireContext(), R.color.square_button_color))
                         JTRxView.throttleClicks(this)
                             .doOnNext { postMoment() }
@@ -463,6 +464,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.fragment_sup
             invalidateOptionsMenuSupport()
             (binding.recyclerView.layoutManager as GridLayoutManager).spanCount = 3
         }
+        btnContinue?.isEnabled = momentValid
         adapter.notifyDataSetChanged()
     }
 
