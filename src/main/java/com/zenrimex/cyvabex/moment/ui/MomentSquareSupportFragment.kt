@@ -274,7 +274,7 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
                                         // fix wins. A provider error becomes empty, so one failing
                                         // provider does not cancel the other. If nothing arrives
                                         // within 3 s, the last known native location is used, and
-                                        // the error is passed on only when that is null too.
+                                        // when that is null too, the list refreshes without a new fix.
                                         Observable.merge(
                                                 RxRequestLocation(requireContext().applicationContext, LocationManager.GPS_PROVIDER).onErrorResumeNext(Observable.empty()),
                                                 RxRequestLocation(requireContext().applicationContext, LocationManager.NETWORK_PROVIDER).onErrorResumeNext(Observable.empty())
@@ -294,6 +294,8 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
                                                     // LocationUtils.
                                                     LocationUtils.setLastLocation(it.latitude,it.longitude)
                                                 }
+                                                .map { true }
+                                                .onErrorReturnItem(false)
                                     } else {
                                         Observable.just(false)
                                     }
@@ -589,12 +591,12 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
     private var moviePlayRunnable = Runnable { handlePositionToMovies() }
     private fun handlePositionToMovies() {
         // Attached movie views are ordered by their distance from the screen's vertical middle,
-        // nearest first. Each playable view overwrites the id, so the last playable one in that
-        // order wins, which is the farthest from the middle. If none can play, -1 is posted.
+        // nearest first. The first playable one in that order wins, which is the nearest to the
+        // middle. If none can play, -1 is posted.
         movieViewList.filter { it.isAttachedToWindowOverride() }.sortedBy { it.calculateDistanceToCenter(adapter.heightPixels / 2) }.let {
             var playMomentFileId = -1L
             it.forEach { movieView ->
-                if (movieView.canPlay()) {
+                if (playMomentFileId == -1L && movieView.canPlay()) {
                     playMomentFileId = movieView.momentFileId!!
                 }
             }
