@@ -32,9 +32,8 @@ public class OSSTracker {
         // startTime must come from SystemClock.elapsedRealtime, since the same clock is used here.
         long interval = SystemClock.elapsedRealtime() - startTime;
         // Size times 1000 over elapsed ms, rounded half-up; e.g. 2048 over 500 ms gives 4096. The
-        // unit matches whatever getActualFileSize returns. An interval of 0 makes the float
-        // division infinite or NaN, which the BigDecimal constructor rejects with an exception.
-        int velocity = (int) new BigDecimal((FileUtils.getActualFileSize(filePath) * 1000f) / interval)
+        // unit matches whatever getActualFileSize returns.
+        int velocity = (int) new BigDecimal((FileUtils.getActualFileSize(filePath) * 1000f) / Math.max(interval, 1))
                 .setScale(0, BigDecimal.ROUND_HALF_UP)
                 .doubleValue(); // kb/s
 
@@ -61,7 +60,7 @@ public class OSSTracker {
         // Measured the same way as a success, so the speed reflects whatever part of the file
         // exists at the time of failure.
         long interval = SystemClock.elapsedRealtime() - startTime;
-        int velocity = (int) new BigDecimal((FileUtils.getActualFileSize(filePath) * 1000f) / interval)
+        int velocity = (int) new BigDecimal((FileUtils.getActualFileSize(filePath) * 1000f) / Math.max(interval, 1))
                 .setScale(0, BigDecimal.ROUND_HALF_UP)
                 .doubleValue(); // kb/s
 
@@ -101,7 +100,7 @@ public class OSSTracker {
         LogUtils.d(TAG, "uploadOk, type=" + type + ", filePath=" + filePath);
 
         long interval = SystemClock.elapsedRealtime() - startTime;
-        int velocity = (int) new BigDecimal((FileUtils.getActualFileSize(filePath) * 1000f) / interval)
+        int velocity = (int) new BigDecimal((FileUtils.getActualFileSize(filePath) * 1000f) / Math.max(interval, 1))
                 .setScale(0, BigDecimal.ROUND_HALF_UP)
                 .doubleValue(); // kb/s
 
@@ -125,7 +124,7 @@ public class OSSTracker {
         LogUtils.e(TAG, "uploadFail, type=" + type +", filePath=" + filePath + ", error=" + error);
 
         long interval = SystemClock.elapsedRealtime() - startTime;
-        int velocity = (int) new BigDecimal((FileUtils.getActualFileSize(filePath) * 1000f) / interval)
+        int velocity = (int) new BigDecimal((FileUtils.getActualFileSize(filePath) * 1000f) / Math.max(interval, 1))
                 .setScale(0, BigDecimal.ROUND_HALF_UP)
                 .doubleValue(); // kb/s
 
