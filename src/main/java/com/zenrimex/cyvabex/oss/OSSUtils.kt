@@ -35,10 +35,12 @@ fun decryptOSS(encryptedUri: String): Observable<String> {
         .flatMap {
             Observable.create<String> { e ->
                 // Only the first subscriber for a uri starts the request; later ones wait for its result
-                (decryptTaskMap[encryptedUri]?.apply { add(e) } ?: arrayListOf(e)).let {
-                    decryptTaskMap[encryptedUri] = it
-                    if (it.size > 1) {
-                        return@create
+                synchronized(decryptTaskMap) {
+                    (decryptTaskMap[encryptedUri]?.apply { add(e) } ?: arrayListOf(e)).let {
+                        decryptTaskMap[encryptedUri] = it
+                        if (it.size > 1) {
+                            return@create
+                        }
                     }
                 }
                 // Only the first emitter gets here; its request delivers the result or error to
