@@ -15,6 +15,7 @@ val map = SparseArray<AtomicLong>()
  * @param clazz 类
  * @param fieldName 字段
  */
+@Synchronized
 fun <E : RealmModel> refreshAndGetRealmUniqueLong(realm: Realm, clazz: Class<E>, fieldName: String, initialValue: Long): Long {
     // With an empty table the counter restarts from initialValue, e.g. -1 gives 0.
     val max: Long = realm.where(clazz).max(fieldName)?.toLong() ?: initialValue
@@ -34,6 +35,7 @@ fun <E : RealmModel> refreshAndGetRealmUniqueLong(realm: Realm, clazz: Class<E>,
  * @param clazz 类
  * @param fieldName 字段
  */
+@Synchronized
 fun <E : RealmModel> getRealmUniqueLong(realm: Realm, clazz: Class<E>, fieldName: String, initialValue: Long = -1): Long {
     val key = clazz.hashCode()
     val uniqueLong = map[key] ?: AtomicLong(initialValue).also {
@@ -50,6 +52,7 @@ fun <E : RealmModel> getRealmUniqueLong(realm: Realm, clazz: Class<E>, fieldName
  * 重置realm表ID
  *
  */
+@Synchronized
 fun resetRealmUniqueLong() {
     map.clear()
 }
