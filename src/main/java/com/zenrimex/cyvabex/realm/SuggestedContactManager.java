@@ -428,7 +428,7 @@ public class SuggestedContactManager {
                     .updatePermission(senderUid, CallLogUtils.isInvitationApprovalEnable(extra) ? 0 : 2)
                     .zipWith(Observable.just(senderUid), (result, groupId) -> groupId)
                     .flatMap(MtcGroupManager::refreshGroupProperties)
-                    .subscribe();
+                    .subscribe(ignored -> { }, throwable -> LogUtils.e("SuggestedContactManager", "Group invitation approval update failed:" + throwable));
         }
         // A null result means the notice was not stored, so the conversation is left unchanged.
         callLog = MessageStorage.addMessage(realm, callLog);
