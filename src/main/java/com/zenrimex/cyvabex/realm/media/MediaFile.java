@@ -281,6 +281,9 @@ public class MediaFile extends RealmObject implements Parcelable, MultiItemEntit
         dest.writeInt(selectedIndex);
         dest.writeInt(selectedIndexForPreview);
         dest.writeString(selectedExtra);
+        dest.writeString(displayName);
+        dest.writeString(editUri);
+        dest.writeInt(parsed ? 1 : 0);
     }
 
     public static final Creator<MediaFile> CREATOR = new Creator<MediaFile>() {
@@ -304,6 +307,9 @@ public class MediaFile extends RealmObject implements Parcelable, MultiItemEntit
             file.selectedIndex = in.readInt();
             file.selectedIndexForPreview = in.readInt();
             file.selectedExtra = in.readString();
+            file.displayName = in.readString();
+            file.editUri = in.readString();
+            file.parsed = in.readInt() != 0;
             return file;
         }
 
