@@ -67,7 +67,7 @@ public class RxFile {
             @Override
             public void subscribe(ObservableEmitter<Uri> emitter) {
                 try (InputStream inputStream = new FileInputStream(getParamX());
-                     AssetFileDescriptor assetFileDescriptor = JApplication.instance.getContentResolver().openAssetFileDescriptor(getParamY(), "w")
+                     AssetFileDescriptor assetFileDescriptor = JApplication.instance.getContentResolver().openAssetFileDescriptor(getParamY(), "wt")
                 ) {
                     // The output stream is closed in its own inner block, before the descriptor
                     // opened in write mode is closed by the outer one.
