@@ -22,6 +22,7 @@ object RxIMCallLogBus {
     fun toObservable(callType: Int): Observable<IMCallLogEvent> {
         synchronized(stickyEvents) {
             val event = RxBus.getInstance().toObservable(IMCallLogEvent::class.java)
+                .filter { it.callLogId == callType }
             val o = stickyEvents.get(callType)
             return if (o == null) {
                 event
