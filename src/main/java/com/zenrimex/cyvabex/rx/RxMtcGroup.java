@@ -29,7 +29,7 @@ public class RxMtcGroup {
     public static MtcException createExceptionFromErrorInfo(String errInfo) {
         JSONObject json;
         try {
-            json = new JSONObject(errInfo);
+            json = errInfo == null ? new JSONObject() : new JSONObject(errInfo);
         } catch (JSONException e) {
             json = new JSONObject();
         }
