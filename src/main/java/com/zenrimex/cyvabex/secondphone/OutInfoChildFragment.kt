@@ -206,13 +206,13 @@ class OutInfoChildFragment : BaseFragmentKt(R.layout.fragment_out_info_child) {
                     it.isNotBlank()
                 }
                 .filter {
-                    it != person.displayName
+                    it != person.displayName && friendList.isNotEmpty()
                 }
                 .map { text ->
                     val v = RealmHelper.getInstance()
                     // The edited copy comes from the Realm instance, so the live result stays
                     // unmodified until the server update propagates back through the friend
-                    // listener. This line throws if the query is empty.
+                    // listener. An empty query is filtered out above.
                     val friend = v.copyFromRealm(friendList.first()!!)
                     friend.name = text
                     // The sort key is recomputed with the name so list ordering follows the new
