@@ -127,8 +127,8 @@ class SecondPhoneMeFragment : BaseFragmentKt(R.layout.fragment_second_phone_me) 
             JTProfileManager.getInstance().phone
         val cid =
             JTProfileManager.getInstance().callerID
-        // Fall back to an active second phone number when no usable caller ID is set
-        if (secondPhone.isNullOrEmpty() || cid.isEmpty() || cid == "phone" || cid == "askEveryTime") {
+        // Use an active second phone number when one is chosen as caller ID or no profile phone is set
+        if (secondPhone.isNullOrEmpty() || !(cid.isEmpty() || cid == "phone" || cid == "askEveryTime")) {
             val phoneList = JTProfileManager.getInstance().secondPhoneList
                 .filter { it.isActive && !it.phoneNumber.isNullOrEmpty() }
             val numbers = phoneList.map {
