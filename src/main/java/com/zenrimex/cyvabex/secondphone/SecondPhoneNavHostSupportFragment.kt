@@ -19,8 +19,10 @@ class SecondPhoneNavHostSupportFragment : BaseNavHostSupportFragment() {
         super.onViewCreatedSupport(view, savedInstanceState)
         // Arguments can carry a deep-link Intent that routes the graph straight to a destination
         // on first creation.
-        arguments?.getParcelable<Intent>("arg_nav_deep_link")?.let {
-            getNavController().handleDeepLink(it)
+        if (savedInstanceState == null) {
+            arguments?.getParcelable<Intent>("arg_nav_deep_link")?.let {
+                getNavController().handleDeepLink(it)
+            }
         }
     }
 
