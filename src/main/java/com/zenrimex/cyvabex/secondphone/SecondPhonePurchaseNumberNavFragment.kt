@@ -289,8 +289,9 @@ class SecondPhonePurchaseNumberNavFragment :
                     }.map {
                         true
                     }.onErrorReturnItem(viewModel.getCurrentPhone(country.mCountryIso) != null).doOnNext {
-                        if (it) {
-                            showState(1, viewModel.getCurrentPhone(country.mCountryIso)!!)
+                        val phone = viewModel.getCurrentPhone(country.mCountryIso)
+                        if (it && phone != null) {
+                            showState(1, phone)
                         } else {
                             showState(2)
                         }
