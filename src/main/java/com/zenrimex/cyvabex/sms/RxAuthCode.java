@@ -337,6 +337,9 @@ public class RxAuthCode {
                     }
                 })
                 .onErrorResumeNext(e -> {
+                    if (!(e instanceof MtcException)) {
+                        return Observable.error(new MtcException(2));
+                    }
                     MtcException reqException = (MtcException) e;
                     // Any reason other than 2 or 3 is turned into reason 2, so it triggers the
                     // fallback retry. Reason 3 passes through unchanged and stops it.
