@@ -46,6 +46,8 @@ public class ROTalkiePods extends RealmObject implements Parcelable {
     dest.writeString(getType());
     dest.writeString(getFirmwareVersion());
     dest.writeString(getHardwareVersion());
+    dest.writeString(kidsId);
+    dest.writeString(kidsName);
   }
 
   @Override
@@ -66,6 +68,8 @@ public class ROTalkiePods extends RealmObject implements Parcelable {
       roTalkiePods.setType(parcel.readString());
       roTalkiePods.setFirmwareVersion(parcel.readString());
       roTalkiePods.setHardwareVersion(parcel.readString());
+      roTalkiePods.kidsId = parcel.readString();
+      roTalkiePods.kidsName = parcel.readString();
       return roTalkiePods;
     }
 
