@@ -210,6 +210,7 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
     var outputFile: MediaFile? = null
     var hintView: TextView? = null
     @JvmField
+    @Volatile
     var canTakePhoto = true
     val cameraConfigs = ArrayList<CameraCapability>()
     @JvmField
@@ -419,6 +420,7 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
                 val metadata = ImageCapture.Metadata()
                 // The saved image is flipped horizontally only when lensFacing is 0.
                 metadata.isReversedHorizontal = lensFacing == 0
+                canTakePhoto = false
                 // The picture is saved on the single-thread executor, so saves run one at a time
                 // in order.
                 captureControl.takePicture(ImageCapture.OutputFileOptions.Builder(file).setMetadata(metadata).build(), executor, object : ImageCapture.OnImageSavedCallback {
@@ -453,7 +455,6 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
                         canTakePhoto = true
                     }
                 })
-                canTakePhoto = false
                 // Body lost (written from its site): the shutter sound of a capture.
                 MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
             }
