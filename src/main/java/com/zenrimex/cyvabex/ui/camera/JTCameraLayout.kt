@@ -40,10 +40,11 @@ class JTCameraLayout @JvmOverloads constructor(
         val target = Glide.with(ivPicture).asBitmap().load(uri).centerInside().submit(measuredWidth, measuredHeight)
         val bitmap = try {
             withContext(Dispatchers.IO) { target.get() }
-        } finally {
-            // The Glide target is cleared in finally, so it is released even when decoding fails
+        } catch (e: Throwable) {
+            // The Glide target is cleared on failure, so it is released when decoding fails
             // or the coroutine is cancelled.
             Glide.with(ivPicture).clear(target)
+            throw e
         }
         // Back on the caller's context after withContext, so the views are only touched once the
         // bitmap is ready.
