@@ -293,7 +293,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                 }
             }
             imageView.setAnimationListener(animationListener)
-            val imageView2 = activity.binding.menuButton
+            val imageView2 = activity.binding.scanLine
             imageView2.startAnimation(animationSet)
         }
 
