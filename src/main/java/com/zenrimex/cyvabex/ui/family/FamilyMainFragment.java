@@ -250,8 +250,8 @@ public class FamilyMainFragment extends BaseFragment implements
             recycler_view.setItemAnimator(animator);
             recycler_view.setAdapter(adapter);
             // The number of columns equals the member count when there are at most 2 members, and
-            // 3 otherwise. For 0 members this gives 0 columns, since 0 % 3 is 0.
-            recycler_view.setLayoutManager(new FixGridLayoutManager(requireContext(), serverFamily.getRealmServerPeopleList().size() <= 2 ? serverFamily.getRealmServerPeopleList().size() % 3 : 3));
+            // 3 otherwise. For 0 members at least 1 column is used.
+            recycler_view.setLayoutManager(new FixGridLayoutManager(requireContext(), Math.max(1, serverFamily.getRealmServerPeopleList().size() <= 2 ? serverFamily.getRealmServerPeopleList().size() % 3 : 3)));
 
             text_family_name.setOnClickListener(this);
             text_family_name.setTag(serverFamily);
@@ -304,12 +304,13 @@ public class FamilyMainFragment extends BaseFragment implements
                         Person person = Person.create(null, creator.getUid(), creator.getDisplayName());
                         person.avatarSmall = creator.getDisplayThumbnailUrl();
                         person.avatarUrl = creator.getDisplayAvatarUrl();
-                        // Throws if the creator is not stored as a friend. The person is then
-                        // rebuilt from the friend record before the remind request is sent and the
-                        // chat is opened.
+                        // If the creator is stored as a friend, the person is rebuilt from the
+                        // friend record before the remind request is sent and the chat is opened.
                         // (ServerFriendManager.getFriend is the friend lookup: the stored row found, none created.)
-                        ServerFriend friend = Objects.requireNonNull(ServerFriendUtils.findOrCreateServerFriend(realm, person, false));
-                        person = Person.create(friend);
+                        ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, person, false);
+                        if (friend != null) {
+                            person = Person.create(friend);
+                        }
                         ServerFamilyManager.sendRemindRequest(requireContext(), person);
                         ExtendNavigationKt.secondaryNavToChat(requireContext(), person);
                     }
