@@ -87,6 +87,8 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
     override fun onDestroyView() {
         // Listeners are removed here because the adapter and views they update die with the view.
         groupList.removeAllChangeListeners()
+        emptyView = null
+        searchPlaceholder = null
         super.onDestroyView()
     }
 
