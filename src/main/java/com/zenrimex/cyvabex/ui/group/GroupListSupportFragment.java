@@ -178,6 +178,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
         adapter.bindToRecyclerView(getBinding().recyclerView);
         adapter.setOnItemClickListener(this);
         changeListener = new GroupListChangeListener(this, adapter);
+        updateEmptyView();
         groupList.addChangeListener(changeListener);
         SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeRefreshLayout;
         // MultiCallback3#22, un-merged here: the group list is refreshed from the server
