@@ -266,9 +266,10 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
 
     fun renameGroup() {
         newGroupDetailAction(trackFromPath, "editGroupName")
-        // The rename helper receives a detached copy, so edits to it do not write to Realm
+        // The rename helper receives an unmanaged object, so edits to it do not write to Realm
         // directly.
-        UiGroupHelper.renameGroup(requireActivity(), realm.copyFromRealm(group)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
+        val target = group
+        UiGroupHelper.renameGroup(requireActivity(), if (target.isManaged) realm.copyFromRealm(target) else target).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
     }
 
     fun manageGroup() {
