@@ -24,6 +24,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -294,7 +295,9 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
             return;
         }
         getGroup().removeAllChangeListeners();
-        getGroup().getServerMembers().removeAllChangeListeners();
+        if (getGroup().isValid()) {
+            getGroup().getServerMembers().removeAllChangeListeners();
+        }
         RealmResults rr = memberResults;
         // memberResults stays null when the list never reached a non-zero width, so it is checked
         // before use.
@@ -773,7 +776,11 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
                 rq.limit(spanCount * 2);
                 memberResults = rq.findAll();
                 MemberInfoAdapter memberInfoAdapter = new MemberInfoAdapter(this);
-                memberInfoAdapter.addHeaderView((View) headerView.getValue());
+                View header = (View) headerView.getValue();
+                if (header.getParent() != null) {
+                    ((ViewGroup) header.getParent()).removeView(header);
+                }
+                memberInfoAdapter.addHeaderView(header);
                 memberInfoAdapter.setOnItemClickListener(this);
                 memberInfoAdapter.setOnItemLongClickListener(this);
                 memberInfoAdapter.bindToRecyclerView(getBinding15().memberList);
