@@ -127,15 +127,14 @@ public class LocationUtils {
 
     public final void selsectAMap(Context context, double lat, double lon, String name, boolean isAMapInstalled) {
 
-        // The name goes into the URI unencoded, so characters like & or # in it split or cut the
-        // query.
+        // The name is URL-encoded, so characters like & or # in it cannot split or cut the query.
         Intent intent = new Intent("android.intent.action.VIEW");
         StringBuilder sb = new StringBuilder();
         if (!isAMapInstalled) {
             //若未安装则使用 高德web地图方案（使用浏览器打开）传递点位信息，由系统选择浏览器打开。
             sb.append("https://uri.amap.com/marker?");
             sb.append("position=").append(lat).append(",").append(lon);
-            sb.append("&name=").append(name);
+            sb.append("&name=").append(Uri.encode(name));
             sb.append("&src=mypage&coordinate=gaode&callnative=0");
         } else {
             //使用高德scheme调起应用。
@@ -144,7 +143,7 @@ public class LocationUtils {
 
             sb.append("sourceApplication=");
 
-            sb.append("&poiname=").append(name);
+            sb.append("&poiname=").append(Uri.encode(name));
             sb.append("&lat=").append(lat);
             sb.append("&lon=").append(lon);
             sb.append("&dev=0");
@@ -169,7 +168,7 @@ public class LocationUtils {
             StringBuilder sb = new StringBuilder();
             sb.append("https://uri.amap.com/marker?");
             sb.append("position=").append(lat).append(",").append(lon);
-            sb.append("&name=").append(name);
+            sb.append("&name=").append(Uri.encode(name));
             sb.append("&src=mypage&coordinate=gaode&callnative=0");
             mapIntent.setData(Uri.parse(sb.toString()));
         }
