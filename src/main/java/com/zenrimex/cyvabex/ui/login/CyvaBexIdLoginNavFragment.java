@@ -304,7 +304,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         // disposed at DESTROY_VIEW, so a late result cannot touch a destroyed view.
         hookedFlow.doFinally(this::enableInputs)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), e -> showErrorDialog(getString(2132018237)));
     }
 
     /**
