@@ -121,6 +121,12 @@ public class MediaPreviewActivity extends BaseActivity<Object> {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(new PageAdapter());
+        mediaList.addChangeListener(results -> {
+            RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {
@@ -239,6 +245,9 @@ public class MediaPreviewActivity extends BaseActivity<Object> {
         super.onDestroy();
         if (selectedList != null) {
             selectedList.removeAllChangeListeners();
+        }
+        if (mediaList != null) {
+            mediaList.removeAllChangeListeners();
         }
         if (previewRealm != null) {
             previewRealm.close();
