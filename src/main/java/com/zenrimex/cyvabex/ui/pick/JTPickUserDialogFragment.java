@@ -30,10 +30,12 @@ public class JTPickUserDialogFragment extends FixBottomDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        JTPickUserFragment fragment = JTPickUserFragment.getInstance(getArguments());
-        // The allowing-state-loss commit avoids a crash if state was already saved, but the add
-        // may then be lost on restore.
-        getChildFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.content) == null) {
+            JTPickUserFragment fragment = JTPickUserFragment.getInstance(getArguments());
+            // The allowing-state-loss commit avoids a crash if state was already saved, but the add
+            // may then be lost on restore.
+            getChildFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
