@@ -107,9 +107,8 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         String samplingRateValue = mPreferenceAudioSamplingRates.getValue();
         samplingRatesPreference.setSummary(getSampleRateLabel(samplingRatesContext, samplingRateValue));
         CustomGeneralSwitchPreference audioSessionSwitch = (CustomGeneralSwitchPreference) findPreference("settings_mobile_net_prompt_for_video_call");
-        // The switch shows checked whenever the key exists at all, whatever boolean is stored
-        // under it.
-        audioSessionSwitch.setChecked(AppPrefs.containsKey("settings_mobile_net_prompt_for_video_call"));
+        // The switch shows the boolean stored under the key, off when nothing is stored.
+        audioSessionSwitch.setChecked(mobileNetPromptForVideoCall());
         audioSessionSwitch.setOnPreferenceChangeListener(this);
 
         Preference vp = findPreference("settings_video_formats");
