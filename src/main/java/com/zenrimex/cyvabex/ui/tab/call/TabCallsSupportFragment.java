@@ -122,7 +122,7 @@ public class TabCallsSupportFragment extends TabSupportFragment<CallConversation
                     .setText(R.id.tv_date, conversation.getStartTime() > 0
                             ? DateUtils.getRelativeTimeSpanString(conversation.getStartTime()) : "")
                     .setText(R.id.tv_unread_count, missed > 0 ? String.valueOf(missed) : "")
-                    .setGone(R.id.tv_unread_count, missed <= 0);
+                    .setGone(R.id.tv_unread_count, missed > 0);
         }
     }
 
