@@ -98,8 +98,7 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
                     // are skipped by the size check, and that check is also what makes
                     // parts.get(1) below safe.
                     List<String> parts = StringsKt.split(option.code, new String[]{";"}, false, 0);
-                    if (parts.size() > 1 && (StringsKt.equals(locale.getLanguage(), parts.get(0), true)
-                            || StringsKt.equals(locale.getCountry(), parts.get(1), true))) {
+                    if (parts.size() > 1 && StringsKt.equals(locale.getLanguage(), parts.get(0), true)) {
                         matches.add(option);
                     }
                 }
