@@ -162,9 +162,9 @@ public class BridgeWebViewActivity extends BaseWebViewActivity implements SuperJ
                 if (customView != null) {
                     callback.onCustomViewHidden();
                 } else {
-                    // Index 0 puts the fullscreen view at the bottom of the root, under any
-                    // siblings. Both -1 values are MATCH_PARENT.
-                    mRootView.addView(view, 0, new ViewGroup.LayoutParams(-1, -1));
+                    // Adding without an index puts the fullscreen view on top of the root, over
+                    // any siblings. Both -1 values are MATCH_PARENT.
+                    mRootView.addView(view, new ViewGroup.LayoutParams(-1, -1));
                     customView = view;
                     customViewCallback = callback;
                 }
