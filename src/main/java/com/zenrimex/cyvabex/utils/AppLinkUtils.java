@@ -381,8 +381,7 @@ public class AppLinkUtils {
                 .onErrorResumeNext(new RxFunction<FragmentActivity, Void, Throwable, Observable<Boolean>>(activity) {
                     @Override
                     public Observable<Boolean> apply(Throwable throwable) {
-                        int reason = ((MtcException) throwable).getReason();
-                        if (reason == 1041) {
+                        if (throwable instanceof MtcException && ((MtcException) throwable).getReason() == 1041) {
                             return new RxBasicConfirmDialog.Builder(getParamX())
                                     .setTitle(getParamX().getString(R.string.qr_code_expired))
                                     .setPositiveButtonText(getParamX().getString(R.string.OK))
