@@ -27,7 +27,9 @@ public class CompressUtils {
         ByteArrayOutputStream baos = compress(outBitmap, format, maxSize);
         // The scaled bitmap is handed to the Glide pool after compressing, so it must not be used
         // by the caller afterwards.
-        ImageLoader.putNotGlideLoadedBitmap2GlideBitmapPool(JApplication.instance, outBitmap);
+        if (outBitmap != bitmap) {
+            ImageLoader.putNotGlideLoadedBitmap2GlideBitmapPool(JApplication.instance, outBitmap);
+        }
         return baos;
     }
 
