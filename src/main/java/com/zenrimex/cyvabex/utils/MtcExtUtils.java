@@ -149,7 +149,7 @@ public class MtcExtUtils {
         if (i1 == -1) {
             return null;
         }
-        int i2 = uri.indexOf("@");
+        int i2 = uri.lastIndexOf("@");
         if (i2 == -1) {
             return null;
         }
