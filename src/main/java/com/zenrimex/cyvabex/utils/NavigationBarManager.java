@@ -90,12 +90,12 @@ public class NavigationBarManager {
 
             // 高度或者布局变化时需要给外部通知
             if (mCurrentHeight == navigationBarHeight && mCurrentOrientation == orientation) {
-                return insets;
+                return view.onApplyWindowInsets(insets);
             }
             // Never reached with the current logic, since the height is either 0 or the maximum.
             if (navigationBarHeight > maxNavigationBarHeight) {
                 // 特殊处理一下,降低报错
-                return insets;
+                return view.onApplyWindowInsets(insets);
             }
             mCurrentHeight = navigationBarHeight;
             mCurrentOrientation = orientation;
@@ -114,7 +114,7 @@ public class NavigationBarManager {
             } catch (JSONException e) {
                 // JSON相关异常无需关注
             }
-            return insets;
+            return view.onApplyWindowInsets(insets);
         });
     }
 
