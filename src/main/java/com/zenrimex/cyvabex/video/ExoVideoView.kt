@@ -195,7 +195,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         // The overlay also shows while idle or ended, even if playWhenReady is true.
-        exoPausePlay?.visibility = if(playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) View.VISIBLE else View.GONE
+        exoPausePlay?.visibility = if(playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED || playerView.player?.playWhenReady == false) View.VISIBLE else View.GONE
 
         when (playbackState) {
             Player.STATE_IDLE -> LogUtils.debugLog(TAG, "onPlaybackStateChanged: idle")
@@ -284,7 +284,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     override fun onActivityStopped(activity: Activity) {
         // Playback pauses when the hosting activity goes to the background; the flag records that
         // the pause was automatic.
-        if (isPlaying() && context.getActivity() == activity) {
+        if (playerView.player?.let { it.playWhenReady && it.playbackState != Player.STATE_ENDED } == true && context.getActivity() == activity) {
             pause()
             isAutoPaused = true
         }
