@@ -754,7 +754,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             }
         }
         ConcurrentHashMap urls = PlayingUrlRegistry.URLS;
-        PlayingUrlRegistry.markStopped(getOriginalUrl());
+        PlayingUrlRegistry.markPlaying(getOriginalUrl());
     }
 
     public final View getCenterPlayBtn() {
