@@ -86,21 +86,21 @@ public class BoundLayout extends LinearLayout {
 
             }
         }
-        // Max wins over min: when max is exceeded the min check is skipped. The spec mode is kept,
-        // so an UNSPECIFIED spec still lets the size grow past the bound.
+        // Max wins over min: when max is exceeded the min check is skipped. The spec mode is kept
+        // for the max bound, so an UNSPECIFIED spec still lets the size grow past it.
         if (maxWidth != -1 && maxWidth < width) {
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(
                     maxWidth, MeasureSpec.getMode(widthMeasureSpec));
         } else if (minWidth != -1 && minWidth > width) {
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    minWidth, MeasureSpec.getMode(widthMeasureSpec));
+                    minWidth, MeasureSpec.EXACTLY);
         }
         if (maxHeight != -1 && maxHeight < height) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(
                     maxHeight, MeasureSpec.getMode(heightMeasureSpec));
         } else if (minHeight != -1 && minHeight > height) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    minHeight, MeasureSpec.getMode(heightMeasureSpec));
+                    minHeight, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
