@@ -273,6 +273,11 @@ public class CallIncomingSlideView extends RelativeLayout
                         fullWidth - threshold : diffX);
                 setLength(currentLength);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                pressed = false;
+                v.setPressed(false);
+                scheduleSlide();
+                break;
             case MotionEvent.ACTION_UP:
                 threshold = v == subButton ? slideThreshold : measuredHeight;
                 pressed = false;
