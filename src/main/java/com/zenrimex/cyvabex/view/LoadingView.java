@@ -66,6 +66,28 @@ public class LoadingView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animators != null) {
+            for (AnimatorSet animator : animators) {
+                if (!animator.isStarted()) {
+                    animator.start();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animators != null) {
+            for (AnimatorSet animator : animators) {
+                animator.cancel();
+            }
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Indicators take two thirds of (h - 1), truncated; for example, h = 31 gives 20.
