@@ -170,7 +170,7 @@ public final class MtcZmfVideoView extends FrameLayout {
         // dispatcher).
         RenderGeneration renderGeneration = new RenderGeneration(generation);
         ZmfVideo.RenderCallback callback = (name, id, width, height, format, angle, buffer, length) -> {
-            handleRenderEvent(this, renderGeneration, name, width, format, angle);
+            handleRenderEvent(this, renderGeneration, name, angle, width, height);
             return false;
         };
         int callbackId = ZmfVideo.renderAddCallback(callback);
