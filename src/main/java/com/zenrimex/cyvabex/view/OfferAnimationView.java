@@ -45,6 +45,7 @@ public class OfferAnimationView extends LinearLayout {
     public final int iconSize;
     public OnClickListener clickListener;
     public boolean iconSupportJson;
+    private boolean listenersRemoved;
 
     public OfferAnimationView(Context context) {
         this(context, null);
@@ -76,6 +77,13 @@ public class OfferAnimationView extends LinearLayout {
         iconParams.width = iconParams.height = iconSize;
         mLtIcon.setLayoutParams(iconParams);
 
+        addLoadListeners();
+        // Failures from either view, or from Glide, all go to the single guarded viewLoadFailed.
+        mLtView.setFailureListener(throwable -> viewLoadFailed());
+        mLtIcon.setFailureListener(throwable -> viewLoadFailed());
+    }
+
+    private void addLoadListeners() {
         mLtView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -102,18 +110,19 @@ public class OfferAnimationView extends LinearLayout {
             ltViewLoaded = true;
             viewLoaded();
         });
-        // Failures from either view, or from Glide, all go to the single guarded viewLoadFailed.
-        mLtView.setFailureListener(throwable -> viewLoadFailed());
         mLtIcon.addLottieOnCompositionLoadedListener(composition -> {
             iconLoaded = true;
             viewLoaded();
         });
-        mLtIcon.setFailureListener(throwable -> viewLoadFailed());
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (listenersRemoved) {
+            addLoadListeners();
+            listenersRemoved = false;
+        }
         // Clicks are throttled, and dropped while no listener is set. The subscription is bound to
         // this view's lifecycle, so it is disposed on detach rather than piling up on each attach.
         JTRxView.Companion.throttleClicks(this)
@@ -126,11 +135,12 @@ public class OfferAnimationView extends LinearLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The listeners are added only in the constructor, so they are not restored if the view is
-        // attached again.
+        // The listeners are added in the constructor, and added again when the view is attached
+        // again.
         mLtView.removeAllLottieOnCompositionLoadedListener();
         mLtView.removeAllAnimatorListeners();
         mLtIcon.removeAllLottieOnCompositionLoadedListener();
+        listenersRemoved = true;
     }
 
     public final void viewLoaded() {
@@ -171,6 +181,9 @@ public class OfferAnimationView extends LinearLayout {
     public void setAnimationFromUrl(double ratio, String ltUrl, String iconUrl) {
         // A ".json" URL is loaded as a Lottie animation; any other URL is loaded as a still image
         // through Glide.
+        ltViewLoaded = false;
+        iconLoaded = false;
+        loadFailed = false;
         iconSupportJson = iconUrl.endsWith(".json");
         if (iconSupportJson) {
             mLtIcon.setAnimationFromUrl(iconUrl);
