@@ -60,7 +60,7 @@ public final class PhoneNumberEditText extends AppCompatEditText {
 
 
     public final void setCountryIso( String countryIso) {
-        if (countryIso.equals(null)) {
+        if (countryIso == null) {
             return;
         }
 
