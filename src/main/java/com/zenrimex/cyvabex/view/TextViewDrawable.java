@@ -135,7 +135,14 @@ public class TextViewDrawable extends androidx.appcompat.widget.AppCompatTextVie
                 bottom = height + top;
                 break;
             case 3:
-                // Bottom drawables get all-zero bounds, so they are not drawn at any size.
+                if (keepOrigin) {
+                    left = 0;
+                } else {
+                    left = -(viewWidth / 2) + width / 2;
+                }
+                top = 0;
+                right = width + left;
+                bottom = height + top;
                 break;
         }
         drawable.setBounds(left, top, right, bottom);
