@@ -105,10 +105,11 @@ public final class WaveFormSeekBar extends AppCompatSeekBar {
 
     public void setWaveData(float[] value) {
         final float[] oldValue = waveData;
-        // Arrays.equals skips storing an equal array; no invalidate is requested, so the new data
-        // shows on the next redraw.
+        // Arrays.equals skips storing an equal array; a changed array is stored and an
+        // invalidate is requested so the new data shows at once.
         if (!Arrays.equals(value, oldValue)) {
             waveData = value;
+            invalidate();
         }
     }
 }
