@@ -44,9 +44,13 @@ public final class ColorSelectPagerAdapter extends PagerAdapter {
     @Override
     public final void destroyItem(ViewGroup container, int position, Object obj) {
         container.removeView((View) obj);
-        // Removal uses the page position as a list index, so it assumes pages were added in
-        // position order and none are still missing from the list.
-        pageReferences.remove(position);
+        // Removal looks up the cached reference that points to this page object.
+        for (int i = 0; i < pageReferences.size(); i++) {
+            if (((SoftReference) pageReferences.get(i)).get() == obj) {
+                pageReferences.remove(i);
+                break;
+            }
+        }
     }
 
     @Override
