@@ -201,6 +201,7 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
 
                     @Override
                     protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        getView().setBackground(placeholder);
                     }
                 });
                 drawableApplied = true;
