@@ -360,6 +360,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                             .firstElement()
                             .toObservable()
                             .timeout(finalTimeout, TimeUnit.MILLISECONDS))
+                    .observeOn(RxSchedulers.Companion.mainThread())
                     .doOnError(throwable -> {
                         // 加载超时
                         LogUtils.e(TAG, "js2App hide loading timeout");
@@ -904,7 +905,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         String requestUrl = webResourceRequest.getUrl().toString();
         WebResourceResponse response = null;
         String resolverUrl = SuperJsWebView.resolveRequestUrl(requestUrl);
-        if (!TextUtils.isEmpty(resolverUrl)) {
+        if (!TextUtils.isEmpty(resolverUrl) && !resolverUrl.startsWith("encrypted://")) {
             boolean isOfficial = requestUrl.startsWith("jt-official://");
             TimeUnit unit = TimeUnit.MILLISECONDS;
             if (isOfficial) {
