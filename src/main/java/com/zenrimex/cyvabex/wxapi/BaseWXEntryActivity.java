@@ -55,7 +55,7 @@ public abstract class BaseWXEntryActivity extends Activity implements IWXAPIEven
         String from = "";
         boolean moments = false;
         try {
-            JSONObject object = new JSONObject(resp.transaction);
+            JSONObject object = new JSONObject(resp.transaction == null ? "" : resp.transaction);
             isInvite = object.optBoolean("isInvite");
             from = object.optString("from");
             moments = object.optBoolean("moments");
