@@ -73,7 +73,7 @@ public final class AccountActionHandler implements Function1 {
                 actionDialogBuilder.title = accountNavFragment.getString(R.string.account_change_nickname);
                 actionDialogBuilder.summary = accountNavFragment.getString(R.string.account_change_nickname_message);
                 actionDialogBuilder.hint = accountNavFragment.getString(R.string.nickname_40_character_limit);
-                actionDialogBuilder.cancelText = accountNavFragment.getString(R.string.logout);
+                actionDialogBuilder.cancelText = accountNavFragment.getString(android.R.string.cancel);
                 // The input allows 32 characters, while the hint string's name mentions a
                 // 40-character limit; the hint text alone does not set the cap.
                 actionDialogBuilder.maxLength = 32;
