@@ -93,7 +93,7 @@ public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
                             .doFinally(cyvaBexIdLoginNavFragment::enableInputs)
                             // Binding the chain until the child's DESTROY_VIEW stops the callbacks from
                             // reaching a view that is gone.
-                            .compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+                            .compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(v -> { }, e -> { });
                 }
             }
         }
