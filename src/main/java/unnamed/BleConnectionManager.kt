@@ -81,6 +81,9 @@ object BleConnectionManager {
             connectionFlow.tryEmit(false)
             connection?.dispose()
         }
+        bleClient = null
+        activeConnection = null
+        connection = null
     }
 
     @JvmStatic
@@ -111,6 +114,7 @@ object BleConnectionManager {
                 bleClient = null
                 if (activeConnection === device) {
                     activeConnection = null
+                    connection = null
                 }
                 connectionFlow.tryEmit(false)
             })
