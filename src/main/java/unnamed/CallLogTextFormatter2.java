@@ -323,9 +323,11 @@ public abstract class CallLogTextFormatter2 {
                         callLog.getName(),
                         FriendNameKt.getDisplayName(callLog.getRichContent().getServerFriend(), null));
             case "OrgInvite": {
-                // This assumes the content parses to a ServerGroupInviteInfo. There is no null
-                // check here, unlike the group branches.
+                // As in the group branches, content that does not parse is shown as it is.
                 ServerGroupInviteInfo inviteInfo = JsonHelper.fromJsonClass(callLog.getContent(), ServerGroupInviteInfo.class);
+                if (inviteInfo == null) {
+                    return callLog.getContent();
+                }
                 return context.getString(2132019819,
                         context.getString("family".equals(inviteInfo.getCategory()) ? 2132017646 : 2132019252,
                                 inviteInfo.getGroupName()));
