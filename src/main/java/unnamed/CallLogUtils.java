@@ -370,7 +370,7 @@ public abstract class CallLogUtils {
             }
             // Only unread logs are emitted, and each is a detached copy because
             // the session closes right after.
-            result = log != null && !log.isRead() ? io.reactivex.Observable.just((CallLog) realm.copyFromRealm(log)) : io.reactivex.Observable.empty();
+            result = log != null && io.realm.RealmObject.isValid(log) && !log.isRead() ? io.reactivex.Observable.just((CallLog) realm.copyFromRealm(log)) : io.reactivex.Observable.empty();
         }
         return result;
     }
