@@ -215,9 +215,7 @@ public abstract class CallNotificationHelper {
         androidx.core.app.Person user = buildPersonInfo(context, person, personCompatIcon);
 
         try (Realm realm = RealmHelper.getInstance()) {
-            // The transaction is opened but never committed here; closing the realm at the end of
-            // the try block ends it.
-            realm.beginTransaction();
+            // No transaction is opened here; any write below runs in its own transaction.
             Conversation entry = CallFriendSync.findEntry(realm, callLog.getUid(), callLog.getPeerId());
             // If there is no conversation entry, nothing is posted.
             if (entry == null) {
