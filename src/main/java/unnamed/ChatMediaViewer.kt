@@ -374,7 +374,7 @@ class ChatMediaViewer @JvmOverloads constructor(
                 cancelText = fragment.getString(R.string.download_goto_dialog_neutral)
             }
             val wasOpened = builder.build().request().awaitFirstOrNull()
-            if (wasOpened == false) {
+            if (wasOpened == true) {
                 try {
                     val intent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
