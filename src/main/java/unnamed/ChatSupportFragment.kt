@@ -985,6 +985,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     view.doOnLayout {
                         Glide.with(view).load(imageUri).override(view.width, view.height).centerCrop().into(backgroundTarget(view))
                     }
+                    return
                 } else {
                     resId.element = resources.getIdentifier(imageUri, "drawable", requireContext().packageName)
                 }
@@ -995,8 +996,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (resId.element == 0) {
             resId.element = getAttrResId(2130969909)
         }
-        // A file image leaves the id at 0 and reaches here only through the fallback. If the theme
-        // gives no positive id, a plain colour is used.
+        // A file image does not reach here. If the theme gives no positive id, a plain colour is
+        // used.
         if (resId.element > 0) {
             view.doOnLayout {
                 Glide.with(view).load(resId.element).override(view.width, view.height).centerCrop().into(backgroundTarget(view))
@@ -1612,7 +1613,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val builder = RxBasicConfirmDialog.Builder(this)
             builder.title = getString(2132017407)
             builder.message = getString(2132017395)
-            builder.confirmText = getString(2132017311)
+            builder.confirmText = getString(2132017395)
+            builder.cancelText = getString(2132017311)
             builder.build().request().filter { it }
                 .doOnNext { ChatMessageHelper.launchBatch(*selectedLogs.map { it.logId }.toIntArray()) }
                 .doOnNext { onBackPressedSupport() }
