@@ -6,6 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -99,14 +100,16 @@ public final class CircleClipDrawable extends Drawable {
     @Override
     public void onBoundsChange(Rect rect) {
         switch (mode) {
-            // Offset is relative to the current position, so each bounds change moves the circle
-            // further instead of re-centring it; with 100x100 bounds from 0,0 the centre moves by
-            // 50,50 every call.
+            // Offset is relative to the current position, so the circle is moved by the distance
+            // from its current centre to the bounds centre.
             case 1:
                 rect.getClass();
                 super.onBoundsChange(rect);
                 ((Drawable) mDrawable).setBounds(rect);
-                ((Path) mPaint).offset(rect.exactCenterX(), rect.exactCenterY());
+                RectF current = new RectF();
+                ((Path) mPaint).computeBounds(current, true);
+                ((Path) mPaint).offset(rect.exactCenterX() - current.centerX(),
+                        rect.exactCenterY() - current.centerY());
                 break;
             default:
                 super.onBoundsChange(rect);
