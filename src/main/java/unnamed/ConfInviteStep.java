@@ -76,7 +76,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 case 1: {
                     // Saves through variant 7, which also records the friend log entry, before
                     // applying the shared transformer.
-                    Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(7));
+                    Observable mapped = Observable.just((CallLog) obj).flatMap(new ConfInviteStep(7));
                     return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer: the Realm write's schedulers */);
                 }
                 case 2: {
@@ -233,7 +233,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                             // The fourth argument is the file suffix used for the download.
                             Observable download = DownloadUtils.downloadFile("im", rOFileUrlRealmGet$fileUrl, null, "json", callLog7.getUid());
                             Observable zipped = Observable.zip(download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just(callLog7), new CallLogHandler2(2));
-                            return zipped.doOnNext(new CallLogHandler2(3)).map(new ConfInviteStep(19));
+                            return zipped.doOnNext(new CallLogHandler2(3)).flatMap(new ConfInviteStep(19));
                         }
                     } else if ("Sticker".equals(callLog7.realmGet$type()) && callLog7.realmGet$fileUrl() != null
                             && !TextUtils.isEmpty(callLog7.realmGet$fileUrl().getMd5())) {
@@ -272,8 +272,8 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                         }
                         Observable download = DownloadUtils.downloadFile("stickers", callLog7.realmGet$fileUrl(), strAbsolutePath, "webp", callLog7.getUid());
                         Observable zipped = Observable.zip(download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just(callLog7), new CallLogHandler2(5));
-                        Observable singleMap = zipped.doOnNext(new CallLogHandler2(6)).map(new ConfInviteStep(20));
-                        return singleMap.doOnNext(new CallLogHandler2(7)).map(new ConfInviteStep(11));
+                        Observable singleMap = zipped.doOnNext(new CallLogHandler2(6)).flatMap(new ConfInviteStep(20));
+                        return singleMap.doOnNext(new CallLogHandler2(7)).flatMap(new ConfInviteStep(11));
                     }
                     // Other message types, and stickers without an md5, are emitted unchanged.
                     return Observable.just(callLog7);
@@ -281,7 +281,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 case 10: {
                     CallLog callLog8 = (CallLog) obj;
                     Observable zipped = Observable.zip(
-                            Observable.just(callLog8).doOnNext(ConfInviteStep::logImSend).map(log -> Observable.create(emitter -> {
+                            Observable.just(callLog8).doOnNext(ConfInviteStep::logImSend).flatMap(log -> Observable.create(emitter -> {
                                 // BackgroundActionTask#18's lines, un-merged here (its
                                 // CallLogTask is the PendingSend ImSendManager.enqueue takes).
                                 PendingSend item = new PendingSend(emitter, (CallLog) log, false);
@@ -314,7 +314,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                         // log's file URL points at the local copy before #1 stores it.
                         ((CallLog) log).realmGet$fileUrl().setLocalUriString(((com.zenrimex.cyvabex.oss.OSSResponse) response).uriString);
                         return log;
-                    }).map(new ConfInviteStep(1));
+                    }).flatMap(new ConfInviteStep(1));
                 }
                 case 13: {
                     CallLog callLog10 = (CallLog) obj;
@@ -337,7 +337,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // CallLogSyncFunction#10 and #11's lines: the file made local, then
                     // its metadata fetched.
                     Observable singleSingle = Observable.just(callLog11).map(ConfInviteStep::materializeFile).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.ioTransformer() /* R8's StepTransformer #4, the shared transformer: the file work's schedulers */)
-                            .map(log -> Observable.just((CallLog) log).flatMap(new ConfInviteStep(2)).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer()));
+                            .flatMap(log -> Observable.just((CallLog) log).flatMap(new ConfInviteStep(2)).compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer()));
                     return singleSingle.doOnNext(new CallLogHandler2(24));
                 }
                 case 15: {
@@ -358,7 +358,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     return Observable.zip(deferredTaskAction.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just(callLog12), new CallLogHandler2(14));
                 }
                 case 16: {
-                    Observable mapped = Observable.just((CallLog) obj).map(new ConfInviteStep(0));
+                    Observable mapped = Observable.just((CallLog) obj).flatMap(new ConfInviteStep(0));
                     return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer: the Realm write's schedulers */);
                 }
                 case 17:
@@ -372,11 +372,11 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                             (scope, continuation) -> SensitiveCallLogKt.checkSensitiveLog(checkedLog, (kotlin.coroutines.Continuation) continuation)).toObservable();
                 }
                 case 19: {
-                    Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
+                    Observable mapped = Observable.just((CallLog) obj).flatMap(ConfInviteStep::storeMessage);
                     return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer: the Realm write's schedulers */);
                 }
                 case 20: {
-                    Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
+                    Observable mapped = Observable.just((CallLog) obj).flatMap(ConfInviteStep::storeMessage);
                     return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer: the Realm write's schedulers */);
                 }
                 case 21: {
@@ -384,7 +384,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     Observable deferred = Observable.just(callLog16).doOnNext(ConfInviteStep::logImSend);
                     // The first branch is wrapped in a DriftEvent configured with 300000 ms, i.e.
                     // five minutes.
-                    Observable zipped = Observable.zip(deferred.compose(upstream -> upstream.timeout(300000L, java.util.concurrent.TimeUnit.MILLISECONDS)) /* R8's DriftEvent(300000): the send chain's five-minute timeout, as CallLogSender writes it */.map(log -> Observable.create(emitter -> {
+                    Observable zipped = Observable.zip(deferred.compose(upstream -> upstream.timeout(300000L, java.util.concurrent.TimeUnit.MILLISECONDS)) /* R8's DriftEvent(300000): the send chain's five-minute timeout, as CallLogSender writes it */.flatMap(log -> Observable.create(emitter -> {
                         // BackgroundActionTask#19's lines, un-merged here.
                         PendingSend item = new PendingSend(emitter, (CallLog) log, true);
                         ImSendManager.enqueue(item, false);
@@ -424,7 +424,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 }
                 case 27: {
                     CallLog callLog20 = (CallLog) obj;
-                    return Observable.zip(Observable.just(callLog20).map(log -> Observable.just((CallLog) log).map(new ConfInviteStep(8)).compose(upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(SchedulerHolder.getScheduler()))),
+                    return Observable.zip(Observable.just(callLog20).flatMap(log -> Observable.just((CallLog) log).map(new ConfInviteStep(8)).compose(upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(SchedulerHolder.getScheduler()))),
                             Observable.just(callLog20), new CallLogHandler2(29));
                 }
                 // The first value is an optional local path and the second is the call log whose
@@ -436,7 +436,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     return Observable.zip(download.filter(r -> ((com.zenrimex.cyvabex.oss.OSSResponse) r).uriString != null) /* R8's SingleCombiner #4: only the finished file goes on, as DownloadCallbacks #0 filters it */, Observable.just((CallLog) triple5.getSecond()), new CallLogHandler2(15));
                 }
                 default: {
-                    Observable mapped = Observable.just((CallLog) obj).map(ConfInviteStep::storeMessage);
+                    Observable mapped = Observable.just((CallLog) obj).flatMap(ConfInviteStep::storeMessage);
                     return mapped.compose(com.zenrimex.cyvabex.rx.RxUtilsKt.realmTransformer() /* R8's StepTransformer #8, the shared transformer: the Realm write's schedulers */);
                 }
             }
