@@ -75,9 +75,9 @@ class DownloadsIntentCoroutine {
         builder.confirmText = fragment.getString(R.string.conversation_file_saved_go)
         builder.cancelText = fragment.getString(R.string.button_cancel)
         val go = builder.build().request().awaitFirstOrNull()
-        // Only an explicit false result opens the downloads screen; a null result from dismissing
+        // Only an explicit true result opens the downloads screen; a null result from dismissing
         // the dialog does nothing.
-        if (go == false) {
+        if (go == true) {
             try {
                 val intent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
                 // The application context is not an activity, so a new task is required to start
