@@ -332,10 +332,10 @@ abstract class DraggableOverlay(
         animY.interpolator = AccelerateDecelerateInterpolator()
         val layoutY_Listener = ValueAnimator.AnimatorUpdateListener { a -> movePosition(null, a.animatedValue as Int) }
         animY.addUpdateListener(layoutY_Listener)
-        // The set is reused. cancel() first stops a snap that is still running, so two animations
+        // Each snap gets a new set. cancel() first stops a snap that is still running, so two animations
         // never fight over layoutParams.
-        val m = positionAnimator ?: AnimatorSet().apply { positionAnimator = this }
-        m.cancel()
+        positionAnimator?.cancel()
+        val m = AnimatorSet().apply { positionAnimator = this }
         m.playTogether(animX, animY)
         m.removeAllListeners()
         m.addListener(object : AnimatorListenerAdapter() {
@@ -345,7 +345,7 @@ abstract class DraggableOverlay(
                 // lower half of a TOP window's range is anchored to the bottom, so a later resize
                 // grows away from the edge it sits at.
                 val lp = layoutParams
-                if (onEdgeSide) {
+                if (onEdgeSide == isStart) {
                     lp.gravity = if (isStart) (lp.gravity and Gravity.START.inv()) or Gravity.END else (lp.gravity and Gravity.END.inv()) or Gravity.START
                     lp.x = if (isStart) edgeMarginEnd else edgeMarginStart
                 }
