@@ -45,7 +45,7 @@ public final class DraggableTouchListener2 implements View.OnTouchListener {
             }
             // Both up and cancel reach here; only the X distance is checked, and it is signed, so
             // moving left never blocks the click.
-            if (rawX - this.downX < i && this.tracking) {
+            if (action == 1 && rawX - this.downX < i && this.tracking) {
                 view.performClick();
             }
             return true;
