@@ -123,12 +123,11 @@ public abstract class DrawableUtils {
                         list = null;
                     }
 
-                    // If the first list is dropped, mutableListOf stays empty and the get(0) calls
-                    // below throw IndexOutOfBoundsException, so a usable first color list is
-                    // effectively required.
-                    if (list != null) {
-                        mutableListOf.add(list);
+                    // A usable first color list is required; without one no gradient is returned.
+                    if (list == null) {
+                        return null;
                     }
+                    mutableListOf.add(list);
 
                     Object it3 = optJSONArray.opt(1);
                     JSONArray jSONArray2 = it3 instanceof JSONArray ? (JSONArray) it3 : null;
@@ -156,7 +155,7 @@ public abstract class DrawableUtils {
                     if (list3 != null) {
                         // Only a second list with the same number of colors as the first is kept;
                         // with one color list per direction, index 0 always exists here because an
-                        // empty first list would have thrown before this point.
+                        // empty first list would have returned null before this point.
                         if (list3.size() != mutableListOf.get(0).size()) {
                             list3 = null;
                         }
