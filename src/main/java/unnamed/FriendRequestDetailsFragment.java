@@ -158,7 +158,9 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     public void onDestroyView() {
         // Listeners are removed before the view goes, so change callbacks never touch a destroyed
         // binding.
-        this.getFriend().removeAllChangeListeners();
+        if (io.realm.RealmObject.isManaged(this.getFriend())) {
+            this.getFriend().removeAllChangeListeners();
+        }
         ((RealmResults)this.viewModel.get()).removeAllChangeListeners();
         this.getBinding().recyclerView.setAdapter(null);
         super.onDestroyView();
@@ -246,7 +248,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         JTRxView.Companion.throttleClicks(actionButton)
                 // FriendRequestCallback #7 (body lost): the action button accepts the request, as
                 // NewFriendsSupportFragment.acceptRequest (from InfoFragment.acceptFriendRequest) does.
-                .flatMap(v -> this.acceptRequest(this.getRequest()))
+                .flatMap(v -> Observable.defer(() -> this.acceptRequest(this.getRequest())).onErrorReturnItem(Boolean.FALSE))
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         final VectorCompatTextView button = this.getBinding().actionButton;
         CardBackgrounds.applyPrimaryFillBackground(button);
