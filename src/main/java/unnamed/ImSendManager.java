@@ -83,7 +83,7 @@ public abstract class ImSendManager {
         Observable<CallLog> source = Observable.just(callLog).doOnNext(log -> trackSend(log, tag));
         // 发送结果在 300000 毫秒后超时
         Observable<CallLog> combined = Observable.zip(
-                source.timeout(300000L, TimeUnit.MILLISECONDS).flatMap(log -> Observable.create(emitter -> enqueue(new PendingSend(emitter, log, true), add))),
+                source.flatMap(log -> Observable.create(emitter -> enqueue(new PendingSend(emitter, log, true), add))).timeout(300000L, TimeUnit.MILLISECONDS),
                 Observable.just(callLog),
                 (id, log) -> {
                     log.setMsgId((Integer) id);
@@ -157,12 +157,26 @@ public abstract class ImSendManager {
         ObservableEmitter<Object> result = task.emitter;
         CallLog callLog = task.callLog;
 
+        String messageData;
+        String userData;
+        try {
+            messageData = buildMessageData(callLog);
+            userData = buildUserData(callLog);
+        } catch (JSONException e) {
+            if (!result.isDisposed()) {
+                result.onError(e);
+            }
+            sending.set(false);
+            drainSendQueue();
+            return;
+        }
+
         int sendResult;
         // Info messages pass the call log type to the native layer; text messages do not. The last
         // argument of SendResultCallback tells the two apart (0 for info, 1 for text).
         if (task.info) {
             long callback = MtcNotify.addCallback(new SendResultCallback(result, callLog, 0));
-            sendResult = MtcIm.Mtc_ImSendInfo(callback, callLog.getUid(), callLog.realmGet$type(), buildMessageData(callLog), buildUserData(callLog));
+            sendResult = MtcIm.Mtc_ImSendInfo(callback, callLog.getUid(), callLog.realmGet$type(), messageData, userData);
             // On a synchronous failure the registered callback will never fire, so it is removed,
             // the caller gets -102 if still listening, and the flag is cleared before draining so
             // the next task is not blocked by this one.
@@ -176,7 +190,7 @@ public abstract class ImSendManager {
             }
         } else {
             long callback = MtcNotify.addCallback(new SendResultCallback(result, callLog, 1));
-            sendResult = MtcIm.Mtc_ImSendText(callback, callLog.getUid(), buildMessageData(callLog), buildUserData(callLog));
+            sendResult = MtcIm.Mtc_ImSendText(callback, callLog.getUid(), messageData, userData);
             if (sendResult != MtcConstants.ZOK) {
                 MtcNotify.removeCallback(callback);
                 if (!result.isDisposed()) {
