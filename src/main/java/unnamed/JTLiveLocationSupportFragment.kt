@@ -262,9 +262,11 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     override fun onDestroyView() {
         super.onDestroyView()
         friendResults?.removeAllChangeListeners()
+        friendResults = null
         // Detaching the adapter stops the RecyclerView from holding a view that has been torn
         // down.
         binding.recyclerView.adapter = null
+        adapter = null
         binding.panel.removePanelSlideListener(this)
         LiveLocationMonitor.stopLocationUpdates()
         // The monitor job is cancelled only when the profile records no live location sharings; a
@@ -358,6 +360,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                     closeFocusView()
                 }
             )
+            panelHeight = binding.panel.panelHeight
             with(binding.rightPanel) {
                 // A 0x0 size plus the four parent constraints makes the focus view fill
                 // rightPanel.
@@ -444,7 +447,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                     .setPositiveButtonText(getString(R.string.Pendingrelationlist_ItemTip_Accept))
                     .build().request()
                     .flatMap<Boolean> { accepted ->
-                        if (accepted) (ApiRequests.joinWithComma(friend.uid) as Observable<Any>).map { true } else Observable.just(false)
+                        if (accepted) (ApiRequests.joinWithComma(friend.uid) as Observable<Any>).map { true }.onErrorReturnItem(false) else Observable.just(false)
                     }
             }
             return Observable.just(false)
@@ -604,8 +607,8 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     }
 
     private fun refreshSharings(list: List<JTLiveLocationSharing>, isUpdate: Boolean): ArrayList<JTLiveLocationSharing> {
-        // The friend query and its change listener are made once and reused; the listener is
-        // removed in onDestroyView.
+        // The friend query and its change listener are made once per view and reused; both are
+        // dropped in onDestroyView.
         if (friendResults == null) {
             @Suppress("UNCHECKED_CAST")
             val query = ServerFriendUtils.queryFriends(RealmHelper.getInstance()) as RealmQuery<ServerFriend>
