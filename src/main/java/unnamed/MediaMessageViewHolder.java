@@ -265,9 +265,9 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
         if (!TextUtils.isEmpty(sticker.getFileName()) && sticker.getFileName().endsWith(".json")) {
             imageView.setTag(R.id.image_view, "");
             resetViews();
-            // If the animation reports this state, the rebind is skipped, which avoids restarting
-            // it.
-            if (animationView.isAnimating()) {
+            // If the same sticker's animation is still playing, the rebind is skipped, which
+            // avoids restarting it.
+            if (animationView.isAnimating() && sticker.getFileName().equals(animationView.getTag(R.id.animation_view))) {
                 return;
             }
             int resId = itemView.getContext().getResources().getIdentifier(StickerUtils.getFileNameWithoutSuffix(callLog.getSticker().getFileName()), "raw", itemView.getContext().getPackageName());
@@ -277,7 +277,9 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
                 setContentVisible(true);
                 applySize(CallLogUtils.getThumbnailSize(itemView.getContext(), callLog, false));
                 animationView.setAnimation(resId);
+                animationView.setTag(R.id.animation_view, sticker.getFileName());
             } else {
+                animationView.setTag(R.id.animation_view, null);
                 setContentVisible(false);
                 messageText.setText(callLog.getContent());
             }
