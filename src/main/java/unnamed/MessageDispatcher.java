@@ -678,7 +678,7 @@ public abstract class MessageDispatcher {
                             if (com.cyvabex.ui.NotificationHelper.isNotificationEnabled(application, 0)) {
                                 // Only levels 3 and 10 get a nudge title. Any other level returns
                                 // without notifying and also skips the system-nudge step.
-                                int triggerLevelLog = callLog.richPayload.getTriggerLevel();
+                                int triggerLevelLog = callLog.richPayload != null ? callLog.richPayload.getTriggerLevel() : triggerLevel;
                                 int titleRes;
                                 if (triggerLevelLog == 3) {
                                     titleRes = R.string.ParentalControl_Nudge_Title;
