@@ -54,10 +54,16 @@ internal class QueuedExecutor(
             coroutineScope {
                 // LAZY start assigns pendingJob before block runs, so a concurrent cancel can
                 // already reach it.
-                pendingJob = launch(
+                val job = launch(
                     start = CoroutineStart.LAZY
                 ) {
                     block()
+                }
+                synchronized(lock) {
+                    pendingJob = job
+                    if (completion.isCancelled) {
+                        job.cancel()
+                    }
                 }
                 pendingJob?.start()
                 pendingJob?.join()
