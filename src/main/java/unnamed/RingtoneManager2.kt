@@ -122,6 +122,7 @@ object RingtoneManager2 {
                     URL(ringtoneUrl).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
                     nonNullRingtone.setUriString(Uri.fromFile(file).toString())
                 } catch (e: Exception) {
+                    File(localPathFor(ringtoneUrl)).delete()
                     LogUtils.e("JTRingtoneManager", "download fail:$ringtoneUrl $e")
                 } finally {
                     downloading.remove(key)
