@@ -70,10 +70,10 @@ class RingtonePrefFragment : BasePreferenceFragment(), Preference.OnPreferenceCh
                 val group = group
                 val mute = if (newValue == true) 1 else 0
                 if (group != null) {
-                    Realm.getDefaultInstance().executeTransactionAsync { _ -> group.setMute(mute) }
+                    Realm.getDefaultInstance().executeTransaction { _ -> group.setMute(mute) }
                 } else {
                     friend?.let {
-                        Realm.getDefaultInstance().executeTransactionAsync { _ -> it.setMute(mute) }
+                        Realm.getDefaultInstance().executeTransaction { _ -> it.setMute(mute) }
                     }
                 }
             }
