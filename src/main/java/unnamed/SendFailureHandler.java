@@ -35,7 +35,7 @@ public final class SendFailureHandler implements Consumer<Throwable> {
         // The recall state is written in the background. (Combiner#11 and ArgumentHolder#9, its
         // result's mapping and consumer, exist nowhere: the chain is only subscribed.)
         // The chain runs on the IO scheduler because the step opens Realm and writes to it.
-        Observable.just(callLog).doOnNext(log -> writeSendState(throwable, log)).subscribeOn(Schedulers.io()).subscribe();
+        Observable.just(callLog).doOnNext(log -> writeSendState(throwable, log)).subscribeOn(Schedulers.io()).subscribe(ignored -> { }, error -> LogUtils.e("MtcUserManager", "writeSendState fail:" + callLog.getUid() + ", " + callLog.getImdnId(), error));
     }
 
     /** ActionConsumer #23: the send state the failure names, then the recall state. */
@@ -54,7 +54,8 @@ public final class SendFailureHandler implements Consumer<Throwable> {
                 } else if (code == 4003) {
                     callLog7.setSendState(11);
                 } else {
-                    String message = apiException.getMessage();
+                    // A null message (as from ApiException(-102, null)) matches nothing.
+                    String message = apiException.getMessage() != null ? apiException.getMessage() : "";
                     if (message.contains("account-deleted-error")) {
                         callLog7.setSendState(7);
                     } else if (message.contains("account-banned-error")) {
