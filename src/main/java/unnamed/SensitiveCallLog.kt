@@ -274,13 +274,14 @@ fun observeSensitive(log: CallLog): Flow<Int?> {
 }
 
 fun updateCallLogContent(log: CallLog, newContent: String) {
-    // The current content is captured before launching, because the stored row is found by this
-    // old content and not by id.
+    // The current content and id are captured before launching, and the stored row is found by
+    // this id.
     val content = log.content
+    val logId = log.logId
     ProcessLifecycleOwner.get().lifecycleScope.launch {
         RealmHelper.getInstance().use { realm ->
             realm.executeTransaction {
-                val target = it.where(CallLog::class.java).equalTo("content", content).findFirst()
+                val target = it.where(CallLog::class.java).equalTo("logId", logId).findFirst()
                 target?.let { callLog ->
                     callLog.content = newContent
                 }
@@ -457,8 +458,8 @@ fun sendSensitiveLog(parentFriend: ServerFriend, log: CallLog) {
 
 /**
  * Matches items by looking for imdnId as a substring of their stored JSON text. Photo and Movie
- * items are updated only when their stored level is below the new one, while other IM_MSG_INFO
- * items are updated when it is at or above. The sensitive flag is written as the string "true" or
+ * items are updated only when their stored level is below the new one, and so are other
+ * IM_MSG_INFO items. The sensitive flag is written as the string "true" or
  * "false". Returns true if any item changed.
  */
 fun markSensitive(chatList: JSONArray, parentalControl: Int, imdnId: String, sensitive: Boolean?): Boolean {
@@ -497,7 +498,7 @@ fun markSensitive(chatList: JSONArray, parentalControl: Int, imdnId: String, sen
             } else {
                 val sticker = item.optString("MtcImUserDataKey")
                 if (sticker.contains(imdnId)
-                    && item.optInt("parentalControl") >= parentalControl) {
+                    && item.optInt("parentalControl") < parentalControl) {
                     if (sensitive != null) {
                         try {
                             val json = JSONObject(sticker)
@@ -645,8 +646,8 @@ fun getTypeLabel(context: Context, log: CallLog): String {
     return context.getString(resId).lowercase(Locale.getDefault())
 }
 
-fun buildConfirmDialog(ua: BaseFragment, isSender: Boolean): Observable<Boolean> {
-    val messageRes = if (isSender) R.string.sensitive_send_alert_msg else R.string.sensitive_receive_alert_msg
+fun buildConfirmDialog(ua: BaseFragment, isReceiver: Boolean): Observable<Boolean> {
+    val messageRes = if (isReceiver) R.string.sensitive_receive_alert_msg else R.string.sensitive_send_alert_msg
     val builder = RxBasicConfirmDialog.Builder(ua).apply {
         title = ua.getString(R.string.sensitive_alert_title)
         message = ua.getString(messageRes)
