@@ -508,6 +508,10 @@ public abstract class ServerFriendUtils {
             dstW = dstW * maxEdge / dstH;
             dstH = maxEdge;
         }
+        if (dstW > maxEdge) {
+            dstH = dstH * maxEdge / dstW;
+            dstW = maxEdge;
+        }
 
         return new int[]{dstW, dstH};
     }
