@@ -92,7 +92,7 @@ public abstract class ShortcutHelper {
                 }
             }
 
-            return "shortcut_manager_id_search".concat(serverFriend.getUid());
+            return "shortcut_manager_id_search".concat(relation.getUid());
         } else {
             return "shortcut_manager_id_search".concat(relation.getUid());
         }
