@@ -205,7 +205,13 @@ public class MtcAudioInputManager extends CounterManager implements ZmfObserver 
                                 .doOnSubscribe(disposable -> Zmf.addObserver(this))
                                 .doOnSubscribe(disposable -> AudioInputTracker.start())
                                 .doOnDispose(() -> LogUtils.d("JusAudio.Input", "inputStart cancel"))
-                                .doOnDispose(AudioInputTracker::cancel);
+                                .doOnDispose(AudioInputTracker::cancel)
+                                .doOnDispose(() -> {
+                                    if (audioDidStart == null) {
+                                        audioDidStart = false;
+                                        RxBus.getInstance().post(new AudioInputStartComplete(false));
+                                    }
+                                });
                     } else {
                         // A caller that did not perform the real start takes the finished result,
                         // or waits for the next AudioInputStartComplete event.
