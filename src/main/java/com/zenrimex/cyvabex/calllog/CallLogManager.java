@@ -245,10 +245,10 @@ public class CallLogManager {
                             }
                             LogUtils.e("CallLogManager", "onCallTermed.commit fail", e);
                         }
-                        // This runs after the realm write. If the transaction failed, cl may still
-                        // hold the values changed before the failure. It is copied out of the
+                        // This runs after the realm write. If the transaction failed, a log created
+                        // in it is no longer valid and nothing is posted. It is copied out of the
                         // realm because the realm closes before the notification is posted.
-                        if (cl == null || cl.isRead()) {
+                        if (cl == null || !RealmObject.isValid(cl) || cl.isRead()) {
                             return Observable.empty();
                         } else {
                             return Observable.just(realm.copyFromRealm(cl));
