@@ -322,6 +322,10 @@ public class CallLogUtils {
                 return senderNamePrefix + context.getString(R.string.square_brackets_format, context.getString(R.string.Chat_history));
             case "OrgInvite":
                 ServerGroupInviteInfo serverGroupInviteInfo = JSONHelper.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
+                // Content that does not parse is shown as it is.
+                if (serverGroupInviteInfo == null) {
+                    return senderNamePrefix + callLog.getContent();
+                }
                 return senderNamePrefix + context.getString(R.string.square_brackets_format,
                         context.getString(R.string.group_invite_summary_format, serverGroupInviteInfo.getGroupName()));
             case "Link":
@@ -417,6 +421,10 @@ public class CallLogUtils {
                 return context.getString(R.string.square_brackets_format, context.getString(R.string.Chat_history));
             case "OrgInvite":
                 ServerGroupInviteInfo serverGroupInviteInfo = JSONHelper.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
+                // Content that does not parse is shown as it is.
+                if (serverGroupInviteInfo == null) {
+                    return callLog.getContent();
+                }
                 return context.getString(R.string.square_brackets_format,
                         context.getString(R.string.group_invite_summary_format, serverGroupInviteInfo.getGroupName()));
             case "Link":
