@@ -273,11 +273,9 @@ public class ChooseUserSupportFragment extends BaseSupportFragment implements Se
                 // item right after a removed token is not checked on that pass.
                 for (int i = 0; i < mSpanChooseUser.getObjects().size(); i++) {
                     Person person = mSpanChooseUser.getObjects().get(i);
-                    // The lookup uses contains on uid rather than equalTo, so a friend whose uid
-                    // merely contains the token's uid still counts as present.
                     ServerFriend serverFriend = mServerFriends.where()
                             .beginGroup()
-                            .contains("uid", person.getUid())
+                            .equalTo("uid", person.getUid())
                             .endGroup()
                             .findFirst();
                     if (serverFriend == null) {
