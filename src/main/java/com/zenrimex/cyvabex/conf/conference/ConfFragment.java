@@ -723,7 +723,7 @@ public class ConfFragment extends BaseConfFragment implements IConfView, Navigat
     @OnClick(R.id.conf_button_add)
     public void onAddMemberBtnClick() {
         if (confInfo.isLocked()) {
-            boolean isSelfChairman = confInfo.getSelfConfParticipant().isChairman();
+            boolean isSelfChairman = confInfo.getSelfConfParticipant() != null && confInfo.getSelfConfParticipant().isChairman();
             new RxBasicConfirmDialog.Builder(this)
                     .setMessage(getString(isSelfChairman ? R.string.conf_lock_self : R.string.conf_lock_prompt))
                     .setPositiveButtonText(getString(isSelfChairman ? R.string.conf_un_lock_prompt : R.string.OK))
