@@ -422,8 +422,8 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
 
     fun autoPlayCenterMovie() {
         var topPlayMovieId = -1L
-        // Views are sorted by center score ascending, so the highest-scoring playable view is
-        // assigned last and wins; -1 means nothing plays.
+        // Views are sorted by distance to the center ascending, so the nearest playable view is
+        // assigned first and wins; -1 means nothing plays.
         visibleMovieViews
             .filter { it.isAttachedToWindowOverride() }
             .sortedWith(Comparator { o1, o2 ->
@@ -433,8 +433,8 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
                 )
             })
             .forEach {
-                // the last playable view in sorted order wins
-                if (it.canPlay()) {
+                // the first playable view in sorted order wins
+                if (topPlayMovieId == -1L && it.canPlay()) {
                     topPlayMovieId = it.momentFileId!!
                 }
             }
