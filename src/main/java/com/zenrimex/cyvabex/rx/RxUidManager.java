@@ -80,7 +80,7 @@ public class RxUidManager {
                 .onErrorResumeNext(new RxFunction<List<String>, Void, Throwable, Observable<Map<String, String>>>(uris) {
                     @Override
                     public Observable<Map<String, String>> apply(@NonNull Throwable throwable) {
-                        int reason = ((MtcException) throwable).getReason();
+                        int reason = throwable instanceof MtcException ? ((MtcException) throwable).getReason() : 0;
                         // Fall back to the buddy query for these server-side failures
                         if (reason == -152 || reason == -102) {
                             // Sends the same uris, captured when this handler was built, through
