@@ -75,6 +75,7 @@ class GroupListNavFragment : BaseBindingFragment<GroupListNavBinding>(R.layout.g
                 updateEmptyView()
             }
         }
+        updateEmptyView()
         groupList.addChangeListener(changeListener)
         getBinding().srl.setOnRefreshListener(RefreshAction(getBinding().srl, this))
     }
