@@ -182,16 +182,15 @@ public final class LanguageNavFragment extends BasePreferenceNavFragment impleme
             localeEntry = buildLanguageOptions.get(0);
         } else {
             Locale locale = localeSource.get(0);
-            // Options are encoded as "language;country"; keep those matching either part
+            // Options are encoded as "language;country"; keep those matching the locale's language
             List<LanguageOption> matchingOptions = new ArrayList<>();
             int optionCount = buildLanguageOptions.size();
             for (int i = 0; i < optionCount; i++) {
                 LanguageOption option = buildLanguageOptions.get(i);
                 List parts = StringsKt.split(option.code, new String[]{";"}, false, 0);
                 // Options without a ";" separator never match. An option matches when its language
-                // or its country equals the locale's, ignoring case.
-                if (parts.size() > 1 && (StringsKt.equals(locale.getLanguage(), (String) parts.get(0), true)
-                        || StringsKt.equals(locale.getCountry(), (String) parts.get(1), true))) {
+                // equals the locale's, ignoring case.
+                if (parts.size() > 1 && StringsKt.equals(locale.getLanguage(), (String) parts.get(0), true)) {
                     matchingOptions.add(option);
                 }
             }
