@@ -39,7 +39,10 @@ public final class ApiMetrics {
     public static void reportFailure(String host, String path, String method, int requestIndex, int status, String reason, String... headers) {
         String key = requestKey(headers);
         requestIds.remove(key);
-        Long start = startTimes.remove(key);
+        Long start;
+        synchronized (startTimes) {
+            start = startTimes.remove(key);
+        }
         long duration = start == null ? 0L : SystemClock.elapsedRealtime() - start;
         LogUploader.sendLog(12, "httpResponse", MapsKt.mapOf(
                 new Pair("host", host),
