@@ -200,9 +200,12 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
                 Intrinsics.areEqual(callLog3.realmGet$type(), "Doodle");
                 RecyclerView recyclerView = baseQuickAdapter2.getRecyclerView();
-                // This assumes the row at the position is currently laid out. A recycled or
-                // off-screen row gives null here, and the cast and getView below would then throw.
+                // Nothing is played if the row is not laid out, because a recycled or off-screen
+                // row gives null here.
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i);
+                if (!(findViewHolderForAdapterPosition instanceof BaseViewHolder)) {
+                    return;
+                }
                 DoodleLayout doodleLayout = (DoodleLayout) ((BaseViewHolder) findViewHolderForAdapterPosition).getView(2131362452);
                 Object tag = doodleLayout.getTag();
                 if (tag instanceof DoodleAction) {
