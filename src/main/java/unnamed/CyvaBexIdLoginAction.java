@@ -135,7 +135,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     CyvaBexIdLoginAction onSubscribe = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 4);
                     // Binding to DESTROY_VIEW disposes the request when the view goes away, so the
                     // callbacks never touch a destroyed binding.
-                    observed.doOnSubscribe(onSubscribe::invoke).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+                    observed.doOnSubscribe(onSubscribe::invoke).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(v -> { }, e -> { });
                 }
                 return done;
             case 1:
