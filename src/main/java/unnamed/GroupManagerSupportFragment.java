@@ -142,7 +142,8 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
 
     /**
      * Checked is permission 0, unchecked 2; the server first, then the local group, then the info
-     * message to the group (none when the permission was 1). A failure is only logged. Written from
+     * message to the group (none when the permission was 1). A failure is logged, the switch is
+     * set back and a toast tells the user. Written from
      * ManageGroupActivity.onInvitationApprovalClicked, the same job.
      */
     public final void onInvitationApprovalClicked(boolean isChecked) {
@@ -161,7 +162,13 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
                 .filter(value -> origin != 1)
                 .doOnNext(value -> MtcUserManager.sendGroupInfoMessage(context,
                         InfoGroupCallLogUtils.generateInvitationApprovalChangedCallLog(context, groupId, groupName, target)))
-                .doOnError(e -> LogUtils.e(getClassName(), "change group permission failed:", e))
+                .doOnError(e -> {
+                    LogUtils.e(getClassName(), "change group permission failed:", e);
+                    getBinding().switchCompat.setOnCheckedChangeListener(null);
+                    getBinding().switchCompat.setChecked(!isChecked);
+                    getBinding().switchCompat.setOnCheckedChangeListener((button, checked) -> onInvitationApprovalClicked(checked));
+                    ToastUtils.fail(context, R.string.request_failed_please_try_again);
+                })
                 .onErrorResumeNext(Observable.<Boolean>empty())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
