@@ -64,7 +64,8 @@ public final class NewFriendsActionHandler implements Function1 {
                 RxBasicConfirmDialog.Builder alertBuilder = new RxBasicConfirmDialog.Builder(newFriendsSupportFragment);
                 alertBuilder.title = newFriendsSupportFragment.getString(2132017395);
                 alertBuilder.message = newFriendsSupportFragment.getString(2132017927);
-                alertBuilder.confirmText = newFriendsSupportFragment.getString(2132017311);
+                alertBuilder.confirmText = newFriendsSupportFragment.getString(2132017395);
+                alertBuilder.cancelText = newFriendsSupportFragment.getString(2132017311);
                 return alertBuilder.build().request();
         }
     }
