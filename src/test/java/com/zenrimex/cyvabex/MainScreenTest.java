@@ -107,8 +107,9 @@ public class MainScreenTest {
         assertTrue(shown.toString(), shown.containsAll(List.of(TabChatsSupportFragment.class,
                 TabFriendsSupportFragment.class, TabDiscoverSupportFragment.class, TabCallsSupportFragment.class)));
         assertTrue(String.valueOf(friendsTabTexts), friendsTabTexts.contains("Alice"));
-        // The missed call is a row of the calls tab, under her name.
+        // The missed call is a row of the calls tab, under her name, with its count of missed calls.
         assertTrue(String.valueOf(callsTabTexts), callsTabTexts.contains("Alice"));
+        assertTrue(String.valueOf(callsTabTexts), callsTabTexts.contains("1"));
     }
 
     /** The tab fragment that is shown, found under the home screen's fragments. */

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvabex.R;
@@ -114,6 +115,23 @@ public class SettingsFamilyTest {
             pump();
             androidx.navigation.fragment.NavHostFragment.findNavController(settings).popBackStack();
             pumpUntil(() -> find(main.getSupportFragmentManager(), type) == null);
+        }
+        // The calls page's prompt for video calls over mobile data, turned on and then off: each time the page
+        // opens again its switch shows what is stored, the value the calls read.
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(1100); // the row lets one tap through each second (clicksPreference)
+            settings.findPreference("settings_call").performClick();
+            pumpUntil(() -> find(main.getSupportFragmentManager(), SettingsCallNavFragment.class) != null);
+            pump();
+            SwitchPreferenceCompat prompt = find(main.getSupportFragmentManager(), SettingsCallNavFragment.class)
+                    .findPreference("settings_mobile_net_prompt_for_video_call");
+            assertEquals(i == 1, prompt.isChecked());
+            assertEquals(i == 1, SettingsCallNavFragment.mobileNetPromptForVideoCall());
+            if (i < 2) {
+                prompt.performClick();
+            }
+            androidx.navigation.fragment.NavHostFragment.findNavController(settings).popBackStack();
+            pumpUntil(() -> find(main.getSupportFragmentManager(), SettingsCallNavFragment.class) == null);
         }
 
         // Privacy: strangers are let through until its switch blocks them.
