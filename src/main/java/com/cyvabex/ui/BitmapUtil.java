@@ -83,19 +83,7 @@ public final class BitmapUtil {
         }
         int degrees = 0;
         try {
-            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    degrees = 90;
-                    break;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    degrees = 180;
-                    break;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    degrees = 270;
-                    break;
-                default:
-                    break;
-            }
+            degrees = rotationDegrees(new ExifInterface(path));
         } catch (IOException ignored) {
         }
         if (degrees == 0) {
@@ -108,6 +96,20 @@ public final class BitmapUtil {
             bitmap.recycle();
         }
         return rotated;
+    }
+
+    /** The clockwise turn, in degrees, that the EXIF orientation asks for (0 when none). */
+    private static int rotationDegrees(ExifInterface exif) {
+        switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                return 90;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                return 180;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                return 270;
+            default:
+                return 0;
+        }
     }
 
     /**
@@ -171,19 +173,7 @@ public final class BitmapUtil {
         int degrees = 0;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in != null) {
-                switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                    case ExifInterface.ORIENTATION_ROTATE_90:
-                        degrees = 90;
-                        break;
-                    case ExifInterface.ORIENTATION_ROTATE_180:
-                        degrees = 180;
-                        break;
-                    case ExifInterface.ORIENTATION_ROTATE_270:
-                        degrees = 270;
-                        break;
-                    default:
-                        break;
-                }
+                degrees = rotationDegrees(new ExifInterface(in));
             }
         } catch (IOException | SecurityException ignored) {
         }

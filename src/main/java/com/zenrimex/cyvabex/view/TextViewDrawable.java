@@ -113,6 +113,7 @@ public class TextViewDrawable extends androidx.appcompat.widget.AppCompatTextVie
                 bottom = height + top;
                 break;
             case 1:
+            case 3:
                 if (keepOrigin) {
                     left = 0;
                 } else {
@@ -131,16 +132,6 @@ public class TextViewDrawable extends androidx.appcompat.widget.AppCompatTextVie
                     top = -(getLineCount() * getLineHeight()) / 2 + getLineHeight() / 2;
                 }
                 // left stays 0 here, so the right drawable starts at its own origin.
-                right = width + left;
-                bottom = height + top;
-                break;
-            case 3:
-                if (keepOrigin) {
-                    left = 0;
-                } else {
-                    left = -(viewWidth / 2) + width / 2;
-                }
-                top = 0;
                 right = width + left;
                 bottom = height + top;
                 break;
