@@ -124,8 +124,8 @@ public abstract class SignUpAnalytics {
 
     public static void trackLoginIdFail(Throwable th) {
         LogUtils.printLog(3, "JTSignUpLogin", "loginChatlyIdFail:" + th.toString());
-        // th must be an ApiException, or the cast throws before anything is logged.
-        Tracker.track("newLoginResult", "type", "justalkid", "result", "fail", "error", String.valueOf(((ApiException) th).code));
+        // The error code is taken from th converted to an ApiException.
+        Tracker.track("newLoginResult", "type", "justalkid", "result", "fail", "error", String.valueOf(ApiException.from(th).code));
         trackLogInResult(th, false);
     }
 
@@ -172,9 +172,9 @@ public abstract class SignUpAnalytics {
         hashMap.put("traceId", getTraceId());
         hashMap.put("result", z ? "ok" : "fail");
         if (!z) {
-            // On failure th must be a non-null ApiException.
-            hashMap.put("resultCode", Integer.valueOf(((ApiException) th).code));
-            hashMap.put("error", th.getMessage());
+            // On failure with no throwable the result code is 0.
+            hashMap.put("resultCode", Integer.valueOf(th != null ? ApiException.from(th).code : 0));
+            hashMap.put("error", th != null ? th.getMessage() : null);
         }
         LogUploader.sendLog(8, "logInResult", hashMap);
     }
