@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.zenrimex.cyvabex.config.ConfigManager;
 import com.zenrimex.cyvabex.ui.tab.discover.JTDiscoverBannerModel;
@@ -22,12 +23,16 @@ public abstract class SingletonHolder {
         instance = LazyKt.lazy(() -> {
             String value = ConfigManager.getInstance().getDiscoverAdIds();
             List<JTDiscoverBannerModel> defaultList = new ArrayList<>();
-            // Only a non-empty config value is parsed. Otherwise, or if parsing yields null, the
-            // empty default list is used.
+            // Only a non-empty config value is parsed. Otherwise, or if parsing fails or yields null,
+            // the empty default list is used.
             if (value != null && value.length() > 0) {
-                List<JTDiscoverBannerModel> parsed = new Gson().fromJson(value, new TypeToken<List<JTDiscoverBannerModel>>() {}.getType());
-                if (parsed != null) {
-                    defaultList = parsed;
+                try {
+                    List<JTDiscoverBannerModel> parsed = new Gson().fromJson(value, new TypeToken<List<JTDiscoverBannerModel>>() {}.getType());
+                    if (parsed != null) {
+                        defaultList = parsed;
+                    }
+                } catch (JsonParseException e) {
+                    // Malformed config value: keep the empty default list.
                 }
             }
             // Copied into a new list so that adding the default banner never changes the parsed
