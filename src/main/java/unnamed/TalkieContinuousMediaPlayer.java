@@ -61,6 +61,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
     public final ArrayList pauseTasks = new ArrayList();
     public final ArrayList listeners = new ArrayList();
     public final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable removeFailedTask = this::removeFinishedTask;
     public final TalkieMediaPlayer mediaPlayer = new TalkieMediaPlayer();
     /**
      * Set around direct media player calls so the state callbacks they trigger are ignored in
@@ -346,7 +347,8 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             // TaggedRunnable#23 (exists nowhere): body lost, written from its site: after a second
             // the failed task leaves the queue and the next one plays.
             int delay = (int) TimeUnit.SECONDS.toMillis(1);
-            this.handler.postDelayed(this::removeFinishedTask, delay);
+            this.handler.removeCallbacks(removeFailedTask);
+            this.handler.postDelayed(removeFailedTask, delay);
             return current;
         }
         else {
