@@ -167,6 +167,8 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         if (visible) {
             binding.nameText.visibility = View.VISIBLE
             binding.statusText.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
+            binding.statusIcon.visibility = View.VISIBLE
             binding.moreButton.visibility = View.VISIBLE
             binding.durationView.visibility = View.VISIBLE
             binding.detailButton.visibility = View.VISIBLE
@@ -174,6 +176,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             buttonsAnimator?.cancel()
             val buttons = listOf(
                 binding.nameText, binding.statusText, binding.progressBar, binding.statusIcon,
+                binding.durationView, binding.detailButton,
                 binding.moreButton, binding.modeButton, binding.talkButton
             )
             buttonsAnimator = AnimatorSet().apply {
@@ -344,6 +347,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
                 // Setting false before asking lets onRecordStateChanged recognise the first
                 // recording callback as the start of this press.
                 recordReady = false
+                recordFlag = false
                 startRecordIfPermitted(this@TalkieFloatWindow)
             }
         })
@@ -351,10 +355,12 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             val consumed = talkGesture.onTouchEvent(event)
             // The recording state has three values. Null means idle, false means a long press
             // asked to record, and true means recording has started. Releasing the finger ends a
-            // recording only once it has really started.
+            // recording that has started; a release before that is remembered in recordFlag.
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 if (recordReady == true) {
                     onLongPressEnd(false)
+                } else if (recordReady == false) {
+                    recordFlag = true
                 }
             }
             consumed
@@ -500,6 +506,8 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         if (recordReady == false && file.isRecording()) {
             recordReady = true
             speakerView = binding.talkButton
+            // A finger already released ends the recording as soon as it has started.
+            if (recordFlag) onLongPressEnd(false)
         } else if (recordReady == true && file.state == RecordState.IDLE) {
             // The state is reset first, so a later finger release no longer sees true and cannot
             // end the same recording a second time.
@@ -745,10 +753,9 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         binding.confirmButton.visibility = View.VISIBLE
         binding.cancelButton.visibility = View.VISIBLE
 
-        if (expanded) {
-            // Rendering while expanded hides the mode and talk buttons behind the panel.
-            renderButtons(mode)
-        }
+        // Rendering while expanded hides the mode and talk buttons behind the panel; after a
+        // collapse it shows them again.
+        renderButtons(mode)
 
         panelAnimator?.cancel()
         val interpolator = LinearInterpolator()
