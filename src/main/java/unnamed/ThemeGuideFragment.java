@@ -334,7 +334,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
             if (fragment.getActivity() instanceof MainSupportActivity) {
                 final Uri launchUri = MainSupportActivity.launchUri;
                 final Intent intent = new Intent(fragment.requireContext(), MainSupportActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
                 return;
             }
