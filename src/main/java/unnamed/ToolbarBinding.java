@@ -42,19 +42,19 @@ public final class ToolbarBinding extends ViewDataBinding {
         // -1 marks every flag dirty until g() sets it to 1.
         this.dirtyFlags = -1;
 
-        VectorCompatTextView _subtitleView = (VectorCompatTextView) boundViews[5];
+        VectorCompatTextView _subtitleView = (VectorCompatTextView) boundViews[4];
         this.subtitleView = _subtitleView;
 
         View _dividerView = (View) boundViews[3];
         this.dividerView = _dividerView;
 
-        VectorCompatTextView _titleView = (VectorCompatTextView) boundViews[4];
+        VectorCompatTextView _titleView = (VectorCompatTextView) boundViews[1];
         this.titleView = _titleView;
 
-        ComposeView _composeView = (ComposeView) boundViews[2];
+        ComposeView _composeView = (ComposeView) boundViews[5];
         this.composeView = _composeView;
 
-        MaterialToolbar _toolbar = (MaterialToolbar) boundViews[1];
+        MaterialToolbar _toolbar = (MaterialToolbar) boundViews[2];
         this.toolbar = _toolbar;
 
         ((ConstraintLayout) boundViews[0]).setTag(null);
