@@ -8,6 +8,7 @@ import android.speech.tts.TextToSpeech
 import com.google.mlkit.nl.languageid.LanguageIdentification
 import com.google.mlkit.nl.languageid.LanguageIdentifier
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -68,9 +69,11 @@ object TtsManager {
                 LogUtils.e(TAG, "Could not identify any language")
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Helpers.logPrefixed("Language identification failed:", e.message, TAG)
         }
-        // Returns null when no language is found or when identification throws.
+        // Returns null when no language is found or when identification throws; cancellation is
+        // passed on to the caller.
         return null
     }
 
