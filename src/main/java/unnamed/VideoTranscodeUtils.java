@@ -350,8 +350,10 @@ public abstract class VideoTranscodeUtils {
             LogUtils.e("fastStart", "QtFastStart fail", th);
             return;
         }
-        inputVideoPath.delete();
-        targetFastStartPath.renameTo(inputVideoPath);
+        if (!targetFastStartPath.renameTo(inputVideoPath)) {
+            LogUtils.e("fastStart", "QtFastStart rename fail");
+            targetFastStartPath.delete();
+        }
     }
 
     // Rethrows any throwable, checked ones included, without declaring it
