@@ -356,14 +356,13 @@ public final class VipBenefitConfig extends ViewModel
                                 // "paywall_gold_section_groupA" updates the banners of section
                                 // "groupA". The banners replace the section's list entirely, and
                                 // an empty or fully invalid array sets it to null.
-                                if ((Boolean) hasIndex.invoke(parts, 3) || !(Boolean) hasIndex.invoke(parts, 4)) {
+                                if ((Boolean) hasIndex.invoke(parts, 3)) {
                                     final Iterator sectionIterator = ((Iterable) vipBenefitInfo.groupList).iterator();
                                     BenefitSection benefitSection = null;
                                     while (sectionIterator.hasNext()) {
                                         final BenefitSection candidate = (BenefitSection) sectionIterator.next();
-                                        // If the key has fewer than four parts, this condition can
-                                        // still be true, and parts.get(3) then throws
-                                        // IndexOutOfBoundsException.
+                                        // The key has at least four parts here, so parts.get(3)
+                                        // is always present.
                                         if (candidate.key.equals(parts.get(3))) {
                                             benefitSection = candidate;
                                             break;
