@@ -409,7 +409,7 @@ class VipBenefitPageAction(
                             (Resources.getSystem().displayMetrics.density * 8.0f + 0.5f).toInt()
                         linearLayout.leftMargin = dimensionPixelSize
                         linearLayout.rightMargin = dimensionPixelSize
-                        host.binding.benefitContainer.addView(appCompatTextView, intValue, linearLayout)
+                        host.binding.benefitContainer.addView(appCompatTextView, intValue + titleOffset - 1, linearLayout)
                     }
                     val items = section.items
                     if (items != null) {
