@@ -517,7 +517,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             // notification guide is shown instead of finishing.
             if (equals && isPurchaseAllowed() && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                 hasVipAccess = VipStatusHelper.hasVipAccess() ^ true;
-                delegate.startForResult(NotificationGuideFragment.newInstance(hasVipAccess, null), 1);
+                delegate.start(NotificationGuideFragment.newInstance(hasVipAccess, null), 0);
             } else {
                 Activity activity = getActivity();
                 if (activity != null) {
@@ -531,7 +531,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             if (!hasVipAccess && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                 hasVipAccess = VipStatusHelper.hasVipAccess() ^ true;
                 String fromVip = isSignUp() ? "signup" : "login";
-                delegate.startForResult(NotificationGuideFragment.newInstance(hasVipAccess, fromVip), 1);
+                delegate.startForResult(NotificationGuideFragment.newInstance(hasVipAccess, fromVip), 2);
                 return;
             }
         }
