@@ -487,4 +487,6 @@ public final class Application extends NativeObject
     private static native void updateIdentity(long cppHandle, String id);
 
     private static native void setConfig(long cppHandle, String key, String value);
+
+    private static native String getConfig(long cppHandle, String key);
 }
