@@ -173,7 +173,7 @@ public final class ObjectAgent extends NativeObject {
      * @param secs 请求超时时间
      */
     public void setRqstTimeout(int secs) {
-        setRqstTimeout(thisObj(), secs);
+        setRqstTimeout(thisObj(), secs * 1000);
     }
 
     /**
