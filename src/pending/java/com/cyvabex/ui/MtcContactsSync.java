@@ -252,6 +252,9 @@ public class MtcContactsSync {
 		protected Integer doInBackground(Void... params) {
 			int changedSize = 0;
 			synchronized (sTaskLock) {
+				if (isCancelled() || sContext == null) {
+					return null;
+				}
 				ContentResolver cr = sContext.getContentResolver();
 				Cursor cursor = null;
 				try {
@@ -424,6 +427,9 @@ public class MtcContactsSync {
 						@Override
 						public void run() {
 							synchronized (sTaskLock) {
+								if (sContext == null) {
+									return;
+								}
 								// The query may have been deleted in the meantime, so it is
 								// rebuilt; its ok callback then starts the task.
 								if (sSyncQuery == -1) {
