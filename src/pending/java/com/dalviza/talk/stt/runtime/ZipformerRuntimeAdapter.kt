@@ -198,12 +198,14 @@ internal class ZipformerRuntimeAdapter(
 
     override fun requestClose() {
         synchronized(stateLock) {
-            // A second close request while CLOSING changes nothing except possibly launching
-            // release again when no decode is active.
+            // A second close request while CLOSING changes nothing; release is launched at most
+            // once.
             if (state == InstanceState.CLOSED || state == InstanceState.QUARANTINED) {
                 return // Closed and Quarantined are terminal states; Close is a no-op there.
             }
-            closeRequested.set(true)
+            if (!closeRequested.compareAndSet(false, true)) {
+                return // Already CLOSING; release was launched or will be launched by the last decode.
+            }
             state = InstanceState.CLOSING
             // With a decode in flight, the last decode to finish starts the release instead.
             if (activeDecodes == 0) {
