@@ -169,6 +169,15 @@ public class WechatCaptureButton extends View {
                         break;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(longPressRunnable);
+                if (state == ButtonState.RECORDING) {
+                    recordTimer.cancel();
+                    resetState();
+                } else {
+                    state = ButtonState.IDLE;
+                }
+                break;
         }
         return true;
     }
