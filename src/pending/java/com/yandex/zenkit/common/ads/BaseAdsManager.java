@@ -192,9 +192,9 @@ public abstract class BaseAdsManager implements AdCardData, AdsProvider {
                         r = ProcessResult.of(ProcessState.Processing, null);
                         return r;
                     } else {
-                        // Takes up to count ads from the placement; null means none could be
+                        // Takes up to the needed ads from the placement; null means none could be
                         // taken, so the request is retried later.
-                        ads = placement1.takeAds(place, request.filter, request.count);
+                        ads = placement1.takeAds(place, request.filter, needed);
                         if (ads == null) {
                             Object[] shiftArgs = new Object[]{request.placementId, request};
                             r = ProcessResult.of(ProcessState.Shifted, null);
