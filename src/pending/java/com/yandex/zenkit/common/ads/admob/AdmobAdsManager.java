@@ -54,12 +54,9 @@ public class AdmobAdsManager extends BaseAdsManager implements NativeAppInstallA
     @Override
     protected void loadAd(String placementId, Bundle bundle) {
         ZenChecks.check(this.appContext);
-        // Only the latest placement is kept, so results that arrive after a second request are
-        // tagged with the newer placement.
-        this.placementId = placementId;
-        // The loader is built once, with the first placement id, and reused afterwards; later
-        // calls with another placement still load through that first one.
-        if (this.adLoader == null) {
+        // The loader is built for the requested placement id and rebuilt whenever a later call
+        // asks for another placement.
+        if (this.adLoader == null || !TextUtils.equals(placementId, this.placementId)) {
             AdLoader.Builder builder = new AdLoader.Builder(this.appContext, placementId);
             builder.forAppInstallAd(this);
             builder.forContentAd(this);
@@ -69,6 +66,9 @@ public class AdmobAdsManager extends BaseAdsManager implements NativeAppInstallA
             builder.withNativeAdOptions(optionsBuilder.build());
             this.adLoader = builder.withAdListener(this.adLoaderListener).build();
         }
+        // Only the latest placement is kept, so results that arrive after a second request are
+        // tagged with the newer placement.
+        this.placementId = placementId;
         this.adLoader.loadAd(new AdRequest.Builder().build());
     }
 
