@@ -61,6 +61,12 @@ public class ZenSwitch extends FrameLayout {
         return checked ? (getWidth() - thumb.getWidth() - getPaddingLeft() - getPaddingRight()) : 0;
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        thumb.setTranslationX(getThumbTranslation(checked));
+    }
+
     public static void animateChecked(ZenSwitch view, boolean checked) {
         view.setCheckedState(checked, true);
     }
