@@ -178,7 +178,11 @@ public class ZenTextView extends TextViewWithFonts {
                 // nothing is shown.
                 int i = getLayout().getLineBottom(0) - getLayout().getBottomPadding() + getLayout().getTopPadding();
                 if (i > calculableHeight) {
+                    this.truncating = true;
                     setText("");
+                    this.truncating = false;
+                    requestLayout();
+                    invalidate();
                 }
 
                 this.layoutDirty = false;
