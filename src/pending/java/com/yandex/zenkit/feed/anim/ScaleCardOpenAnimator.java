@@ -100,7 +100,7 @@ public class ScaleCardOpenAnimator extends CardOpenAnimator {
         AnimatorSet animatorSet = new AnimatorSet();
         // Card properties animate from their current values, so a close started mid-open continues
         // smoothly.
-        animatorSet.playTogether(new Animator[] {ObjectAnimator.ofFloat(this.card, "y", new float[] {to.y}), ObjectAnimator.ofFloat(this.card, "scaleX", new float[] {to.scaleX}), ObjectAnimator.ofFloat(this.card, "scaleY", new float[] {to.scaleY})});
+        animatorSet.playTogether(new Animator[] {ObjectAnimator.ofFloat(this.card, "translationY", new float[] {to.y}), ObjectAnimator.ofFloat(this.card, "scaleX", new float[] {to.scaleX}), ObjectAnimator.ofFloat(this.card, "scaleY", new float[] {to.scaleY})});
 
         ObjectAnimator objectAnimator1 = ObjectAnimator.ofInt(this.background, "alpha", new int[] {from.backgroundAlpha, to.backgroundAlpha});
 
