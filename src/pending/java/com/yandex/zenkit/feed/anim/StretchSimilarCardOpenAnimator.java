@@ -143,7 +143,7 @@ public class StretchSimilarCardOpenAnimator extends CardOpenAnimator {
         // Ends just above the top edge, so the card title slides out of view.
         endParams.y = - previewTitle.getHeight();
         endParams.locationX = endParams.x;
-        endParams.locationY = endParams.y;
+        endParams.locationY = previewTitle.getY();
         // Scales the card title until it matches the preview title's width; for example, a 600px
         // preview title over a 400px card title gives 1.5. A card title of width 0 makes this
         // infinite or NaN.
