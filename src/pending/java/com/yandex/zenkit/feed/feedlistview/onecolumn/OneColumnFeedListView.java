@@ -265,7 +265,7 @@ public class OneColumnFeedListView extends ScrollAwareListView implements FeedLi
                 released = 0;
             int movedAway = (event.getAction() == 2) && (effect.isOverscrolled()) && (!effect.listView.scrolledToTop()) ? 1 : 0;
             int pastThreshold = effect.distance > effect.threshold ? 1 : 0;
-            if ((released != 0) || (movedAway != 0))
+            if ((released != 0) || (movedAway != 0) || (event.getAction() == 3))
             {
                 effect.touching = false;
                 if (effect.isOverscrolled())
