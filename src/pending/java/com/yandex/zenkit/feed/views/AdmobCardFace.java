@@ -42,7 +42,7 @@ public class AdmobCardFace extends SponsoredCardFace {
     protected final CardColors getCardColors(AdCardData adCardData) {
         // Small cards use icon colors only for install ads, multi cards always use icon colors,
         // and every other case uses cover colors.
-        return ("small".equals(cardStyle) && (adCardData instanceof NativeAppInstallAd)) ? (CardColors) adCardData.getExtras().getSerializable("ICON_CARD_COLORS") : "multi".equals(cardStyle) ? (CardColors) adCardData.getExtras().getSerializable("ICON_CARD_COLORS") : (CardColors) adCardData.getExtras().getSerializable("COVER_CARD_COLORS");
+        return ("small".equals(cardStyle) && (adCardData.getAd() instanceof NativeAppInstallAd)) ? (CardColors) adCardData.getExtras().getSerializable("ICON_CARD_COLORS") : "multi".equals(cardStyle) ? (CardColors) adCardData.getExtras().getSerializable("ICON_CARD_COLORS") : (CardColors) adCardData.getExtras().getSerializable("COVER_CARD_COLORS");
     }
 
     @Override
