@@ -415,6 +415,7 @@ public class ItemBrowserActivity extends BaseBrowserActivity implements Animator
 
             loadStartTime = savedInstanceState.getLong("loadStart");
             loadEndTime = savedInstanceState.getLong("loadEnd");
+            finishBroadcastEnabled = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
 
             // Animations are rebuilt but not started on restore, so the bars stay in place.
             setupAnimations();
@@ -808,9 +809,9 @@ public class ItemBrowserActivity extends BaseBrowserActivity implements Animator
 
         if (translatedViewParams != null)
         {
-            // The translated-view extras are merged at the top level of the intent, not under the
-            // TRANSLATED_VIEW_PARAMS key that onCreate reads.
-            intent.putExtras(translatedViewParams);
+            // The translated-view extras are stored under the TRANSLATED_VIEW_PARAMS key that
+            // onCreate reads.
+            intent.putExtra("TRANSLATED_VIEW_PARAMS", translatedViewParams);
         }
 
         context.startActivity(intent);
