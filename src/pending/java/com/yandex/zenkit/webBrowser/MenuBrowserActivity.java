@@ -81,7 +81,7 @@ public class MenuBrowserActivity extends BaseBrowserActivity {
         settings.setCacheMode(-1);
         settings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String url = getIntent().getDataString();
         HashMap headers = getHeaders(getIntent());
