@@ -640,9 +640,11 @@ public class VideoActivity extends Activity implements View.OnClickListener, AdC
         super.onPause();
 
         if (!notInitialized) {
-            // Pausing here also sets playWhenResumed to false, so a resume restarts playback only
-            // if the saved state or another path set it back to true.
+            // pause() clears playWhenResumed, so the earlier value is kept and restored here, and
+            // a resume restarts playback that was running when the activity was left.
+            boolean resumePlayback = playWhenResumed;
             pause();
+            playWhenResumed = resumePlayback;
             videoPlayer.suspend();
             videoPlayer.audioManager.abandonAudioFocus(videoPlayer.audioFocusListener);
             videoPlayer.hasAudioFocus = false;
