@@ -74,6 +74,7 @@ public class CallsFragment extends BaseTabFragment implements BaseQuickAdapter.O
     private Person person;
     private String source;
     private LinearLayoutManager layoutManager;
+    private CallLogAdapter.SelectionCallbacks selectionCallbacks;
 
     @Override
     protected int getTabType() {
@@ -181,7 +182,7 @@ public class CallsFragment extends BaseTabFragment implements BaseQuickAdapter.O
             datas.add(callLog.detach());
         }
         if (adapter == null) {
-            adapter = new CallLogAdapter(datas, new CallLogAdapter.SelectionCallbacks() {
+            adapter = new CallLogAdapter(datas, selectionCallbacks = new CallLogAdapter.SelectionCallbacks() {
 
                 @Override
                 public boolean isDualPane() {
@@ -473,6 +474,10 @@ public class CallsFragment extends BaseTabFragment implements BaseQuickAdapter.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocateLatestMessage(LocateMessageEvent event) {
+        if (!isLoaded()) {
+            return;
+        }
+
         int position = findNextUnreadPosition();
         if (position != -1) {
             collapseAppBar();
