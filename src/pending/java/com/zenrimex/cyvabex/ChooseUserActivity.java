@@ -84,7 +84,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
     private static final int REQUEST_SHOW_NEW_GROUP = 9001;
     private static final int REQ_CODE_SHOW_POST_ADD_FRIEND_DIALOG = 9002;
     
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     private ChooseUserFragment selectorFragment;
     private int defaultInsetStart;
@@ -396,8 +396,8 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content, selectorFragment)
-                .c();
+                .replace(R.id.content, selectorFragment)
+                .commit();
     }
 
     @Override
@@ -664,7 +664,8 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
         }
 
         if (id == R.id.start_voice_call || id == R.id.start_video_call) {
-            boolean isVideo = id == R.id.start_video_call;
+            boolean isVideo = id == R.id.start_video_call
+                    || (v == primaryCallView && mode == MODE_ADD_CALL && isVideoMode);
             ArrayList<String> removedUris = new ArrayList<>();
             for (String uri : memberUids) {
                 if (!map.containsKey(uri)) {
