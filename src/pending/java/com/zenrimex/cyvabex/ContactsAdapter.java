@@ -237,9 +237,9 @@ public class ContactsAdapter extends BaseAdapter
   public int getItemViewType(int position) {
     if (position == 0) {
       return ITEM_TYPE_CUSTOMER_SERVICE;
-    } else if (position == getCount() - 1) {
+    } else if (position > mNewFriendList.size() && position == getCount() - 1) {
       return ITEM_TYPE_INVITE;
-    } else if (position == getCount() - 2) {
+    } else if (position > mNewFriendList.size() && position == getCount() - 2) {
       return ITEM_TYPE_COUNT;
     }
 
@@ -280,7 +280,7 @@ public class ContactsAdapter extends BaseAdapter
             .inflate(R.layout.contact_item_count, parent, false);
         // Subtracts the customer service row, the invite row, the count row and the new friends,
         // leaving the number of contacts. This relies on the count row existing.
-        int count = getCount() - 2 - mNewFriendList.size();
+        int count = getCount() - 3 - mNewFriendList.size();
         int id = count > 1
             ? (mCurQueryType == 1 ?
             R.string.n_app_label_contacts_format
