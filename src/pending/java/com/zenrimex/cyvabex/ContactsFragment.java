@@ -120,6 +120,10 @@ public class ContactsFragment extends Fragment implements
         mListView.setOnCreateContextMenuListener(null);
         MtcContactsPrivacy.unregisterCallback(this);
         ContactsQuery.unregisterCallback(this);
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
 
         super.onDestroyView();
     }
