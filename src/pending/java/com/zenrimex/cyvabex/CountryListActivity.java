@@ -64,7 +64,7 @@ public class CountryListActivity extends BaseActivity implements SearchView.OnQu
     @Override
     public boolean onQueryTextChange(String s) {
         if (adapter != null) {
-            adapter.filter(s);
+            adapter.setStringFilter(s);
 
             // Fast scroll is only offered over the full, unfiltered list.
             mListView.setFastScrollEnabled(s.isEmpty());
