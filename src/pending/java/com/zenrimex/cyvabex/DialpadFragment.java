@@ -111,6 +111,7 @@ public class DialpadFragment extends Fragment implements View.OnLongClickListene
 
     @Override
     public void onDestroy() {
+        MtcNotify.removeCallback(mQryId, this);
         if (mToneGenerator != null) {
             mToneGenerator.stopTone();
             mToneGenerator.release();
