@@ -364,6 +364,7 @@ public class FindFacebookFriendsActivity extends BaseActivity
             filterFriends(searchQuery);
         } else {
             adapter.setNewData(null);
+            adapter.flatItems.clear();
         }
         invalidateOptionsMenu();
         mSwipeRefreshLayout.setRefreshing(false);
