@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.CardView;
@@ -569,6 +571,7 @@ public class InfoFragment extends BaseFragment implements SnsShare.ShareListener
      * single Realm transaction.
      */
     private void refreshFromServer() {
+        final Person target = person;
         CallSettingsManager.fetchFriend(person.getUid(), null);
         CallSettingsManager.fetchFriends(new String[] {person.getUid()});
 
@@ -578,30 +581,30 @@ public class InfoFragment extends BaseFragment implements SnsShare.ShareListener
         FriendLookup.lookupUser(new FriendLookup.UserFinderCallback() {
             @Override
             public void onFound(Map<String, String> users) {
-                BackgroundExecutor.execute(new BackgroundTask<String>("InfoFragment.lookForUserProp", MtcResult.singleParam("phone", person.getUid())) {
+                BackgroundExecutor.execute(new BackgroundTask<String>("InfoFragment.lookForUserProp", MtcResult.singleParam("phone", target.getUid())) {
                     @Override
                     protected void doInBackground(String uid) {
                         realm.c();
                         try {
-                            ServerMemberRealm member = ServerMemberDao.findByUid(realm, person.getUid());
+                            ServerMemberRealm member = ServerMemberDao.findByUid(realm, target.getUid());
                             // The final argument false means this looks up the existing row
                             // without creating one. It is then replaced by a copy under the new
                             // uid and the old row is deleted.
-                            ContactInfo2 oldItem = ContactActions.findOrCreate(realm, person.getUid(),
-                                    person.getPhone(),
-                                    false, displayName, avatarUrl, bigAvatarUrl, phone, cyvaBexId, false);
+                            ContactInfo2 oldItem = ContactActions.findOrCreate(realm, target.getUid(),
+                                    target.getPhone(),
+                                    false, displayName, avatarUrl, bigAvatarUrl, target.getAlias(), cyvaBexId, false);
                             ContactInfo2 newItem;
                             if (oldItem != null) {
                                 newItem = oldItem.copy().setUid(uid);
                                 oldItem.deleteFromRealm();
                             } else {
                                 newItem = ContactActions.findOrCreate(realm, uid,
-                                        person.getPhone(), false, displayName, avatarUrl, bigAvatarUrl, phone, cyvaBexId, true);
+                                        target.getPhone(), false, displayName, avatarUrl, bigAvatarUrl, target.getAlias(), cyvaBexId, true);
                             }
                             ContactInfo2 contact = ContactInfo2.fromPerson(realm, AccountHelper.toPerson(newItem));
                             // Finds the web account whose value equals the old id and whose uid
                             // differs from the new one, then points it at the new uid and contact.
-                            Contact webAccount = realm.b(Contact.class).d("value").a("value", person.getUid()).b("uid", uid).i();
+                            Contact webAccount = realm.b(Contact.class).d("value").a("value", target.getUid()).b("uid", uid).i();
                             if (webAccount != null) {
                                 webAccount.setUid(uid);
                                 webAccount.setContactInfo(contact);
@@ -630,9 +633,9 @@ public class InfoFragment extends BaseFragment implements SnsShare.ShareListener
                                 realm.e();
                             }
                         } finally {
-                            // Runs even when the transaction fails, so person carries the resolved
-                            // uid afterwards in either case.
-                            person.setUid(uid);
+                            // Runs even when the transaction fails, so the looked-up person carries
+                            // the resolved uid afterwards in either case. Applied on the main thread.
+                            new Handler(Looper.getMainLooper()).post(() -> target.setUid(uid));
                         }
                     }
                 });
@@ -958,6 +961,7 @@ public class InfoFragment extends BaseFragment implements SnsShare.ShareListener
         if (contactInfo == null) {
             return;
         }
+        final ContactInfo2 removed = contactInfo;
         CallSettingsManager.updateContact(contactInfo.setStatus(15).setFlag(0), new CallSettingsManager.SettingCallback() {
             @Override
             public void onChanged() {
@@ -966,7 +970,7 @@ public class InfoFragment extends BaseFragment implements SnsShare.ShareListener
 
             @Override
             public void onSuccess() {
-                ServerMemberDao.deleteById(realm, contactInfo.getId());
+                ServerMemberDao.deleteById(realm, removed.getId());
             }
 
             @Override
