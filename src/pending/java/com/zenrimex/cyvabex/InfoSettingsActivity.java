@@ -99,7 +99,7 @@ public class InfoSettingsActivity extends BaseActivity implements View.OnClickLi
         List<InfoItem> infoItems = new ArrayList<>();
         // Row order here is the display order: the out-call row first, the regular-call row
         // second.
-        infoItems.add(new InfoItem(ProHelper.getInstance().getOutCallErrorMessagePlaceholderStringId(), R.string.out_call_subtitle));
+        infoItems.add(new InfoItem(R.string.cyvabex_out_call, R.string.out_call_subtitle));
         infoItems.add(new InfoItem(R.string.regular_call, R.string.regular_call_subtitle));
         InfoAdapter adapter = new InfoAdapter(infoItems);
         adapter.addHeaderView(createHeaderView());
