@@ -57,6 +57,10 @@ public class MediaIntentService extends IntentService {
             final String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
             final String sortOrder = MEDIA_COLUMNS[6] + " DESC";
             try (Cursor cursor = resolver.query(MediaStore.Files.getContentUri("external"), MEDIA_COLUMNS, selection, null, sortOrder)) {
+                if (cursor == null) {
+                    AppLog.info("JTMediaStore", "Query media returned no cursor");
+                    return;
+                }
                 // If a single row fails to read, it is logged and skipped, and the rest are still
                 // collected.
                 for (int i = 0; cursor != null && i < cursor.getCount(); i++) {
