@@ -229,8 +229,11 @@ public class OfflineFunctionActivity extends BaseTrackFacebookShareActivity impl
             Bitmap base = doodleView.getCachedBitmap();
             // Decoded bitmaps are immutable, so a mutable ARGB_8888 copy is made for the Canvas to
             // draw on.
-            bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra(EXTRA_DOODLE_MOVES_PATH))
-                    .copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap decoded = BitmapFactory.decodeFile(getIntent().getStringExtra(EXTRA_DOODLE_MOVES_PATH));
+            if (decoded == null) {
+                return null;
+            }
+            bitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(bitmap);
             if (base != null) {
                 // Crop the cached doodle to the background's aspect ratio, centred vertically
