@@ -154,6 +154,7 @@ public class PickCyvabexIdActivity extends BaseActivity {
                     availableText.setVisibility(View.GONE);
                     continueButton.setEnabled(false);
                 } else {
+                    continueButton.setEnabled(false);
                     handler.sendEmptyMessageDelayed(1, 500);
                 }
             }
