@@ -42,7 +42,7 @@ public class PresentNotificationActivity extends AppCompatActivity {
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("tab_index", 1);
-            intent.putExtras(getIntent().getExtras());
+            intent.putExtras(getIntent());
             startActivity(intent);
         }
         finish();
