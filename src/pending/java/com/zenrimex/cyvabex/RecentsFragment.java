@@ -335,12 +335,16 @@ public class RecentsFragment extends Fragment implements AdapterView.OnItemLongC
                                 MtcLog.Mtc_LogApply(logId);
                             }
                         }
-                        mActionMode.finish();
+                        if (null != mActionMode) {
+                            mActionMode.finish();
+                        }
                     }
                 })
                 .setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        mActionMode.finish();
+                        if (null != mActionMode) {
+                            mActionMode.finish();
+                        }
                     }
                 });
         builder.create().show();
