@@ -276,7 +276,7 @@ public class RemindAvatarEditActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(String errorMsg) {
-
+                                showSaveFailed();
                             }
 
                             @Override
@@ -340,10 +340,10 @@ public class RemindAvatarEditActivity extends BaseActivity {
             profile.setThumbUrl(profile.getThumbUrl());
             profile.setThumbPath(profile.getAvatarPath());
         }
-        accountManager.setAvatarPath(profile.getAvatarUrl());
+        accountManager.setAvatarPath(profile.getAvatarPath());
         accountManager.setThumbPath(profile.getThumbPath());
         accountManager.setThumbUrl(profile.getThumbUrl());
-        accountManager.setAvatarUrl(profile.getAvatarPath());
+        accountManager.setAvatarUrl(profile.getAvatarUrl());
         finish();
     }
 
