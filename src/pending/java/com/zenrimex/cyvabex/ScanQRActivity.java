@@ -366,6 +366,7 @@ public class ScanQRActivity extends BaseActivity implements SurfaceHolder.Callba
                 if (!TextUtils.isEmpty(userProp.getNickname())) {
                     p.setDisplayName(userProp.getNickname());
                 }
+                finishWithInfo(p);
             }
 
             @Override
