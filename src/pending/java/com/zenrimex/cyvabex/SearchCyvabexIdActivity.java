@@ -224,6 +224,7 @@ public class SearchCyvabexIdActivity extends BaseActivity implements View.OnClic
                 // recent query may update the screen, so an older query cannot overwrite a newer
                 // result.
                 if (SearchCyvabexIdActivity.this.notifyCookie != notifyCookie) return;
+                if (!account.equals(mSearchView.getText().toString().toLowerCase())) return;
                 if ("MtcUeQueryAccountOkNotification".equals(eventName)) {
                     try {
                         JSONObject content = new JSONObject(data);
