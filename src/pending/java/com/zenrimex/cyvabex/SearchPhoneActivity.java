@@ -343,6 +343,9 @@ public class SearchPhoneActivity extends BaseActivity implements View.OnClickLis
         // proceeds.
         if (requestCode == REQUESTCODE_EDIT_NAME) {
             String name = UserNameEditActivity.getName(data);
+            if (numberBean == null) {
+                return;
+            }
             if (TextUtils.isEmpty(name)) {
                 numberBean.name = numberBean.number;
             } else if (numberBean != null) {
@@ -482,12 +485,13 @@ public class SearchPhoneActivity extends BaseActivity implements View.OnClickLis
      * then loads profile details, on failure marks the number as not on the service.
      */
     private void queryServerNumbers() {
+        final NumberBean bean = numberBean;
         FriendLookup.query(new FriendLookup.UserFinderCallback() {
             @Override
             public void onFound(Map<String, String> map) {
-                // The bean may have been cleared by a newer non-matching search while the query
+                // The bean may have been cleared or replaced by a newer search while the query
                 // ran.
-                if (numberBean != null) {
+                if (numberBean != null && numberBean == bean) {
                     numberBean.cyvabex = true;
                     // The result map is keyed by the number's uri.
                     numberBean.uid = map.get(numberBean.uri);
