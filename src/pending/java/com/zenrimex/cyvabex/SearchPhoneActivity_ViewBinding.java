@@ -42,4 +42,27 @@ public class SearchPhoneActivity_ViewBinding implements Unbinder {
     target.mButtonRetry = Utils.findRequiredViewAsType(source, R.id.button_retry, "field 'mButtonRetry'", Button.class);
     target.mProgressBarLoading = Utils.findRequiredViewAsType(source, R.id.search_loading, "field 'mProgressBarLoading'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    SearchPhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSearchView = null;
+    target.mETCountryCode = null;
+    target.mTextInvalidCountryCode = null;
+    target.mButton = null;
+    target.mTextPrimary = null;
+    target.mTextSecondary = null;
+    target.mSearchResult = null;
+    target.mNumberView = null;
+    target.mInviteView = null;
+    target.mRetryView = null;
+    target.mSearchClear = null;
+    target.tvStatus = null;
+    target.mThumb = null;
+    target.mButtonRetry = null;
+    target.mProgressBarLoading = null;
+  }
 }
