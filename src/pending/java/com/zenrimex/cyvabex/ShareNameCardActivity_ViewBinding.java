@@ -29,4 +29,16 @@ public class ShareNameCardActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ShareNameCardActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.container = null;
+
+    dismissView.setOnClickListener(null);
+    dismissView = null;
+  }
 }
