@@ -480,12 +480,15 @@ public class SuggestionsFragment extends BaseFragment implements BaseHolder.Hold
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 Suggestion oldItem = oldItems.get(oldItemPosition);
                 Suggestion newItem = newItems.get(newItemPosition);
-                // The mutual count and the source pass if either one matches, so a change to only
-                // one of them is not treated as a content change.
+                // The mutual count, the source and the status flags must all match, so a change to
+                // any one of them is treated as a content change.
                 return TextUtils.equals(oldItem.getName(), newItem.getName()) &&
                         TextUtils.equals(oldItem.getPhone(), newItem.getPhone()) &&
-                        (oldItem.getMutualNumber() == newItem.getMutualNumber()
-                        || TextUtils.equals(oldItem.getSource(), newItem.getSource()));
+                        oldItem.getMutualNumber() == newItem.getMutualNumber() &&
+                        TextUtils.equals(oldItem.getSource(), newItem.getSource()) &&
+                        oldItem.canFriend() == newItem.canFriend() &&
+                        oldItem.isFriend() == newItem.isFriend() &&
+                        oldItem.isBlocked() == newItem.isBlocked();
             }
         }
 
