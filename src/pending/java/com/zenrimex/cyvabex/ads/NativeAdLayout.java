@@ -175,9 +175,8 @@ public class NativeAdLayout extends FrameLayout {
             if (AdvancedSettingsActivity.isAdmobFirst(getContext())) {
                 priorities = new AdPriorities(1002, 1000);
             } else {
-                // With the local config on but admob not first, the default order is used, which
-                // also puts 1002 first.
-                priorities = new AdPriorities(ids);
+                // With the local config on but admob not first, 1000 is tried before 1002.
+                priorities = new AdPriorities(1000, 1002);
             }
         } else {
             String params = OnlineConfigAgent.getInstance().getConfigParams(getContext(), "ad_request_priority_array");
