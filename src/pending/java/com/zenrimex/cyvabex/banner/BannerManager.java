@@ -63,9 +63,11 @@ public class BannerManager {
                     setEndTime(context, bannerResponse.endTime);
                     setIsAD(context, bannerResponse.isAd);
                     setNeedShow(context, bannerResponse.needShow);
-                    // The new banner is shown even when it is an ad and the user is Plus, and
-                    // without checking its end time.
-                    showBanner(context, layout, imageView, bannerResponse.imgUrl);
+                    // The new banner is shown without checking its end time, unless it is an ad
+                    // and the user is Plus.
+                    if (!(bannerResponse.isAd && PlusUtils.isPlus(context))) {
+                        showBanner(context, layout, imageView, bannerResponse.imgUrl);
+                    }
                 }
             }
 
