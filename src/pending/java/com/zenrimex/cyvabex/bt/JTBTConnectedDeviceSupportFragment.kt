@@ -127,7 +127,7 @@ class JTBTConnectedDeviceSupportFragment : BaseSupportFragment(R.layout.fragment
         setVisible(binding.volumeBackground, false)
         binding.volumeBar.setOnSeekBarChangeListener(this)
 
-        viewModel.state.observe(this) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is JTBTConnectedDeviceViewModel.ViewState.BatteryUpdate -> {
                     binding.batteryView.setBatteryLevel(state.value)
