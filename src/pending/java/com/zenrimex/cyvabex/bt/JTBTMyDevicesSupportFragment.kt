@@ -93,10 +93,10 @@ class JTBTMyDevicesSupportFragment : BaseFragment(R.layout.fragment_support_bt_m
         updateSpanCount()
         // Released again in onDestroyView.
         viewModel.attach(this)
-        viewModel.devices.observe(this) {
+        viewModel.devices.observe(viewLifecycleOwner) {
             adapter.setNewData(it)
         }
-        viewModel.events.observe(this) {
+        viewModel.events.observe(viewLifecycleOwner) {
             handleDeviceEvent(it)
         }
     }
@@ -122,6 +122,7 @@ class JTBTMyDevicesSupportFragment : BaseFragment(R.layout.fragment_support_bt_m
         val span = SpannableStringBuilder()
         val text = getString(R.string.bt_pairing_empty)
         // Every "##" in the text is shown as the add icon
+        span.append(text)
         val matcher = Pattern.compile("##").matcher(text)
         while (matcher.find()) {
             // R.attr.ic_add is resolved as a theme attribute to find the drawable; the !!
@@ -135,7 +136,6 @@ class JTBTMyDevicesSupportFragment : BaseFragment(R.layout.fragment_support_bt_m
             // The span draws the drawable within its bounds, so they must be set to its intrinsic
             // size.
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-            span.append(text)
             // The span covers exactly the two "##" characters matched.
             span.setSpan(CenterImageSpan(drawable), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -165,9 +165,10 @@ class JTBTMyDevicesSupportFragment : BaseFragment(R.layout.fragment_support_bt_m
         popUpMenu.menu.add(Menu.NONE, POPUP_MENU_ITEM_DELETE, Menu.NONE, R.string.bt_pairing_item_unpair)
         popUpMenu.setOnMenuItemClickListener {
             ConfirmDialog.Builder(this)
-                    .message(getString(R.string.bt_pairing_confirm_unpair_title, device.name))
-                    .positiveButton(getString(R.string.bt_pairing_confirm_unpair_message))
-                    .negativeButton(getString(R.string.confirm))
+                    .title(getString(R.string.bt_pairing_confirm_unpair_title, device.name))
+                    .message(getString(R.string.bt_pairing_confirm_unpair_message))
+                    .positiveButton(getString(R.string.confirm))
+                    .negativeButton(getString(R.string.cancel))
                     .onButtonClick(object : ConfirmDialogButtonClickFunction() {
                         override fun onConfirm(fragment: ProgressDialogFragment): Observable<Boolean> {
                             fragment.showProgress()
