@@ -594,6 +594,10 @@ public class JTCall extends JTSession implements CallStateListener, NetworkListe
         } else {
             stopAdditionalVideo(null, "cameraOff");
             CameraManager2.instance.stop(id);
+            if (recordingState == CallRecordingState.CallRecordingStateRecording && recordingVideo
+                    && !TextUtils.isEmpty(primaryRenderId)) {
+                MtcCall.Mtc_CallRecCameraStop(this.mtcCallId, primaryRenderId);
+            }
             primaryRenderId = null;
         }
         // This re-reads the field just written. The native camera is then attached or detached to
@@ -748,8 +752,8 @@ public class JTCall extends JTSession implements CallStateListener, NetworkListe
                         MtcCall.Mtc_CallRecRecvVideoStart(this.mtcCallId, recordingPath, 480L, 640L, remoteOptions.toString());
                         if (cameraOn) {
                             // The self track is recorded only while the camera is on, and into a
-                            // separate "_self" file. When the camera is off, selfRecordPath keeps
-                            // its previous value.
+                            // separate "_self" file. When the camera is off, selfRecordPath stays
+                            // null.
                             String path = selfRecordPath = ResourceScopes.getRecordDir(ActivityThreadHelper.getApplication(), "Video")
                                     + File.separator + ResourceScopes.newFileName() + "_self.mp4";
                             MtcCall.Mtc_CallRecCameraStart(this.mtcCallId, path, primaryRenderId, 480L, 640L, selfOptions.toString());
@@ -785,6 +789,7 @@ public class JTCall extends JTSession implements CallStateListener, NetworkListe
                         MtcCall.Mtc_CallSendStreamData(this.mtcCallId, true, "video_record_key", "video_record_value_stop");
                         ResourceScopes.saveRecord(friend.getUid(), "video", recordingPath, selfRecordPath,
                                 FriendNameKt.getDisplayName(friend, null), null);
+                        selfRecordPath = null;
                     } else {
                         MtcCall.Mtc_CallRecCallStop(mtcCallId);
                         MtcCall.Mtc_CallSendStreamData(this.mtcCallId, true, "voice_record_key", "voice_record_value_stop");
