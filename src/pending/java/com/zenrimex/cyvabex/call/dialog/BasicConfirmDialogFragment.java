@@ -141,7 +141,7 @@ public class BasicConfirmDialogFragment extends DialogFragment {
 
         // Create and show the dialog.
         BasicConfirmDialogFragment dialog = new BasicConfirmDialogFragment();
-        dialog.a(fm, tag);
+        dialog.a(ft, tag);
         dialog.setArguments(args);
         dialog.listener = listener;
         return dialog;
