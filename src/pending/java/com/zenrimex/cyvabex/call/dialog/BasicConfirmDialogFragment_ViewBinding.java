@@ -46,4 +46,21 @@ public class BasicConfirmDialogFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        BasicConfirmDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvSummary = null;
+        target.tvConfirm = null;
+        target.tvCancel = null;
+
+        confirmView.setOnClickListener(null);
+        confirmView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+    }
 }
