@@ -169,7 +169,7 @@ public class BasicSingleSelectDialogFragment extends DialogFragment implements V
 
         // Create and show the dialog.
         BasicSingleSelectDialogFragment dialog = new BasicSingleSelectDialogFragment();
-        dialog.a(fm, tag);
+        dialog.a(ft, tag);
         dialog.setArguments(args);
         dialog.listener = listener;
     }
