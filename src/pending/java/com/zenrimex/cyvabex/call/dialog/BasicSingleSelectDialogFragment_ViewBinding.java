@@ -27,4 +27,16 @@ public class BasicSingleSelectDialogFragment_ViewBinding implements Unbinder {
         // is given.
         target.mLine = Utils.findRequiredView(source, R.id.view_line, "field 'mLine'");
     }
+
+    @Override
+    public void unbind() {
+        BasicSingleSelectDialogFragment target = this.target;
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvLine1 = null;
+        target.tvLine2 = null;
+        target.recyclerView = null;
+        target.mLine = null;
+    }
 }
