@@ -407,6 +407,9 @@ public class CallMainFragment extends CallFragment implements CallMainView, Layo
             allItems.add(audioRouteItemView);
             allItems.add(videoToggleItemView);
             allItems.add(moreItemView);
+            if (dualCameraVisible) {
+                allItems.add(screenShareItemView);
+            }
             allItems.add(speakerItemView);
             allItems.add(muteItemView);
             if (layoutSupported) {
