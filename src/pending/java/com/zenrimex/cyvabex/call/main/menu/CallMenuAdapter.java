@@ -100,6 +100,7 @@ public class CallMenuAdapter extends BaseQuickAdapter<CallMenuItem, BaseViewHold
             return
                     itemOld.usesOriginalIcon() == itemNew.usesOriginalIcon() &&
                     itemOld.isSelected() == itemNew.isSelected() &&
+                    itemOld.isEnabled() == itemNew.isEnabled() &&
                     itemOld.getIconRes() == itemNew.getIconRes() &&
                     itemOld.getTextRes() == itemNew.getTextRes();
         }
