@@ -71,4 +71,27 @@ public class ChooseUserActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ChooseUserActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.mRefresh = null;
+    target.mRecyclerView = null;
+    target.mSpanChooseUser = null;
+    target.mCallButtons = null;
+    target.mImgVoice = null;
+    target.mImgVideo = null;
+    target.mImgMessage = null;
+
+    viewStartVoiceCall.setOnClickListener(null);
+    viewStartVoiceCall = null;
+    viewStartVideoCall.setOnClickListener(null);
+    viewStartVideoCall = null;
+    viewStartMessage.setOnClickListener(null);
+    viewStartMessage = null;
+  }
 }
