@@ -478,6 +478,8 @@ public class ConfViewFragment extends ConfBaseFragment implements View.OnTouchLi
         confInfo.participantListeners.remove(this);
         mainVideoList.removeOnChildAttachStateChangeListener(mainAttachListener);
         secondaryVideoList.removeOnChildAttachStateChangeListener(secondaryAttachListener);
+        mainGestureDetector = null;
+        secondaryGestureDetector = null;
         super.onDestroyView();
     }
 
