@@ -71,7 +71,6 @@ public class OldDailyFragment extends BaseDailyFragment implements
     }
 
     public OldDailyFragment() {
-        mRealm = RealmProvider.getRealm();
     }
 
     @Override
@@ -82,6 +81,7 @@ public class OldDailyFragment extends BaseDailyFragment implements
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mRealm = RealmProvider.getRealm();
         mSwipeRefreshLayout.setColorSchemeColors(Theme.getPrimaryColor());
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
@@ -198,6 +198,8 @@ public class OldDailyFragment extends BaseDailyFragment implements
             // after they are unbound.
             mDisposables.a(DailyContentLoader.getInstance(getActivity())
                     .load(id, more, count, observer));
+        } else if (!more) {
+            decrementRefreshing();
         }
     }
 
@@ -453,8 +455,8 @@ public class OldDailyFragment extends BaseDailyFragment implements
     }
 
     /**
-     * Unread system messages sort first, and the rest sort newest ctime first. Equal ctimes return
-     * 1 instead of 0, and pairs that are not both messages compare as equal. Ads are removed
+     * Unread system messages sort first, and the rest sort newest ctime first. Equal ctimes compare
+     * as equal, as do pairs that are not both messages. Ads are removed
      * before sorting, so only messages are compared.
      */
     private final Comparator<DailyItem> mComparable = new Comparator<DailyItem>() {
@@ -469,7 +471,7 @@ public class OldDailyFragment extends BaseDailyFragment implements
                 if (!clhs.isUnreadSystemType() && crhs.isUnreadSystemType()) {
                     return 1;
                 }
-                return crhs.getCtime() - clhs.getCtime() >= 0 ? 1 : -1;
+                return crhs.getCtime() > clhs.getCtime() ? 1 : (crhs.getCtime() < clhs.getCtime() ? -1 : 0);
             } else {
                 return 0;
             }
