@@ -26,11 +26,11 @@ public class Message extends RealmObject implements DailyItem, x {
     public final static String FIELD_PAGEURL = "url";
     public final static String FIELD_TYPE = "tp";
     /**
-     * The constant names for ctime and isShow hold each other's column names ("is" and "ct");
-     * queries built with them hit the other field.
+     * The constant names for ctime and isShow hold their own column names ("ct" and "is");
+     * queries built with them hit the matching field.
      */
-    public final static String FIELD_CTIME = "is";
-    public final static String FIELD_ISSHOW = "ct";
+    public final static String FIELD_CTIME = "ct";
+    public final static String FIELD_ISSHOW = "is";
     public final static String FIELD_READ = "isRead";
     public final static String FIELD_SUBTITLE = "subTitle";
 
