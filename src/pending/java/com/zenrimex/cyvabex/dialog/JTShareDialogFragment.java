@@ -89,6 +89,8 @@ public abstract class JTShareDialogFragment extends BaseBottomSheetFragment {
             return;
         }
         Logger4.report();
+        parentFragmentManager.setFragmentResult("JTShareDialogFragment.result", result);
+        Z();
     }
 
     @Override
