@@ -59,10 +59,10 @@ public class CountryPriceActivity extends BaseActivity implements View.OnClickLi
     private TextView[] dollarPriceViews = new TextView[3];
     /**
      * The three arrays are matched by index; dollarAmounts[i] is the amount for the button with
-     * dollarAmountIds[i]. The first amount is 0.5 even though its id names five.
+     * dollarAmountIds[i].
      */
     private int[] dollarAmountIds = new int[]{R.id.tv_doolar_five, R.id.tv_doolar_ten, R.id.tv_doolar_twenty_five};
-    private float[] dollarAmounts = new float[]{0.5f, 10, 25f};
+    private float[] dollarAmounts = new float[]{5f, 10, 25f};
     private int selectedDollarIndex;
     private TextView[] planViews = new TextView[2];
     /**
