@@ -80,6 +80,12 @@ public class EmojiPanelFragment extends Fragment implements EmojiRecyclerHolder.
             EmojiCategories.EmojiSet set = adapter.getSet(position);
             if(null != set) {
                 CharSequence emoji = set.emojis[adapter.getEmojiIndex(position)];
+                if(null == editText && null != getActivity() && null != getArguments()) {
+                    editText = (EditText) getActivity().findViewById(getArguments().getInt("editTextId", View.NO_ID));
+                }
+                if(null == editText) {
+                    return;
+                }
                 // A selection start of -1 (no cursor) would make the insert throw.
                 int index = editText.getSelectionStart();
                 Editable editable = editText.getText();
@@ -93,13 +99,14 @@ public class EmojiPanelFragment extends Fragment implements EmojiRecyclerHolder.
     }
 
     /**
-     * The EditText is kept in a field, not in the arguments, so a fragment recreated by the system
-     * has a null editText and clicks will fail.
+     * The EditText is kept in a field and its id in the arguments, so a fragment recreated by the
+     * system looks the EditText up again in the host activity.
      */
     public static EmojiPanelFragment newInstance(EditText editText) {
 
         Bundle args = new Bundle();
 
+        args.putInt("editTextId", null != editText ? editText.getId() : View.NO_ID);
         EmojiPanelFragment fragment = new EmojiPanelFragment();
         fragment.setArguments(args);
         fragment.editText = editText;
