@@ -19,4 +19,14 @@ public class EmojiRecyclerHolder_ViewBinding implements Unbinder {
         target.tvEmojiTitle = Utils.findOptionalViewAsType(source, R.id.tv_emoji_title, "field 'tvEmojiTitle'", TextView.class);
         target.tvEmojiContent = Utils.findOptionalViewAsType(source, R.id.tv_emoji_content, "field 'tvEmojiContent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        EmojiRecyclerHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvEmojiTitle = null;
+        target.tvEmojiContent = null;
+    }
 }
