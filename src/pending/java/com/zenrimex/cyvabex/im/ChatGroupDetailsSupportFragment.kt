@@ -555,7 +555,7 @@ class ChatGroupDetailsSupportFragment : BaseSupportFragmentKt(R.layout.fragment_
                 } else {
                     Observable.just(it)
                 }
-            }.subscribe()
+            }.subscribe({}, { LogUtils.e(TAG, "update group switches failed:", it) })
         }
     }
 
