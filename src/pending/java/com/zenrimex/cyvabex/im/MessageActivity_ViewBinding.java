@@ -51,4 +51,25 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.mIvMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mIvMore'", SquareImageView.class);
         target.rclImMore = Utils.findRequiredViewAsType(source, R.id.rcl_im_more, "field 'rclImMore'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        MessageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRootView = null;
+        target.mLlNotification = null;
+        target.mLlNotificationContent = null;
+        target.mTvMessage = null;
+        target.mIvNotificationCall = null;
+        target.mIvArrow = null;
+        target.mRecyclerView = null;
+        target.mBottomActionPanel = null;
+        target.mIvMore = null;
+        target.rclImMore = null;
+
+        notificationView.setOnClickListener(null);
+        notificationView = null;
+    }
 }
