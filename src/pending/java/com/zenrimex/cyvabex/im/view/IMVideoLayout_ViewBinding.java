@@ -33,4 +33,16 @@ public class IMVideoLayout_ViewBinding implements Unbinder {
         target.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'",
                 ProgressWheel.class);
     }
+
+    @Override
+    public void unbind() {
+        IMVideoLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivThumbnail = null;
+        target.tvDuration = null;
+        target.ivStatus = null;
+        target.progressWheel = null;
+    }
 }
