@@ -87,6 +87,7 @@ public class ImageShareLayout extends RelativeLayout implements View.OnClickList
             hideControls();
         }
         hintText.setVisibility(View.INVISIBLE);
+        placeholderShown = false;
     }
 
     /**
