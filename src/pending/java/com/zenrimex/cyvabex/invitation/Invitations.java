@@ -462,10 +462,11 @@ public class Invitations {
                 // The shared lists are swapped only for a task that was not cancelled, so a
                 // cancelled load cannot overwrite newer edits.
                 if (!task.isCancelled()) {
-                    sArrayListInvitations.clear();
-                    sArrayListInvitations.addAll(arrayListInvitations);
-                    sArrayListJoinedInvitations.clear();
-                    sArrayListJoinedInvitations.addAll(arrayListJoinedInvitations);
+                    task.mInvitations.clear();
+                    task.mInvitations.addAll(arrayListInvitations);
+                    task.mJoinedInvitations.clear();
+                    task.mJoinedInvitations.addAll(arrayListJoinedInvitations);
+                    task.mInvitations = arrayListInvitations;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -483,10 +484,10 @@ public class Invitations {
     private static void saveJsonData(Task task) {
         try {
             JSONArray jsonArray = new JSONArray();
-            // The lists are read on the background thread while the UI thread may change them;
-            // this loop has no lock shared with those edits.
-            for (int i = 0, size = sArrayListInvitations.size(); i < size; i++) {
-                Invitation invitation = sArrayListInvitations.get(i);
+            // The task's own list is read here, so edits made on the UI thread meanwhile do not
+            // reach this loop.
+            for (int i = 0, size = task.mInvitations.size(); i < size; i++) {
+                Invitation invitation = task.mInvitations.get(i);
                 JSONObject jsonObj = new JSONObject();
                 jsonObj.put(INVITATION_TYPE, invitation.mType);
                 jsonObj.put(INVITATION_CONTACT_ID, invitation.mContactId);
@@ -549,13 +550,26 @@ public class Invitations {
     }
 
     private static class Task extends AsyncTask<Void, Void, Void> {
+        private boolean mSaving;
+        private ArrayList<Invitation> mInvitations;
+        private ArrayList<Invitation> mJoinedInvitations;
+
+        @Override
+        protected void onPreExecute() {
+            // Runs on the UI thread when the task is started, so the mode and lists are those it
+            // was created for.
+            mSaving = sCurrentState == STATE_SAVING;
+            mInvitations = mSaving ? new ArrayList<Invitation>(sArrayListInvitations) : sArrayListInvitations;
+            mJoinedInvitations = sArrayListJoinedInvitations;
+        }
+
         @Override
         protected Void doInBackground(Void... voids) {
-            // This locks the Task itself, so two different Task instances never share a lock.
-            synchronized(this) {
-                // The mode is read from the shared state when the task starts, not from how it was
-                // created.
-                if (sCurrentState == STATE_SAVING) {
+            // All Task instances share one lock, so only one of them reads or writes the file at
+            // a time.
+            synchronized(Invitations.class) {
+                // The mode was taken from the shared state when the task was started.
+                if (mSaving) {
                     saveJsonData(this);
                 } else {
                     loadJsonData(this);
@@ -582,9 +596,9 @@ public class Invitations {
 
         @Override
         protected void onCancelled() {
-            // Does nothing if sTask is null. load() and save() replace sTask right after
-            // cancelling, so for a replaced task sTask is normally not null here.
-            if (sTask != null) {
+            // Does nothing unless this task is still sTask. load() and save() replace sTask right
+            // after cancelling, and the replacing task then handles sLoadAfterSaved.
+            if (sTask == this) {
                 sTask = null;
                 if (sLoadAfterSaved) {
                     sCurrentState = STATE_LOADING;
