@@ -85,10 +85,13 @@ public class JoinedPhones {
     }
 
     public static void load() {
-        // Each load replaces sTask without cancelling the previous one, so two passes can run in
-        // parallel over the same lists.
+        // Each load cancels the previous task and runs on the serial executor, so passes over the
+        // same lists never overlap.
+        if (sTask != null) {
+            sTask.cancel(true);
+        }
         sTask = new Task();
-        AsyncTaskCompat.executeParallel(sTask);
+        sTask.execute();
     }
 
     public static void reload() {
@@ -100,12 +103,12 @@ public class JoinedPhones {
     }
 
     private static void loadOk() {
+        // The flag is set before the callback, so getters called from inside onJoinedPhonesLoadOk
+        // see the finished state.
+        sIsFinished = true;
         if (sPhonesCallback != null) {
             sPhonesCallback.onJoinedPhonesLoadOk();
         }
-        // The flag is set after the callback, so getters called from inside onJoinedPhonesLoadOk
-        // still see an unfinished state and return empty values.
-        sIsFinished = true;
     }
 
     private static void loading() {
@@ -189,9 +192,8 @@ public class JoinedPhones {
 
         @Override
         protected void onCancelled() {
-            // Clears sTask even when a newer task has replaced it, so a later reload may not
-            // cancel that newer task.
-            if (sTask != null) {
+            // Clears sTask only when no newer task has replaced it.
+            if (sTask == this) {
                 sTask = null;
             }
         }
