@@ -79,12 +79,15 @@ public class UnjoinedMails {
     }
 
     /**
-     * Each load replaces sTask without cancelling the previous one, so two passes can run in
-     * parallel over the same lists.
+     * Each load cancels the previous task and runs on the serial executor, so passes over the
+     * same lists never overlap.
      */
     private static void load() {
+        if (sTask != null) {
+            sTask.cancel(true);
+        }
         sTask = new Task();
-        AsyncTaskCompat.executeParallel(sTask);
+        sTask.execute();
     }
 
     private static void reload() {
@@ -96,12 +99,12 @@ public class UnjoinedMails {
     }
 
     private static void loadOk() {
+        // The flag is set before the callback, so getters called from onMailsLoadOk return the
+        // loaded values.
+        sIsFinished = true;
         if (sMailsCallback != null) {
             sMailsCallback.onMailsLoadOk();
         }
-        // The flag is set after the callback, so getters called from onMailsLoadOk still return
-        // empty values.
-        sIsFinished = true;
     }
 
     private static void loading() {
@@ -159,7 +162,7 @@ public class UnjoinedMails {
 
         @Override
         protected void onCancelled() {
-            if (sTask != null) {
+            if (sTask == this) {
                 sTask = null;
             }
         }
