@@ -82,10 +82,13 @@ public class UnjoinedPhones {
     }
 
     public static void load() {
-        // Each load replaces sTask without cancelling the previous one, so two passes can run in
-        // parallel over the same lists.
+        // Each load cancels the previous pass and runs on the serial executor, so two passes never
+        // run in parallel over the same lists.
+        if (sTask != null) {
+            sTask.cancel(true);
+        }
         sTask = new Task();
-        AsyncTaskCompat.executeParallel(sTask);
+        sTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     public static void reload() {
@@ -97,12 +100,12 @@ public class UnjoinedPhones {
     }
 
     private static void loadOk() {
+        // The flag is set before the callback, so getters called from onUnjoinedPhonesLoadOk see
+        // the finished state.
+        sIsFinished = true;
         if (sPhonesCallback != null) {
             sPhonesCallback.onUnjoinedPhonesLoadOk();
         }
-        // The flag is set after the callback, so getters called from onUnjoinedPhonesLoadOk still
-        // see an unfinished state.
-        sIsFinished = true;
     }
 
     private static void loading() {
