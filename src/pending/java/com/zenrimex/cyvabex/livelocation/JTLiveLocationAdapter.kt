@@ -171,7 +171,9 @@ class JTLiveLocationAdapter(data: List<JTLiveLocationSharing>) :
     }
 
     fun updateDistanceText(holder: BaseViewHolder, sharing: JTLiveLocationSharing) {
-        if (sharing.toUser.shareStatus == "start" &&
+        val myLocation = getMyLocation()
+        if (myLocation != null &&
+            sharing.toUser.shareStatus == "start" &&
             sharing.toUser?.location != null
         ) {
             holder
@@ -180,13 +182,16 @@ class JTLiveLocationAdapter(data: List<JTLiveLocationSharing>) :
                     R.id.distance,
                     LocationHelper.formatDistance(
                         mContext,
-                        LocationHelper.latLngOf(getMyLocation()!!.latitude, getMyLocation()!!.longitude),
+                        LocationHelper.latLngOf(myLocation.latitude, myLocation.longitude),
                         LocationHelper.latLngOf(
                             sharing.toUser.location.latitude,
                             sharing.toUser.location.longitude
                         )
                     )
                 )
+        } else if (myLocation == null) {
+            holder
+                .setGone(R.id.distance, false)
         }
     }
 
