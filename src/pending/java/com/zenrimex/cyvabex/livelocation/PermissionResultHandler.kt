@@ -36,11 +36,11 @@ class PermissionResultHandler(
         if (isLiveLocationFeatureOpen) {
             LiveLocationTracker.instance.track(fragment.lifecycleOwner)
         }
-        // Tracking is stopped only when the feature is open, location services are on and
-        // PermissionHelper reports the permission.
+        // Tracking is stopped only when the feature is open but location services are off or
+        // PermissionHelper does not report the permission.
         if (isLiveLocationFeatureOpen &&
-            LocationHelper.utils.isLocationEnabled(fragment.requireContext()) &&
-            PermissionHelper.hasPermission(fragment.requireContext(), 1)
+            (!LocationHelper.utils.isLocationEnabled(fragment.requireContext()) ||
+                !PermissionHelper.hasPermission(fragment.requireContext(), 1))
         ) {
             LiveLocationTracker.instance.stop()
         }
