@@ -399,7 +399,7 @@ public class AddProfileActivity extends BaseLoginActivity
             protected void onPostExecute(String thumbPath) {
                 super.onPostExecute(thumbPath);
                 // Success is reported only from the thumbnail's onFinished. A failure of the full
-                // image reaches onUploadFailed; a thumbnail failure does neither.
+                // image or of the thumbnail reaches onUploadFailed.
                 AvatarUploader.upload(path, -1, new AvatarUploader.ProfileSyncCallback() {
                     @Override
                     public void onStart() {
@@ -440,7 +440,7 @@ public class AddProfileActivity extends BaseLoginActivity
 
                             @Override
                             public void onFailed(String detail) {
-
+                                onUploadFailed();
                             }
                         });
                     }
