@@ -550,10 +550,10 @@ public class BaseLoginActivity extends BaseActionBarActivity implements View.OnF
         }
 
         // Strips the country code if it was typed at the front of the digits. Only digits are
-        // compared, so a code kept with its "+" matches here only when it equals the digit-only
-        // prefix.
-        if (digits.startsWith(countryCode)) {
-            digits = digits.substring(countryCode.length());
+        // compared, so the code's "+" is left out of the match.
+        String countryCodeDigits = countryCode.replace("+", "");
+        if (digits.startsWith(countryCodeDigits)) {
+            digits = digits.substring(countryCodeDigits.length());
         }
         if (digits.startsWith("+")) {
             digits = digits.substring(1);
@@ -596,7 +596,7 @@ public class BaseLoginActivity extends BaseActionBarActivity implements View.OnF
 
                     // Retry
 
-                    number = ContactUtils.joinNumber(countryCode, countryCode + digits);
+                    number = ContactUtils.joinNumber(countryCode, digits);
 
                     pn = phoneUtil.parse(number, isoC);
                     if (phoneUtil.isPossibleNumber(pn) && phoneUtil.isValidNumber(pn)) {
