@@ -33,4 +33,16 @@ public class FindFriendsActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        FindFriendsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvSkip = null;
+
+        skipView.setOnClickListener(null);
+        skipView = null;
+    }
 }
