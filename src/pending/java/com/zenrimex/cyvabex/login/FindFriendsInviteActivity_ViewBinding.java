@@ -20,4 +20,14 @@ public class FindFriendsInviteActivity_ViewBinding implements Unbinder {
         target.mBtnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", TextView.class);
         target.mBtnInvite = Utils.findRequiredViewAsType(source, R.id.btn_invite, "field 'mBtnInvite'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        FindFriendsInviteActivity target = this.target;
+        this.target = null;
+        if (target != null) {
+            target.mBtnNext = null;
+            target.mBtnInvite = null;
+        }
+    }
 }
