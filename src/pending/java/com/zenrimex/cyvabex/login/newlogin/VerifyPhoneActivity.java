@@ -624,8 +624,9 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
         }
         // Strips a country code the user typed into the number field, then a leading "+" and one
         // leading trunk "0", so the digits are not prefixed twice by toFullNumber.
-        if (phoneNumber.startsWith(countryCode)) {
-            phoneNumber = phoneNumber.substring(countryCode.length());
+        String codeDigits = countryCode.startsWith("+") ? countryCode.substring(1) : countryCode;
+        if (phoneNumber.startsWith(codeDigits)) {
+            phoneNumber = phoneNumber.substring(codeDigits.length());
         }
         if (phoneNumber.startsWith("+")) {
             phoneNumber = phoneNumber.substring(1);
