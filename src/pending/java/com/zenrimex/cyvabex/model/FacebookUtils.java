@@ -266,11 +266,17 @@ public class FacebookUtils {
      * sent.
      */
     private static void syncSavePhotos(JSONArray friendsJsonArray) {
+        if (friendsJsonArray == null) {
+            return;
+        }
         try {
             for (int i = 0; i < friendsJsonArray.length(); i++) {
                 String id = friendsJsonArray.getJSONObject(i).getString("id");
                 URL url = new URL("https://graph.facebook.com/" + id + "/picture?type=large");
                 Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                if (bitmap == null) {
+                    continue;
+                }
                 FileOutputStream fos = new FileOutputStream(new File(getFacebookDir(), id));
                 // PNG is lossless, so the quality value 80 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
@@ -295,12 +301,12 @@ public class FacebookUtils {
     }
 
     /**
-     * Returns the shared list itself; the lock only covers the return, not the caller's later
-     * iteration.
+     * Returns a copy of the shared list taken under the lock, so the caller can iterate it while
+     * a background load runs.
      */
     public static List<Friend> getFriends() {
         synchronized (sFriendList) {
-            return sFriendList;
+            return new ArrayList<>(sFriendList);
         }
     }
 
