@@ -224,21 +224,32 @@ public class LogsQuery {
     }
 
     private static boolean queryContinueOk() {
-        // Needs at least one row. Merging resumes from the last row so a group can span the page
-        // boundary.
-        RecentItem preRecentItem = sArrayListRecentItems.get(sArrayListRecentItems.size() - 1);
-        int dwPreLogId = preRecentItem.mArrayListLogId.get(0);
-        String strPreUri = preRecentItem.mUri;
-        // The missed state is read from the row's head log; rows only merge logs of the same
-        // state, so any of them gives the same answer.
-        boolean bPreMissed = MtcLog.Mtc_LogGetState(dwPreLogId) == 3;
+        // Merging resumes from the last row, if any, so a group can span the page boundary.
+        String strPreUri = "";
+        boolean bPreMissed = false;
+        int dwLastLogId = -1;
+        if (sArrayListRecentItems.size() > 0) {
+            RecentItem preRecentItem = sArrayListRecentItems.get(sArrayListRecentItems.size() - 1);
+            int dwPreLogId = preRecentItem.mArrayListLogId.get(0);
+            strPreUri = preRecentItem.mUri;
+            // The missed state is read from the row's head log; rows only merge logs of the same
+            // state, so any of them gives the same answer.
+            bPreMissed = MtcLog.Mtc_LogGetState(dwPreLogId) == 3;
+            dwLastLogId = preRecentItem.mArrayListLogId.get(preRecentItem.mArrayListLogId.size() - 1);
+        }
 
         int dwLogCount = MtcLog.Mtc_LogsQryGetSize(sQueryId);
-        // Merged logs count once each, so this is the index in the query of the first log not yet
-        // grouped.
+        // The first log not yet grouped follows the last grouped log in the query. If that log is
+        // not found, merged logs count once each.
         int dwLoaded = 0;
         for (RecentItem recentItem : sArrayListRecentItems) {
             dwLoaded += recentItem.mArrayListLogId.size();
+        }
+        for (int i = dwLogCount - 1; i >= 0 && dwLastLogId != -1; i--) {
+            if (MtcLog.Mtc_LogsQryGetId(sQueryId, i) == dwLastLogId) {
+                dwLoaded = i + 1;
+                break;
+            }
         }
         for (int i = dwLoaded; i < dwLogCount; i++) {
             int dwLogId = MtcLog.Mtc_LogsQryGetId(sQueryId, i);
