@@ -302,6 +302,9 @@ public class NewLogs {
                 @Override
                 public void run() {
                     delete();
+                    if (sLstUnreadLogs == null || sContext == null) {
+                        return;
+                    }
                     postNotification(bitmapCopy);
                 }
             },500);
