@@ -82,7 +82,8 @@ public class OutCallMenuAdapter extends BaseQuickAdapter<OutCallMenuItem, BaseVi
             OutCallMenuItem newItem = newData.get(newItemPosition);
             return oldItem.getIconRes() == newItem.getIconRes()
                     && oldItem.getTextRes() == newItem.getTextRes()
-                    && oldItem.isSelected() == newItem.isSelected();
+                    && oldItem.isSelected() == newItem.isSelected()
+                    && oldItem.isEnabled() == newItem.isEnabled();
         }
     }
 }
