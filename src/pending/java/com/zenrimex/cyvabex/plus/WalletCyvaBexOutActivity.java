@@ -547,7 +547,7 @@ public class WalletCyvaBexOutActivity extends BaseWhiteToolbarActivity implement
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-        } else {
+        } else if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = DialogUtils.showLoading(this, R.string.Loading);
         }
     }
