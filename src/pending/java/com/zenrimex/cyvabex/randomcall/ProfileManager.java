@@ -16,7 +16,7 @@ public class ProfileManager {
 
 	/**
 	 * addListener and removeListener do not lock this list while the notify methods do, so a
-	 * listener that adds or removes itself during a callback throws
+	 * listener that adds or removes itself during an onSetProfile callback throws
 	 * ConcurrentModificationException.
 	 */
 	private final ArrayList<ProfileListener> mListeners = new ArrayList<ProfileListener>();
@@ -53,7 +53,7 @@ public class ProfileManager {
 
 	private void notifyGetProfile(ProfileBean bean) {
 		synchronized (mListeners) {
-			for (ProfileListener listener : mListeners) {
+			for (ProfileListener listener : new ArrayList<ProfileListener>(mListeners)) {
 				listener.onGetProfile(bean);
 			}
 		}
