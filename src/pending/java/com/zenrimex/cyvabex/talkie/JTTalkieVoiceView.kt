@@ -133,18 +133,19 @@ class JTTalkieVoiceView(context: Context, attrs: AttributeSet) : LinearLayout(co
     }
 
     /**
-     * Detaching drops the subscription, stops the timer and clears callId, so nothing keeps
-     * updating a view that is off screen.
+     * Detaching drops the subscription and stops the timer, so nothing keeps updating a view
+     * that is off screen. callId is kept so reattaching observes the same log again.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposeSubscription()
-        resetTimer()
+        playTimer?.cancel()
+        playTimer = null
     }
 
     fun setCallLog(callLog: CallLog) {
-        // The early return skips rebinding the same log. Because resetTimer clears callId, a view
-        // that was detached rebinds fully even for the same log.
+        // The early return skips rebinding the same log. A view that was detached keeps its
+        // callId and resubscribes for it on attach.
         if (callId == callLog.callId) return
         // This must run before callId is assigned, since resetTimer blanks callId.
         resetTimer()
@@ -176,6 +177,7 @@ class JTTalkieVoiceView(context: Context, attrs: AttributeSet) : LinearLayout(co
                 ivPlayPause.imageTintList = ColorStateList.valueOf(ThemeUtils.getAttrColor(context, android.R.attr.textColorPrimary))
             }
             // Runs until cancelled, refreshing the shown playback position
+            playTimer?.cancel()
             playTimer = object : CountDownTimer(Long.MAX_VALUE, 500) {
                 override fun onTick(millisUntilFinished: Long) {
                     // The position comes from the shared player each half second, looked up by the
