@@ -210,7 +210,7 @@ class FindFacebookFriendsActivity : BaseActivityKt<ActivityFacebookFriendsBindin
                             .flatMap { p ->
                                 FriendManager.isFriend(p)
                                         .filter { it }
-                                        .doOnNext { this@FindFacebookFriendsActivity.uidList.add(p.name) }
+                                        .doOnNext { this@FindFacebookFriendsActivity.uidList.add(p.uid) }
                             }
                             .lastOrError()
                             .toObservable()
