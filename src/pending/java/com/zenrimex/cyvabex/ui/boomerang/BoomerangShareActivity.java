@@ -103,7 +103,7 @@ public class BoomerangShareActivity extends BoomerangBaseActivity {
         ivShareBg.setBackgroundResource(language.startsWith("zh") ? R.drawable.boomerang_share_cn : R.drawable.boomerang_share_en);
         Button btnShare = findViewById(R.id.btn_share);
         applyButtonStyle(btnShare);
-        ViewCompat.a(ivClose, NotificationStyle.getCloseDrawable());
+        ViewCompat.setBackground(ivClose, NotificationStyle.getCloseDrawable());
     }
 
     @Override
