@@ -23,4 +23,15 @@ public class BoomerangShareActivity_ViewBinding implements Unbinder {
         target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        BoomerangShareActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvCreatedTitle = null;
+        target.ivShareBg = null;
+        target.ivClose = null;
+    }
+
 }
