@@ -63,4 +63,26 @@ public class CameraTakeFragment_ViewBinding implements Unbinder {
     target.menuBack = Utils.findRequiredViewAsType(source, R.id.menuBack, "field 'menuBack'", ActionMenuView.class);
   }
 
+  @Override
+  public void unbind() {
+    CameraTakeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.captureControlView = null;
+    target.tvSave = null;
+    target.tvShare = null;
+    target.ivSend = null;
+    target.menuFlash = null;
+    target.menuEditor = null;
+    target.menuBack = null;
+
+    viewTvSave.setOnClickListener(null);
+    viewTvSave = null;
+    viewTvShare.setOnClickListener(null);
+    viewTvShare = null;
+    viewIvSend.setOnClickListener(null);
+    viewIvSend = null;
+  }
+
 }
