@@ -313,6 +313,7 @@ public class WechatCaptureControlView extends FrameLayout implements WechatCaptu
     public void resetPreviewState() {
         isPreview = true;
         setPreviewState(false, false);
+        setPreviewState(false, true);
     }
 
     /**
