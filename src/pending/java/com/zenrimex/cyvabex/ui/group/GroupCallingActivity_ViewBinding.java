@@ -36,4 +36,17 @@ public class GroupCallingActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        GroupCallingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerViewMembers = null;
+        target.btnJoin = null;
+
+        btnJoinView.setOnClickListener(null);
+        btnJoinView = null;
+    }
+
 }
