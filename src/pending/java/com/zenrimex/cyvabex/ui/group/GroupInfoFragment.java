@@ -180,6 +180,10 @@ public class GroupInfoFragment extends BaseFragment implements BaseQuickAdapter.
      * the new item count.
      */
     private void onMembersChanged(aj<ServerMember> serverMembers, s changes) {
+        if (group == null || !group.isValid()) {
+            finishWithDropOut();
+            return;
+        }
         memberListAdapter.setNewData(getPreviewMembers(serverMembers));
         refreshHeader();
     }
