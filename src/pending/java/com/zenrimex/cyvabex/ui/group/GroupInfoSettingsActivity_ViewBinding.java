@@ -32,4 +32,16 @@ public class GroupInfoSettingsActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        GroupInfoSettingsActivity target = this.target;
+        this.target = null;
+
+        target.tvName = null;
+        target.recyclerView = null;
+
+        dismissView.setOnClickListener(null);
+        dismissView = null;
+    }
+
 }
