@@ -58,4 +58,22 @@ public class GroupMemberListHolder_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        GroupMemberListHolder target = this.target;
+        this.target = null;
+
+        target.avatarView = null;
+        target.tvName = null;
+        target.tvAddFriend = null;
+        target.checkBox = null;
+
+        avatarView.setOnClickListener(null);
+        avatarView = null;
+        addFriendView.setOnClickListener(null);
+        addFriendView = null;
+        checkBoxView.setOnClickListener(null);
+        checkBoxView = null;
+    }
+
 }
