@@ -354,6 +354,7 @@ public final class JTNewChatMembersSupportFragment extends BaseSupportFragment i
     public final void onDestroyView() {
         super.onDestroyView();
         ((ObservableResults) this.realm.getValue()).removeAllChangeListeners();
+        ((ObservableResults) this.secondaryRealm.getValue()).removeAllChangeListeners();
         // Clearing the adapter releases the recycler view's reference to it after the view is
         // destroyed.
         getBinding().recyclerView.setAdapter(null);
