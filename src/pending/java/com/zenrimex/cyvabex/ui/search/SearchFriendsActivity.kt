@@ -337,9 +337,9 @@ class SearchFriendsActivity : BaseActivityKt<ActivitySearchFriendsBinding>(), Vi
     }
 
     private fun shareSearchInvite() {
-        // The invite prefers the number as typed over the country-prefixed one. This is the
-        // reverse of the order used in the empty view.
-        val inputPhoneNumber = if (phoneNumber.isNotEmpty()) phoneNumber else fullPhoneNumber
+        // The invite prefers the country-prefixed number over the one as typed. This is the
+        // same order used in the empty view.
+        val inputPhoneNumber = if (fullPhoneNumber.isNotEmpty()) fullPhoneNumber else phoneNumber
         val title = getString(R.string.invite_message) + " " + inputPhoneNumber
         val shareConfig = SnsShareConfig
             .Builder(2, "addSearchPhoneItem",
