@@ -80,11 +80,11 @@ class SignUpConnectContactsNavFragment : BaseNavFragment(R.layout.fragment_nav_s
         super.onPrepareOptionsMenuNav(menu)
     }
 
-    override fun onDestroy() {
-        // Registration happens in onViewCreatedNav but is undone in onDestroy, so the event can
-        // still arrive after the view is gone while binding is read in the handler.
+    override fun onDestroyView() {
+        // Registration happens in onViewCreatedNav and is undone in onDestroyView, so the event
+        // does not arrive after the view is gone while binding is read in the handler.
         EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun getClassName() = "SignUpConnectContactsNavFragment"
