@@ -65,6 +65,7 @@ public class TabSearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, Base
                     v.setChat(chatDbWrap);
                     if (!TextUtils.isEmpty(chatDbWrap.matchedMemberName)) {
                         setSubtitle(helper, mContext.getString(2132019493, chatDbWrap.matchedMemberName));
+                        helper.setGone(2131364081, true);
                     } else {
                         helper.setGone(2131364081, false);
                     }
@@ -123,11 +124,12 @@ public class TabSearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, Base
             break;
             case 5: {
                 ServerMember member = (ServerMember) item.data;
-                // Unlike the other types, this branch never calls setGone on the subtitle. It only
-                // sets the text, so any earlier hidden state on a recycled holder stays as it was.
+                // Like the other types, this branch sets the subtitle text and then shows it, so
+                // any earlier hidden state on a recycled holder is cleared.
                 getAvatarView(helper).setGroup(member.group);
                 helper.setText(2131364080, highlightKeyword(member.group.getName()));
                 setSubtitle(helper, mContext.getString(2132019493, member.getName()));
+                helper.setGone(2131364081, true);
             }
             break;
         }
