@@ -363,6 +363,8 @@ public class SemicircleRectProgressBar extends CenterDrawableTextView {
         endRect = ss.endRect;
         bgColor = ss.bgColor;
         progressColor = ss.progressColor;
+        bgPaint.setColor(bgColor);
+        progressPaint.setColor(progressColor);
         duration = ss.duration;
         maxProgress = ss.maxProgress;
         progress = ss.progress;
