@@ -66,9 +66,9 @@ public final class DecodeHandler extends Handler {
      * @param height The height of the preview frame.
      */
     public final void decode(byte[] data, int width, int height, int orientation) {
-        // Returns without replying, so no decode_failed is sent and the capture side keeps
-        // canDecode false.
+        // Replies decode_failed without decoding, so the capture side can request another frame.
         if (data == null || !MtcVideoManager.getInstance().isCameraOpened()) {
+            Message.obtain(uiCapture.getHandler(), R.id.decode_failed).sendToTarget();
             return;
         }
         Result rawResult = null;
