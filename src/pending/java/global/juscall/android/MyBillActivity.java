@@ -168,10 +168,12 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 
         // Newest first
         public int compareByTimestamp(BillItem billItem) {
-            if (timestamp >= billItem.timestamp) {
+            if (timestamp > billItem.timestamp) {
                 return -1;
-            } else {
+            } else if (timestamp < billItem.timestamp) {
                 return 1;
+            } else {
+                return 0;
             }
         }
     }
@@ -370,10 +372,11 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 holder.yearView.setText(item.number);
             } else {
                 holder.dateView.setText(item.formatDate());
-                // -1 means no balance for this row; the view keeps whatever text it had before,
-                // which may come from a recycled row.
+                // -1 means no balance for this row; the view is then cleared.
                 if (item.leftCredits != -1) {
                     holder.leftCreditsView.setText(item.formatLeftCredits());
+                } else {
+                    holder.leftCreditsView.setText("");
                 }
                 holder.consumeCreditsView.setText(item.formatConsumeCredits());
                 boolean isPurchase = item.isPurchase;
