@@ -766,7 +766,7 @@ public class DialpadFragment extends BaseFragment implements TextWatcher {
     private void moveCursor(int sel) {
         // Keeps the cursor after position 0 when the field has focus, so nothing can be typed in
         // front of the first character, usually the "+".
-        if (sel == 0 && mEdtPhoneNumber.isFocused()) {
+        if (sel == 0 && mEdtPhoneNumber.isFocused() && mEdtPhoneNumber.getText().length() > 0) {
             mEdtPhoneNumber.setSelection(1);
         }
     }
