@@ -264,4 +264,62 @@ public class DialpadFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        DialpadFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLayoutInput = null;
+        target.mParentLayout = null;
+        target.mEdtPhoneNumber = null;
+        target.mTvPriceCountry = null;
+        target.mTvName = null;
+        target.mIvFlag = null;
+        target.mIvDelete = null;
+        target.mViewCountry = null;
+        target.mVoiceCallFab = null;
+        target.mVideoCallFab = null;
+        target.mOutCallFab = null;
+
+        nameView.setOnClickListener(null);
+        nameView = null;
+        deleteView.setOnClickListener(null);
+        deleteView.setOnLongClickListener(null);
+        deleteView = null;
+        countryLayoutView.setOnClickListener(null);
+        countryLayoutView = null;
+        voiceCallFabView.setOnClickListener(null);
+        voiceCallFabView = null;
+        videoCallFabView.setOnClickListener(null);
+        videoCallFabView = null;
+        outCallFabView.setOnClickListener(null);
+        outCallFabView = null;
+        key0View.setOnClickListener(null);
+        key0View.setOnLongClickListener(null);
+        key0View = null;
+        key1View.setOnClickListener(null);
+        key1View = null;
+        key2View.setOnClickListener(null);
+        key2View = null;
+        key3View.setOnClickListener(null);
+        key3View = null;
+        key4View.setOnClickListener(null);
+        key4View = null;
+        key5View.setOnClickListener(null);
+        key5View = null;
+        key6View.setOnClickListener(null);
+        key6View = null;
+        key7View.setOnClickListener(null);
+        key7View = null;
+        key8View.setOnClickListener(null);
+        key8View = null;
+        key9View.setOnClickListener(null);
+        key9View = null;
+        keyStarView.setOnClickListener(null);
+        keyStarView = null;
+        keyPoundView.setOnClickListener(null);
+        keyPoundView = null;
+    }
 }
