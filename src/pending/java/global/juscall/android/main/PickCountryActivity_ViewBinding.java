@@ -20,4 +20,13 @@ public class PickCountryActivity_ViewBinding implements Unbinder {
     // The list is looked up by id in the given view and cast to PinnedHeaderListView.
     target.mListView = Utils.b(source, R.id.lst_countrycode, "field 'mListView'", PinnedHeaderListView.class);
   }
+
+  @Override
+  public void unbind() {
+    PickCountryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+  }
 }
