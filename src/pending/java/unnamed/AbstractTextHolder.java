@@ -17,7 +17,7 @@ public abstract class AbstractTextHolder extends ViewDataBinding {
                               TextView statusText,
                               TextView titleText
     ) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
 
         this.dateText = dateText;
         this.detailText = detailText;
