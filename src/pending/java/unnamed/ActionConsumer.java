@@ -185,7 +185,9 @@ public final class ActionConsumer
             ActionConsumer actionConsumer = new ActionConsumer(throwable, null, 23);
             // The chain runs on the IO scheduler because the type-23 step opens Realm and writes
             // to it.
-            Observable.just(callLog).doOnNext(actionConsumer).subscribeOn(Schedulers.io()).subscribe();
+            Observable.just(callLog).doOnNext(actionConsumer).subscribeOn(Schedulers.io()).subscribe(
+                    ignored -> { },
+                    error -> LogUtils.e("MtcUserManager", "applyRecallState:" + callLog.getUid(), error));
         } else if (type == 17) {
             Throwable throwable = (Throwable) arg;
             CallLog tmp = (CallLog) key;
@@ -238,7 +240,7 @@ public final class ActionConsumer
                     } else if (code == 4003) {
                         callLog7.setSendState(11);
                     } else {
-                        String message = apiException.getMessage();
+                        String message = apiException.getMessage() == null ? "" : apiException.getMessage();
                         if (message.contains("account-deleted-error")) {
                             callLog7.setSendState(7);
                         } else if (message.contains("account-banned-error")) {
