@@ -531,7 +531,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                     if (outWidth > maxWidth || outHeight > Integer.MAX_VALUE) {
                         int halfWidth = outWidth / 2;
                         int halfHeight = outHeight / 2;
-                        while (halfWidth / sampleSize >= maxWidth && halfHeight / sampleSize >= Integer.MAX_VALUE) {
+                        while (halfWidth / sampleSize >= maxWidth || halfHeight / sampleSize >= Integer.MAX_VALUE) {
                             sampleSize *= 2;
                         }
                     }
