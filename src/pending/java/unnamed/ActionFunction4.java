@@ -111,7 +111,7 @@ implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             }
             case 3: {
-                BaseSupportFragmentKt fragment = (HostSupportFragment) this.target;
+                HostSupportFragment fragment = (HostSupportFragment) this.target;
                 View view = (View) object;
                 TypedSupportFragment typedFragment = new TypedSupportFragment();
                 Integer key = 1;
