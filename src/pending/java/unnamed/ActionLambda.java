@@ -917,7 +917,7 @@ public final class ActionLambda implements Function1 {
                     RxStream source = RxStream.just(Boolean.TRUE);
                     ContinuationLambda continuation = new ContinuationLambda(fragment, manager, purchaseInfo, productInfo, 13);
                     RxStream purchased = source.flatMap(new PurchaseFunctionAdapter(14, continuation));
-                    Consumer consumer = new Consumer(fragment, 1);
+                    unnamed.Consumer consumer = new unnamed.Consumer(fragment, 1);
                     PurchaseFunctionAdapter mapper = new PurchaseFunctionAdapter(15, consumer);
                     // Results arrive on the main thread. FragmentTask2 is attached to the stream
                     // through ObservableCallable.
