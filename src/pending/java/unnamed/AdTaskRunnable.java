@@ -49,10 +49,10 @@ public final class AdTaskRunnable implements Runnable {
                 float scale = new Float(endCardProgress) / 100.0F;
                 int width = layoutParams.width;
                 int height = layoutParams.height;
-                // Width is set from the scaled height and height from the scaled width, so the two
-                // are swapped as well as scaled, e.g. 80 percent of 100x50 gives 40x80.
-                layoutParams.width = new Float(height * scale).intValue();
-                layoutParams.height = new Float(scale * width).intValue();
+                // Width and height are each scaled by the same factor, e.g. 80 percent of 100x50
+                // gives 80x40.
+                layoutParams.width = new Float(width * scale).intValue();
+                layoutParams.height = new Float(scale * height).intValue();
             }
         }
         ViewTask delayedTask = new ViewTask(innerSecondEndCardView, 8);
