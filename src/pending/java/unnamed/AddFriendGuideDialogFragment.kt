@@ -117,8 +117,9 @@ class AddFriendGuideDialogFragment : BaseBottomSheetFragment() {
         binding.tabLayout.getTabAt(if (scanMode) 1 else 0)?.select()
 
         binding.tabLayout.addOnTabSelectedListener(pageListener.value)
+        val shown = resImages[(if (secondPage) 2 else 0) + (if (scanMode) 1 else 0)]
         resImages.forEach { image ->
-            image.recycle()
+            if (image !== shown) image.recycle()
         }
 
         // The index is page times two plus tab: second page in scan mode gives 2 + 1 = 3, first
