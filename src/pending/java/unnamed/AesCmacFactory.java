@@ -10,6 +10,8 @@ public final class AesCmacFactory implements MacPrimitive {
 
   public static final FipsMode FIPS = FipsMode.ALGORITHM_NOT_FIPS;
 
+  private SecretKeySpec keySpec;
+
   /**
    * Returns a new instance if AES-CMAC is allowed and available from the given provider, else null.
    */
@@ -27,7 +29,8 @@ public final class AesCmacFactory implements MacPrimitive {
         return null;
       }
       keyId.parameters.check();
-      new SecretKeySpec(((SecretData) keyId.keyMaterial.bytes).toByteArray(), "AES");
+      result.keySpec =
+          new SecretKeySpec(((SecretData) keyId.keyMaterial.bytes).toByteArray(), "AES");
       return result;
     }
     Logger4.error("Cannot use AES-CMAC in FIPS-mode.");
