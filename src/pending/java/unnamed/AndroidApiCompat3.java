@@ -107,7 +107,7 @@ public abstract class AndroidApiCompat3 {
     public static void shutdownAndAwait(ExecutorWrapper executor) {
         ExecutorService exec = executor.delegate;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M
-                && executor == ForkJoinPool.commonPool()) {
+                && exec == ForkJoinPool.commonPool()) {
             return;
         }
         if (exec.isTerminated()) {
