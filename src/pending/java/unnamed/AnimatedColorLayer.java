@@ -53,7 +53,7 @@ public final class AnimatedColorLayer extends StrokeShapeBase {
 
             colorCallback = new CallbackValueAnimation(callback, null);
             colorCallback.addUpdateListener(this);
-            animationHost.addAnimation(colorAnimation);
+            animationHost.addAnimation(colorCallback);
         }
     }
 
