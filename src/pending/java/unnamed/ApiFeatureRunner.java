@@ -29,7 +29,7 @@ public final class ApiFeatureRunner implements RemoteOperation {
                     ApiFeatureRequest request = this.request;
                     // The callback's last argument follows the mode, so each transaction gets a
                     // matching result handler.
-                    FeatureResultCallback callback = new FeatureResultCallback(client, (TaskCompletionSource) obj2, 1);
+                    FeatureResultCallback callback = new FeatureResultCallback(client, (TaskCompletionSource) obj2, 0);
                     ModuleInstallService service = (ModuleInstallService) ((ModuleInstallServiceClient) obj).getService();
                     Parcel parcel = service.obtainData();
                     ParcelWriter.writeBinder(parcel, callback);
@@ -44,7 +44,7 @@ public final class ApiFeatureRunner implements RemoteOperation {
                     ModuleInstallApiClient client2 = this.apiClient;
                     ApiFeatureRequest request2 = this.request;
                     TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-                    FeatureResultCallback callback2 = new FeatureResultCallback(client2, taskCompletionSource, 0);
+                    FeatureResultCallback callback2 = new FeatureResultCallback(client2, taskCompletionSource, 1);
                     ModuleInstallService service2 = (ModuleInstallService) ((ModuleInstallServiceClient) obj).getService();
                     Parcel parcel2 = service2.obtainData();
                     ParcelWriter.writeBinder(parcel2, callback2);
