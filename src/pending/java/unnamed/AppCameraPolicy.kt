@@ -28,6 +28,7 @@ class AppCameraPolicy : ScrollConnection, InsetsListener, DoodleListener, EventL
 
     constructor(kind: Int, disabled: Boolean) {
         this.kind = kind
+        this.disabled = disabled
     }
 
     constructor(o: Any?, kind: Int) {
