@@ -183,7 +183,7 @@ public final class ArtifactStore {
             long size = asByteArray.length;
             // 67108864 bytes is 64 MiB, the hard cap on the whole directory; eviction runs before
             // the new bytes are written.
-            if (totalSize() + size > 67108864L) {
+            if (totalSize() + size > 67108864L && metadata.state != ArtifactState.DELETE_PENDING) {
                 evictForSpace(size);
             }
             FileOutputStream savedStream = new FileOutputStream(file);
@@ -373,7 +373,7 @@ public final class ArtifactStore {
                 ArrayList arrayList = new ArrayList();
                 for (File readMetadata : listFiles) {
                     ArtifactMetadata readMetadata2 = readMetadata(readMetadata);
-                    if (readMetadata2 != null) {
+                    if (readMetadata2 != null && (readMetadata2.state == ArtifactState.UNCLAIMED || readMetadata2.state == ArtifactState.DAMAGED)) {
                         arrayList.add(readMetadata2);
                     }
                 }
