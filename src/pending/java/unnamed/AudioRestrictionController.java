@@ -76,11 +76,12 @@ public final class AudioRestrictionController {
             AudioRestrictionMode previous = this.currentRestriction();
             this.restrictions.remove(resource);
             AudioRestrictionMode current = this.currentRestriction();
-            // Listeners are only notified when a restriction remains and it changed.
-            if (current == null || current.equals(previous)) return;
+            // Listeners are only notified when the restriction changed; a lifted restriction is
+            // reported as mode 0.
+            if (current == null ? previous == null : current.equals(previous)) return;
             AccessibilityHost channel = this.updateChannel;
             DispatcherHolder dispatcherHolder = this.scope;
-            RestrictionUpdateTask task = new RestrictionUpdateTask(this, current, null, 1);
+            RestrictionUpdateTask task = new RestrictionUpdateTask(this, current == null ? new AudioRestrictionMode(0) : current, null, 1);
             channel.getClass();
             dispatcherHolder.getClass();
             BuildersKt.launch(dispatcherHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new PodsCoroutineTask(channel, task, null, 18));
