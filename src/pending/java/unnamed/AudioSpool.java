@@ -454,8 +454,9 @@ public final class AudioSpool {
          long count = range.end - range.start + 1L;
          if (count > PCM_READ_MAX_SAMPLES)
             throw new IllegalArgumentException("PCM range is too large");
-         // Flushing first makes buffered samples readable from the file.
-         flushPending();
+         // Flushing first makes buffered samples of an open spool readable from the file.
+         if (!closed)
+            flushPending();
          short[] samples = new short[(int) count];
          File source;
          // Prefers the published WAV, falling back to the part file; both carry the same 44-byte
