@@ -71,7 +71,10 @@ class AutoRoutingSession(
             return runInterruptible(Dispatchers.IO) {
                 // Recording the result before it is returned lets the cancellation handler close
                 // it if cancellation arrives after creation but before the caller receives it.
-                buffer.createResult(speechInput, generation, this).also { created = it }
+                buffer.createResult(speechInput, generation, this).also {
+                    created = it
+                    synchronized(lock) { pending.add(it) }
+                }
             }
         } catch (exception: CancellationException) {
             // Release a partially created result even though the caller was cancelled.
