@@ -14,7 +14,7 @@ public class BackNavigationHelper {
      */
     public OnBackInvokedCallback createCallback(BackCallbackTarget target) {
         Objects.requireNonNull(target);
-        return new BackCallbackAdapter(target, 1);
+        return target::handleBackInvoked;
     }
 
     public void register(BackCallbackTarget target, View view, boolean highPriority) {
