@@ -310,6 +310,7 @@ public final class BackgroundActionTask extends ActionTask {
                                 emitter.onComplete();
                                 throw _ignored;
                             }
+                            throw finalT;
                         }
 
                         emitter.onNext(Boolean.TRUE);
@@ -350,10 +351,11 @@ public final class BackgroundActionTask extends ActionTask {
                             emitter.onComplete();
                             throw _ignored;
                         }
+                        throw finalT;
                     }
 
-                    // An alarm is set only for a log that has not expired. It is set even when the
-                    // write above failed and was cancelled.
+                    // An alarm is set only for a log that has not expired. It is set only after the
+                    // write above has been committed.
                     if (!((ConfScheduledLog) data).isExpired()) {
                         ConfScheduleHelper.scheduleAlarm((Context) value, (ConfScheduledLog) data);
                     }
@@ -419,6 +421,7 @@ public final class BackgroundActionTask extends ActionTask {
                                     emitter.onComplete();
                                     throw _ignored;
                                 }
+                                throw finalT;
                             }
 
                             // The notification for the uuid is cancelled whether the log was
@@ -465,6 +468,7 @@ public final class BackgroundActionTask extends ActionTask {
                             emitter.onComplete();
                             throw _ignored;
                         }
+                        throw finalT;
                     }
 
                     NotificationHelper.getInstance((Context) value).cancel(((ConfScheduledLog) data).getUuid());
@@ -514,6 +518,7 @@ public final class BackgroundActionTask extends ActionTask {
                                 emitter.onComplete();
                                 throw _ignored;
                             }
+                            throw finalT;
                         }
 
                         emitter.onNext(Boolean.TRUE);
