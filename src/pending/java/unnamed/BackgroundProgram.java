@@ -41,7 +41,7 @@ public final class BackgroundProgram {
     }
 
     /**
-     * Caches found locations; a missing uniform is logged, returns 0 and is not cached, so each
+     * Caches found locations; a missing uniform is logged, returns -1 and is not cached, so each
      * later call queries and warns again.
      */
     public int getUniformLocation(String str) {
@@ -54,7 +54,7 @@ public final class BackgroundProgram {
                 hashMap.put(str, obj);
             } else {
                 Logger4.warn("Background GL uniform is missing: ".concat(str));
-                return 0;
+                return -1;
             }
         }
 
