@@ -614,7 +614,7 @@ public final class BackgroundTask2 implements Runnable {
         Uri ringtoneUri = null;
         if (person != null) {
             // A person uid that passes the dash-id check reads its group's ringtone URL. A uid
-            // that passes the underscore-id check reads the friend's avatar URL as the source. Any
+            // that passes the underscore-id check reads the friend's ringtone URL as the source. Any
             // other uid, a null person, or an empty URL falls back to the default call sound.
             if (MtcExtUtils.isNineNineDashId(person.uid)) {
                 Realm realm = RealmHelper.getInstance();
@@ -639,10 +639,10 @@ public final class BackgroundTask2 implements Runnable {
                 Realm realm = RealmHelper.getInstance();
                 try {
                     // The false argument is passed to findOrCreateServerFriend as given. This
-                    // branch still checks for a null result before reading the avatar.
+                    // branch still checks for a null result before reading the ringtone.
                     ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, person, false);
-                    if (serverFriend != null && serverFriend.getAvatar() != null && !TextUtils.isEmpty(serverFriend.getAvatar().getUrl())) {
-                        ringtoneUri = Uri.parse(serverFriend.getAvatar().getUrl());
+                    if (serverFriend != null && serverFriend.getCallRingtone() != null && !TextUtils.isEmpty(serverFriend.getCallRingtone().getUrl())) {
+                        ringtoneUri = Uri.parse(serverFriend.getCallRingtone().getUrl());
                     }
                 } catch (Throwable throwable) {
                     try {
