@@ -26,7 +26,7 @@ public abstract class BaseImageBinding extends ViewDataBinding {
   public BaseImageBinding(BindingComponent bindingComponent, View root,
       AppCompatImageView firstImage, AppCompatImageView secondImage,
       AppCompatImageView thirdImage, View overlay) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
