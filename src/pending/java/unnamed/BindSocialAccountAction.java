@@ -39,8 +39,8 @@ public final class BindSocialAccountAction implements Function1 {
                 Throwable th = (Throwable) obj;
                 this.fragment.hideLoadingState(this.tag);
                 // Error code -122 hides the loading state without a toast; any other code shows
-                // one. A non-ApiException throwable causes a ClassCastException here.
-                if (((ApiException) th).code != -122) {
+                // one. A non-ApiException throwable also shows one.
+                if (!(th instanceof ApiException) || ((ApiException) th).code != -122) {
                     ToastHelper.show(2132020050);
                 }
                 return UnitObject.INSTANCE;
