@@ -320,8 +320,8 @@ public final class BridgeTask extends ActionTask {
 
                 Pair<String, Pair<String, String>> objectPair = (Pair<String, Pair<String, String>>) this.second;
                 String name = objectPair.getFirst();
-                String subjectIdCompare = objectPair.getSecond().first;
-                String additionalInfo = objectPair.getSecond().second;
+                String subjectIdCompare = objectPair.getSecond().getFirst();
+                String additionalInfo = objectPair.getSecond().getSecond();
 
                 if (MtcBuddy.Mtc_BuddyApplyRelation(callbackId, subjectId, relationType,
                         name, subjectIdCompare, additionalInfo) != MtcConstants.ZOK) {
