@@ -130,8 +130,13 @@ public abstract class BundleUtils {
 
     public static ByteBuffer encodeLengthDelimited(final FieldEntry fieldMessage) {
         ByteBuffer value = fieldMessage.value;
-        ByteBuffer buffer = ByteBuffer.allocate(value.remaining() + 9);
-        buffer.put((byte) (fieldMessage.fieldNumber << 3 | 2));
+        ByteBuffer buffer = ByteBuffer.allocate(value.remaining() + 10);
+        int tag = fieldMessage.fieldNumber << 3 | 2;
+        while ((tag & ~0x7F) != 0) {
+            buffer.put((byte) ((tag & 0x7F) | 0x80));
+            tag >>>= 7;
+        }
+        buffer.put((byte) tag);
         int len = value.remaining();
         com.google.common.base.Preconditions.checkArgument(len > 0);
 
