@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 public final class ByteArrayLoader extends BaseLoader
 {
-    public byte[] buffer;
+    public byte[] buffer = new byte[0];
     public volatile boolean cancelled;
     public byte[] data;
     
