@@ -93,14 +93,14 @@ public abstract class ByteUtils {
         long transformedOffset = PackedOffsetUtils.transform(Offsets.pack(shape.offsetX, shape.offsetY), storage, matrix);
 
         // Transform each segment
-        SegmentList mutableSegments = CollectionsKt.createListBuilder();
+        List mutableSegments = CollectionsKt.createListBuilder();
         List segments = shape.segments;
         int size = segments.size();
         for (int i = 0; i < size; i++) {
             mutableSegments.add(((PathSegment) segments.get(i)).transform(output));
         }
 
-        SegmentList builtSegments = CollectionsKt.build(mutableSegments);
+        List builtSegments = CollectionsKt.build(mutableSegments);
         float x = PackedOffsetUtils.getX(transformedOffset);
         float y = PackedOffsetUtils.getY(transformedOffset);
         return new ShapePath(builtSegments, x, y);
