@@ -1421,7 +1421,7 @@ public abstract class CallActivity extends BaseActivity {
             int videoMode = callPresenter.callHolder.call.videoMode;
             if (videoMode != 1 && videoMode != 2) {
                 SmallVideoController controller = videoLayoutController;
-                boolean videoSelected = doodleLayout.videoButton.isSelected();
+                boolean videoSelected = doodleLayout != null && doodleLayout.videoButton.isSelected();
                 int width = rootLayout.getWidth();
                 CallVideoObserver observer = controller.observer;
                 boolean videoOn = observer.isVideoOn();
@@ -2508,6 +2508,7 @@ public abstract class CallActivity extends BaseActivity {
                 game.addView(panel, 2, new ViewGroup.LayoutParams(-1, -1));
             }
             game.flappyController = flappyController;
+            if (flappyController != null) {
             flappyController.layout = game;
             ((Bundle) flappyController.extras).putString("peer_uri", game.peerUri);
             FlappyGameController controller = game.flappyController;
@@ -2542,6 +2543,7 @@ public abstract class CallActivity extends BaseActivity {
             // The game loop thread starts only once per controller.
             if (flappyGame.loopThread == null) {
                 (flappyGame.loopThread = new Thread(new GameLoop(flappyGame))).start();
+            }
             }
             game.scores = scores;
             game.setPeerView(ThemeUtils.isLandscape(game.getContext()));
