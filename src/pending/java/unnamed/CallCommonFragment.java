@@ -245,8 +245,8 @@ public final class CallCommonFragment extends CallFragment {
         }
 
         switchText.setVisibility(switchVisibility);
-        // While recording runs, any open stop confirmation is closed.
-        if (hasRestForward) {
+        // When recording is not running, any open stop confirmation is closed.
+        if (!hasRestForward) {
             CallSession.dismissDialog(getChildFragmentManager(), "DialogFragmentRecordStop");
         }
 
