@@ -149,7 +149,7 @@ public final class CallLogActionHandler implements Function1 {
                 ArrayList types = MessageTypeRegistry.types;
                 String type = log.realmGet$type();
                 if ((!log.isRecalled() && ("Text".equals(type) || "".equals(type) || "AtSelf".equals(type) || "AtAll".equals(type)
-                        || type.startsWith("Text."))) ? !CallLogUtils.isReceiptType(log) : false) {
+                        || (type != null && type.startsWith("Text.")))) ? !CallLogUtils.isReceiptType(log) : false) {
                     TextView textView = (TextView) event.view;
                     SelectableTextHelper current = fragment.textSelectionHelper;
                     if (current != null) {
