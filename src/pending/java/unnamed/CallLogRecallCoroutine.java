@@ -75,6 +75,10 @@ public final class CallLogRecallCoroutine extends ArityLambda implements Combine
                         query.h(new Integer(this.log.getLogId()), "logId");
                         query.z(110, "state");
                         CallLog callLog = (CallLog) query.o();
+                        if (callLog == null) {
+                            realm.close();
+                            return null;
+                        }
                         ROFileUrl fileUrl = callLog.realmGet$fileUrl();
                         boolean isOnlyReferencedBy = fileUrl != null ? StickerFileUtils.isOnlyReferencedBy(fileUrl, callLog) : false;
                         detached = isOnlyReferencedBy ? (CallLog) realm.copyFromRealm(callLog) : null;
