@@ -141,7 +141,7 @@ public final class ChangeTimeDialogFragment extends BaseBottomSheetFragment
         Function1<Object, Object> onClickHandler = obj -> {
             View it = (View) obj;
             Companion companion = ChangeTimeDialogFragment.Companion;
-            int minutes = (getBinding().hourPicker.getValue() * 60) + (getBinding().halfHourPicker.getValue() * 30);
+            int minutes = (getBinding().hourPicker.getValue() * 60) + (getBinding().minutePicker.getValue() * 30);
             PickerViewModel viewModel = (PickerViewModel) this.pickerViewModel.getValue();
             viewModel.changeEvent.post(UnitObject.INSTANCE);
             LaunchScope scope = ViewExtensions.getViewModelScope(viewModel);
