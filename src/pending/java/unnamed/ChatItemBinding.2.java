@@ -28,9 +28,9 @@ public final class ChatItemBinding extends ViewDataBinding {
     }
 
     public ChatItemBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         this.mDirtyFlags = -1L;
-        Object[] objects = mapBindings(view, 12, includedLayouts, sViewsWithIds);
+        Object[] objects = mapBindings(null, view, 12, includedLayouts, sViewsWithIds);
         AvatarView avatarView = (AvatarView) objects[10];
         LinearLayout linearLayout = (LinearLayout) objects[9];
         JTNameTextView nameTextView = (JTNameTextView) objects[11];
@@ -74,6 +74,15 @@ public final class ChatItemBinding extends ViewDataBinding {
     }
 
     @Override
+    protected void executeBindings() {
+        clearDirtyState();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
     public void clearDirtyState() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -101,6 +110,10 @@ public final class ChatItemBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
+        return onFieldChange(i, obj);
+    }
+
     public boolean onFieldChange(int i, Object obj) {
         return false;
     }
