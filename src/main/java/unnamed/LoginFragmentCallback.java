@@ -44,8 +44,8 @@ public final class LoginFragmentCallback implements Function1 {
             case 1:
                 Throwable it2 = (Throwable) obj;
                 SignUpAnalytics.trackLoginIdFail(it2);
-                // Casts the throwable to ApiException; any other throwable type fails here.
-                int errorCode = ((ApiException) it2).code;
+                // The error code is taken from the throwable converted to an ApiException.
+                int errorCode = ApiException.from(it2).code;
                 // Every code but 57604 goes to the general error display; 57604 gets its own alert
                 // naming the account.
                 if (errorCode != 57604) {
