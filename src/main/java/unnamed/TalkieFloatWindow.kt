@@ -174,11 +174,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             binding.detailButton.visibility = View.VISIBLE
             updateUI()
             buttonsAnimator?.cancel()
-            val buttons = listOf(
-                binding.nameText, binding.statusText, binding.progressBar, binding.statusIcon,
-                binding.durationView, binding.detailButton,
-                binding.moreButton, binding.modeButton, binding.talkButton
-            )
+            val buttons = fadingControls
             buttonsAnimator = AnimatorSet().apply {
                 duration = 200L
                 playTogether(buttons.map { ObjectAnimator.ofFloat(it, "alpha", 0f, 1f) })
@@ -574,6 +570,13 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         }
     }
 
+    /** The controls that hideControls fades out and onVisibilityChanged fades back in. */
+    private val fadingControls: List<View>
+        get() = listOf(
+            binding.nameText, binding.statusText, binding.progressBar, binding.statusIcon,
+            binding.durationView, binding.detailButton, binding.moreButton, binding.modeButton, binding.talkButton
+        )
+
     /** Whether the controls are shown: hideControls leaves them GONE (written from its sites). */
     val controlsShown: Boolean
         get() = binding.talkButton.visibility == View.VISIBLE
@@ -809,10 +812,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
         if (positionAnimator?.isRunning != true) {
             buttonsAnimator?.cancel()
-            val buttons = listOf(
-                binding.nameText, binding.statusText, binding.progressBar, binding.statusIcon,
-                binding.durationView, binding.detailButton, binding.moreButton, binding.modeButton, binding.talkButton
-            )
+            val buttons = fadingControls
             buttonsAnimator = AnimatorSet().apply {
                 duration = 200L
                 playTogether(buttons.map { ObjectAnimator.ofFloat(it, "alpha", 1f, 0f) })
