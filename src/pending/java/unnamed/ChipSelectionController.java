@@ -108,6 +108,9 @@ public final class ChipSelectionController {
         GroupStateListener listeners = (GroupStateListener) this.owner;
         if (listeners != null) {
             Set<Integer> previousCheckedIds = new HashSet<>((HashSet<Integer>) checkedIds);
+            for (Object chip : ((HashMap) chipsById).values()) {
+                deselectChip((ChipView) chip, false);
+            }
             ChipGroup chipGroup = (ChipGroup) listeners.group;
             CheckedStateListener listener = chipGroup.g;
             if (listener != null) {
