@@ -62,6 +62,11 @@ public final class ChooseWallpaperFragment extends BaseSupportFragmentKt impleme
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.currentResourceName = bundle.getString("extra_current_resource_large_name");
+            this.checkedPosition = bundle.getInt("extra_checked_adapter_position");
+            return;
+        }
         this.currentResourceName = requireArguments().getString("extra_current_resource_large_name");
         int i = 0;
         while (i < ((List) this.wallpapers.getValue()).size()) {
