@@ -160,7 +160,9 @@ public final class ConfCallbacks implements Consumer, Handler2, ValueCallback {
                     } finally {
                         // The scheduled work for this log is cancelled even if the transaction
                         // fails.
-                        WorkScheduler.getInstance(AppHolder.getApp()).cancelWork(log.getUuid());
+                        if (log != null) {
+                            WorkScheduler.getInstance(AppHolder.getApp()).cancelWork(log.getUuid());
+                        }
                     }
                 } catch (Throwable t25) {
                     if (realm != null) {
