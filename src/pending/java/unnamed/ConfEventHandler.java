@@ -37,7 +37,7 @@ public final class ConfEventHandler extends EventHandlerBase {
                                 boolean enabled = (boolean) openValue;
                                 EventStream stream;
                                 if (enabled) {
-                                    ((ConfViewHolder) target).statusView.setText(2132018637);
+                                    ((ConfDialogFragment) target).messageView.setText(2132018637);
                                     // Waits for the first ConfigBean event; until it arrives the
                                     // returned stream emits nothing.
                                     stream = EventBus2.instance.observe(ConfigBean.class).first().asStream();
