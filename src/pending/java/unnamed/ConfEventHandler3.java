@@ -1776,27 +1776,24 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                 uri = null;
             }
 
-            if (!TextUtils.isEmpty(uri)) {
-                boolean success;
-                // A payload containing "\"text\"" goes out as text. Anything else goes out as
-                // data.
-                if (data.contains("\"text\"")) {
-                    success = MtcConf2.Mtc_Conf2SendText(confId, uri, null) == MtcConstants.ZOK;
-                } else {
-                    success = MtcConf2.Mtc_Conf2SendData(confId, uri, data, null) == MtcConstants.ZOK;
-                }
-                if (success) {
-                    return true;
-                }
-                Logger3.error("t05", "发送信息失败");
-                return false;
+            // A null uri sends to everyone, as MtcEngine.conf2SendMessage does for no recipient.
+            boolean success;
+            // A payload containing "\"text\"" goes out as text. Anything else goes out as
+            // data.
+            if (data.contains("\"text\"")) {
+                success = MtcConf2.Mtc_Conf2SendText(confId, uri, null) == MtcConstants.ZOK;
+            } else {
+                success = MtcConf2.Mtc_Conf2SendData(confId, uri, data, null) == MtcConstants.ZOK;
             }
+            if (success) {
+                return true;
+            }
+            Logger3.error("t05", "发送信息失败");
+            return false;
         } catch (JSONException e) {
             e.printStackTrace();
             return false;
         }
-        // no recipient uri: there is no send path for this case
-        throw null;
     }
 
     /**
