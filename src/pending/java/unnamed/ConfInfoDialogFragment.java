@@ -44,9 +44,9 @@ public class ConfInfoDialogFragment extends BaseConfFragment implements View.OnC
 
     @Override
     public final void onClick(View v) {
-        // The id tested here is R.id.close, yet onViewCreated also registers the share button and
-        // the conference-key row; every view other than close dismisses the dialog.
-        if (v.getId() == R.id.close) {
+        // The id tested here is R.id.share, yet onViewCreated also registers the close button and
+        // the conference-key row; every view other than share dismisses the dialog.
+        if (v.getId() == R.id.share) {
             Context context = requireContext();
             String share = getString(2132017358);
             String title = getString(2132019010, confInfo.confId);
@@ -132,7 +132,7 @@ public class ConfInfoDialogFragment extends BaseConfFragment implements View.OnC
         }
 
 
-        // For isNineNineDashId rooms the date row and the close button are both hidden; otherwise
+        // For isNineNineDashId rooms the date row and the share button are both hidden; otherwise
         // the date row shows the dashed conference id.
         boolean isNineNineId = MtcExtUtils.isNineNineDashId(confInfo.roomId);
         if (!isNineNineId) {
@@ -149,7 +149,7 @@ public class ConfInfoDialogFragment extends BaseConfFragment implements View.OnC
             containerLocation.setVisibility(View.VISIBLE);
             tvLocation.setText(confInfo.location);
         }
-        close.setVisibility(isNineNineId ? View.GONE : View.VISIBLE);
+        share.setVisibility(isNineNineId ? View.GONE : View.VISIBLE);
     }
 
 }
