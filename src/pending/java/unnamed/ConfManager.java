@@ -280,12 +280,12 @@ public final class ConfManager {
     // Parses a conference SDK notification and hands the resulting event to every registered engine.
     public final void onNotify(int cookie, String name, String content) {
         ConfEngine engine = this.engine;
-        if (name.startsWith("MtcConf2")) {
+        if (name.startsWith("MtcConf") || name.startsWith("MtcSgw") || name.startsWith("MtcPush")) {
             if (Globals.client.listeners != null) {
                 ConfEvent event = new ConfEvent();
                 event.cookie = cookie;
                 event.category = -1;
-                if (!name.startsWith("MtcConf2") && !name.startsWith("MtcSgw")) {
+                if (!name.startsWith("MtcConf") && !name.startsWith("MtcSgw")) {
                     if (name.startsWith("MtcPush")) {
                         event.category = 7;
                         JSONObject object;
@@ -586,7 +586,7 @@ public final class ConfManager {
                             DataInfo data = new DataInfo();
                             notification.data = data;
                             data.confId = object.optInt("MtcConfIdKey");
-                            if (TextUtils.equals(name, "MtcConf2TextReceivedNotification")) {
+                            if (TextUtils.equals(name, "MtcConfTextReceivedNotification")) {
                                 data.dataType = "text";
                                 data.user = object.optString("MtcConfUserUriKey");
                                 data.content = object.optString("MtcConfTextKey");
