@@ -173,9 +173,13 @@ public final class ConferenceInfo implements MtcConf2Constants {
 			jSONObject.optLong("endTime");
 			jSONObject.optInt("keepDuration");
 			// Unlike the opt calls, a non-numeric maxsender throws NumberFormatException, which
-			// the JSONException catch does not handle.
+			// is caught here so the remaining fields are still parsed.
 			if (jSONObject.has("maxsender")) {
-				Integer.parseInt(jSONObject.getString("maxsender"));
+				try {
+					Integer.parseInt(jSONObject.getString("maxsender"));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 			if (jSONObject.has("isJoinConferenceBeforeChairman")) {
 				joinBeforeChairman = jSONObject.optInt("isJoinConferenceBeforeChairman") == 1;
