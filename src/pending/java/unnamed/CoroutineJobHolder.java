@@ -54,6 +54,7 @@ public final class CoroutineJobHolder implements CoroutineElement, ExceptionHand
     public final void cancelJob() {
         if (job != null) {
             job.invokeOnCompletion(new CompletionHandler(1));
+            job.cancel(new CancellationException("Job was cancelled"));
         }
         job = null;
     }
