@@ -263,9 +263,9 @@ class CoroutineTaskLambda private constructor(
                             }
                             source?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }
                         }
-                        // When the photo source is readable, action 4 is left out; an unreadable
-                        // or missing source keeps all three actions.
-                        if (uri != null && UriChecks.isReadable(uri)) {
+                        // When the photo source is unreadable or missing, action 4 is left out; a
+                        // readable source keeps all three actions.
+                        if (uri == null || !UriChecks.isReadable(uri)) {
                             arrayListOf(
                                 MenuAction(2, 2132017547, ThemeAttrs.color(fragment, 2130969834)),
                                 MenuAction(3, 2132018180, ThemeAttrs.color(fragment, 2130969839)),
