@@ -49,7 +49,7 @@ public class CustomBackgroundStore implements
         EqualityChecker {
     /**
      * Every argument must report a native pointer. If any one throws IllegalStateException, the
-     * error is reported and the query is left unbound.
+     * error is reported and rethrown, and the query is left unbound.
      */
     public static void bindRealmQuery(TableQuery pendingQuery, OsKeyPathMapping mapping, String queryId, RealmAnyWrapper... args) {
         long[] pointers = new long[args.length];
@@ -59,7 +59,7 @@ public class CustomBackgroundStore implements
             }
         } catch (IllegalStateException e) {
             ErrorReporter.report("Unmanaged Realm objects are not valid query arguments", e);
-            return;
+            throw e;
         }
         pendingQuery.y(mapping, queryId, pointers);
     }
