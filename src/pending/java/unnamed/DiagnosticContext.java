@@ -40,17 +40,17 @@ public final class DiagnosticContext {
             return false;
         }
         DiagnosticContext diagnosticContext = (DiagnosticContext) other;
-        // generation and artifactId are compared with equals on the receiver, so a null in either
-        // field of this object throws here, while the String fields accept null.
-        return Intrinsics.areEqual(this.sessionId, diagnosticContext.sessionId) && this.generation.equals(diagnosticContext.generation) && Intrinsics.areEqual(this.modelId, diagnosticContext.modelId) && Intrinsics.areEqual(this.language, diagnosticContext.language) && Intrinsics.areEqual(this.deviceAbi, diagnosticContext.deviceAbi) && this.completedSegmentCount == diagnosticContext.completedSegmentCount && Intrinsics.areEqual(this.inferenceArbitrationLevel, diagnosticContext.inferenceArbitrationLevel) && Intrinsics.areEqual(this.nativeCancellationOrQuarantineState, diagnosticContext.nativeCancellationOrQuarantineState) && this.artifactId.equals(diagnosticContext.artifactId);
+        // artifactId is compared with equals on the receiver, so a null in that
+        // field of this object throws here, while the other nullable fields accept null.
+        return Intrinsics.areEqual(this.sessionId, diagnosticContext.sessionId) && Intrinsics.areEqual(this.generation, diagnosticContext.generation) && Intrinsics.areEqual(this.modelId, diagnosticContext.modelId) && Intrinsics.areEqual(this.language, diagnosticContext.language) && Intrinsics.areEqual(this.deviceAbi, diagnosticContext.deviceAbi) && this.completedSegmentCount == diagnosticContext.completedSegmentCount && Intrinsics.areEqual(this.inferenceArbitrationLevel, diagnosticContext.inferenceArbitrationLevel) && Intrinsics.areEqual(this.nativeCancellationOrQuarantineState, diagnosticContext.nativeCancellationOrQuarantineState) && this.artifactId.equals(diagnosticContext.artifactId);
     }
 
     @Override
     public final int hashCode() {
         String str = this.sessionId;
-        // The combine order matches equals, so equal contexts hash alike; a null generation throws
-        // here.
-        int hashCode = (this.generation.hashCode() + ((str == null ? 0 : str.hashCode()) * 31)) * 31;
+        // The combine order matches equals, so equal contexts hash alike; a null generation hashes
+        // as 0.
+        int hashCode = ((this.generation == null ? 0 : this.generation.hashCode()) + ((str == null ? 0 : str.hashCode()) * 31)) * 31;
         String str2 = this.modelId;
         int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
         String str3 = this.language;
