@@ -165,7 +165,7 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
             return keyBuilder.build();
         } catch (InvalidProtocolBufferException unused) {
             Logger4.error("Parsing AesGcmSivKey failed");
-            return null;
+            throw new GeneralSecurityException("Parsing AesGcmSivKey failed");
         }
     }
 
