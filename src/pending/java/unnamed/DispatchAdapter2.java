@@ -198,7 +198,7 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
                 format = HmacFormatProto.parseFrom(template.getValue(), ExtensionRegistry.getEmptyRegistry());
             } catch (InvalidProtocolBufferException e) {
                 Logger4.errorWithCause("Parsing HmacParameters failed: ", e);
-                return null;
+                throw new GeneralSecurityException("Parsing HmacParameters failed: ", e);
             }
 
             // Only version 0 formats are accepted; any other version throws instead of returning
@@ -266,7 +266,7 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
                 return new HmacKey(parameters, keyMaterial, outputPrefix, idRequirement);
             } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
                 Logger4.error("Parsing HmacKey failed");
-                return null;
+                throw new GeneralSecurityException("Parsing HmacKey failed", e);
             }
 
         }
