@@ -68,13 +68,13 @@ public final class DispatchRunnable6 implements Runnable {
             case 1:
                 Request3 request3 = (Request3) obj;
                 // Loops for the life of the thread: remove() blocks until a reference is enqueued.
-                // An interrupt only restores the flag and the loop keeps waiting, so this branch
-                // never returns.
+                // An interrupt restores the flag and ends this branch.
                 while (true) {
                     try {
                         request3.clearReference((TargetReference) ((ReferenceQueue) request3.referenceQueue).remove());
                     } catch (InterruptedException interrupted) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 2:
