@@ -348,7 +348,7 @@ public final class DispatchTask8 implements Runnable {
                     }
                     PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
                     NotificationBuilder createCallNotification = CallNotificationHelper.createCallNotification(context, 3, str2, string, System.currentTimeMillis());
-                    createCallNotification.setContentTitle(string);
+                    createCallNotification.setContentTitle(str2);
                     createCallNotification.setFlag(2, true);
                     createCallNotification.setFlag(16, false);
                     createCallNotification.contentIntent = activity;
