@@ -116,6 +116,7 @@ public final class DispatchingInvoker implements Function0 {
               boolean reuseTarget = !targetBuffer.isReadOnly() && targetBuffer.remaining() >= output.pixels.remaining();
               ByteBuffer pixels;
               if (reuseTarget) {
+                  targetBuffer.duplicate().put(output.pixels.duplicate());
                   pixels = job.frame.buffer;
               } else {
                   byte[] bArr = new byte[output.pixels.remaining()];
