@@ -628,6 +628,7 @@ public final class DoodleManager {
             jSONObject.put("MtcDoodleBrushKey", jSONObject2);
         } catch (JSONException e) {
         }
+        this.actionHandle = MtcD0.Mtc_D0CreateAction();
         MtcD0.Mtc_D0SetActionAttr(this.actionHandle, jSONObject.toString());
     }
 
