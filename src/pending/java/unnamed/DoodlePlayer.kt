@@ -236,7 +236,7 @@ class DoodlePlayer(
         // The layout is measured and laid out after every call so applied changes show in the same
         // frame.
         val spec = View.MeasureSpec.makeMeasureSpec(doodleLayout.width, View.MeasureSpec.EXACTLY)
-        doodleLayout.measure(spec, spec)
+        doodleLayout.measure(spec, View.MeasureSpec.makeMeasureSpec(doodleLayout.height, View.MeasureSpec.EXACTLY))
         doodleLayout.layout(0, 0, doodleLayout.width, doodleLayout.height)
     }
 }
