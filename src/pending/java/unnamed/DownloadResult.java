@@ -51,15 +51,15 @@ public final class DownloadResult {
 
     @Override
     public final int hashCode() {
-        // Standard 31-multiplier hash; fileKey and host are hashed directly here, so a null in
-        // either throws although equals accepts null.
+        // Standard 31-multiplier hash; fileKey and host may be null and then contribute 0,
+        // matching the null-aware check in equals.
         int result = Integer.hashCode(resultCode);
         result = 31 * result + reason.hashCode();
         result = 31 * result + Long.hashCode(resumeOffset);
         result = 31 * result + Double.hashCode(speedKBps);
         result = 31 * result + Long.hashCode(durationMS);
-        result = 31 * result + fileKey.hashCode();
-        result = 31 * result + host.hashCode();
+        result = 31 * result + (fileKey == null ? 0 : fileKey.hashCode());
+        result = 31 * result + (host == null ? 0 : host.hashCode());
         result = 31 * result + Long.hashCode(fileSize);
         return result;
     }
