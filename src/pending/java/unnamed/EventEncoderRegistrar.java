@@ -9,10 +9,10 @@ public final class EventEncoderRegistrar implements ConfigurableListener {
   // The field descriptors are built here; the results are not kept.
   static {
     Class<ProtoMessage21> firstType = ProtoMessage21.class;
-    Default firstEncoding = IntEncoding.DEFAULT;
+    IntEncoding firstEncoding = IntEncoding.DEFAULT;
     FieldDescriptorHelper.build(FieldDescriptorHelper.annotate(firstType, new FieldInfo(1, firstEncoding)));
     Class<ProtoMessage21> secondType = ProtoMessage21.class;
-    Default secondEncoding = IntEncoding.DEFAULT;
+    IntEncoding secondEncoding = IntEncoding.DEFAULT;
     FieldDescriptorHelper.build(FieldDescriptorHelper.annotate(secondType, new FieldInfo(2, secondEncoding)));
   }
 
