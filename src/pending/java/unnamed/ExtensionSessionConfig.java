@@ -35,13 +35,13 @@ public final class ExtensionSessionConfig {
         }
         ExtensionSessionConfig candidate = (ExtensionSessionConfig) object;
         // executor and extensionStateCallback are compared by identity and extensionMode with
-        // equals(), which throws if extensionMode is null.
+        // Intrinsics.areEqual(), which accepts a null extensionMode.
         return outputConfigurations.equals(candidate.outputConfigurations)
                 && executor == candidate.executor
                 && Intrinsics.areEqual(stateCallback, candidate.stateCallback)
                 && sessionTemplateId == candidate.sessionTemplateId
                 && Intrinsics.areEqual(sessionParameters, candidate.sessionParameters)
-                && extensionMode.equals(candidate.extensionMode)
+                && Intrinsics.areEqual(extensionMode, candidate.extensionMode)
                 && extensionStateCallback == candidate.extensionStateCallback
                 && Intrinsics.areEqual(postviewOutputConfiguration, candidate.postviewOutputConfiguration);
     }
@@ -50,15 +50,15 @@ public final class ExtensionSessionConfig {
     public final int hashCode() {
         // 62 is the fixed sessionType (2) times 31.
         int hCode = (outputConfigurations.hashCode() + 62) * 31;
-        // Unlike equals(), hashCode() calls hashCode() on stateCallback, extensionMode and
-        // extensionStateCallback directly, so any of them being null throws here.
+        // Unlike equals(), hashCode() calls hashCode() on stateCallback and
+        // extensionStateCallback directly, so either of them being null throws here.
         hCode = (executor.hashCode() + hCode) * 31;
         hCode = ((stateCallback.hashCode() + hCode) * 31 + sessionTemplateId) * 31;
         hCode = HashUtils.addHash(sessionParameters, hCode, 31);
-        hCode = (extensionMode.hashCode() + hCode) * 31;
+        hCode = ((extensionMode == null ? 0 : extensionMode.hashCode()) + hCode) * 31;
         hCode = (extensionStateCallback.hashCode() + hCode) * 31;
         OutputConfig postview = this.postviewOutputConfiguration;
-        // Only postviewOutputConfiguration is null-checked; a null value adds 0.
+        // extensionMode and postviewOutputConfiguration are null-checked; a null value adds 0.
         return hCode + (postview == null ? 0 : postview.hashCode());
     }
 
