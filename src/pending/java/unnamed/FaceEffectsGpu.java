@@ -387,14 +387,14 @@ public final class FaceEffectsGpu implements AutoCloseable {
     }
 
     /**
-     * Corners are written in strip order: top-left, bottom-right, bottom-left, top-right. The
+     * Corners are written in strip order: bottom-left, bottom-right, top-left, top-right. The
      * texture coordinate buffers use the same corner order. The muzzle vertex buffer is shared by
      * every overlay quad, so each call overwrites the previous one.
      */
     public final void drawQuadTexture(int i, FaceOverlayQuad faceOverlayQuad, FloatBuffer floatBuffer, float f) {
-        setOverlayVertex(faceOverlayQuad.topLeftX, faceOverlayQuad.topLeftY, 0);
+        setOverlayVertex(faceOverlayQuad.bottomLeftX, faceOverlayQuad.bottomLeftY, 0);
         setOverlayVertex(faceOverlayQuad.bottomRightX, faceOverlayQuad.bottomRightY, 2);
-        setOverlayVertex(faceOverlayQuad.bottomLeftX, faceOverlayQuad.bottomLeftY, 4);
+        setOverlayVertex(faceOverlayQuad.topLeftX, faceOverlayQuad.topLeftY, 4);
         setOverlayVertex(faceOverlayQuad.topRightX, faceOverlayQuad.topRightY, 6);
         FloatBuffer floatBuffer2 = this.muzzleVertexBuffer;
         ((Buffer) floatBuffer2).position(0);
