@@ -159,8 +159,9 @@ public final class FaceMeshOverlay {
 
         if (overlays.contains(OverlayType.FACE_MESH)) {
             // The frame can be longer than totalBytes only when it is the reused copy buffer,
-            // which grew for an earlier, larger frame. In that case the mesh is not drawn.
-            if (rgba.length != totalBytes) {
+            // which grew for an earlier, larger frame. In that case only its first totalBytes
+            // bytes are drawn on.
+            if (rgba.length < totalBytes) {
                 CaseDispatcher.throwIllegalArgument("RGBA buffer does not match mesh dimensions");
                 return;
             }
