@@ -169,7 +169,6 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
         EditText letterInput = getBinding().letterInput;
         if (letterInput == null) {
             throw new NullPointerException("view == null");
-            return;
         }
         new DoOnEachObservable(new TextChangesObservable(letterInput, 0),
                 new ActionConsumer(29, new FriendActionFunction2(this, 3)),
@@ -179,7 +178,6 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
         EditText digitsInput1 = getBinding().digitsInput1;
         if (digitsInput1 == null) {
             throw new NullPointerException("view == null");
-            return;
         }
         new DoOnEachObservable(new TextChangesObservable(digitsInput1, 0),
                 (io.reactivex.functions.Consumer<Object>) new FriendActionFunction2(this, 18)::invoke,
@@ -189,7 +187,6 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
         EditText digitsInput2 = getBinding().digitsInput2;
         if (digitsInput2 == null) {
             throw new NullPointerException("view == null");
-            return;
         }
         new DoOnEachObservable(new TextChangesObservable(digitsInput2, 0),
                 new ActionConsumer(14, new FriendActionFunction2(this, 19)),
@@ -199,7 +196,6 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
         EditText digitsInput3 = getBinding().digitsInput3;
         if (digitsInput3 == null) {
             throw new NullPointerException("view == null");
-            return;
         }
         new DoOnEachObservable(new TextChangesObservable(digitsInput3, 0),
                 new ActionConsumer(15, new FriendActionFunction2(this, 0)),
