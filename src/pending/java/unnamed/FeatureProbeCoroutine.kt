@@ -25,9 +25,11 @@ object FeatureProbeCoroutine {
                     val app = ActivityThreadHelper.getApplication()
                     val supported = CameraController.Companion.isConcurrentCameraSupported(app)
                     CameraManager2.dualCameraEnabled = supported
+                    CameraManager2.dualCameraSupported = supported
                     AppPrefs.putBoolean("key_dual_camera_supported", supported)
                     if (!supported) return Unit
                 }
+                if (CameraManager2.dualCameraSupported == false) return Unit
                 // The outer-display check repeats on every call until it once reports true, since
                 // only a false flag triggers it.
                 if (!CameraManager2.outerDisplaySupported) {
