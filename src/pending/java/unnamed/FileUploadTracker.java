@@ -30,7 +30,7 @@ public abstract class FileUploadTracker {
         LogUtils.e("", StringUtils3.concatFive("uploadFail, type=", type, ", filePath=", filePath, ", error=").append(error
         ).toString());
         long duration = SystemClock.elapsedRealtime() - startTime;
-        int averageVelocity = (int) new BigDecimal((FileUtils3.getFileLength(filePath) * 1000.0f) / ((float) duration)).
+        int averageVelocity = (int) new BigDecimal((FileUtils3.getFileLength(filePath) * 1000.0f) / ((float) Math.max(duration, 1L))).
                 setScale(0, 4).doubleValue();
         double durationSecondsDouble = BigDecimal.valueOf((double) duration / 1000.0d).setScale(1, 4).doubleValue();
         EventReporter.sendEvent("fileUploadResult", new String[]{"type", type, "result", "fail", "error", error, "duration",
