@@ -126,6 +126,7 @@ internal class FinalSegmentDecoder(
                 // decode.
                 withTimeoutOrNull(adapterTimeoutMillis) {
                     synchronized(lock) {
+                        check(!closed) { "FinalSegmentDecoder is closed" }
                         activeCount += 1
                         pendingSessions.add(token)
                     }
@@ -288,14 +289,11 @@ internal class FinalSegmentDecoder(
     }
 
     private fun runReleaseAction() {
-        // Cleanup only applies to non-cancellable decoders and runs at most once; its exceptions
-        // are swallowed.
-        if (!cancellable) {
-            val shouldRun = synchronized(lock) {
-                if (cleanupRan) false else true.also { cleanupRan = true }
-            }
-            if (shouldRun) runCatching { releaseAction() }
+        // Cleanup runs at most once; its exceptions are swallowed.
+        val shouldRun = synchronized(lock) {
+            if (cleanupRan) false else true.also { cleanupRan = true }
         }
+        if (shouldRun) runCatching { releaseAction() }
     }
 
     private fun completeClose() {
@@ -328,6 +326,7 @@ internal class FinalSegmentDecoder(
         // not block the caller of close.
         Dispatchers.IO.dispatch(EmptyCoroutineContext, Runnable {
             runReleaseAction()
+            releaseEngine()
             completion.complete(QuarantineState.QUARANTINED)
         })
     }
