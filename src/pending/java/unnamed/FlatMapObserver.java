@@ -171,6 +171,11 @@ public final class FlatMapObserver extends AtomicReference implements Observer, 
      */
     @Override
     public final void onSuccess(Object obj) {
+        if (mode == 0) {
+            downstream.onNext(obj);
+            downstream.onComplete();
+            return;
+        }
         Object apply;
         ObservableSource observableSource;
         try {
