@@ -5,8 +5,7 @@ public abstract class FlowDefaults {
 
     static {
         // The property is still validated within 1 to Integer.MAX_VALUE with a default of 16.
-        DEFAULT_CONCURRENCY = 0;
-        // The configured value is read, but the field keeps 0
-        SystemProperties.getLong(16L, 1L, 2147483647L, "kotlinx.coroutines.flow.defaultConcurrency");
+        // The configured value is read into the field
+        DEFAULT_CONCURRENCY = (int) SystemProperties.getLong(16L, 1L, 2147483647L, "kotlinx.coroutines.flow.defaultConcurrency");
     }
 }
