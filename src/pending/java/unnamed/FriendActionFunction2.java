@@ -163,6 +163,9 @@ public final class FriendActionFunction2 implements Function1 {
                     }
                 }
                 ServerFriend current = fragment.serverFriend;
+                if (current == null) {
+                    return unit;
+                }
                 if (current == null || !current.isFamilyMember()) {
                     GroupList groups = GroupMapper.queryGroups(RealmHelper.getInstance()).findAll();
                     ItemIterator iterator = new GroupListIterator(groups);
