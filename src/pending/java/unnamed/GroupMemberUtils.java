@@ -114,8 +114,8 @@ public abstract class GroupMemberUtils {
                 sb.append(activity.getResources().getQuantityString(2131886092, blocked.size(), new Object[] { names }));
             }
             final AlertBuilder alertBuilder2 = new AlertBuilder(activity);
-            alertBuilder2.message = activity.getString(2132020036);
-            alertBuilder2.positiveButton = sb.toString();
+            alertBuilder2.title = activity.getString(2132020036);
+            alertBuilder2.message = sb.toString();
             alertBuilder2.closeButton = activity.getString(2132017927);
             return new SourceSwitchFactory(AbstractKey.convertToStream(alertBuilder2).flatMap(confirmed -> Boolean.FALSE), Boolean.FALSE, 2).asStream();
         }
