@@ -361,7 +361,7 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
             case 18:
                 String str = (String) obj;
                 kotlin.Triple triple = (kotlin.Triple) obj2;
-                triple.getThird() = str;
+                triple = new kotlin.Triple(triple.getFirst(), triple.getSecond(), str);
                 return triple;
             case 25:
                 return new kotlin.Triple((List) obj, (GroupRefreshInfo) obj2, null);
