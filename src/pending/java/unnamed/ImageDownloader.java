@@ -210,11 +210,15 @@ public final class ImageDownloader
                     Uri uri = Uri.parse(string);
                     String type = this.context.getContentResolver().getType(uri);
                     if (type != null && type.startsWith("video/")) {
-                        // Takes the video id from the last path segment. A non-numeric segment
-                        // throws NumberFormatException. If no thumbnail comes back, this falls
-                        // through and opens the raw content.
-                        Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(contentResolver,
-                                Long.valueOf(uri.getLastPathSegment()).longValue(), 1, null);
+                        // Takes the video id from the last path segment. If the segment is not
+                        // numeric or no thumbnail comes back, this falls through and opens the raw
+                        // content.
+                        Bitmap thumbnail = null;
+                        try {
+                            thumbnail = MediaStore.Video.Thumbnails.getThumbnail(contentResolver,
+                                    Long.valueOf(uri.getLastPathSegment()).longValue(), 1, null);
+                        } catch (NumberFormatException ignored) {
+                        }
                         if (thumbnail != null) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                             thumbnail.compress(Bitmap.CompressFormat.PNG, 0, outputStream);
