@@ -8,12 +8,12 @@ public final class ImmutableMapEntrySet extends ImmutableSetBase {
     public final transient Object[] entries;
     public final transient int size;
 
-    public ImmutableMapEntrySet(ImmutableMapBase map, Object[] entries) {
+    public ImmutableMapEntrySet(ImmutableMapBase map, Object[] entries, int size) {
         super(4);
         this.map = map;
         this.entries = entries;
-        // Size is fixed at 1 regardless of the entries array length.
-        this.size = 1;
+        // Size is the entry count; entries holds keys and values alternately.
+        this.size = size;
     }
 
     @Override
