@@ -115,7 +115,7 @@ class IncomingMessageHandler(
                     name
                 } else if (type == "Conf") {
                     val confInfo = JsonHelper.fromJsonClass(contentHolder.value, ConfContentInfo::class.java)
-                    confInfo.getMtcConfDisplayNameKey() ?: ""
+                    confInfo?.getMtcConfDisplayNameKey() ?: ""
                 } else {
                     json.optString("GroupName").takeIf { it.isNotEmpty() }
                         ?: json.optString("OrgName")
