@@ -25,7 +25,7 @@ public final class ItemClickAction extends PendingTask implements BaseQuickAdapt
 
     @Override
     public final void runIfPending() {
-        AnchoredPopupController popup = gate;
+        AnchoredPopupController popup = (AnchoredPopupController) gate;
         boolean isShowing = popup.isShowing();
         if (isShowing) {
             popup.dismiss();
