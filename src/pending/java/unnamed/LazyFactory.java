@@ -77,21 +77,29 @@ public final class LazyFactory implements Function0 {
                                 supportConfDetailFragment.getBinding().itemContainer.addView(supportConfDetailFragment.createItemView(i));
                             }
                         } else {
-                            // Incremental path: each new item that differs from the stored one at the
-                            // same index is inserted there. Stored items are never removed, and
-                            // items.get(index) throws if the new list runs past the stored one without
-                            // a mismatch.
+                            // Incremental path: stored items absent from the new list are removed, each
+                            // new item that differs from the stored one at the same index is inserted
+                            // there, and stored items past the end of the new list are removed.
                             int index = 0;
                             Iterator itemIterator = srcItems2.iterator();
 
                             while (itemIterator.hasNext()) {
                                 ConfDetailItem i = (ConfDetailItem) itemIterator.next();
-                                if (!Intrinsics.areEqual(i, supportConfDetailFragment.items.get(index))) {
+                                while (index < supportConfDetailFragment.items.size() && !srcItems2.contains(supportConfDetailFragment.items.get(index))) {
+                                    supportConfDetailFragment.items.remove(index);
+                                    supportConfDetailFragment.getBinding().itemContainer.removeViewAt(index);
+                                }
+                                if (index >= supportConfDetailFragment.items.size() || !Intrinsics.areEqual(i, supportConfDetailFragment.items.get(index))) {
                                     supportConfDetailFragment.items.add(index, i);
                                     supportConfDetailFragment.getBinding().itemContainer.addView(supportConfDetailFragment.createItemView(i), index);
                                 }
 
                                 ++index;
+                            }
+
+                            while (supportConfDetailFragment.items.size() > index) {
+                                supportConfDetailFragment.items.remove(index);
+                                supportConfDetailFragment.getBinding().itemContainer.removeViewAt(index);
                             }
                         }
                     }
