@@ -162,9 +162,10 @@ class LocationPreviewFragment : BaseFragment2(R.layout.im_location_preview_suppo
     }
 
     override fun onMapReady(googleMap: MapHelper) {
-        // The map is cleared before setup, and a marker is only created when previewMarker is
-        // still null.
+        // The map is cleared before setup, which drops any earlier marker, so previewMarker is
+        // reset and a marker is created for this map.
         googleMap.clear()
+        previewMarker = null
         googleMap.setOnCameraMoveStartedListener(this)
         googleMap.setOnCameraMoveListener(this)
         googleMap.setOnCameraIdleListener(this)
