@@ -163,9 +163,9 @@ public final class LoginStepFunction implements Function1 {
                 Throwable it7 = (Throwable) obj;
                 vf6[] delegatedProperties = PasswordNavFragment.$$delegatedProperties;
                 it7.getClass();
-                // Assumes every failure here is an ApiException; any other throwable raises
-                // ClassCastException.
-                DiagnosticsHandler.report("signup_fail:statCode=" + ((ApiException) it7).statusCode, "signup_fail", false);
+                // API errors report their status code; any other throwable reports -199, as in
+                // case 14.
+                DiagnosticsHandler.report("signup_fail:statCode=" + (it7 instanceof ApiException ? ((ApiException) it7).statusCode : -199), "signup_fail", false);
                 return UnitObject.INSTANCE;
             case 25:
                 Boolean it8 = (Boolean) obj;
