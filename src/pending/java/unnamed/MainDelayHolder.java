@@ -22,7 +22,7 @@ public abstract class MainDelayHolder {
             Dispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
             alarmScheduler = mainDispatcher;
-            MainDispatcher immediate = mainDispatcher.immediate;
+            MainDispatcher immediate = mainDispatcher != null ? mainDispatcher.immediate : null;
             // Falls back to the default delay when no main dispatcher is present.
             if (alarmScheduler == null) {
                 alarmScheduler = DefaultDelay.INSTANCE;
