@@ -14,9 +14,8 @@ public final class MainThreadScheduler extends SchedulerBase {
             MainThreadScheduler mainThreadScheduler2 = new MainThreadScheduler();
             // The main handler is bound to the main looper.
             mainThreadScheduler2.mainHandler = new LooperHandler(mainThreadScheduler2, Looper.getMainLooper(), 2);
-            // new Handler() binds to the calling thread's looper and throws if that thread has
-            // none.
-            mainThreadScheduler2.handler = new Handler();
+            // The handler is also bound to the main looper, whichever thread calls this.
+            mainThreadScheduler2.handler = new Handler(Looper.getMainLooper());
             instance = mainThreadScheduler2;
         }
         return instance;
