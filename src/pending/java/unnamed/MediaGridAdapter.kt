@@ -91,7 +91,7 @@ class MediaGridAdapter(list: ArrayList<GridItem>, val alternateBackground: Boole
                 return
             }
             imageView.setTag(R.id.mediaPreviewImageView, file)
-            val request = ImageRequestBuilder.forView(imageView).load(file).load(R.drawable.bg_kit_color_bg_item_indicator_selector).placeholderRes(R.drawable.bg_kit_color_bg_item_indicator_selector)
+            val request = ImageRequestBuilder.forView(imageView).load(file).placeholderRes(R.drawable.bg_kit_color_bg_item_indicator_selector)
             val requestOptions = TransformOptions()
             requestOptions.transform = RealmHolder(17, false)
             request.apply(requestOptions).into(imageView)
