@@ -77,8 +77,8 @@ public final class MediaPermissionTask implements Function1 {
                         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) promptFragment;
                         String[] permissions = (String[]) promptPermissions;
                         Boolean result = (Boolean) argument;
-                        NoOpAction onComplete = Functions.EMPTY_ACTION;
-                        NoOpConsumer onError = Functions.emptyConsumer();
+                        io.reactivex.functions.Action onComplete = Functions.EMPTY_ACTION;
+                        io.reactivex.functions.Consumer onError = Functions.emptyConsumer();
                         ChainedObservable observable;
                         if (result) {
                             PermissionHelper2 helper2 = CallMenuHelper.permissionHelper;
