@@ -298,7 +298,7 @@ public class MemoryPagerFragment extends TrackedFragment implements PageChangeLi
         stopPlayback();
 
         results.removeAllChangeListeners();
-        if (!items.isValid() || pager.getCurrentItem() >= items.size()) {
+        if (items == null || !items.isValid() || pager.getCurrentItem() >= items.size()) {
             super.onDestroyView();
             return;
         }
@@ -525,6 +525,9 @@ public class MemoryPagerFragment extends TrackedFragment implements PageChangeLi
             if (position < 0 || position >= items.size()) {
                 position = 0;
             }
+        } else {
+            // Nothing is shown when no collection matches the uri.
+            return;
         }
         dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT,
                 ContactLocaleUtils.getLocale());
@@ -542,7 +545,7 @@ public class MemoryPagerFragment extends TrackedFragment implements PageChangeLi
         if (ab != null) {
             ab.show();
             ab.setDisplayHomeAsUpEnabled(true);
-            // When no collection matches the uri, items stays null and this call fails.
+            // items is set here, since this method returns early when no collection matches the uri.
             MemoryItem item = (MemoryItem) items.get(position);
             ab.setTitle(dateFormat.format(Long.valueOf(item.getTime())));
             Drawable navigationIcon = toolbar.getNavigationIcon();
