@@ -160,6 +160,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
         commentAdapter.setOnLoadMoreListener(this, getBinding().recyclerView);
         adapter = commentAdapter;
 
+        moment = null;
         bindMoment(momentId);
         getBinding().swipeRefreshLayout.setOnRefreshListener(this);
 
