@@ -1008,7 +1008,8 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
 
             JTKeyboard keyboardView = (JTKeyboard) holder.value;
             if (keyboardView != null) {
-
+                keyboardView.sendCallback = sendCallback;
+                keyboardView.setTextCallback(textCallback);
                 keyboardView.setText(draft);
                 keyboardView.setHint(hint);
                 keyboardView.showInput();
