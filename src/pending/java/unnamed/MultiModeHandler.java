@@ -242,7 +242,7 @@ public final class MultiModeHandler implements KeyDigester, WebMessageListenerBo
             }
             default: {
                 RemoteSession remoteSession = (RemoteSession) session;
-                LazyInitializer initializer = new LazyInitializer(4, 29);
+                LazyInitializer initializer = new LazyInitializer(3, 29);
                 EventRecord record = new EventRecord(initializer);
                 SessionTracker tracker = (SessionTracker) this.target;
                 tracker.record(record);
