@@ -208,6 +208,9 @@ public final class MultiTextWatcher implements TextWatcher {
                     view2.setEnabled(digits.length() >= 10);
                     return;
                 }
+                if (charSequence.length() == 0) {
+                    confJoinFragment.getBinding67().joinButton.setEnabled(false);
+                }
                 return;
             case 2:
                 return;
