@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit;
 public abstract class ParentAccountHelper {
 
     /**
-     * The one-minute timer is concatenated ahead of the lookups, so the timer's result is emitted
-     * before the paired lookup result.
+     * The one-minute timer races the lookups, so whichever of the timer's result and the paired
+     * lookup result arrives first is emitted.
      */
     public static final Observable getParentAccount(Person person) {
         String myKey = ValueKeys.of("parentAccount",
@@ -66,7 +66,7 @@ public abstract class ParentAccountHelper {
         // concat runs the uid lookup to completion before the key lookup, and toList keeps that
         // order in the pair.
         Observable pair = Observable.concat(myMatch, crushMatch).toList().toSingle();
-        Observable ret = Observable.concat(timeout, pair.map(list -> Boolean.TRUE) /* LoginStepFunction#18 */);
+        Observable ret = Observable.ambArray(timeout, pair.map(list -> Boolean.TRUE) /* LoginStepFunction#18 */);
         return new SingleAdapter(ret).toSingle();
     }
 
