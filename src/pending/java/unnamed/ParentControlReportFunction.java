@@ -38,7 +38,7 @@ public final class ParentControlReportFunction implements Function1<Object, Obje
                 // Time from the call log entry to now on the server clock; controlDuration is
                 // logged in whole seconds, so 2500 ms gives 2.
                 long mills = ServerTimeSync.getServerTimeMillis() - this.callLog.getTimestamp();
-                LogUploader.sendLog(12, "parentControlResult", Lists.mapOf(new Pair<Object>("from", fromSource), new Pair<>("kidVipType", ParentControlCodes.fromVipType(friendVipType)), new Pair<Object>("result", result), new Pair<Object>("controlDuration", mills / 1_000)));
+                LogUploader.sendLog(12, "parentControlResult", Lists.mapOf(new Pair<String, Object>("from", fromSource), new Pair<>("kidVipType", ParentControlCodes.fromVipType(friendVipType)), new Pair<String, Object>("result", result), new Pair<String, Object>("controlDuration", mills / 1_000)));
                 return UnitObject.INSTANCE;
             }
             default:
