@@ -87,7 +87,9 @@ public final class PcmSegmenter {
                 this.pendingEnd = Math.max(this.pendingEnd, request.end());
                 this.speechLength = saturatingAdd(this.speechLength, request.end() - offset);
                 this.splitSegments(request.end(), segments);
-                return segments;
+                if(!isFinal) {
+                    return segments;
+                }
             }
 
             if(isFinal) {
