@@ -150,7 +150,12 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner, kot
             case 2: {
                 ResultKt.throwOnFailure(result);
                 UnitObject unit = UnitObject.INSTANCE;
-                RealmHelper.getInstance().refresh();
+                Realm database = RealmHelper.getInstance();
+                try {
+                    database.refresh();
+                } finally {
+                    database.close();
+                }
                 if (VipStatusHelper.isPersonVipDefault(person)) {
                     // State 3 is launched on the global scope, so the person update outlives this
                     // coroutine.
