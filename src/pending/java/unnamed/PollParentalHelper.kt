@@ -551,9 +551,10 @@ class PollParentalHelper(@JvmField val kind: Int) : ConfigHolder6, Interface2, R
                     val start = ReactiveSource.just(true)
                     val loaded = start.flatMap(FunctionAdapter(1, CallLogAction(callLog, activity, 9)))
                     // Only results that pass the filter reach the sensitive-info dialog step. The
-                    // chain is started with subscribe() and given no error handler.
+                    // chain is started with subscribe(), and any error in it is ignored.
                     val filtered = FilteredSource(loaded, PredicateAdapter(22, SelectorFunction(7)), 3)
-                    filtered.flatMap(FunctionAdapter(2, SensitiveDialogAction(2, activity, info, callLog, isMyMsg))).subscribe()
+                    filtered.flatMap(FunctionAdapter(2, SensitiveDialogAction(2, activity, info, callLog, isMyMsg)))
+                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
                 }
             }
         }
