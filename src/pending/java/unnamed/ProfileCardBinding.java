@@ -92,8 +92,8 @@ public final class ProfileCardBinding extends ViewDataBinding {
     super(null, root, 1);
     AvatarView avatarView = (AvatarView) bindings[12];
     MaterialCardView cardContainer = (MaterialCardView) bindings[19];
-    CardView topCard = (CardView) bindings[15];
-    CardView secondCard = (CardView) bindings[13];
+    CardView topCard = (CardView) bindings[13];
+    CardView secondCard = (CardView) bindings[15];
     CardView midCard = (CardView) bindings[7];
     CardView bottomCard = (CardView) bindings[6];
     View divider = (View) bindings[9];
