@@ -8,5 +8,5 @@ import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 public @interface ProtoFieldInfo {
     int priority();
 
-    EncodingMode mode() default IntEncoding.DEFAULT;
+    IntEncoding mode() default IntEncoding.DEFAULT;
 }
