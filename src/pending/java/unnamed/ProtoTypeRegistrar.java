@@ -8,7 +8,7 @@ public final class ProtoTypeRegistrar implements ConfigurableListener {
 
     static {
         Class<ProtoTag> tagClass = ProtoTag.class;
-        Default encoding = IntEncoding.DEFAULT;
+        IntEncoding encoding = IntEncoding.DEFAULT;
         mmd.k(mmd.i(tagClass, new FieldInfo(1, encoding)));
     }
 
