@@ -12,38 +12,38 @@ public final class ProtoTypeRegistry implements ConfigurableListener {
 
     static {
         Class<ProtoMessage21> cls = ProtoMessage21.class;
-        Default encoding = IntEncoding.DEFAULT;
+        IntEncoding encoding = IntEncoding.DEFAULT;
         // Each copy is thrown away, so these lines only build objects and keep nothing.
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls, new FieldInfo(1, encoding)));
         Class<ProtoMessage21> cls1 = ProtoMessage21.class;
-        Default encoding1 = IntEncoding.DEFAULT;
+        IntEncoding encoding1 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls1, new FieldInfo(2, encoding1)));
         Class<ProtoMessage21> cls2 = ProtoMessage21.class;
-        Default encoding2 = IntEncoding.DEFAULT;
+        IntEncoding encoding2 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls2, new FieldInfo(3, encoding2)));
         Class<ProtoMessage21> cls3 = ProtoMessage21.class;
-        Default encoding3 = IntEncoding.DEFAULT;
+        IntEncoding encoding3 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls3, new FieldInfo(4, encoding3)));
         Class<ProtoMessage21> cls4 = ProtoMessage21.class;
-        Default encoding4 = IntEncoding.DEFAULT;
+        IntEncoding encoding4 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls4, new FieldInfo(5, encoding4)));
         Class<ProtoMessage21> cls5 = ProtoMessage21.class;
-        Default encoding5 = IntEncoding.DEFAULT;
+        IntEncoding encoding5 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls5, new FieldInfo(6, encoding5)));
         Class<ProtoMessage21> cls6 = ProtoMessage21.class;
-        Default encoding6 = IntEncoding.DEFAULT;
+        IntEncoding encoding6 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls6, new FieldInfo(7, encoding6)));
         Class<ProtoMessage21> cls7 = ProtoMessage21.class;
-        Default encoding7 = IntEncoding.DEFAULT;
+        IntEncoding encoding7 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls7, new FieldInfo(8, encoding7)));
         Class<ProtoMessage21> cls8 = ProtoMessage21.class;
-        Default encoding8 = IntEncoding.DEFAULT;
+        IntEncoding encoding8 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls8, new FieldInfo(9, encoding8)));
         Class<ProtoMessage21> cls9 = ProtoMessage21.class;
-        Default encoding9 = IntEncoding.DEFAULT;
+        IntEncoding encoding9 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls9, new FieldInfo(10, encoding9)));
         Class<ProtoMessage21> cls10 = ProtoMessage21.class;
-        Default encoding10 = IntEncoding.DEFAULT;
+        IntEncoding encoding10 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(cls10, new FieldInfo(11, encoding10)));
     }
 
