@@ -125,13 +125,15 @@ public final class PublishMomentAction implements Function1 {
                             File file = new File(localPath);
                             boolean lengthIsZero = file.length() == 0L;
                             // When the local file is empty, the video is transcoded; if that
-                            // fails, a raw copy is tried, and an IOException from the copy is
-                            // ignored.
+                            // fails, a raw copy is tried, and if the copy throws an IOException
+                            // the partial file is removed and the exception is rethrown.
                             if (lengthIsZero
                                     && !VideoTranscodeUtils.convertVideoFile(uri, file)) {
                                 try {
                                     FileCopier.copy(uri, file);
-                                } catch (IOException ignored) {
+                                } catch (IOException copyError) {
+                                    file.delete();
+                                    throw copyError;
                                 }
                             }
                             // A fresh File is built from the path, so the size and MD5 read below
