@@ -133,6 +133,7 @@ internal class PunctCapSegSession(
             }
             closeRequested.set(true)
             lifecycleState = LidLifecycleState.CLOSING
+            executor.shutdown()
             if (inFlightCount == 0) {
                 workGate.closeWhenIdle({ endHook.invoke() }, { startHook.invoke() })
             }
@@ -153,7 +154,11 @@ internal class PunctCapSegSession(
                 lifecycleState = LidLifecycleState.QUARANTINED
                 executor.shutdown()
                 LidCloseOutcome.QUARANTINED
-            } else if (lifecycleState == LidLifecycleState.CLOSED) {
+            } else if (
+                lifecycleState == LidLifecycleState.CLOSING ||
+                lifecycleState == LidLifecycleState.CLOSED
+            ) {
+                lifecycleState = LidLifecycleState.CLOSED
                 LidCloseOutcome.CLOSED
             } else {
                 LidCloseOutcome.QUARANTINED
@@ -514,6 +519,13 @@ internal class PunctCapSegSession(
             }
         }
         LidErrorReporter.report(
+            ArtifactError(
+                ArtifactErrorCode.NATIVE_UNRESPONSIVE,
+                "PunctCapSeg NLP normalization exceeded its timeout; native work remains quarantined until it returns",
+                retryable = true,
+            ),
+        )
+        throw LidException(
             ArtifactError(
                 ArtifactErrorCode.NATIVE_UNRESPONSIVE,
                 "PunctCapSeg NLP normalization exceeded its timeout; native work remains quarantined until it returns",
