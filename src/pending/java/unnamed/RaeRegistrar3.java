@@ -8,7 +8,7 @@ public final class RaeRegistrar3 implements ConfigurableListener {
 
    static {
       Class<ProtoFieldInfo> clazz = ProtoFieldInfo.class;
-      EncodingMode mode = IntEncoding.DEFAULT;
+      IntEncoding mode = IntEncoding.DEFAULT;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(clazz, new ProtoFieldAnnotation(1, mode)));
    }
 
