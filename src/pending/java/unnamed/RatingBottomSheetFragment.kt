@@ -96,6 +96,7 @@ class RatingBottomSheetFragment : BaseBottomSheetFragment() {
             binding.statusText.visibility = if ((rating * 2).toInt() > 0) View.VISIBLE else View.INVISIBLE
             binding.flexboxLayout.visibility = if ((rating * 2).toInt() > 0) View.VISIBLE else View.INVISIBLE
             binding.dateText.visibility = if ((rating * 2).toInt() > 0) View.VISIBLE else View.INVISIBLE
+            if (isSimpleMode) binding.dateText.isEnabled = (rating * 2).toInt() > 0
         }
 
         // Simple mode starts with everything below the rating bar hidden; the listener above
@@ -106,8 +107,8 @@ class RatingBottomSheetFragment : BaseBottomSheetFragment() {
             binding.statusText.visibility = View.INVISIBLE
             binding.flexboxLayout.visibility = View.INVISIBLE
             binding.dateText.visibility = View.INVISIBLE
-            // The submit button starts disabled in simple mode and is never re-enabled in this
-            // file.
+            // The submit button starts disabled in simple mode and is enabled by the rating
+            // listener once a rating is given.
             binding.dateText.isEnabled = false
             binding.dateText.text = getString(R.string.jt_cloudcall_submit_btn_title)
             (binding.ratingBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
