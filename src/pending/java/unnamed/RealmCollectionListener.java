@@ -240,20 +240,24 @@ public final class RealmCollectionListener implements OrderedRealmCollectionChan
                         }
                     } else {
                         // Incremental path: each new item that differs from the stored one at the
-                        // same index is inserted there. Stored items are never removed, and
-                        // items.get(index) throws if the new list runs past the stored one without
-                        // a mismatch.
+                        // same index, or runs past the stored list, is inserted there. Stored items
+                        // left after the new list are removed.
                         int index = 0;
                         Iterator itemIterator = srcItems2.iterator();
 
                         while (itemIterator.hasNext()) {
                             ConfDetailItem i = (ConfDetailItem) itemIterator.next();
-                            if (!Intrinsics.areEqual(i, supportConfDetailFragment.items.get(index))) {
+                            if (index >= supportConfDetailFragment.items.size() || !Intrinsics.areEqual(i, supportConfDetailFragment.items.get(index))) {
                                 supportConfDetailFragment.items.add(index, i);
                                 supportConfDetailFragment.getBinding().itemContainer.addView(supportConfDetailFragment.createItemView(i), index);
                             }
 
                             ++index;
+                        }
+
+                        while (supportConfDetailFragment.items.size() > index) {
+                            supportConfDetailFragment.items.remove(index);
+                            supportConfDetailFragment.getBinding().itemContainer.removeViewAt(index);
                         }
                     }
                 }
@@ -327,7 +331,7 @@ public final class RealmCollectionListener implements OrderedRealmCollectionChan
                             // first adapter item holding that friend is redrawn.
                             ServerFriend serverFriend = (ServerFriend) realmResults1.get(changeSet2.getChangeRanges()[0].startIndex);
                             if (serverFriend != null) {
-                                for (int i = 0;i < itemCount;++i) {
+                                for (int i = 0;i < adapter2.getData().size();++i) {
                                     ServerFriend itemFriend = ((JTLiveLocationSharing) adapter2.getItem(i)).getToUser().getServerFriend();
                                     if (Intrinsics.areEqual(itemFriend, serverFriend)) {
                                         adapter2.notifyItemChanged(i);
@@ -466,6 +470,20 @@ public final class RealmCollectionListener implements OrderedRealmCollectionChan
                         for (int ix = range.startIndex;ix < endRange;++ix) {
                             String newId = ((MomentLog) momentRealmResults.get(ix)).getMomentId();
                             lastIds.add(ix, newId);
+                            if (!changedIds.contains(newId)) {
+                                changedIds.add(newId);
+                            }
+                        }
+                    }
+
+                    OrderedCollectionChangeSet.Range[] modifications = change.getChangeRanges();
+
+                    for (OrderedCollectionChangeSet.Range range : modifications) {
+                        for (int ix = range.startIndex;ix < range.startIndex + range.length;++ix) {
+                            String modifiedId = ((MomentLog) momentRealmResults.get(ix)).getMomentId();
+                            if (!changedIds.contains(modifiedId)) {
+                                changedIds.add(modifiedId);
+                            }
                         }
                     }
                 }
