@@ -1928,13 +1928,16 @@ public final class RealmMigrationSteps {
                                 // The per-uid count is subtracted from the conversation's
                                 // unreadCount and written to the friend's
                                 // kidsFriendControlUnreadCount. For example, an unreadCount of 5
-                                // with 3 matching logs becomes 2. Both lookups assume that the uid
-                                // has a Conversation row and a ServerFriend row. If either is
-                                // missing, the call on the null result throws.
-                                conversation.H(conversation.m("unreadCount") - unreadCount, "unreadCount");
+                                // with 3 matching logs becomes 2. A uid without a Conversation row
+                                // or a ServerFriend row is skipped for that row.
+                                if (conversation != null) {
+                                    conversation.H(conversation.m("unreadCount") - unreadCount, "unreadCount");
+                                }
                                 RealmQuery<zs2> queryFriend = realm.S("ServerFriend");
                                 zs2 friend = queryFriend.k("uid", groupName).o();
-                                friend.H(unreadCount, "kidsFriendControlUnreadCount");
+                                if (friend != null) {
+                                    friend.H(unreadCount, "kidsFriendControlUnreadCount");
+                                }
                             }
                         }
                     }
@@ -2468,14 +2471,16 @@ public final class RealmMigrationSteps {
                                 dynamicRealmObject.J("sticker", null);
                             } else {
                                 // For an existing shared ROFileUrl, a value is written only when
-                                // it differs from the stored one. The log's own link is not
-                                // changed in this branch.
+                                // it differs from the stored one. The log is then linked to it.
                                 if (!TextUtils.equals(obj.A("fileUrl"), roFileUrl.getFileUrl())) {
                                     obj.K("fileUrl", roFileUrl.getFileUrl());
                                 }
                                 if (!TextUtils.equals(obj.A("fileName"), roFileUrl.getFileName())) {
                                     obj.K("fileName", roFileUrl.getFileName());
                                 }
+
+                                dynamicRealmObject.J("fileUrl", obj);
+                                dynamicRealmObject.J("sticker", null);
                             }
                         }
                     }
