@@ -33,8 +33,8 @@ public final class RelationBinding extends ViewDataBinding {
     }
 
     public RelationBinding(final View view) {
-        super(0,view,null);
-        final Object[] views = ViewDataBinding.mapBindings(view, 12, null, RelationBinding.VIEW_IDS);
+        super(null, view, 0);
+        final Object[] views = ViewDataBinding.mapBindings(null, view, 12, null, RelationBinding.VIEW_IDS);
         final ConstraintLayout contentLayout = (ConstraintLayout) views[5];
         final VectorCompatTextView actionText = (VectorCompatTextView) views[6];
         final View rootLayout = (ConstraintLayout) views[0];
@@ -89,6 +89,11 @@ public final class RelationBinding extends ViewDataBinding {
             this.dirtyFlags = 1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
     }
 
     @Override
