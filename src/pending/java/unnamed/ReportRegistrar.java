@@ -8,16 +8,16 @@ public final class ReportRegistrar implements ConfigurableListener {
 
     static {
         Class<ProtoMessage21> first = ProtoMessage21.class;
-        Default firstEncoding = IntEncoding.DEFAULT;
+        IntEncoding firstEncoding = IntEncoding.DEFAULT;
         ProtoSizeUtil.register(ProtoSizeUtil.property(first, new FieldInfo(1, firstEncoding)));
         Class<ProtoMessage21> second = ProtoMessage21.class;
-        Default secondEncoding = IntEncoding.DEFAULT;
+        IntEncoding secondEncoding = IntEncoding.DEFAULT;
         ProtoSizeUtil.register(ProtoSizeUtil.property(second, new FieldInfo(2, secondEncoding)));
         Class<ProtoMessage21> third = ProtoMessage21.class;
-        Default thirdEncoding = IntEncoding.DEFAULT;
+        IntEncoding thirdEncoding = IntEncoding.DEFAULT;
         ProtoSizeUtil.register(ProtoSizeUtil.property(third, new FieldInfo(3, thirdEncoding)));
         Class<ProtoMessage21> fourth = ProtoMessage21.class;
-        Default fourthEncoding = IntEncoding.DEFAULT;
+        IntEncoding fourthEncoding = IntEncoding.DEFAULT;
         ProtoSizeUtil.register(ProtoSizeUtil.property(fourth, new FieldInfo(4, fourthEncoding)));
     }
 
