@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 public abstract class RequestLauncher {
     public static final FactoryProvider defaultConfig = new FactoryProvider(22);
 
-    public static final DispatcherConstants launch(
+    public static final FutureHolder launch(
             PlatformHelper platform,
             String name,
             Executor executor,
@@ -32,6 +32,6 @@ public abstract class RequestLauncher {
             holder.setException(e);
         }
 
-        return new DispatcherConstants();
+        return holder;
     }
 }
