@@ -432,6 +432,9 @@ public class ResourceHolder2 implements TreeSource, Provider2, MtcConf2Constants
       AudioAttributesCompat attributes = new AudioAttributesCompat(holder.build());
       FocusChangeListener2 listener = new FocusChangeListener2(1);
       Handler handler = new Handler(Looper.getMainLooper());
+      if(this.queue != null) {
+         AudioFocusHelper.abandonFocus(AudioManagerProvider.get(context), (AudioFocusRequest2)this.queue);
+      }
       // The focus request is kept so stopRing can abandon the same request.
       this.queue = new AudioFocusRequest2(2, listener, handler, attributes, true);
       AudioFocusHelper.requestFocus(AudioManagerProvider.get(context), (AudioFocusRequest2)this.queue);
