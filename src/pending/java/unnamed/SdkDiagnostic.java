@@ -40,10 +40,10 @@ public final class SdkDiagnostic {
                 return false;
             }
             SdkDiagnostic other = (SdkDiagnostic)object;
-            // error, generation and artifactId are compared by calling equals on this instance's
-            // value, so a null in any of them throws instead of comparing. The other strings may
+            // error, generation and artifactId are compared with Intrinsics.areEqual, so a null
+            // in any of them compares like any other value. The other strings may
             // be null.
-            if (!(this.sequence == other.sequence && this.error.equals(other.error) && Intrinsics.areEqual(this.stage, other.stage) && Intrinsics.areEqual(this.sessionId, other.sessionId) && this.generation.equals(other.generation) && Intrinsics.areEqual(this.modelId, other.modelId) && Intrinsics.areEqual(this.language, other.language) && Intrinsics.areEqual(this.deviceAbi, other.deviceAbi) && this.completedSegmentCount == other.completedSegmentCount && Intrinsics.areEqual(this.inferenceArbitrationLevel, other.inferenceArbitrationLevel) && Intrinsics.areEqual(this.nativeCancellationOrQuarantineState, other.nativeCancellationOrQuarantineState) && this.artifactId.equals(other.artifactId))) {
+            if (!(this.sequence == other.sequence && Intrinsics.areEqual(this.error, other.error) && Intrinsics.areEqual(this.stage, other.stage) && Intrinsics.areEqual(this.sessionId, other.sessionId) && Intrinsics.areEqual(this.generation, other.generation) && Intrinsics.areEqual(this.modelId, other.modelId) && Intrinsics.areEqual(this.language, other.language) && Intrinsics.areEqual(this.deviceAbi, other.deviceAbi) && this.completedSegmentCount == other.completedSegmentCount && Intrinsics.areEqual(this.inferenceArbitrationLevel, other.inferenceArbitrationLevel) && Intrinsics.areEqual(this.nativeCancellationOrQuarantineState, other.nativeCancellationOrQuarantineState) && Intrinsics.areEqual(this.artifactId, other.artifactId))) {
                 return false;
             }
         }
@@ -57,8 +57,8 @@ public final class SdkDiagnostic {
         int n2 = StringUtils3.hashWith((this.error.hashCode() + ((int)(l2 ^ l2 >>> 32)) * 31) * 31, 31, this.stage);
         String string2 = this.sessionId;
         int n3 = (n2 + (string2 != null ? string2.hashCode() : 0)) * 31;
-        // generation is dereferenced directly, so a null generation throws here as well.
-        n3 = (this.generation.hashCode() + n3) * 31;
+        // A null generation contributes 0, like the other nullable fields.
+        n3 = ((this.generation == null ? 0 : this.generation.hashCode()) + n3) * 31;
         n3 = (n3 + (this.modelId == null ? 0 : this.modelId.hashCode())) * 31;
         n3 = (n3 + (this.language == null ? 0 : this.language.hashCode())) * 31;
         // 29791 is 31 * 31 * 31
