@@ -693,7 +693,9 @@ class SendRemoteControlCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val message = "Bad response code: $responseCode"
                 label = 2
-                onError.invoke(message, this)
+                if (onError.invoke(message, this) === suspended) {
+                    return suspended
+                }
                 return unit
             } catch (e: Exception) {
                 e
@@ -703,7 +705,9 @@ class SendRemoteControlCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         // null.
         val message = failure.message ?: failure.toString()
         label = 3
-        onError.invoke(message, this)
+        if (onError.invoke(message, this) === suspended) {
+            return suspended
+        }
         return unit
     }
 
