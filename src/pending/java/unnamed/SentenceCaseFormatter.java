@@ -147,7 +147,7 @@ public final class SentenceCaseFormatter extends ConnectedState
                 capitalizeNext = 0;
             }
             else {
-                if (ByteUtil.asSet(new Character[] {}).contains(ch)) {
+                if (ByteUtil.asSet(new Character[] { '.', '!', '?', '\u3002', '\uff01', '\uff1f' }).contains(ch)) {
                     if (ch == '.') {
                         if (!protectedDots.contains(index)) {
                             if (index > 0 && nextIndex < masked.length()) {
