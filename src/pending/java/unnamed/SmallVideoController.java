@@ -958,6 +958,7 @@ public final class SmallVideoController implements ReadyCheck {
             boolean local = isLocalPrimary();
             ViewGroup i = container;
             int index = local ? i.indexOfChild(localAnchor) : i.indexOfChild(remoteAnchor) + 1;
+            if (parent == i && view.getParent() == i && i.indexOfChild(view) < index) index--;
             addViewAt(index, view, parent);
         }
         view.setRenderRotation(-2);
