@@ -37,15 +37,14 @@ public final class SortComparator implements Comparator {
                 int i = AvatarView.DEFAULT_TYPE;
                 ServerMember serverMember = (ServerMember) obj;
                 ServerMember serverMember2 = (ServerMember) obj2;
-                // Null members sort last. Two non-null members always return -1, so this case
-                // never gives an equal result for them.
+                // Null members sort last. Two non-null members compare as equal.
                 if (serverMember == null && serverMember2 == null) {
                     return 0;
                 }
                 if (serverMember == null) {
                     return 1;
                 }
-                return -1;
+                return serverMember2 == null ? -1 : 0;
             case 4:
                 return Integer.compare(((androidx.media3.common.b) obj2).k, ((androidx.media3.common.b) obj).k);
             case 5:
