@@ -40,7 +40,7 @@ public abstract class SqliteHelpers {
             while ((long) iG * iG2 > j) {
                 // Decrements whichever side kept more of its original length, so the aspect ratio
                 // drifts as little as possible.
-                if (iG / d >= iG2 / d2) {
+                if (iG2 <= 1 || (iG > 1 && iG / d >= iG2 / d2)) {
                     iG--;
                     if (iG < 1) {
                         iG = 1;
