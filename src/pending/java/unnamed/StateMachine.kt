@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
@@ -232,7 +233,7 @@ class StateMachine(
         }
         // The close runs on the worker dispatcher and onClosed is always called, on success or
         // failure.
-        withContext(IoDispatchers.worker) {
+        withContext(NonCancellable + IoDispatchers.worker) {
             onClosed(closeAndAwait(reused, runtime))
         }
         if (failure != null) throw failure
