@@ -119,9 +119,11 @@ public final class SubListView implements List, IndexedCollection {
     public final boolean removeAll(Collection items) {
         int size = end;
         for (Object o : items) {
-            this.remove(o);
+            while (this.remove(o)) {
+                // Repeats until no occurrence of o is left in the view.
+            }
         }
-        // Changed if any element was removed; each item removes at most one occurrence.
+        // Changed if any element was removed; each item removes every occurrence.
         return size != end;
     }
 
