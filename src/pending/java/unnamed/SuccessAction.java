@@ -153,9 +153,9 @@ public final class SuccessAction implements Function1 {
                 draft.momentId = UUID.randomUUID().toString();
                 draft.authorId = ProfileManager.getInstance().cyvaBexId;
                 draft.authorName = ProfileManager.getInstance().getDisplayName();
-                Number maxId = realm.where(MomentItem.class).max();
-                // Each new moment gets one less than the current max(), so it sorts below all
-                // existing rows; an empty table starts at 100. For example, a max of 50 gives 49.
+                Number maxId = realm.where(MomentItem.class).min("id");
+                // Each new moment gets one less than the current min(), so it sorts below all
+                // existing rows; an empty table starts at 100. For example, a min of 50 gives 49.
                 draft.expireTime = maxId != null ? maxId.longValue() - 1L : 100L;
                 long now = ServerTimeSync.getServerTimeMillis();
                 draft.sendTime = now;
@@ -214,9 +214,9 @@ public final class SuccessAction implements Function1 {
         // the end check below.
         float currentDelta = current - ac.value;
         if (!Precision.isNearZero(currentDelta)) {
-            // When the value returned by dispatchScroll matches the whole delta, the run is
+            // When the value returned by dispatchScroll does not match the whole delta, the run is
             // stopped at once and ac is not advanced.
-            if (Precision.isNearZero(currentDelta - springMotionStepper.dispatchScroll(dampingMultiplier, currentDelta))) {
+            if (!Precision.isNearZero(currentDelta - springMotionStepper.dispatchScroll(dampingMultiplier, currentDelta))) {
                 ((ObservableState) isRunning).setValue(Boolean.FALSE);
                 onFinished.invoke();
                 return UnitObject.INSTANCE;
