@@ -140,10 +140,10 @@ public final class SupportConfDetailFragment extends BaseSupportFragmentKt {
                 throw null;
             }
             query.l("id", confId, CaseSensitivity.SENSITIVE);
-            LiveResults results = query.n();
+            QueryResults results = query.n();
             results.addChangeListener(new ConfChangeListener(1, this, adapter));
             // The results are kept on the fragment so the change listener stays registered.
-            confResults = results;
+            resultsQuery = results;
         }
         return Unit.INSTANCE;
     };
