@@ -22,12 +22,20 @@ public final class SuspendContinuation extends ContinuationImpl {
   }
 
   @Override
-  public final Object invokeSuspend(Object result)
-      throws IOException, IOExceptionWrapper, VideoCodecException {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     // Setting the top bit of label marks this call as a resumption, so resume can tell it apart
     // from a first call that passes the same continuation.
     this.label |= 0x80000000;
-    return owner.resume(null, null, this);
+    try {
+      return owner.resume(null, null, this);
+    } catch (Exception e) {
+      throw SuspendContinuation.<RuntimeException>rethrow(e);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> T rethrow(Throwable t) throws T {
+    throw (T) t;
   }
 }
