@@ -590,9 +590,11 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                         File outputFile = FriendNameKt.saveBitmap(bitmap, 4);
                         outputFile.getClass();
                         ShareUtils.shareFile(outputFile, myQRActivity.getString(2132018736), false, null, 14);
-                        // The temporary image is deleted right after sharing is handed off. The
-                        // returned Boolean only reports whether that delete succeeded.
-                        return Boolean.valueOf(outputFile.delete());
+                        // The temporary image is kept so the share target can still read it, and
+                        // is marked for deletion when the process exits. The returned Boolean is
+                        // always true.
+                        outputFile.deleteOnExit();
+                        return Boolean.TRUE;
                     }
                     Bitmap bitmap2 = Bitmap.createBitmap(((MyQrBinding) myQRActivity.getBinding()).cardView.getWidth(), ((MyQrBinding) myQRActivity.getBinding()).cardView.getHeight(), Bitmap.Config.ARGB_8888);
                     View view2 = ((MyQrBinding) myQRActivity.getBinding()).cardView;
@@ -605,7 +607,8 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     File outputFile2 = FriendNameKt.saveBitmap(bitmap2, 4);
                     outputFile2.getClass();
                     ShareUtils.shareFile(outputFile2, myQRActivity.getString(2132018736), false, null, 14);
-                    return Boolean.valueOf(outputFile2.delete());
+                    outputFile2.deleteOnExit();
+                    return Boolean.TRUE;
                 default:
                     ResultKt.throwOnFailure(obj);
                     SessionHolder sessionHolder = (SessionHolder) this.payload;
