@@ -21,7 +21,7 @@ public final class SwitchDispatcher implements Handler2, Consumer, BinaryFunctio
                 return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
             }
             case 3:
-                return new Pair(new Pair((Context) ((Pair) obj).a, (Boolean) obj2), (Pair) ((Pair) obj).b);
+                return new Pair(new Pair((Context) ((Pair) obj).getFirst(), (Boolean) obj2), (Pair) ((Pair) obj).getSecond());
             case 5:
                 return new Triple((AdSlot) obj2, (Boolean) obj, null);
             case 7: {
@@ -35,7 +35,7 @@ public final class SwitchDispatcher implements Handler2, Consumer, BinaryFunctio
                 return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
             }
             case 13:
-                return new Pair(new Pair((Context) ((Pair) obj).a, (Boolean) obj2), (Pair) ((Pair) obj).b);
+                return new Pair(new Pair((Context) ((Pair) obj).getFirst(), (Boolean) obj2), (Pair) ((Pair) obj).getSecond());
             case 15: {
                 Triple triple = (Triple) obj2;
                 return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
@@ -49,7 +49,7 @@ public final class SwitchDispatcher implements Handler2, Consumer, BinaryFunctio
                 return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
             }
             case 23:
-                return new Pair(new Pair((Context) ((Pair) obj).a, (Boolean) obj2), (Pair) ((Pair) obj).b);
+                return new Pair(new Pair((Context) ((Pair) obj).getFirst(), (Boolean) obj2), (Pair) ((Pair) obj).getSecond());
             case 25: {
                 Triple triple = (Triple) obj2;
                 return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
