@@ -134,9 +134,9 @@ public final class SystemInfoCheckCoroutine extends ArityLambda implements Combi
                 List<String> inActivityIds = trigger.getInActivityIds();
                 if (inActivityIds != null) {
                     for (String inActivityId : inActivityIds) {
-                        // When no ids were handled yet, the list is null and inActivityIds is not
-                        // enforced at all.
-                        if (handledActivityIds != null && !handledActivityIds.contains(inActivityId)) {
+                        // When no ids were handled yet, the list is null and no required id can
+                        // be present.
+                        if (handledActivityIds == null || !handledActivityIds.contains(inActivityId)) {
                             CyvaBexLog.log("JTLoginSysMsgHelper", "inActivityIds check fail(" + triggerActivityId + "), inActivityIds:" + trigger.getInActivityIds() + ", handledActivityIds:" + handledActivityIds);
                             continue infos;
                         }
