@@ -351,12 +351,12 @@ public final class TalkiePodsListFragment extends BaseSupportFragmentKt implemen
         AppCompatTextView appCompatTextView3 = new AppCompatTextView(requireContext3);
         appCompatTextView3.setTextAppearance(R.style.CMA1p5Desc);
         appCompatTextView3.setTextColor(LifecycleCheck.getAttrColor(this, android.R.attr.textColorSecondary));
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         String string = getString(R.string.Discover_your_TalkiePods);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+
         // Each "##" marker is shown as the help icon
         Matcher matcher = Pattern.compile("##").matcher(string);
-        // For each match the whole string is appended again and a span is set at that match's
-        // offsets; the offsets index into the first copy.
+        // For each match a span is set at that match's offsets in the string.
         while (matcher.find()) {
             Context iconContext = requireContext();
             Context attrContext = requireContext();
@@ -367,7 +367,6 @@ public final class TalkiePodsListFragment extends BaseSupportFragmentKt implemen
                 drawable.setTint(LifecycleCheck.getAttrColor(this, android.R.attr.textColorSecondary));
             }
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            spannableStringBuilder.append(string);
             spannableStringBuilder.setSpan(new CenterImageSpan(drawable), matcher.start(), matcher.end(), 33);
         }
         appCompatTextView3.setText(spannableStringBuilder);
