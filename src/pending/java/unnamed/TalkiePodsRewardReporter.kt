@@ -76,7 +76,7 @@ class TalkiePodsRewardReporter(
                     userDataBean
                 )
                 // Sent fire-and-forget; the finished event is posted without waiting for delivery.
-                CallLogStore.sendMessage(friendPerson, "ParentalControl", reward).subscribe()
+                CallLogStore.sendMessage(friendPerson, "ParentalControl", reward).subscribe({}, {})
                 resultChannel.post(RewardReportFinished)
 
             } else {
