@@ -347,7 +347,7 @@ class TaskCoroutine {
             // On API 24 and above a FileProvider content URI is used, because file URIs exposed to
             // other apps throw there.
             val uri = if (SdkVersions.atLeast(24)) {
-                FileProvider.getUriForFile(context, sharedFile, context.packageName + ".fileprovider")
+                FileProvider.getUriForFile(context, context.packageName + ".fileprovider", sharedFile)
             } else {
                 Uri.fromFile(sharedFile)
             }
