@@ -9,9 +9,9 @@ extends ValueObservable {
     public final TextView textView;
 
     public TextViewTextObservable(TextView textView, int kind) {
+        super();
         this.kind = kind;
         this.textView = textView;
-        super();
     }
 
     @Override
