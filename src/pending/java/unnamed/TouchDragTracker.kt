@@ -55,7 +55,7 @@ internal class TouchDragTracker(
             }
             val delta = -change.delta
             // Event type 12 is sent even with a zero delta, flagged as immediate.
-            val immediate = event.type == 12
+            val immediate = event.actionType == 12
             if (scope.axisComponent(scope.applyDirection(delta)) != 0f || immediate) {
                 sent = events.trySend(DragDelta(delta, change.uptimeMillis, immediate)).isSuccess || sent
             }
