@@ -52,7 +52,7 @@ public abstract class Utf8Encoder {
      */
     public static int encodeUtf8Into(String input, byte[] bytesOutput, int start, int capacity) {
         byte[] encodedBytes = input.getBytes(StandardCharsets.UTF_8);
-        if (encodedBytes.length - start > capacity) {
+        if (encodedBytes.length > capacity) {
             throw new ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string");
         }
         System.arraycopy(encodedBytes, 0, bytesOutput, start, encodedBytes.length);
