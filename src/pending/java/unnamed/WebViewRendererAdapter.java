@@ -15,6 +15,7 @@ public final class WebViewRendererAdapter extends RenderProcessBase {
      */
     public static final WeakHashMap peers = new WeakHashMap();
     public WebViewRendererBoundaryInterface boundary;
+    private WeakReference<WebViewRenderProcess> frameworkProcess;
 
     /**
      * Returns the cached adapter for this process or creates and caches one; not synchronized, so
@@ -30,6 +31,7 @@ public final class WebViewRendererAdapter extends RenderProcessBase {
         WebViewRendererAdapter remoteRef = new WebViewRendererAdapter();
         WeakReference<WebViewRenderProcess> weakProcess =
                 new WeakReference<WebViewRenderProcess>(processInstance);
+        remoteRef.frameworkProcess = weakProcess;
 
         peers.put(processInstance, remoteRef);
 
