@@ -283,11 +283,11 @@ public final class LambdaDispatcher implements Function1 {
 							throw null;
 						}
 						query.l("id", confId, CaseSensitivity.SENSITIVE);
-						LiveResults results = query.n();
+						QueryResults results = query.n();
 						results.addChangeListener(new ConfChangeListener(1, fragment, adapter));
 						// The results are kept on the fragment so the change listener stays
 						// registered.
-						fragment.confResults = results;
+						fragment.resultsQuery = results;
 					}
 					return unit;
 				}
