@@ -40,7 +40,7 @@ public final class CaseFunction2
                 boolean enabled = (boolean) input;
                 EventStream stream;
                 if (enabled) {
-                    ((ConfViewHolder) ((ConfEventHandler) capture).target).statusView.setText(2132018637);
+                    ((ConfDialogFragment) ((ConfEventHandler) capture).target).messageView.setText(2132018637);
                     // Waits for the first ConfigBean event; until it arrives the returned stream
                     // emits nothing.
                     stream = EventBus2.instance.observe(ConfigBean.class).first().asStream();
