@@ -113,9 +113,10 @@ public final class ArrayListWrapper implements List, IndexedCollection {
             int i = eventReceiver.size;
             Iterator it = collection.iterator();
             while (it.hasNext()) {
-                // Removes only one occurrence per element of the argument, so duplicates in the
-                // list survive unless the argument names them as often.
-                eventReceiver.remove(it.next());
+                // Removes every occurrence of each element of the argument.
+                Object o = it.next();
+                while (eventReceiver.remove(o)) {
+                }
             }
             if (i != eventReceiver.size) {
                 return true;
