@@ -129,7 +129,8 @@ public class ConferenceTest {
         pumpUntil(() -> conf.getInfoState() == 17);
         pumpUntil(screen::isFinishing);
 
-        // The join page: a malformed number keeps the join button off; an unknown number ends on the redial page.
+        // The join page: a malformed number keeps the join button off, and so does a number cleared in one edit;
+        // an unknown number ends on the redial page.
         meetingButton(buttons, 1);
         ConfJoinSupportFragment join = shown(meetings, ConfJoinSupportFragment.class);
         TextView numberField = join.getView().findViewById(R.id.et_conf_number);
@@ -140,6 +141,11 @@ public class ConferenceTest {
         numberField.setText("9999999999");
         pump();
         assertTrue(joinButton.isEnabled());
+        numberField.setText("");
+        pump();
+        assertFalse(joinButton.isEnabled());
+        numberField.setText("9999999999");
+        pump();
         joinButton.performClick();
         ConfActivity unknown = confScreen(app);
         pumpUntil(() -> unknown.getCurrentFragment() instanceof ConfRedialFragment);

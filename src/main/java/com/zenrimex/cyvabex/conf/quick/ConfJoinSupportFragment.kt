@@ -81,9 +81,11 @@ class ConfJoinSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_
                         binding.etConfNumber.setSelection(selection)
                         mSelfChange = false
                     }
-                    // The name-enable flag follows whether the formatted number is valid; a
-                    // cleared field skips this, so the flag keeps its last value.
+                    // The name-enable flag follows whether the formatted number is valid.
                     binding.setIsNameEnable(ConfNumberFormatUtils.isValidConfNumber(binding.etConfNumber.text.toString()))
+                }
+                if (s.isEmpty()) {
+                    binding.setIsNameEnable(false)
                 }
             }
 
