@@ -93,7 +93,7 @@ public class JTConfForegroundService extends JTBaseForegroundService {
             }
             PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
             NotificationCompat.Builder createCallNotification = CallNotificationHelper.createCallNotification(context, 3, str2, string, System.currentTimeMillis());
-            createCallNotification.setContentTitle(string);
+            createCallNotification.setContentTitle(str2);
             createCallNotification.setOngoing(true);
             createCallNotification.setAutoCancel(false);
             createCallNotification.setContentIntent(activity);
