@@ -70,7 +70,7 @@ public abstract class Utf8
                                 byteCount = bytes.length;
                                 // The fallback still fails when its full output does not fit in
                                 // the given length.
-                                if (byteCount - offset > length) {
+                                if (byteCount > length) {
                                     throw new ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string");
                                 }
                                 System.arraycopy(bytes, 0, array, offset, byteCount);
@@ -97,7 +97,7 @@ public abstract class Utf8
                     // Unpaired surrogate: let the platform encoder handle the whole string.
                     final byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
                     byteCount = bytes.length;
-                    if (byteCount - offset > length) {
+                    if (byteCount > length) {
                         throw new ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string");
                     }
                     System.arraycopy(bytes, 0, array, offset, byteCount);
