@@ -56,6 +56,11 @@ class ChooseWallpaperSupportFragment : BaseSupportFragmentKt(R.layout.fragment_s
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            currentResourceLargeName = savedInstanceState.getString(EXTRA_CURRENT_RESOURCE_LARGE_NAME)
+            checkedAdapterPosition = savedInstanceState.getInt(EXTRA_CHECKED_ADAPTER_POSITION)
+            return
+        }
         // Throws if the fragment was started without arguments.
         currentResourceLargeName = requireArguments().getString(EXTRA_CURRENT_RESOURCE_LARGE_NAME)
         // First match wins, so if a name appears twice the earlier index is checked.
