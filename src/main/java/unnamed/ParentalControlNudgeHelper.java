@@ -404,7 +404,12 @@ public final class ParentalControlNudgeHelper {
         // same nudge.)
         BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (scope, continuation) -> {
-                    RealmHelper.getInstance().refresh();
+                    Realm database = RealmHelper.getInstance();
+                    try {
+                        database.refresh();
+                    } finally {
+                        database.close();
+                    }
                     sendNudgeForPerson(person);
                     return Unit.INSTANCE;
                 });
