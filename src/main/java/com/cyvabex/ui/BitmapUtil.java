@@ -89,6 +89,11 @@ public final class BitmapUtil {
         if (degrees == 0) {
             return bitmap;
         }
+        return rotate(bitmap, degrees);
+    }
+
+    /** The bitmap turned clockwise by degrees; the source is recycled when a new one is made. */
+    private static Bitmap rotate(Bitmap bitmap, int degrees) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -178,14 +183,8 @@ public final class BitmapUtil {
         } catch (IOException | SecurityException ignored) {
         }
         if (degrees != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(degrees);
             try {
-                Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                if (rotated != bitmap) {
-                    bitmap.recycle();
-                    bitmap = rotated;
-                }
+                bitmap = rotate(bitmap, degrees);
             } catch (OutOfMemoryError e) {
                 bitmap.recycle();
                 return false;
