@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class ActivityBinding4 extends ViewDataBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -22,8 +23,8 @@ public final class ActivityBinding4 extends ViewDataBinding {
 
    static {
       // These are static ids for views without bindings; mapBindings stores them in slots 5 and 6.
-      sViewsWithIds.put(2131363823, 5);
-      sViewsWithIds.put(2131364071, 6);
+      sViewsWithIds.put(R.id.m_toolbar, 5);
+      sViewsWithIds.put(R.id.verify_view, 6);
    }
 
    public ActivityBinding4(View view) {
@@ -47,7 +48,7 @@ public final class ActivityBinding4 extends ViewDataBinding {
       this.mboundView8.setTag(null);
       this.mboundView9.setTag(null);
       // The binding is stored on the root view so it can be found from that view later.
-      view.setTag(2131362417, this);
+      view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
 
@@ -69,9 +70,9 @@ public final class ActivityBinding4 extends ViewDataBinding {
          String text;
          // The feature flag chooses between two sets of strings for the title, message and hint.
          if (FeatureFlags3.enabled) {
-            text = titleView.getResources().getString(2132017324);
+            text = titleView.getResources().getString(R.string.execute_bindings_activity_binding4_2);
          } else {
-            text = titleView.getResources().getString(2132017323);
+            text = titleView.getResources().getString(R.string.execute_bindings_activity_binding4);
          }
 
          androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, text);
@@ -81,17 +82,17 @@ public final class ActivityBinding4 extends ViewDataBinding {
          if (FeatureFlags3.enabled) {
             // The message is a format string, filled with a second resource string as its
             // argument.
-            text = messageView.getResources().getString(2132018274, this.mboundView8.getResources().getString(2132018736));
+            text = messageView.getResources().getString(R.string.execute_bindings_activity_binding4_5, this.mboundView8.getResources().getString(R.string.app_name));
          } else {
-            text = messageView.getResources().getString(2132018272, this.mboundView8.getResources().getString(2132018736));
+            text = messageView.getResources().getString(R.string.execute_bindings_activity_binding4_3, this.mboundView8.getResources().getString(R.string.app_name));
          }
 
          androidx.databinding.adapters.TextViewBindingAdapter.setText(messageView, text);
          TextView hintView = this.mboundView9;
          if (FeatureFlags3.enabled) {
-            text = hintView.getResources().getString(2132018275);
+            text = hintView.getResources().getString(R.string.execute_bindings_activity_binding4_6);
          } else {
-            text = hintView.getResources().getString(2132018273);
+            text = hintView.getResources().getString(R.string.execute_bindings_activity_binding4_4);
          }
 
          androidx.databinding.adapters.TextViewBindingAdapter.setText(hintView, text);

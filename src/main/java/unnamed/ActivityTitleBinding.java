@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvabex.R;
 
 public final class ActivityTitleBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -23,23 +24,23 @@ public final class ActivityTitleBinding extends ViewDataBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(2131363823, 2);
-        sparseIntArray.put(2131361988, 3);
-        sparseIntArray.put(2131362796, 4);
-        sparseIntArray.put(2131363972, 5);
-        sparseIntArray.put(2131363971, 6);
-        sparseIntArray.put(2131361989, 7);
-        sparseIntArray.put(2131362798, 8);
-        sparseIntArray.put(2131363974, 9);
-        sparseIntArray.put(2131363973, 10);
-        sparseIntArray.put(2131361990, 11);
-        sparseIntArray.put(2131362799, 12);
-        sparseIntArray.put(2131363976, 13);
-        sparseIntArray.put(2131363975, 14);
-        sparseIntArray.put(2131361987, 15);
-        sparseIntArray.put(2131362795, 16);
-        sparseIntArray.put(2131363970, 17);
-        sparseIntArray.put(2131363969, 18);
+        sparseIntArray.put(R.id.m_toolbar, 2);
+        sparseIntArray.put(R.id.activity_title_binding_2, 3);
+        sparseIntArray.put(R.id.activity_title_binding_6, 4);
+        sparseIntArray.put(R.id.activity_title_binding_12, 5);
+        sparseIntArray.put(R.id.activity_title_binding_11, 6);
+        sparseIntArray.put(R.id.activity_title_binding_3, 7);
+        sparseIntArray.put(R.id.activity_title_binding_7, 8);
+        sparseIntArray.put(R.id.activity_title_binding_14, 9);
+        sparseIntArray.put(R.id.activity_title_binding_13, 10);
+        sparseIntArray.put(R.id.activity_title_binding_4, 11);
+        sparseIntArray.put(R.id.activity_title_binding_8, 12);
+        sparseIntArray.put(R.id.activity_title_binding_16, 13);
+        sparseIntArray.put(R.id.activity_title_binding_15, 14);
+        sparseIntArray.put(R.id.activity_title_binding, 15);
+        sparseIntArray.put(R.id.activity_title_binding_5, 16);
+        sparseIntArray.put(R.id.activity_title_binding_10, 17);
+        sparseIntArray.put(R.id.activity_title_binding_9, 18);
     }
 
     public ActivityTitleBinding(View root) {
@@ -75,7 +76,7 @@ public final class ActivityTitleBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.titleView = appCompatTextView;
         this.titleView.setTag(null);
-        root.setTag(2131362417, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -89,7 +90,7 @@ public final class ActivityTitleBinding extends ViewDataBinding {
         }
         if ((flags & 0x1) != 0) {
             AppCompatTextView titleView = this.titleView;
-            TextViewBindingAdapter.setText(titleView, titleView.getResources().getString(2132017215, this.titleView.getResources().getString(2132018736)));
+            TextViewBindingAdapter.setText(titleView, titleView.getResources().getString(R.string.execute_bindings_activity_title_binding, this.titleView.getResources().getString(R.string.app_name)));
         }
     }
 

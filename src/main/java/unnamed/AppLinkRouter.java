@@ -51,6 +51,7 @@ import io.realm.Realm;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.cyvabex.R;
 
 public abstract class AppLinkRouter {
 
@@ -124,8 +125,8 @@ public abstract class AppLinkRouter {
             // ShareDialogParams / ActivityCallback #19 (lost), written at the site as AppLinkUtils's
             // /newchat does it: one person picked in the "type_share" picker, then the chat with them.
             new RxPickUser.Builder(activity, "type_share")
-                .setTitleText(activity.getString(2132017879))
-                .setActionText(activity.getString(2132017359))
+                .setTitleText(activity.getString(R.string.primary_text))
+                .setActionText(activity.getString(R.string.positive_text_scheduled_password_function))
                 .setMultipleMode(false)
                 .build()
                 .request()
@@ -402,7 +403,7 @@ public abstract class AppLinkRouter {
                 // The profile keeps the family id under "familyId".
                 if (familyId.equalsIgnoreCase(ProfileManager.getInstance().json.optString("familyId"))) {
                     Uri launchUri = MainSupportActivity.launchUri;
-                    // NavIntents (lost): the main screen on its friends tab (2131363108, TAB_FRIENDS).
+                    // NavIntents (lost): the main screen on its friends tab (R.id.tab_friends, TAB_FRIENDS).
                     activity.startActivity(MainSupportActivity.getShowIntent(activity, MainSupportActivity.TAB_FRIENDS));
                     return true;
                 }

@@ -9,6 +9,7 @@ import com.zenrimex.cyvabex.sticker.StickerPackRealm;
 
 import io.realm.RealmQuery;
 import io.realm.Case;
+import com.cyvabex.R;
 
 /**
  * Static checks that decide whether settings entries show a "new" badge or a warning, comparing
@@ -41,19 +42,19 @@ public abstract class AppSettingsUtil {
     public static boolean hasNewAppIcons(Context context) {
         // The badge shows while the stored counter is below the bundled resource integer; a
         // missing pref must read below it for a fresh install to show the badge.
-        return DeviceChecks.isNotBlockedManufacturer() && AppPrefs.getInt("settings_app_icon") < context.getResources().getInteger(2131427420);
+        return DeviceChecks.isNotBlockedManufacturer() && AppPrefs.getInt("settings_app_icon") < context.getResources().getInteger(R.integer.settings_app_icon_version);
     }
 
     public static boolean hasNewCustomCallRingtones(Context context) {
-        return AppPrefs.getInt("settings_custom_call_ringtone") < context.getResources().getInteger(2131427421);
+        return AppPrefs.getInt("settings_custom_call_ringtone") < context.getResources().getInteger(R.integer.settings_custom_call_ringtone_version);
     }
 
     public static boolean hasNewCustomImRingtones(Context context) {
-        return AppPrefs.getInt("settings_custom_im_ringtone") < context.getResources().getInteger(2131427422);
+        return AppPrefs.getInt("settings_custom_im_ringtone") < context.getResources().getInteger(R.integer.settings_custom_im_ringtone_version);
     }
 
     public static boolean hasNewRingtones(Context context) {
-        return AppPrefs.getInt("settings_ringtone") < context.getResources().getInteger(2131427423);
+        return AppPrefs.getInt("settings_ringtone") < context.getResources().getInteger(R.integer.settings_ringtone_version);
     }
 
     public static boolean hasNewStickers() {
@@ -72,7 +73,7 @@ public abstract class AppSettingsUtil {
     }
 
     public static boolean hasNewThemes(Context context) {
-        return AppPrefs.getInt("settings_theme") < context.getResources().getInteger(2131427425);
+        return AppPrefs.getInt("settings_theme") < context.getResources().getInteger(R.integer.settings_theme_version);
     }
 
     public static boolean hasNewVersion(Context context) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 /**
  * Binding with no variables: executeBindings only clears the dirty flags and setVariable accepts
@@ -45,24 +46,24 @@ public final class AvatarItemBinding extends ViewDataBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362297, 1);
-        sViewsWithIds.put(2131364336, 2);
-        sViewsWithIds.put(2131362071, 3);
-        sViewsWithIds.put(2131364098, 4);
-        sViewsWithIds.put(2131364107, 5);
-        sViewsWithIds.put(2131362094, 6);
-        sViewsWithIds.put(2131362811, 7);
-        sViewsWithIds.put(2131363959, 8);
-        sViewsWithIds.put(2131362745, 9);
-        sViewsWithIds.put(2131362867, 10);
-        sViewsWithIds.put(2131362868, 11);
-        sViewsWithIds.put(2131362844, 12);
-        sViewsWithIds.put(2131362837, 13);
-        sViewsWithIds.put(2131362838, 14);
-        sViewsWithIds.put(2131362839, 15);
-        sViewsWithIds.put(2131362840, 16);
-        sViewsWithIds.put(2131362841, 17);
-        sViewsWithIds.put(2131362842, 18);
+        sparseIntArray.put(R.id.invalidate_all_avatar_item_binding_2, 1);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_15, 2);
+        sViewsWithIds.put(R.id.friend_avatar, 3);
+        sViewsWithIds.put(R.id.name_text_view_new_friends_support_fragment, 4);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_14, 5);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding, 6);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_4, 7);
+        sViewsWithIds.put(R.id.style_title_view_new_friends_support_fragment, 8);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_3, 9);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_12, 10);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_13, 11);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_11, 12);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_5, 13);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_6, 14);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_7, 15);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_8, 16);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_9, 17);
+        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_10, 18);
     }
 
     public AvatarItemBinding(View view) {
@@ -76,7 +77,7 @@ public final class AvatarItemBinding extends ViewDataBinding {
         // All bits set until invalidateAll narrows the flags to 1.
         this.mDirtyFlags = -1L;
         ((MaterialCardView) objArr[0]).setTag(null);
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

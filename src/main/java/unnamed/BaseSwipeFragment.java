@@ -12,6 +12,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportActivityDelegate;
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
+import com.cyvabex.R;
 
 /**
  * Activity base that hosts a fragment stack through Fragmentation's activity delegate. The
@@ -67,8 +68,8 @@ public abstract class BaseSwipeFragment extends BaseActionBarActivity implements
     }
     
     public final void loadRootFragment(final int containerId, final ISupportFragment page) {
-        // Always loads into the fixed container 2131362649; the containerId argument is not used.
-        helper.loadRootFragment(2131362649, page);
+        // Always loads into the fixed container R.id.create_content; the containerId argument is not used.
+        helper.loadRootFragment(R.id.create_content, page);
     }
     
     /** The stack's animator: the subclass's createFragmentAnimator, else a vertical one. */

@@ -10,6 +10,7 @@ import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.cyvabex.cloud.lemon.MtcUser;
+import com.cyvabex.R;
 
 /**
  * CallConversationUtils - 会话显示名解析工具类
@@ -65,7 +66,7 @@ public abstract class CallConversationUtils {
                 }
                 JTDiscoverConfLog info = conversation.getInfo();
                 if (info != null) {
-                    resolved = ActivityThreadHelper.getApplication().getString(2132018963, info.getCreatorName());
+                    resolved = ActivityThreadHelper.getApplication().getString(R.string.resolved, info.getCreatorName());
                 }
                 if (resolved != null) {
                     return resolved;

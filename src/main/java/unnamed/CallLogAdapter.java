@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Objects;
 import io.realm.Case;
 import org.greenrobot.eventbus.EventBus;
+import com.cyvabex.R;
 
 /**
  * Shows a chat's call log from live Realm results and keeps a per-adapter cache of sender persons.
@@ -402,119 +403,119 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         switch (viewType) {
             case 1:
-                return new ViewType1Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559024, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new ViewType1Holder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_guide, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 2:
-                return new ViewType2Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559025, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new ViewType2Holder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_info, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 3:
-                return new ViewType3Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559006, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new ViewType3Holder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_call_in, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 4:
                 // Paired types share one holder class and differ only in layout.
-                return new ViewType3Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559007, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new ViewType3Holder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_call_out, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 5:
-                return new AtMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new AtMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_text_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 6:
-                return new AtMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559052, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new AtMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_text_out, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 7:
-                return new ViewType7Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559040, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new ViewType7Holder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_name_card_in, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 8:
-                return new ViewType7Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559041, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new ViewType7Holder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_name_card_out, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 9:
-                return new ViewType9Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559042, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType9Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_photo_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 10:
-                return new ViewType9Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559043, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType9Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_photo_out, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 11:
-                return new ViewType11Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559038, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType11Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_movie_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 12:
-                return new ViewType11Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559039, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType11Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_movie_out, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 13:
-                return new MediaCardViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559028, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new MediaCardViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_link_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 14:
-                return new MediaCardViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559030, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new MediaCardViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_link_out, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 15:
-                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559053, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_voice_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 16:
-                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559054, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_voice_out, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 17:
-                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559055, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_voice_with_text_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 18:
-                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559056, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_voice_with_text_out, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 19:
-                return new ViewType19Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559035, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new ViewType19Holder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_location_in, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 20:
-                return new ViewType19Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559036, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new ViewType19Holder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_location_out, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 21:
-                return new MediaMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559047, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new MediaMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_sticker_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 22:
-                return new MediaMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559048, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new MediaMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_sticker_out, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 23:
-                return new GifMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559020, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new GifMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_gif_in, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 24:
-                return new GifMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559021, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new GifMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_gif_out, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 25:
-                return new GroupInviteViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559022, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new GroupInviteViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_group_invite_in, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 26:
-                return new GroupInviteViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559023, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new GroupInviteViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_group_invite_out, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 27:
-                return new ViewType27Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559011, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new ViewType27Holder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_conf_scheduled_in, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 28:
-                return new ViewType27Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559012, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new ViewType27Holder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_conf_scheduled_out, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 29:
-                return new DoodleMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559014, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new DoodleMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_doodle_in, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 30:
-                return new DoodleMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559015, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new DoodleMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_doodle_out, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 31:
-                return new CallLogTextViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559008, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new CallLogTextViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_chat_history_in, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 32:
-                return new CallLogTextViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559009, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new CallLogTextViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_chat_history_out, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 33:
-                return new CallLogMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559046, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new CallLogMessageViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_sensitivity, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 34:
-                return new ViewType34Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559033, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType34Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_live_location_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 35:
-                return new ViewType34Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559034, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType34Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_live_location_out, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 36:
-                return new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559016, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_family_apply_in, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 37:
-                return new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559017, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                return new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_family_apply_out, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 38: {
                 // ViewType38Binding is the mapper's binding of row_item_message_stranger
                 // (ItemChatReplyBinding, still pending): its icon view is the row's content view.
-                View replyRoot = DataBindingUtil.inflate(layoutInflaterFrom, 2131559049, viewGroup, false).getRoot();
+                View replyRoot = DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_stranger, viewGroup, false).getRoot();
                 // The icon is tinted with the secondary text color only outside foldable mode.
                 if (!ThemeUtils.isFoldableMode(context)) {
-                    ((com.zenrimex.cyvabex.view.VectorCompatTextView) replyRoot.findViewById(2131362378)).setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
+                    ((com.zenrimex.cyvabex.view.VectorCompatTextView) replyRoot.findViewById(R.id.text_view_jt_chats_list_adapter)).setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
                 }
                 return new CallLogViewHolder(replyRoot, viewType, viewHolderParam, holderType);
             }
             case 41:
-                return new RelationViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559026, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new RelationViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_kids_friend_control, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 42:
-                return new ViewType42Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559027, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType42Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_kids_parent_control, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 44:
-                return new ViewType44Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559050, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType44Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_talkiepods_control, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 46:
-                return new ViewType46Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559018, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType46Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_file_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 47: {
                 // ViewType47Binding is the mapper's binding of row_item_message_file_out
                 // (ChatReplyItemBinding6, still pending): its label is that binding's first text
-                // view (nameView, id 2131364250); which text view the label was is a guess.
-                View cardOutRoot = DataBindingUtil.inflate(layoutInflaterFrom, 2131559019, viewGroup, false).getRoot();
+                // view (nameView, id R.id.chat_reply_item_binding6_item_chat_message_binding_5); which text view the label was is a guess.
+                View cardOutRoot = DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_file_out, viewGroup, false).getRoot();
                 // In foldable mode the label takes a theme color.
                 if (ThemeUtils.isFoldableMode(context)) {
-                    ((TextView) cardOutRoot.findViewById(2131364250)).setTextColor(ThemeUtils.resolveThemeInt(context, 2130969396));
+                    ((TextView) cardOutRoot.findViewById(R.id.chat_reply_item_binding6_item_chat_message_binding_5)).setTextColor(ThemeUtils.resolveThemeInt(context, R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment));
                 }
                 return new ViewType46Holder(Objects.requireNonNull(cardOutRoot), viewType, viewHolderParam, holderType);
             }
             case 48:
-                return new ViewType48Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559044, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType48Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_poll_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 49:
-                return new ViewType48Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559045, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
+                return new ViewType48Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_poll_out, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             // Types 39, 40, 43, 45 and any unknown value fall through here and show a message in
             // place of the content.
             default: {
                 // view types this version cannot show
-                CallLogViewHolder unsupportedHolder = new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
-                SpannableString spannable = new SpannableString(unsupportedHolder.itemView.getContext().getString(2132020043));
+                CallLogViewHolder unsupportedHolder = new CallLogViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_text_in, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
+                SpannableString spannable = new SpannableString(unsupportedHolder.itemView.getContext().getString(R.string.spannable));
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole text is one link.
                 // The link opens the app's store page (as UnSupportMessageHolder) and draws underlined.
                 spannable.setSpan(new ClickableSpan() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.zenrimex.cyvabex.bean.ConfContentInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.cyvabex.R;
 
 public abstract class CallLogTextFormatter {
     public static long lastSyncTime;
@@ -19,11 +20,11 @@ public abstract class CallLogTextFormatter {
             String userId = callLog.getSenderUid();
             String userName = callLog.getSenderName();
             if ("confEnd".equals(json.getMtcConfInfoContentKey())) {
-                return context.getString(json.isConfVideo() ? 2132017604 : 2132017592);
+                return context.getString(json.isConfVideo() ? R.string.describe_conf_call_call_log_text_formatter_2 : R.string.describe_conf_call_call_log_text_formatter);
             } else if (!TextUtils.equals(userId, ProfileManager.getInstance().getUeUid()) && json.includeMyself()) {
-                return context.getString(json.isConfVideo() ? 2132019326 : 2132019325, userName);
+                return context.getString(json.isConfVideo() ? R.string.describe_conf_call_call_log_sync_function_2 : R.string.describe_conf_call_call_log_sync_function, userName);
             } else {
-                return context.getString(json.isConfVideo() ? 2132019821 : 2132019820, userName);
+                return context.getString(json.isConfVideo() ? R.string.describe_conf_call_call_log_text_formatter_4 : R.string.describe_conf_call_call_log_text_formatter_3, userName);
             }
         } else {
             return "";

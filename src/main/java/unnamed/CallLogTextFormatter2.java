@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import com.cyvabex.R;
 
 public abstract class CallLogTextFormatter2 {
 
@@ -58,9 +59,9 @@ public abstract class CallLogTextFormatter2 {
         // per-type formatting.
         if (CallLogUtils.isReceiptType(callLog)) {
             if (callLog.isIncoming()) {
-                return context.getString(2132019724, callLog.getSenderName());
+                return context.getString(R.string.bind_system_message_jt_chats_list_adapter_5, callLog.getSenderName());
             } else {
-                return context.getString(2132019725);
+                return context.getString(R.string.hint_jt_chats_list_adapter);
             }
         }
 
@@ -82,11 +83,11 @@ public abstract class CallLogTextFormatter2 {
                 return callLog.getContent();
             }
             if ("family".equals(info.getCategory())) {
-                return context.getString(2132017515);
+                return context.getString(R.string.family_call_log_text_formatter2);
             }
 
             if (info.getRelationList() == null || info.getRelationList().isEmpty()) {
-                return context.getString(2132017596);
+                return context.getString(R.string.call_log_description_call_log_text_formatter2_2);
             }
             // The sender is the current user, so every listed member is named.
             if (TextUtils.equals(callLog.getUid(), profileManager.uid)) {
@@ -95,7 +96,7 @@ public abstract class CallLogTextFormatter2 {
                     sb.append(info.getRelationList().get(i).getDisplayName());
                     sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
                 }
-                return context.getString(2132020130, sb);
+                return context.getString(R.string.call_log_description_call_log_text_formatter2_21, sb);
             }
             // The current user is removed from the list, so they are not named in their own feed.
             // The loop breaks right after the removal, so the for-each iterator is not advanced
@@ -114,9 +115,9 @@ public abstract class CallLogTextFormatter2 {
                     sb.append(info.getRelationList().get(i).getDisplayName());
                     sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
                 }
-                return context.getString(2132019783, callLog.getSenderName(), sb);
+                return context.getString(R.string.call_log_description_call_log_text_formatter2_17, callLog.getSenderName(), sb);
             } else {
-                return context.getString(2132019784, callLog.getSenderName());
+                return context.getString(R.string.call_log_description_call_log_text_formatter2_18, callLog.getSenderName());
             }
         }
 
@@ -135,7 +136,7 @@ public abstract class CallLogTextFormatter2 {
                     sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
                 }
 
-                return context.getString(isFamilyCat ? 2132018667 : 2132020130, sb);
+                return context.getString(isFamilyCat ? R.string.You_invited_to_the_family_format : R.string.call_log_description_call_log_text_formatter2_21, sb);
             }
             // hasOwner records whether the current user was among the added members. It decides
             // between the "added you and others" strings and the "added others" strings.
@@ -161,19 +162,19 @@ public abstract class CallLogTextFormatter2 {
                 }
 
                 if (hasOwner) {
-                    return context.getString(isFamilyCat ? 2132019331
-                            : 2132019783, callLog.getSenderName(), sb);
+                    return context.getString(isFamilyCat ? R.string.build_group_add_span
+                            : R.string.call_log_description_call_log_text_formatter2_17, callLog.getSenderName(), sb);
                 } else {
-                    return context.getString(isFamilyCat ? 2132019330 : 2132019782, callLog.getSenderName(), sb);
+                    return context.getString(isFamilyCat ? R.string.build_friend_apply_span_call_log_text_formatter2 : R.string.build_friend_apply_span_call_log_text_formatter2_2, callLog.getSenderName(), sb);
                 }
             } else {
-                return context.getString(isFamilyCat ? 2132019333 : 2132019784, callLog.getSenderName());
+                return context.getString(isFamilyCat ? R.string.call_log_description_call_log_text_formatter2_14 : R.string.call_log_description_call_log_text_formatter2_18, callLog.getSenderName());
             }
         }
         if ("GroupRemove".equals(callLog.realmGet$type())) {
             // The uid "0_1" gets a fixed string before userData is parsed.
             if ("0_1".equals(callLog.getUid())) {
-                return context.getString(2132018444);
+                return context.getString(R.string.call_log_description_call_log_text_formatter2_12);
             }
             GroupMemberInfo info = JsonHelper.fromJsonClass(callLog.getUserData(), GroupMemberInfo.class);
             if (info == null) {
@@ -186,19 +187,19 @@ public abstract class CallLogTextFormatter2 {
                     sb.append(info.getRelationList().get(i).getDisplayName());
                     sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
                 }
-                return context.getString(isFamilyCat ? 2132018670 : 2132020131, sb);
+                return context.getString(isFamilyCat ? R.string.You_removed_from_the_family_format : R.string.build_group_remove_span, sb);
             }
-            return context.getString(isFamilyCat ? 2132018671 : 2132020132, callLog.getSenderName());
+            return context.getString(isFamilyCat ? R.string.You_were_removed_from_the_family_by_format : R.string.call_log_description_call_log_text_formatter2_22, callLog.getSenderName());
         }
         if ("GroupLeave".equals(callLog.realmGet$type())) {
-            return context.getString(2132017735);
+            return context.getString(R.string.group_leave);
         }
         if ("GroupDismiss".equals(callLog.realmGet$type())) {
-            return context.getString(2132019011, callLog.getSenderName());
+            return context.getString(R.string.group_dismiss, callLog.getSenderName());
         }
         if ("GroupApply".equals(callLog.realmGet$type())) {
             if (TextUtils.equals(callLog.getUid(), profileManager.uid)) {
-                return context.getString(2132020129);
+                return context.getString(R.string.call_log_description_call_log_text_formatter2_20);
             }
             String uid;
             String name;
@@ -212,9 +213,9 @@ public abstract class CallLogTextFormatter2 {
             // When the application targets the current user, the applicant's name is left out of
             // the string.
             if (uid.equals(profileManager.uid)) {
-                return context.getString(2132019786, callLog.getSenderName());
+                return context.getString(R.string.call_log_description_call_log_text_formatter2_19, callLog.getSenderName());
             } else {
-                return context.getString(2132019785, callLog.getSenderName(), name);
+                return context.getString(R.string.build_group_apply_span, callLog.getSenderName(), name);
             }
         }
 
@@ -237,11 +238,11 @@ public abstract class CallLogTextFormatter2 {
                 if (MtcExtUtils.isNineNineDashId(callLog.getUid())) {
                     // The recursive call passes false for both flags, so it cannot come back into
                     // this reply branch or add a sender prefix.
-                    return context.getString(2132019720,
+                    return context.getString(R.string.call_log_description_call_log_text_formatter2_15,
                             lastConfOfReplies.getSenderName(), lastConfOfReplies.getContent(),
                             getCallLogDescription(context, callLog, false, false));
                 }
-                return context.getString(2132019721, lastConfOfReplies.getContent(),
+                return context.getString(R.string.call_log_description_call_log_text_formatter2_16, lastConfOfReplies.getContent(),
                         getCallLogDescription(context, callLog, false, false));
             }
         }
@@ -250,12 +251,12 @@ public abstract class CallLogTextFormatter2 {
         // The sender-name prefix is used only for incoming entries from 99-dash ids, and only when
         // the caller asks for it.
         if (withCallLogSenderName && MtcExtUtils.isNineNineDashId(callLog.getUid()) && callLog.isIncoming()) {
-            prefix = callLog.getSenderName() + context.getString(2132018876);
+            prefix = callLog.getSenderName() + context.getString(R.string.colon_translate);
         }
         // Kids-group stranger entries are replaced by a fixed text, whatever their type.
         if (callLog.isKidsGroupStranger()) {
-            return new StringBuilder(prefix).append(context.getString(2132019819,
-                    context.getString(2132018313))).toString();
+            return new StringBuilder(prefix).append(context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                    context.getString(R.string.call_log_description_call_log_text_formatter2_11))).toString();
         }
 
         // Call records are formatted before the type switch, so call types never reach its cases.
@@ -267,18 +268,18 @@ public abstract class CallLogTextFormatter2 {
             case "CallLogAlert":
                 // Send states 7 and 8 have fixed texts. Any other state shows the stored content.
                 if (callLog.getSendState() == 7) {
-                    return context.getString(2132018790);
+                    return context.getString(R.string.call_log_alert_account_deleted);
                 } else if (callLog.getSendState() == 8) {
-                    return context.getString(2132018789);
+                    return context.getString(R.string.call_log_alert_account_banned);
                 } else {
                     return callLog.getContent();
                 }
             case "RiskWarning":
-                return context.getString(2132019744);
+                return context.getString(R.string.risk_warning);
             case "RemoveFriendBlacklist":
-                return context.getString(2132019213, callLog.getName());
+                return context.getString(R.string.remove_friend_blacklist, callLog.getName());
             case "AddFriendBlacklist":
-                return context.getString(2132019212, callLog.getName());
+                return context.getString(R.string.add_friend_blacklist, callLog.getName());
             case "TalkiePodsControl": {
                 String controlType = callLog.getTalkiePodsControl().getType();
                 // A null control type, or an unlisted one, breaks out to the empty string at the
@@ -286,14 +287,14 @@ public abstract class CallLogTextFormatter2 {
                 if (controlType != null) {
                     switch (controlType) {
                         case "RewardClaimRequest":
-                            return context.getString(2132018374, context.getString(2132018351));
+                            return context.getString(R.string.reward_claim_request_call_log_utils, context.getString(R.string.reward_text_call_log_utils));
                         case "RewardUnavailable":
-                            return context.getString(2132018377, callLog.getSenderName());
+                            return context.getString(R.string.rest_mask, callLog.getSenderName());
                         case "RewardAvailable":
-                            return context.getString(2132018373, callLog.getSenderName(),
-                                    context.getString(2132018351));
+                            return context.getString(R.string.reward_text_call_log_utils_2, callLog.getSenderName(),
+                                    context.getString(R.string.reward_text_call_log_utils));
                         case "RewardClaimed":
-                            return context.getString(2132018376);
+                            return context.getString(R.string.rest_mask2);
                         default:
                             break;
                     }
@@ -316,10 +317,10 @@ public abstract class CallLogTextFormatter2 {
                 return new StringBuilder(prefix).append(callLog.getContent()).toString();
             case "kidsFriendControl":
                 if (callLog.getRichContent() == null) {
-                    return context.getString(2132017720);
+                    return context.getString(R.string.call_log_description_call_log_text_formatter2_8);
                 }
                 return context.getString(
-                        2132017697,
+                        R.string.call_log_description_call_log_text_formatter2_4,
                         callLog.getName(),
                         FriendNameKt.getDisplayName(callLog.getRichContent().getServerFriend(), null));
             case "OrgInvite": {
@@ -328,49 +329,49 @@ public abstract class CallLogTextFormatter2 {
                 if (inviteInfo == null) {
                     return callLog.getContent();
                 }
-                return context.getString(2132019819,
-                        context.getString("family".equals(inviteInfo.getCategory()) ? 2132017646 : 2132019252,
+                return context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                        context.getString("family".equals(inviteInfo.getCategory()) ? R.string.call_log_description_call_log_text_formatter2_3 : R.string.call_log_description_call_log_text_formatter2_13,
                                 inviteInfo.getGroupName()));
             }
             case "FriendGreeting":
-                return context.getString(2132017589);
+                return context.getString(R.string.friend_greeting);
             case "CallStrangerForbid":
-                return context.getString(2132018803, callLog.getName());
+                return context.getString(R.string.call_stranger_forbid, callLog.getName());
             case "LiveLocation":
-                return context.getString(2132019819,
-                        context.getString(2132017763));
+                return context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                        context.getString(R.string.call_log_description_call_log_text_formatter2_10));
             case "StateTips":
                 return com.zenrimex.cyvabex.im.IMUtils.Companion.getStateTips(context);
             case "Conf":
                 return CallLogTextFormatter.describeConfCall(context, callLog);
             case "File":
                 return prefix.concat(String.format(Locale.US, "%1$s %2$s",
-                        context.getString(2132019819,
-                                context.getString(2132017529)),
+                        context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                                context.getString(R.string.file_bean)),
                         callLog.getContent()));
             case "Link":
-                return new StringBuilder(prefix).append(context.getString(2132019819,
-                        context.getString(2132017744))).toString();
+                return new StringBuilder(prefix).append(context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                        context.getString(R.string.call_log_description_call_log_text_formatter2_9))).toString();
             case "Poll":
                 ROPoll poll = callLog.getPoll();
                 if (poll == null) {
-                    return new StringBuilder(prefix).append(context.getString(2132019819,
-                            context.getString(2132019687))).toString();
+                    return new StringBuilder(prefix).append(context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                            context.getString(R.string.call_log_description_bottom_action_panel))).toString();
                 }
                 return prefix.concat(String.format(Locale.US, "%1$s %2$s",
-                        context.getString(2132019819,
-                                context.getString(2132019687)),
+                        context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                                context.getString(R.string.call_log_description_bottom_action_panel)),
                         poll.getTitle()));
             case "Movie":
-                return new StringBuilder(prefix).append(context.getString(2132019819,
-                        context.getString(2132018589))).toString();
+                return new StringBuilder(prefix).append(context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                        context.getString(R.string.Video))).toString();
             case "Photo":
-                return new StringBuilder(prefix).append(context.getString(2132019819,
-                        context.getString(2132018053))).toString();
+                return new StringBuilder(prefix).append(context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                        context.getString(R.string.call_log_description_jt_chats_list_adapter))).toString();
             case "InviteFriend":
-                return context.getString(2132019500, callLog.getName());
+                return context.getString(R.string.invite_friend, callLog.getName());
             case "Voice":
-                String voiceWithPrefix = new StringBuilder(prefix).append(context.getString(2132019819, context.getString(2132018622))).toString();
+                String voiceWithPrefix = new StringBuilder(prefix).append(context.getString(R.string.call_log_description_jt_chats_list_adapter_2, context.getString(R.string.Voice))).toString();
                 // When a non-empty transcript exists, it is appended after the voice label with a
                 // single space.
                 if (callLog.realmGet$fileUrl() != null && !TextUtils.isEmpty(callLog.realmGet$fileUrl().getTranscript())) {
@@ -379,37 +380,37 @@ public abstract class CallLogTextFormatter2 {
                 return voiceWithPrefix;
             case "FriendRequest":
                 if (callLog.isIncoming()) {
-                    return context.getString(2132019214, callLog.getName());
+                    return context.getString(R.string.bind_system_message_jt_chats_list_adapter_2, callLog.getName());
                 } else {
-                    return context.getString(2132019215, callLog.getName());
+                    return context.getString(R.string.bind_system_message_jt_chats_list_adapter_3, callLog.getName());
                 }
             case "FriendWaiting":
-                return context.getString(2132017181, callLog.getName(), callLog.getName());
+                return context.getString(R.string.friend_waiting, callLog.getName(), callLog.getName());
             case "Registered":
-                return context.getString(2132019501, callLog.getName());
+                return context.getString(R.string.registered_jt_chats_list_adapter, callLog.getName());
             case "ChatHistory":
-                return new StringBuilder(prefix).append(context.getString(2132019819,
-                        context.getString(2132017331))).toString();
+                return new StringBuilder(prefix).append(context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                        context.getString(R.string.mtc_im_msg_type_key))).toString();
             case "PollVote":
                 return PollMessageFormatter.formatVote(context, callLog, false);
             case "FamilyApply":
-                return context.getString(2132019819,
-                        context.getString(2132017511));
+                return context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                        context.getString(R.string.call_log_description_call_log_text_formatter2));
             case "FriendStartChatting":
-                return context.getString(2132018301, callLog.getName());
+                return context.getString(R.string.friend_start_chatting_jt_chats_list_adapter, callLog.getName());
             case "ImBlacklist":
             case "ImStrangerForbid":
-                return context.getString(2132019286, callLog.getName());
+                return context.getString(R.string.im_stranger_forbid_jt_chats_list_adapter, callLog.getName());
             case "PollEnd":
                 return PollMessageFormatter.formatEnd(context, callLog, false);
             case "ParentAccountAdded":
                 if (callLog.isIncoming()) {
-                    return context.getString(2132018672, context.getString(2132017660), callLog.getName(), context.getString(2132017948));
+                    return context.getString(R.string.Your_account_has_become_s_format, context.getString(R.string.bind_system_message_jt_chats_list_adapter), callLog.getName(), context.getString(R.string.parent_account_tab_discover_support_fragment));
                 }
-                return context.getString(2132019272, callLog.getName(), context.getString(2132017948));
+                return context.getString(R.string.bind_system_message_jt_chats_list_adapter_4, callLog.getName(), context.getString(R.string.parent_account_tab_discover_support_fragment));
             case "kidsParentControl":
                 if (callLog.getRichPayload() == null) {
-                    return context.getString(2132017720);
+                    return context.getString(R.string.call_log_description_call_log_text_formatter2_8);
                 }
 
                 String str;
@@ -426,18 +427,18 @@ public abstract class CallLogTextFormatter2 {
                     case SystemTrigger:
                         // Trigger type 10 picks one string; every other trigger type picks the
                         // other.
-                        str = context.getString(callLog.getRichPayload().getTriggerLevel() == 10 ? 2132018004 : 2132018005);
+                        str = context.getString(callLog.getRichPayload().getTriggerLevel() == 10 ? R.string.bind_video_preview_jt_chats_list_adapter_8 : R.string.bind_video_preview_jt_chats_list_adapter_9);
                         break;
                     case AskParentsOpen:
                         // Premium or family users get a different prompt from other users.
                         if (VipStatusHelper.isPremiumOrFamily()) {
-                            str = context.getString(2132018003);
+                            str = context.getString(R.string.bind_video_preview_jt_chats_list_adapter_7);
                             break;
                         }
-                        str = context.getString(2132018011, context.getString(2132017671));
+                        str = context.getString(R.string.bind_video_preview_jt_chats_list_adapter_12, context.getString(R.string.label_text_jt_chats_list_adapter));
                         break;
                     case ClickLink:
-                        str = context.getString(2132017716);
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_5);
                         break;
                     case MyQRCode:
                     case EditName:
@@ -449,68 +450,68 @@ public abstract class CallLogTextFormatter2 {
                     case AddFriends:
                     case Moment:
                     case TalkiePods:
-                        str = context.getString(2132017719);
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_7);
                         break;
                     case Purchase:
-                        str = context.getString(2132017718,
-                                context.getString(2132018866));
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_6,
+                                context.getString(R.string.click_purchase));
                         break;
                     case DoodleShare:
-                        str = context.getString(2132017718,
-                                context.getString(2132019767));
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_6,
+                                context.getString(R.string.highlight_call_log_utils_8));
                         break;
                     case LiveLocation:
                     case KidsTube:
                     case ParentAccount:
                     case KidsBooks:
-                        str = context.getString(2132017717);
+                        str = context.getString(R.string.call_log_text_formatter2_2);
                         break;
                     case Logout:
                         // This label is lower-cased with the root locale before it is put into the
                         // sentence.
-                        str = context.getString(2132017718,
-                                context.getString(2132017801).toLowerCase(Locale.ROOT));
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_6,
+                                context.getString(R.string.feature_call_log_utils).toLowerCase(Locale.ROOT));
                         break;
                     case Location:
-                        str = context.getString(2132017718,
-                                context.getString(2132018864));
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_6,
+                                context.getString(R.string.click_location));
                         break;
                     case RemoveParent:
-                        str = context.getString(2132017718,
-                                context.getString(2132018867));
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_6,
+                                context.getString(R.string.click_remove_parent));
                         break;
                     case BlockParent:
-                        str = context.getString(2132017718,
-                                context.getString(2132018862));
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_6,
+                                context.getString(R.string.click_block_parent));
                         break;
                     case ShareGroup:
-                        str = context.getString(2132017718,
-                                context.getString(2132018869));
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_6,
+                                context.getString(R.string.click_share_group));
                         break;
                     case ClickPhone:
-                        str = context.getString(2132017718,
-                                context.getString(2132018865));
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_6,
+                                context.getString(R.string.click_phone));
                         break;
                     case RemoveTalkiePods:
-                        str = context.getString(2132017718,
-                                context.getString(2132018868));
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_6,
+                                context.getString(R.string.click_remove_talkiePods));
                         break;
                     case JoinPremiumFamily:
-                        str = context.getString(2132017718,
-                                context.getString(2132019338));
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_6,
+                                context.getString(R.string.feature_call_log_utils_2));
                         break;
                     default:
-                        str = context.getString(2132017720);
+                        str = context.getString(R.string.call_log_description_call_log_text_formatter2_8);
                         break;
                 }
                 return str;
             case "NewGroup":
-                return context.getString(2132019502, callLog.getContent());
+                return context.getString(R.string.new_group, callLog.getContent());
             case "SensitivityControl":
                 // Without rich metadata, the same generic fallback as other parental entries is
                 // used.
                 if (callLog.getRichMeta() == null) {
-                    return context.getString(2132017720);
+                    return context.getString(R.string.call_log_description_call_log_text_formatter2_8);
                 }
 
                 CallerInfo meta = callLog.getRichMeta();
@@ -518,37 +519,37 @@ public abstract class CallLogTextFormatter2 {
                 // is tested before a sensitive record. A meta that matches several gets the first
                 // text.
                 if (SensitivityChecks.isSensitiveContent(meta)) {
-                    return context.getString(2132018232);
+                    return context.getString(R.string.call_log_text_formatter2_3);
                 } else if (Intrinsics.areEqual(meta.realmGet$type(), "VideoCall")) {
                     String metaSenderName = meta.getSenderName();
-                    return context.getString(2132018234,
+                    return context.getString(R.string.call_log_text_formatter2_5,
                             callLog.getSenderName(), metaSenderName != null ? metaSenderName : "");
                 } else if (SensitivityChecks.isSensitiveRecord(meta)) {
-                    return context.getString(2132018233);
+                    return context.getString(R.string.call_log_text_formatter2_4);
                 } else {
-                    return context.getString(2132018232);
+                    return context.getString(R.string.call_log_text_formatter2_3);
                 }
             case "NameCard":
-                return new StringBuilder(prefix).append(context.getString(2132019819,
-                        context.getString(2132017366))).toString();
+                return new StringBuilder(prefix).append(context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                        context.getString(R.string.name_card_bean))).toString();
             case "Location":
-                return new StringBuilder(prefix).append(context.getString(2132019819,
-                        context.getString(2132019367))).toString();
+                return new StringBuilder(prefix).append(context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                        context.getString(R.string.location_bean))).toString();
             case "GuideFixed":
                 // The content value and the GuideHelper instance are fetched but not used for the
                 // text. requireNonNull throws if the instance is null.
                 callLog.getContent();
                 // (R8's GuideHelper.getInstance() read, whose class is lost, is left out: as
                 // JTChatsListAdapter's GuideFixed row, the text is the fixed string.)
-                return context.getString(2132018311);
+                return context.getString(R.string.bind_local_group_add);
             case "Doodle":
-                return new StringBuilder(prefix).append(context.getString(2132019819,
-                        context.getString(2132017447))).toString();
+                return new StringBuilder(prefix).append(context.getString(R.string.call_log_description_jt_chats_list_adapter_2,
+                        context.getString(R.string.call_log_text_formatter2))).toString();
             default:
                 // Unknown incoming types show a generic text. Outgoing entries and
                 // "Text."-prefixed types show their content with the prefix.
                 if (callLog.isIncoming() && !callLog.realmGet$type().startsWith("Text.")) {
-                    return context.getString(2132020043);
+                    return context.getString(R.string.spannable);
                 }
                 return new StringBuilder(prefix).append(callLog.getContent()).toString();
         }
@@ -564,7 +565,7 @@ public abstract class CallLogTextFormatter2 {
     public static int getCallLogIcon(Context context, String uid, String type, int sendState) {
         // Conference-prefixed uids always get the conference icon, whatever the type or state.
         if (JTDiscoverConfLog.isConfPrefixed(uid)) {
-            return 2131231569;
+            return R.drawable.ic_call_log_icon;
         }
         // Send states 0, 1 and 4 choose the first theme attribute of each pair. Every other state
         // chooses the second.
@@ -573,15 +574,15 @@ public abstract class CallLogTextFormatter2 {
                 || sendState == 4;
         if ("MinCall".equals(type)) {
             return ThemeUtils.resolveThemeResourceId(context, confAndOut
-                    ? 2130969813 : 2130969814);
+                    ? R.attr.attr_call_log_icon_call_log_text_formatter2 : R.attr.attr_call_log_icon_call_log_text_formatter2_2);
         }
         if ("VideoCall".equals(type)) {
             return ThemeUtils.resolveThemeResourceId(context, confAndOut
-                    ? 2130969815 : 2130969816);
+                    ? R.attr.attr_call_log_icon_call_log_text_formatter2_3 : R.attr.attr_call_log_icon_call_log_text_formatter2_4);
         }
         // Any type other than MinCall and VideoCall uses the third pair.
         return ThemeUtils.resolveThemeResourceId(context, confAndOut
-                ? 2130969817 : 2130969818);
+                ? R.attr.attr_call_log_icon_call_log_text_formatter2_5 : R.attr.attr_call_log_icon_call_log_text_formatter2_6);
     }
 
     /**
@@ -600,15 +601,15 @@ public abstract class CallLogTextFormatter2 {
                 // Under 1000 ms, the singular seconds format is filled with "0", so the text is
                 // never empty.
                 if (second == 0) { // Connected for less than a second
-                    timeStr = String.format(ctx.getString(2132019756), String.valueOf(second));
+                    timeStr = String.format(ctx.getString(R.string.fmt_call_log_text_formatter2_3), String.valueOf(second));
                     break;
                 }
 
                 long minute = second / 60;
                 if (minute > 0) {
-                    int fmt = 2132019507;
+                    int fmt = R.string.fmt_call_log_text_formatter2_2;
                     if (minute == 1) {
-                        fmt = 2132019506;
+                        fmt = R.string.fmt_call_log_text_formatter2;
                     }
                     timeStr = timeStr.concat(String.format(ctx.getString(fmt), String.valueOf(minute)));
                 }
@@ -619,26 +620,26 @@ public abstract class CallLogTextFormatter2 {
                     break;
                 }
 
-                int fmt = 2132019757;
+                int fmt = R.string.fmt_call_log_text_formatter2_4;
                 if (second == 1) {
-                    fmt = 2132019756;
+                    fmt = R.string.fmt_call_log_text_formatter2_3;
                 }
                 timeStr = timeStr.concat(String.format(ctx.getString(fmt), String.valueOf(second)));
                 break;
             case 2:
                 String info = getCallStatusText(ctx, sendState);
                 if (info == null) {
-                    return ctx.getString(2132017313);
+                    return ctx.getString(R.string.format_call_result_call_log_text_formatter2);
                 }
                 return info;
             case 3:
                 String info1 = getCallStatusText(ctx, sendState);
                 if (info1 == null) {
-                    return ctx.getString(2132017840);
+                    return ctx.getString(R.string.format_call_result_call_log_text_formatter2_2);
                 }
                 return info1;
             case 4:
-                return ctx.getString(2132018430);
+                return ctx.getString(R.string.format_call_result_call_log_text_formatter2_3);
         }
         return timeStr;
     }
@@ -649,32 +650,32 @@ public abstract class CallLogTextFormatter2 {
     public static String getCallStatusText(Context ctx, int s) {
         switch (s) {
             case 1:
-                return ctx.getString(2132018446);
+                return ctx.getString(R.string.call_status_text_call_log_text_formatter2_7);
             case 2:
-                return ctx.getString(2132017393);
+                return ctx.getString(R.string.call_status_text_call_log_text_formatter2);
             case 3:
-                return ctx.getString(2132017893);
+                return ctx.getString(R.string.call_status_text_conf_info_fragment);
             case 4: {
-                String format = ctx.getString(2132018734);
+                String format = ctx.getString(R.string.app_label_hasnot_been_installed);
                 // R8's read of MtcDelegate's listener list (the class init of its inlined getAppName,
                 // as CallLogUtils formats this text) is left out: it does not affect the result.
-                return String.format(format, ctx.getString(2132018736));
+                return String.format(format, ctx.getString(R.string.app_name));
             }
             case 5:
-                return ctx.getString(2132018447);
+                return ctx.getString(R.string.call_status_text_call_log_text_formatter2_8);
             case 10:
             case 11:
-                return ctx.getString(2132017292);
+                return ctx.getString(R.string.call_terminated_call_log_text_formatter2);
             case 13:
-                return ctx.getString(2132017891, ctx.getString(2132019505));
+                return ctx.getString(R.string.call_status_text_call_log_text_formatter2_4, ctx.getString(R.string.call_status_text_call_log_text_formatter2_9));
             case 14:
-                return ctx.getString(2132017831);
+                return ctx.getString(R.string.call_status_text_call_log_text_formatter2_2);
             case 15:
-                return ctx.getString(2132017833);
+                return ctx.getString(R.string.call_status_text_call_log_text_formatter2_3);
             case 16:
-                return ctx.getString(2132017899);
+                return ctx.getString(R.string.call_status_text_call_log_text_formatter2_5);
             case 17:
-                return ctx.getString(2132018433);
+                return ctx.getString(R.string.call_status_text_call_log_text_formatter2_6);
             default:
                 return null;
         }
@@ -697,11 +698,11 @@ public abstract class CallLogTextFormatter2 {
             }
 
             String msg = context.getString(isFamilyCat
-                    ? 2132018667 : 2132020130, sb);
+                    ? R.string.You_invited_to_the_family_format : R.string.call_log_description_call_log_text_formatter2_21, sb);
 
             return buildRelationSpans(
                     context.getString(isFamilyCat
-                                    ? 2132018667 : 2132020130,
+                                    ? R.string.You_invited_to_the_family_format : R.string.call_log_description_call_log_text_formatter2_21,
                             "@").indexOf("@"), context, msg, sb.toString(), info, asChatsListener(callback));
 
         } else {
@@ -731,14 +732,14 @@ public abstract class CallLogTextFormatter2 {
                 int index;
                 if (b.get()) {
                     msg = context.getString(isFamilyCat
-                            ? 2132019331 : 2132019783, name, sb);
+                            ? R.string.build_group_add_span : R.string.call_log_description_call_log_text_formatter2_17, name, sb);
                     index = context.getString(isFamilyCat
-                            ? 2132019331 : 2132019783, name, "@").indexOf("@");
+                            ? R.string.build_group_add_span : R.string.call_log_description_call_log_text_formatter2_17, name, "@").indexOf("@");
                 } else {
                     msg = context.getString(isFamilyCat
-                            ? 2132019330 : 2132019782, name, sb);
+                            ? R.string.build_friend_apply_span_call_log_text_formatter2 : R.string.build_friend_apply_span_call_log_text_formatter2_2, name, sb);
                     index = context.getString(isFamilyCat
-                            ? 2132019330 : 2132019782, name, "@").indexOf("@");
+                            ? R.string.build_friend_apply_span_call_log_text_formatter2 : R.string.build_friend_apply_span_call_log_text_formatter2_2, name, "@").indexOf("@");
                 }
 
                 SpannableStringBuilder builder = buildRelationSpans(
@@ -753,7 +754,7 @@ public abstract class CallLogTextFormatter2 {
 
             } else {
                 String msg = context.getString(isFamilyCat
-                        ? 2132019333 : 2132019784, name);
+                        ? R.string.call_log_description_call_log_text_formatter2_14 : R.string.call_log_description_call_log_text_formatter2_18, name);
                 SpannableStringBuilder builder = new SpannableStringBuilder(msg);
                 GroupClickSpan span = new GroupClickSpan(callback, f, name, context, 1);
                 int nameIndex = msg.indexOf(name);
@@ -808,7 +809,7 @@ public abstract class CallLogTextFormatter2 {
      * clickable.
      */
     public static SpannableStringBuilder buildMentionSpan(Context context, String messageContent, Person person, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener listener) {
-        String realContent = context.getString(2132018222);
+        String realContent = context.getString(R.string.real_content);
         String fullDesc = messageContent + " " + realContent;
         // The tail starts at the total length minus its own length. This works whatever joinWith
         // does with an empty message.
@@ -823,7 +824,7 @@ public abstract class CallLogTextFormatter2 {
             @Override
             public void updateDrawState(TextPaint textPaint) {
                 super.updateDrawState(textPaint);
-                textPaint.setColor(ThemeUtils.resolveThemeInt(context, 2130970965));
+                textPaint.setColor(ThemeUtils.resolveThemeInt(context, R.attr.attr_draw_state));
                 textPaint.setUnderlineText(false);
             }
         };
@@ -926,10 +927,10 @@ public abstract class CallLogTextFormatter2 {
             sb.append(info.getRelationList().get(i).getDisplayName());
             sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
         }
-        String msg = context.getString(2132017599, sb);
+        String msg = context.getString(R.string.build_group_create_span, sb);
 
         return buildRelationSpans(
-                context.getString(2132017599, "@").indexOf("@"),
+                context.getString(R.string.build_group_create_span, "@").indexOf("@"),
                 context, msg, sb.toString(), info, asChatsListener(callback));
     }
 
@@ -943,10 +944,10 @@ public abstract class CallLogTextFormatter2 {
         }
         // The plural form is chosen by member count. The same count is used for the "@" template,
         // so the offsets match.
-        String msg = context.getResources().getQuantityString(2131886082, info.getRelationList().size(), sb);
+        String msg = context.getResources().getQuantityString(R.plurals.plural_build_group_create_plural_span, info.getRelationList().size(), sb);
 
         return buildRelationSpans(
-                context.getResources().getQuantityString(2131886082, info.getRelationList().size(), "@").indexOf("@"),
+                context.getResources().getQuantityString(R.plurals.plural_build_group_create_plural_span, info.getRelationList().size(), "@").indexOf("@"),
                 context, msg, sb.toString(), info, asChatsListener(callback));
     }
 
@@ -959,17 +960,17 @@ public abstract class CallLogTextFormatter2 {
         String nameBefore = object.optString("OldGroupName");
         String nameAfter = object.optString("GroupName");
         if (f.equals(ProfileManager.getInstance().uid)) {
-            return context.getString(2132017602, nameBefore, nameAfter);
+            return context.getString(R.string.format_group_name_changed_call_log_text_formatter2_2, nameBefore, nameAfter);
         }
         // A null callback means the caller wants plain text, with no spans.
         if (callback == null) {
-            return context.getString(2132017601, name, nameBefore, nameAfter);
+            return context.getString(R.string.format_group_name_changed_call_log_text_formatter2, name, nameBefore, nameAfter);
         }
 
         // The sender's name comes first in this string, so the "@" position in the template is
         // also where name starts in the real text.
-        int name_def = context.getString(2132017601, "@", "&", "&").indexOf("@");
-        SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(2132017601, name, nameBefore, nameAfter));
+        int name_def = context.getString(R.string.format_group_name_changed_call_log_text_formatter2, "@", "&", "&").indexOf("@");
+        SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(R.string.format_group_name_changed_call_log_text_formatter2, name, nameBefore, nameAfter));
         GroupClickSpan nameSpan = new GroupClickSpan(callback, f, name, context, 8);
         builder.setSpan(nameSpan, name_def, name_def + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
@@ -979,7 +980,7 @@ public abstract class CallLogTextFormatter2 {
         AtomicBoolean isFamilyGroup = new AtomicBoolean(false);
         // The uid "0_1" gets a fixed string, as in the GroupRemove branch above.
         if ("0_1".equals(f)) {
-            return context.getString(2132018444);
+            return context.getString(R.string.call_log_description_call_log_text_formatter2_12);
         } else {
             GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
             if (info != null) {
@@ -996,14 +997,14 @@ public abstract class CallLogTextFormatter2 {
                     sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
                 }
                 String msg = context.getString(isFamilyGroup.get()
-                        ? 2132018670 : 2132020131, sb);
+                        ? R.string.You_removed_from_the_family_format : R.string.build_group_remove_span, sb);
                 SpannableStringBuilder relationSpans = buildRelationSpans(context.getString(isFamilyGroup.get()
-                        ? 2132018670 : 2132020131, "@").indexOf("@"), context, msg, sb.toString(), info, asChatsListener(callback));
+                        ? R.string.You_removed_from_the_family_format : R.string.build_group_remove_span, "@").indexOf("@"), context, msg, sb.toString(), info, asChatsListener(callback));
                 return relationSpans;
             } else {
                 String msg = context.getString(
                         isFamilyGroup.get()
-                                ? 2132018671 : 2132020132, name);
+                                ? R.string.You_were_removed_from_the_family_by_format : R.string.call_log_description_call_log_text_formatter2_22, name);
 
                 int position = msg.indexOf(name);
                 SpannableStringBuilder builder = new SpannableStringBuilder(msg);
@@ -1025,16 +1026,16 @@ public abstract class CallLogTextFormatter2 {
             if (object.has("UserUri")) {
                 String userUri = object.optString("UserUri");
                 if (TextUtils.equals(ProfileManager.getInstance().uid, userUri)) {
-                    return context.getString(2132019236);
+                    return context.getString(R.string.build_group_owner_change_span_call_log_text_formatter2_2);
                 }
                 Person person = Person.create(null, userUri, object.optString("DisplayName"));
-                return buildPersonSpan(context, person, 2132019235, asChatsListener(callback));
+                return buildPersonSpan(context, person, R.string.build_group_owner_change_span_call_log_text_formatter2, asChatsListener(callback));
             }
             String groupOwnerName = object.optString("newGroupOwnerName");
-            return context.getString(2132019235, groupOwnerName);
+            return context.getString(R.string.build_group_owner_change_span_call_log_text_formatter2, groupOwnerName);
         } catch (JSONException ignore) {
         }
-        return context.getString(2132019235, "");
+        return context.getString(R.string.build_group_owner_change_span_call_log_text_formatter2, "");
     }
 
     /**
@@ -1058,22 +1059,22 @@ public abstract class CallLogTextFormatter2 {
         if (from.equals(ProfileManager.getInstance().uid)) {
             Person requestPerson = Person.create(null, userUri, name);
             return buildPersonSpan(context, requestPerson, isFamilyGroup ?
-                            2132019333 : 2132019784,
+                            R.string.call_log_description_call_log_text_formatter2_14 : R.string.call_log_description_call_log_text_formatter2_18,
                     asChatsListener(callback));
         } else if (userUri.equals(ProfileManager.getInstance().uid)) {
             Person groupOwner = Person.create(null, from, fromName);
             return buildPersonSpan(context, groupOwner,
                     isFamilyGroup
-                            ? 2132018667 : 2132020130,
+                            ? R.string.You_invited_to_the_family_format : R.string.call_log_description_call_log_text_formatter2_21,
                     asChatsListener(callback));
         } else {
             String msg = context.getString(isFamilyGroup ?
-                    2132019330 : 2132019782, name, fromName);
+                    R.string.build_friend_apply_span_call_log_text_formatter2 : R.string.build_friend_apply_span_call_log_text_formatter2_2, name, fromName);
             SpannableStringBuilder builder = new SpannableStringBuilder(msg);
             int requestIndex = context.getString(isFamilyGroup
-                    ? 2132019330 : 2132019782, "@", "&").indexOf("@");
+                    ? R.string.build_friend_apply_span_call_log_text_formatter2 : R.string.build_friend_apply_span_call_log_text_formatter2_2, "@", "&").indexOf("@");
             int ownerIndex = context.getString(isFamilyGroup
-                    ? 2132019330 : 2132019782, "@", "&").indexOf("&");
+                    ? R.string.build_friend_apply_span_call_log_text_formatter2 : R.string.build_friend_apply_span_call_log_text_formatter2_2, "@", "&").indexOf("&");
             // Each name is searched only from its placeholder offset in the template, so earlier
             // text that happens to contain the name is not matched.
             String searchStr = builder.toString().substring(requestIndex);
@@ -1094,7 +1095,7 @@ public abstract class CallLogTextFormatter2 {
         ProfileManager manager = ProfileManager.getInstance();
         // The current user as applicant gets a fixed, unclickable text.
         if (f.equals(manager.uid)) {
-            return new SpannableStringBuilder(context.getString(2132020129));
+            return new SpannableStringBuilder(context.getString(R.string.call_log_description_call_log_text_formatter2_20));
         }
 
         String toUserUri = "";
@@ -1108,14 +1109,14 @@ public abstract class CallLogTextFormatter2 {
 
         if (toUserUri.equals(manager.uid)) {
             Person groupOwner = Person.create(null, f, name);
-            return buildPersonSpan(context, groupOwner, 2132019786, asChatsListener(callback));
+            return buildPersonSpan(context, groupOwner, R.string.call_log_description_call_log_text_formatter2_19, asChatsListener(callback));
         } else {
             SpannableStringBuilder builder = new SpannableStringBuilder(
-                    context.getString(2132019785, name, toName));
+                    context.getString(R.string.build_group_apply_span, name, toName));
             // The "@" and "&" templates give where each argument would begin. Each name is then
             // searched from there, so the two spans do not land on the same occurrence.
-            int uriIndex = context.getString(2132019785, "@", "&").indexOf("@");
-            int nameIndex = context.getString(2132019785, "@", "&").indexOf("&");
+            int uriIndex = context.getString(R.string.build_group_apply_span, "@", "&").indexOf("@");
+            int nameIndex = context.getString(R.string.build_group_apply_span, "@", "&").indexOf("&");
             String srcUri = builder.toString().substring(uriIndex);
             String srcName = builder.toString().substring(nameIndex);
 
@@ -1149,7 +1150,7 @@ public abstract class CallLogTextFormatter2 {
             @Override
             public void updateDrawState(TextPaint textPaint) {
                 super.updateDrawState(textPaint);
-                textPaint.setColor(ThemeUtils.resolveThemeInt(context, 2130970965));
+                textPaint.setColor(ThemeUtils.resolveThemeInt(context, R.attr.attr_draw_state));
                 textPaint.setUnderlineText(false);
             }
         };
@@ -1166,11 +1167,11 @@ public abstract class CallLogTextFormatter2 {
         GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
 
         if ("family".equals(info.getCategory())) {
-            return context.getString(2132017515);
+            return context.getString(R.string.family_call_log_text_formatter2);
         }
 
         if (info.getRelationList() == null || info.getRelationList().isEmpty()) {
-            return context.getString(2132017596);
+            return context.getString(R.string.call_log_description_call_log_text_formatter2_2);
         }
         if (f.equals(ProfileManager.getInstance().uid)) {
             StringBuilder sb = new StringBuilder();
@@ -1178,8 +1179,8 @@ public abstract class CallLogTextFormatter2 {
                 sb.append(info.getRelationList().get(i).getDisplayName());
                 sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
             }
-            String msg = context.getString(2132020130, sb);
-            return buildRelationSpans(context.getString(2132020130, "@").indexOf("@"),
+            String msg = context.getString(R.string.call_log_description_call_log_text_formatter2_21, sb);
+            return buildRelationSpans(context.getString(R.string.call_log_description_call_log_text_formatter2_21, "@").indexOf("@"),
                     context, msg, sb.toString(), info, asChatsListener(callback));
         } else {
             for (GroupMemberInfo.RelationListBean bean : info.getRelationList()) {
@@ -1195,10 +1196,10 @@ public abstract class CallLogTextFormatter2 {
                     sb.append(info.getRelationList().get(i).getDisplayName());
                     sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
                 }
-                String msg = context.getString(2132019783, name, sb);
+                String msg = context.getString(R.string.call_log_description_call_log_text_formatter2_17, name, sb);
 
                 SpannableStringBuilder builder = buildRelationSpans(
-                        context.getString(2132019783, name, "@").indexOf("@"),
+                        context.getString(R.string.call_log_description_call_log_text_formatter2_17, name, "@").indexOf("@"),
                         context, msg, sb.toString(), info, asChatsListener(callback));
 
                 GroupClickSpan fromSpan = new GroupClickSpan(callback, f, name, context, 0);
@@ -1209,7 +1210,7 @@ public abstract class CallLogTextFormatter2 {
 
                 return builder;
             } else {
-                String msg = context.getString(2132019784, name);
+                String msg = context.getString(R.string.call_log_description_call_log_text_formatter2_18, name);
                 SpannableStringBuilder builder = new SpannableStringBuilder(msg);
                 GroupClickSpan toSpan = new GroupClickSpan(callback, f, name, context, 0);
                 int index = msg.indexOf(name);
@@ -1221,7 +1222,7 @@ public abstract class CallLogTextFormatter2 {
     }
 
     public static SpannableStringBuilder buildGroupDismissSpan(Context context, String f, String name, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
-        String text = context.getString(2132019011, name);
+        String text = context.getString(R.string.group_dismiss, name);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         GroupClickSpan clickSpan = new GroupClickSpan(callback, f, name, context, 3);
         int atIndex = text.indexOf(name);

@@ -41,6 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.cyvabex.R;
 
 public abstract class CallLogUtils {
     /**
@@ -601,7 +602,7 @@ public abstract class CallLogUtils {
                 return new int[]{maxSize, maxSize};
             }
         } else {
-            int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165531);
+            int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.dimen_dimension_pixel_size_call_log_utils);
             return new int[]{dimensionPixelSize, dimensionPixelSize};
         }
     }
@@ -615,7 +616,7 @@ public abstract class CallLogUtils {
         // The span starts at the "%s" position in the unformatted template, which equals the
         // position of the inserted text only when nothing before the placeholder changes length on
         // formatting. Offset widens the span by that many characters on each side.
-        spannableString.setSpan(new ForegroundColorSpan(ThemeUtils.resolveThemeInt(context, 2130970965)), (iF - offset), (iF + highlightText.length()) + offset, 17);
+        spannableString.setSpan(new ForegroundColorSpan(ThemeUtils.resolveThemeInt(context, R.attr.attr_draw_state)), (iF - offset), (iF + highlightText.length()) + offset, 17);
         return spannableString;
     }
 
@@ -683,23 +684,23 @@ public abstract class CallLogUtils {
         // ParentControlRecord.isSelf (body lost) read here as the log's direction: a notice this
         // account sent (!isIncoming) is about its own action; written from its sites.
         int[] switchMap = WhenMappings.$SwitchMap$com$zenrimex$cyvabex$parental$parentalcontrols$manager$JTKidsParentControlManager$JTKidsParentControlFrom;
-        int defaultStringRes = 2132017705;
+        int defaultStringRes = R.string.default_string_res;
         switch (switchMap[from.ordinal()]) {
             case 1: {
-                String text = context.getString(callLog.getRichPayload().getTriggerLevel() == 10 ? 2132018004 : 2132018005);
+                String text = context.getString(callLog.getRichPayload().getTriggerLevel() == 10 ? R.string.bind_video_preview_jt_chats_list_adapter_8 : R.string.bind_video_preview_jt_chats_list_adapter_9);
                 return text;
             }
             case 2: {
                 String text;
                 if (VipStatusHelper.isPremiumOrFamily()) {
-                    text = context.getString(2132018003);
+                    text = context.getString(R.string.bind_video_preview_jt_chats_list_adapter_7);
                 } else {
-                    text = context.getString(2132018011, context.getString(2132017671));
+                    text = context.getString(R.string.bind_video_preview_jt_chats_list_adapter_12, context.getString(R.string.label_text_jt_chats_list_adapter));
                 }
                 return text;
             }
             case 3: {
-                int stringRes = !callLog.isIncoming() ? 2132017700 : 2132017347;
+                int stringRes = !callLog.isIncoming() ? R.string.parent_control_text_call_log_utils_2 : R.string.parent_control_text_call_log_utils;
                 StringBuilder builder = new StringBuilder();
                 builder.append(context.getString(stringRes));
                 String link = callLog.getRichPayload().realmGet$link();
@@ -715,18 +716,18 @@ public abstract class CallLogUtils {
                 return builder.toString();
             }
             case 4: {
-                int stringRes = !callLog.isIncoming() ? 2132017712 : 2132017711;
-                String highlight = context.getString(2132018104);
+                int stringRes = !callLog.isIncoming() ? R.string.parent_control_text_call_log_utils_11 : R.string.parent_control_text_call_log_utils_10;
+                String highlight = context.getString(R.string.menu_item);
                 return createHighlightedText(context, stringRes, highlight, 0);
             }
             case 5: {
-                int stringRes = !callLog.isIncoming() ? 2132017713 : defaultStringRes;
-                String highlight = context.getString(2132018866);
+                int stringRes = !callLog.isIncoming() ? R.string.parent_control_text_call_log_utils_12 : defaultStringRes;
+                String highlight = context.getString(R.string.click_purchase);
                 return createHighlightedText(context, stringRes, highlight, 0);
             }
             case 6: {
-                int stringRes = !callLog.isIncoming() ? 2132017715 : defaultStringRes;
-                String highlight = context.getString(2132019767);
+                int stringRes = !callLog.isIncoming() ? R.string.parent_control_text_call_log_utils_13 : defaultStringRes;
+                String highlight = context.getString(R.string.highlight_call_log_utils_8);
                 return createHighlightedText(context, stringRes, highlight, 0);
             }
             default: {
@@ -734,49 +735,49 @@ public abstract class CallLogUtils {
                 String highlight;
                 switch (switchMap[from.ordinal()]) {
                     case 7:
-                        highlight = context.getString(2132019662);
+                        highlight = context.getString(R.string.highlight_call_log_utils_4);
                         break;
                     case 8:
-                        highlight = context.getString(2132019663);
+                        highlight = context.getString(R.string.highlight_call_log_utils_5);
                         break;
                     case 9:
-                        highlight = context.getString(2132019665);
+                        highlight = context.getString(R.string.highlight_call_log_utils_7);
                         break;
                     case 10:
-                        highlight = context.getString(2132017277).toLowerCase(Locale.ROOT);
+                        highlight = context.getString(R.string.highlight_call_log_utils).toLowerCase(Locale.ROOT);
                         break;
                     case 11:
-                        highlight = context.getString(2132019664);
+                        highlight = context.getString(R.string.highlight_call_log_utils_6);
                         break;
                     case 12:
-                        highlight = context.getString(2132019660);
+                        highlight = context.getString(R.string.highlight_call_log_utils_2);
                         break;
                     case 13:
-                        highlight = context.getString(2132019661);
+                        highlight = context.getString(R.string.highlight_call_log_utils_3);
                         break;
                     default:
                         highlight = "";
                         break;
                 }
                 if (highlight.length() > 0) {
-                    return createHighlightedText(context, !callLog.isIncoming() ? 2132017708 : 2132017707, highlight, 0);
+                    return createHighlightedText(context, !callLog.isIncoming() ? R.string.parent_control_text_call_log_utils_7 : R.string.parent_control_text_call_log_utils_6, highlight, 0);
                 }
                 String quoted;
                 switch (switchMap[from.ordinal()]) {
                     case 14:
-                        quoted = context.getString(2132017746);
+                        quoted = context.getString(R.string.location_tab_discover_support_fragment);
                         break;
                     case 15:
-                        quoted = context.getString(2132017678);
+                        quoted = context.getString(R.string.quoted_tab_discover_support_fragment);
                         break;
                     case 16:
-                        quoted = context.getString(2132017948);
+                        quoted = context.getString(R.string.parent_account_tab_discover_support_fragment);
                         break;
                     case 17:
-                        quoted = context.getString(2132017845);
+                        quoted = context.getString(R.string.quoted_call_log_utils);
                         break;
                     case 18:
-                        quoted = context.getString(2132018863, context.getString(2132018309));
+                        quoted = context.getString(R.string.click_kidsbooks_detail, context.getString(R.string.quoted_tab_discover_support_fragment_2));
                         break;
                     default:
                         quoted = "";
@@ -785,43 +786,43 @@ public abstract class CallLogUtils {
                 if (quoted.length() > 0) {
                     // Offset 1 widens the span by one character on each side, so the colour also
                     // covers the quote marks around the placeholder in these strings.
-                    return createHighlightedText(context, !callLog.isIncoming() ? 2132017704 : 2132017703, quoted, 1);
+                    return createHighlightedText(context, !callLog.isIncoming() ? R.string.parent_control_text_call_log_utils_4 : R.string.parent_control_text_call_log_utils_3, quoted, 1);
                 }
                 switch (switchMap[from.ordinal()]) {
                     case 19:
-                        feature = context.getString(2132017801).toLowerCase(Locale.ROOT);
+                        feature = context.getString(R.string.feature_call_log_utils).toLowerCase(Locale.ROOT);
                         break;
                     case 20:
-                        feature = context.getString(2132018864);
+                        feature = context.getString(R.string.click_location);
                         break;
                     case 21:
-                        feature = context.getString(2132018867);
+                        feature = context.getString(R.string.click_remove_parent);
                         break;
                     case 22:
-                        feature = context.getString(2132018862);
+                        feature = context.getString(R.string.click_block_parent);
                         break;
                     case 23:
-                        feature = context.getString(2132018869);
+                        feature = context.getString(R.string.click_share_group);
                         break;
                     case 24:
-                        feature = context.getString(2132018865);
+                        feature = context.getString(R.string.click_phone);
                         break;
                     case 25:
-                        feature = context.getString(2132018870);
+                        feature = context.getString(R.string.click_talkiePods);
                         break;
                     case 26:
-                        feature = context.getString(2132018868);
+                        feature = context.getString(R.string.click_remove_talkiePods);
                         break;
                     case 27:
-                        feature = context.getString(2132019338);
+                        feature = context.getString(R.string.feature_call_log_utils_2);
                         break;
                     default:
                         break;
                 }
                 if (feature.length() > 0) {
-                    return createHighlightedText(context, !callLog.isIncoming() ? 2132017706 : defaultStringRes, feature, 0);
+                    return createHighlightedText(context, !callLog.isIncoming() ? R.string.parent_control_text_call_log_utils_5 : defaultStringRes, feature, 0);
                 }
-                String text = context.getString(!callLog.isIncoming() ? 2132017710 : 2132017709);
+                String text = context.getString(!callLog.isIncoming() ? R.string.parent_control_text_call_log_utils_9 : R.string.parent_control_text_call_log_utils_8);
                 return text;
             }
         }
@@ -1085,34 +1086,34 @@ public abstract class CallLogUtils {
         if (type != null) {
             switch (type) {
                 case "RewardAvailable":
-                    String string = context.getString(2132018373, callLog.getSenderName(), context.getString(2132018351));
+                    String string = context.getString(R.string.reward_text_call_log_utils_2, callLog.getSenderName(), context.getString(R.string.reward_text_call_log_utils));
                     SpannableString spannableString = new SpannableString(string);
-                    int color = ThemeUtils.resolveThemeInt(context, 2130970965);
+                    int color = ThemeUtils.resolveThemeInt(context, R.attr.attr_draw_state);
                     ForegroundColorSpan what = new ForegroundColorSpan(color);
                     // The template is formatted a second time with "##" in place of the
                     // highlighted word to find where that word lands. This works because the
                     // reward name is the same in both runs, so everything before the marker has
                     // the same length.
-                    String string2 = context.getString(2132018373, callLog.getSenderName(), "##");
+                    String string2 = context.getString(R.string.reward_text_call_log_utils_2, callLog.getSenderName(), "##");
                     int indexOf = StringsKt.indexOf(string2, "##", 0, false);
-                    spannableString.setSpan(what, indexOf, context.getString(2132018351).length() + indexOf, 17);
+                    spannableString.setSpan(what, indexOf, context.getString(R.string.reward_text_call_log_utils).length() + indexOf, 17);
                     return spannableString;
 
                 case "RewardUnavailable":
-                    int restMask = 2132018377;
+                    int restMask = R.string.rest_mask;
                     String string3 = context.getString(restMask, callLog.getSenderName());
                     return  string3;
 
                 case "RewardClaimed":
-                    int restMask2 = 2132018376;
+                    int restMask2 = R.string.rest_mask2;
                     String claimed = context.getString(restMask2);
                     return claimed;
 
                 case "RewardClaimRequest":
-                    String base = context.getString(2132018351);
+                    String base = context.getString(R.string.reward_text_call_log_utils);
                     return createHighlightedText(
                             context,
-                            2132018374,
+                            R.string.reward_claim_request_call_log_utils,
                             base,
                             0
                     );

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import com.cyvabex.R;
 
 /**
  * Static helpers for placing one-to-one calls and conferences, plus an open-hashing table whose
@@ -121,7 +122,7 @@ public abstract class CallUtils {
                     return true;
                 }
             }
-            ToastUtils.show(context.getString(2132018788));
+            ToastUtils.show(context.getString(R.string.call_is_ongoing));
             return true;
         }
 
@@ -134,11 +135,11 @@ public abstract class CallUtils {
                 SessionActivity.launch(context, cInfo);
                 return true;
             }
-            int resId = 2132019243;
+            int resId = R.string.busy_state_call_utils_2;
             // The toast message depends on the conference uid type (the program's conferences
             // have no live state).
             if (!MtcExtUtils.isNineNineDashId(cInfo.getUid())) {
-                resId = 2132018908;
+                resId = R.string.busy_state_call_utils;
             }
             ToastUtils.show(context.getString(resId));
             return true;

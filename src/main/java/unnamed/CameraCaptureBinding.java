@@ -15,6 +15,7 @@ import com.zenrimex.cyvabex.ui.camera.JTFocusImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.cyvabex.R;
 
 public final class CameraCaptureBinding extends ViewDataBinding {
 
@@ -42,14 +43,14 @@ public final class CameraCaptureBinding extends ViewDataBinding {
     static {
         SparseIntArray array = new SparseIntArray();
         sViewsWithIds = array;
-        array.put(2131363461, 1);
-        array.put(2131362214, 2);
-        array.put(2131362641, 3);
-        array.put(2131362218, 4);
-        array.put(2131363823, 5);
-        array.put(2131362822, 6);
-        array.put(2131362866, 7);
-        array.put(2131362447, 8);
+        array.put(R.id.premium_option_12_months, 1);
+        array.put(R.id.camera_capture_binding, 2);
+        array.put(R.id.camera_capture_binding_4, 3);
+        array.put(R.id.camera_capture_binding_2, 4);
+        array.put(R.id.m_toolbar, 5);
+        array.put(R.id.camera_capture_binding_5, 6);
+        array.put(R.id.camera_capture_binding_6, 7);
+        array.put(R.id.camera_capture_binding_3, 8);
     }
 
     public CameraCaptureBinding(View view) {
@@ -74,7 +75,7 @@ public final class CameraCaptureBinding extends ViewDataBinding {
         this.pendingFlags = -1;
         viewStubHolder.setContainingBinding(this);
         ((ConstraintLayout) views[0]).setTag(null);
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

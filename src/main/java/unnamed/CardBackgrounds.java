@@ -25,6 +25,7 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 
 import com.zenrimex.cyvabex.utils.MultiTouchDelegate;
 import java.util.ArrayList;
+import com.cyvabex.R;
 
 public abstract class CardBackgrounds {
     /**
@@ -56,7 +57,7 @@ public abstract class CardBackgrounds {
     }
 
     public static final void applyDrawableBackground(View view) {
-        view.setBackground(ContextCompat.getDrawable(view.getContext(), 2131231001));
+        view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.ic_apply_drawable_background));
     }
 
     public static final void applyListBottomBackground(View view) {
@@ -96,7 +97,7 @@ public abstract class CardBackgrounds {
         // Only the mask's alpha matters, so an opaque white paint makes the whole rounded area
         // take the ripple.
         shapeDrawable.getPaint().setColor(-1);
-        view.setBackground(new RippleDrawable(ColorStateList.valueOf(view.getContext().getColor(2131100927)), materialShapeDrawable, shapeDrawable));
+        view.setBackground(new RippleDrawable(ColorStateList.valueOf(view.getContext().getColor(R.color.color_drawable_layer)), materialShapeDrawable, shapeDrawable));
     }
 
     public static final void applyPrimaryBackground(View view) {
@@ -108,8 +109,8 @@ public abstract class CardBackgrounds {
      */
     public static void applyPrimaryFillBackground(View view) {
         Context context = view.getContext();
-        int iResolveThemeInt = ExtendContextKt.getAttrInt(context, 2130970965);
-        int color = view.getContext().getColor(2131099904);
+        int iResolveThemeInt = ExtendContextKt.getAttrInt(context, R.attr.attr_draw_state);
+        int color = view.getContext().getColor(R.color.color_state_card_backgrounds);
         ProHelper.getInstance().setBackgroundWithPositiveFillButtonStyle(view, iResolveThemeInt, color);
     }
 
@@ -121,7 +122,7 @@ public abstract class CardBackgrounds {
         }
         if ((mask & 2) != 0) {
             Context context = view.getContext();
-            i = ExtendContextKt.getAttrInt(context, 2130970965);
+            i = ExtendContextKt.getAttrInt(context, R.attr.attr_draw_state);
         }
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
         materialShapeDrawable.setFillColor(ColorStateList.valueOf(0));

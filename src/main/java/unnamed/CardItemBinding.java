@@ -13,6 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class CardItemBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_ID_INDEX;
@@ -36,20 +37,20 @@ public final class CardItemBinding extends ViewDataBinding {
     static {
         SparseIntArray viewIds = new SparseIntArray();
         VIEW_ID_INDEX = viewIds;
-        viewIds.put(2131362378, 5);
-        viewIds.put(2131364073, 6);
-        viewIds.put(2131364025, 7);
-        viewIds.put(2131363144, 8);
-        viewIds.put(2131362847, 9);
-        viewIds.put(2131363145, 10);
-        viewIds.put(2131362948, 11);
-        viewIds.put(2131364299, 12);
-        viewIds.put(2131364034, 13);
-        viewIds.put(2131363466, 14);
-        viewIds.put(2131362872, 15);
-        viewIds.put(2131362258, 16);
-        viewIds.put(2131364205, 17);
-        viewIds.put(2131364137, 18);
+        viewIds.put(R.id.text_view_jt_chats_list_adapter, 5);
+        viewIds.put(R.id.title_view_jt_chats_list_adapter, 6);
+        viewIds.put(R.id.content_view, 7);
+        viewIds.put(R.id.mediaFilterNameTextView, 8);
+        viewIds.put(R.id.style_title_view_jt_chats_list_adapter, 9);
+        viewIds.put(R.id.mediaPreviewImageView, 10);
+        viewIds.put(R.id.sensitive_icon, 11);
+        viewIds.put(R.id.sensitive_text, 12);
+        viewIds.put(R.id.text_holder, 13);
+        viewIds.put(R.id.preview_view, 14);
+        viewIds.put(R.id.error_view, 15);
+        viewIds.put(R.id.chat_history_view, 16);
+        viewIds.put(R.id.chat_history_text, 17);
+        viewIds.put(R.id.result_view, 18);
     }
 
     public CardItemBinding(View view) {
@@ -97,7 +98,7 @@ public final class CardItemBinding extends ViewDataBinding {
         this.subtitleText.setTag(null);
         this.statusText.setTag(null);
         rootLayout.setTag(null);
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

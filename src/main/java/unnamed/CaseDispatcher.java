@@ -14,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
+import com.cyvabex.R;
 
 /**
  * 按 kind 分派 BottomActionPanel 与 BridgeWebViewActivity 中的回调，
@@ -107,7 +108,7 @@ public final class CaseDispatcher implements Consumer, Predicate, BinaryFunction
     }
 
     private static void showResultToast(JSONObject t) {
-        ToastUtils.show(JApplication.instance.getString(2132018673));
+        ToastUtils.show(JApplication.instance.getString(R.string.Your_account_has_been_deleted));
     }
 
     /**

@@ -30,6 +30,7 @@ import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import android.os.Build;
 import androidx.core.os.BundleKt;
 import io.reactivex.ObservableSource;
+import com.cyvabex.R;
 
 // Callbacks of ChangePasswordNavFragment; the action index selects which one runs.
 public final class ChangePasswordAction implements Function1 {
@@ -81,9 +82,9 @@ public final class ChangePasswordAction implements Function1 {
                 // gets its own message; otherwise the text depends on whether the network is
                 // available.
                 new RxBasicConfirmDialog.Builder(fragment)
-                        .setTitle(fragment.getString(2132017504))
-                        .setMessage(fragment.getString(reason == 9 ? 2132017929 : MtcDelegate.checkNet() ? 2132018237 : 2132018069))
-                        .setPositiveButtonText(fragment.getString(2132017927))
+                        .setTitle(fragment.getString(R.string.change_password_action))
+                        .setMessage(fragment.getString(reason == 9 ? R.string.change_password_action_2 : MtcDelegate.checkNet() ? R.string.base : R.string.context_msg))
+                        .setPositiveButtonText(fragment.getString(R.string.positive_text_feedback_nav_fragment))
                         .build()
                         .request()
                         .subscribe();
@@ -108,7 +109,7 @@ public final class ChangePasswordAction implements Function1 {
                         autofillManager.commit();
                     }
                 }
-                com.zenrimex.cyvabex.utils.ToastUtils.success(fragment.requireContext(), 2132017328);
+                com.zenrimex.cyvabex.utils.ToastUtils.success(fragment.requireContext(), R.string.submit_password);
                 fragment.navigateUp();
                 return object;
             }
@@ -130,7 +131,7 @@ public final class ChangePasswordAction implements Function1 {
                 if (verifyItems.size() > 1) {
                     Observable chosen = ProHelper.getInstance()
                             .showVerifyBottomSheetDialog(fragment.getContext(), fragment.getChildFragmentManager(),
-                            fragment.getString(2132017343), verifyItems).toObservable();
+                            fragment.getString(R.string.change_password_action_cyva_bex_id_login_action), verifyItems).toObservable();
                     ChangePasswordAction onChosen = new ChangePasswordAction(fragment, 6);
                     observable = chosen.flatMap(v -> (ObservableSource) onChosen.invoke(v)).defaultIfEmpty(Boolean.FALSE);
                 } else if (!verifyItems.isEmpty() && verifyItems.get(0) == VerifyType.ParentAccount) {
@@ -145,7 +146,7 @@ public final class ChangePasswordAction implements Function1 {
             }
             case 5: {
                 Boolean changed = (Boolean) obj;
-                fragment.navigate(2131361874, BundleKt.bundleOf(new Pair("arg_from", "changePassword")));
+                fragment.navigate(R.id.change_password_action, BundleKt.bundleOf(new Pair("arg_from", "changePassword")));
                 return object;
             }
             case 6: {
@@ -177,24 +178,24 @@ public final class ChangePasswordAction implements Function1 {
                 // Checks run in a fixed order and only the first failing one shows a toast; the
                 // password request is sent only when all pass.
                 if (!fragment.pendingAutofill) {
-                    String message = fragment.getString(2132017469, Integer.valueOf(6));
+                    String message = fragment.getString(R.string.error_message_password_set_callback_4, Integer.valueOf(6));
                     com.hjq.toast.ToastUtils.show(message);
                 } else if (!fragment.flagAllowEdit) {
-                    com.hjq.toast.ToastUtils.show(fragment.getString(2132017267));
+                    com.hjq.toast.ToastUtils.show(fragment.getString(R.string.error_message_password_set_callback_3));
                 } else if (!fragment.flagShowHint) {
-                    com.hjq.toast.ToastUtils.show(fragment.getString(2132017265));
+                    com.hjq.toast.ToastUtils.show(fragment.getString(R.string.error_message_password_set_callback));
                 } else if (!fragment.flagShowIcon) {
-                    com.hjq.toast.ToastUtils.show(fragment.getString(2132017266));
+                    com.hjq.toast.ToastUtils.show(fragment.getString(R.string.error_message_password_set_callback_2));
                 } else {
                     String newPassword = fragment.getBinding().newPasswordEdit.getText().toString();
                     if (!Intrinsics.areEqual(newPassword, fragment.getBinding().confirmPasswordEdit.getText().toString())) {
-                        com.hjq.toast.ToastUtils.show(fragment.getString(2132019670));
+                        com.hjq.toast.ToastUtils.show(fragment.getString(R.string.error_message_password_set_callback_5));
                     } else {
                         String oldPassword = fragment.getBinding().oldPasswordEdit.getText().toString();
                         // A new password equal to the old one is rejected before any request is
                         // made.
                         if (Intrinsics.areEqual(oldPassword, newPassword)) {
-                            com.hjq.toast.ToastUtils.show(fragment.getString(2132018028));
+                            com.hjq.toast.ToastUtils.show(fragment.getString(R.string.change_password_action_3));
                         } else {
                             // TaggedCallable#5 in DeferredSingle(…, 6) (body lost): the
                             // engine's password change, answered by its notification as

@@ -13,6 +13,7 @@ import com.cyvabex.databinding.IncludeItemChatDateInBinding;
 import com.cyvabex.databinding.IncludeItemChatNameBinding;
 import com.cyvabex.databinding.IncludeItemChatReactInBinding;
 import com.cyvabex.databinding.IncludeItemChatReplyInBinding;
+import com.cyvabex.R;
 
 /**
  * The reply layout is included at binding index 6; the other nested views are bound only for their
@@ -70,7 +71,7 @@ public final class ChatItemBinding extends ViewDataBinding {
     }
 
     ((ConstraintLayout) mapBindings[0]).setTag(null);
-    root.setTag(2131362417, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -127,12 +128,12 @@ public final class ChatItemBinding extends ViewDataBinding {
     // 11 matches the binding count passed to mapBindings; index 6 holds the include.
     IncludedLayouts includedLayouts = new IncludedLayouts(11);
     sIncludes = includedLayouts;
-    includedLayouts.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+    includedLayouts.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{R.layout.include_item_chat_reply_in});
     android.util.SparseIntArray sparseIntArray = new android.util.SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(2131362378, 7);
-    sparseIntArray.put(2131362816, 8);
-    sparseIntArray.put(2131364167, 9);
-    sparseIntArray.put(2131363989, 10);
+    sparseIntArray.put(R.id.text_view_jt_chats_list_adapter, 7);
+    sparseIntArray.put(R.id.cover_view, 8);
+    sparseIntArray.put(R.id.tvTitle, 9);
+    sparseIntArray.put(R.id.style_title_view_jt_chats_list_adapter_2, 10);
   }
 }

@@ -17,12 +17,12 @@ public final class ChatItemBinding2 extends ViewDataBinding {
 
   static {
     includes.setIncludes(0, new String[] {"include_item_chat_reply_out"},
-        new int[] {8}, new int[] {2131558703});
+        new int[] {8}, new int[] {R.layout.include_item_chat_reply_out});
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131362378, 9);
-    viewIdMap.put(2131364266, 10);
-    viewIdMap.put(2131364265, 11);
-    viewIdMap.put(2131362018, 12);
+    viewIdMap.put(R.id.text_view_jt_chats_list_adapter, 9);
+    viewIdMap.put(R.id.chat_item_binding2_3, 10);
+    viewIdMap.put(R.id.chat_item_binding2_2, 11);
+    viewIdMap.put(R.id.chat_item_binding2, 12);
   }
 
   public ChatItemBinding2(View view) {

@@ -16,6 +16,7 @@ import com.cyvabex.databinding.IncludeItemChatDateInBinding;
 import com.cyvabex.databinding.IncludeItemChatNameBinding;
 import com.cyvabex.databinding.IncludeItemChatReactInBinding;
 import com.cyvabex.databinding.IncludeItemChatReplyInBinding;
+import com.cyvabex.R;
 
 /**
  * Generated-style data binding for a chat item with one included reply layout and no bindable
@@ -36,12 +37,12 @@ public final class ChatItemBinding4 extends ViewDataBinding {
         layouts.setIncludes(0,
                 new String[]{"include_item_chat_reply_in"},
                 new int[]{6},
-                new int[]{2131558702});
+                new int[]{R.layout.include_item_chat_reply_in});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131362378, 7);
-        VIEWS_WITH_IDS.put(2131364246, 8);
-        VIEWS_WITH_IDS.put(2131364245, 9);
-        VIEWS_WITH_IDS.put(2131362014, 10);
+        VIEWS_WITH_IDS.put(R.id.text_view_jt_chats_list_adapter, 7);
+        VIEWS_WITH_IDS.put(R.id.chat_item_binding4_3, 8);
+        VIEWS_WITH_IDS.put(R.id.chat_item_binding4_2, 9);
+        VIEWS_WITH_IDS.put(R.id.chat_item_binding4, 10);
     }
 
 
@@ -91,7 +92,7 @@ public final class ChatItemBinding4 extends ViewDataBinding {
         // The root tag is cleared, and the binding is stored under a separate tag id so that it
         // can be looked up from the view later.
         rootView.setTag(null);
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         // This marks the binding dirty, so the first frame runs executeBindings.
         invalidateAll();
     }

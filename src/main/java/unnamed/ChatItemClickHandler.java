@@ -66,6 +66,7 @@ import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
 import io.realm.Realm;
 import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.cyvabex.R;
 
 /**
  * Routes taps and long presses on chat rows to an action chosen by the row's log type and the id
@@ -103,9 +104,9 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         if (item == null) {
             return false;
         }
-        int color = ThemeUtils.resolveThemeInt(this.host.requireContext(), 2130968657);
+        int color = ThemeUtils.resolveThemeInt(this.host.requireContext(), R.attr.attr_actions_store_gesture_listener);
         ArrayList<PopupItem> items = new ArrayList<>();
-        items.add(new PopupItem(6, 2132017395, color));
+        items.add(new PopupItem(6, R.string.confirm_text_group_delete_message_function, color));
         FlexPopupPresenter presenter = new FlexPopupPresenter(anchor, items, true);
         // The popup has a single entry, and the picked action acts on the log captured here. The
         // error and completion handlers are empty, so a failure in the chain is dropped without
@@ -130,29 +131,29 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         // a fixed number of parents, so changing the row layout's nesting moves or breaks the
         // popup anchor.
         if (Intrinsics.areEqual(callLog.realmGet$type(), "SensitivityControl")) {
-            if (view.getId() == 2131364025) {
+            if (view.getId() == R.id.content_view) {
                 return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent(), i);
             }
-            if (view.getId() == 2131362847) {
+            if (view.getId() == R.id.style_title_view_jt_chats_list_adapter) {
                 return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent().getParent().getParent(), i);
             }
-            if (view.getId() == 2131362258) {
+            if (view.getId() == R.id.chat_history_view) {
                 return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent(), i);
             }
-            if (view.getId() == 2131362378) {
+            if (view.getId() == R.id.text_view_jt_chats_list_adapter) {
                 return showItemMenu(baseQuickAdapter, view, i);
             }
         }
-        // These three types share the same anchors, except that the 2131362258 case exists only
+        // These three types share the same anchors, except that the R.id.chat_history_view case exists only
         // for SensitivityControl.
         if (Intrinsics.areEqual(callLog.realmGet$type(), "kidsFriendControl") || Intrinsics.areEqual(callLog.realmGet$type(), "kidsParentControl") || Intrinsics.areEqual(callLog.realmGet$type(), "TalkiePodsControl")) {
-            if (view.getId() == 2131364025) {
+            if (view.getId() == R.id.content_view) {
                 return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent(), i);
             }
-            if (view.getId() == 2131362847) {
+            if (view.getId() == R.id.style_title_view_jt_chats_list_adapter) {
                 return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent().getParent().getParent(), i);
             }
-            if (view.getId() == 2131362378) {
+            if (view.getId() == R.id.text_view_jt_chats_list_adapter) {
                 return showItemMenu(baseQuickAdapter, view, i);
             }
         }
@@ -165,7 +166,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         BaseSupportFragmentKt hostFragment = this.host;
         // This id selects the main content click. Each type branch below returns, so at most one
         // action runs per tap.
-        if (view.getId() == 2131362378) {
+        if (view.getId() == R.id.text_view_jt_chats_list_adapter) {
             CallLog callLog2 = (CallLog) baseQuickAdapter.getItem(i);
             if (callLog2 == null) {
                 return;
@@ -206,7 +207,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 if (!(findViewHolderForAdapterPosition instanceof BaseViewHolder)) {
                     return;
                 }
-                DoodleLayout doodleLayout = (DoodleLayout) ((BaseViewHolder) findViewHolderForAdapterPosition).getView(2131362452);
+                DoodleLayout doodleLayout = (DoodleLayout) ((BaseViewHolder) findViewHolderForAdapterPosition).getView(R.id.doodle_layout_jt_chats_list_adapter);
                 Object tag = doodleLayout.getTag();
                 if (tag instanceof DoodleAction) {
                     // The doodle loader keeps only a weak reference to the layout, so playback does
@@ -235,7 +236,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     try {
                         this.host.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     } catch (ActivityNotFoundException e) {
-                        com.hjq.toast.ToastUtils.show(this.host.getString(2132017894));
+                        com.hjq.toast.ToastUtils.show(this.host.getString(R.string.action_handler));
                     }
                 };
                 requestParentalControl.subscribe(consumer, Functions.emptyConsumer());
@@ -261,8 +262,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 } else if (ServerTimeSync.getServerTimeMillis() > serverGroupInviteInfo.getExpiredDate()) {
                     new RxBasicConfirmDialog.Builder(this.host)
-                            .setMessage(this.host.getString(2132019259))
-                            .setPositiveButtonText(this.host.getString(2132017927))
+                            .setMessage(this.host.getString(R.string.item_click_call_log_view_holder_3))
+                            .setPositiveButtonText(this.host.getString(R.string.positive_text_feedback_nav_fragment))
                             .build()
                             .request()
                             .subscribe();
@@ -328,7 +329,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     int adapterPosition = ChatItemClickHandler.indexOfLog(position, -1, list, data);
                     // Stops when the log has no matching adapter position.
                     if (adapterPosition != -1) {
-                        View itemView = baseQuickAdapter.getViewByPosition(adapterPosition, 2131362378);
+                        View itemView = baseQuickAdapter.getViewByPosition(adapterPosition, R.id.text_view_jt_chats_list_adapter);
                         // The item view may be null, for example when it is not laid out; the
                         // viewer then keeps its transition view.
                         if (itemView != null) {
@@ -370,7 +371,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             } else {
                 return;
             }
-        } else if (view.getId() == 2131362894) {
+        } else if (view.getId() == R.id.avatar_view_jt_chats_list_adapter) {
             CallLog callLog4 = (CallLog) baseQuickAdapter.getItem(i);
             if (callLog4 != null) {
                 JTChatsListAdapter jTChatsListAdapter = (JTChatsListAdapter) baseQuickAdapter;
@@ -379,7 +380,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 return;
             }
             return;
-        } else if (view.getId() == 2131362916) {
+        } else if (view.getId() == R.id.error_icon) {
             CallLog callLog5 = (CallLog) baseQuickAdapter.getItem(i);
             if (callLog5 != null) {
                 // The log is resent from a detached copy, so the send path does not hold a live
@@ -394,21 +395,21 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 return;
             }
             if (Intrinsics.areEqual(callLog6.realmGet$type(), "SensitivityControl")) {
-                if (view.getId() == 2131363977) {
+                if (view.getId() == R.id.reject_view) {
                     // The parent rejects the child's message.
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
-                } else if (view.getId() == 2131364024) {
+                } else if (view.getId() == R.id.accept_view) {
                     // The parent allows the child's message.
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
-                } else if (view.getId() == 2131364185) {
+                } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_3) {
                     CallerInfo gi = callLog6.getRichMeta();
                     // The flag passed on is true only when rich metadata exists and is marked
                     // sensitive.
                     ParentalControlHelper.parentalControl(this.host.requireActivity(), gi != null && gi.isObfuscated()).subscribe();
                     return;
-                } else if (view.getId() == 2131362847) {
+                } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter) {
                     CallerInfo gi = callLog6.getRichMeta();
                     // Sensitive content goes through the parental check instead of being shown.
                     if (gi != null && gi.isObfuscated()) {
@@ -446,7 +447,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                         return;
                     }
                     return;
-                } else if (view.getId() == 2131362258) {
+                } else if (view.getId() == R.id.chat_history_view) {
                     JSONArray jSONArray2;
                     try {
                         jSONArray2 = new JSONObject(callLog6.getUserData()).getJSONArray("chatList");
@@ -470,13 +471,13 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 // KidsFriendControlActions / KidsParentControlActions exist in no form; bodies written
                 // from their sites as the SensitivityControl row answers: agree and refuse send the
                 // parent's answer with the log's record (approveCallLog), details open the person.
-                if (view.getId() == 2131364024) {
+                if (view.getId() == R.id.accept_view) {
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
-                } else if (view.getId() == 2131363978) {
+                } else if (view.getId() == R.id.bind_video_preview_jt_chats_list_adapter) {
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
-                } else if (view.getId() == 2131364185) {
+                } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_3) {
                     // getRichContent is dereferenced without a null check.
                     ServerFriend controlFriend = callLog6.getRichContent().getServerFriend();
                     if (controlFriend != null) {
@@ -487,17 +488,17 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsParentControl")) {
-                if (view.getId() == 2131364024) {
+                if (view.getId() == R.id.accept_view) {
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
-                } else if (view.getId() == 2131363978) {
+                } else if (view.getId() == R.id.bind_video_preview_jt_chats_list_adapter) {
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
-                } else if (view.getId() == 2131364185) {
+                } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_3) {
                     // The request's details page (KidsParentControlActions.viewDetails) exists in no
                     // form: not offered.
                     return;
-                } else if (view.getId() == 2131362847) {
+                } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter) {
                     JTIMParentalControlUserDataBean jTIMParentalControlUserDataBean = (JTIMParentalControlUserDataBean) JsonHelper.fromJsonClass(callLog6.getUserData(), JTIMParentalControlUserDataBean.class);
                     if (jTIMParentalControlUserDataBean != null) {
                         onPersonClick(Person.fromCallLog(callLog6));
@@ -508,7 +509,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "TalkiePodsControl")) {
-                if (view.getId() == 2131363959) {
+                if (view.getId() == R.id.style_title_view_new_friends_support_fragment) {
                     // TalkiePodsControlActions.handleHintClick exists in no form and nothing shows the
                     // hint it opened: not offered.
                     return;
@@ -516,14 +517,14 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Link")) {
-                if (view.getId() == 2131363989) {
+                if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_2) {
                     openLink(callLog6);
                     return;
                 } else {
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Discount")) {
-                if (view.getId() == 2131363989) {
+                if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_2) {
                     // A userData value that cannot be parsed ends the tap quietly.
                     JTVipDiscountMessageInfo jTVipDiscountMessageInfo = (JTVipDiscountMessageInfo) JsonHelper.fromJsonClass(callLog6.getUserData(), JTVipDiscountMessageInfo.class);
                     if (jTVipDiscountMessageInfo == null) {
@@ -536,7 +537,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 }
                 return;
-            } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Link.Photo") && view.getId() == 2131363989) {
+            } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Link.Photo") && view.getId() == R.id.style_title_view_jt_chats_list_adapter_2) {
                 ROLink link = callLog6.getLink();
                 // The stored link is preferred, and the parsed userData is the fallback.
                 if (link == null && (link = (ROLink) JsonHelper.fromJsonClass(callLog6.getUserData(), ROLink.class)) == null) {

@@ -72,9 +72,9 @@ class ChatMediaViewer @JvmOverloads constructor(
             // The expiry date is in seconds; zero or negative means no expiry, and a file past it
             // gets its own message.
             val resId = if (fileUrl.fileExpiryDate <= 0 || fileUrl.fileExpiryDate * 1000 >= ServerTimeSync.getServerTimeMillis()) {
-                2132017876
+                R.string.no_network_builder
             } else {
-                2132018609
+                R.string.Video_expired
             }
             // args[1] is the JTGSYVideoView whose error view is a TextView.
             ((args[1] as JTGSYVideoView).errorView as android.widget.TextView).setText(resId)

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class ChatMessageReplyBinding extends ViewDataBinding
 {
@@ -68,7 +69,7 @@ public final class ChatMessageReplyBinding extends ViewDataBinding
             com.cyvabex.databinding.IncludeItemChatFailBinding.bind((View) footerView);
         }
         rootLayout.setTag(null);
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -123,16 +124,16 @@ public final class ChatMessageReplyBinding extends ViewDataBinding
     {
         // The included layout goes into slot 8, which must match the cast of os[8] in the
         // constructor.
-        INCLUDES.setIncludes(0, new String[] {"include_item_chat_reply_out"}, new int[] {8}, new int[] {2131558703});
+        INCLUDES.setIncludes(0, new String[] {"include_item_chat_reply_out"}, new int[] {8}, new int[] {R.layout.include_item_chat_reply_out});
         VIEW_ID_MAP = new SparseIntArray();
-        VIEW_ID_MAP.put(2131362378, 9);
-        VIEW_ID_MAP.put(2131363985, 10);
-        VIEW_ID_MAP.put(2131364167, 11);
-        VIEW_ID_MAP.put(2131364155, 12);
-        VIEW_ID_MAP.put(2131362287, 13);
-        VIEW_ID_MAP.put(2131362816, 14);
-        VIEW_ID_MAP.put(2131362882, 15);
-        VIEW_ID_MAP.put(2131363989, 16);
+        VIEW_ID_MAP.put(R.id.text_view_jt_chats_list_adapter, 9);
+        VIEW_ID_MAP.put(R.id.tag_view, 10);
+        VIEW_ID_MAP.put(R.id.tvTitle, 11);
+        VIEW_ID_MAP.put(R.id.button_holder, 12);
+        VIEW_ID_MAP.put(R.id.variable_chat_message_reply_binding, 13);
+        VIEW_ID_MAP.put(R.id.cover_view, 14);
+        VIEW_ID_MAP.put(R.id.badge_view, 15);
+        VIEW_ID_MAP.put(R.id.style_title_view_jt_chats_list_adapter_2, 16);
     }
 
     @Override

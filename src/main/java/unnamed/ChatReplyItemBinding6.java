@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class ChatReplyItemBinding6 extends ViewDataBinding {
 
@@ -28,16 +29,16 @@ public final class ChatReplyItemBinding6 extends ViewDataBinding {
 
     static {
         INCLUDES = new IncludedLayouts(17);
-        INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
+        INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{R.layout.include_item_chat_reply_out});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131363660, 9);
-        VIEWS_WITH_IDS.put(2131362378, 10);
-        VIEWS_WITH_IDS.put(2131362918, 11);
-        VIEWS_WITH_IDS.put(2131362911, 12);
-        VIEWS_WITH_IDS.put(2131363477, 13);
-        VIEWS_WITH_IDS.put(2131364250, 14);
-        VIEWS_WITH_IDS.put(2131364249, 15);
-        VIEWS_WITH_IDS.put(2131364248, 16);
+        VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding_2, 9);
+        VIEWS_WITH_IDS.put(R.id.text_view_jt_chats_list_adapter, 10);
+        VIEWS_WITH_IDS.put(R.id.chat_action_handler, 11);
+        VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding, 12);
+        VIEWS_WITH_IDS.put(R.id.progress_loading, 13);
+        VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding_5, 14);
+        VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding_4, 15);
+        VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding_3, 16);
     }
 
     public ChatReplyItemBinding6(View view) {
@@ -95,7 +96,7 @@ public final class ChatReplyItemBinding6 extends ViewDataBinding {
         }
         root.setTag(null);
         //View的tag和data对象绑定
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

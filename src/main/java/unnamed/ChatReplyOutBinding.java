@@ -21,6 +21,7 @@ import com.cyvabex.databinding.IncludeItemChatProgressBinding;
 import com.cyvabex.databinding.IncludeItemChatReactOutBinding;
 import com.cyvabex.databinding.IncludeItemChatReplyOutBinding;
 import com.cyvabex.databinding.IncludeItemChatStateBinding;
+import com.cyvabex.R;
 
 public final class ChatReplyOutBinding extends ViewDataBinding {
     public final IncludeItemChatReplyOutBinding chatReplyItem;
@@ -30,13 +31,13 @@ public final class ChatReplyOutBinding extends ViewDataBinding {
 
     static {
         INCLUDES = new IncludedLayouts(14);
-        INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
+        INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{R.layout.include_item_chat_reply_out});
         VIEW_ID_MAP = new SparseIntArray();
-        VIEW_ID_MAP.put(2131362378, 9);
-        VIEW_ID_MAP.put(2131362927, 10);
-        VIEW_ID_MAP.put(2131362452, 11);
-        VIEW_ID_MAP.put(2131363423, 12);
-        VIEW_ID_MAP.put(2131364243, 13);
+        VIEW_ID_MAP.put(R.id.text_view_jt_chats_list_adapter, 9);
+        VIEW_ID_MAP.put(R.id.preview_view_jt_chats_list_adapter, 10);
+        VIEW_ID_MAP.put(R.id.doodle_layout_jt_chats_list_adapter, 11);
+        VIEW_ID_MAP.put(R.id.pbDownloading, 12);
+        VIEW_ID_MAP.put(R.id.view_find_view_by_id, 13);
     }
 
     public ChatReplyOutBinding(View root) {
@@ -95,7 +96,7 @@ public final class ChatReplyOutBinding extends ViewDataBinding {
         }
 
         rootLayout.setTag(null);
-        root.setTag(2131362417, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrimex.cyvabex.view.AvatarView;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 /**
  * View binding for the outgoing reply chat item, with one included item layout at slot 8.
@@ -32,14 +33,14 @@ public final class ChatReplyOutBinding2 extends ViewDataBinding {
 
 
    static {
-      INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
+      INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{R.layout.include_item_chat_reply_out});
       SPARSE_VIEW_IDS = new SparseIntArray();
       // These views are found by id and placed in slots 9 to 13, after the tagged slots 0 to 8.
-      SPARSE_VIEW_IDS.put(2131362378, 9);
-      SPARSE_VIEW_IDS.put(2131364068, 10);
-      SPARSE_VIEW_IDS.put(2131362067, 11);
-      SPARSE_VIEW_IDS.put(2131364055, 12);
-      SPARSE_VIEW_IDS.put(2131364087, 13);
+      SPARSE_VIEW_IDS.put(R.id.text_view_jt_chats_list_adapter, 9);
+      SPARSE_VIEW_IDS.put(R.id.id423, 10);
+      SPARSE_VIEW_IDS.put(R.id.moment_likes_impl_new_friends_support_fragment, 11);
+      SPARSE_VIEW_IDS.put(R.id.id427, 12);
+      SPARSE_VIEW_IDS.put(R.id.id428, 13);
    }
 
    public ChatReplyOutBinding2(View root) {
@@ -90,7 +91,7 @@ public final class ChatReplyOutBinding2 extends ViewDataBinding {
       rootLayout.setTag(null);
       // Stores this binding on the root view under a fixed key so it can be found again from the
       // view.
-      root.setTag(2131362417, this);
+      root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
 

@@ -487,7 +487,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // The language row may replace the plan while the dialog is shown.
             val planRef = Ref.ObjectRef<SttDownloadPlan>()
             planRef.element = plan
-            val dialogBinding = DataBindingUtil.inflate<SttDownloadDialogBinding>(layoutInflater, 2131558501, null, false)
+            val dialogBinding = DataBindingUtil.inflate<SttDownloadDialogBinding>(layoutInflater, R.layout.dialog_speech_to_text_download, null, false)
             bindSttDownloadView(planRef, dialogBinding)
             // SttLanguageClickListener#0 (body lost, written from its site): the language row picks
             // another language, and the plan and the dialog follow it.
@@ -502,8 +502,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             builder.customPanelFunction = object : ConfirmDialogCustomPanelFunction() {
                 override fun getCustomPanelView(): View = dialogBinding.root
             }
-            builder.confirmText = getString(2132019796)
-            builder.cancelText = getString(2132017311)
+            builder.confirmText = getString(R.string.positive_text_chat_support_fragment)
+            builder.cancelText = getString(R.string.negative_text_group_delete_message_function)
             val confirmed = builder.build().request().awaitFirstOrNull()
             // A dismissed dialog or one that emits nothing counts as not confirmed.
             return Pair(confirmed == true, planRef.element.language)
@@ -511,7 +511,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val language = plan.language
         val languageLine = if (language != null && showLanguage) {
             val displayLanguage = Locale.forLanguageTag(language).getDisplayLanguage(LanguageUtil.getCurrentLocale())
-            getString(2132018875, getString(2132019805), displayLanguage) + "\n"
+            getString(R.string.colon_format_translate, getString(R.string.pick_stt_language_chat_support_fragment), displayLanguage) + "\n"
         } else {
             // The elvis operator turns the null branch into an empty string, so the message
             // concatenation never contains "null".
@@ -522,8 +522,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val builder = RxBasicConfirmDialog.Builder(this)
         builder.title = downloadTitle(plan, onlyEngine)
         builder.message = languageLine + featureLine + sizeLine
-        builder.confirmText = getString(2132019796)
-        builder.cancelText = getString(2132017311)
+        builder.confirmText = getString(R.string.positive_text_chat_support_fragment)
+        builder.cancelText = getString(R.string.negative_text_group_delete_message_function)
         val confirmed = builder.build().request().awaitFirstOrNull()
         return Pair(confirmed == true, plan.language)
     }
@@ -554,9 +554,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     .put("MtcImDisplayNameKey", log.senderName).put("MtcImTimeKey", log.timestamp)
                 val type = log.`realmGet$type`()
                 if (CallLogUtils.isCallRecord(log)) {
-                    val callType = if ("VideoCall" == type) JApplication.instance.getString(2132018591)
-                    else JApplication.instance.getString(2132018623)
-                    val text = StringBuilder().append(JApplication.instance.getString(2132019819, callType)).append(" ")
+                    val callType = if ("VideoCall" == type) JApplication.instance.getString(R.string.Video_call)
+                    else JApplication.instance.getString(R.string.Voice_call)
+                    val text = StringBuilder().append(JApplication.instance.getString(R.string.call_log_description_jt_chats_list_adapter_2, callType)).append(" ")
                         .append(ChatCallLogUtils.getDuration(JApplication.instance, log))
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", text.toString())
                 } else if ("Doodle" == type) {
@@ -582,7 +582,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             } else {
                                 json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
                                     .put("MtcImTextKey",
-                                        JApplication.instance.getString(2132019819, JApplication.instance.getString(2132017331)))
+                                        JApplication.instance.getString(R.string.call_log_description_jt_chats_list_adapter_2, JApplication.instance.getString(R.string.mtc_im_msg_type_key)))
                             }
                         } else {
                             json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
@@ -619,7 +619,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 MtcUserManager.sendImInfo(CallLog.newOutCallLog(target as Person, "ChatHistory", content))
             }
         }
-        SnackbarUtils.make(binding.confNotification!!.root, 2132019271)
+        SnackbarUtils.make(binding.confNotification!!.root, R.string.`val`)
         return true
     }
 
@@ -669,17 +669,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun downloadFeatureText(plan: SttDownloadPlan): String? {
         val list = ArrayList<String>()
         if (plan.downloads.any { it.language != null }) {
-            list.add(getString(2132019817))
+            list.add(getString(R.string.download_feature_text_chat_support_fragment_3))
         }
         if (plan.downloads.any { it.engine != null }) {
-            list.add(getString(2132019790))
+            list.add(getString(R.string.download_feature_text_chat_support_fragment))
         }
         // Null means neither a language nor an engine download is pending. The caller then hides
         // the feature line.
         if (list.isEmpty()) {
             return null
         }
-        return getString(2132019814, list.joinToString(" + "))
+        return getString(R.string.download_feature_text_chat_support_fragment_2, list.joinToString(" + "))
     }
 
     fun downloadSizeText(plan: SttDownloadPlan): String? {
@@ -694,17 +694,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         // The byte total is divided by 1E06 and passed as a Double. For example, 52,400,000 bytes
         // becomes 52.4.
-        return getString(2132019799, total / 1E06)
+        return getString(R.string.download_size_text, total / 1E06)
     }
 
     fun downloadTitle(plan: SttDownloadPlan, onlyEngine: Boolean): String {
         if (plan.downloads.isEmpty()) {
-            return getString(2132019787)
+            return getString(R.string.menu_action_chat_support_fragment)
         }
         if (onlyEngine) {
-            return getString(2132019789)
+            return getString(R.string.download_title_chat_support_fragment)
         }
-        return getString(2132019800)
+        return getString(R.string.download_title_chat_support_fragment_2)
     }
 
     fun bindSttDownloadView(planRef: Ref.ObjectRef<SttDownloadPlan>, dialogBinding: SttDownloadDialogBinding) {
@@ -723,10 +723,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // is attached. On the first bind, before it is shown, the button update is skipped.
         val parent = dialogBinding.root.parent as? View
         if (parent != null) {
-            val button = parent.findViewById<ProgressLoadingButton>(2131362158)
+            val button = parent.findViewById<ProgressLoadingButton>(R.id.button_chat_support_fragment)
             // With nothing left to download, the positive button uses the same text as the
             // empty-plan title.
-            button?.setText(if (plan.downloads.isEmpty()) 2132019787 else 2132019796)
+            button?.setText(if (plan.downloads.isEmpty()) R.string.menu_action_chat_support_fragment else R.string.positive_text_chat_support_fragment)
         }
     }
 
@@ -736,14 +736,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val title: String = if (isSelectionMode) {
                 selectedLogs.size.toString()
             } else if (isRestricted) {
-                getString(2132020034)
+                getString(R.string.title_chat_support_fragment)
             } else if (MtcExtUtils.isNineNineDashId(person.uid)) {
                 val group = groupQuery?.firstOrNull() as ServerGroup?
                 val members = group?.serverMembers
                 // The member-count suffix is added only when the group is loaded and has members.
                 // Otherwise the bare display name is shown.
                 val count = if (members != null && !members.isEmpty()) {
-                    getString(2132018775, group.serverMembers.size.toString())
+                    getString(R.string.brackets_translate, group.serverMembers.size.toString())
                 } else {
                     ""
                 }
@@ -822,7 +822,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 return
             }
         }
-        Toaster.show(getString(2132018551))
+        Toaster.show(getString(R.string.Unable_to_record))
     }
 
     suspend fun pickSttLanguage(selectedLanguage: String?, actionTextRes: Int?): Any? {
@@ -849,7 +849,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             } else {
                 -1
             }
-            val sheetBinding = DataBindingUtil.inflate<SttLanguageSheetBinding>(layoutInflater, 2131558502, null, false)
+            val sheetBinding = DataBindingUtil.inflate<SttLanguageSheetBinding>(layoutInflater, R.layout.dialog_speech_to_text_language, null, false)
             val container = sheetBinding.languageContainer
             val closeButton = sheetBinding.closeButton
             val root = sheetBinding.root
@@ -861,8 +861,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             else (24.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             root.setPaddingRelative(root.paddingStart, root.paddingTop, root.paddingEnd, bottomPadding)
             closeButton.imageTintList = if (isCuteTheme()) null
-            else ColorStateList.valueOf(getAttrColor(2130970965))
-            sheetBinding.titleView.setText(if (pickOnly) 2132019805 else 2132019808)
+            else ColorStateList.valueOf(getAttrColor(R.attr.attr_draw_state))
+            sheetBinding.titleView.setText(if (pickOnly) R.string.pick_stt_language_chat_support_fragment else R.string.pick_stt_language_chat_support_fragment_2)
             sheetBinding.divider.visibility = if (!pickOnly) View.VISIBLE else View.GONE
             confirmButton.visibility = if (!pickOnly) View.VISIBLE else View.GONE
             if (!pickOnly) {
@@ -871,7 +871,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 ProHelper.getInstance().drawFillRoundButton(requireContext(), confirmButton)
             }
             languageModels.forEachIndexed { index, model ->
-                val itemBinding = DataBindingUtil.inflate<ItemSttLanguageBinding>(layoutInflater, 2131559073, container, false)
+                val itemBinding = DataBindingUtil.inflate<ItemSttLanguageBinding>(layoutInflater, R.layout.row_item_speech_to_text_language, container, false)
                 val radio = itemBinding.radioButton
                 val itemView = itemBinding.root
                 // The item padding is saved before the background is applied and restored after,
@@ -898,7 +898,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 val statusView = itemBinding.statusView
                 statusView.visibility = if (!pickOnly) View.VISIBLE else View.GONE
                 if (!pickOnly) {
-                    statusView.setText(if (downloadedIds.contains(model.id())) 2132019803 else 2132019812)
+                    statusView.setText(if (downloadedIds.contains(model.id())) R.string.bind_model_row_jt_speech_to_text_model_management_nav_fragment_2 else R.string.bind_model_row_jt_speech_to_text_model_management_nav_fragment_3)
                 }
                 // LanguageItemClickListener (body lost, written from its site): the tapped language
                 // becomes the one checked; a pick-only sheet answers with it at once, else confirm
@@ -994,7 +994,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // A missing background, a blank URI or an unknown drawable name leaves 0, so the theme
         // default is used.
         if (resId.element == 0) {
-            resId.element = getAttrResId(2130969909)
+            resId.element = getAttrResId(R.attr.attr_element)
         }
         // A file image does not reach here. If the theme gives no positive id, a plain colour is
         // used.
@@ -1004,7 +1004,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             return
         }
-        view.setBackgroundColor(getAttrColor(2130968603))
+        view.setBackgroundColor(getAttrColor(R.attr.attr_n2))
     }
 
     /** BackgroundTarget (body lost): the loaded picture becomes the chat's background. */
@@ -1082,7 +1082,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         } else {
             selectedLogs.add(log!!)
         }
-        binding.toolbar.setNavigationIcon(getAttrResId(2130968953))
+        binding.toolbar.setNavigationIcon(getAttrResId(R.attr.actionModeCloseDrawable))
         updateTitle(null, true)
         val adapter = getChatAdapter()
         // The whole list is rebound only when the adapter mode actually changes.
@@ -1202,7 +1202,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         newIMAction(trackFromPath, person, "longPress.voice")
         if (MediaRecorderManager.isRecording()) {
-            Toaster.show(getString(2132018551))
+            Toaster.show(getString(R.string.Unable_to_record))
             return false
         }
         var needsPermission = false
@@ -1229,9 +1229,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         isSelectionMode = false
         selectedLogs.clear()
         val toolbar = binding.toolbar
-        val titleIcon = getAttrResId(2130968715)
+        val titleIcon = getAttrResId(R.attr.attr_title_icon)
         // A positive theme icon is used if there is one, otherwise the default navigation icon.
-        toolbar.setNavigationIcon(if (titleIcon > 0) titleIcon else getAttrResId(2130969792))
+        toolbar.setNavigationIcon(if (titleIcon > 0) titleIcon else getAttrResId(R.attr.homeAsUpIndicator))
         invalidateOptionsMenuSupport()
         updateTitle(null, true)
         val adapter = getChatAdapter()
@@ -1316,7 +1316,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             MediaRecorderManager.removeRecorder(person.uid)
             binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.IDLE)
             if (!cancel) {
-                Toaster.show(getString(2132018142))
+                Toaster.show(getString(R.string.data))
             }
         }
     }
@@ -1359,7 +1359,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         val inProgress = confQuery?.isVideo == true
         binding.confNotification!!.tvTitle.text =
-            getString(if (inProgress) 2132019677 else 2132019676, size.toString())
+            getString(if (inProgress) R.string.read_status_chat_support_fragment_2 else R.string.read_status_chat_support_fragment, size.toString())
         (binding.confNotification!!.root as LinearLayout).visibility = View.VISIBLE
     }
 
@@ -1392,8 +1392,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 tip.layoutParams = params
                 return
             }
-            val view = View.inflate(requireContext(), 2131558803, null)
-            view.findViewById<TextView>(2131364148).text = getString(2132017940, person.displayName)
+            val view = View.inflate(requireContext(), R.layout.fragment_chat_update_stranger_tip, null)
+            view.findViewById<TextView>(R.id.stranger_tip).text = getString(R.string.stranger_tip, person.displayName)
             view.setOnClickListener { updateStrangerTip() }
             val params = FrameLayout.LayoutParams(-1, -2)
             params.leftMargin = left
@@ -1413,7 +1413,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     suspend fun runSpeechTask(task: suspend () -> Unit) {
         try {
             withContext(Dispatchers.IO) { task() }
-            ToastUtils.info(requireContext(), 2132019832, getAttrResId(2130969884))
+            ToastUtils.info(requireContext(), R.string.run_speech_task, getAttrResId(R.attr.attr_run_speech_task))
         } catch (e: Throwable) {
             // Cancellation is rethrown so the coroutine still cancels. Other errors are turned
             // into user messages.
@@ -1425,18 +1425,18 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // a code, shows a generic toast.
             if (code == null || code != -169) {
                 if (code == null || code != -170) {
-                    Toaster.show(getString(2132019828))
+                    Toaster.show(getString(R.string.with_context_chat_support_fragment))
                 } else {
                     val builder = RxBasicConfirmDialog.Builder(this)
-                    builder.title = getString(2132019829, "5MB")
-                    builder.confirmText = getString(2132017927)
+                    builder.title = getString(R.string.with_context_chat_support_fragment_2, "5MB")
+                    builder.confirmText = getString(R.string.positive_text_feedback_nav_fragment)
                     builder.build().request().subscribe()
                 }
             } else {
                 val builder = RxBasicConfirmDialog.Builder(this)
-                builder.title = getString(2132019831)
-                builder.message = getString(2132019830, 1000)
-                builder.confirmText = getString(2132017927)
+                builder.title = getString(R.string.with_context_bottom_action_panel_2)
+                builder.message = getString(R.string.with_context_bottom_action_panel, 1000)
+                builder.confirmText = getString(R.string.positive_text_feedback_nav_fragment)
                 builder.build().request().subscribe()
             }
         }
@@ -1582,8 +1582,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
-        binding.toolbar.inflateMenu(2131689480)
-        clicksMenuItem(menu.findItem(2131361967)) {
+        binding.toolbar.inflateMenu(R.menu.menu_message)
+        clicksMenuItem(menu.findItem(R.id.audio_call_item)) {
             newIMAction(trackFromPath, person, "voiceCall")
             // A group opens its call settings (2 pairs with voice, as 4 with video); a true result
             // of the remove dialog means it took over, so no call is placed.
@@ -1594,7 +1594,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 MtcCallDelegate.call(requireContext(), person, false, "im_button")
             }
         }
-        clicksMenuItem(menu.findItem(2131361966)) {
+        clicksMenuItem(menu.findItem(R.id.video_call_item)) {
             newIMAction(trackFromPath, person, "videoCall")
             if (MtcExtUtils.isNineNineDashId(person.uid)) {
                 openGroupSettings(4)
@@ -1603,24 +1603,24 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 MtcCallDelegate.call(requireContext(), person, true, "im_button")
             }
         }
-        clicksMenuItem(menu.findItem(2131363616)) {
+        clicksMenuItem(menu.findItem(R.id.forward_item)) {
             // Tied to the view's lifecycle rather than the fragment's.
             viewLifecycleOwner.lifecycleScope.launch { DeleteCallLogsCoroutine(this@ChatSupportFragment).invoke() }
         }
-        clicksMenuItem(menu.findItem(2131363614)) {
+        clicksMenuItem(menu.findItem(R.id.delete_item)) {
             // The selection is deleted once confirmed (ChatActionHandler#5's lines: the selected
             // logs' ids go to ChatMessageHelper.launchBatch), then back leaves the selection.
             val builder = RxBasicConfirmDialog.Builder(this)
-            builder.title = getString(2132017407)
-            builder.message = getString(2132017395)
-            builder.confirmText = getString(2132017395)
-            builder.cancelText = getString(2132017311)
+            builder.title = getString(R.string.producer_task)
+            builder.message = getString(R.string.confirm_text_group_delete_message_function)
+            builder.confirmText = getString(R.string.confirm_text_group_delete_message_function)
+            builder.cancelText = getString(R.string.negative_text_group_delete_message_function)
             builder.build().request().filter { it }
                 .doOnNext { ChatMessageHelper.launchBatch(*selectedLogs.map { it.logId }.toIntArray()) }
                 .doOnNext { onBackPressedSupport() }
                 .subscribe()
         }
-        clicksMenuItem(menu.findItem(2131361885)) {
+        clicksMenuItem(menu.findItem(R.id.action_done)) {
             // The selected logs go back to the history picker as one JSON array, in their order.
             val array = JSONArray()
             for (log in selectedLogs) {
@@ -1704,7 +1704,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // The canvas length is converted from pixels to dp with rounding, then used as size,
             // width and height.
             val size = (data.getInt("arg_canvas_length", 0) / Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-            val text = getString(2132019819, getString(2132019014))
+            val text = getString(R.string.call_log_description_jt_chats_list_adapter_2, getString(R.string.doodle_chat_support_fragment))
             val log = CallLog.newOutCallLog(person, "Doodle", text)
             val url = ROFileUrl()
             url.setDoodleInfoType("Doodle")
@@ -1861,29 +1861,29 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     override fun onPrepareOptionsMenuSupport(menu: Menu) {
-        val audioCallItem: MenuItem = menu.findItem(2131361967)
-        val videoCallItem: MenuItem = menu.findItem(2131361966)
-        val forwardItem: MenuItem = menu.findItem(2131363616)
-        val deleteItem: MenuItem = menu.findItem(2131363614)
-        val confirmItem: MenuItem = menu.findItem(2131361885)
+        val audioCallItem: MenuItem = menu.findItem(R.id.audio_call_item)
+        val videoCallItem: MenuItem = menu.findItem(R.id.video_call_item)
+        val forwardItem: MenuItem = menu.findItem(R.id.forward_item)
+        val deleteItem: MenuItem = menu.findItem(R.id.delete_item)
+        val confirmItem: MenuItem = menu.findItem(R.id.action_done)
         if (isSelectionMode) {
             audioCallItem.isVisible = false
             videoCallItem.isVisible = false
             if (fragmentMode() == 1) {
                 confirmItem.isVisible = true
                 ProHelper.getInstance().enableMenuItem(
-                    requireContext(), confirmItem, getAttrColor(2130970965), !selectedLogs.isEmpty()
+                    requireContext(), confirmItem, getAttrColor(R.attr.attr_draw_state), !selectedLogs.isEmpty()
                 )
                 return
             }
             forwardItem.isVisible = true
             deleteItem.isVisible = true
             ProHelper.getInstance().enableMenuItem(
-                requireContext(), forwardItem, requireContext().getColor(2131101000),
+                requireContext(), forwardItem, requireContext().getColor(R.color.color_require_context),
                 !selectedLogs.isEmpty() && selectedLogs.size <= 100
             )
             ProHelper.getInstance().enableMenuItem(
-                requireContext(), deleteItem, requireContext().getColor(2131101000), !selectedLogs.isEmpty()
+                requireContext(), deleteItem, requireContext().getColor(R.color.color_require_context), !selectedLogs.isEmpty()
             )
             return
         }
@@ -1963,13 +1963,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             enterSelectionMode(null)
         }
         val toolbar = binding.toolbar
-        val titleIcon = getAttrResId(2130968715)
+        val titleIcon = getAttrResId(R.attr.attr_title_icon)
         if (titleIcon > 0) {
             toolbar.setNavigationIcon(titleIcon)
         }
-        toolbar.setBackgroundColor(getAttrColor(2130969829))
-        if (getAttrResId(2130968751) > 0) {
-            binding.tvCustomTitle.setTextColor(getAttrColor(2130968751))
+        toolbar.setBackgroundColor(getAttrColor(R.attr.attr_enter_selection_mode_chat_support_fragment_2))
+        if (getAttrResId(R.attr.attr_enter_selection_mode_chat_support_fragment) > 0) {
+            binding.tvCustomTitle.setTextColor(getAttrColor(R.attr.attr_enter_selection_mode_chat_support_fragment))
         }
         toolbar.setOnClickListener { updateTitle(null, true) }
         ProHelper.getInstance().addMessageActivityForeground(requireContext(), binding.clRoot)
@@ -2072,7 +2072,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     invalidateOptionsMenuSupport()
                 } else if (selectedLogs.size == 101) {
                     invalidateOptionsMenuSupport()
-                    Toaster.show(getString(2132019208, 100))
+                    Toaster.show(getString(R.string.chat_action_handler_2, 100))
                 }
             } else {
                 selectedLogs.remove(it.callLog)
@@ -2118,7 +2118,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val log = getChatAdapter().getItem(position) as CallLog?
             if (log != null) {
                 val id = view.id
-                if (id == 2131362916) {
+                if (id == R.id.error_icon) {
                     if (canInput()) {
                         if (log.parentalControl == 6) {
                             handleSensitiveCall(log, this, null, null, null)
@@ -2127,10 +2127,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             CallLogSender.dispatchSend(RealmHelper.getInstance().copyFromRealm(log) as CallLog)
                         }
                     }
-                } else if (id == 2131362894) {
+                } else if (id == R.id.avatar_view_jt_chats_list_adapter) {
                     newIMAction(trackFromPath, person, "avatar")
                     openRelationDetailsFor(log)
-                } else if (id == 2131362321) {
+                } else if (id == R.id.thumb_container) {
                     // The item's reply quote: the wrapper holds the replied-to log (as CallLogViewHolder reads it).
                     val extra = log.callExtra.callLog
                     if (!CallLogUtils.isReceiptType(extra) && (!FeatureFlags3.enabled || !CallLogUtils.isSpecialStatus(extra))) {
@@ -2158,7 +2158,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             overlayView.setOnCloseClickListener { (imageViewerHolder.element as TapHandler?)?.handle() }
                             overlayView.setOnMoreClickListener { (mediaViewerHolder.element as Function0<*>?)?.invoke() }
                             val mediaViewer = ChatMediaViewer(this, listOf(extra.freeze<CallLog>()),
-                                view.findViewById<View>(2131362946), 0, CallLogUtils.isMovie(extra), overlayView,
+                                view.findViewById<View>(R.id.thumb_size_px_jt_chats_list_adapter_4), 0, CallLogUtils.isMovie(extra), overlayView,
                                 // OverlayClickListener#0 (body lost, written from its site): the overlay
                                 // shows the shown item's video or image actions, as the file row's does.
                                 onSelect = { shown ->
@@ -2193,7 +2193,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // A tap on a reaction re-sends it, any other
             // tap opens the sender.
             val callLog = item.callLog
-            if (item.view.id == 2131364240) {
+            if (item.view.id == R.id.overlay_click_listener) {
                 val content = callLog.content
                 // The reaction's target (tagInfo exists in no form): the log its user data names,
                 // found as reactToRealm finds it.
@@ -2276,7 +2276,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     // True sends the queued logs; false drops them unsent.
                     dialog.doOnNext { if (it) flushPendingResults() else pendingResults.clear() }.onErrorResumeNext(Observable.empty()).subscribe()
                 } else {
-                    val message = getString(2132017981)
+                    val message = getString(R.string.overlay_click_listener)
                     val dialog = buildMessageDialog(this, message)
                     // ClearOrDismissTask#0's line (un-merged): once the message is closed the queue is
                     // dropped unsent.
@@ -2288,7 +2288,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val panel = binding.bottomActionPanel
         panel.host = this
         panel.chatHost = this
-        panel.extraSubStub = LazyViewStub<View>(requireView().findViewById<ViewStub>(2131364404))
+        panel.extraSubStub = LazyViewStub<View>(requireView().findViewById<ViewStub>(R.id.more_stub))
         // PanelTouchListener#0 / PanelLongClickListener#0 (bodies lost, written from their site):
         // a long press on the voice button opens the voice panel and starts a press-to-talk
         // recording; while that press holds, its moves and release go to the record view (drag to
@@ -2310,8 +2310,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             true
         }
         val hostView = panel.host.requireView()
-        val inputContainer = hostView.findViewById<View>(2131363823)
-        val anchor = hostView.findViewById<View>(2131362259)
+        val inputContainer = hostView.findViewById<View>(R.id.m_toolbar)
+        val anchor = hostView.findViewById<View>(R.id.anchor_chat_support_fragment)
         val insetTarget: View = anchor ?: panel
         // PanelInsetsCallback#1 (MultiCaseFunction3#1's line, un-merged): the panel lays itself out
         // for the system bars and the keyboard; flags & 8 is the ime type.
@@ -2400,7 +2400,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     try {
                         startActivity(Intent(Intent.ACTION_VIEW, uri))
                     } catch (e: android.content.ActivityNotFoundException) {
-                        Toaster.show(getString(2132017894))
+                        Toaster.show(getString(R.string.action_handler))
                     }
                 }.subscribe()
             return
@@ -2422,8 +2422,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 // An already accepted request only shows an alert.
                 if (JSONObject(log.userData).optBoolean("accepted")) {
                     val builder = RxBasicConfirmDialog.Builder(this)
-                    builder.title = getString(2132017512)
-                    builder.message = getString(2132017927)
+                    builder.title = getString(R.string.chat_action_handler)
+                    builder.message = getString(R.string.positive_text_feedback_nav_fragment)
                     builder.build().request().subscribe()
                     return
                 }
@@ -2455,7 +2455,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                         startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, mimeType.ifEmpty { "*/*" })
                             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
                     } catch (unused: Throwable) {
-                        Toaster.show(getString(2132017894))
+                        Toaster.show(getString(R.string.action_handler))
                     }
                 } else {
                     // The holders are filled after the viewer is built: the overlay's listeners
@@ -2467,7 +2467,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     overlayView.setOnCloseClickListener { (viewer.element as TapHandler?)?.handle() }
                     overlayView.setOnMoreClickListener { (overlayHolder.element as Function0<*>?)?.invoke() }
                     val mediaViewer = ChatMediaViewer(this, listOf(log.freeze<CallLog>()),
-                        itemView.findViewById<View>(2131362918), 0, isMedia, overlayView,
+                        itemView.findViewById<View>(R.id.chat_action_handler), 0, isMedia, overlayView,
                         onSelect = {
                             // The overlay shows the video or the image actions of the file (as
                             // CallLogViewHolder's and the chat list's viewers do).
@@ -2491,7 +2491,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // Without a local file an expired URL only shows a toast; otherwise an active action
             // view finds the running download and an inactive one starts a new one.
             if (fileUrl.isExpired) {
-                Toaster.show(getString(2132017531))
+                Toaster.show(getString(R.string.with_context_retry_load_coroutine))
             } else {
                 // The file row's holder (FileMessageViewHolder, exists in no form) showed a running
                 // download by its activated action view: the download registry says the same.
@@ -2548,9 +2548,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         if (!MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
             val builder = RxBasicConfirmDialog.Builder(this)
-            builder.message = getString(if (type == 1) 2132020006 else if (type != 2) 2132020004 else 2132020005, person.displayName)
-            builder.confirmText = getString(2132017641)
-            builder.cancelText = getString(2132017311)
+            builder.message = getString(if (type == 1) R.string.remove_person_dialog_multi_role_helper_5 else if (type != 2) R.string.remove_person_dialog_multi_role_helper_4 else R.string.remove_person_dialog_tab_search_fragment, person.displayName)
+            builder.confirmText = getString(R.string.positive_text_tab_search_fragment)
+            builder.cancelText = getString(R.string.negative_text_group_delete_message_function)
             // Only a confirmed answer goes on.
             builder.build().request().filter { it }.doOnNext { FragmentAction(this, 1).invoke(it) }
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
@@ -2558,8 +2558,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         if (FeatureFlags3.enabled && person.relationType != 13) {
             val builder = RxBasicConfirmDialog.Builder(this)
-            builder.message = getString(if (type == 1) 2132019983 else if (type != 2) 2132019981 else 2132019982, person.displayName)
-            builder.confirmText = getString(2132017927)
+            builder.message = getString(if (type == 1) R.string.remove_person_dialog_multi_role_helper_3 else if (type != 2) R.string.remove_person_dialog_multi_role_helper else R.string.remove_person_dialog_multi_role_helper_2, person.displayName)
+            builder.confirmText = getString(R.string.positive_text_feedback_nav_fragment)
             builder.build().request().subscribe()
             return true
         }
@@ -2591,7 +2591,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
                 val panel = binding.bottomActionPanel
                 val sender = getChatAdapter().resolvePerson(record.senderUid, record.senderName)
-                panel.primaryHintText.text = panel.context.getString(2132018158, sender.displayName)
+                panel.primaryHintText.text = panel.context.getString(R.string.validate_at_members_chat_support_fragment, sender.displayName)
                 panel.secondaryHintText.text = ChatCallLogUtils.getContentSummary(panel.context, record)
                 panel.replyContainer.visibility = View.VISIBLE
                 panel.replyCallLog = record
@@ -2712,37 +2712,37 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val actions = ArrayList<Pair<Int, Int>>()
         val type = log.`realmGet$type`()
         if (log.isRecall() || log.state == 109) {
-            actions.add(6 to 2132017395)
+            actions.add(6 to R.string.confirm_text_group_delete_message_function)
         } else if (log.state == 100) {
-            actions.add(5 to 2132018129)
+            actions.add(5 to R.string.actions)
         } else {
             if (canInput() && log.canReply()) {
-                actions.add(1 to 2132018155)
+                actions.add(1 to R.string.menu_action_coroutine_task_lambda_2)
             }
             if (type in setOf("Text", "GroupShare", "Gif", "Voice", "NameCard", "Location", "ConfSchedule", "Sticker",
                     "ChatHistory", "File", "Link", "Movie", "Photo", "Doodle") || type.startsWith("Text.")) {
-                actions.add(2 to 2132017547)
+                actions.add(2 to R.string.list)
             }
             if (type in setOf("File", "Movie", "Photo", "Doodle") && resolveLocalFile(log) != null) {
-                actions.add(3 to 2132018180)
-                actions.add(4 to 2132018253)
+                actions.add(3 to R.string.menu_action_coroutine_task_lambda_3)
+                actions.add(4 to R.string.menu_action_user_center_nav_fragment)
             }
             if (canInput() && log.canRecall()) {
-                actions.add(5 to 2132018129)
+                actions.add(5 to R.string.actions)
             }
-            actions.add(6 to 2132017395)
+            actions.add(6 to R.string.confirm_text_group_delete_message_function)
             if (CallLogUtils.isChatVisible(log)) {
-                actions.add(8 to 2132018208)
+                actions.add(8 to R.string.menu_action_im_share_image_adapter)
             }
             if (type == "Voice") {
-                actions.add(if (swipeSensitivity.playbackMode == 0) 11 to 2132019685 else 7 to 2132019684)
+                actions.add(if (swipeSensitivity.playbackMode == 0) 11 to R.string.menu_action_coroutine_task_lambda_5 else 7 to R.string.menu_action_coroutine_task_lambda_4)
                 val arm64 = Build.VERSION.SDK_INT >= 26 && Process.is64Bit() && Build.SUPPORTED_ABIS.firstOrNull() == "arm64-v8a"
                 if (canInput() && log.`realmGet$fileUrl`() != null && arm64 &&
                     log.state !in setOf(100, 109, 110, 111, 112, 113, 114)) {
-                    actions.add(13 to if (CallLogUtils.hasTranscript(log)) 2132019815 else 2132019787)
+                    actions.add(13 to if (CallLogUtils.hasTranscript(log)) R.string.menu_action_coroutine_task_lambda_6 else R.string.menu_action_chat_support_fragment)
                 }
                 if (!log.`realmGet$fileUrl`()?.transcript.isNullOrEmpty()) {
-                    actions.add(10 to 2132017375)
+                    actions.add(10 to R.string.menu_action_coroutine_task_lambda)
                 }
             }
         }
@@ -2810,7 +2810,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun createReactionView(onMore: () -> Unit, onPick: Function1<*, *>): View {
-        val reactionBinding = DataBindingUtil.inflate<LayoutQuickReactionBinding>(layoutInflater, 2131558758, null, false)
+        val reactionBinding = DataBindingUtil.inflate<LayoutQuickReactionBinding>(layoutInflater, R.layout.layout_chat_react_view, null, false)
         val emojis = arrayListOf("\ud83e\udd29", "\u2764\ufe0f", "\ud83d\ude06", "\ud83d\ude02", "\ud83d\udc4f")
         // Recently used reactions move to the front.
         // The newest comes last, so it ends up first.
@@ -2853,18 +2853,18 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return true
         }
         val action = when (view.id) {
-            2131362927 -> "photo"
-            2131362898 -> "camera"
-            2131362970 -> "voice"
-            2131362913 -> "expression"
-            2131362909 -> "doodle"
+            R.id.preview_view_jt_chats_list_adapter -> "photo"
+            R.id.album_select -> "camera"
+            R.id.voice_button -> "voice"
+            R.id.emoji_button -> "expression"
+            R.id.camera_button -> "doodle"
             else -> null
         }
         if (action != null) {
             newIMAction(trackFromPath, person, action)
         }
         val id = view.id
-        if (id == 2131362748) {
+        if (id == R.id.send_button) {
             // Only leading and trailing newlines are trimmed. Spaces around the text are kept in
             // the sent message.
             val text = binding.bottomActionPanel.inputText.trim('\n')
@@ -2905,7 +2905,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             MtcUserManager.sendText(log)
             return true
         }
-        if (id == 2131362891) {
+        if (id == R.id.local_select) {
             // Photos and videos (3), several at once (mode 2), as the moment picker opens it.
             mediaPickerLauncher.launch(
                 MediaPickIntents.createIntent(MediaPickActivity.launcher, requireContext(), 3, true, false, true, false, null, 2, false, 9, 0),
@@ -2913,14 +2913,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             )
             return true
         }
-        if (id == 2131362898) {
+        if (id == R.id.album_select) {
             val request = JTPermissions.requestForTakeCamera(this)
             val granted = request.filter { it.granted }
             // The camera's result comes back through takeCameraLauncher.
             granted.doOnNext { takeCameraLauncher.launch(Intent(requireActivity(), JTCameraActivity::class.java)) }.subscribe()
             return true
         }
-        if (id == 2131362909) {
+        if (id == R.id.camera_button) {
             startForResult(ChatDoodleSupportFragment(), 1)
             return true
         }
@@ -2980,7 +2980,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             view.tailHeight = density * 6.0f
             view.requestLayout()
             view.postInvalidate()
-            view.backgroundColor = getAttrColor(2130970965)
+            view.backgroundColor = getAttrColor(R.attr.attr_draw_state)
             view.postInvalidate()
             view.text = count.toString()
             view.requestLayout()
@@ -2994,7 +2994,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             // RemindDismissListener (body lost): a dismissed badge is made again on the
             // next change.
-            val created = EasyPopup.create(requireContext()).setContentView(view).setAnimationStyle(2132083999)
+            val created = EasyPopup.create(requireContext()).setContentView(view).setAnimationStyle(R.style.style_animation_style_chat_support_fragment)
                 .setOnDismissListener { remindPopup = null; remindView = null }
             created.showAtAnchorView(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
             remindPopup = created

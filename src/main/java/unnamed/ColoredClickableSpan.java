@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import com.cyvabex.R;
 
 /**
  * Clickable span drawn underlined in the given color; clicking opens an info page chosen by
@@ -25,27 +26,27 @@ public final class ColoredClickableSpan extends ClickableSpan {
         switch(this.actionType) {
             case 0: {
                 Context context = widget.getContext();
-                String title = widget.getContext().getString(2132019972);
+                String title = widget.getContext().getString(R.string.terms);
                 // The lost info-page launcher (its defaults 120) written from its site: the titled web page.
-                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(2132018434), title);
+                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(R.string.colored_clickable_span), title);
                 break;
             }
             case 1: {
                 Context context = widget.getContext();
-                String title = widget.getContext().getString(2132019707);
-                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(2132018097), title);
+                String title = widget.getContext().getString(R.string.privacy_policy_about_nav_click_action);
+                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(R.string.view_created_support_about_nav_click_action), title);
                 break;
             }
             case 2: {
                 Context context = widget.getContext();
-                String title = widget.getContext().getString(2132019972);
-                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(2132018434), title);
+                String title = widget.getContext().getString(R.string.terms);
+                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(R.string.colored_clickable_span), title);
                 break;
             }
             default: {
                 Context context = widget.getContext();
-                String title = widget.getContext().getString(2132019707);
-                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(2132018097), title);
+                String title = widget.getContext().getString(R.string.privacy_policy_about_nav_click_action);
+                com.zenrimex.cyvabex.WebViewActivity.launch(context, widget.getContext().getString(R.string.view_created_support_about_nav_click_action), title);
             }
         }
 

@@ -44,6 +44,7 @@ import com.zenrimex.cyvabex.manager.ConfManager;
 import com.zenrimex.cyvabex.rx.JTRxView;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.JTPermissions;
+import com.cyvabex.R;
 
 public final class ConfCallingDialogFragment extends BaseBottomSheetFragment implements BaseQuickAdapter.OnItemClickListener {
    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
@@ -58,7 +59,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
 
    @Override
    public final int getLayoutId() {
-      return 2131558531;
+      return R.layout.fragment_conf_calling_dialog;
    }
 
    public final FragmentConfCallingDialogBinding getBinding() {
@@ -192,9 +193,9 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
          } else {
             int titleRes;
             if (titleQuery.isVideo()) {
-               titleRes = 2132019677;
+               titleRes = R.string.read_status_chat_support_fragment_2;
             } else {
-               titleRes = 2132019676;
+               titleRes = R.string.read_status_chat_support_fragment;
             }
 
             title.setText(this.getString(titleRes, String.valueOf(titleQuery.participants.size())));
@@ -204,7 +205,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
                throw null;
             } else {
                List<ConfParticipant> participants = listQuery.participants;
-               BaseQuickAdapter<ConfParticipant, BaseViewHolder> adapter = new ConfCallingAdapter(2131559002, participants);
+               BaseQuickAdapter<ConfParticipant, BaseViewHolder> adapter = new ConfCallingAdapter(R.layout.fragment_conf_calling_dialog_adapter, participants);
                adapter.setOnItemClickListener(this);
                adapter.bindToRecyclerView(this.getBinding().recyclerView);
                // CallbackAction #3-#5 (R8-merged; their lines are ConfFragmentAction's branches 3-5,
@@ -240,9 +241,9 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
          throw null;
       }
       new RxBasicConfirmDialog.Builder(this)
-              .setTitle(getString(query.isVideo() ? 2132017657 : 2132017656))
-              .setMessage(getString(2132017651))
-              .setPositiveButtonText(getString(2132017311))
+              .setTitle(getString(query.isVideo() ? R.string.conf_fragment_action_3 : R.string.conf_fragment_action_2))
+              .setMessage(getString(R.string.conf_fragment_action))
+              .setPositiveButtonText(getString(R.string.negative_text_group_delete_message_function))
               .build()
               .request()
               .filter(ok -> ok)

@@ -28,6 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvabex.R;
 
 /**
  * One RxJava-style function whose behaviour is chosen by the variant number; each case expects a
@@ -130,7 +131,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     String string = jSONObject.toString();
                     // The invite text picks a video or audio string resource and formats it with
                     // the owner's display name.
-                    String string2 = ActivityThreadHelper.getApplication().getString(confInfo.isVideo() ? 2132019326 : 2132019325, confInfo.getChairmanName());
+                    String string2 = ActivityThreadHelper.getApplication().getString(confInfo.isVideo() ? R.string.describe_conf_call_call_log_sync_function_2 : R.string.describe_conf_call_call_log_sync_function, confInfo.getChairmanName());
                     ArrayList arrayList = new ArrayList<>();
                     for (ConfParticipant confParticipant3 : (List<ConfParticipant>) list) {
                         CallLog callLogH = CallLog.newOutCallLog(confParticipant3.person, "ConfInvite", string2);
@@ -170,7 +171,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     // is serialised.
                     jSONObject4.put("uid", sb);
                     String string3 = jSONObject4.toString();
-                    String string4 = ActivityThreadHelper.getApplication().getString(confInfo2.isVideo() ? 2132019326 : 2132019325, confInfo2.getChairmanName());
+                    String string4 = ActivityThreadHelper.getApplication().getString(confInfo2.isVideo() ? R.string.describe_conf_call_call_log_sync_function_2 : R.string.describe_conf_call_call_log_sync_function, confInfo2.getChairmanName());
                     CallLog callLogH2 = CallLog.newOutCallLog(Person.create("", confInfo2.getUid(), confInfo2.getName()), "ConfInvite", string4);
                     callLogH2.imdnId = confInfo2.getImdnId();
                     callLogH2.userData = string3;

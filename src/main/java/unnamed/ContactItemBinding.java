@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class ContactItemBinding extends ViewDataBinding {
 
@@ -38,7 +39,7 @@ public final class ContactItemBinding extends ViewDataBinding {
     this.imageView.setTag(null);
 
     // Registers this binding on the root view so it can be found from the view later.
-    root.setTag(2131362417, this);
+    root.setTag(R.id.dataBinding, this);
 
     invalidateAll();
   }
@@ -88,8 +89,8 @@ public final class ContactItemBinding extends ViewDataBinding {
   static {
     android.util.SparseIntArray sparseIntArray = new android.util.SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(2131363967, 2);
+    sparseIntArray.put(R.id.field_change_contact_item_binding_2, 2);
 
-    sparseIntArray.put(2131363966, 3);
+    sparseIntArray.put(R.id.field_change_contact_item_binding, 3);
   }
 }

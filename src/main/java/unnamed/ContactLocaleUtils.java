@@ -20,6 +20,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
+import com.cyvabex.R;
 
 public abstract class ContactLocaleUtils {
     public static final String[] phoneProjection = {"contact_id", "display_name", "data1"};
@@ -69,24 +70,24 @@ public abstract class ContactLocaleUtils {
 
     public static ArrayList buildLanguageOptions(Context context) {
         ArrayList list = new ArrayList();
-        list.add(new LanguageOption("auto", context.getString(2132017544)));
-        list.add(new LanguageOption("", context.getString(2132017572)));
-        list.add(new LanguageOption("", context.getString(2132017486)));
-        list.add(new LanguageOption("", context.getString(2132018292)));
-        list.add(new LanguageOption("", context.getString(2132017551)));
-        list.add(new LanguageOption("", context.getString(2132017647)));
-        list.add(new LanguageOption("", context.getString(2132017464)));
-        list.add(new LanguageOption("", context.getString(2132018082)));
-        list.add(new LanguageOption("", context.getString(2132018176)));
-        list.add(new LanguageOption("", context.getString(2132017258)));
-        list.add(new LanguageOption("", context.getString(2132018282)));
-        list.add(new LanguageOption("", context.getString(2132018533)));
-        list.add(new LanguageOption("", context.getString(2132017648)));
-        list.add(new LanguageOption("", context.getString(2132017722)));
-        list.add(new LanguageOption("", context.getString(2132017620)));
-        list.add(new LanguageOption("", context.getString(2132018540)));
-        list.add(new LanguageOption("", context.getString(2132018619)));
-        list.add(new LanguageOption("", context.getString(2132017272)));
+        list.add(new LanguageOption("auto", context.getString(R.string.auto)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_6)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_4)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_14)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_5)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_8)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_3)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_11)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_12)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_13)));
+        list.add(new LanguageOption("", context.getString(R.string.Traditional_Chinese)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_9)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_10)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_7)));
+        list.add(new LanguageOption("", context.getString(R.string.Turkish)));
+        list.add(new LanguageOption("", context.getString(R.string.Vietnamese)));
+        list.add(new LanguageOption("", context.getString(R.string.build_language_options_contact_locale_utils_2)));
         return list;
     }
 

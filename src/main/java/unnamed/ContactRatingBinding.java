@@ -13,6 +13,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.flexbox.FlexboxLayout;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 /**
  * Binding for a contact rating layout; a single dirty bit covers every bound view, since no
@@ -39,16 +40,16 @@ public final class ContactRatingBinding extends ViewDataBinding {
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
 
     static {
-        viewIndexMap.put(2131363829, 3);
-        viewIndexMap.put(2131363832, 4);
-        viewIndexMap.put(2131364167, 5);
-        viewIndexMap.put(2131364154, 6);
-        viewIndexMap.put(2131362696, 7);
-        viewIndexMap.put(2131362533, 8);
-        viewIndexMap.put(2131364038, 9);
-        viewIndexMap.put(2131363493, 10);
-        viewIndexMap.put(2131364156, 11);
-        viewIndexMap.put(2131362622, 12);
+        viewIndexMap.put(R.id.contact_rating_binding_4, 3);
+        viewIndexMap.put(R.id.contact_rating_binding_5, 4);
+        viewIndexMap.put(R.id.tvTitle, 5);
+        viewIndexMap.put(R.id.content_card_adapter_3, 6);
+        viewIndexMap.put(R.id.contact_rating_binding_3, 7);
+        viewIndexMap.put(R.id.contact_rating_binding, 8);
+        viewIndexMap.put(R.id.contact_rating_binding_6, 9);
+        viewIndexMap.put(R.id.rcl_im_more, 10);
+        viewIndexMap.put(R.id.contact_rating_binding_7, 11);
+        viewIndexMap.put(R.id.contact_rating_binding_2, 12);
     }
 
     /**
@@ -79,7 +80,7 @@ public final class ContactRatingBinding extends ViewDataBinding {
         this.countText = (AppCompatTextView) bindings[5];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         // Forces a first bind so the background and keyboard steps run once.
         invalidateAll();
     }

@@ -86,7 +86,7 @@ public final class ContentBinding extends FragmentNavFeedbackBinding {
         this.emailInput.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
         this.toolbar.setTag(null);
-        root.setTag(2131362417, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROLink;
 import com.zenrimex.cyvabex.im.JTChatsListAdapter;
+import com.cyvabex.R;
 
 public final class CoverImageLayoutListener implements View.OnLayoutChangeListener {
     public final int mode;
@@ -51,7 +52,7 @@ public final class CoverImageLayoutListener implements View.OnLayoutChangeListen
                 uid.getClass();
                 GlideRequest coverRequest = viewRequests.load(coverUrl);
                 GradientDrawable placeholder = new GradientDrawable();
-                int color = JTChatsListAdapter.getAdapterContext((JTChatsListAdapter) holder).getColor(2131100958);
+                int color = JTChatsListAdapter.getAdapterContext((JTChatsListAdapter) holder).getColor(R.color.color_request);
                 placeholder.setColor(color);
                 coverRequest.placeholder(placeholder).override(coverView.getMeasuredWidth(), coverView.getMeasuredHeight()).centerCrop().into(coverView);
                 return;

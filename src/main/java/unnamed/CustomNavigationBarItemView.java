@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.android.material.navigation.NavigationBarItemView;
+import com.cyvabex.R;
 
 public final class CustomNavigationBarItemView extends NavigationBarItemView {
 
@@ -11,12 +12,12 @@ public final class CustomNavigationBarItemView extends NavigationBarItemView {
     public final int getItemDefaultMarginResId() {
         // Resource ids are generated constants; the layout must match what NavigationBarItemView
         // inflates.
-        return 2131166481;
+        return R.dimen.dimen_item_default_margin_res_id;
     }
 
     @Override
     public final int getItemLayoutResId() {
-        return 2131558933;
+        return R.layout.view_custom_navigation_bar_item;
     }
 
     @Override

@@ -148,19 +148,19 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 if (!z) {
                     Context requireContext2 = cyvaBexIdLoginNavFragment.requireContext();
                     ArrayList list = new ArrayList<>();
-                    String string2 = requireContext2.getString(2132018050);
-                    list.add(new SocialLoginItem(2131231496, string2));
-                    String string3 = requireContext2.getString(2132017476);
-                    list.add(new SocialLoginItem(2131231746, string3));
-                    String string4 = requireContext2.getString(2132017585);
-                    list.add(new SocialLoginItem(2131231494, string4));
+                    String string2 = requireContext2.getString(R.string.cyva_bex_id_login_action_7);
+                    list.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action_3, string2));
+                    String string3 = requireContext2.getString(R.string.cyva_bex_id_login_action_2);
+                    list.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action_4, string3));
+                    String string4 = requireContext2.getString(R.string.cyva_bex_id_login_action_4);
+                    list.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action, string4));
                     // The Huawei entry is added last and only where it is supported, so the index
                     // that falls through to Huawei in action 13 exists only then.
                     if (HuaweiLoginHelper.getInstance().isSupport(requireContext2)) {
-                        String string5 = requireContext2.getString(2132017625);
-                        list.add(new SocialLoginItem(2131231495, string5));
+                        String string5 = requireContext2.getString(R.string.cyva_bex_id_login_action_5);
+                        list.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action_2, string5));
                     }
-                    SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter = new SocialBottomSheetDialogAdapter(2131559071, list);
+                    SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter = new SocialBottomSheetDialogAdapter(R.layout.layout_cyva_bex_id_login_action_social_bottom_sheet_dialog_adapter, list);
                     SocialSheetSource sheetSource = new SocialSheetSource(socialBottomSheetDialogAdapter, null, cyvaBexIdLoginNavFragment);
                     Single sheetSingle = Single.create(sheetSource);
                     // LoginLambdas #16, a look at the chosen row, is lost and no site shows it.
@@ -225,14 +225,14 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 7:
                 Boolean bool3 = (Boolean) obj;
                 if (FeatureFlags3.phoneLoginEnabled) {
-                    cyvaBexIdLoginNavFragment.navigate(2131361897, BundleKt.bundleOf(new Pair("arg_from", "login")));
+                    cyvaBexIdLoginNavFragment.navigate(R.id.cyva_bex_id_login_action_2, BundleKt.bundleOf(new Pair("arg_from", "login")));
                 } else {
                     cyvaBexIdLoginNavFragment.completeLogin();
                 }
                 return done;
             case 8:
                 Boolean bool4 = (Boolean) obj;
-                cyvaBexIdLoginNavFragment.navigate(2131361895, null);
+                cyvaBexIdLoginNavFragment.navigate(R.id.cyva_bex_id_login_action, null);
                 return done;
             case 9:
                 Boolean it4 = (Boolean) obj;
@@ -249,16 +249,16 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 } else {
                     Context requireContext4 = cyvaBexIdLoginNavFragment.requireContext();
                     ArrayList list2 = new ArrayList<>();
-                    String string6 = requireContext4.getString(2132018985, requireContext4.getString(2132017470));
-                    list2.add(new SocialLoginItem(2131231746, string6));
-                    String string7 = requireContext4.getString(2132018985, requireContext4.getString(2132017584));
-                    list2.add(new SocialLoginItem(2131231494, string7));
+                    String string6 = requireContext4.getString(R.string.cyva_bex_id_login_action_8, requireContext4.getString(R.string.cyva_bex_id_login_action));
+                    list2.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action_4, string6));
+                    String string7 = requireContext4.getString(R.string.cyva_bex_id_login_action_8, requireContext4.getString(R.string.huawei_social_accounts_setting_nav_fragment));
+                    list2.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action, string7));
                     if (HuaweiLoginHelper.getInstance().isSupport(requireContext4)) {
-                        String string8 = requireContext4.getString(2132018985, requireContext4.getString(2132019279));
-                        list2.add(new SocialLoginItem(2131231495, string8));
+                        String string8 = requireContext4.getString(R.string.cyva_bex_id_login_action_8, requireContext4.getString(R.string.cyva_bex_id_login_action_9));
+                        list2.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action_2, string8));
                     }
-                    SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter2 = new SocialBottomSheetDialogAdapter(2131559071, list2);
-                    Integer title = 2132019368;
+                    SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter2 = new SocialBottomSheetDialogAdapter(R.layout.layout_cyva_bex_id_login_action_social_bottom_sheet_dialog_adapter, list2);
+                    Integer title = R.string.cyva_bex_id_login_action_10;
                     SocialSheetSource sheetSource2 = new SocialSheetSource(socialBottomSheetDialogAdapter2, title, cyvaBexIdLoginNavFragment);
                     Single sheetSingle2 = Single.create(sheetSource2);
                     // LoginLambdas #15, a look at the chosen row, is lost and no site shows it.
@@ -274,9 +274,9 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 if (text.length() == 0) {
                     // The app's confirm dialog (the cleaner's AlertBuilder names), its answer as one value.
                     Single alertSingle = new RxBasicConfirmDialog.Builder(cyvaBexIdLoginNavFragment)
-                            .setMessage(cyvaBexIdLoginNavFragment.getString(2132017495, cyvaBexIdLoginNavFragment.getString(2132017662)))
-                            .setPositiveButtonText(cyvaBexIdLoginNavFragment.getString(2132017927))
-                            .setBtnColor(ExtendFragmentKt.getAttrColor(cyvaBexIdLoginNavFragment, 2130968663))
+                            .setMessage(cyvaBexIdLoginNavFragment.getString(R.string.cyva_bex_id_login_action_3, cyvaBexIdLoginNavFragment.getString(R.string.cyva_bex_id_login_action_6)))
+                            .setPositiveButtonText(cyvaBexIdLoginNavFragment.getString(R.string.positive_text_feedback_nav_fragment))
+                            .setBtnColor(ExtendFragmentKt.getAttrColor(cyvaBexIdLoginNavFragment, R.attr.attr_positive_text_color_cyva_bex_id_login_nav_fragment))
                             .build()
                             .request()
                             .firstOrError();
@@ -291,7 +291,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 String text2 = (String) obj;
                 Single verified = ProHelper.getInstance()
                         .showVerifyBottomSheetDialog(cyvaBexIdLoginNavFragment.getContext(), cyvaBexIdLoginNavFragment.getChildFragmentManager(),
-                        cyvaBexIdLoginNavFragment.getString(2132017343), VERIFY_OPTIONS).observeOn(mainThread);
+                        cyvaBexIdLoginNavFragment.getString(R.string.change_password_action_cyva_bex_id_login_action), VERIFY_OPTIONS).observeOn(mainThread);
                 LoginFragmentCallback loginFragmentCallback2 = new LoginFragmentCallback(cyvaBexIdLoginNavFragment, text2, 3);
                 return verified.doOnSuccess(loginFragmentCallback2::invoke);
             case 12:
@@ -360,7 +360,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 18:
                 Boolean bool6 = (Boolean) obj;
                 if (FeatureFlags3.phoneLoginEnabled) {
-                    cyvaBexIdLoginNavFragment.navigate(2131361897, BundleKt.bundleOf(new Pair("arg_from", "login")));
+                    cyvaBexIdLoginNavFragment.navigate(R.id.cyva_bex_id_login_action_2, BundleKt.bundleOf(new Pair("arg_from", "login")));
                 } else {
                     cyvaBexIdLoginNavFragment.completeLogin();
                 }

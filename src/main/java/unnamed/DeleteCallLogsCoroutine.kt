@@ -3,6 +3,7 @@ package unnamed
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment
 import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog
 import kotlinx.coroutines.rx2.awaitFirstOrNull
+import com.cyvabex.R
 
 internal class DeleteCallLogsCoroutine(
     private val fragment: ChatSupportFragment
@@ -15,10 +16,10 @@ internal class DeleteCallLogsCoroutine(
             // Several logs: the user picks option 11 or 12 first, dismissing stops here
             val data = arrayListOf(
                 SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
-                    11, 0, 0, 0, 0, 124, fragment.getString(2132017548), false
+                    11, 0, 0, 0, 0, 124, fragment.getString(R.string.delete_call_logs_coroutine), false
                 ),
                 SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
-                    12, 0, 0, 0, 0, 124, fragment.getString(2132017549), false
+                    12, 0, 0, 0, 0, 124, fragment.getString(R.string.delete_call_logs_coroutine_2), false
                 ),
             )
             // A null choice, meaning the sheet was dismissed, ends the operation without

@@ -34,7 +34,7 @@ public final class DoodleChatItemBinding extends ViewDataBinding {
     static {
         includes.setIncludes(0, new String[]{"include_item_chat_reply_in"},
                 new int[]{6},
-                new int[]{2131558702});
+                new int[]{R.layout.include_item_chat_reply_in});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.iconBorder, 7);
         viewIdMap.put(R.id.iconDoodle, 8);

@@ -50,7 +50,7 @@ public final class DoodleMessageViewHolder extends CallLogViewHolder
         this.doodleLayout = doodleLayout;
         VectorCompatTextView vectorCompatTextView = (VectorCompatTextView) itemView.findViewById(R.id.tv_error);
         this.errorText = vectorCompatTextView;
-        int n3 = itemView.getContext().getResources().getDimensionPixelSize(2131165503);
+        int n3 = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_n3);
         this.thumbnailSize = n3;
         Context context = itemView.getContext();
         // R8's DoodleManager with DoodleCallbackLambda #6 and DoodleListenerLambda #1 (exist nowhere) is
@@ -217,7 +217,7 @@ public final class DoodleMessageViewHolder extends CallLogViewHolder
                 doodleHeight = thumbnailSize;
             }
         } else {
-            doodleWidth = context.getResources().getDimensionPixelSize(2131165504);
+            doodleWidth = context.getResources().getDimensionPixelSize(R.dimen.dimen_doodle_width);
             doodleHeight = doodleWidth;
         }
         View findViewById = itemView.findViewById(R.id.doodle_container);

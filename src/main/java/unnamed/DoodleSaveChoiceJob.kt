@@ -7,16 +7,17 @@ import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import java.io.File
 import kotlinx.coroutines.launch
+import com.cyvabex.R
 
 internal suspend fun ChatSupportFragment.doodleSaveChoice(file: File, mode: Int) {
   val choiceData = arrayListOf(
       SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
-          0, 0, 0, 2131232335, 0, 108,
-          getString(2132018186), false
+          0, 0, 0, R.drawable.ic_icon_drawable, 0, 108,
+          getString(R.string.string_doodle_save_choice_job), false
       ),
       SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
           1, 0, 0, 0, 0, 124,
-          getString(2132018187), false
+          getString(R.string.string_doodle_save_choice_job_2), false
       ),
   )
   val sheet = RxSingleChoiceBottomSheetDialog.request(this, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(choiceData))

@@ -50,7 +50,7 @@ class DownloadsIntentCoroutine {
         } catch (e: Throwable) {
             // Any save failure shows a toast and ends here; the finally block still runs first to
             // take down the progress UI.
-            Toaster.show(fragment.getString(2132018182))
+            Toaster.show(fragment.getString(R.string.with_context_downloads_intent_coroutine))
             return
         } finally {
             dialog.cancel(null)

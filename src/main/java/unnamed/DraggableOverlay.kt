@@ -28,6 +28,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import com.zenrimex.cyvabex.JApplication
 import kotlin.math.hypot
+import com.cyvabex.R
 
 /**
  * Floating window that the user can drag and that snaps back to a screen edge. Without overlay
@@ -88,9 +89,9 @@ abstract class DraggableOverlay(
         } else {
             Gravity.BOTTOM or Gravity.START
         }
-        val edgeMarginStartX = ctx.getResources().getDimensionPixelOffset(2131165486)
-        val edgeMarginEndX = ctx.getResources().getDimensionPixelOffset(2131165486)
-        val edgeMarginBottomY = ctx.getResources().getDimensionPixelOffset(2131165486)
+        val edgeMarginStartX = ctx.getResources().getDimensionPixelOffset(R.dimen.dimen_constructor)
+        val edgeMarginEndX = ctx.getResources().getDimensionPixelOffset(R.dimen.dimen_constructor)
+        val edgeMarginBottomY = ctx.getResources().getDimensionPixelOffset(R.dimen.dimen_constructor)
         val useAltSize = (flags and 0x80) == 0
         edgeMarginStart = edgeMarginStartX
         edgeMarginEnd = edgeMarginEndX

@@ -26,6 +26,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
+import com.cyvabex.R;
 
 /**
  * Screen where the user types a family name before moving on to the name suggestion screen.
@@ -54,7 +55,7 @@ public final class FamilySetFamilyNameFragment extends BaseSupportFragmentKt {
     public final void submitFamilyName() {
         String familyName = StringsKt.trim(getBinding().familyNameInput.getText().toString()).toString();
         if (familyName.length() == 0) {
-            familyName = this.getString(2132017869);
+            familyName = this.getString(R.string.family_name);
             familyName.getClass();
         }
 
@@ -65,7 +66,7 @@ public final class FamilySetFamilyNameFragment extends BaseSupportFragmentKt {
     }
 
     public FamilySetFamilyNameFragment() {
-        super(2131558595);
+        super(R.layout.fragment_support_family_set_family_name);
 
         bindingDelegate = new ViewBindingDelegate(7);
     }

@@ -23,6 +23,7 @@ import java.util.Set;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import com.cyvabex.R;
 
 public abstract class FileUrlChecker {
     /**
@@ -162,7 +163,7 @@ public abstract class FileUrlChecker {
             // Rethrown as it came (Kotlin declares no checked exceptions).
             throw FileUrlChecker.<RuntimeException>sneakyThrow(e);
         }
-        String string = context.getString(2132018736);
+        String string = context.getString(R.string.app_name);
 
         String mimeType = ROFileUrl.getMimeType();
         String str;

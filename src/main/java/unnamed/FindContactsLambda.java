@@ -23,7 +23,7 @@ public final class FindContactsLambda implements Function1 {
         switch (caseId) {
             case 0: {
                 String[] permissions = {"android.permission.READ_CONTACTS"};
-                String rationale = fragment.requireContext().getString(2132018037, fragment.getString(2132018736));
+                String rationale = fragment.requireContext().getString(R.string.rationale_find_contacts_lambda, fragment.getString(R.string.app_name));
                 return JTPermissions.Companion.requestPermission(fragment, permissions,
                         fragment.getString(R.string.Permission_contacts), rationale);
             }

@@ -14,6 +14,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.utils.JTPermissions;
+import com.cyvabex.R;
 
 // Fragment-bound callbacks for permission requests, alert dialogs and sharing; the kind selects the variant.
 public final class FragmentAction implements Function1 {
@@ -63,8 +64,8 @@ public final class FragmentAction implements Function1 {
             case 3: {
                 ((Throwable) obj).getClass();
                 RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
-                builder.message = fragment.getString(2132017876);
-                builder.confirmText = fragment.getString(2132017927);
+                builder.message = fragment.getString(R.string.no_network_builder);
+                builder.confirmText = fragment.getString(R.string.positive_text_feedback_nav_fragment);
                 Observable convertToStream = builder.build().request();
                 return convertToStream;
             }
@@ -76,8 +77,8 @@ public final class FragmentAction implements Function1 {
                 // alert and chains into a further stream with flatMap.
                 if (!boolean_.booleanValue()) {
                     RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
-                    builder.message = fragment.getString(2132017994);
-                    builder.confirmText = fragment.getString(2132017927);
+                    builder.message = fragment.getString(R.string.fragment_action_purchase_flow_action);
+                    builder.confirmText = fragment.getString(R.string.positive_text_feedback_nav_fragment);
                     Observable convertToStream = builder.build().request();
                     // BooleanPredicate#7 (body lost, written from its site): MappingFunction4#13 drops its result.
                     kotlin.jvm.functions.Function1 predicate = v -> kotlin.Unit.INSTANCE;
@@ -86,10 +87,10 @@ public final class FragmentAction implements Function1 {
                 }
                 else {
                     RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
-                    String parentalName = fragment.getString(2132017671);
+                    String parentalName = fragment.getString(R.string.label_text_jt_chats_list_adapter);
                     // The parental name string is passed as the format argument of the message.
-                    builder.message = fragment.getString(2132017264, parentalName);
-                    builder.confirmText = fragment.getString(2132017927);
+                    builder.message = fragment.getString(R.string.fragment_action, parentalName);
+                    builder.confirmText = fragment.getString(R.string.positive_text_feedback_nav_fragment);
                     Observable convertToStream = builder.build().request();
                     // BooleanPredicate#6 (body lost, written from its site, as #7 in the other branch):
                     // MappingFunction4#10 drops its result.
@@ -102,8 +103,8 @@ public final class FragmentAction implements Function1 {
             case 5: {
                 ((Throwable) obj).getClass();
                 RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
-                builder.message = fragment.getString(2132017994);
-                builder.confirmText = fragment.getString(2132017927);
+                builder.message = fragment.getString(R.string.fragment_action_purchase_flow_action);
+                builder.confirmText = fragment.getString(R.string.positive_text_feedback_nav_fragment);
                 Observable convertToStream = builder.build().request();
                 // BooleanPredicate#7 (body lost, written from its site): MappingFunction4#13 drops its result.
                 kotlin.jvm.functions.Function1 predicate = v -> kotlin.Unit.INSTANCE;
@@ -113,16 +114,16 @@ public final class FragmentAction implements Function1 {
             case 6: {
                 ((Throwable) obj).getClass();
                 RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
-                builder.message = fragment.getString(2132017714);
-                builder.confirmText = fragment.getString(2132017927);
+                builder.message = fragment.getString(R.string.fragment_action_2);
+                builder.confirmText = fragment.getString(R.string.positive_text_feedback_nav_fragment);
                 Observable convertToStream = builder.build().request();
                 return convertToStream;
             }
             case 7: {
                 ((Throwable) obj).getClass();
                 RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
-                builder.message = fragment.getString(2132017714);
-                builder.confirmText = fragment.getString(2132017927);
+                builder.message = fragment.getString(R.string.fragment_action_2);
+                builder.confirmText = fragment.getString(R.string.positive_text_feedback_nav_fragment);
                 Observable convertToStream = builder.build().request();
                 return convertToStream;
             }
@@ -167,7 +168,7 @@ public final class FragmentAction implements Function1 {
                     }
                     androidx.fragment.app.Fragment fragment3 = fragment;
                     String[] permissions = {"android.permission.ACCESS_BACKGROUND_LOCATION"};
-                    String rationale = fragment.getString(2132018035);
+                    String rationale = fragment.getString(R.string.rationale_fragment_action_2);
                     rationale.getClass();
                     // Reached when background location is already granted or no check is wanted.
                     Observable fragmentPermissions = JTPermissions.Companion.requestPermission(fragment3, permissions, fragment.getString(com.cyvabex.R.string.location), rationale);
@@ -184,7 +185,7 @@ public final class FragmentAction implements Function1 {
                 if (jtPermission.granted && (Build.VERSION.SDK_INT >= 29)) {
                     androidx.fragment.app.Fragment fragment4 = fragment;
                     String[] permissions = {"android.permission.ACTIVITY_RECOGNITION"};
-                    String rationale = fragment.getString(2132018033);
+                    String rationale = fragment.getString(R.string.rationale_fragment_action);
                     rationale.getClass();
                     Observable fragmentPermissions = JTPermissions.Companion.requestPermission(fragment4, permissions, rationale, rationale);
                     return fragmentPermissions;
@@ -195,8 +196,8 @@ public final class FragmentAction implements Function1 {
             default: {
                 ((Throwable) obj).getClass();
                 RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
-                builder.message = fragment.getString(2132017876);
-                builder.confirmText = fragment.getString(2132017927);
+                builder.message = fragment.getString(R.string.no_network_builder);
+                builder.confirmText = fragment.getString(R.string.positive_text_feedback_nav_fragment);
                 Observable convertToStream = builder.build().request();
                 return convertToStream;
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.im.JTChatsListAdapter;
 import com.zenrimex.cyvabex.model.Person;
+import com.cyvabex.R;
 
 public final class FriendClickableSpan extends ClickableSpan {
     public final boolean navigateToFragment;
@@ -68,7 +69,7 @@ public final class FriendClickableSpan extends ClickableSpan {
                 super.updateDrawState(textPaint);
                 Context context = JTChatsListAdapter.getAdapterContext((JTChatsListAdapter) this.owner);
                 context.getClass();
-                textPaint.setColor(ThemeUtils.resolveThemeInt(context, 2130970965));
+                textPaint.setColor(ThemeUtils.resolveThemeInt(context, R.attr.attr_draw_state));
                 textPaint.setUnderlineText(false);
                 return;
             default:
@@ -76,7 +77,7 @@ public final class FriendClickableSpan extends ClickableSpan {
                 super.updateDrawState(textPaint);
                 Context context2 = ((RelationViewHolder) this.owner).itemView.getContext();
                 context2.getClass();
-                textPaint.setColor(ThemeUtils.resolveThemeInt(context2, 2130970965));
+                textPaint.setColor(ThemeUtils.resolveThemeInt(context2, R.attr.attr_draw_state));
                 textPaint.setUnderlineText(false);
                 return;
         }

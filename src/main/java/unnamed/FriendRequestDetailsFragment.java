@@ -47,6 +47,7 @@ import io.realm.RealmObjectChangeListener;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
+import com.cyvabex.R;
 
 /**
  * Shows one friend request and the requester, and hands off to the relation details page once the
@@ -71,7 +72,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
      * The lazies read fragment state, so none may be touched before the fragment is attached.
      */
     public FriendRequestDetailsFragment() {
-        super(2131558538);
+        super(R.layout.fragment_friend_request_details);
         this.bindingDelegate = new ViewBindingDelegate(7);
         // The request lazy's body is lost; its one maker (JTRelationDetailsSupportFragment.showDetails)
         // passes the request as the only argument.
@@ -170,7 +171,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     public boolean onMenuItemClick(final MenuItem menuItem) {
         // The first item chains a Single starting from FALSE; its result is handled on the main
         // thread.
-        if (menuItem.getItemId() == 2131361873) {
+        if (menuItem.getItemId() == R.id.add_friend_request_details_fragment) {
             final String name = FriendNameKt.getDisplayName(this.getFriend(), null);
             final Observable initial = Observable.just(Boolean.FALSE);
             // The block-friend confirmation (a block R8 had merged into a shared dispatcher).
@@ -179,10 +180,10 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
                 Boolean confirmed = (Boolean) value;
                 confirmed.getClass();
                 RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
-                builder.title = fragment.getString(2132019984, name);
-                builder.message = fragment.getString(2132019709, name);
-                builder.confirmText = fragment.getString(2132018758);
-                builder.cancelText = fragment.getString(2132017311);
+                builder.title = fragment.getString(R.string.lambda_dispatcher_2, name);
+                builder.message = fragment.getString(R.string.lambda_dispatcher, name);
+                builder.confirmText = fragment.getString(R.string.block_friend);
+                builder.cancelText = fragment.getString(R.string.negative_text_group_delete_message_function);
                 builder.buttonClickFunction = new FriendRequestBlockClick(fragment);
                 return builder.build().request();
             };
@@ -192,7 +193,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
             mapped.observeOn(AndroidSchedulers.mainThread()).subscribe();
             return true;
         }
-        if (menuItem.getItemId() == 2131361922) {
+        if (menuItem.getItemId() == R.id.menu_item_click_friend_request_details_fragment) {
             WebUtils.reportDefendant(this.getContext(), this.getFriend().getUid());
             return true;
         }
@@ -219,14 +220,14 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     public void onViewCreatedSupport(final View view, final Bundle bundle) {
         super.onViewCreatedSupport(view, bundle);
         this.getBinding().toolbar.setNavigationOnClickListener(this);
-        final MenuItem menuItem = this.getBinding().toolbar.getMenu().add(0, 1, 0, "").setIcon(ExtendFragmentKt.getAttrResId(this, 2130968805));
+        final MenuItem menuItem = this.getBinding().toolbar.getMenu().add(0, 1, 0, "").setIcon(ExtendFragmentKt.getAttrResId(this, R.attr.attr_item_add));
         menuItem.setShowAsAction(2);
         // Un-merged: MultiCallback3's onMenuItemClick, the toolbar item's popup (its two
         // actions with their icons) anchored at the item, its clicks handled by onMenuItemClick.
         this.getBinding().toolbar.setOnMenuItemClickListener(clicked -> {
             MenuBuilder menu = new MenuBuilder(requireContext());
-            menu.add(0, 2131361873, 0, 2132018758).setIcon(ExtendFragmentKt.getAttrResId(this, 2130968605));
-            menu.add(0, 2131361922, 0, 2132019738).setIcon(ExtendFragmentKt.getAttrResId(this, 2130968834));
+            menu.add(0, R.id.add_friend_request_details_fragment, 0, R.string.block_friend).setIcon(ExtendFragmentKt.getAttrResId(this, R.attr.attr_menu_item_click_multi_task_handler));
+            menu.add(0, R.id.menu_item_click_friend_request_details_fragment, 0, R.string.menu_item_click_multi_task_handler_7).setIcon(ExtendFragmentKt.getAttrResId(this, R.attr.attr_menu_item_click_multi_task_handler_3));
             menu.setCallback(new MenuBuilder.Callback() {
                 @Override
                 public boolean onMenuItemSelected(MenuBuilder builder, MenuItem item) {
@@ -255,21 +256,21 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         // An expired request leaves the action button disabled with different text and icon.
         if (this.getRequest().isExpired()) {
             this.getBinding().actionButton.setVectorDrawableStart(43981);
-            this.getBinding().actionButton.setText(2132017502);
+            this.getBinding().actionButton.setText(R.string.new_friends_support_fragment_3);
             this.getBinding().actionButton.setEnabled(false);
         }
         final RecyclerView recyclerView = this.getBinding().recyclerView;
         // RecyclerViewHelper.configure (body lost; written from its site): the list's layout manager.
         recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.requireContext()));
         final RealmResults realmResults = (RealmResults)this.viewModel.get();
-        final MultiTypeContactAdapter adapter = new MultiTypeContactAdapter(2131559001, 1, realmResults);
+        final MultiTypeContactAdapter adapter = new MultiTypeContactAdapter(R.layout.fragment_friend_request_details_adapter, 1, realmResults);
         // MessageHelper.formatRequestMessage and ROFriendRequestInfo.getExtra exist nowhere: the header
         // shows the request's message as it is.
         final String rawMessage = this.getRequest().getRequestInfo() == null ? null : this.getRequest().getRequestInfo().getMessage();
         final String message = rawMessage == null ? "" : rawMessage;
         // A header is added only for a non-empty message, which shifts the data positions by one.
         if (message.length() > 0) {
-            final TextItemBinding textItemBinding = (TextItemBinding)DataBindingUtil.inflate(this.getLayoutInflater(), 2131558518, null, false);
+            final TextItemBinding textItemBinding = (TextItemBinding)DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.footer_friend_request_details, null, false);
             textItemBinding.textView.setText(message);
             adapter.addHeaderView(textItemBinding.getRoot());
         }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import io.reactivex.Observable;
 
 import kotlin.jvm.functions.Function1;
+import com.cyvabex.R;
 
 /**
  * The two steps of SendFriendRequestAction's send (kind 8). Body lost; written from its sites
@@ -40,7 +41,7 @@ public final class FriendRequestStep implements Function1 {
         int code = ((Integer) arg).intValue();
         if (code == MtcConstants.ZOK || code == 2020) {
             return Observable.just(Boolean.TRUE)
-                    .doOnNext(sent -> com.zenrimex.cyvabex.utils.ToastUtils.info(activity, activity.getString(2132017560), 2131232396))
+                    .doOnNext(sent -> com.zenrimex.cyvabex.utils.ToastUtils.info(activity, activity.getString(R.string.flow_step_function), R.drawable.ic_flow_step_function))
                     .doOnNext(sent -> new SendFriendRequestAction(activity, 5).invoke(sent))
                     .doOnNext(sent -> new SendFriendRequestAction(activity, 6).invoke(sent));
         }

@@ -52,8 +52,8 @@ public final class GifMessageViewHolder extends CallLogViewHolder {
 
         boolean isGiphy = "GIPHY".equals(gifInfo.getFrom());
         if (isGiphy) {
-            giphyLogo.setImageResource(2131231830);
-            String giphy = itemView.getContext().getString(2132017579);
+            giphyLogo.setImageResource(R.drawable.ic_bind_gif_message_jt_chats_list_adapter);
+            String giphy = itemView.getContext().getString(R.string.giphy);
             giphyLabel.setText(giphy);
         }
 
@@ -85,7 +85,7 @@ public final class GifMessageViewHolder extends CallLogViewHolder {
                 .load(UrlNormalizer.normalizeUrl(gifInfo.getUrl()))
                 .override(width, height)
                 .centerCrop()
-                .error(2131231939)
+                .error(R.drawable.ic_bind_gif_message_jt_chats_list_adapter_2)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -8,6 +8,7 @@ import android.view.View;
 import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import com.zenrimex.cyvabex.im.JTChatsListAdapter;
 import com.zenrimex.cyvabex.model.Person;
+import com.cyvabex.R;
 
 /**
  * A person's name in a call log's text (group and relation events, @mentions). Its R8 kinds'
@@ -47,7 +48,7 @@ public final class GroupClickSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint textPaint) {
         super.updateDrawState(textPaint);
-        textPaint.setColor(ThemeUtils.resolveThemeInt(context, 2130970965));
+        textPaint.setColor(ThemeUtils.resolveThemeInt(context, R.attr.attr_draw_state));
         textPaint.setUnderlineText(false);
     }
 }

@@ -66,7 +66,7 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
     }
 
     public GroupManagerSupportFragment() {
-        super(2131558600);
+        super(R.layout.fragment_support_group_manager);
         
         this.serverGroup = kotlin.LazyKt.lazy(() -> {
             Realm groupRealm = RealmHelper.getInstance();

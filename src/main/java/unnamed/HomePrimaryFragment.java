@@ -131,11 +131,11 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         // The tab is dropped from both the menu and tabIds, so later index lookups never point at
         // a fragment for a missing item.
         if (!LiveLocationSwitch.isEnabled()) {
-            if (menu.findItem(2131363110) != null) {
-                menu.removeItem(2131363110);
+            if (menu.findItem(R.id.lst_countrycode) != null) {
+                menu.removeItem(R.id.lst_countrycode);
                 // Boxed so that remove(Object) is called; remove(int) would treat the id as a list
                 // index.
-                tabIds.remove(Integer.valueOf(2131363110));
+                tabIds.remove(Integer.valueOf(R.id.lst_countrycode));
             }
         }
 
@@ -197,7 +197,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
 
             // The requested start tab falls back to the first tab when its id was removed or is
             // not in the menu.
-            int tabId = requireArguments().getInt("extra_tab", 2131363106);
+            int tabId = requireArguments().getInt("extra_tab", R.id.tab_chats);
             if (tabIds.indexOf(tabId) == -1) {
                 tabId = ((Number) tabIds.get(0)).intValue();
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenrimex.cyvabex.im.view.IMProgressView;
 import com.zenrimex.cyvabex.im.view.IMVoiceView;
+import com.cyvabex.R;
 
 public final class IMVoiceItemBinding extends ViewDataBinding
 {
@@ -30,7 +31,7 @@ public final class IMVoiceItemBinding extends ViewDataBinding
         };
         int[] idRes = new int[]
         {
-            2131558702
+            R.layout.include_item_chat_reply_in
         };
 
         sIncludes = new IncludedLayouts (10);
@@ -40,9 +41,9 @@ public final class IMVoiceItemBinding extends ViewDataBinding
                              }, intArray, idRes);
 
         sViewsWithIds = new SparseIntArray ();
-        sViewsWithIds.put (2131362378, 7);
-        sViewsWithIds.put (2131362910, 8);
-        sViewsWithIds.put (2131363470, 9);
+        sViewsWithIds.put (R.id.text_view_jt_chats_list_adapter, 7);
+        sViewsWithIds.put (R.id.unread_dot, 8);
+        sViewsWithIds.put (R.id.privacy_nav_host_support_fragment, 9);
     }
 
     public IMVoiceItemBinding (View view)
@@ -90,7 +91,7 @@ public final class IMVoiceItemBinding extends ViewDataBinding
         }
         ConstraintLayout constraintlayout = (ConstraintLayout) os[0];
         constraintlayout.setTag (null);
-        view.setTag (2131362417, this);
+        view.setTag (R.id.dataBinding, this);
 
         invalidateAll ();
     }

@@ -17,6 +17,7 @@ import org.cyvabex.inapppurchase.IAPQueryResults
 import org.cyvabex.inapppurchase.IAPResult
 import org.cyvabex.inapppurchase.IAPResultCode
 import kotlin.coroutines.resume
+import com.cyvabex.R
 
 /**
  * Upgrade checks and diagnostic helpers for in-app purchase reporting.
@@ -73,13 +74,13 @@ object IapReportUtils {
                 // Equal levels are allowed. Only a strictly lower target counts as a downgrade.
                 if (current != null && target.level < current.level) {
                     val builder = RxBasicConfirmDialog.Builder(activity)
-                    builder.title = activity.getString(2132018760)
+                    builder.title = activity.getString(R.string.block_purchase_junior_vip_dialog_title)
                     builder.message = activity.getString(
-                        2132018759,
+                        R.string.block_purchase_junior_vip_dialog_message,
                         VipTypeCompanion.getDisplayName(current.value),
                         VipTypeCompanion.getDisplayName(target.value)
                     )
-                    builder.confirmText = activity.getString(2132017927)
+                    builder.confirmText = activity.getString(R.string.positive_text_feedback_nav_fragment)
                     builder.build().request().subscribe()
                     return true
                 }

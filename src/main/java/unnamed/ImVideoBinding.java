@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrimex.cyvabex.im.view.IMVideoLayout;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class ImVideoBinding extends ViewDataBinding {
 
@@ -16,9 +17,9 @@ public final class ImVideoBinding extends ViewDataBinding {
     public long mDirtyFlags;
 
     static {
-        sIncludes.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{7}, new int[]{2131558702});
+        sIncludes.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{7}, new int[]{R.layout.include_item_chat_reply_in});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362378, 8);
+        sViewsWithIds.put(R.id.text_view_jt_chats_list_adapter, 8);
     }
 
     @Override
@@ -87,7 +88,7 @@ public final class ImVideoBinding extends ViewDataBinding {
             com.cyvabex.databinding.IncludeItemChatReactInBinding.bind((View) os[6]);
         }
         mboundView0.setTag(null);
-        root.setTag(2131362417, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

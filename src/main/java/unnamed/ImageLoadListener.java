@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.loader.GlideRequest;
+import com.cyvabex.R;
 
 public final class ImageLoadListener implements RequestListener<Drawable> {
     public final AppCompatImageView imageView;
@@ -49,7 +50,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         View imageView = this.imageView;
         // A recycled view now shows another image.
-        if (!Intrinsics.areEqual(imageView.getTag(2131362824), this.imageKey)) {
+        if (!Intrinsics.areEqual(imageView.getTag(R.id.bind_sticker), this.imageKey)) {
             return true;
         }
         this.progressBar.setVisibility(8);
@@ -63,7 +64,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         Drawable drawable = (Drawable) resource;
         View imageView = this.imageView;
         // Same recycling check as on failure; a result for a stale key is ignored.
-        if (!Intrinsics.areEqual(imageView.getTag(2131362824), this.imageKey)) {
+        if (!Intrinsics.areEqual(imageView.getTag(R.id.bind_sticker), this.imageKey)) {
             return true;
         }
         this.progressBar.setVisibility(8);
@@ -80,14 +81,14 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
             final String url = this.extraText;
             final boolean crop = this.extraFlag;
             animationView.post(() -> {
-                if (!Intrinsics.areEqual(itemView.getTag(2131362824), key)) {
+                if (!Intrinsics.areEqual(itemView.getTag(R.id.bind_sticker), key)) {
                     return;
                 }
                 Object adapterContext = JTChatsListAdapter.getAdapterContext(listAdapter);
                 Activity activity = adapterContext instanceof Activity ? (Activity) adapterContext : null;
                 if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                     GlideRequest<Drawable> request = GlideApp.with(animationView).load(url)
-                            .placeholder(new ColorDrawable(JTChatsListAdapter.getAdapterContext(listAdapter).getColor(2131100958)));
+                            .placeholder(new ColorDrawable(JTChatsListAdapter.getAdapterContext(listAdapter).getColor(R.color.color_request)));
                     if (crop) {
                         request = request.centerCrop();
                     }

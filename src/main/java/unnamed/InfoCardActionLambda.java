@@ -36,6 +36,7 @@ import kotlin.Pair;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.cyvabex.R;
 
 /**
  * Click and stream callbacks of the group details screen; {@code action} selects which one runs.
@@ -95,8 +96,8 @@ public final class InfoCardActionLambda implements Function1 {
                 // False shows an explanatory alert instead of the share dialog.
                 if (!(Boolean) arg) {
                     RxBasicConfirmDialog.Builder alert = new RxBasicConfirmDialog.Builder(fragment);
-                    alert.message = fragment.isSelfMember ? fragment.getString(2132018721, new Object[]{fragment.getString(2132017640), fragment.getString(2132019999)}) : fragment.getString(2132019494);
-                    alert.confirmText = fragment.getString(2132017927);
+                    alert.message = fragment.isSelfMember ? fragment.getString(R.string.admin_share_group_failed_due_to_permission_denied_message, new Object[]{fragment.getString(R.string.info_card_action_lambda), fragment.getString(R.string.info_card_action_lambda_group_pick_dialog_function)}) : fragment.getString(R.string.log);
+                    alert.confirmText = fragment.getString(R.string.positive_text_feedback_nav_fragment);
                     result = alert.build().request();
                 } else {
                     // The program's share-to-contacts picker (RxPickUser, as GroupInfoFragment shares a
@@ -126,7 +127,7 @@ public final class InfoCardActionLambda implements Function1 {
                     // Rethrown unchecked because invoke cannot declare JSONException.
                     throw sneakyThrow(e);
                 }
-                String text = "[" + fragment.getString(2132019257, new Object[]{fragment.getGroup().getName()}) + "]";
+                String text = "[" + fragment.getString(R.string.content, new Object[]{fragment.getGroup().getName()}) + "]";
                 Iterator personIterator = persons.iterator();
 
                 // One message per selected person, all sharing the same user data and text.

@@ -9,6 +9,7 @@ import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class InfoCardItemBinding extends ViewDataBinding {
 
@@ -20,17 +21,17 @@ public final class InfoCardItemBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        int id430 = 2131364376;
+        int id430 = R.id.id430;
         sViewsWithIds.put(id430, 3);
-        int id195 = 2131362938;
+        int id195 = R.id.id195;
         sViewsWithIds.put(id195, 4);
-        int id427 = 2131364055;
+        int id427 = R.id.id427;
         sViewsWithIds.put(id427, 5);
-        int id428 = 2131364087;
+        int id428 = R.id.id428;
         sViewsWithIds.put(id428, 6);
-        int id423 = 2131364068;
+        int id423 = R.id.id423;
         sViewsWithIds.put(id423, 7);
-        int id425 = 2131364070;
+        int id425 = R.id.id425;
         sViewsWithIds.put(id425, 8);
     }
 
@@ -67,10 +68,9 @@ public final class InfoCardItemBinding extends ViewDataBinding {
         if (tmp != null) {
             InfoCardItemIncludeBinding.bind((View) tmp);
         }
-        int binding2131362417 = 2131362417;
         // Stores this binding on the root view under a fixed tag key so it can be looked up from
         // the view.
-        root.setTag(binding2131362417, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class InputBinding extends ViewDataBinding {
 
@@ -27,11 +28,11 @@ public final class InputBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     static {
-        idToIndex.put(2131363823, 2);
-        idToIndex.put(2131363428, 3);
-        idToIndex.put(2131364167, 4);
-        idToIndex.put(2131362526, 5);
-        idToIndex.put(2131364141, 6);
+        idToIndex.put(R.id.m_toolbar, 2);
+        idToIndex.put(R.id.pb_loading, 3);
+        idToIndex.put(R.id.tvTitle, 4);
+        idToIndex.put(R.id.input_binding, 5);
+        idToIndex.put(R.id.input_binding_2, 6);
     }
 
     public InputBinding(View view) {
@@ -51,7 +52,7 @@ public final class InputBinding extends ViewDataBinding {
         nameEdit.setTag(null);
         ConstraintLayout cons = (ConstraintLayout) bindings[0];
         cons.setTag(null);
-        view.setTag(2131362417,this);
+        view.setTag(R.id.dataBinding,this);
         invalidateAll();
     }
 

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class ItemChatMessageBinding extends ViewDataBinding {
     public static final IncludedLayouts INCLUDES;
@@ -31,17 +32,17 @@ public final class ItemChatMessageBinding extends ViewDataBinding {
 
     static {
         INCLUDES = new IncludedLayouts(15);
-        INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+        INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{R.layout.include_item_chat_reply_in});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363660, 7);
-        sViewsWithIds.put(2131362378, 8);
-        sViewsWithIds.put(2131362918, 9);
-        sViewsWithIds.put(2131362911, 10);
-        sViewsWithIds.put(2131363477, 11);
-        sViewsWithIds.put(2131364250, 12);
-        sViewsWithIds.put(2131364249, 13);
-        sViewsWithIds.put(2131364248, 14);
+        sparseIntArray.put(R.id.chat_reply_item_binding6_item_chat_message_binding_2, 7);
+        sViewsWithIds.put(R.id.text_view_jt_chats_list_adapter, 8);
+        sViewsWithIds.put(R.id.chat_action_handler, 9);
+        sViewsWithIds.put(R.id.chat_reply_item_binding6_item_chat_message_binding, 10);
+        sViewsWithIds.put(R.id.progress_loading, 11);
+        sViewsWithIds.put(R.id.chat_reply_item_binding6_item_chat_message_binding_5, 12);
+        sViewsWithIds.put(R.id.chat_reply_item_binding6_item_chat_message_binding_4, 13);
+        sViewsWithIds.put(R.id.chat_reply_item_binding6_item_chat_message_binding_3, 14);
     }
 
     public ItemChatMessageBinding(View view) {
@@ -100,7 +101,7 @@ public final class ItemChatMessageBinding extends ViewDataBinding {
         }
 
         rootView.setTag(null);
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

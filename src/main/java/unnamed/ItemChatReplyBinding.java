@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class ItemChatReplyBinding extends ViewDataBinding {
    /**
@@ -20,9 +21,9 @@ public final class ItemChatReplyBinding extends ViewDataBinding {
    public final com.cyvabex.databinding.IncludeItemChatReplyInBinding mboundView0_androidVisibilityAttrChanged;
 
    static {
-      INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+      INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{R.layout.include_item_chat_reply_in});
       VIEWS_WITH_IDS = new SparseIntArray();
-      VIEWS_WITH_IDS.put(2131362378, 7);
+      VIEWS_WITH_IDS.put(R.id.text_view_jt_chats_list_adapter, 7);
    }
 
    public ItemChatReplyBinding(View root) {
@@ -72,7 +73,7 @@ public final class ItemChatReplyBinding extends ViewDataBinding {
       // The root layout's tag is cleared so the binding tag set next is the only one left on the
       // view tree.
       layout.setTag((Object)null);
-      root.setTag(2131362417, this);
+      root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class ItemContactBinding extends ViewDataBinding {
     public final AvatarView avatarView;
@@ -38,7 +39,7 @@ public final class ItemContactBinding extends ViewDataBinding {
         this.thirdLabel = (AppCompatTextView) bindings[5];
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        rootView.setTag(2131362417, this);
+        rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -74,14 +75,14 @@ public final class ItemContactBinding extends ViewDataBinding {
     static {
         ID_INDEX_MAP = new SparseIntArray();
         SparseIntArray map = ItemContactBinding.ID_INDEX_MAP;
-        map.put(2131363627, 1);
-        map.put(2131363628, 2);
-        map.put(2131362071, 3);
-        map.put(2131364098, 4);
-        map.put(2131364102, 5);
-        map.put(2131364054, 6);
-        map.put(2131364071, 7);
-        map.put(2131362112, 8);
+        map.put(R.id.variable_item_contact_binding_2, 1);
+        map.put(R.id.variable_item_contact_binding_3, 2);
+        map.put(R.id.friend_avatar, 3);
+        map.put(R.id.name_text_view_new_friends_support_fragment, 4);
+        map.put(R.id.variable_item_contact_binding_5, 5);
+        map.put(R.id.variable_item_contact_binding_4, 6);
+        map.put(R.id.verify_view, 7);
+        map.put(R.id.variable_item_contact_binding, 8);
     }
 
     @Override

@@ -482,7 +482,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
      * list.
      */
     private fun onShared(people: List<Person>, data: JTLiveLocationShareResponseData): Boolean {
-        val text = getString(2132019819, getString(2132017763))
+        val text = getString(R.string.call_log_description_jt_chats_list_adapter_2, getString(R.string.call_log_description_call_log_text_formatter2_10))
         people.filter { it.uid in data.successUserList }.forEach {
             MtcUserManager.sendImInfo(CallLog.createFromPerson(it, "LiveLocation", text))
         }

@@ -14,6 +14,7 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import kotlin.jvm.functions.Function1;
+import com.cyvabex.R;
 
 /**
  * Small handlers for the family join preview screen, chosen by kind. Kind 3 wires the others into
@@ -44,9 +45,9 @@ public final class JoinPreviewHandler
                 // After a successful join, the button stays disabled and the screen opens the
                 // group chat and closes itself.
                 activity.backPressedCallback.setEnabled(false);
-                progressLoadingButton.setText(activity.getString(2132017658));
+                progressLoadingButton.setText(activity.getString(R.string.join_preview_handler));
                 progressLoadingButton.setEnabled(false);
-                String string = activity.getString(2132019336, serverGroupInviteInfo.getGroupName());
+                String string = activity.getString(R.string.join_preview_handler_2, serverGroupInviteInfo.getGroupName());
                 com.hjq.toast.ToastUtils.show(string);
                 ExtendNavigationKt.secondaryNavToChat(activity,
                         Person.create(null, serverGroupInviteInfo.getGroupId(), serverGroupInviteInfo.getGroupName()));
@@ -62,17 +63,17 @@ public final class JoinPreviewHandler
                 Throwable throwable = (Throwable) object;
                 // Offline is checked first, so a network failure shows the generic message
                 // whatever the server error says.
-                String message = !NetworkUtils.isNetworkAvailable(activity) ? activity.getString(2132018069)
-                        : matchesReason(throwable.getMessage(), "exceed_size_limit") ? activity.getString(2132017521)
-                        : matchesReason(throwable.getMessage(), "target_type_granted") ? activity.getString(2132018662)
-                        : matchesReason(throwable.getMessage(), "group_id_deleted", "org_id_invalid") ? activity.getString(2132018523)
-                        : activity.getString(2132018069);
+                String message = !NetworkUtils.isNetworkAvailable(activity) ? activity.getString(R.string.context_msg)
+                        : matchesReason(throwable.getMessage(), "exceed_size_limit") ? activity.getString(R.string.exceed_size_limit)
+                        : matchesReason(throwable.getMessage(), "target_type_granted") ? activity.getString(R.string.You_have_already_joined_the_family)
+                        : matchesReason(throwable.getMessage(), "group_id_deleted", "org_id_invalid") ? activity.getString(R.string.This_family_does_not_exist)
+                        : activity.getString(R.string.context_msg);
                 // The dialog (R8's DialogHelper.show over its builder) is the app's confirm dialog;
                 // once it closes the chain ends empty (CaseFunction2#10 over CaseDispatcher2#7).
                 Observable<Boolean> dialog = new RxBasicConfirmDialog.Builder(activity)
-                        .setTitle(activity.getString(2132018550))
+                        .setTitle(activity.getString(R.string.Unable_to_join_the_family))
                         .setMessage(message)
-                        .setPositiveButtonText(activity.getString(2132017927))
+                        .setPositiveButtonText(activity.getString(R.string.positive_text_feedback_nav_fragment))
                         .build()
                         .request();
                 return dialog.flatMap(closed -> Observable.<ServerGroupInviteInfo>empty());

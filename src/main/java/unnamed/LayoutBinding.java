@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class LayoutBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -57,7 +58,7 @@ public final class LayoutBinding extends ViewDataBinding {
     static {
         // Maps view ids to binding indices 1 and 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361998, 1);
-        sViewsWithIds.put(2131364040, 2);
+        sViewsWithIds.put(R.id.field_changed_layout_binding, 1);
+        sViewsWithIds.put(R.id.field_changed_layout_binding_2, 2);
     }
 }

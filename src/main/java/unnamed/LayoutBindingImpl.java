@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenrimex.cyvabex.view.JTFlipTextView;
+import com.cyvabex.R;
 
 /**
  * Binding with no variables; a single dirty bit tracks whether a rebind is pending.
@@ -104,29 +105,29 @@ public final class LayoutBindingImpl extends ViewDataBinding {
    }
 
    static {
-      VIEW_ID_TO_INDEX.put(2131363823, 1);
-      VIEW_ID_TO_INDEX.put(2131362688, 2);
-      VIEW_ID_TO_INDEX.put(2131362878, 3);
-      VIEW_ID_TO_INDEX.put(2131363728, 4);
-      VIEW_ID_TO_INDEX.put(2131362311, 5);
-      VIEW_ID_TO_INDEX.put(2131364193, 6);
-      VIEW_ID_TO_INDEX.put(2131364197, 7);
-      VIEW_ID_TO_INDEX.put(2131364199, 8);
-      VIEW_ID_TO_INDEX.put(2131362889, 9);
-      VIEW_ID_TO_INDEX.put(2131362298, 10);
-      VIEW_ID_TO_INDEX.put(2131364091, 11);
-      VIEW_ID_TO_INDEX.put(2131364094, 12);
-      VIEW_ID_TO_INDEX.put(2131364096, 13);
-      VIEW_ID_TO_INDEX.put(2131362848, 14);
-      VIEW_ID_TO_INDEX.put(2131364162, 15);
-      VIEW_ID_TO_INDEX.put(2131362168, 16);
-      VIEW_ID_TO_INDEX.put(2131362654, 17);
-      VIEW_ID_TO_INDEX.put(2131363998, 18);
-      VIEW_ID_TO_INDEX.put(2131362655, 19);
-      VIEW_ID_TO_INDEX.put(2131363999, 20);
-      VIEW_ID_TO_INDEX.put(2131362656, 21);
-      VIEW_ID_TO_INDEX.put(2131364151, 22);
-      VIEW_ID_TO_INDEX.put(2131363991, 23);
+      VIEW_ID_TO_INDEX.put(R.id.m_toolbar, 1);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_3, 2);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_5, 3);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_7, 4);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_2, 5);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_13, 6);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_14, 7);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_15, 8);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_6, 9);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl, 10);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_9, 11);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_10, 12);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_11, 13);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_4, 14);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_12, 15);
+      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding, 16);
+      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_2, 17);
+      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_5, 18);
+      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_3, 19);
+      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_6, 20);
+      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_4, 21);
+      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_7, 22);
+      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_8, 23);
    }
 
     @Override

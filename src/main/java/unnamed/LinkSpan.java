@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import com.cyvabex.R;
 
 public final class LinkSpan extends ClickableSpan
 {
@@ -30,18 +31,18 @@ public final class LinkSpan extends ClickableSpan
 			{
 				Context context = view.getContext();
 				// Each kind opens an info dialog with its own fixed title and message strings.
-				String title = view.getContext().getString(2132019972);
+				String title = view.getContext().getString(R.string.terms);
 				// Body lost; written from its sites (here, AboutNavClickAction's terms/privacy pairs, the same
 				// (context, url, title, $default mask 120) shape as SettingNavAction's WebPageLauncher.open):
 				// DialogHelper.showInfoDialog exists nowhere, the link opens the web page screen.
-				com.zenrimex.cyvabex.webview.WebViewActivity.start(context, title, view.getContext().getString(2132018434));
+				com.zenrimex.cyvabex.webview.WebViewActivity.start(context, title, view.getContext().getString(R.string.colored_clickable_span));
 				break;
 			}
 			default:
 			{
 				Context context = view.getContext();
-				String title = view.getContext().getString(2132019707);
-				com.zenrimex.cyvabex.webview.WebViewActivity.start(context, title, view.getContext().getString(2132018097));
+				String title = view.getContext().getString(R.string.privacy_policy_about_nav_click_action);
+				com.zenrimex.cyvabex.webview.WebViewActivity.start(context, title, view.getContext().getString(R.string.view_created_support_about_nav_click_action));
 			}
 		}
 	}

@@ -666,11 +666,11 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                 Bitmap dot = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                 Paint dotPaint = new Paint();
                 dotPaint.setAntiAlias(true);
-                dotPaint.setColor(context.getColor(2131100028));
+                dotPaint.setColor(context.getColor(R.color.color_move_or_add_marker));
                 Canvas canvas = new Canvas(dot);
                 float radius = size / 2.0f;
                 canvas.drawCircle(radius, radius, radius, dotPaint);
-                dotPaint.setColor(ExtendContextKt.getAttrColor(context, 2130970965));
+                dotPaint.setColor(ExtendContextKt.getAttrColor(context, R.attr.attr_draw_state));
                 canvas.drawCircle(radius, radius, Resources.getSystem().getDisplayMetrics().density * 7.0f, dotPaint);
                 dotMarker = map.addMarker(new MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromBitmap(dot))

@@ -196,7 +196,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
             ServerFriend parent = ServerFriendUtils.queryParents(realm, false).first(null);
             if (parent != null) {
                 ServerFriend friend = realm.copyFromRealm(parent);
-                String message = context.getString(2132019819, context.getString(2132017763));
+                String message = context.getString(R.string.call_log_description_jt_chats_list_adapter_2, context.getString(R.string.call_log_description_call_log_text_formatter2_10));
                 // ResultMapper#5 exists nowhere: the share succeeded when the parent is among the
                 // answer's successes (as the live-location screen reads successUserList)
                 return ApiRequests.joinWithComma(friend.getUid())

@@ -8,6 +8,7 @@ import kotlin.Pair;
 import androidx.core.os.BundleKt;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+import com.cyvabex.R;
 
 /**
  * Login callback whose behaviour is picked by jidAccount: 0 starts an email login, 1 and 2 handle
@@ -53,10 +54,10 @@ public final class LoginFragmentCallback implements Function1 {
                 } else {
                     // The app's confirm dialog (the cleaner's AlertBuilder/AlertShower names).
                     new RxBasicConfirmDialog.Builder(fragment)
-                            .setTitle(fragment.getString(2132018445))
-                            .setMessage(account + " " + fragment.getString(2132018452))
-                            .setPositiveButtonText(fragment.getString(2132017927))
-                            .setBtnColor(ExtendFragmentKt.getAttrColor(fragment, 2130968663))
+                            .setTitle(fragment.getString(R.string.login_fragment_callback_2))
+                            .setMessage(account + " " + fragment.getString(R.string.phone_confirm_dialog_phone_login_nav_fragment_2))
+                            .setPositiveButtonText(fragment.getString(R.string.positive_text_feedback_nav_fragment))
+                            .setBtnColor(ExtendFragmentKt.getAttrColor(fragment, R.attr.attr_positive_text_color_cyva_bex_id_login_nav_fragment))
                             .build()
                             .request()
                             .subscribe();
@@ -68,12 +69,12 @@ public final class LoginFragmentCallback implements Function1 {
                 // Codes -122 and 1 each get a dialog that includes the account; all others use the
                 // general error display.
                 if (errorCode2 == -122) {
-                    String string = fragment.getString(2132017804, account);
+                    String string = fragment.getString(R.string.login_fragment_callback, account);
                     fragment.showErrorDialog(string);
                 } else if (errorCode2 != 1) {
                     fragment.showLoginError(errorCode2);
                 } else {
-                    String string2 = fragment.getString(2132019976, account);
+                    String string2 = fragment.getString(R.string.login_fragment_callback_3, account);
                     fragment.showErrorDialog(string2);
                 }
                 return unitObject;
@@ -89,11 +90,11 @@ public final class LoginFragmentCallback implements Function1 {
                     // its login id.
                     Person person = Person.create(MtcExtUtils.formatUserUri("username", account), null, null);
                     person.cyvaBexId = account;
-                    fragment.navigate(2131361896, BundleKt.bundleOf(typeArg, new Pair("arg_self_person", person)));
+                    fragment.navigate(R.id.arg_self_person, BundleKt.bundleOf(typeArg, new Pair("arg_self_person", person)));
                 } else {
                     Integer num3 = ParentLoginType.ParentPhone.ordinal();
                     if (num != null && num.intValue() == num3) {
-                        fragment.navigate(2131361899, BundleKt.bundleOf(new Pair("arg_cyvabex_id", account)));
+                        fragment.navigate(R.id.arg_cyvabex_id, BundleKt.bundleOf(new Pair("arg_cyvabex_id", account)));
                     }
                 }
                 return unitObject;

@@ -26,6 +26,7 @@ import io.reactivex.SingleEmitter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.text.StringsKt;
+import com.cyvabex.R;
 
 public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
 
@@ -78,7 +79,7 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131558494;
+        return R.layout.dialog_fragment_long_video_limit;
     }
 
     @Override
@@ -112,14 +113,14 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
     public final void onViewCreated(View v, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(v, "v");
         super.onViewCreated(v, savedInstanceState);
-        getBinding().title.setText(getString(2132018956, Integer.valueOf(((Number) this.limitMinutes.getValue()).intValue())));
+        getBinding().title.setText(getString(R.string.long_video_limit_dialog_3, Integer.valueOf(((Number) this.limitMinutes.getValue()).intValue())));
         TextView textView = getBinding().hint;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int iconSize = (int) ((Resources.getSystem().getDisplayMetrics().density * 16.0f) + 0.5f);
-        Drawable drawable = ContextCompat.getDrawable(v.getContext(), 2131232343);
+        Drawable drawable = ContextCompat.getDrawable(v.getContext(), R.drawable.ic_label_icon_moment_list_support_fragment);
         Intrinsics.checkNotNull(drawable);
         drawable.setBounds(0, 0, iconSize, iconSize);
-        String hintText = getRemainingCount() > 0 ? getString(2132018088, Integer.valueOf(getRemainingCount())) : getString(2132018090);
+        String hintText = getRemainingCount() > 0 ? getString(R.string.hint_text_long_video_limit_dialog, Integer.valueOf(getRemainingCount())) : getString(R.string.hint_text_long_video_limit_dialog_2);
         Intrinsics.checkNotNullExpressionValue(hintText, "getString(...)");
         // "##" is a placeholder that the icon span replaces
         String str = "##" + hintText;
@@ -128,11 +129,11 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
         spannableStringBuilder.setSpan(new DrawableSpan(drawable), markerIndex, markerIndex + 2, 17);
         textView.setText(spannableStringBuilder);
         if (getRemainingCount() > 0) {
-            getBinding().message.setText(getString(2132018617, Integer.valueOf(((Number) this.limitMinutes.getValue()).intValue()), Integer.valueOf(getRemainingCount())));
-            getBinding().positiveButton.setText(getString(2132018259));
+            getBinding().message.setText(getString(R.string.Video_too_long_dialog_summary_limited, Integer.valueOf(((Number) this.limitMinutes.getValue()).intValue()), Integer.valueOf(getRemainingCount())));
+            getBinding().positiveButton.setText(getString(R.string.long_video_limit_dialog_2));
         } else {
-            getBinding().message.setText(getString(2132018618, Integer.valueOf(((Number) this.limitMinutes.getValue()).intValue())));
-            getBinding().positiveButton.setText(getString(2132018152));
+            getBinding().message.setText(getString(R.string.Video_too_long_dialog_summary_unlimited, Integer.valueOf(((Number) this.limitMinutes.getValue()).intValue())));
+            getBinding().positiveButton.setText(getString(R.string.long_video_limit_dialog));
         }
         // ButtonClickListener#0/#1 (lost, written from the buttons): the positive one lets the
         // video go while sends remain, else opens the purchase page; the negative one closes.

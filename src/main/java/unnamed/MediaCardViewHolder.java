@@ -46,7 +46,7 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
         this.backgroundDrawable = kotlin.LazyKt.lazy(() -> {
             GradientDrawable gradientDrawable = new GradientDrawable();
             Context context = this.itemView.getContext();
-            gradientDrawable.setColor(context.getColor(2131100958));
+            gradientDrawable.setColor(context.getColor(R.color.color_request));
             return gradientDrawable;
         });
         this.coverView = (ImageView) itemView.findViewById(R.id.media_card_cover);

@@ -19,6 +19,7 @@ import io.realm.RealmQuery;
 
 import kotlin.jvm.functions.Function1;
 import io.realm.Realm;
+import com.cyvabex.R;
 
 public final class MediaPickCallback implements Function1 {
 
@@ -96,9 +97,9 @@ public final class MediaPickCallback implements Function1 {
                     doneButton.setEnabled(mediaPickActivity.pickedCount > 0);
                     boolean plainLabel = mediaPickActivity.getPickMode() != 3 && !mediaPickActivity.isShowCamera();
                     if (mediaPickActivity.pickedCount > 0) {
-                        doneButton.setText(mediaPickActivity.getString(plainLabel ? 2132018221 : 2132017446, Integer.valueOf(mediaPickActivity.pickedCount)));
+                        doneButton.setText(mediaPickActivity.getString(plainLabel ? R.string.a_ui_update_consumer_2 : R.string.a_ui_update_consumer, Integer.valueOf(mediaPickActivity.pickedCount)));
                     } else {
-                        doneButton.setText(plainLabel ? 2132018217 : 2132017445);
+                        doneButton.setText(plainLabel ? R.string.send_item : R.string.a_media_pick_activity);
                     }
                 });
                 MediaFolder currentFolder = mediaPickActivity.currentFolder;

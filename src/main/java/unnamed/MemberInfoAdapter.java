@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.ui.infocard.RelationGroupDetailsFragment;
 import com.zenrimex.cyvabex.view.AvatarView;
+import com.cyvabex.R;
 
 public final class MemberInfoAdapter
         extends BaseMultiItemQuickAdapter {
@@ -24,10 +25,10 @@ public final class MemberInfoAdapter
         super(ownerRef.memberResults);
         owner = ownerRef;
         int itemType = 2;
-        int layoutResId = 2131559068;
+        int layoutResId = R.layout.item_member_info_layout_res_id;
         addItemType(itemType, layoutResId);
-        addItemType(3, 2131558520);
-        addItemType(4, 2131558520);
+        addItemType(3, R.layout.item_member_info_adapter);
+        addItemType(4, R.layout.item_member_info_adapter);
     }
 
     @Override
@@ -35,11 +36,11 @@ public final class MemberInfoAdapter
         ServerMember member = (ServerMember) item;
         holder.getClass();
         if (holder.getItemViewType() == 2) {
-            int id = 2131362071;
+            int id = R.id.friend_avatar;
             AvatarView view = (AvatarView) holder.getView(id);
             member.getClass();
             view.load(member);
-            holder.setText(2131364031, ChatUtils.getRemark(member));
+            holder.setText(R.id.member_info_adapter, ChatUtils.getRemark(member));
         }
     }
 
@@ -104,13 +105,13 @@ public final class MemberInfoAdapter
             if (viewType != 4) {
                 return holder;
             }
-            int id = 2131362845;
-            int addIcon = 2131231607;
+            int id = R.id.create_view_holder_member_info_adapter;
+            int addIcon = R.drawable.ic_add_icon;
             ((AppCompatImageView) holder.getView(id)).setImageResource(addIcon);
             return holder;
         }
-        int deleteIcon = 2131231606;
-        ((AppCompatImageView) holder.getView(2131362845)).setImageResource(deleteIcon);
+        int deleteIcon = R.drawable.ic_delete_icon;
+        ((AppCompatImageView) holder.getView(R.id.create_view_holder_member_info_adapter)).setImageResource(deleteIcon);
         return holder;
     }
 }

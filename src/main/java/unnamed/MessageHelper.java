@@ -28,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.realm.Case;
 import io.realm.Realm;
+import com.cyvabex.R;
 
 public abstract class MessageHelper {
 
@@ -151,27 +152,27 @@ public abstract class MessageHelper {
      */
     public static String getInviteSourceLabel(Context context, String source, String nickname) {
         if ("CyvaBex ID".equals(source)) {
-            return context.getString(2132017165);
+            return context.getString(R.string.cyva_bex_id);
         } else if ("Contacts".equals(source)) {
-            return context.getString(2132017191);
+            return context.getString(R.string.contacts);
         } else if ("Phone Number".equals(source)) {
-            return context.getString(2132017168);
+            return context.getString(R.string.phone_number);
         } else if ("QR Code".equals(source)) {
-            return context.getString(2132017169);
+            return context.getString(R.string.qr_code);
         } else if ("Name Card".equals(source)) {
-            return context.getString(2132017167);
+            return context.getString(R.string.name_card);
         } else if ("Mutual Friends".equals(source)) {
-            return context.getString(2132017195);
+            return context.getString(R.string.mutual_friends);
         } else if ("Group".equals(source)) {
-            return context.getString(2132017193, new Object[]{nickname});
+            return context.getString(R.string.group, new Object[]{nickname});
         } else if ("Invite Link".equals(source)) {
-            return context.getString(2132017166);
+            return context.getString(R.string.invite_link);
         } else if ("Meeting".equals(source)) {
-            return context.getString(2132017194);
+            return context.getString(R.string.meeting);
         } else if ("moments".equals(source)) {
-            return context.getString(2132017172, new Object[]{context.getString(2132017846)});
+            return context.getString(R.string.moments_message_helper, new Object[]{context.getString(R.string.moments_tab_discover_support_fragment)});
         } else if ("Join Family".equals(source)) {
-            return context.getString(2132017192);
+            return context.getString(R.string.join_family);
         }
         return "";
     }

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class MessageItemBinding extends ViewDataBinding
 {
@@ -66,7 +67,7 @@ public final class MessageItemBinding extends ViewDataBinding
         dirtyFlags = -1L;
         ((CardView) os[0]).setTag(null);
         // The binding is stored as a tag on the root so it can be found again from the view.
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -132,27 +133,27 @@ public final class MessageItemBinding extends ViewDataBinding
      */
     static 
     {
-        VIEW_ID_MAP.put(2131363168, 1);
-        VIEW_ID_MAP.put(2131362482, 2);
-        VIEW_ID_MAP.put(2131362483, 3);
-        VIEW_ID_MAP.put(2131362484, 4);
-        VIEW_ID_MAP.put(2131362485, 5);
-        VIEW_ID_MAP.put(2131362486, 6);
-        VIEW_ID_MAP.put(2131362931, 7);
-        VIEW_ID_MAP.put(2131362446, 8);
-        VIEW_ID_MAP.put(2131363671, 9);
-        VIEW_ID_MAP.put(2131363165, 10);
-        VIEW_ID_MAP.put(2131362903, 11);
-        VIEW_ID_MAP.put(2131364206, 12);
-        VIEW_ID_MAP.put(2131363169, 13);
-        VIEW_ID_MAP.put(2131362943, 14);
-        VIEW_ID_MAP.put(2131364294, 15);
-        VIEW_ID_MAP.put(2131363166, 16);
-        VIEW_ID_MAP.put(2131362905, 17);
-        VIEW_ID_MAP.put(2131364226, 18);
-        VIEW_ID_MAP.put(2131363167, 19);
-        VIEW_ID_MAP.put(2131362818, 20);
-        VIEW_ID_MAP.put(2131364023, 21);
-        VIEW_ID_MAP.put(2131363670, 22);
+        VIEW_ID_MAP.put(R.id.menu, 1);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_2, 2);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_3, 3);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_4, 4);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_5, 5);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_6, 6);
+        VIEW_ID_MAP.put(R.id.sticker_button, 7);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding, 8);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_12, 9);
+        VIEW_ID_MAP.put(R.id.memory_share_to_weixin_sns, 10);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_8, 11);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_14, 12);
+        VIEW_ID_MAP.put(R.id.menuBack, 13);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_10, 14);
+        VIEW_ID_MAP.put(R.id.thumb_size_px_jt_chats_list_adapter_7, 15);
+        VIEW_ID_MAP.put(R.id.memory_toolbar, 16);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_9, 17);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_15, 18);
+        VIEW_ID_MAP.put(R.id.memory_view_pager, 19);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_7, 20);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_13, 21);
+        VIEW_ID_MAP.put(R.id.variable_message_item_binding_11, 22);
     }
 }

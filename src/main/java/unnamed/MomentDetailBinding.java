@@ -11,6 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.zenrimex.cyvabex.view.JTKeyboard;
 import com.zenrimex.cyvabex.view.JTRecyclerView;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 /**
  * Binding for the moment detail layout; six view slots, three found through the id table.
@@ -23,9 +24,9 @@ public final class MomentDetailBinding extends ViewDataBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Maps view ids to slots in the mapped view array.
-        sparseIntArray.put(2131363823, 3);
-        sparseIntArray.put(2131362500, 4);
-        sparseIntArray.put(2131362978, 5);
+        sparseIntArray.put(R.id.m_toolbar, 3);
+        sparseIntArray.put(R.id.moment_detail_binding, 4);
+        sparseIntArray.put(R.id.comment_input, 5);
     }
 
     public long dirtyFlags;
@@ -56,7 +57,7 @@ public final class MomentDetailBinding extends ViewDataBinding {
         ((ConstraintLayout) views[0]).setTag(null);
         recyclerView.setTag(null);
         swipeRefreshLayout.setTag(null);
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -73,7 +74,7 @@ public final class MomentDetailBinding extends ViewDataBinding {
         int resolvedTheme = 0;
         // The theme color is resolved only on a full bind, then used for the refresh spinner.
         if ((flags & 1L) != 0) {
-            resolvedTheme = ThemeUtils.resolveThemeInt(getRoot().getContext(), 2130970965);
+            resolvedTheme = ThemeUtils.resolveThemeInt(getRoot().getContext(), R.attr.attr_draw_state);
         }
 
         if ((flags & 1L) != 0) {

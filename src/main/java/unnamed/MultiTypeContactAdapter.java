@@ -118,6 +118,6 @@ public final class MultiTypeContactAdapter extends BaseQuickAdapter {
         if (message != null && !kotlin.text.StringsKt.isBlank(message)) {
             return message;
         }
-        return context.getString(2132018164);
+        return context.getString(R.string.display_name);
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
+import com.cyvabex.R;
 
 public abstract class NavHostBaseActivity extends BaseActivity {
     // Body lost (R8's ActivityBackCallback #1), written from its site: back pops the nav graph's
@@ -16,7 +17,7 @@ public abstract class NavHostBaseActivity extends BaseActivity {
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            Fragment navHost = getSupportFragmentManager().findFragmentById(2131362647);
+            Fragment navHost = getSupportFragmentManager().findFragmentById(R.id.nav_host);
             if (!(navHost instanceof NavHostFragment) || !((NavHostFragment) navHost).getNavController().popBackStack()) {
                 finish();
             }
@@ -25,7 +26,7 @@ public abstract class NavHostBaseActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558441;
+        return R.layout.activity_nav_base_no_toolbar;
     }
 
     @Override
@@ -36,9 +37,9 @@ public abstract class NavHostBaseActivity extends BaseActivity {
     @Override
     public final void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
-        Fragment hostFragment = getSupportFragmentManager().findFragmentById(2131362647);
+        Fragment hostFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host);
         NavGraph graph = ((NavHostFragment) hostFragment).getNavController().getNavInflater().inflate(getNavGraphId());
-        Fragment navHost = getSupportFragmentManager().findFragmentById(2131362647);
+        Fragment navHost = getSupportFragmentManager().findFragmentById(R.id.nav_host);
         NavController navController = ((NavHostFragment) navHost).getNavController();
         Bundle extras = getIntent().getExtras();
         navController.setGraph(graph, extras);

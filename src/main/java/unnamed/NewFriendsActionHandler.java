@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
 import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.cyvabex.R;
 
 /**
  * Type 0 starts a friend request, 1 dismisses any progress dialog, 2 shows a child dialog on
@@ -62,10 +63,10 @@ public final class NewFriendsActionHandler implements Function1 {
                 // Fails fast on a null Integer, although the value is not used afterwards.
                 n.getClass();
                 RxBasicConfirmDialog.Builder alertBuilder = new RxBasicConfirmDialog.Builder(newFriendsSupportFragment);
-                alertBuilder.title = newFriendsSupportFragment.getString(2132017395);
-                alertBuilder.message = newFriendsSupportFragment.getString(2132017927);
-                alertBuilder.confirmText = newFriendsSupportFragment.getString(2132017395);
-                alertBuilder.cancelText = newFriendsSupportFragment.getString(2132017311);
+                alertBuilder.title = newFriendsSupportFragment.getString(R.string.confirm_text_group_delete_message_function);
+                alertBuilder.message = newFriendsSupportFragment.getString(R.string.positive_text_feedback_nav_fragment);
+                alertBuilder.confirmText = newFriendsSupportFragment.getString(R.string.confirm_text_group_delete_message_function);
+                alertBuilder.cancelText = newFriendsSupportFragment.getString(R.string.negative_text_group_delete_message_function);
                 return alertBuilder.build().request();
         }
     }

@@ -37,6 +37,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zenrimex.cyvabex.settings.NotificationsEnabledUtils;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
 import me.yokeyword.fragmentation.SupportHelper;
+import com.cyvabex.R;
 
 public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
@@ -65,7 +66,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
     public final SynchronizedLazy2 trackFrom;
 
     public NotificationGuideFragment() {
-        super(2131558613);
+        super(R.layout.fragment_support_notification_guide);
         // (GuideFragmentCallback #0-#2, R8-merged, as lambdas: the host activity tells the sign-up and
         // login flows apart, the way ThemeGuideFragment's lazies do; "arg_from" is newInstance's.)
         isSignUpFlow =
@@ -126,7 +127,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
         MenuItem item =
                 menu.add(
-                        0, 2, 0, 2132018283);
+                        0, 2, 0, R.string.negative_text_bind_social_account_nav_fragment);
         item.setShowAsAction(2);
 
         // (GuideFragmentCallback #3: the skip item ends the guide.)
@@ -193,25 +194,25 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
                 isFromLogin.getValue()) {
 
             getBinding().toolbar.setNavigationIcon(
-                    ExtendFragmentKt.getAttrResId(this, 2130969821));
+                    ExtendFragmentKt.getAttrResId(this, R.attr.attr_view_created_support_moment_list_support_fragment));
         }
 
         getBinding().descriptionText.setText(getString(
-                2132017922,
-                getString(2132018736)));
+                R.string.binding,
+                getString(R.string.app_name)));
 
         // (The guide's image holder, R8's lazy LazyInitializer2 #13, was read only for its
         // inlined resource ids.)
         AppCompatImageView topImage =
                 getBinding().guideImageTop;
-        topImage.setImageResource(2131232626);
+        topImage.setImageResource(R.drawable.ic_binding_notification_guide_fragment_2);
 
         AppCompatImageView bottomImage =
                 getBinding().guideImageBottom;
 
         requireContext().getClass();
 
-        bottomImage.setImageResource(2131232624);
+        bottomImage.setImageResource(R.drawable.ic_binding_notification_guide_fragment);
         // With permission already granted the guide is hidden at once; otherwise a request is
         // started in initial mode.
         if (androidx.core.app.NotificationManagerCompat.from(
@@ -393,7 +394,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
         if (showGuide && !Intrinsics.areEqual(
                 hasPermission, Boolean.TRUE)) {
 
-            getBinding().actionButton.setText(getString(2132017583));
+            getBinding().actionButton.setText(getString(R.string.guide_view));
 
             View stepView = getBinding().settingsStepView;
             stepView.getClass();
@@ -407,10 +408,10 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
                     getBinding().stepIconImage;
 
             // The step icon differs between API 26 and above and older versions.
-            stepIcon.setImageResource((Build.VERSION.SDK_INT >= 26) ? 2131232627 : 2131232625);
+            stepIcon.setImageResource((Build.VERSION.SDK_INT >= 26) ? R.drawable.ic_guide_view_notification_guide_fragment_2 : R.drawable.ic_guide_view_notification_guide_fragment);
         } else {
 
-            getBinding().actionButton.setText(getString(2132017370));
+            getBinding().actionButton.setText(getString(R.string.positive_text_call_main_function));
 
 
             View stepView = getBinding().settingsStepView;

@@ -39,6 +39,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import com.cyvabex.R;
 
 /**
  * One Kotlin callback shared by the steps of the password-setting flow; mode picks which step this
@@ -103,9 +104,9 @@ public final class PasswordSetCallback implements Function1 {
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
                 String message;
                 if (!MtcDelegate.isReady()) {
-                    message = fragment.getString(2132018069);
+                    message = fragment.getString(R.string.context_msg);
                 } else {
-                    message = fragment.getString(2132018237);
+                    message = fragment.getString(R.string.base);
                 }
                 message.getClass();
                 // Subscribing here shows the dialog immediately, outside the chain that failed;
@@ -190,11 +191,11 @@ public final class PasswordSetCallback implements Function1 {
                 } else {
                     String message;
                     if (!MtcDelegate.isReady()) {
-                        message = fragment.getString(2132018069);
+                        message = fragment.getString(R.string.context_msg);
                     } else {
                         // Non-zero codes append the code to the message, e.g. code 403 gives "...
                         // (code:403)".
-                        message = fragment.getString(2132018237) + " (code:" + code + ")";
+                        message = fragment.getString(R.string.base) + " (code:" + code + ")";
                     }
                     message.getClass();
                     stream = fragment.buildAlertDialog(message);
@@ -240,10 +241,10 @@ public final class PasswordSetCallback implements Function1 {
                 // the passwordEdited flag, then the three feature checks. An empty errorMessage
                 // means the input is valid.
                 if (!TextUtils.equals(password, String.valueOf(fragment.getBinding20().confirmPasswordEdit.getText()))) {
-                    errorMessage = fragment.getString(2132019670);
+                    errorMessage = fragment.getString(R.string.error_message_password_set_callback_5);
                     failReason = "unmatched";
                 } else if (!fragment.passwordEdited) {
-                    errorMessage = fragment.getString(2132017469, Integer.valueOf(6));
+                    errorMessage = fragment.getString(R.string.error_message_password_set_callback_4, Integer.valueOf(6));
                     // The reason label says less8 while the message is formatted with 6; both
                     // values are sent as they stand.
                     failReason = "less8";
@@ -252,11 +253,11 @@ public final class PasswordSetCallback implements Function1 {
                     // Reason stays "noletter" for the first two checks and becomes "nonumber" only
                     // when hasFooter fails.
                     if (!fragment.hasToolbar) {
-                        errorMessage = fragment.getString(2132017267);
+                        errorMessage = fragment.getString(R.string.error_message_password_set_callback_3);
                     } else if (!fragment.hasAutofill) {
-                        errorMessage = fragment.getString(2132017265);
+                        errorMessage = fragment.getString(R.string.error_message_password_set_callback);
                     } else if (!fragment.hasFooter) {
-                        errorMessage = fragment.getString(2132017266);
+                        errorMessage = fragment.getString(R.string.error_message_password_set_callback_2);
                         failReason = "nonumber";
                     } else {
                         errorMessage = null;
@@ -280,8 +281,8 @@ public final class PasswordSetCallback implements Function1 {
                     // without its title.
                     Observable<Boolean> dialog = new RxBasicConfirmDialog.Builder(fragment)
                             .setMessage(errorMessage)
-                            .setPositiveButtonText(fragment.getString(2132017927))
-                            .setBtnColor(ExtendFragmentKt.getAttrColor(fragment, 2130968663))
+                            .setPositiveButtonText(fragment.getString(R.string.positive_text_feedback_nav_fragment))
+                            .setBtnColor(ExtendFragmentKt.getAttrColor(fragment, R.attr.attr_positive_text_color_cyva_bex_id_login_nav_fragment))
                             .build()
                             .request();
                     // LoginStepFunction#25's lines, un-merged here.
@@ -331,7 +332,7 @@ public final class PasswordSetCallback implements Function1 {
                     // is disabled by flag.
                     if (!FeatureFlags3.ageCheckDisabled && !isAgeRangeValid(ageLower, ageUpper, ageSource, ageUpdateTime)) {
                         // Back to the age page (navigateTo(id, false), in no form: navigateBack).
-                        fragment.navigateBack(2131363319, false);
+                        fragment.navigateBack(R.id.name_view2, false);
                     } else {
                         SignUpViewModel loginViewModel7 = fragment.getLoginViewModel();
                         loginViewModel7.getClass();

@@ -11,6 +11,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class PhotoPreviewBinding extends ViewDataBinding {
 
@@ -19,9 +20,9 @@ public final class PhotoPreviewBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     static {
-        PhotoPreviewBinding.ID_MAP.put(2131363442, 1);
-        PhotoPreviewBinding.ID_MAP.put(2131363467, 2);
-        PhotoPreviewBinding.ID_MAP.put(2131364243, 3);
+        PhotoPreviewBinding.ID_MAP.put(R.id.phone_number, 1);
+        PhotoPreviewBinding.ID_MAP.put(R.id.primaryTopControl, 2);
+        PhotoPreviewBinding.ID_MAP.put(R.id.view_find_view_by_id, 3);
     }
 
     public PhotoPreviewBinding(View view) {
@@ -39,7 +40,7 @@ public final class PhotoPreviewBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
 
         ((RelativeLayout) bindings[0]).setTag(null);
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

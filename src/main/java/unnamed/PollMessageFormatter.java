@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.poll.ROPoll;
+import com.cyvabex.R;
 
 /**
  * The text of a poll's vote and end messages. R8 had moved these into PollParentalHelper's companion
@@ -21,14 +22,14 @@ public final class PollMessageFormatter {
     public static CharSequence formatVote(Context context, CallLog callLog, boolean clickable) {
         ROPoll poll = callLog.getPoll();
         if (poll == null) {
-            return context.getString(2132019695, callLog.getSenderName());
+            return context.getString(R.string.poll_poll_parental_helper_2, callLog.getSenderName());
         }
-        String string = context.getString(2132019696, callLog.getSenderName(), poll.getTitle());
+        String string = context.getString(R.string.template_poll_parental_helper_2, callLog.getSenderName(), poll.getTitle());
         if (!clickable) {
             return string;
         }
         // The template's "@" index skips the prefix and the sender name before the title is looked up.
-        String template = context.getString(2132019696, "&", "@");
+        String template = context.getString(R.string.template_poll_parental_helper_2, "&", "@");
         int titlePlaceholder = template.indexOf("@");
         int start = titlePlaceholder + string.substring(titlePlaceholder).indexOf(poll.getTitle());
         SpannableStringBuilder builder = new SpannableStringBuilder(string);
@@ -40,13 +41,13 @@ public final class PollMessageFormatter {
     public static CharSequence formatEnd(Context context, CallLog callLog, boolean clickable) {
         ROPoll poll = callLog.getPoll();
         if (poll == null) {
-            return context.getString(2132019690);
+            return context.getString(R.string.poll_poll_parental_helper);
         }
-        String string = context.getString(2132019691, poll.getTitle());
+        String string = context.getString(R.string.template_poll_parental_helper, poll.getTitle());
         if (!clickable) {
             return string;
         }
-        int start = context.getString(2132019691, "@").indexOf("@");
+        int start = context.getString(R.string.template_poll_parental_helper, "@").indexOf("@");
         SpannableStringBuilder builder = new SpannableStringBuilder(string);
         builder.setSpan(pollSpan(context, poll, callLog.getPeerId()), start, poll.getTitle().length() + start, 33);
         return builder;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.cyvabex.R;
 
 /**
  * Holds the item's views, looked up by id, so that binding avoids repeated findViewById calls.
@@ -28,8 +29,8 @@ public final class PreferenceViewHolder extends RecyclerView.ViewHolder {
         viewCache.put(android.R.id.title, ttlv);
         viewCache.put(android.R.id.summary, itemView.findViewById(android.R.id.summary));
         viewCache.put(android.R.id.icon, itemView.findViewById(android.R.id.icon));
-        View vView = itemView.findViewById(2131362750);
-        viewCache.put(2131362750, vView);
+        View vView = itemView.findViewById(R.id.v_view);
+        viewCache.put(R.id.v_view, vView);
         viewCache.put(android.R.id.icon_frame, itemView.findViewById(android.R.id.icon_frame));
         // The original background and title colors are kept so that a later bind can restore them.
         background = itemView.getBackground();

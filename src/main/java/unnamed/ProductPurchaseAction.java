@@ -38,6 +38,7 @@ import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import com.cyvabex.R;
 
 /**
  * actionType picks the behaviour: 0 starts a purchase of productInfo, 1 logs and tracks a finished
@@ -191,7 +192,7 @@ public final class ProductPurchaseAction implements Function1 {
                             Completable stripeOrder = owner.createStripeOrder(stripeProduct, name).flatMapCompletable(
                                     order -> Completable.complete());
                             return stripeOrder.onErrorResumeNext(error -> {
-                                com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132017876));
+                                com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(R.string.no_network_builder));
                                 return Completable.complete();
                             });
                         }

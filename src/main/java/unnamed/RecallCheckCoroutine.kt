@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
+import com.cyvabex.R
 
 /**
  * Runs one of four chat actions chosen by kind; callLog is null only for kind 2, and kinds 1 and 3
@@ -63,10 +64,10 @@ class RecallCheckCoroutine private constructor(
         val allowed2 = allowed
         if (!allowed2) {
             val lr = RxBasicConfirmDialog.Builder(v)
-            lr.title = v.getString(2132018132)
-            lr.message = v.getString(2132018131, 2)
-            lr.confirmText = v.getString(2132018318)
-            lr.cancelText = v.getString(2132017311)
+            lr.title = v.getString(R.string.recall_messages)
+            lr.message = v.getString(R.string.recall_recall_check_coroutine_2, 2)
+            lr.confirmText = v.getString(R.string.positive_text_vip_benefit_detail_dialog_fragment)
+            lr.cancelText = v.getString(R.string.negative_text_group_delete_message_function)
             val s = lr.build().request()
             // A dismissed dialog yields null, which aborts just like an explicit decline.
             val confirmed = s.awaitFirstOrNull()
@@ -79,9 +80,9 @@ class RecallCheckCoroutine private constructor(
             return Unit
         }
         val lr2 = RxBasicConfirmDialog.Builder(v)
-        lr2.message = v.getString(2132018130)
-        lr2.confirmText = v.getString(2132018129)
-        lr2.cancelText = v.getString(2132017311)
+        lr2.message = v.getString(R.string.recall_recall_check_coroutine)
+        lr2.confirmText = v.getString(R.string.actions)
+        lr2.cancelText = v.getString(R.string.negative_text_group_delete_message_function)
         val s2 = lr2.build().request()
         // Only a confirmed answer goes on.
         val request = s2.filter { it }

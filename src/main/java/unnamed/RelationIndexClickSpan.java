@@ -8,6 +8,7 @@ import android.view.View;
 import com.zenrimex.cyvabex.bean.GroupMemberInfo;
 import com.zenrimex.cyvabex.im.JTChatsListAdapter;
 import com.zenrimex.cyvabex.model.Person;
+import com.cyvabex.R;
 
 /**
  * One member's name in a group event's list of members (its body is lost; written from its
@@ -38,7 +39,7 @@ public final class RelationIndexClickSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint textPaint) {
         super.updateDrawState(textPaint);
-        textPaint.setColor(ThemeUtils.resolveThemeInt(context, 2130970965));
+        textPaint.setColor(ThemeUtils.resolveThemeInt(context, R.attr.attr_draw_state));
         textPaint.setUnderlineText(false);
     }
 }

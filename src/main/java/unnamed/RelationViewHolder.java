@@ -26,6 +26,7 @@ import com.cyvabex.databinding.RowItemMessageKidsFriendControlBinding;
 import androidx.databinding.ViewDataBinding;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
+import com.cyvabex.R;
 
 /**
  * ViewHolder for relation items in the chat list.
@@ -79,8 +80,8 @@ public final class RelationViewHolder extends CallLogViewHolder {
         // The resource chosen for kids mode must take the same two arguments: sender name first,
         // friend name second.
         int messageRes = kidsMode ?
-                2132017690 :
-                2132017689;
+                R.string.bind_video_preview_jt_chats_list_adapter_4 :
+                R.string.bind_video_preview_jt_chats_list_adapter_3;
 
         String format = itemView.getContext().getString(messageRes, log.getSenderName(),
                 FriendNameKt.getDisplayName(friend, null));
@@ -142,7 +143,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
             badgeText.getClass();
             badgeText.setVisibility(8);
         } else {
-            String badgeFormat = itemView.getContext().getString(2132017663, friend.getRemark());
+            String badgeFormat = itemView.getContext().getString(R.string.badge_format, friend.getRemark());
             badgeText.setText(badgeFormat);
             badgeText.setVisibility(0);
         }
@@ -213,7 +214,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
         contactText.getClass();
         contactText.setVisibility(0);
 
-        int textRes = enabled ? 2132017257 : 2132017411;
+        int textRes = enabled ? R.string.bind_video_preview_jt_chats_list_adapter : R.string.bind_video_preview_jt_chats_list_adapter_2;
         contactText.setText(textRes);
     }
 

@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import zlc.season.rxdownload4.manager.TaskManager
+import com.cyvabex.R
 
 class RetryLoadCoroutine private constructor(
     private val mode: Int,
@@ -38,14 +39,14 @@ class RetryLoadCoroutine private constructor(
                 // toast when showToast is set.
                 if (message == null || !message.contains("Request failed!", false)) {
                     if (showToast) {
-                        ToastUtils.show(JApplication.instance.getString(2132017530))
+                        ToastUtils.show(JApplication.instance.getString(R.string.retry_load_coroutine))
                     }
                 } else {
                     // RequestRetry.retry exists in no form; body written from its site: the refused
                     // request is made again (the task manager's start, on the IO dispatcher).
                     withContext(Dispatchers.IO) { (callback as TaskManager).start() }
                     if (showToast) {
-                        ToastUtils.show(JApplication.instance.getString(2132017531))
+                        ToastUtils.show(JApplication.instance.getString(R.string.with_context_retry_load_coroutine))
                     }
                 }
                 // The pending callback is removed whatever the outcome, so each key is delivered

@@ -122,9 +122,9 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
 
     public static int getRingtoneTitle(RORingtone ringtone) {
         if (RingtoneHelper.isSystemRingtone(ringtone)) {
-            return 2132018324;
+            return R.string.ringtone_title_ringtone_adapter_2;
         } else if (RingtoneHelper.isCustomRingtone(ringtone)) {
-            return 2132017387;
+            return R.string.ringtone_title_ringtone_adapter;
         } else {
             int nameResId = ringtone.nameResId;
             return nameResId;
@@ -212,7 +212,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131558984, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ringtone, parent, false);
         RingtoneItemHolder viewHolder = new RingtoneItemHolder(v);
         viewHolder.name = (TextView)v.findViewById(R.id.ring_name);
         viewHolder.detail = (TextView)v.findViewById(R.id.ring_detail);

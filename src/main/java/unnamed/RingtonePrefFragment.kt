@@ -127,7 +127,7 @@ class RingtonePrefFragment : BasePreferenceFragment(), Preference.OnPreferenceCh
         // The toolbar is inserted only when the root is a LinearLayout; other layouts get no
         // toolbar.
         if (view !is LinearLayout) return
-        val root = layoutInflater.inflate(2131558647, null, false)
+        val root = layoutInflater.inflate(R.layout.header_custom_notifications, null, false)
         val toolbar = root.findViewById<Toolbar>(R.id.toolbar)
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         val menu = toolbar.menu

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class RoundedBackgroundBinding
     extends ViewDataBinding {
@@ -22,8 +23,8 @@ public final class RoundedBackgroundBinding
         viewIdMap = new SparseIntArray();
         SparseIntArray sparseIntArray = viewIdMap;
         // Maps view ids to binding slots 1 and 2; slot 0 is the root layout.
-        sparseIntArray.put(2131364240, 1);
-        sparseIntArray.put(2131364278, 2);
+        sparseIntArray.put(R.id.overlay_click_listener, 1);
+        sparseIntArray.put(R.id.rounded_background_binding, 2);
     }
 
     public RoundedBackgroundBinding(View view) {
@@ -38,7 +39,7 @@ public final class RoundedBackgroundBinding
         ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
         this.rootLayout = constraintLayout;
         this.rootLayout.setTag(null);
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -55,8 +56,8 @@ public final class RoundedBackgroundBinding
             View view = this.rootLayout;
             Context context = getRoot().getContext();
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(context.getColor(2131099989));
-            drawable.setCornerRadius(context.getResources().getDimensionPixelSize(2131166316));
+            drawable.setColor(context.getColor(R.color.color_execute_bindings));
+            drawable.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.dimen_execute_bindings));
             view.setBackground(drawable);
         }
     }

@@ -19,6 +19,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
+import com.cyvabex.R
 
 /**
  * Saves a chat doodle to memories in the memories' own form (MyFavoriteManager, as the call's doodle
@@ -67,12 +68,12 @@ internal suspend fun saveDoodleToMemories(
     // the files are removed.
     success = true
     LogUtils.printLog(3, "JTDoodleMemories", "saved doodle to memories, file=${memoriesFile.name}")
-    ToastUtils.info(activity, 2132018189, activity.getAttrResId(2130969861))
+    ToastUtils.info(activity, R.string.with_context_save_doodle_to_memories_job, activity.getAttrResId(R.attr.attr_with_context_save_doodle_to_memories_job))
   } catch (e: CancellationException) {
     throw e
   } catch (t: Throwable) {
     LogUtils.e("JTDoodleMemories", "save doodle failed, type=${t.javaClass.simpleName}")
-    Toaster.show(fragment.getString(2132018182))
+    Toaster.show(fragment.getString(R.string.with_context_downloads_intent_coroutine))
   } finally {
     try {
       ProgressDialogFragment.hide(fragment)

@@ -11,6 +11,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.functions.Function1;
+import com.cyvabex.R;
 
 /**
  * One Function1 serves several callbacks of the friend-request screen; kind selects the branch,
@@ -60,7 +61,7 @@ public final class SendFriendRequestAction implements Function1 {
         Person it = (Person) p;
         int unset = SendFriendRequestActivity.STABLE;
         CallLogSender.updatePersonInfo(it, "FriendStartChatting");
-        com.zenrimex.cyvabex.utils.ToastUtils.info(activity2, activity2.getString(2132017204, it.displayName), 2131232396);
+        com.zenrimex.cyvabex.utils.ToastUtils.info(activity2, activity2.getString(R.string.send_friend_request_action, it.displayName), R.drawable.ic_flow_step_function);
 
         return unitObject;
       }

@@ -27,6 +27,7 @@ import java.util.List;
 import io.realm.Case;
 import io.realm.Sort;
 import io.realm.Realm;
+import com.cyvabex.R;
 
 /**
  * Builds the launcher shortcut set: a fixed talkie entry plus person entries for recent contacts.
@@ -149,7 +150,7 @@ public abstract class ShortcutHelper {
      * it replaces the same entry.
      */
     public static ShortcutInfoCompat buildTalkieShortcut(ComponentName componentName) {
-        String shortLabel = ActivityThreadHelper.getApplication().getString(2132018327);
+        String shortLabel = ActivityThreadHelper.getApplication().getString(R.string.short_label);
 
         IconCompat icon = IconCompat.createWithResource(ActivityThreadHelper.getApplication(),
                 ProHelper.getInstance().getTalkieShortcutIconResId());

@@ -79,7 +79,7 @@ public final class SignInFormBinding extends FragmentNavCyvabexIdLoginBinding {
         this.passwordInput.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         this.cancelButton.setTag(null);
-        root.setTag(2131362417, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

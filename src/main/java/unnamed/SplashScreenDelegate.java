@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.util.Consumer;
 
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
+import com.cyvabex.R;
 
 public final class SplashScreenDelegate extends SplashThemeController {
     public final DecorHierarchyListener hierarchyListener;
@@ -26,7 +27,7 @@ public final class SplashScreenDelegate extends SplashThemeController {
         Resources.Theme theme = splashActivity.getTheme();
         theme.getClass();
         TypedValue value = new TypedValue();
-        if(theme.resolveAttribute(2130970513, value, true)) {
+        if(theme.resolveAttribute(R.attr.attr_install, value, true)) {
             int resourceId = value.resourceId;
             if(resourceId != 0) {
                 splashActivity.setTheme(resourceId);

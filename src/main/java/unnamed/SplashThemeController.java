@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.util.Consumer;
 
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
+import com.cyvabex.R;
 
 
 /**
@@ -32,17 +33,17 @@ public class SplashThemeController {
         TypedValue typedValue = new TypedValue();
         SplashActivity activity = (SplashActivity) target;
         Resources.Theme theme = activity.getTheme();
-        if (theme.resolveAttribute(2130971166, typedValue, true)) {
+        if (theme.resolveAttribute(R.attr.attr_apply_theme_splash_theme_controller_3, typedValue, true)) {
             first = typedValue.resourceId;
             second = typedValue.data;
         }
-        if (theme.resolveAttribute(2130971164, typedValue, true)) {
+        if (theme.resolveAttribute(R.attr.attr_apply_theme_splash_theme_controller_2, typedValue, true)) {
             third = ContextCompat.getDrawable(activity, typedValue.resourceId);
         }
-        if (theme.resolveAttribute(2130970731, typedValue, true)) {
-            smallIcon = typedValue.resourceId == 2131166595;
+        if (theme.resolveAttribute(R.attr.attr_apply_theme_splash_theme_controller, typedValue, true)) {
+            smallIcon = typedValue.resourceId == R.dimen.dimen_small_icon;
         }
-        if (theme.resolveAttribute(2130970513, typedValue, true)) {
+        if (theme.resolveAttribute(R.attr.attr_install, typedValue, true)) {
             if (typedValue.resourceId != 0) {
                 activity.setTheme(typedValue.resourceId);
             }
@@ -67,17 +68,17 @@ public class SplashThemeController {
         }
         Drawable icon = (Drawable) third;
         if (icon != null) {
-            ImageView iconView = view.findViewById(2131363681);
+            ImageView iconView = view.findViewById(R.id.icon_view_splash_theme_controller);
             float cornerRadius;
             if (smallIcon) {
                 Drawable bg = ContextCompat.getDrawable(iconView.getContext(),
-                        2131232560);
-                cornerRadius = iconView.getResources().getDimension(2131166595) * (2.0f / 3);
+                        R.drawable.ic_bind_view);
+                cornerRadius = iconView.getResources().getDimension(R.dimen.dimen_small_icon) * (2.0f / 3);
                 if (bg != null) {
                     iconView.setBackground(new CircleClipDrawable(bg, cornerRadius));
                 }
             } else {
-                cornerRadius = iconView.getResources().getDimension(2131166594) * (2.0f / 3);
+                cornerRadius = iconView.getResources().getDimension(R.dimen.dimen_corner_radius_splash_theme_controller) * (2.0f / 3);
             }
             iconView.setImageDrawable(new CircleClipDrawable(icon, cornerRadius));
         }

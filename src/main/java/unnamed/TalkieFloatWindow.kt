@@ -50,7 +50,7 @@ import android.media.AudioDeviceInfo
  */
 class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     activity,
-    ThemeUtils.resolveThemeDimension(activity, 2130968936).toInt()
+    ThemeUtils.resolveThemeDimension(activity, R.attr.actionBarSize).toInt()
             + (10f * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
     62
 ), AudioDeviceListener, TalkieStateListener, TalkieStateListenerInternal {
@@ -86,7 +86,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         fun startRecordIfPermitted(overlay: TalkieFloatWindow) {
             // Without audio permission, a toast is shown and the foreground uid is left unchanged.
             if (ContextCompat.checkSelfPermission(overlay.context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.fail(overlay.context, 2132018551)
+                ToastUtils.fail(overlay.context, R.string.Unable_to_record)
                 return
             }
             val currentUid = overlay.recordFile.uid
@@ -204,7 +204,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         // An earlier transition is cancelled so that two animators never drive the same
         // properties.
         translateAnimator?.cancel()
-        val titleView = binding.avatarView.findViewById<View>(2131362764)
+        val titleView = binding.avatarView.findViewById<View>(R.id.title_view_talkie_float_window)
 
         if (state) {
             // This is -2 dp. At density 3 that is -6 px, applied to both axes.
@@ -282,7 +282,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     }
 
     override fun createView(inflater: LayoutInflater): View {
-        binding = DataBindingUtil.inflate<TalkieFloatBinding>(inflater, 2131559101, null, false)
+        binding = DataBindingUtil.inflate<TalkieFloatBinding>(inflater, R.layout.talkie_float_window, null, false)
         val talkButton = binding.talkButton
         val avatarView = binding.avatarView
         // An existing task is adopted only if it is already playing.
@@ -292,7 +292,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         }
 
         // Insert the overlay view right above the avatar image
-        val anchor = avatarView.findViewById<View>(2131362760)
+        val anchor = avatarView.findViewById<View>(R.id.anchor_talkie_float_window)
         val parent = anchor.parent as ViewGroup
         // Index + 1 places the overlay directly above the anchor in drawing order, filling the
         // parent.
@@ -371,7 +371,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             scaleOnTouch(view, event)
             false
         })
-        confirmButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968878))
+        confirmButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, R.attr.attr_scale_on_touch_talkie_float_window_2))
         confirmButton.setOnClickListener {
             // Confirm goes through moreButton, so it toggles the expanded state just as that
             // button does.
@@ -383,7 +383,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             scaleOnTouch(view, event)
             false
         })
-        cancelButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968876))
+        cancelButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, R.attr.attr_scale_on_touch_talkie_float_window))
         cancelButton.setOnClickListener {
             setExpanded(false)
         }
@@ -442,31 +442,31 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
                 binding.modeButton.setImageResource(
                     audioDeviceIcon(TalkieHelper.audioDeviceManager?.currentDevice)
                 )
-                binding.modeButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968872))
+                binding.modeButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, R.attr.attr_render_buttons_talkie_float_window_3))
                 if (!tinted) {
                     binding.modeButton.imageTintList =
                         ColorStateList.valueOf(ThemeUtils.resolveThemeInt(ctx, android.R.attr.textColorPrimary))
                 }
-                binding.talkButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968737))
-                binding.talkButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968879))
+                binding.talkButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_render_buttons_talkie_float_window))
+                binding.talkButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, R.attr.attr_render_buttons_talkie_float_window_5))
             }
             1 -> {
-                binding.modeButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968870))
-                binding.modeButton.setBackgroundResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968877))
+                binding.modeButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_render_buttons_talkie_float_window_2))
+                binding.modeButton.setBackgroundResource(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_render_buttons_talkie_float_window_4))
                 if (!tinted) {
-                    binding.modeButton.imageTintList = ContextCompat.getColorStateList(ctx, 2131100979)
+                    binding.modeButton.imageTintList = ContextCompat.getColorStateList(ctx, R.color.color_image_tint_list)
                 }
-                binding.talkButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968842))
-                binding.talkButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968880))
+                binding.talkButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_render_buttons_feedback_nav_fragment))
+                binding.talkButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, R.attr.attr_render_buttons_talkie_float_window_6))
             }
             2 -> {
-                binding.modeButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968842))
-                binding.modeButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968880))
+                binding.modeButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_render_buttons_feedback_nav_fragment))
+                binding.modeButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, R.attr.attr_render_buttons_talkie_float_window_6))
                 if (!tinted) {
                     binding.modeButton.imageTintList = ColorStateList.valueOf(-1)
                 }
-                binding.talkButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968737))
-                binding.talkButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968879))
+                binding.talkButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_render_buttons_talkie_float_window))
+                binding.talkButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, R.attr.attr_render_buttons_talkie_float_window_5))
             }
         }
     }
@@ -620,7 +620,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         MediaRecorderManager.getRecordFile(recordFile.uid)?.let { file ->
             if (file.getSampleLength() < 1000L) {
                 // Recording too short
-                ToastUtils.fail(context, 2132018142)
+                ToastUtils.fail(context, R.string.data)
                 MediaRecorderManager.getRecorder(recordFile.uid)?.release(true)
                 return
             }
@@ -637,7 +637,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     }
 
     fun bindContact() {
-        val titleView = binding.avatarView.findViewById<View>(2131362760)
+        val titleView = binding.avatarView.findViewById<View>(R.id.anchor_talkie_float_window)
 
         // Groups get an inset so the rounded background shows around the avatar
         val serverGroup = recordFile.serverGroup
@@ -705,8 +705,8 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             binding.avatarView.scaleX = 0.8333333f
             binding.avatarView.scaleY = 0.8333333f
             binding.avatarRing.visibility = View.VISIBLE
-            binding.avatarRing.setBackgroundResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968873))
-            binding.waveView.setAnimation(ThemeUtils.resolveThemeResourceId(ctx, 2130968886))
+            binding.avatarRing.setBackgroundResource(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_record_button_talkie_float_window))
+            binding.waveView.setAnimation(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_record_button_talkie_float_window_3))
             // The wave starts only while it is visible. When it becomes visible, onStateChanged
             // starts it if playback or recording is active.
             if (binding.waveView.visibility == View.VISIBLE) {
@@ -720,7 +720,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             binding.avatarView.scaleX = 1f
             binding.avatarView.scaleY = 1f
             binding.avatarRing.visibility = View.GONE
-            binding.waveView.setAnimation(ThemeUtils.resolveThemeResourceId(ctx, 2130968886))
+            binding.waveView.setAnimation(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_record_button_talkie_float_window_3))
             // With nothing playing or recording, the wave is reset to progress 0 and the
             // normal-size avatar returns.
             binding.waveView.cancelAnimation()
@@ -730,8 +730,8 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         binding.avatarView.scaleX = 0.8333333f
         binding.avatarView.scaleY = 0.8333333f
         binding.avatarRing.visibility = View.VISIBLE
-        binding.avatarRing.setBackgroundResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968874))
-        binding.waveView.setAnimation(ThemeUtils.resolveThemeResourceId(ctx, 2130968902))
+        binding.avatarRing.setBackgroundResource(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_record_button_talkie_float_window_2))
+        binding.waveView.setAnimation(ThemeUtils.resolveThemeResourceId(ctx, R.attr.attr_record_button_talkie_float_window_4))
         if (binding.waveView.visibility == View.VISIBLE) {
             binding.waveView.playAnimation()
         }

@@ -66,6 +66,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.cyvabex.R
 
 object TalkieHelper : TalkieStateListener {
 
@@ -354,7 +355,7 @@ object TalkieHelper : TalkieStateListener {
         // The toast shows only while one of the app's screens is on.
         if (!suppressToast && JApplication.isActivityStarted()) {
             val app = JApplication.instance
-            ToastUtils.info(app, 2132018392, ThemeUtils.resolveThemeInt(app, 2130968905))
+            ToastUtils.info(app, R.string.foreground_relation, ThemeUtils.resolveThemeInt(app, R.attr.attr_finish))
         }
         for (l in listeners) {
             l.onStateChanged(false)
@@ -390,8 +391,8 @@ object TalkieHelper : TalkieStateListener {
      */
     private fun startForegroundService() {
         val context: Context = ActivityThreadHelper.getApplication()
-        val title = context.getString(2132018736)
-        val text = context.getString(2132018407)
+        val title = context.getString(R.string.app_name)
+        val text = context.getString(R.string.dispatch_task4_2)
         val builder = CallNotificationHelper.createCallNotification(context, 2, title, text, System.currentTimeMillis())
         builder.setTicker(text)
         builder.setOngoing(true)
@@ -519,7 +520,7 @@ object TalkieHelper : TalkieStateListener {
             val group = relation.serverGroup
             if (group == null || !group.isValid) {
                 LogUtils.e("JTTalkieHelper", "startTalkie fail after guide, invalid relation:$relation")
-                ToastUtils.info(targetActivity, 2132018421, ThemeUtils.resolveThemeInt(targetActivity, 2130968905))
+                ToastUtils.info(targetActivity, R.string.finish, ThemeUtils.resolveThemeInt(targetActivity, R.attr.attr_finish))
                 onFinish()
                 return
             }
@@ -595,8 +596,8 @@ object TalkieHelper : TalkieStateListener {
 
         ToastUtils.info(
             targetActivity,
-            if (hasVipSubscription) 2132018424 else 2132018425,
-            ThemeUtils.resolveThemeInt(targetActivity, 2130968905)
+            if (hasVipSubscription) R.string.attach_recording_overlay_talkie_helper else R.string.attach_recording_overlay_talkie_helper_2,
+            ThemeUtils.resolveThemeInt(targetActivity, R.attr.attr_finish)
         )
 
         setForegroundUid(ChatSupportFragment.currentChatUid)
@@ -615,10 +616,10 @@ object TalkieHelper : TalkieStateListener {
 
     fun showMicPermissionDialog(fragment: Fragment) {
         val dialog = RxBasicConfirmDialog.Builder(fragment)
-            .setBtnColor(ThemeUtils.resolveThemeInt(fragment.requireContext(), 2130968674))
-            .setTitle(fragment.getString(2132018391))
-            .setMessage(fragment.getString(2132017500))
-            .setPositiveButtonText(fragment.getString(2132017311))
+            .setBtnColor(ThemeUtils.resolveThemeInt(fragment.requireContext(), R.attr.attr_accent_color))
+            .setTitle(fragment.getString(R.string.mic_permission_dialog_talkie_helper_2))
+            .setMessage(fragment.getString(R.string.mic_permission_dialog_talkie_helper))
+            .setPositiveButtonText(fragment.getString(R.string.negative_text_group_delete_message_function))
             .build()
         // Confirming opens the app's settings page, where the microphone is granted (body lost,
         // written from its site).
@@ -913,13 +914,13 @@ object TalkieHelper : TalkieStateListener {
             // string resource, so TTS does not read long or blank text.
             description.length > 300 -> {
                 prefix = callLog.name
-                val text = JApplication.instance.getString(2132017808)
+                val text = JApplication.instance.getString(R.string.build_call_summary)
                 buildCallLabel(text, JApplication.instance, callLog)
             }
 
             description.isEmpty() -> {
                 prefix = callLog.name
-                val text = JApplication.instance.getString(2132017828)
+                val text = JApplication.instance.getString(R.string.build_call_label)
                 buildCallLabel(text, JApplication.instance, callLog)
             }
 
@@ -940,7 +941,7 @@ object TalkieHelper : TalkieStateListener {
 
     fun buildCallLabel(prefix: String, app: Application, callLog: CallLog): String {
         return if (MtcExtUtils.isNineNineDashId(callLog.uid)) {
-            "${callLog.richMeta}${app.getString(2132018876)}$prefix"
+            "${callLog.richMeta}${app.getString(R.string.colon_translate)}$prefix"
         } else {
             prefix
         }
@@ -997,7 +998,7 @@ object TalkieHelper : TalkieStateListener {
         // recording was too short.
         if (file.sampleLength < 1000L) {
             MediaRecorderManager.removeReference(relation.uid, null)
-            Toaster.show(JApplication.instance.getString(2132018142))
+            Toaster.show(JApplication.instance.getString(R.string.data))
         } else {
             sendRecordFile(Person.fromRealmFriend(relation), "talkie")
         }
@@ -1028,7 +1029,7 @@ object TalkieHelper : TalkieStateListener {
 
         if (file.isRecording && file.sampleLength < 1000L) {
             MediaRecorderManager.removeReference(person.uid, null)
-            Toaster.show(JApplication.instance.getString(2132018142))
+            Toaster.show(JApplication.instance.getString(R.string.data))
             return
         }
 
@@ -1128,7 +1129,7 @@ object TalkieHelper : TalkieStateListener {
             view is JTRelationDetailsSupportFragment -> "profile"
             // The main-tab label applies only in debug or internal builds; otherwise the fragment
             // counts as "others".
-            position == 2131363106 && BuildConfig.DEBUG -> "main"
+            position == R.id.tab_chats && BuildConfig.DEBUG -> "main"
 
             else -> "others"
         }
@@ -1141,7 +1142,7 @@ object TalkieHelper : TalkieStateListener {
         // Below 10% of the maximum music volume, for example 1 of 15 (about 0.067), the low-volume
         // hint is shown.
         if (streamVolume.toFloat() / maxVolume < 0.1f) {
-            ToastUtils.info(context, 2132017809, ThemeUtils.resolveThemeInt(context, 2130968764))
+            ToastUtils.info(context, R.string.low_volume_toast, ThemeUtils.resolveThemeInt(context, R.attr.attr_low_volume_toast))
         }
     }
 
@@ -1402,7 +1403,7 @@ object TalkieHelper : TalkieStateListener {
                 conversationUid, "talkie"
             )
         ) {
-            Toaster.show(JApplication.instance.getString(2132018551))
+            Toaster.show(JApplication.instance.getString(R.string.Unable_to_record))
         }
     }
 }

@@ -51,7 +51,7 @@ public final class TalkiePodsBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         ((MaterialCardView) bindings[0]).setTag(null);
         // Tags the root view with this binding so it can be found from the view again.
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

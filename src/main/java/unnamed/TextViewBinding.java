@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 // Its base class (the two text views) is in no source; R8 merged it here, so the fields are on this class.
 public final class TextViewBinding extends ViewDataBinding
@@ -18,8 +19,8 @@ public final class TextViewBinding extends ViewDataBinding
 	static
 	{
 		sIdMap = new SparseIntArray();
-		sIdMap.put(2131362449, 1);
-		sIdMap.put(2131362453, 2);
+		sIdMap.put(R.id.text_view_binding, 1);
+		sIdMap.put(R.id.text_view_binding_2, 2);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import com.cyvabex.R;
 
 public final class TextViewDataBinding extends ViewDataBinding {
 
@@ -21,7 +22,7 @@ public final class TextViewDataBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         this.textView.setTag(null);
         // Tags the root view with this binding so it can be found from the view later.
-        view.setTag(2131362417, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

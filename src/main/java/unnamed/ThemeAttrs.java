@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.cyvabex.R;
+
 public abstract class ThemeAttrs {
 
     /**
      * Single-entry attribute array for obtaining a styled attribute.
      */
-    public static final int[] THEME_ATTRS = {2130969575};
+    public static final int[] THEME_ATTRS = {R.attr.elevation};
 }

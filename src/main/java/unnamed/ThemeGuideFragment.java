@@ -40,6 +40,7 @@ import kotlin.collections.MapsKt;
 import kotlin.reflect.KProperty;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import com.cyvabex.R;
 
 public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
@@ -70,7 +71,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     public final SynchronizedLazy2 showVipGuide = new SynchronizedLazy2(() -> Boolean.valueOf(getActivity() instanceof JTLoginSupportActivity));
 
     public ThemeGuideFragment() {
-        super(2131558632);
+        super(R.layout.fragment_support_theme_guide);
     }
 
     /** The theme guide opened from a flow ("signup", "login", "appLaunch"); it reads the rest from defaults. */
@@ -328,7 +329,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         if (themeManager.getTheme(fragment.getContext()).type != fragment.getSelectedTheme().type) {
             themeManager.selectTheme(fragment.getSelectedTheme());
             themeManager.reset();
-            com.hjq.toast.ToastUtils.show(fragment.getString(2132017329));
+            com.hjq.toast.ToastUtils.show(fragment.getString(R.string.theme_confirmed));
             // Inside the main activity the task is cleared and restarted so the new theme applies
             // everywhere, and the rest of the flow is skipped.
             if (fragment.getActivity() instanceof MainSupportActivity) {

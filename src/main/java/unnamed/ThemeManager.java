@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import kotlin.collections.CollectionsKt;
+import com.cyvabex.R;
 
 public final class ThemeManager {
     /**
@@ -49,17 +50,17 @@ public final class ThemeManager {
 
     static {
         // Each call stores two key to resource id pairs in the map.
-        CameraUtils.putTwoEntries(2132082725, THEME_RES_MAP, KEY_CLASSIC_RED, 2132082714, KEY_LOCAL_DEEP_ORANGE);
-        CameraUtils.putTwoEntries(2132082723, THEME_RES_MAP, KEY_LOCAL_ORANGE, 2132082726, KEY_LOCAL_AMBER);
-        CameraUtils.putTwoEntries(2132082719, THEME_RES_MAP, KEY_LOCAL_GREEN, 2132082715, KEY_LOCAL_DEEP_GREEN);
-        CameraUtils.putTwoEntries(2132082718, THEME_RES_MAP, KEY_LOCAL_LIGHT_BLUE, 2132082712, KEY_LOCAL_BLUE);
-        CameraUtils.putTwoEntries(2132082716, THEME_RES_MAP, KEY_LOCAL_INDIGO, 2132082722, KEY_LOCAL_PURPLE);
-        CameraUtils.putTwoEntries(2132082720, THEME_RES_MAP, KEY_LOCAL_LIGHT_PURPLE, 2132082717, KEY_LOCAL_DELICATE_PURPLE);
-        CameraUtils.putTwoEntries(2132082724, THEME_RES_MAP, KEY_LOCAL_PINK, 2132082721, KEY_LOCAL_DEEP_PINK);
-        CameraUtils.putTwoEntries(2132082708, THEME_RES_MAP, KEY_PRO_THEME_PURE, 2132082710, KEY_PRO_THEME_BLUE_WHALE);
-        CameraUtils.putTwoEntries(2132082707, THEME_RES_MAP, KEY_PRO_THEME_CHASE, 2132082703, KEY_PRO_THEME_CHRISTMAS);
-        CameraUtils.putTwoEntries(2132082709, THEME_RES_MAP, KEY_PRO_THEME_YEAR_OF_RAT, 2132082704, KEY_PRO_THEME_MERRY_CHRISTMAS);
-        CameraUtils.putTwoEntries(2132082705, THEME_RES_MAP, KEY_PRO_THEME_SANTA, 2132082706, KEY_PRO_THEME_SPOOKY_NIGHT);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Pure_RoseRed, THEME_RES_MAP, KEY_CLASSIC_RED, R.style.AppTheme_Pure_DeepOrange, KEY_LOCAL_DEEP_ORANGE);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Pure_Orange, THEME_RES_MAP, KEY_LOCAL_ORANGE, R.style.AppTheme_Pure_Yellow, KEY_LOCAL_AMBER);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Pure_LightGreen, THEME_RES_MAP, KEY_LOCAL_GREEN, R.style.AppTheme_Pure_Green, KEY_LOCAL_DEEP_GREEN);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Pure_LightBlue, THEME_RES_MAP, KEY_LOCAL_LIGHT_BLUE, R.style.AppTheme_Pure_Blue, KEY_LOCAL_BLUE);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Pure_Indigo, THEME_RES_MAP, KEY_LOCAL_INDIGO, R.style.AppTheme_Pure_Mint, KEY_LOCAL_PURPLE);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Pure_LightPurple, THEME_RES_MAP, KEY_LOCAL_LIGHT_PURPLE, R.style.AppTheme_Pure_Lavender, KEY_LOCAL_DELICATE_PURPLE);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Pure_Pink, THEME_RES_MAP, KEY_LOCAL_PINK, R.style.AppTheme_Pure_Magenta, KEY_LOCAL_DEEP_PINK);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Personality_Material, THEME_RES_MAP, KEY_PRO_THEME_PURE, R.style.AppTheme_Personality_Sea, KEY_PRO_THEME_BLUE_WHALE);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Personality_Happiness, THEME_RES_MAP, KEY_PRO_THEME_CHASE, R.style.AppTheme_Personality_Christmas, KEY_PRO_THEME_CHRISTMAS);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Personality_Rats, THEME_RES_MAP, KEY_PRO_THEME_YEAR_OF_RAT, R.style.AppTheme_Personality_ChristmasRat, KEY_PRO_THEME_MERRY_CHRISTMAS);
+        CameraUtils.putTwoEntries(R.style.AppTheme_Personality_ChristmasSpecial, THEME_RES_MAP, KEY_PRO_THEME_SANTA, R.style.AppTheme_Personality_Halloween2026, KEY_PRO_THEME_SPOOKY_NIGHT);
         // Pro builds add extra themes after the built-in ones, so a shared key would take the pro
         // entry.
         if (FeatureFlags3.proEnabled) THEME_RES_MAP.putAll(ProHelper.getInstance().getCuteThemeResMap());
@@ -135,22 +136,22 @@ public final class ThemeManager {
     public static ArrayList createSeasonalThemes(Context ctx) {
         ExecutorHolder5.DEFAULT.getClass();
         return CollectionsKt.arrayListOf(
-                new StyleAttributes[] { new StyleAttributes(ctx, 2132082706),
-                new StyleAttributes(ctx, 2132082705), new StyleAttributes(ctx, 2132082704),
-                new StyleAttributes(ctx, 2132082703), new StyleAttributes(ctx, 2132082710),
-                new StyleAttributes(ctx, 2132082709), new StyleAttributes(ctx, 2132082708),
-                new StyleAttributes(ctx, 2132082707) });
+                new StyleAttributes[] { new StyleAttributes(ctx, R.style.AppTheme_Personality_Halloween2026),
+                new StyleAttributes(ctx, R.style.AppTheme_Personality_ChristmasSpecial), new StyleAttributes(ctx, R.style.AppTheme_Personality_ChristmasRat),
+                new StyleAttributes(ctx, R.style.AppTheme_Personality_Christmas), new StyleAttributes(ctx, R.style.AppTheme_Personality_Sea),
+                new StyleAttributes(ctx, R.style.AppTheme_Personality_Rats), new StyleAttributes(ctx, R.style.AppTheme_Personality_Material),
+                new StyleAttributes(ctx, R.style.AppTheme_Personality_Happiness) });
     }
 
     public static ArrayList createLocalThemes(Context ctx) {
         return CollectionsKt.arrayListOf(
-                new StyleAttributes[] { new StyleAttributes(ctx, 2132082725),
-                new StyleAttributes(ctx, 2132082714), new StyleAttributes(ctx, 2132082722),
-                new StyleAttributes(ctx, 2132082720), new StyleAttributes(ctx, 2132082717),
-                new StyleAttributes(ctx, 2132082724), new StyleAttributes(ctx, 2132082721),
-                new StyleAttributes(ctx, 2132082718), new StyleAttributes(ctx, 2132082712),
-                new StyleAttributes(ctx, 2132082716), new StyleAttributes(ctx, 2132082719),
-                new StyleAttributes(ctx, 2132082715), new StyleAttributes(ctx, 2132082726),
-                new StyleAttributes(ctx, 2132082723) });
+                new StyleAttributes[] { new StyleAttributes(ctx, R.style.AppTheme_Pure_RoseRed),
+                new StyleAttributes(ctx, R.style.AppTheme_Pure_DeepOrange), new StyleAttributes(ctx, R.style.AppTheme_Pure_Mint),
+                new StyleAttributes(ctx, R.style.AppTheme_Pure_LightPurple), new StyleAttributes(ctx, R.style.AppTheme_Pure_Lavender),
+                new StyleAttributes(ctx, R.style.AppTheme_Pure_Pink), new StyleAttributes(ctx, R.style.AppTheme_Pure_Magenta),
+                new StyleAttributes(ctx, R.style.AppTheme_Pure_LightBlue), new StyleAttributes(ctx, R.style.AppTheme_Pure_Blue),
+                new StyleAttributes(ctx, R.style.AppTheme_Pure_Indigo), new StyleAttributes(ctx, R.style.AppTheme_Pure_LightGreen),
+                new StyleAttributes(ctx, R.style.AppTheme_Pure_Green), new StyleAttributes(ctx, R.style.AppTheme_Pure_Yellow),
+                new StyleAttributes(ctx, R.style.AppTheme_Pure_Orange) });
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Formatter;
 import java.util.Locale;
+import com.cyvabex.R;
 
 public abstract class TimeFormat {
 
@@ -29,7 +30,7 @@ public abstract class TimeFormat {
         // very large values.
         int totalSeconds = toSecondsCeil(millis);
         // The pattern depends on whether there is less than an hour.
-        int resId = (totalSeconds < 3600) ? 2132019020 : 2132019019;
+        int resId = (totalSeconds < 3600) ? R.string.format_hours_minutes_seconds_time_format_2 : R.string.format_hours_minutes_seconds_time_format;
         String pattern = context.getString(resId);
         
         // The shared builder is cleared, since the formatter appends to it.

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 public final class ToolbarLayoutBinding extends ViewDataBinding {
    public static final SparseIntArray indexMap = new SparseIntArray();
@@ -14,7 +15,7 @@ public final class ToolbarLayoutBinding extends ViewDataBinding {
    public long dirtyFlags;
 
    static {
-      indexMap.put(2131362378, 2);
+      indexMap.put(R.id.text_view_jt_chats_list_adapter, 2);
    }
 
    public ToolbarLayoutBinding(View view) {
@@ -27,7 +28,7 @@ public final class ToolbarLayoutBinding extends ViewDataBinding {
       LinearLayout root = (LinearLayout) bindings[0];
       root.setTag(null);
       toolbarView.setTag(null);
-      view.setTag(2131362417, this);
+      view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.cyvabex.R;
 
 /**
  * The VIP purchase page's UI helper (VipPurchaseSupportFragment, its binding's variable): the VIP type
@@ -27,7 +28,7 @@ public final class UiHelper {
 
     /** The error dialog's message: the purchase failure text the page's other failure branch shows (VipPurchaseFunction 20). */
     public final int getErrorMessageRes() {
-        return 2132019714;
+        return R.string.fail;
     }
 
     /** The purchase button's content as its layout draws it (no site shows a per-type look). */

@@ -22,6 +22,7 @@ import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
+import com.cyvabex.R
 
 class VideoShareBridge(val activity: BridgeWebViewActivity) {
 
@@ -119,7 +120,7 @@ class VideoShareBridge(val activity: BridgeWebViewActivity) {
                 // shared Uri.
                 addFlags(1)
             }
-            val chooserIntent = Intent.createChooser(shareIntent, activity.getString(2132018264))
+            val chooserIntent = Intent.createChooser(shareIntent, activity.getString(R.string.chooser_intent))
             return ThirdPartAppUtils.startActivity(activity, chooserIntent)
         }
     }

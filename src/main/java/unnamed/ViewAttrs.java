@@ -1,4 +1,6 @@
 package unnamed;
 
+import com.cyvabex.R;
+
 // Attribute resource ids.
-public abstract class ViewAttrs { public static final int[] ATTRS = new int[]{2130969122, 2130969373, 2130970613}; }
+public abstract class ViewAttrs { public static final int[] ATTRS = new int[]{R.attr.attr_attrs_view_attrs, R.attr.attr_attrs_view_attrs_2, R.attr.attr_attrs_view_attrs_3}; }

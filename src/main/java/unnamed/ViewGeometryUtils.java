@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewParent;
+import com.cyvabex.R;
 
 public abstract class ViewGeometryUtils {
     public static double distance(float f, float f2, float f3, float f4) {
@@ -24,7 +25,7 @@ public abstract class ViewGeometryUtils {
             return parent;
         }
         // Without a real parent, fall back to a ViewParent stored in the view's tag.
-        Object tag = view.getTag(2131364384);
+        Object tag = view.getTag(R.id.tag_view_geometry_utils);
         ViewParent viewParent = tag instanceof ViewParent ? (ViewParent) tag : null;
         return viewParent;
     }

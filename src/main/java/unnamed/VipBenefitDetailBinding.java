@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrimex.cyvabex.vip.view.JTVipBenefitDetailMovieView;
+import com.cyvabex.R;
 
 /**
  * Binding with no variables: every view is looked up by tag or id and nothing is ever set, so
@@ -29,15 +30,15 @@ public final class VipBenefitDetailBinding extends ViewDataBinding {
         // Maps layout view ids to slots in the bindings array; slot 0 is the root scroll view,
         // which is not in this map.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362102, 1);
-        sViewsWithIds.put(2131362807, 2);
-        sViewsWithIds.put(2131363426, 3);
-        sViewsWithIds.put(2131364083, 4);
-        sViewsWithIds.put(2131363271, 5);
-        sViewsWithIds.put(2131362092, 6);
-        sViewsWithIds.put(2131364167, 7);
-        sViewsWithIds.put(2131364025, 8);
-        sViewsWithIds.put(2131364074, 9);
+        sViewsWithIds.put(R.id.vip_benefit_detail_binding, 1);
+        sViewsWithIds.put(R.id.vip_benefit_detail_binding_2, 2);
+        sViewsWithIds.put(R.id.pb_gif, 3);
+        sViewsWithIds.put(R.id.vip_benefit_detail_binding_4, 4);
+        sViewsWithIds.put(R.id.mr_picker_header_name, 5);
+        sViewsWithIds.put(R.id.loop_page_binding, 6);
+        sViewsWithIds.put(R.id.tvTitle, 7);
+        sViewsWithIds.put(R.id.content_view, 8);
+        sViewsWithIds.put(R.id.vip_benefit_detail_binding_3, 9);
     }
 
     public VipBenefitDetailBinding(View root) {
@@ -62,7 +63,7 @@ public final class VipBenefitDetailBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         scroll.setTag(null);
         // Stores this binding on the root view so it can be found again from the view.
-        root.setTag(2131362417, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import com.cyvabex.ui.MtcDelegate;
+import com.cyvabex.R;
 
 public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragment
         implements BaseQuickAdapter.OnItemChildClickListener {
@@ -98,7 +99,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
 
     @Override
     public final int getLayoutId() {
-        return 2131558500;
+        return R.layout.dialog_fragment_vip_benefit_detail;
     }
 
     @Override
@@ -150,11 +151,11 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             // The info's first field (named title) is the VIP type string, its second (named vipType)
             // the button background (its parcel order and toString: vipType, btnBgResId).
             if (Intrinsics.areEqual(getBenefitInfo().title, VipType.PlatinumFamily.getValue())) {
-                this.getBinding().actionButton.setText(2132017652);
+                this.getBinding().actionButton.setText(R.string.bind_benefit);
             } else if (VipConfig.familyPlanEnabled && Intrinsics.areEqual(getBenefitInfo().title, VipType.Family.getValue())) {
-                this.getBinding().actionButton.setText(2132017655);
+                this.getBinding().actionButton.setText(R.string.arg_type_vip_benefit_detail_dialog_fragment);
             } else {
-                this.getBinding().actionButton.setText(2132018318);
+                this.getBinding().actionButton.setText(R.string.positive_text_vip_benefit_detail_dialog_fragment);
             }
             this.getBinding().actionButton.setVectorCompatTextViewDrawableStart(null);
             float radius = Resources.getSystem().getDisplayMetrics().density * 26.0F;
@@ -169,14 +170,14 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             ShapeDrawable mask = new ShapeDrawable(new RoundRectShape(radii, null, null));
             mask.getPaint().setColor(-1);
             this.getBinding().actionButton.setBackground(new RippleDrawable(
-                    ColorStateList.valueOf(requireContext().getColor(2131100928)), background, mask));
+                    ColorStateList.valueOf(requireContext().getColor(R.color.color_end_color)), background, mask));
         } else if (!(Boolean) this.familyBenefitLazy.get() && benefitInfo.showBtn) {
             View button = this.getBinding().actionButton;
             button.setVisibility(0);
-            this.getBinding().actionButton.setTextColor(ThemeUtils.resolveThemeInt(requireContext(), 2130970965));
+            this.getBinding().actionButton.setTextColor(ThemeUtils.resolveThemeInt(requireContext(), R.attr.attr_draw_state));
             this.getBinding().actionButton.setText(benefitInfo.btnTitleResId);
             BitmapDrawable icon = createIconDrawable(requireContext(), benefitInfo.btnIconResId,
-                    benefitInfo.tintBtnIcon ? ThemeUtils.resolveThemeInt(requireContext(), 2130970965) : 43981,
+                    benefitInfo.tintBtnIcon ? ThemeUtils.resolveThemeInt(requireContext(), R.attr.attr_draw_state) : 43981,
                     (int) (Resources.getSystem().getDisplayMetrics().density * 24.0F + 0.5F),
                     (int) (24.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F));
             this.getBinding().actionButton.setVectorCompatTextViewDrawableStart(icon);
@@ -185,8 +186,8 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
             int cornerRadius = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
             Context themeContext = requireContext();
             target.setBackground(roundedRipple(context, cornerRadius,
-                    ThemeUtils.resolveThemeInt(themeContext, 2130968659),
-                    androidx.core.graphics.ColorUtils.setAlphaComponent(requireContext().getColor(2131100927), (int) (0.2F * 255))));
+                    ThemeUtils.resolveThemeInt(themeContext, R.attr.attr_bind_benefit),
+                    androidx.core.graphics.ColorUtils.setAlphaComponent(requireContext().getColor(R.color.color_drawable_layer), (int) (0.2F * 255))));
         } else {
             View button = this.getBinding().actionButton;
             button.setVisibility(4);

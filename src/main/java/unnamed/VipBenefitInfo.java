@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+import com.cyvabex.R;
 
 /**
  * <p>记录每一个付费权益的配置。
@@ -137,7 +138,7 @@ public final class VipBenefitInfo {
             int defaultsMask
     ) {
         // defaultsMask 中对应位被设置时，该资源取 -1
-        int badgeResId = (defaultsMask & 0x80000) != 0 ? -1 : 2131232688;
+        int badgeResId = (defaultsMask & 0x80000) != 0 ? -1 : R.drawable.ic_badge_res_id;
         // Bit 0x800000 of defaultsMask replaces allFeatureBgResId with -1; bit 0x80000 replaces
         // the badge id. When either bit is clear, the badge takes the fixed id and the feature
         // background keeps the passed value.

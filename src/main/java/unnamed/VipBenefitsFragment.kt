@@ -214,7 +214,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     }
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
-        menu.add(0, 2, 0, 2132018283).apply {
+        menu.add(0, 2, 0, R.string.negative_text_bind_social_account_nav_fragment).apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             // Body lost: the skip item leaves the page like its close.
             setOnMenuItemClickListener {
@@ -358,13 +358,13 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         binding.headerLayout.setBackgroundColor(requireContext().getColor(benefitGroup.btnMaskColorResId))
         if (FeatureFlags3.proEnabled) {
             binding.cardView.text = getString(
-                if (trace.type == VipType.Family.value) 2132017655 else 2132017886
+                if (trace.type == VipType.Family.value) R.string.arg_type_vip_benefit_detail_dialog_fragment else R.string.height_add_friend_guide_dialog_fragment_6
             )
         }
         updatePurchaseButton()
 
         val firstSectionGap = resources.getDimensionPixelSize(
-            if (singleProduct) R.dimen.jt_message_listv2_destroyed_v1 else 2131166643
+            if (singleProduct) R.dimen.jt_message_listv2_destroyed_v1 else R.dimen.dimen_purchase_button
         )
         val sectionGap = if (singleProduct) {
             0
@@ -442,8 +442,8 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         if (!isVipFlow) {
             binding.toolbar.navigationIcon = null
         } else if (isSignUpFlow && trace.type == VipType.Family.value) {
-            binding.toolbar.navigationIcon = requireContext().obtainStyledAttributes(intArrayOf(2130969792)).run { getDrawable(0).also { recycle() } }
-            binding.toolbar.setNavigationContentDescription(2132017270)
+            binding.toolbar.navigationIcon = requireContext().obtainStyledAttributes(intArrayOf(R.attr.homeAsUpIndicator)).run { getDrawable(0).also { recycle() } }
+            binding.toolbar.setNavigationContentDescription(R.string.view_created_support_vip_benefits_fragment)
         }
         binding.toolbar.applyInsetsPadding(bottom = false)
         binding.headerLayout.applyInsetsPadding(top = false)
@@ -508,7 +508,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                 benefitGroups.forEach { tab ->
                     val newTab = indicatorPager.newTab()
                     val tabBinding = DataBindingUtil.inflate<LayoutVipBenefitTabItemBinding>(layoutInflater,
-                        2131558818,
+                        R.layout.layout_vip_benefit_tab_item,
                         newTab.view,
                         false) as LayoutVipBenefitTabItemBinding
                     val tabView = tabBinding.root
@@ -558,19 +558,19 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         if (isFamilyProduct.not()) return
         binding.cardView.text = when {
             // A pending family purchase takes priority over an owned one in the label.
-            VipPurchaseManager.findPurchaseRecord(VipType.Family.value, false) != null -> getString(2132019165, getString(2132017667))
+            VipPurchaseManager.findPurchaseRecord(VipType.Family.value, false) != null -> getString(R.string.purchase_button_vip_benefits_fragment_2, getString(R.string.label_text_profile_card_binding))
 
-            VipStatusHelper.isFamilyOrPlatinum() -> getString(2132019165, getString(2132017671))
+            VipStatusHelper.isFamilyOrPlatinum() -> getString(R.string.purchase_button_vip_benefits_fragment_2, getString(R.string.label_text_jt_chats_list_adapter))
 
-            shouldShowKidsTip() -> getString(2132017263)
-            else -> getString(2132017655)
+            shouldShowKidsTip() -> getString(R.string.purchase_button_vip_benefits_fragment)
+            else -> getString(R.string.arg_type_vip_benefit_detail_dialog_fragment)
         }
     }
 
     fun applyTabTextColor(view: View, plan: VipBenefitInfo, selected: Boolean) {
-        val color = requireContext().getColor(if (selected) plan.vipTabTitleColorResId else 2131101006)
-        view.findViewById<AppCompatTextView>(2131364167).setTextColor(color)
-        view.findViewById<AppCompatTextView>(2131364155).setTextColor(color)
+        val color = requireContext().getColor(if (selected) plan.vipTabTitleColorResId else R.color.color_change)
+        view.findViewById<AppCompatTextView>(R.id.tvTitle).setTextColor(color)
+        view.findViewById<AppCompatTextView>(R.id.button_holder).setTextColor(color)
     }
 
     fun setBenefitFrom(benefitId: String) {

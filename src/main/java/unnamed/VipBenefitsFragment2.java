@@ -168,7 +168,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     };
 
     public VipBenefitsFragment2() {
-        super(2131558641);
+        super(R.layout.fragment_vip_benefits_new);
         // The page's view model holds the benefit infos of the types it may show (its
         // "filterVipTypes" argument, every type when absent), made in the fragment's own store.
         Function0<ViewModelProvider.Factory> factoryProducer = () -> new ViewModelProvider.Factory() {

@@ -71,6 +71,7 @@ import org.cyvabex.inapppurchase.IAPManager;
 import org.cyvabex.inapppurchase.IAPProductInfo;
 import org.cyvabex.inapppurchase.IAPResult;
 import org.cyvabex.inapppurchase.IAPProductType;
+import com.cyvabex.R;
 
 /**
  * Discount-plan paywall screen with a countdown, pricing, coloured links and a purchase button.
@@ -93,7 +94,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
     public VipDiscountPlanBFragment() {
         // The view model is created lazily and scoped through the suppliers below; priceFormat and
         // countFormat are also built on first use.
-        super(2131558636);
+        super(R.layout.fragment_support_vip_discount_plan_b);
 
         // Fragment's viewModels() inlined by R8 (owner this, its store, default factory and
         // creation extras), on lifecycle's ViewModelLazy.
@@ -148,7 +149,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
 
     public final void toggleDialog(boolean visible) {
         if (visible) {
-            String string = getString(2132017795);
+            String string = getString(R.string.barcode_jt_scan_qr_activity);
             string.getClass();
             ProgressDialogFragment.Companion.show(this, string);
         } else {
@@ -193,15 +194,15 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
                 animatorSet.cancel();
             }
             this.animatorSet = null;
-            getBinding().actionButton.setText(getString(2132017434));
-            getBinding().actionButton.setTextColor(requireContext().getColor(2131101002));
+            getBinding().actionButton.setText(getString(R.string.countdown));
+            getBinding().actionButton.setTextColor(requireContext().getColor(R.color.color_countdown));
             View view = getBinding().actionButton;
 
             float radius = Resources.getSystem().getDisplayMetrics().density * 26.0f;
             // Material's shape classes under R8 names (MaterialShapeDrawable, RoundedCornerTreatment,
             // EdgeTreatment, AbsoluteCornerSize, the ShapeAppearanceModel its builder makes).
             MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable();
-            shapeDrawable.setFillColor(ColorStateList.valueOf(requireContext().getColor(2131099904)));
+            shapeDrawable.setFillColor(ColorStateList.valueOf(requireContext().getColor(R.color.color_state_card_backgrounds)));
             RoundedCornerTreatment corner1 = new RoundedCornerTreatment();
             RoundedCornerTreatment corner2 = new RoundedCornerTreatment();
             RoundedCornerTreatment corner3 = new RoundedCornerTreatment();
@@ -353,7 +354,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
                     .into((ImageView) imageView2);
         }
         // When set, the first colour of each list is used; otherwise the second one if present.
-        boolean useFirstColor = getResources().getBoolean(2131034123);
+        boolean useFirstColor = getResources().getBoolean(R.bool.isLight);
 
         List list = getPlanViewModel().offerColors;
         if (list != null && !((Collection) list).isEmpty()) {
@@ -387,17 +388,17 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         AppCompatTextView appCompatTextView2 = getBinding().descriptionText;
         // Family plans get the "Premium Family" name; every other type is shown as plain
         // "Premium".
-        String strConcat = getString(2132018736) + " " + (Intrinsics.areEqual(getPlanViewModel().vipType, VipType.Family.getValue()) ? "Premium Family" : "Premium");
-        String string = getString(2132018437);
+        String strConcat = getString(R.string.app_name) + " " + (Intrinsics.areEqual(getPlanViewModel().vipType, VipType.Family.getValue()) ? "Premium Family" : "Premium");
+        String string = getString(R.string.view_created_support_vip_discount_plan_b_fragment_2);
         string.getClass();
-        String string2 = getString(2132018097);
+        String string2 = getString(R.string.view_created_support_about_nav_click_action);
         string2.getClass();
-        String string3 = getString(2132018436, strConcat, string, string2);
+        String string3 = getString(R.string.view_created_support_vip_discount_plan_b_fragment, strConcat, string, string2);
         string3.getClass();
 
         List list4 = getPlanViewModel().spanColors;
         // Without span colours the link colour falls back to a theme attribute.
-        int color4 = (list4 == null || ((Collection) list4).isEmpty()) ? ThemeUtils.resolveThemeInt(appCompatTextView2.getContext(), 2130970965) : Color.parseColor((String) (useFirstColor ? getPlanViewModel().spanColors.get(0) : getPlanViewModel().spanColors.size() > 1 ? getPlanViewModel().spanColors.get(1) : getPlanViewModel().spanColors.get(0)));
+        int color4 = (list4 == null || ((Collection) list4).isEmpty()) ? ThemeUtils.resolveThemeInt(appCompatTextView2.getContext(), R.attr.attr_draw_state) : Color.parseColor((String) (useFirstColor ? getPlanViewModel().spanColors.get(0) : getPlanViewModel().spanColors.size() > 1 ? getPlanViewModel().spanColors.get(1) : getPlanViewModel().spanColors.get(0)));
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string3);
         ColoredClickableSpan coloredClickableSpan = new ColoredClickableSpan(color4, 2);

@@ -39,6 +39,7 @@ import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.rx2.RxObservableKt;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import io.reactivex.Observable;
+import com.cyvabex.R;
 
 /**
  * Single-method callback that routes to one of many purchase-flow steps on the fragment; caseId
@@ -90,8 +91,8 @@ public final class VipPurchaseFunction implements Function1 {
                 String vipType = ((PurchaseResponse.VipData) purchaseResponse3.getData()).getVipType();
                 // The message shows the display name of the VIP type and the expiry date in medium
                 // style in the app locale; getExpireTime is used as epoch milliseconds.
-                alertBuilder.message = vipPurchaseSupportFragment.getString(2132019497, VipTypeCompanion.getDisplayName(vipType), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse3.getData()).getExpireTime())));
-                alertBuilder.confirmText = vipPurchaseSupportFragment.getString(2132017927);
+                alertBuilder.message = vipPurchaseSupportFragment.getString(R.string.vip_purchase_function, VipTypeCompanion.getDisplayName(vipType), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse3.getData()).getExpireTime())));
+                alertBuilder.confirmText = vipPurchaseSupportFragment.getString(R.string.positive_text_feedback_nav_fragment);
                 alertBuilder.icon = ProHelper.getInstance().getDialogVipIcon(((PurchaseResponse.VipData) purchaseResponse3.getData()).getVipType());
                 // Emits only when the dialog yields TRUE, so the follow-up step runs only on the
                 // positive button.
@@ -189,8 +190,8 @@ public final class VipPurchaseFunction implements Function1 {
                 Object toastStyle17 = VipPurchaseSupportFragment.propertyCompanion;
                 RxBasicConfirmDialog.Builder alertBuilder2 = new RxBasicConfirmDialog.Builder(vipPurchaseSupportFragment);
                 String vipType2 = ((PurchaseResponse.VipData) purchaseResponse5.getData()).getVipType();
-                alertBuilder2.message = vipPurchaseSupportFragment.getString(2132019497, VipTypeCompanion.getDisplayName(vipType2), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse5.getData()).getExpireTime())));
-                alertBuilder2.confirmText = vipPurchaseSupportFragment.getString(2132017927);
+                alertBuilder2.message = vipPurchaseSupportFragment.getString(R.string.vip_purchase_function, VipTypeCompanion.getDisplayName(vipType2), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse5.getData()).getExpireTime())));
+                alertBuilder2.confirmText = vipPurchaseSupportFragment.getString(R.string.positive_text_feedback_nav_fragment);
                 alertBuilder2.icon = ProHelper.getInstance().getDialogVipIcon(((PurchaseResponse.VipData) purchaseResponse5.getData()).getVipType());
                 return AbstractKey.filterWhen(AbstractKey.convertToStream(alertBuilder2), Boolean.TRUE);
             case 16:
@@ -262,9 +263,9 @@ public final class VipPurchaseFunction implements Function1 {
                         }
                         RxBasicConfirmDialog.Builder confirmBuilder = new RxBasicConfirmDialog.Builder(vipPurchaseSupportFragment);
                         confirmBuilder.fragmentTag = "JTVipStripePaymentConfirmDialog";
-                        confirmBuilder.title = vipPurchaseSupportFragment.getString(2132019952);
-                        confirmBuilder.message = vipPurchaseSupportFragment.getString(2132019951);
-                        confirmBuilder.confirmText = vipPurchaseSupportFragment.getString(2132019953);
+                        confirmBuilder.title = vipPurchaseSupportFragment.getString(R.string.jt_vip_stripe_payment_confirm_dialog);
+                        confirmBuilder.message = vipPurchaseSupportFragment.getString(R.string.dispatch_task8_4);
+                        confirmBuilder.confirmText = vipPurchaseSupportFragment.getString(R.string.positive_label);
                         confirmBuilder.cancelable = false;
                         Observable<Boolean> convertToStream = AbstractKey.convertToStream(confirmBuilder);
                         // Body lost (VipPurchaseAction#0), written from its site and case 10's Stripe success:
@@ -284,7 +285,7 @@ public final class VipPurchaseFunction implements Function1 {
                         convertToStream.doOnNext(vipPurchaseAction).compose(vipPurchaseSupportFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     }, 300L);
                 } else {
-                    com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132019714));
+                    com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(R.string.fail));
                 }
                 return unit;
             case 19:
@@ -314,12 +315,12 @@ public final class VipPurchaseFunction implements Function1 {
                             return unit;
                         }
                     }
-                    com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132020128));
+                    com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(R.string.vip_purchase_function_2));
                     // -12 is the failure result code used in both failure branches.
                     vipPurchaseSupportFragment.setPurchasedResult(-12, null);
                 } else if (i != -157) {
                     SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().from, "fail", vipPurchaseSupportFragment.isFamilyMode());
-                    com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132019714));
+                    com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(R.string.fail));
                     vipPurchaseSupportFragment.setPurchasedResult(-12, null);
                 } else {
                     SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().from, "cancel", vipPurchaseSupportFragment.isFamilyMode());
@@ -336,7 +337,7 @@ public final class VipPurchaseFunction implements Function1 {
                 // Body lost (ApiProvider.showErrorDialog), written from its site as PhoneLoginNavFragment's
                 // showErrorDialog: the message with an OK button, waited for until it closes.
                 return new RxBasicConfirmDialog.Builder(requireActivity3).setMessage(string)
-                        .setPositiveButtonText(vipPurchaseSupportFragment.getString(2132017927))
+                        .setPositiveButtonText(vipPurchaseSupportFragment.getString(R.string.positive_text_feedback_nav_fragment))
                         .build().request().ignoreElements();
         }
     }

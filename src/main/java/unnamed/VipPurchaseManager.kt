@@ -158,13 +158,13 @@ object VipPurchaseManager {
                 return
             }
             val app = ActivityThreadHelper.getApplication()
-            val string = app.getString(2132019287)
+            val string = app.getString(R.string.description)
             val vipName = VipTypeCompanion.getDisplayName(vipType)
             val expiryTime = VipTypeCompanion.getExpiryTime(vipType)
             // Two lines: the plan name first, then the plan name with its expiry date (MEDIUM
             // style, app locale).
-            val str = app.getString(2132018319, VipTypeCompanion.getDisplayName(vipType)) + "\n" +
-                app.getString(2132019497, vipName, DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(Date(expiryTime)))
+            val str = app.getString(R.string.suspend_task_lambda2, VipTypeCompanion.getDisplayName(vipType)) + "\n" +
+                app.getString(R.string.vip_purchase_function, vipName, DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(Date(expiryTime)))
             val link = ROLink()
             link.title = str
             val outgoingLog = CallLog.createOutgoing(-1, ServerTimeSync.getServerTimeMillis(), callLogRealm, "0_1", null, string, "InactiveOrderRetrieved", str, null, "0_1", string, UUID.randomUUID().toString(), false)

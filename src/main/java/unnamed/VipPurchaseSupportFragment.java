@@ -83,6 +83,7 @@ import kotlin.reflect.KProperty;
 import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.cyvabex.R;
 
 public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt implements PurchaseHost {
 
@@ -139,7 +140,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public PendingOrder pendingOrder;
 
     public VipPurchaseSupportFragment() {
-        super(2131558642);
+        super(R.layout.fragment_vip_purchase);
     }
 
     /**
@@ -208,9 +209,9 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // The monthly product's prices (TextUpdateFunction's other mode): its price, and its price
         // over a year when there is one.
         calculatePrices(prod, false, null, (month, year, saving) -> {
-            getBinding().monthlyPriceText.setText(getString(2132017852, month));
+            getBinding().monthlyPriceText.setText(getString(R.string.text_update_function_purchase_dialog_callback, month));
             if (year.length() > 0) {
-                getBinding().monthlyYearPriceText.setText(getString(2132018532, year));
+                getBinding().monthlyYearPriceText.setText(getString(R.string.Total_yearly_price, year));
                 getBinding().monthlyYearPriceText.setVisibility(View.VISIBLE);
             } else {
                 getBinding().monthlyYearPriceText.setVisibility(View.GONE);
@@ -219,7 +220,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         });
         // Trial text is shown only for subscriptions with a positive trial length.
         if (getBinding().subsSwitch.isChecked() && prod.getHasTrial() && prod.getTrial() > 0) {
-            getBinding().monthlyTrialText.setText(getString(2132020121, prod.getTrial()));
+            getBinding().monthlyTrialText.setText(getString(R.string.subs_trial_text, prod.getTrial()));
             getBinding().monthlyTrialText.setVisibility(View.VISIBLE);
             return;
         }
@@ -236,7 +237,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public final void updateSubsPriceText() {
         if (!getBinding().subsSwitch.isChecked()) {
             getBinding().purchaseInfoText.setVisibility(View.GONE);
-            getBinding().purchaseButtonText.setText(getString(2132017370));
+            getBinding().purchaseButtonText.setText(getString(R.string.positive_text_call_main_function));
             return;
         }
         getBinding().purchaseInfoText.setVisibility(View.VISIBLE);
@@ -248,17 +249,17 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // A trial replaces the computed price text with a trial-then-price message and a trial
         // button label.
         if (prod.getHasTrial() && prod.getTrial() > 0) {
-            getBinding().purchaseInfoText.setText(getString(2132018804, prod.getTrial(), prod.getPrice()));
-            getBinding().purchaseButtonText.setText(getString(2132018302));
+            getBinding().purchaseInfoText.setText(getString(R.string.cancel_free_trial_description, prod.getTrial(), prod.getPrice()));
+            getBinding().purchaseButtonText.setText(getString(R.string.subs_price_text_vip_purchase_support_fragment_2));
             return;
         }
-        getBinding().purchaseInfoText.setText(getString(2132017312));
+        getBinding().purchaseInfoText.setText(getString(R.string.subs_price_text_vip_purchase_support_fragment));
 
         // The purchase button names the price of the selected period (PurchaseDialogCallback's
         // branch; its format string is lost: label and price side by side).
         calculatePrices(prod, false, null, (month, year, saving) -> {
-            getBinding().purchaseButtonText.setText(String.format("%s %s", getString(2132017370),
-                    prod.getMonths() == 1 ? getString(2132017852, month) : getString(2132018655, year)));
+            getBinding().purchaseButtonText.setText(String.format("%s %s", getString(R.string.positive_text_call_main_function),
+                    prod.getMonths() == 1 ? getString(R.string.text_update_function_purchase_dialog_callback, month) : getString(R.string.Yearly_price, year)));
             return Unit.INSTANCE;
         });
     }
@@ -269,15 +270,15 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // The yearly product's prices (TextUpdateFunction mode 0): its price, its price per month
         // when there is one, and the saving when positive.
         calculatePrices(prods[0], true, prods[1], (month, year, saving) -> {
-            getBinding().yearlyPriceText.setText(getString(2132018655, year));
+            getBinding().yearlyPriceText.setText(getString(R.string.Yearly_price, year));
             if (month.length() > 0) {
-                getBinding().yearlyMonthPriceText.setText(getString(2132018531, month));
+                getBinding().yearlyMonthPriceText.setText(getString(R.string.Total_monthly_price, month));
                 getBinding().yearlyMonthPriceText.setVisibility(View.VISIBLE);
             } else {
                 getBinding().yearlyMonthPriceText.setVisibility(View.GONE);
             }
             if (saving > 0L) {
-                getBinding().yearlySaveText.setText(getString(2132018183, saving));
+                getBinding().yearlySaveText.setText(getString(R.string.text_update_function, saving));
                 getBinding().yearlySaveText.setVisibility(View.VISIBLE);
             } else {
                 getBinding().yearlySaveText.setVisibility(View.GONE);
@@ -285,7 +286,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             return Unit.INSTANCE;
         });
         if (getBinding().subsSwitch.isChecked() && prods[0].getHasTrial() && prods[0].getTrial() > 0) {
-            getBinding().yearlyTrialText.setText(getString(2132020121, prods[0].getTrial()));
+            getBinding().yearlyTrialText.setText(getString(R.string.subs_trial_text, prods[0].getTrial()));
             getBinding().yearlyTrialText.setVisibility(View.VISIBLE);
             return;
         }
@@ -303,7 +304,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             // R8's ConversationRepository.createFamilyGroup is the group manager's createGroup (name, category, no members).
             Observable created = com.zenrimex.cyvabex.manager.MtcGroupManager.createGroup(
                     requireContext(),
-                    getString(2132017869),
+                    getString(R.string.family_name),
                     "family",
                     null);
             // Un-merged: DispatchFunction#4, a created group counts as true.
@@ -652,7 +653,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // hides it otherwise.
         if (getPreFragment() == null) {
             if ((Boolean) isFirstLaunchLazy.getValue()) {
-                getBinding().toolbar.setNavigationIcon(ExtendFragmentKt.getAttrResId(this, 2130969821));
+                getBinding().toolbar.setNavigationIcon(ExtendFragmentKt.getAttrResId(this, R.attr.attr_view_created_support_moment_list_support_fragment));
             } else {
                 getBinding().toolbar.setNavigationIcon(null);
             }
@@ -679,11 +680,11 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         });
         getBinding().noteText.setTextColor(getBinding().noteText.getTextColors().withAlpha(128));
         getBinding().autoRenewText.setTextColor(getBinding().autoRenewText.getTextColors().withAlpha(128));
-        getBinding().autoRenewText.setText(DebugFlags.isCouponAvailable() ? 2132018449 : 2132018450);
+        getBinding().autoRenewText.setText(DebugFlags.isCouponAvailable() ? R.string.view_created_support_vip_purchase_support_fragment_3 : R.string.view_created_support_vip_purchase_support_fragment_4);
         getBinding().agreementText.setTextColor(getBinding().agreementText.getTextColors().withAlpha(128));
 
-        final String terms = getString(2132019972);
-        final String text = getString(2132018435, terms);
+        final String terms = getString(R.string.terms);
+        final String text = getString(R.string.view_created_support_vip_purchase_support_fragment_2, terms);
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         // The link covers the first place the terms text appears. If the formatted string lacks
         // it, indexOf gives -1 and setSpan throws.
@@ -696,8 +697,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
         getBinding().privacyText.setTextColor(getBinding().privacyText.getTextColors().withAlpha(128));
 
-        final String privacyPolicy = getString(2132019707);
-        final String text3 = getString(2132018095, privacyPolicy);
+        final String privacyPolicy = getString(R.string.privacy_policy_about_nav_click_action);
+        final String text3 = getString(R.string.view_created_support_vip_purchase_support_fragment, privacyPolicy);
         SpannableStringBuilder ssb2 = new SpannableStringBuilder(text3);
 
         ssb2.setSpan(new LinkSpan(getBinding().privacyText.getCurrentTextColor(), true, 1), text3.indexOf(privacyPolicy), text3.indexOf(privacyPolicy) + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -815,7 +816,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
     public final void showLoading(boolean show) {
         if (show) {
-            String message = getString(2132017795);
+            String message = getString(R.string.barcode_jt_scan_qr_activity);
             ProgressDialogFragment.Companion.show(this, message);
             return;
         }
@@ -831,10 +832,10 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public final void showIncompleteDialog(PendingOrder stripePurchase) {
         RxBasicConfirmDialog.Builder dialogBuilder = new RxBasicConfirmDialog.Builder(this);
         dialogBuilder.fragmentTag = "JTVipStripePaymentIncompleteDialog";
-        dialogBuilder.title = getString(2132019954);
-        dialogBuilder.message = getString(2132019955);
-        dialogBuilder.cancelText = getString(2132019950);
-        String positiveText = getString(2132019956);
+        dialogBuilder.title = getString(R.string.incomplete_dialog_vip_purchase_support_fragment);
+        dialogBuilder.message = getString(R.string.incomplete_dialog_vip_purchase_support_fragment_2);
+        dialogBuilder.cancelText = getString(R.string.negative_text_vip_purchase_support_fragment);
+        String positiveText = getString(R.string.positive_text_vip_purchase_support_fragment);
         StripePaymentIncompleteConfirmFunction positiveAction = new StripePaymentIncompleteConfirmFunction(this);
         dialogBuilder.confirmText = positiveText;
         dialogBuilder.buttonClickFunction = positiveAction;
@@ -919,7 +920,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // truncated by long division. It assumes both arrays are filled, and it divides by the
         // in-app amount, so an amount of 0 would throw.
         long saving = (inappProducts[yearly ? 0 : 1].getAmountMicros() - subsProducts[yearly ? 0 : 1].getAmountMicros()) * 100 / inappProducts[yearly ? 0 : 1].getAmountMicros();
-        getBinding().saveText.setText(getString(2132018543, (int) saving));
+        getBinding().saveText.setText(getString(R.string.Turn_on_auto_renewal, (int) saving));
     }
 
     public final void applyGiftBackground() {

@@ -13,14 +13,15 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvabex.R;
 
 public abstract class WebTracker {
 
     public static final int[] TRACK_RES_IDS = new int[]{
-            2131099682, 2131099687, 2131099688, 2131099689,
-            2131099690, 2131099691, 2131099692,
-            2131099693, 2131099694, 2131099683,
-            2131099684, 2131099685, 2131099686
+            R.color.color_web_tracker, R.color.color_web_tracker_6, R.color.color_web_tracker_7, R.color.color_web_tracker_8,
+            R.color.color_web_tracker_9, R.color.color_web_tracker_10, R.color.color_web_tracker_11,
+            R.color.color_web_tracker_12, R.color.color_web_tracker_13, R.color.color_web_tracker_2,
+            R.color.color_web_tracker_3, R.color.color_web_tracker_4, R.color.color_web_tracker_5
     };
 
     /**

@@ -231,7 +231,7 @@ public abstract class WebUtils {
 
     public static void showWishDialog(androidx.fragment.app.FragmentActivity activity, WishInfo wishInfo) {
         com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog.Builder builder = new com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog.Builder(activity);
-        builder.title = activity.getString(2132017683);
+        builder.title = activity.getString(R.string.wish_dialog);
         builder.message = activity.getString(R.string.live_share_wish_dialog_content);
         builder.confirmText = activity.getString(R.string.common_share);
         io.reactivex.Observable<Boolean> dialog = builder.build().request();

@@ -47,6 +47,7 @@ import unnamed.RORelation;
 import unnamed.FeatureFlags3;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.cyvabex.R;
 
 /**
  * Trampoline activity that turns notification, push, shortcut and call-log intents into a
@@ -148,7 +149,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                 if ("com.zenrimex.cyvabex.ACTION_OPEN".equals(action)) {
                     // Call logs open the calls tab instead of the contact (as NotificationBroadcastReceiver.openCallLog).
                     if (log.isCall()) {
-                        MainSupportActivity.start(this, "notification", 2131363105, null);
+                        MainSupportActivity.start(this, "notification", R.id.tab_calls, null);
                     } else {
                         // Pro control notifications go to their family-control pages and skip the
                         // friend-waiting check and the person page.
@@ -255,7 +256,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                             // when it answered false.
                             MainSupportActivity.start(this, "others", MainSupportActivity.DEFAULT_TAB, null);
                         } else {
-                            MainSupportActivity.start(this, "notification", 2131363106, TalkieHelper.TALKIE_URI);
+                            MainSupportActivity.start(this, "notification", R.id.tab_chats, TalkieHelper.TALKIE_URI);
                         }
                     } else if ("com.zenrimex.cyvabex.ACTION_OPEN_TALKIE".equals(action)) {
                         RORelation talkieFriend = TalkieHelper.getActiveRelation();
@@ -285,7 +286,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             String currentUid = ProfileManager.getInstance().uid;
             BuildersKt.launch(FriendChatHelper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (s, c) -> ReciprocalFriendCheckKt.checkReciprocalFriend(s, currentUid, friendUid, false, c));
-            startActivity(MainSupportActivity.getLaunchIntent(this, 2131363106, null, "notification")
+            startActivity(MainSupportActivity.getLaunchIntent(this, R.id.tab_chats, null, "notification")
                     .putExtra("extra_friend_waiting_person", person));
             return true;
         }

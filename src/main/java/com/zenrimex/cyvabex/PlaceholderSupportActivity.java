@@ -82,7 +82,7 @@ public final class PlaceholderSupportActivity extends BaseSwipeFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131558808;
+        return R.layout.layout_single_fragment;
     }
 
     @Override

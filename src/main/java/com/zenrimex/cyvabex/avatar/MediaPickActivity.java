@@ -64,6 +64,7 @@ import io.realm.Sort;
 import unnamed.MediaPickCallback;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.cyvabex.R;
 
 /**
  * 媒体选择 Activity, 可通过 MediaPickActivity.launcher 创建 Intent
@@ -208,7 +209,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         doneButton.setOnClickListener(new MediaPickClickListener(this, 2));
         CardBackgrounds.applyClickEffect(doneButton);
         // The done button gets a different label when pick mode is 3 or the camera is shown.
-        doneButton.setText(this.getPickMode() != 3 && !this.isShowCamera() ? 2132018217 : 2132017445);
+        doneButton.setText(this.getPickMode() != 3 && !this.isShowCamera() ? R.string.send_item : R.string.a_media_pick_activity);
 
         AppBarLayout appBar = ((ActivityMediaPickBinding) this.getBinding()).appBar;
         ViewCompatInsets.applyInsetsPadding(appBar, true, true, true, false);
@@ -227,7 +228,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         recyclerView.setItemAnimator(animator);
 
         TextView permissionHint = ((ActivityMediaPickBinding) this.getBinding()).permissionHint;
-        permissionHint.setText(this.getString(2132018159, this.getString(2132018736), this.getString(2132018043)));
+        permissionHint.setText(this.getString(R.string.media_pick_activity_2, this.getString(R.string.app_name), this.getString(R.string.media_pick_activity)));
 
         Observable permissionResult;
         // Only partial (user-selected) media access has been granted: skip the request
@@ -240,7 +241,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             // The shared permission array is copied so the request cannot alter
             // MEDIA_PERMISSIONS.
             String[] newArray = Arrays.copyOf(mediaPermissions, mediaPermissions.length);
-            String rationale = this.getString(2132018041);
+            String rationale = this.getString(R.string.rationale_media_pick_activity);
             permissionResult = JTPermissions.Companion.requestPermission(this, newArray, this.getString(com.cyvabex.R.string.Permission_storage), rationale);
         }
 
@@ -264,7 +265,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public final int getLayoutId() {
-        return 2131558438;
+        return R.layout.activity_media_pick;
     }
 
     @Override
@@ -272,14 +273,14 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // The media type mask is 1 for images only and 2 for videos only; any other value gets the
         // combined title.
         if (this.getMediaTypes() == 1) {
-            String string = this.getString(2132018056);
+            String string = this.getString(R.string.picker_title_media_pick_activity);
             return string;
         }
         if (this.getMediaTypes() == 2) {
-            String string = this.getString(2132018589);
+            String string = this.getString(R.string.Video);
             return string;
         }
-        String string = this.getString(2132018057);
+        String string = this.getString(R.string.picker_title_media_pick_activity_2);
         return string;
     }
 
@@ -344,7 +345,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
             String name;
             if (cameraFile) {
-                name = this.getString(2132017427);
+                name = this.getString(R.string.load_folders_media_pick_activity_2);
             } else {
                 boolean screenshotFile;
                 // Screenshots use the same rule, checking the configured folder or
@@ -366,7 +367,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                                 false);
                     }
                 }
-                name = screenshotFile ? this.getString(2132017428) : roMediaFile.getBucketDisplayName();
+                name = screenshotFile ? this.getString(R.string.load_folders_media_pick_activity_3) : roMediaFile.getBucketDisplayName();
             }
 
             currFolder.name = name;
@@ -405,7 +406,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             if (!videoResults.isEmpty()) {
                 MediaFolder videoFolder = new MediaFolder();
                 videoFolder.bucketId = -2;
-                videoFolder.name = this.getString(2132017229);
+                videoFolder.name = this.getString(R.string.load_folders_media_pick_activity);
                 videoFolder.count = videoResults.size();
                 Object first = videoResults.get(0);
                 videoFolder.coverUri = ((MediaFile) first).getDataUri();
@@ -483,7 +484,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                     if (item != null && item.getId() != -1L) {
                         long id = item.getId();
                         View itemView = layoutManager.findViewByPosition(first + headerCount);
-                        View image = itemView.findViewById(2131363143);
+                        View image = itemView.findViewById(R.id.material_value_index);
                         items.add(new PreviewItem(id, image));
                     }
                 }
@@ -577,10 +578,10 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         } else {
             (this.adapter = new MediaAdapter(this, results, this.getPickMode(),
                     ((Number) this.maxDuration.getValue()).longValue(), this.isPreviewEnabled()))
-                    .addHeaderView(View.inflate(this, 2131559072, null), -1, 1);
+                    .addHeaderView(View.inflate(this, R.layout.fragment_moment_list_header, null), -1, 1);
             BaseQuickAdapter emptyAdapter = this.adapter;
             if (emptyAdapter != null) {
-                emptyAdapter.setEmptyView(View.inflate(this, 2131558773, null));
+                emptyAdapter.setEmptyView(View.inflate(this, R.layout.activity_media_pick_load_folder, null));
             }
             BaseQuickAdapter clickAdapter = this.adapter;
             if (clickAdapter != null) {
@@ -662,20 +663,20 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // that counts stay current.
         if (this.folderPopup == null) {
             MediaFolderPopup p = new MediaFolderPopup();
-            View contentView = LayoutInflater.from(this).inflate(2131559180, null);
+            View contentView = LayoutInflater.from(this).inflate(R.layout.activity_media_pick_content, null);
             p.backgroundView = contentView;
             p.setContentView(contentView);
             p.setWidth(-1);
             p.setHeight(-2);
-            p.setAnimationStyle(2132083228);
+            p.setAnimationStyle(R.style.style_media_pick_activity);
             p.setFocusable(true);
             p.setOutsideTouchable(true);
             p.update();
             (p.folderAdapter = new MediaFolderAdapter()).setOnItemClickListener(p);
-            RecyclerView folderList = (RecyclerView) contentView.findViewById(2131362642);
+            RecyclerView folderList = (RecyclerView) contentView.findViewById(R.id.folder_list);
             folderList.setItemAnimator(new DefaultItemAnimator());
             folderList.setAdapter(p.folderAdapter);
-            (p.overlayView = contentView.findViewById(2131363562)).setOnClickListener(v -> p.dismiss());
+            (p.overlayView = contentView.findViewById(R.id.overlay_view)).setOnClickListener(v -> p.dismiss());
             this.folderPopup = p;
             p.arrowView = ((ActivityMediaPickBinding) this.getBinding()).folderArrow;
             MediaFolderPopup created = this.folderPopup;

@@ -6,6 +6,7 @@ import com.zenrimex.cyvabex.realm.media.MediaFileManager
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import unnamed.LongVideoLimitDialog
+import com.cyvabex.R
 
 /*
  * MediaPickActivity.onItemChildClick's block (the select mark of a picked file), the branch that
@@ -23,8 +24,8 @@ suspend fun onPickedFileClick(file: MediaFile, activity: MediaPickActivity) {
     if (activity.pickedCount >= (maxPickNum.value as Number).toInt()) {
         val max = (maxPickNum.value as Number).toInt()
         val builder = RxBasicConfirmDialog.Builder(activity)
-        builder.message = activity.getString(2132017818, max)
-        builder.confirmText = activity.getString(2132017927)
+        builder.message = activity.getString(R.string.open_media, max)
+        builder.confirmText = activity.getString(R.string.positive_text_feedback_nav_fragment)
         // The limit dialog is awaited only so the user can dismiss it. The file is not selected in
         // this case.
         builder.build().request().awaitFirstOrNull()

@@ -13,6 +13,7 @@ import com.zenrimex.cyvabex.utils.JTPermissions
 import kotlinx.coroutines.rx2.await
 import unnamed.LongVideoLimitDialog
 import unnamed.PreviewItem
+import com.cyvabex.R
 
 /*
  * MediaPickActivity.onItemClick's block (a tap on a media item), the branch that R8 had merged
@@ -23,7 +24,7 @@ suspend fun onMediaItemClick(activity: MediaPickActivity, item: MediaFile, index
     // In pick mode 3, a video cannot be added when other files are already selected.
     if (activity.pickMode == 3 && item.isVideo()) {
         if (selectedCount() != 0) {
-            Toast.makeText(activity, 2132017316, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, R.string.run_media_pick, Toast.LENGTH_SHORT).show()
             return
         }
         val duration = item.`realmGet$duration`()

@@ -6,14 +6,15 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import unnamed.CardBackgrounds;
+import com.cyvabex.R;
 
 public final class BasicSingleSelectAdapter extends BaseQuickAdapter {
 	@Override
 	public final void convert(BaseViewHolder holder, Object o) {
 		BasicSingleSelectDialogFragment.ItemData data = (BasicSingleSelectDialogFragment.ItemData) o;
-		// Shows only the item title; the id 2131364069 must match a text view in the layout passed
+		// Shows only the item title; the id R.id.basic_single_select_adapter must match a text view in the layout passed
 		// to the constructor.
-		holder.setText(2131364069, data.title);
+		holder.setText(R.id.basic_single_select_adapter, data.title);
 		CardBackgrounds.applyPrimaryBackground(holder.itemView);
 	}
 

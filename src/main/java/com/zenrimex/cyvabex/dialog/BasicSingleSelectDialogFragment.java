@@ -47,7 +47,7 @@ public class BasicSingleSelectDialogFragment extends BaseBottomSheetFragment imp
 
     @Override
     public final int getLayoutId() {
-        return 2131558522;
+        return R.layout.fragment_basic_single_select_dialog;
     }
 
     @NonNull
@@ -100,19 +100,19 @@ public class BasicSingleSelectDialogFragment extends BaseBottomSheetFragment imp
 
         RecyclerView mRecyclerView = requireView().findViewById(R.id.recycler_view);
         ArrayList<ItemData> dataList = requireArguments().getParcelableArrayList("extra_data");
-        BasicSingleSelectAdapter adapter = new BasicSingleSelectAdapter(2131558986, dataList);
+        BasicSingleSelectAdapter adapter = new BasicSingleSelectAdapter(R.layout.fragment_basic_single_select_dialog_adapter, dataList);
         // A 16dp blank header gives top spacing above the first item without changing the item
         // layout.
         View headerView = new Space(getContext());
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(16)));
         adapter.addHeaderView(headerView);
         if (hasShowCancel) {
-            View footerView = View.inflate(getContext(), 2131558519, null);
+            View footerView = View.inflate(getContext(), R.layout.fragment_basic_single_select_dialog_footer, null);
             ((TextView) footerView.findViewById(R.id.cancel)).setOnClickListener(this);
             adapter.addFooterView(footerView);
         } else {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mRecyclerView.getLayoutParams();
-            layoutParams.bottomMargin = getResources().getDimensionPixelOffset(2131165552);
+            layoutParams.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dimen_bottom_margin);
             mRecyclerView.setLayoutParams(layoutParams);
         }
         adapter.setOnItemClickListener(this);

@@ -27,6 +27,7 @@ import kotlin.reflect.KProperty;
 import unnamed.SingleChoiceClickListener;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
+import com.cyvabex.R;
 
 /**
  * Full-screen single-choice sheet that hides itself while the activity is in picture-in-picture
@@ -141,7 +142,7 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
         @Nullable
         @Override
         public BaseQuickAdapter<? extends SingleChoiceData, ? extends BaseViewHolder> getAdapter(@NonNull SingleChoiceBottomSheetDialogFragment fragment) {
-            return new SingleChoiceAdapter(2131559070, dataList);
+            return new SingleChoiceAdapter(R.layout.fragment_single_choice_bottom_sheet_dialog_adapter_single_choice, dataList);
         }
     }
 
@@ -199,7 +200,7 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
 
     @Override
     public final int getLayoutId() {
-        return 2131558524;
+        return R.layout.fragment_bottom_sheet_dialog_single_choice;
     }
 
     @NonNull
@@ -299,7 +300,7 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
             }
             createAdapter = ((BaseQuickSingleChoiceAdapterFunction) requestAdapter).dataList;
         }
-        SingleChoiceAdapter adapterSingleChoice = new SingleChoiceAdapter(2131559070, createAdapter);
+        SingleChoiceAdapter adapterSingleChoice = new SingleChoiceAdapter(R.layout.fragment_single_choice_bottom_sheet_dialog_adapter_single_choice, createAdapter);
         adapterSingleChoice.setOnItemClickListener(new SingleChoiceClickListener(adapterSingleChoice, this));
         adapterSingleChoice.setOnItemChildClickListener(new SingleChoiceClickListener(adapterSingleChoice, this));
         adapterSingleChoice.bindToRecyclerView(((FragmentBottomSheetDialogSingleChoiceBinding) bindingDelegate.getValue(this, bindingDelegates[0])).recyclerView);

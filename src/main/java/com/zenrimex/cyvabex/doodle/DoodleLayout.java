@@ -242,7 +242,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     }
 
     public final void initViews(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(2131558503, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_doodle_views, this, true);
         mainContainer = findViewById(R.id.container_content);
         buttonContainer = findViewById(R.id.container_bottom_button);
         topButtonContainer = findViewById(R.id.doodle_panel);
@@ -292,19 +292,19 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             canvasLength = ta.getLayoutDimension(2, "canvasLength");
             doodleStyle = ta.getInt(3, 0);
             backgroundColor = ta.getColor(1, 0);
-            int brushButtonResId = ta.getResourceId(0, 2131231205);
+            int brushButtonResId = ta.getResourceId(0, R.drawable.ic_brush_button_res_id);
             brushButton.setImageResource(brushButtonResId);
-            int eraseButtonResId = ta.getResourceId(4, 2131231209);
+            int eraseButtonResId = ta.getResourceId(4, R.drawable.ic_erase_button_res_id);
             eraseButton.setImageResource(eraseButtonResId);
-            int stickerButtonResId = ta.getResourceId(7, 2131231217);
+            int stickerButtonResId = ta.getResourceId(7, R.drawable.ic_sticker_button_res_id);
             stickerButton.setImageResource(stickerButtonResId);
-            int undoButtonResId = ta.getResourceId(9, 2131231267);
+            int undoButtonResId = ta.getResourceId(9, R.drawable.ic_undo_button_res_id);
             undoButton.setImageResource(undoButtonResId);
-            int redoButtonResId = ta.getResourceId(5, 2131231212);
+            int redoButtonResId = ta.getResourceId(5, R.drawable.ic_redo_button_res_id);
             redoButton.setImageResource(redoButtonResId);
-            int shapeButtonResId = ta.getResourceId(6, 2131231214);
+            int shapeButtonResId = ta.getResourceId(6, R.drawable.ic_shape_button_res_id);
             shapeButton.setImageResource(shapeButtonResId);
-            int textButtonResId = ta.getResourceId(8, 2131231265);
+            int textButtonResId = ta.getResourceId(8, R.drawable.ic_text_button_res_id);
             textButton.setImageResource(textButtonResId);
             ta.recycle();
         }
@@ -635,7 +635,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             return;
         }
         if (doodleStyle == 4) {
-            buttonContainer.setBackgroundResource(2131230918);
+            buttonContainer.setBackgroundResource(R.drawable.ic_doodle_style);
             textureButton.setVisibility(GONE);
             backButton.setVisibility(GONE);
             toggleButton.setVisibility(GONE);
@@ -659,7 +659,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (doodleListener != null) {
             doodleListener.onColorSelected(color);
         }
-        Drawable colorIndicatorDrawable = ContextCompat.getDrawable(getContext(), 2131231622);
+        Drawable colorIndicatorDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_color_indicator_drawable);
         DrawableUtils2.tintDrawable(color, colorIndicatorDrawable);
         colorIndicator.setImageDrawable(colorIndicatorDrawable);
         brushPaint.setColor(color);
@@ -802,7 +802,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * height in tablet portrait, or fills the parent.
      */
     private int getStickerListWidth() {
-        if (getContext().getResources().getInteger(2131427419) >= 840) {
+        if (getContext().getResources().getInteger(R.integer.screen_layout_size) >= 840) {
             return DensityUtils.dpToPx(640);
         } else if (ThemeUtils.isWideScreen(getContext())) {
             return DensityUtils.dpToPx(414);
@@ -832,7 +832,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public final void updateWidthForScreen() {
         int width;
         if (ThemeUtils.isWideScreen(getContext())) {
-            width = getContext().getResources().getDimensionPixelSize(2131165275);
+            width = getContext().getResources().getDimensionPixelSize(R.dimen.dimen_width);
         } else if (ThemeUtils.isTabletPortrait(getContext())) {
             width = getContext().getResources().getDisplayMetrics().heightPixels;
         } else {
@@ -1169,10 +1169,10 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 // The sticker sheet is rebuilt each time it opens, after any previous one is
                 // detached.
                 removeStickerView();
-                stickerView = View.inflate(getContext(), 2131558809, null);
+                stickerView = View.inflate(getContext(), R.layout.view_doodle_sticker, null);
                 stickerHeader = stickerView.findViewById(R.id.sheet_header);
                 stickerSheet = stickerView.findViewById(R.id.sheet);
-                stickerSheet.setBackgroundResource(doodleStyle == 4 ? 2131230959 : 2131230907);
+                stickerSheet.setBackgroundResource(doodleStyle == 4 ? R.drawable.ic_switch_tool_doodle_layout_2 : R.drawable.ic_switch_tool_doodle_layout);
                 sheetBehavior = SheetBehavior.from(stickerSheet);
                 sheetBehavior.skipCollapsed = true;
                 // SheetStateCallback#0 (body lost, written from its site): a sheet swiped away
@@ -1200,15 +1200,15 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 animator.setSupportsChangeAnimations(false);
                 recyclerView.setItemAnimator(animator);
                 ArrayList categories = CollectionsKt.arrayListOf(new MultiItemEntity[]{
-                        new DoodleIndicatorEntity(2131232442, false, false),
-                        new DoodleIndicatorEntity(2131232439, true, false),
-                        new DoodleIndicatorEntity(2131232438, false, false),
-                        new DoodleIndicatorEntity(2131232436, false, false),
-                        new DoodleIndicatorEntity(2131232428, false, true),
-                        new DoodleIndicatorEntity(2131232441, false, true),
-                        new DoodleIndicatorEntity(2131232435, false, true),
-                        new DoodleIndicatorEntity(2131232437, false, true),
-                        new DoodleIndicatorEntity(2131232427, false, true)
+                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_11, false, false),
+                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_9, true, false),
+                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_8, false, false),
+                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_6, false, false),
+                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_4, false, true),
+                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_10, false, true),
+                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_5, false, true),
+                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_7, false, true),
+                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_3, false, true)
                 });
                 DoodleIndicatorEntity emoji = (DoodleIndicatorEntity) categories.get(1);
                 DoodleIndicatorAdapter stickerCategoryAdapter = new DoodleIndicatorAdapter(categories);
@@ -1533,9 +1533,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (active != toggleButton.isSelected()) {
             toggleButton.setSelected(active);
             if (getVisibility() == VISIBLE) {
-                int toastResId = active ? (pendingEnable ? 2132017452 : 2132017454) : (pendingEnable ? 2132017451 : 2132017453);
+                int toastResId = active ? (pendingEnable ? R.string.toast_res_id_doodle_layout_2 : R.string.toast_res_id_doodle_layout_4) : (pendingEnable ? R.string.toast_res_id_doodle_layout : R.string.toast_res_id_doodle_layout_3);
                 if (active && fullscreenMode) {
-                    ToastUtils.show(getContext().getString(toastResId) + "\n" + getContext().getString(2132017448));
+                    ToastUtils.show(getContext().getString(toastResId) + "\n" + getContext().getString(R.string.face_toggle));
                 } else {
                     ToastUtils.show(getContext().getString(toastResId));
                 }
@@ -1966,7 +1966,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         int halfScreenHeight = getHeight();
         halfScreenHeight -= top;
         // The peek height is the space below the header, capped by a dimension resource.
-        halfScreenHeight = Math.min(halfScreenHeight, getContext().getResources().getDimensionPixelOffset(2131165310));
+        halfScreenHeight = Math.min(halfScreenHeight, getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_half_screen_height));
         stickerSheet.setMinimumHeight(halfScreenHeight);
         sheetBehavior.setPeekHeight(halfScreenHeight);
     }

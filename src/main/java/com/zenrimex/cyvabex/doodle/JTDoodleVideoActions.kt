@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.hjq.toast.ToastUtils
 import com.zenrimex.cyvabex.utils.LogUtils
 import java.io.File
+import com.cyvabex.R
 
 /**
  * The chat's doodle video actions: a doodle message saved to photos or shared as a video.
@@ -18,7 +19,7 @@ class JTDoodleVideoActions(val fragment: Fragment) {
     /** [save] true saves the video to photos, false shares it; [bundle] is the caller's tracking. */
     fun start(file: File, quality: Int, save: Boolean, bundle: Bundle?) {
         LogUtils.printLog(4, TAG, "source=${file.name} action failed, saveToPhotos=$save: no doodle video renderer")
-        ToastUtils.show(fragment.getString(if (save) 2132018182 else 2132018255))
+        ToastUtils.show(fragment.getString(if (save) R.string.with_context_downloads_intent_coroutine else R.string.report_result))
     }
 
     /** Nothing is recorded, so there is no running action to stop; the reason is logged. */

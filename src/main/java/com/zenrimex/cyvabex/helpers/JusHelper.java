@@ -26,6 +26,7 @@ import unnamed.LiveLocationSwitch;
 import unnamed.PermissionHelper;
 import unnamed.PushSupport;
 import unnamed.TaskCompleteListener;
+import com.cyvabex.R;
 
 @Keep
 public class JusHelper {
@@ -140,6 +141,6 @@ public class JusHelper {
     }
 
     public int getPrivacySummaryResId() {
-        return 2132019705;
+        return R.string.privacy_summary_res_id;
     }
 }

@@ -94,7 +94,7 @@ open class ProHelper {
 
     open fun getAppSeries(): String = "Talk"
 
-    open fun getNavigationMenuResId(context: Context): Int = 2131689478
+    open fun getNavigationMenuResId(context: Context): Int = R.menu.menu_main_navigation
 
     open fun getDefVipType(): String = VipType.Premium.value
 
@@ -102,64 +102,64 @@ open class ProHelper {
      * 获取App Icon列表
      */
     open fun getAppIconList(): List<IconState> = listOf(
-        IconState(2131232051, 2131755124, getDefaultAppIconComponent(), 0, false, false),
-        IconState(2131231994, 2131755009, "com.zenrimex.cyvabex.ui.splash.SplashActivity1", 1, false, false),
-        IconState(2131232005, 2131755020, "com.zenrimex.cyvabex.ui.splash.SplashActivity2", 2, true, false),
-        IconState(2131232041, 2131755056, "com.zenrimex.cyvabex.ui.splash.SplashActivity52", 52, true, true),
-        IconState(2131232042, 2131755057, "com.zenrimex.cyvabex.ui.splash.SplashActivity53", 53, true, true),
-        IconState(2131232043, 2131755058, "com.zenrimex.cyvabex.ui.splash.SplashActivity54", 54, true, true),
-        IconState(2131232044, 2131755059, "com.zenrimex.cyvabex.ui.splash.SplashActivity55", 55, true, true),
-        IconState(2131232045, 2131755060, "com.zenrimex.cyvabex.ui.splash.SplashActivity56", 56, true, true),
-        IconState(2131232046, 2131755061, "com.zenrimex.cyvabex.ui.splash.SplashActivity57", 57, true, true),
-        IconState(2131232035, 2131755050, "com.zenrimex.cyvabex.ui.splash.SplashActivity47", 47, true, false),
-        IconState(2131232036, 2131755051, "com.zenrimex.cyvabex.ui.splash.SplashActivity48", 48, true, false),
-        IconState(2131232037, 2131755052, "com.zenrimex.cyvabex.ui.splash.SplashActivity49", 49, true, false),
-        IconState(2131232030, 2131755045, "com.zenrimex.cyvabex.ui.splash.SplashActivity42", 42, true, false),
-        IconState(2131232029, 2131755044, "com.zenrimex.cyvabex.ui.splash.SplashActivity41", 41, true, false),
-        IconState(2131232023, 2131755038, "com.zenrimex.cyvabex.ui.splash.SplashActivity36", 36, true, false),
-        IconState(2131232020, 2131755035, "com.zenrimex.cyvabex.ui.splash.SplashActivity33", 33, true, false),
-        IconState(2131232021, 2131755036, "com.zenrimex.cyvabex.ui.splash.SplashActivity34", 34, true, false),
-        IconState(2131232022, 2131755037, "com.zenrimex.cyvabex.ui.splash.SplashActivity35", 35, true, false),
-        IconState(2131232024, 2131755039, "com.zenrimex.cyvabex.ui.splash.SplashActivity37", 37, true, false),
-        IconState(2131232025, 2131755040, "com.zenrimex.cyvabex.ui.splash.SplashActivity38", 38, true, false),
-        IconState(2131232026, 2131755041, "com.zenrimex.cyvabex.ui.splash.SplashActivity39", 39, true, false),
-        IconState(2131232028, 2131755043, "com.zenrimex.cyvabex.ui.splash.SplashActivity40", 40, true, false),
-        IconState(2131232016, 2131755031, "com.zenrimex.cyvabex.ui.splash.SplashActivity3", 3, true, false),
-        IconState(2131232027, 2131755042, "com.zenrimex.cyvabex.ui.splash.SplashActivity4", 4, true, false),
-        IconState(2131232038, 2131755053, "com.zenrimex.cyvabex.ui.splash.SplashActivity5", 5, true, false),
-        IconState(2131232047, 2131755062, "com.zenrimex.cyvabex.ui.splash.SplashActivity6", 6, true, false),
-        IconState(2131232048, 2131755063, "com.zenrimex.cyvabex.ui.splash.SplashActivity7", 7, true, false),
-        IconState(2131232039, 2131755054, "com.zenrimex.cyvabex.ui.splash.SplashActivity50", 50, true, false),
-        IconState(2131232040, 2131755055, "com.zenrimex.cyvabex.ui.splash.SplashActivity51", 51, true, false),
-        IconState(2131232031, 2131755046, "com.zenrimex.cyvabex.ui.splash.SplashActivity43", 43, true, false),
-        IconState(2131232032, 2131755047, "com.zenrimex.cyvabex.ui.splash.SplashActivity44", 44, true, false),
-        IconState(2131232033, 2131755048, "com.zenrimex.cyvabex.ui.splash.SplashActivity45", 45, true, false),
-        IconState(2131232034, 2131755049, "com.zenrimex.cyvabex.ui.splash.SplashActivity46", 46, true, false),
-        IconState(2131232013, 2131755028, "com.zenrimex.cyvabex.ui.splash.SplashActivity27", 27, true, false),
-        IconState(2131232014, 2131755029, "com.zenrimex.cyvabex.ui.splash.SplashActivity28", 28, true, false),
-        IconState(2131232015, 2131755030, "com.zenrimex.cyvabex.ui.splash.SplashActivity29", 29, true, false),
-        IconState(2131232017, 2131755032, "com.zenrimex.cyvabex.ui.splash.SplashActivity30", 30, true, false),
-        IconState(2131232018, 2131755033, "com.zenrimex.cyvabex.ui.splash.SplashActivity31", 31, true, false),
-        IconState(2131232019, 2131755034, "com.zenrimex.cyvabex.ui.splash.SplashActivity32", 32, true, false),
-        IconState(2131232049, 2131755064, "com.zenrimex.cyvabex.ui.splash.SplashActivity8", 8, true, false),
-        IconState(2131232050, 2131755065, "com.zenrimex.cyvabex.ui.splash.SplashActivity9", 9, true, false),
-        IconState(2131231995, 2131755010, "com.zenrimex.cyvabex.ui.splash.SplashActivity10", 10, true, false),
-        IconState(2131231996, 2131755011, "com.zenrimex.cyvabex.ui.splash.SplashActivity11", 11, true, false),
-        IconState(2131231997, 2131755012, "com.zenrimex.cyvabex.ui.splash.SplashActivity12", 12, true, false),
-        IconState(2131231998, 2131755013, "com.zenrimex.cyvabex.ui.splash.SplashActivity13", 13, true, false),
-        IconState(2131231999, 2131755014, "com.zenrimex.cyvabex.ui.splash.SplashActivity14", 14, true, false),
-        IconState(2131232000, 2131755015, "com.zenrimex.cyvabex.ui.splash.SplashActivity15", 15, true, false),
-        IconState(2131232001, 2131755016, "com.zenrimex.cyvabex.ui.splash.SplashActivity16", 16, true, false),
-        IconState(2131232002, 2131755017, "com.zenrimex.cyvabex.ui.splash.SplashActivity17", 17, true, false),
-        IconState(2131232003, 2131755018, "com.zenrimex.cyvabex.ui.splash.SplashActivity18", 18, true, false),
-        IconState(2131232004, 2131755019, "com.zenrimex.cyvabex.ui.splash.SplashActivity19", 19, true, false),
-        IconState(2131232006, 2131755021, "com.zenrimex.cyvabex.ui.splash.SplashActivity20", 20, true, false),
-        IconState(2131232007, 2131755022, "com.zenrimex.cyvabex.ui.splash.SplashActivity21", 21, true, false),
-        IconState(2131232008, 2131755023, "com.zenrimex.cyvabex.ui.splash.SplashActivity22", 22, true, false),
-        IconState(2131232009, 2131755024, "com.zenrimex.cyvabex.ui.splash.SplashActivity23", 23, true, false),
-        IconState(2131232010, 2131755025, "com.zenrimex.cyvabex.ui.splash.SplashActivity24", 24, true, false),
-        IconState(2131232011, 2131755026, "com.zenrimex.cyvabex.ui.splash.SplashActivity25", 25, true, false),
-        IconState(2131232012, 2131755027, "com.zenrimex.cyvabex.ui.splash.SplashActivity26", 26, true, false),
+        IconState(R.drawable.ic_app_icon_default, R.mipmap.ic_launcher_default, getDefaultAppIconComponent(), 0, false, false),
+        IconState(R.drawable.ic_app_icon_1, R.mipmap.ic_launcher_1, "com.zenrimex.cyvabex.ui.splash.SplashActivity1", 1, false, false),
+        IconState(R.drawable.ic_app_icon_2, R.mipmap.ic_launcher_2, "com.zenrimex.cyvabex.ui.splash.SplashActivity2", 2, true, false),
+        IconState(R.drawable.ic_app_icon_52, R.mipmap.ic_launcher_52, "com.zenrimex.cyvabex.ui.splash.SplashActivity52", 52, true, true),
+        IconState(R.drawable.ic_app_icon_53, R.mipmap.ic_launcher_53, "com.zenrimex.cyvabex.ui.splash.SplashActivity53", 53, true, true),
+        IconState(R.drawable.ic_app_icon_54, R.mipmap.ic_launcher_54, "com.zenrimex.cyvabex.ui.splash.SplashActivity54", 54, true, true),
+        IconState(R.drawable.ic_app_icon_55, R.mipmap.ic_launcher_55, "com.zenrimex.cyvabex.ui.splash.SplashActivity55", 55, true, true),
+        IconState(R.drawable.ic_app_icon_56, R.mipmap.ic_launcher_56, "com.zenrimex.cyvabex.ui.splash.SplashActivity56", 56, true, true),
+        IconState(R.drawable.ic_app_icon_57, R.mipmap.ic_launcher_57, "com.zenrimex.cyvabex.ui.splash.SplashActivity57", 57, true, true),
+        IconState(R.drawable.ic_app_icon_47, R.mipmap.ic_launcher_47, "com.zenrimex.cyvabex.ui.splash.SplashActivity47", 47, true, false),
+        IconState(R.drawable.ic_app_icon_48, R.mipmap.ic_launcher_48, "com.zenrimex.cyvabex.ui.splash.SplashActivity48", 48, true, false),
+        IconState(R.drawable.ic_app_icon_49, R.mipmap.ic_launcher_49, "com.zenrimex.cyvabex.ui.splash.SplashActivity49", 49, true, false),
+        IconState(R.drawable.ic_app_icon_42, R.mipmap.ic_launcher_42, "com.zenrimex.cyvabex.ui.splash.SplashActivity42", 42, true, false),
+        IconState(R.drawable.ic_app_icon_41, R.mipmap.ic_launcher_41, "com.zenrimex.cyvabex.ui.splash.SplashActivity41", 41, true, false),
+        IconState(R.drawable.ic_app_icon_36, R.mipmap.ic_launcher_36, "com.zenrimex.cyvabex.ui.splash.SplashActivity36", 36, true, false),
+        IconState(R.drawable.ic_app_icon_33, R.mipmap.ic_launcher_33, "com.zenrimex.cyvabex.ui.splash.SplashActivity33", 33, true, false),
+        IconState(R.drawable.ic_app_icon_34, R.mipmap.ic_launcher_34, "com.zenrimex.cyvabex.ui.splash.SplashActivity34", 34, true, false),
+        IconState(R.drawable.ic_app_icon_35, R.mipmap.ic_launcher_35, "com.zenrimex.cyvabex.ui.splash.SplashActivity35", 35, true, false),
+        IconState(R.drawable.ic_app_icon_37, R.mipmap.ic_launcher_37, "com.zenrimex.cyvabex.ui.splash.SplashActivity37", 37, true, false),
+        IconState(R.drawable.ic_app_icon_38, R.mipmap.ic_launcher_38, "com.zenrimex.cyvabex.ui.splash.SplashActivity38", 38, true, false),
+        IconState(R.drawable.ic_app_icon_39, R.mipmap.ic_launcher_39, "com.zenrimex.cyvabex.ui.splash.SplashActivity39", 39, true, false),
+        IconState(R.drawable.ic_app_icon_40, R.mipmap.ic_launcher_40, "com.zenrimex.cyvabex.ui.splash.SplashActivity40", 40, true, false),
+        IconState(R.drawable.ic_app_icon_3, R.mipmap.ic_launcher_3, "com.zenrimex.cyvabex.ui.splash.SplashActivity3", 3, true, false),
+        IconState(R.drawable.ic_app_icon_4, R.mipmap.ic_launcher_4, "com.zenrimex.cyvabex.ui.splash.SplashActivity4", 4, true, false),
+        IconState(R.drawable.ic_app_icon_5, R.mipmap.ic_launcher_5, "com.zenrimex.cyvabex.ui.splash.SplashActivity5", 5, true, false),
+        IconState(R.drawable.ic_app_icon_6, R.mipmap.ic_launcher_6, "com.zenrimex.cyvabex.ui.splash.SplashActivity6", 6, true, false),
+        IconState(R.drawable.ic_app_icon_7, R.mipmap.ic_launcher_7, "com.zenrimex.cyvabex.ui.splash.SplashActivity7", 7, true, false),
+        IconState(R.drawable.ic_app_icon_50, R.mipmap.ic_launcher_50, "com.zenrimex.cyvabex.ui.splash.SplashActivity50", 50, true, false),
+        IconState(R.drawable.ic_app_icon_51, R.mipmap.ic_launcher_51, "com.zenrimex.cyvabex.ui.splash.SplashActivity51", 51, true, false),
+        IconState(R.drawable.ic_app_icon_43, R.mipmap.ic_launcher_43, "com.zenrimex.cyvabex.ui.splash.SplashActivity43", 43, true, false),
+        IconState(R.drawable.ic_app_icon_44, R.mipmap.ic_launcher_44, "com.zenrimex.cyvabex.ui.splash.SplashActivity44", 44, true, false),
+        IconState(R.drawable.ic_app_icon_45, R.mipmap.ic_launcher_45, "com.zenrimex.cyvabex.ui.splash.SplashActivity45", 45, true, false),
+        IconState(R.drawable.ic_app_icon_46, R.mipmap.ic_launcher_46, "com.zenrimex.cyvabex.ui.splash.SplashActivity46", 46, true, false),
+        IconState(R.drawable.ic_app_icon_27, R.mipmap.ic_launcher_27, "com.zenrimex.cyvabex.ui.splash.SplashActivity27", 27, true, false),
+        IconState(R.drawable.ic_app_icon_28, R.mipmap.ic_launcher_28, "com.zenrimex.cyvabex.ui.splash.SplashActivity28", 28, true, false),
+        IconState(R.drawable.ic_app_icon_29, R.mipmap.ic_launcher_29, "com.zenrimex.cyvabex.ui.splash.SplashActivity29", 29, true, false),
+        IconState(R.drawable.ic_app_icon_30, R.mipmap.ic_launcher_30, "com.zenrimex.cyvabex.ui.splash.SplashActivity30", 30, true, false),
+        IconState(R.drawable.ic_app_icon_31, R.mipmap.ic_launcher_31, "com.zenrimex.cyvabex.ui.splash.SplashActivity31", 31, true, false),
+        IconState(R.drawable.ic_app_icon_32, R.mipmap.ic_launcher_32, "com.zenrimex.cyvabex.ui.splash.SplashActivity32", 32, true, false),
+        IconState(R.drawable.ic_app_icon_8, R.mipmap.ic_launcher_8, "com.zenrimex.cyvabex.ui.splash.SplashActivity8", 8, true, false),
+        IconState(R.drawable.ic_app_icon_9, R.mipmap.ic_launcher_9, "com.zenrimex.cyvabex.ui.splash.SplashActivity9", 9, true, false),
+        IconState(R.drawable.ic_app_icon_10, R.mipmap.ic_launcher_10, "com.zenrimex.cyvabex.ui.splash.SplashActivity10", 10, true, false),
+        IconState(R.drawable.ic_app_icon_11, R.mipmap.ic_launcher_11, "com.zenrimex.cyvabex.ui.splash.SplashActivity11", 11, true, false),
+        IconState(R.drawable.ic_app_icon_12, R.mipmap.ic_launcher_12, "com.zenrimex.cyvabex.ui.splash.SplashActivity12", 12, true, false),
+        IconState(R.drawable.ic_app_icon_13, R.mipmap.ic_launcher_13, "com.zenrimex.cyvabex.ui.splash.SplashActivity13", 13, true, false),
+        IconState(R.drawable.ic_app_icon_14, R.mipmap.ic_launcher_14, "com.zenrimex.cyvabex.ui.splash.SplashActivity14", 14, true, false),
+        IconState(R.drawable.ic_app_icon_15, R.mipmap.ic_launcher_15, "com.zenrimex.cyvabex.ui.splash.SplashActivity15", 15, true, false),
+        IconState(R.drawable.ic_app_icon_16, R.mipmap.ic_launcher_16, "com.zenrimex.cyvabex.ui.splash.SplashActivity16", 16, true, false),
+        IconState(R.drawable.ic_app_icon_17, R.mipmap.ic_launcher_17, "com.zenrimex.cyvabex.ui.splash.SplashActivity17", 17, true, false),
+        IconState(R.drawable.ic_app_icon_18, R.mipmap.ic_launcher_18, "com.zenrimex.cyvabex.ui.splash.SplashActivity18", 18, true, false),
+        IconState(R.drawable.ic_app_icon_19, R.mipmap.ic_launcher_19, "com.zenrimex.cyvabex.ui.splash.SplashActivity19", 19, true, false),
+        IconState(R.drawable.ic_app_icon_20, R.mipmap.ic_launcher_20, "com.zenrimex.cyvabex.ui.splash.SplashActivity20", 20, true, false),
+        IconState(R.drawable.ic_app_icon_21, R.mipmap.ic_launcher_21, "com.zenrimex.cyvabex.ui.splash.SplashActivity21", 21, true, false),
+        IconState(R.drawable.ic_app_icon_22, R.mipmap.ic_launcher_22, "com.zenrimex.cyvabex.ui.splash.SplashActivity22", 22, true, false),
+        IconState(R.drawable.ic_app_icon_23, R.mipmap.ic_launcher_23, "com.zenrimex.cyvabex.ui.splash.SplashActivity23", 23, true, false),
+        IconState(R.drawable.ic_app_icon_24, R.mipmap.ic_launcher_24, "com.zenrimex.cyvabex.ui.splash.SplashActivity24", 24, true, false),
+        IconState(R.drawable.ic_app_icon_25, R.mipmap.ic_launcher_25, "com.zenrimex.cyvabex.ui.splash.SplashActivity25", 25, true, false),
+        IconState(R.drawable.ic_app_icon_26, R.mipmap.ic_launcher_26, "com.zenrimex.cyvabex.ui.splash.SplashActivity26", 26, true, false),
     )
 
     open fun getProduct(): String = "cyvabex"
@@ -184,45 +184,45 @@ open class ProHelper {
         // The span offsets below are fixed character positions in these four strings. They only
         // line up with the wording of the matching language, and a translation shorter than an end
         // offset makes setSpan throw.
-        val builder = SpannableStringBuilder(context.getString(2132019211))
-        val builder1 = SpannableStringBuilder(context.getString(2132019027))
-        val builder2 = SpannableStringBuilder(context.getString(2132019247))
-        val builder3 = SpannableStringBuilder(context.getString(2132019228))
-        val language = context.getString(2132018735)
+        val builder = SpannableStringBuilder(context.getString(R.string.launch_animation_list))
+        val builder1 = SpannableStringBuilder(context.getString(R.string.builder1))
+        val builder2 = SpannableStringBuilder(context.getString(R.string.builder2))
+        val builder3 = SpannableStringBuilder(context.getString(R.string.builder3))
+        val language = context.getString(R.string.app_language)
         // Chinese matches by prefix, so regional tags that start with the Chinese code are covered
         // too. English needs an exact match. Any other language gets the plain strings with no
         // colour spans.
         if (language.startsWith(Locale.CHINESE.language)) {
             val flag = Spanned.SPAN_INCLUSIVE_INCLUSIVE
-            builder.setSpan(ForegroundColorSpan(context.getColor(2131100026)), 0, 2, flag)
-            builder.setSpan(ForegroundColorSpan(context.getColor(2131100025)), 2, 5, flag)
-            builder1.setSpan(ForegroundColorSpan(context.getColor(2131100026)), 1, 3, flag)
-            builder1.setSpan(ForegroundColorSpan(context.getColor(2131100021)), 4, 6, flag)
+            builder.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_4)), 0, 2, flag)
+            builder.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_3)), 2, 5, flag)
+            builder1.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_4)), 1, 3, flag)
+            builder1.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper)), 4, 6, flag)
             // This span runs to the end of the string, so its end adapts to the text length; only
             // its start must stay within the text.
-            builder1.setSpan(ForegroundColorSpan(context.getColor(2131100025)), 9, builder1.length, flag)
-            builder2.setSpan(ForegroundColorSpan(context.getColor(2131100025)), 0, 6, flag)
-            builder2.setSpan(ForegroundColorSpan(context.getColor(2131100024)), 13, builder2.length, flag)
-            builder3.setSpan(ForegroundColorSpan(context.getColor(2131100026)), 3, 10, flag)
-            builder3.setSpan(ForegroundColorSpan(context.getColor(2131100021)), 15, builder3.length, flag)
+            builder1.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_3)), 9, builder1.length, flag)
+            builder2.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_3)), 0, 6, flag)
+            builder2.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_2)), 13, builder2.length, flag)
+            builder3.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_4)), 3, 10, flag)
+            builder3.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper)), 15, builder3.length, flag)
         } else if (Locale.ENGLISH.language == language) {
             val flag = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-            builder.setSpan(ForegroundColorSpan(context.getColor(2131100025)), 0, 4, flag)
-            builder.setSpan(ForegroundColorSpan(context.getColor(2131100024)), 5, 10, flag)
-            builder.setSpan(ForegroundColorSpan(context.getColor(2131100026)), 13, 18, flag)
-            builder1.setSpan(ForegroundColorSpan(context.getColor(2131100025)), 0, 8, flag)
-            builder1.setSpan(ForegroundColorSpan(context.getColor(2131100026)), 18, 26, flag)
-            builder1.setSpan(ForegroundColorSpan(context.getColor(2131100021)), 30, builder1.length, flag)
-            builder2.setSpan(ForegroundColorSpan(context.getColor(2131100024)), 0, 12, flag)
-            builder2.setSpan(ForegroundColorSpan(context.getColor(2131100025)), 23, builder2.length, flag)
-            builder3.setSpan(ForegroundColorSpan(context.getColor(2131100026)), 3, 10, flag)
-            builder3.setSpan(ForegroundColorSpan(context.getColor(2131100021)), 15, builder3.length, flag)
+            builder.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_3)), 0, 4, flag)
+            builder.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_2)), 5, 10, flag)
+            builder.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_4)), 13, 18, flag)
+            builder1.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_3)), 0, 8, flag)
+            builder1.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_4)), 18, 26, flag)
+            builder1.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper)), 30, builder1.length, flag)
+            builder2.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_2)), 0, 12, flag)
+            builder2.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_3)), 23, builder2.length, flag)
+            builder3.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper_4)), 3, 10, flag)
+            builder3.setSpan(ForegroundColorSpan(context.getColor(R.color.color_launch_animation_list_pro_helper)), 15, builder3.length, flag)
         }
         return listOf(
-            SpannedText(2131951676, builder),
-            SpannedText(2131951677, builder1),
-            SpannedText(2131951678, builder2),
-            SpannedText(2131951679, builder3),
+            SpannedText(R.raw.launch_animation_1, builder),
+            SpannedText(R.raw.launch_animation_2, builder1),
+            SpannedText(R.raw.launch_animation_3, builder2),
+            SpannedText(R.raw.launch_animation_4, builder3),
         )
     }
 
@@ -234,40 +234,40 @@ open class ProHelper {
     open fun getHomeLayoutId(context: Context): Int = if (isHomeLayoutW600dp(context)) {
         if ("samsung" in Build.MANUFACTURER.lowercase()) {
             if ("sm-f9" in Build.MODEL.lowercase() || "sm-w202" in Build.MODEL.lowercase()) {
-                2131558604
+                R.layout.layout_pro_helper_home_2
             } else {
-                2131558603
+                R.layout.layout_pro_helper_home
             }
         } else {
-            2131558603
+            R.layout.layout_pro_helper_home
         }
     } else {
-        2131558603
+        R.layout.layout_pro_helper_home
     }
 
-    open fun getCallActivityLayoutId(context: Context): Int = 2131558431
+    open fun getCallActivityLayoutId(context: Context): Int = R.layout.layout_pro_helper_int
 
-    open fun getCallCommonFragmentLayoutId(context: Context): Int = 2131558525
+    open fun getCallCommonFragmentLayoutId(context: Context): Int = R.layout.layout_pro_helper_int_4
 
     /**
      * The boolean resource picks between two layouts, so it can vary by resource qualifier without
      * any code change.
      */
-    open fun getCallIncomingFragmentLayoutId(context: Context): Int = if (context.resources.getBoolean(2131034121)) {
-        2131558527
+    open fun getCallIncomingFragmentLayoutId(context: Context): Int = if (context.resources.getBoolean(R.bool.fragment_call_common_no_name)) {
+        R.layout.layout_pro_helper_call_incoming_fragment_2
     } else {
-        2131558526
+        R.layout.layout_pro_helper_call_incoming_fragment
     }
 
-    open fun getCallAbnormalFragmentLayoutId(context: Context): Int = if (context.resources.getBoolean(2131034121)) {
-        2131558530
+    open fun getCallAbnormalFragmentLayoutId(context: Context): Int = if (context.resources.getBoolean(R.bool.fragment_call_common_no_name)) {
+        R.layout.layout_pro_helper_call_abnormal_fragment_2
     } else {
-        2131558529
+        R.layout.layout_pro_helper_call_abnormal_fragment
     }
 
     open fun isHomeLayoutW600dp(context: Context): Boolean = ThemeUtils.isWideScreen(context)
 
-    open fun getLaunchLayoutId(): Int = 2131558437
+    open fun getLaunchLayoutId(): Int = R.layout.layout_pro_helper_int_2
 
     /**
      * 获取主题资源集合
@@ -287,7 +287,7 @@ open class ProHelper {
     @DrawableRes
     open fun getFailToastDrawable(context: Context): Int = R.drawable.ic_custom_toast_error
 
-    open fun getEditTextDialogLayoutId(): Int = 2131558490
+    open fun getEditTextDialogLayoutId(): Int = R.layout.layout_pro_helper_int_3
 
     open fun drawEditTextDialogTopDrawable(context: Context, imageView: View, @ColorInt grayThemeColor: Int) = Unit
 
@@ -300,7 +300,7 @@ open class ProHelper {
         TintUtils.drawFillRoundView(button)
     }
 
-    open fun getSignUpGraphResId(): Int = 2131820550
+    open fun getSignUpGraphResId(): Int = R.navigation.nav_sign_up
 
     /** The set-password flow's graph (SetPasswordActivity, SetPasswordNavHostSupportFragment): the password page alone. */
     open fun getSetPasswordGraphResId(): Int = R.xml.nav_set_password
@@ -316,8 +316,8 @@ open class ProHelper {
                     intArrayOf(),
                 ),
                 intArrayOf(
-                    ThemeUtils.resolveThemeInt(context, 2130970965),
-                    context.getColor(2131100955)
+                    ThemeUtils.resolveThemeInt(context, R.attr.attr_draw_state),
+                    context.getColor(R.color.color_int_array_of)
                 )
             )
         )
@@ -389,26 +389,26 @@ open class ProHelper {
 
     open fun getAddFriendGuideResources(): List<Any> = emptyList()
 
-    open fun getIconCyvaBexTeamResId(context: Context): Int = 2131232706
+    open fun getIconCyvaBexTeamResId(context: Context): Int = R.drawable.ic_int_pro_helper_2
 
     open fun getFamilyAvatarRes(uuid: String): Int {
         // Uses only the last character of the uuid. Example: "...7" gives 7 % 5 + 1 = 3. A
         // non-digit last character makes toInt throw, and an empty uuid makes substring throw.
         return when (uuid.substring(uuid.length - 1).toInt() % 5 + 1) {
             2 -> {
-                2131231778
+                R.drawable.ic_family_avatar_res_pro_helper_2
             }
             3 -> {
-                2131231779
+                R.drawable.ic_family_avatar_res_pro_helper_3
             }
             4 -> {
-                2131231780
+                R.drawable.ic_family_avatar_res_pro_helper_4
             }
             5 -> {
-                2131231781
+                R.drawable.ic_family_avatar_res_pro_helper_5
             }
             else -> {
-                2131231777
+                R.drawable.ic_family_avatar_res_pro_helper
             }
         }
     }
@@ -422,34 +422,34 @@ open class ProHelper {
         val last = if (!TextUtils.isEmpty(uuid)) uuid!!.substring(uuid.length - 1) else "0"
         return when (last) {
             "1" -> {
-                2131231437
+                R.drawable.ic_parent_avatar_res_pro_helper_2
             }
             "2" -> {
-                2131231438
+                R.drawable.ic_parent_avatar_res_pro_helper_3
             }
             "3" -> {
-                2131231439
+                R.drawable.ic_parent_avatar_res_pro_helper_4
             }
             "4" -> {
-                2131231440
+                R.drawable.ic_parent_avatar_res_pro_helper_5
             }
             "5" -> {
-                2131231441
+                R.drawable.ic_parent_avatar_res_pro_helper_6
             }
             "6" -> {
-                2131231442
+                R.drawable.ic_parent_avatar_res_pro_helper_7
             }
             "7" -> {
-                2131231443
+                R.drawable.ic_parent_avatar_res_pro_helper_8
             }
             "8" -> {
-                2131231444
+                R.drawable.ic_parent_avatar_res_pro_helper_9
             }
             "9" -> {
-                2131231445
+                R.drawable.ic_parent_avatar_res_pro_helper_10
             }
             else -> {
-                2131231436
+                R.drawable.ic_parent_avatar_res_pro_helper
             }
         }
     }
@@ -463,31 +463,31 @@ open class ProHelper {
         // character, and a null or empty uuid all get the default.
         return when (last) {
             "1" -> {
-                2131231446
+                R.drawable.ic_kids_avatar_res_pro_helper_5
             }
             "2" -> {
-                2131231446
+                R.drawable.ic_kids_avatar_res_pro_helper_5
             }
             "3" -> {
-                2131231435
+                R.drawable.ic_kids_avatar_res_pro_helper_4
             }
             "4" -> {
-                2131231435
+                R.drawable.ic_kids_avatar_res_pro_helper_4
             }
             "5" -> {
-                2131231430
+                R.drawable.ic_kids_avatar_res_pro_helper
             }
             "6" -> {
-                2131231430
+                R.drawable.ic_kids_avatar_res_pro_helper
             }
             "7" -> {
-                2131231434
+                R.drawable.ic_kids_avatar_res_pro_helper_3
             }
             "8" -> {
-                2131231434
+                R.drawable.ic_kids_avatar_res_pro_helper_3
             }
             else -> {
-                2131231433
+                R.drawable.ic_kids_avatar_res_pro_helper_2
             }
         }
     }
@@ -496,35 +496,35 @@ open class ProHelper {
 
     open fun getParentControlDrawable(context: Context): Int = 0
 
-    open fun getTalkieShortcutIconResId(): Int = 2131232406
+    open fun getTalkieShortcutIconResId(): Int = R.drawable.ic_int_pro_helper
 
     open fun getTalkieGuideListItems(context: Context): List<TalkieGuideItem> {
-        val first = TalkieGuideItem(1, 2131232649, 2132018406, 2132018405, 2132019970, null)
+        val first = TalkieGuideItem(1, R.drawable.ic_first, R.string.first_pro_helper_2, R.string.first_pro_helper, R.string.first_pro_helper_3, null)
         // Each sub-item's flag is true when the matching permission or setting is still missing.
         // The flags are read once here, so the list must be rebuilt to reflect later grants.
         val noAudioPermission = !JTPermissions.checkSelfPermission(context, "android.permission.RECORD_AUDIO")
         val second = TalkieGuideItem(
             2,
-            2131232646,
-            2132018398,
-            2132018397,
-            2132019967,
-            listOf(TalkieGuideSubItem(1, 2131232465, 2132018396, noAudioPermission)),
+            R.drawable.ic_talkie_guide_list_items,
+            R.string.talkie_guide_list_items_pro_helper_2,
+            R.string.talkie_guide_list_items_pro_helper,
+            R.string.talkie_guide_list_items_pro_helper_3,
+            listOf(TalkieGuideSubItem(1, R.drawable.ic_list_of_pro_helper, R.string.list_of_pro_helper_2, noAudioPermission)),
         )
         // Fire devices get a different summary text for the third step.
-        val thirdSummary = if (ChannelHelper.isAmazon()) 2132018402 else 2132018401
+        val thirdSummary = if (ChannelHelper.isAmazon()) R.string.third_summary_pro_helper_2 else R.string.third_summary_pro_helper
         val notificationItem = TalkieGuideSubItem(
             2,
-            2131232466,
-            2132018395,
+            R.drawable.ic_list_of_pro_helper_2,
+            R.string.list_of_pro_helper,
             !NotificationHelper.isNotificationEnabled(context, 2),
         )
-        val overlayItem = TalkieGuideSubItem(3, 2131232464, 2132018394, !Settings.canDrawOverlays(context))
+        val overlayItem = TalkieGuideSubItem(3, R.drawable.ic_overlay_item, R.string.overlay_item, !Settings.canDrawOverlays(context))
         return listOf(
             first,
             second,
-            TalkieGuideItem(3, 2131232648, 2132018404, thirdSummary, 2132019969, listOf(notificationItem, overlayItem)),
-            TalkieGuideItem(4, 2131232647, 2132018400, 2132018399, 2132019968, null),
+            TalkieGuideItem(3, R.drawable.ic_talkie_guide_item_pro_helper_2, R.string.talkie_guide_item_pro_helper_3, thirdSummary, R.string.talkie_guide_item_pro_helper_5, listOf(notificationItem, overlayItem)),
+            TalkieGuideItem(4, R.drawable.ic_talkie_guide_item_pro_helper, R.string.talkie_guide_item_pro_helper_2, R.string.talkie_guide_item_pro_helper, R.string.talkie_guide_item_pro_helper_4, null),
         )
     }
 
@@ -551,9 +551,9 @@ open class ProHelper {
         // normal one.
         if (over > now) {
             return if (memberBadge == 1) {
-                2131232326
+                R.drawable.ic_max_pro_helper_2
             } else {
-                2131232325
+                R.drawable.ic_max_pro_helper
             }
         }
         val familyOver = when (user) {
@@ -570,9 +570,9 @@ open class ProHelper {
         }
         if (familyOver > now) {
             return if (memberBadge == 1) {
-                2131232341
+                R.drawable.ic_max_pro_helper_5
             } else {
-                2131232340
+                R.drawable.ic_max_pro_helper_4
             }
         }
         val packInfo = when (user) {
@@ -624,9 +624,9 @@ open class ProHelper {
             }
         }
         return if (memberBadge == 1) {
-            2131232337
+            R.drawable.ic_vip_badge_icon
         } else {
-            2131232336
+            R.drawable.ic_max_pro_helper_3
         }
     }
 
@@ -634,13 +634,13 @@ open class ProHelper {
         // "any" maps to the same icon as Premium. Unknown, null-like or other values return 43981,
         // matching the fallback of the user-based overload.
         return if ("any" == vipType) {
-            2131232337
+            R.drawable.ic_vip_badge_icon
         } else if (VipType.PlatinumFamily.value == vipType) {
-            2131232326
+            R.drawable.ic_max_pro_helper_2
         } else if (VipType.Family.value == vipType) {
-            2131232341
+            R.drawable.ic_max_pro_helper_5
         } else if (VipType.Premium.value == vipType) {
-            2131232337
+            R.drawable.ic_vip_badge_icon
         } else {
             43981
         }
@@ -650,11 +650,11 @@ open class ProHelper {
      * 获取Premium按钮背景
      */
     open fun setBackgroundWithPremiumButtonStyle(view: View) {
-        val light = ColorStateList.valueOf(view.context.getColor(2131100927))
+        val light = ColorStateList.valueOf(view.context.getColor(R.color.color_drawable_layer))
         // The drawable is cast and forced non-null, so a missing or non-gradient resource throws
         // here. The corner is 100dp in system density, which is wide enough to round the ends
         // fully.
-        val drawable = AppCompatResources.getDrawable(view.context, 2131230901) as GradientDrawable?
+        val drawable = AppCompatResources.getDrawable(view.context, R.drawable.ic_execute_bindings_pro_helper) as GradientDrawable?
         drawable!!.cornerRadius = 100f * Resources.getSystem().displayMetrics.density
         // The ripple colour is drawn over the content drawable. Passing a null mask makes the
         // ripple bounded by the content shape.
@@ -665,7 +665,7 @@ open class ProHelper {
         // All four corners use the same 20dp radius in pixels.
         val radius = DensityUtils.dpToPx(20f).toFloat()
         val drawable = MaterialShapeDrawable()
-        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
+        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(R.color.color_background_with_card_view_style)))
         drawable.setShapeAppearanceModel(
             ShapeAppearanceModel.builder()
                 .setAllCornerSizes(radius)
@@ -675,7 +675,7 @@ open class ProHelper {
         // either way.
         if (isMask) {
             view.background = RippleDrawable(
-                ColorStateList.valueOf(view.context.getColor(2131100927)),
+                ColorStateList.valueOf(view.context.getColor(R.color.color_drawable_layer)),
                 drawable,
                 null
             )
@@ -686,7 +686,7 @@ open class ProHelper {
 
     open fun setBackgroundWithCircleWhiteButtonStyle(view: View, horizontalPadding: Int, verticalPadding: Int, originalCenterRatio: Float, isMask: Boolean) {
         val drawable = MaterialShapeDrawable()
-        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131099799)))
+        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(R.color.color_background_with_circle_white_button_style)))
         val corner = RoundedCornerTreatment()
         val pill = ShapeAppearanceModel.PILL
         drawable.setShapeAppearanceModel(
@@ -697,7 +697,7 @@ open class ProHelper {
         )
         if (isMask) {
             view.background = RippleDrawable(
-                ColorStateList.valueOf(view.context.getColor(2131100927)),
+                ColorStateList.valueOf(view.context.getColor(R.color.color_drawable_layer)),
                 drawable,
                 null,
             )
@@ -728,7 +728,7 @@ open class ProHelper {
         )
         view.background = RippleDrawable(
             ColorStateList.valueOf(
-                view.context.getColor(2131100928)
+                view.context.getColor(R.color.color_end_color)
             ),
             drawable,
             null
@@ -741,7 +741,7 @@ open class ProHelper {
     open fun setBackgroundWithTalkiePodsListItemStyle(view: View, isMask: Boolean) {
         val density = DensityUtils.dpToPx(20f).toFloat()
         val drawable = MaterialShapeDrawable()
-        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
+        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(R.color.color_background_with_card_view_style)))
         drawable.setShapeAppearanceModel(
             ShapeAppearanceModel.builder()
                 .setAllCornerSizes(density)
@@ -749,7 +749,7 @@ open class ProHelper {
         )
         if (isMask) {
             view.background = RippleDrawable(
-                ColorStateList.valueOf(view.context.getColor(2131100927)),
+                ColorStateList.valueOf(view.context.getColor(R.color.color_drawable_layer)),
                 drawable,
                 null
             )
@@ -764,7 +764,7 @@ open class ProHelper {
     open fun setBackgroundWithListItemStyle(view: View, isMask: Boolean) {
         val density = DensityUtils.dpToPx(20f).toFloat()
         val drawable = MaterialShapeDrawable()
-        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
+        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(R.color.color_background_with_card_view_style)))
         drawable.setShapeAppearanceModel(
             ShapeAppearanceModel.builder()
                 .setAllCornerSizes(density)
@@ -772,7 +772,7 @@ open class ProHelper {
         )
         if (isMask) {
             view.background = RippleDrawable(
-                ColorStateList.valueOf(view.context.getColor(2131100927)),
+                ColorStateList.valueOf(view.context.getColor(R.color.color_drawable_layer)),
                 drawable,
                 null
             )
@@ -787,7 +787,7 @@ open class ProHelper {
     open fun setBackgroundWithListItemTopPartStyle(view: View) {
         val density = DensityUtils.dpToPx(20f).toFloat()
         val drawable = MaterialShapeDrawable()
-        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
+        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(R.color.color_background_with_card_view_style)))
         drawable.setShapeAppearanceModel(
             ShapeAppearanceModel.builder()
                 .setTopLeftCornerSize(density)
@@ -799,7 +799,7 @@ open class ProHelper {
                 .build()
         )
         view.background = RippleDrawable(
-            ColorStateList.valueOf(view.context.getColor(2131100927)),
+            ColorStateList.valueOf(view.context.getColor(R.color.color_drawable_layer)),
             drawable,
             null
         )
@@ -812,9 +812,9 @@ open class ProHelper {
         // No shape model is set, so the middle part keeps square corners and joins the rounded top
         // and bottom parts.
         val drawable = MaterialShapeDrawable()
-        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
+        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(R.color.color_background_with_card_view_style)))
         view.background = RippleDrawable(
-            ColorStateList.valueOf(view.context.getColor(2131100927)),
+            ColorStateList.valueOf(view.context.getColor(R.color.color_drawable_layer)),
             drawable,
             null
         )
@@ -826,7 +826,7 @@ open class ProHelper {
     open fun setBackgroundWithListItemBottomPartStyle(view: View) {
         val density = DensityUtils.dpToPx(20f).toFloat()
         val drawable = MaterialShapeDrawable()
-        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
+        drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(R.color.color_background_with_card_view_style)))
         drawable.setShapeAppearanceModel(
             ShapeAppearanceModel.builder()
                 // Only the bottom corners are rounded, mirroring the top-part style.
@@ -837,7 +837,7 @@ open class ProHelper {
                 .build()
         )
         view.background = RippleDrawable(
-            ColorStateList.valueOf(view.context.getColor(2131100927)),
+            ColorStateList.valueOf(view.context.getColor(R.color.color_drawable_layer)),
             drawable,
             null
         )
@@ -846,7 +846,7 @@ open class ProHelper {
     /**
      * 获取主题背景名称
      */
-    open fun getIMDefaultBackgroundName(context: Context): String = if (context.resources.getBoolean(2131034123)) {
+    open fun getIMDefaultBackgroundName(context: Context): String = if (context.resources.getBoolean(R.bool.isLight)) {
         "theme_background_default"
     } else {
         "theme_background_default_dark"
@@ -856,10 +856,10 @@ open class ProHelper {
         // Only large screens get the framed look; on other screens this method leaves the view
         // tree untouched.
         if (ThemeUtils.isWideScreen(context)) {
-            val backgroundColor = ThemeUtils.resolveThemeInt(context, 2130968604)
-            root.findViewById<View>(2131363823).setBackgroundColor(backgroundColor)
+            val backgroundColor = ThemeUtils.resolveThemeInt(context, R.attr.attr_n3)
+            root.findViewById<View>(R.id.m_toolbar).setBackgroundColor(backgroundColor)
             // Talkie mode is detected by the absence of this view in the inflated layout.
-            val isTalkieMode = root.findViewById<View>(2131363558) == null
+            val isTalkieMode = root.findViewById<View>(R.id.is_talkie_mode) == null
             val bottomOffset = if (isTalkieMode) {
                 // In talkie mode the frame is raised by the bottom system-bar inset, so the
                 // content is not drawn under the navigation bar.
@@ -907,13 +907,13 @@ open class ProHelper {
             val coverView = View(context).apply {
                 background = coverDrawable
             }
-            root.findViewById<FrameLayout>(2131362627).addView(
+            root.findViewById<FrameLayout>(R.id.float_array_of).addView(
                 coverView,
                 FrameLayout.LayoutParams(-1, -1)
             )
             // These margins must match the insets of the cover's hole, so the content lines up
             // inside the rounded frame. Changing one without the other leaves a gap or an overlap.
-            root.findViewById<View>(2131363517).updateLayoutParams {
+            root.findViewById<View>(R.id.recycler_view_bills).updateLayoutParams {
                 (this as ViewGroup.MarginLayoutParams).setMargins(
                     minEdge,
                     topOffset,
@@ -941,7 +941,7 @@ open class ProHelper {
     open fun setLikeViewColorFilter(context: Context, likeView: ImageView, isPressed: Boolean) {
         if (isPressed) {
             likeView.setColorFilter(
-                context.getColor(2131101057)
+                context.getColor(R.color.color_like_view_color_filter)
             )
         } else {
             likeView.clearColorFilter()
@@ -965,41 +965,41 @@ open class ProHelper {
      * 获取呼叫铃声列表
      */
     open fun getCallRingtoneList(context: Context): List<RORingtone> = listOf(
-        RingtoneHelper.createLocalRingtone(context, "bellWave", "bell_wave", 2132017274, 0),
-        RingtoneHelper.createLocalRingtone(context, "celebrate", "celebrate", 2132017318, 0),
-        RingtoneHelper.createLocalRingtone(context, "aJourney", "a_journey", 2132017152, 0),
-        RingtoneHelper.createLocalRingtone(context, "musicBox", "music_box", 2132017861, 0),
-        RingtoneHelper.createLocalRingtone(context, "springDingDong", "spring_ding_dong", 2132018297, 0),
-        RingtoneHelper.createRingtone("jingleBells", 2132017650, 96, "encrypted://" + "devops20251201uuid010.m4a"),
-        RingtoneHelper.createRingtone("freshFocus", 2132017552, 40, "encrypted://" + "devops20251201uuid011.m4a"),
-        RingtoneHelper.createRingtone("solarDream", 2132018289, 40, "encrypted://" + "devops20251201uuid012.m4a"),
-        RingtoneHelper.createRingtone("jingleBellRock", 2132017649, 40, "encrypted://" + "devops20251201uuid013.m4a"),
-        RingtoneHelper.createRingtone("rockinAroundTheChristmasTree", 2132018174, 40, "encrypted://" + "devops20251201uuid014.m4a"),
-        RingtoneHelper.createLocalRingtone(context, "warble", "warble", 2132018642, 8),
-        RingtoneHelper.createLocalRingtone(context, "march", "march", 2132017816, 8),
-        RingtoneHelper.createLocalRingtone(context, "babyLaugh", "baby_laugh", 2132017269, 8),
-        RingtoneHelper.createLocalRingtone(context, "beatingFingertip", "beating_fingertip", 2132017273, 8),
-        RingtoneHelper.createLocalRingtone(context, "bloom", "bloom", 2132017279, 8),
-        RingtoneHelper.createLocalRingtone(context, "dream", "dream", 2132017461, 8),
-        RingtoneHelper.createLocalRingtone(context, "greenCarnival", "green_carnival", 2132017588, 8),
-        RingtoneHelper.createLocalRingtone(context, "happyHoliday", "happy_holiday", 2132017610, 8),
-        RingtoneHelper.createLocalRingtone(context, "howDeepIsYourLove", "how_deep_is_your_love", 2132017622, 8),
-        RingtoneHelper.createLocalRingtone(context, "morning", "morning", 2132017858, 8),
-        RingtoneHelper.createLocalRingtone(context, "mozart", "mozart", 2132017860, 8),
-        RingtoneHelper.createLocalRingtone(context, "potpourri", "potpourri", 2132018083, 8),
-        RingtoneHelper.createLocalRingtone(context, "rainInMarch", "rain_in_march", 2132018109, 8),
-        RingtoneHelper.createLocalRingtone(context, "wakingUp", "waking_up", 2132018640, 8),
+        RingtoneHelper.createLocalRingtone(context, "bellWave", "bell_wave", R.string.bell_wave, 0),
+        RingtoneHelper.createLocalRingtone(context, "celebrate", "celebrate", R.string.celebrate, 0),
+        RingtoneHelper.createLocalRingtone(context, "aJourney", "a_journey", R.string.a_journey, 0),
+        RingtoneHelper.createLocalRingtone(context, "musicBox", "music_box", R.string.music_box, 0),
+        RingtoneHelper.createLocalRingtone(context, "springDingDong", "spring_ding_dong", R.string.spring_ding_dong, 0),
+        RingtoneHelper.createRingtone("jingleBells", R.string.jingle_bells, 96, "encrypted://" + "devops20251201uuid010.m4a"),
+        RingtoneHelper.createRingtone("freshFocus", R.string.fresh_focus, 40, "encrypted://" + "devops20251201uuid011.m4a"),
+        RingtoneHelper.createRingtone("solarDream", R.string.solar_dream, 40, "encrypted://" + "devops20251201uuid012.m4a"),
+        RingtoneHelper.createRingtone("jingleBellRock", R.string.jingle_bell_rock, 40, "encrypted://" + "devops20251201uuid013.m4a"),
+        RingtoneHelper.createRingtone("rockinAroundTheChristmasTree", R.string.rockin_around_the_christmas_tree, 40, "encrypted://" + "devops20251201uuid014.m4a"),
+        RingtoneHelper.createLocalRingtone(context, "warble", "warble", R.string.Warble, 8),
+        RingtoneHelper.createLocalRingtone(context, "march", "march", R.string.march, 8),
+        RingtoneHelper.createLocalRingtone(context, "babyLaugh", "baby_laugh", R.string.baby_laugh, 8),
+        RingtoneHelper.createLocalRingtone(context, "beatingFingertip", "beating_fingertip", R.string.beating_fingertip, 8),
+        RingtoneHelper.createLocalRingtone(context, "bloom", "bloom", R.string.bloom, 8),
+        RingtoneHelper.createLocalRingtone(context, "dream", "dream", R.string.dream, 8),
+        RingtoneHelper.createLocalRingtone(context, "greenCarnival", "green_carnival", R.string.green_carnival, 8),
+        RingtoneHelper.createLocalRingtone(context, "happyHoliday", "happy_holiday", R.string.happy_holiday, 8),
+        RingtoneHelper.createLocalRingtone(context, "howDeepIsYourLove", "how_deep_is_your_love", R.string.how_deep_is_your_love, 8),
+        RingtoneHelper.createLocalRingtone(context, "morning", "morning", R.string.morning, 8),
+        RingtoneHelper.createLocalRingtone(context, "mozart", "mozart", R.string.mozart, 8),
+        RingtoneHelper.createLocalRingtone(context, "potpourri", "potpourri", R.string.potpourri, 8),
+        RingtoneHelper.createLocalRingtone(context, "rainInMarch", "rain_in_march", R.string.rain_in_march, 8),
+        RingtoneHelper.createLocalRingtone(context, "wakingUp", "waking_up", R.string.Waking_up, 8),
     )
 
     open fun getMessageRingtoneList(context: Context): List<RORingtone> = listOf(
-        RingtoneHelper.createLocalRingtone(context, "hiThere", "hi_there", 2132017615, 0),
-        RingtoneHelper.createLocalRingtone(context, "serenity", "serenity", 2132018236, 0),
-        RingtoneHelper.createLocalRingtone(context, "pixies", "pixies", 2132018061, 0),
-        RingtoneHelper.createRingtone("softBeam", 2132018288, 96, "encrypted://" + "devops20251201uuid015.m4a"),
-        RingtoneHelper.createRingtone("brightClicks", 2132017285, 40, "encrypted://" + "devops20251201uuid016.m4a"),
-        RingtoneHelper.createRingtone("tinyBlink", 2132018524, 40, "encrypted://" + "devops20251201uuid017.m4a"),
-        RingtoneHelper.createRingtone("santaclausHoHoHo", 2132018179, 40, "encrypted://" + "devops20251201uuid018.m4a"),
-        RingtoneHelper.createRingtone("twinklingMagicBells", 2132018544, 40, "encrypted://" + "devops20251201uuid019.m4a"),
+        RingtoneHelper.createLocalRingtone(context, "hiThere", "hi_there", R.string.hi_there, 0),
+        RingtoneHelper.createLocalRingtone(context, "serenity", "serenity", R.string.serenity, 0),
+        RingtoneHelper.createLocalRingtone(context, "pixies", "pixies", R.string.pixies, 0),
+        RingtoneHelper.createRingtone("softBeam", R.string.soft_beam, 96, "encrypted://" + "devops20251201uuid015.m4a"),
+        RingtoneHelper.createRingtone("brightClicks", R.string.bright_clicks, 40, "encrypted://" + "devops20251201uuid016.m4a"),
+        RingtoneHelper.createRingtone("tinyBlink", R.string.Tiny_blink, 40, "encrypted://" + "devops20251201uuid017.m4a"),
+        RingtoneHelper.createRingtone("santaclausHoHoHo", R.string.santaclaus_ho, 40, "encrypted://" + "devops20251201uuid018.m4a"),
+        RingtoneHelper.createRingtone("twinklingMagicBells", R.string.Twinkling_magic_bells, 40, "encrypted://" + "devops20251201uuid019.m4a"),
     )
 
     /**
@@ -1102,7 +1102,7 @@ open class ProHelper {
         throw RuntimeException("Only Family project can invoke it")
     }
 
-    open fun getPressColorAlpha(context: Context): Float = if (context.resources.getBoolean(2131034123)) {
+    open fun getPressColorAlpha(context: Context): Float = if (context.resources.getBoolean(R.bool.isLight)) {
         // The boolean resource selects the pressed alpha, 0.7 when true and 0.2 otherwise.
         0.7f
     } else {
@@ -1116,9 +1116,9 @@ open class ProHelper {
         if (drawable != null) {
             val color = context.getColor(
                 if (isMe) {
-                    2131099978
+                    R.color.color_im_voice_play_pause_btn_drawable_pro_helper
                 } else {
-                    2131099987
+                    R.color.color_im_voice_play_pause_btn_drawable_pro_helper_2
                 }
             )
             // mutate() gives this drawable its own state, so tinting it does not recolour other
@@ -1140,7 +1140,7 @@ open class ProHelper {
     }
 
     open fun setPhoneStateGuideViewBackground(view: View, highlighted: Boolean) {
-        view.setBackgroundResource(if (highlighted) 2131230946 else 2131230947)
+        view.setBackgroundResource(if (highlighted) R.drawable.ic_phone_state_guide_view_background_pro_helper else R.drawable.ic_phone_state_guide_view_background_pro_helper_2)
     }
 
     open fun colorChangeLayoutButton(button: CircleButton?) {
@@ -1148,22 +1148,22 @@ open class ProHelper {
         if (button == null) {
             return
         }
-        button.setBackgroundNormalColor(button.context.getColor(2131099739))
-        button.setBackgroundPressedColor(button.context.getColor(2131099741))
-        button.setBackgroundSelectedColor(button.context.getColor(2131099742))
-        button.setBackgroundSelectedPressedColor(button.context.getColor(2131099741))
-        button.setBackgroundDisabledColor(button.context.getColor(2131099739))
+        button.setBackgroundNormalColor(button.context.getColor(R.color.color_change_layout_button_pro_helper))
+        button.setBackgroundPressedColor(button.context.getColor(R.color.color_change_layout_button_pro_helper_2))
+        button.setBackgroundSelectedColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper))
+        button.setBackgroundSelectedPressedColor(button.context.getColor(R.color.color_change_layout_button_pro_helper_2))
+        button.setBackgroundDisabledColor(button.context.getColor(R.color.color_change_layout_button_pro_helper))
     }
 
     open fun colorChangeLayoutConfirmButton(button: CircleButton?) {
         if (button == null) {
             return
         }
-        button.setBackgroundNormalColor(button.context.getColor(2131099742))
-        button.setBackgroundPressedColor(button.context.getColor(2131099753))
-        button.setBackgroundSelectedColor(button.context.getColor(2131099753))
-        button.setBackgroundSelectedPressedColor(button.context.getColor(2131099753))
-        button.setBackgroundDisabledColor(button.context.getColor(2131099742))
+        button.setBackgroundNormalColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper))
+        button.setBackgroundPressedColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper_2))
+        button.setBackgroundSelectedColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper_2))
+        button.setBackgroundSelectedPressedColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper_2))
+        button.setBackgroundDisabledColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper))
     }
 
     open fun colorNormalVideoCircleButtonNew(button: CircleButton) {
@@ -1176,18 +1176,18 @@ open class ProHelper {
     }
 
     open fun colorNormalVoiceCircleButtonNew(button: CircleButton) {
-        button.setBackgroundNormalColor(button.context.getColor(2131099770))
-        button.setBackgroundPressedColor(button.context.getColor(2131099741))
-        button.setBackgroundSelectedColor(button.context.getColor(2131099742))
-        button.setBackgroundSelectedPressedColor(button.context.getColor(2131099741))
-        button.setBackgroundDisabledColor(button.context.getColor(2131099770))
+        button.setBackgroundNormalColor(button.context.getColor(R.color.color_normal_voice_circle_button_new))
+        button.setBackgroundPressedColor(button.context.getColor(R.color.color_change_layout_button_pro_helper_2))
+        button.setBackgroundSelectedColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper))
+        button.setBackgroundSelectedPressedColor(button.context.getColor(R.color.color_change_layout_button_pro_helper_2))
+        button.setBackgroundDisabledColor(button.context.getColor(R.color.color_normal_voice_circle_button_new))
     }
 
     open fun enableMenuItem(context: Context, item: MenuItem, enable: Boolean) {
         enableMenuItem(
             context,
             item,
-            ThemeUtils.resolveThemeInt(context, 2130970965),
+            ThemeUtils.resolveThemeInt(context, R.attr.attr_draw_state),
             enable
         )
     }
@@ -1200,7 +1200,7 @@ open class ProHelper {
                 if (!enable) {
                     // A disabled item always uses this fixed colour, whatever activeColor is
                     // passed in.
-                    context.getColor(2131100819)
+                    context.getColor(R.color.color_enable_menu_item)
                 } else activeColor
             )
         )
@@ -1256,12 +1256,12 @@ open class ProHelper {
         fm: FragmentManager
     ): Single<Boolean> = Single.just(true)
 
-    open fun getLoginGraphResId(): Int = 2131820549
+    open fun getLoginGraphResId(): Int = R.navigation.nav_login
 
     open fun setIMBottomActionButtonChecked(context: Context, button: ImageView, checked: Boolean) {
         if (checked) {
             button.setColorFilter(
-                ThemeUtils.resolveThemeInt(context, 2130970965)
+                ThemeUtils.resolveThemeInt(context, R.attr.attr_draw_state)
             )
         } else {
             button.clearColorFilter()

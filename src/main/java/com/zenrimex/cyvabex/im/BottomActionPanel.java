@@ -126,6 +126,7 @@ import unnamed.PreviewItem;
 import unnamed.TalkieHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.cyvabex.R;
 
 public class BottomActionPanel extends LinearLayout implements
         StickerActionListener,
@@ -168,7 +169,7 @@ public class BottomActionPanel extends LinearLayout implements
     public EmojiIndicatorAdapter indicatorAdapter;
 
     public boolean softInputVisible;
-    public final int navBarOffset = (int) ThemeUtils.resolveThemeDimension(getContext(), 2130969911);
+    public final int navBarOffset = (int) ThemeUtils.resolveThemeDimension(getContext(), R.attr.attr_nav_bar_offset);
     public boolean pendingInitialLayout = true;
     public int pendingState;
     public boolean pendingEmojiRefresh;
@@ -199,12 +200,12 @@ public class BottomActionPanel extends LinearLayout implements
 
     public BottomActionPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View.inflate(getContext(), 2131558655, this);
-        int bgResId = ThemeUtils.resolveThemeResourceId(getContext(), 2130968716);
+        View.inflate(getContext(), R.layout.layout_bottom_action_panel, this);
+        int bgResId = ThemeUtils.resolveThemeResourceId(getContext(), R.attr.attr_bg_res_id);
         if (bgResId > 0) {
             setBackgroundResource(bgResId);
         } else {
-            setBackgroundColor(ThemeUtils.resolveThemeInt(getContext(), 2130968717));
+            setBackgroundColor(ThemeUtils.resolveThemeInt(getContext(), R.attr.attr_bottom_action_panel));
         }
         setClipChildren(false);
         setClipToPadding(false);
@@ -213,21 +214,21 @@ public class BottomActionPanel extends LinearLayout implements
             int pad = DensityUtils.dpToPx(24);
             setPadding(pad, 0, pad, 0);
         }
-        sendButton = findViewById(2131362748);
+        sendButton = findViewById(R.id.send_button);
         // The fragment's onPanelClick sends the input for send_button's id (body lost, written from its site).
         sendButton.setOnClickListener(v -> chatHost.onPanelClick(v));
 
-        albumButton = findViewById(2131362927);
-        voiceButton = findViewById(2131362970);
-        emojiButton = findViewById(2131362913);
-        cameraButton = findViewById(2131362909);
-        stickerButton = findViewById(2131362931);
-        newMoreDot = findViewById(2131364327);
+        albumButton = findViewById(R.id.preview_view_jt_chats_list_adapter);
+        voiceButton = findViewById(R.id.voice_button);
+        emojiButton = findViewById(R.id.emoji_button);
+        cameraButton = findViewById(R.id.camera_button);
+        stickerButton = findViewById(R.id.sticker_button);
+        newMoreDot = findViewById(R.id.new_more_dot);
 
-        inputContainer = findViewById(2131363558);
-        bottomContainer = findViewById(2131362118);
-        toolbarContainer = findViewById(2131363067);
-        inputEdit = findViewById(2131362531);
+        inputContainer = findViewById(R.id.is_talkie_mode);
+        bottomContainer = findViewById(R.id.bottom_container_bottom_action_panel);
+        toolbarContainer = findViewById(R.id.toolbar_container);
+        inputEdit = findViewById(R.id.input_edit);
         inputEdit.addTextChangedListener(this);
         // With enter-to-send, the keyboard shows the send action (IME action 4), which the editor
         // action listener handles as a tap on the send button (body lost, written from its site).
@@ -242,11 +243,11 @@ public class BottomActionPanel extends LinearLayout implements
                 return false;
             });
         }
-        replyContainer = findViewById(2131362322);
-        primaryHintText = findViewById(2131364296);
-        secondaryHintText = findViewById(2131364295);
+        replyContainer = findViewById(R.id.reply_container);
+        primaryHintText = findViewById(R.id.primary_hint_text);
+        secondaryHintText = findViewById(R.id.secondary_hint_text);
 
-        stickerRecycler = findViewById(2131363575);
+        stickerRecycler = findViewById(R.id.sticker_recycler);
 
         if (!ThemeUtils.isFoldableMode(getContext())) {
             ColorStateList closeButtonTint =
@@ -273,12 +274,12 @@ public class BottomActionPanel extends LinearLayout implements
         //         new StateCallback(this, 2),
         //         new StateCallback(this, 3)));
 
-        mediaStub = new LazyViewStub((ViewStub) findViewById(2131363146));
-        emojiStub = new LazyViewStub((ViewStub) findViewById(2131362487));
-        voiceStub = new LazyViewStub((ViewStub) findViewById(2131364405));
-        gifStub = new LazyViewStub((ViewStub) findViewById(2131362757));
+        mediaStub = new LazyViewStub((ViewStub) findViewById(R.id.media_actions));
+        emojiStub = new LazyViewStub((ViewStub) findViewById(R.id.emoji_stub));
+        voiceStub = new LazyViewStub((ViewStub) findViewById(R.id.voice_stub));
+        gifStub = new LazyViewStub((ViewStub) findViewById(R.id.gif_stub));
 
-        View btnExpand = findViewById(2131362944);
+        View btnExpand = findViewById(R.id.btn_expand);
         // Body lost: PanelClickListener #4 (the expand button's click) is in no source and no site
         // shows what it opened, so the button has no click:
         // btnExpand.setOnClickListener(new PanelClickListener(this, 4));
@@ -292,13 +293,13 @@ public class BottomActionPanel extends LinearLayout implements
         // Views and listeners are set up only on the first show. Later shows just make the view
         // visible and resize the items.
         if (!stub.isInflated()) {
-            shareSendText = stub.get().findViewById(2131364297);
+            shareSendText = stub.get().findViewById(R.id.share_send_text);
             shareSendText.setEnabled(false);
             CardBackgrounds.applyPrimaryBackground(shareSendText);
             shareSendText.setOnClickListener(v -> sendSelectedShareImages());
 
-            ImageView albumSelect = stub.get().findViewById(2131362898);
-            ImageView localSelect = stub.get().findViewById(2131362891);
+            ImageView albumSelect = stub.get().findViewById(R.id.album_select);
+            ImageView localSelect = stub.get().findViewById(R.id.local_select);
             // Each select's throttled clicks go to the fragment's onPanelClick, which handles both
             // ids (album_select: the camera, local_select: the media picker); body lost, written from its site.
             Observable.merge(
@@ -307,7 +308,7 @@ public class BottomActionPanel extends LinearLayout implements
                 .doOnNext(v -> chatHost.onPanelClick(v))
                 .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe();
-            shareImageRecycler = stub.get().findViewById(2131363508);
+            shareImageRecycler = stub.get().findViewById(R.id.recollection_date);
             DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             // Change animations are off, so updates to selection state do not flash the items.
             itemAnimator.setSupportsChangeAnimations(false);
@@ -315,8 +316,8 @@ public class BottomActionPanel extends LinearLayout implements
             shareImageRecycler.addItemDecoration(new GridSpacingItemDecoration());
             shareImageList = MediaFileManagerKt.queryMediaFiles(3, -1, false, true);
             shareImageAdapter = new ImShareImageAdapter(getShareImageItemHeight(), getContext(), shareImageList);
-            shareImageAdapter.addHeaderView(View.inflate(getContext(), 2131559072, null), -1, 0);
-            shareImageAdapter.setEmptyView(View.inflate(getContext(), 2131558772, null));
+            shareImageAdapter.addHeaderView(View.inflate(getContext(), R.layout.fragment_moment_list_header, null), -1, 0);
+            shareImageAdapter.setEmptyView(View.inflate(getContext(), R.layout.layout_bottom_action_panel_share_image_panel, null));
             shareImageAdapter.setOnItemClickListener((adapter, view, position) -> onShareImageClick(this, adapter, view, position));
             // The index badge (the adapter's one child click) selects or unselects the file, and the send
             // button follows whether anything is selected (body lost, written from its site).
@@ -357,7 +358,7 @@ public class BottomActionPanel extends LinearLayout implements
         // The item height is derived from the panel height minus a fixed dimension and the
         // recycler's vertical padding.
         return (getBottomContainerHeight()
-            - getContext().getResources().getDimensionPixelSize(2131165497)
+            - getContext().getResources().getDimensionPixelSize(R.dimen.dimen_share_image_item_height)
             - shareImageRecycler.getPaddingTop() - shareImageRecycler.getPaddingBottom());
     }
 
@@ -375,7 +376,7 @@ public class BottomActionPanel extends LinearLayout implements
                 break;
             }
         }
-        ImageView image = view.findViewById(2131362927);
+        ImageView image = view.findViewById(R.id.preview_view_jt_chats_list_adapter);
         ChatSupportFragment fragment = panel.host;
         int width = image.getWidth();
         int height = image.getHeight();
@@ -399,7 +400,7 @@ public class BottomActionPanel extends LinearLayout implements
         // dereferenced directly.
         for (int i = first; i < last + 1; i++) {
             visibleMedias.add(new PreviewItem(((MediaFile) shareImageAdapter.getItem(i)).getId(),
-                    llm.findViewByPosition(i + headerLayoutCount).findViewById(2131362927)));
+                    llm.findViewByPosition(i + headerLayoutCount).findViewById(R.id.preview_view_jt_chats_list_adapter)));
         }
         return visibleMedias;
     }
@@ -431,9 +432,9 @@ public class BottomActionPanel extends LinearLayout implements
         // Custom stickers are capped at 1000. At the cap, an alert is shown and no picker opens.
         if (RealmHelper.getInstance().where(ROSticker.class).count() >= 1000L) {
             RxBasicConfirmDialog.Builder limitAlert = new RxBasicConfirmDialog.Builder(fragment);
-            limitAlert.title = fragment.getString(2132019831);
-            limitAlert.message = fragment.getString(2132019830, Integer.valueOf(1000));
-            limitAlert.confirmText = fragment.getString(2132017927);
+            limitAlert.title = fragment.getString(R.string.with_context_bottom_action_panel_2);
+            limitAlert.message = fragment.getString(R.string.with_context_bottom_action_panel, Integer.valueOf(1000));
+            limitAlert.confirmText = fragment.getString(R.string.positive_text_feedback_nav_fragment);
             limitAlert.build().request().subscribe();
             return;
         }
@@ -460,7 +461,7 @@ public class BottomActionPanel extends LinearLayout implements
         ChatSupportFragment fragment = host;
         Person target = fragment.person;
         CallLog log = CallLog.newOutCallLog(target, "Sticker",
-                fragment.getString(2132019819, fragment.getString(2132018304)));
+                fragment.getString(R.string.call_log_description_jt_chats_list_adapter_2, fragment.getString(R.string.sticker_pack_item)));
         // copyFromRealm detaches the file URL from Realm so the outgoing log does not hold a
         // managed object.
         log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
@@ -479,9 +480,9 @@ public class BottomActionPanel extends LinearLayout implements
     @Override
     public final void onStickerDelete(ROSticker item) {
         RxBasicConfirmDialog.Builder csb = new RxBasicConfirmDialog.Builder(chatHost);
-        csb.title = getContext().getString(2132019833);
-        csb.confirmText = getContext().getString(2132017395);
-        csb.cancelText = getContext().getString(2132017311);
+        csb.title = getContext().getString(R.string.sticker_delete);
+        csb.confirmText = getContext().getString(R.string.confirm_text_group_delete_message_function);
+        csb.cancelText = getContext().getString(R.string.negative_text_group_delete_message_function);
         // Only a confirmed dialog deletes the sticker.
         // (body lost, written from its site: the confirmed sticker leaves the custom stickers)
         csb.build().request().filter(confirmed -> confirmed)
@@ -549,7 +550,7 @@ public class BottomActionPanel extends LinearLayout implements
                 stickerName = "";
             }
         }
-        CallLog log = CallLog.newOutCallLog(target, "Sticker", fragment.getString(2132019819, stickerName));
+        CallLog log = CallLog.newOutCallLog(target, "Sticker", fragment.getString(R.string.call_log_description_jt_chats_list_adapter_2, stickerName));
         log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
         RealmResults roStickerPacks = item.getROStickerPacks();
         ROStickerPack pack = (ROStickerPack) CollectionsKt.firstOrNull((List) roStickerPacks);
@@ -727,18 +728,18 @@ public class BottomActionPanel extends LinearLayout implements
             // rounded.
             float radius = 20F * Resources.getSystem().getDisplayMetrics().density;
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(ThemeUtils.resolveThemeInt(getContext(), 2130968718));
+            gradientDrawable.setColor(ThemeUtils.resolveThemeInt(getContext(), R.attr.attr_emoji_panel));
             gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0F, 0F, 0F, 0F});
             stub.get().setBackground(gradientDrawable);
-            stub.get().findViewById(2131362869).setOnTouchListener((v, event) -> handleDragTouch(this, event));
-            deleteEmojiButton = stub.get().findViewById(2131362914);
+            stub.get().findViewById(R.id.emoji_panel).setOnTouchListener((v, event) -> handleDragTouch(this, event));
+            deleteEmojiButton = stub.get().findViewById(R.id.delete_emoji_button);
             // The delete key starts enabled only when there is text to delete. onTextChanged keeps
             // it in step afterwards.
             deleteEmojiButton.setEnabled(!inputEdit.getText().toString().isEmpty());
             // The emoji keyboard's delete key deletes before the cursor as the keyboard's own would (body
             // lost, written from its site).
             deleteEmojiButton.setOnClickListener(v -> inputEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
-            RecyclerView indicatorRecycler = stub.get().findViewById(2131363505);
+            RecyclerView indicatorRecycler = stub.get().findViewById(R.id.recents_empty_norecord);
             indicatorRecycler.setItemAnimator(null);
             stickerPacks = StickerPackRealm.querySortedPacks(RealmHelper.getInstance());
             // A change of the packs rebuilds the tabs and the pages (body lost, written from its site:
@@ -747,11 +748,11 @@ public class BottomActionPanel extends LinearLayout implements
                 indicatorAdapter.updateData(buildMoreItems());
                 emojiPagerAdapter.notifyDataSetChanged();
             });
-            indicatorAdapter = new EmojiIndicatorAdapter(2131558714, buildMoreItems());
+            indicatorAdapter = new EmojiIndicatorAdapter(R.layout.layout_bottom_action_panel_indicator_adapter, buildMoreItems());
             // A tab's index is the pager page it selects (buildMoreItems); body lost, written from its site.
             indicatorAdapter.setOnItemClickListener((adapter, view, position) -> emojiViewPager.setCurrentItem(position));
             indicatorAdapter.bindToRecyclerView(indicatorRecycler);
-            emojiViewPager = stub.get().findViewById(2131364417);
+            emojiViewPager = stub.get().findViewById(R.id.emoji_view_pager_bottom_action_panel);
             // Page 0 cannot be reached by swiping, so scrolling stops at page 1.
             emojiViewPager.setMinPage(1);
             emojiViewPager.addOnPageChangeListener(new StickerPagerListener(this, indicatorRecycler));
@@ -840,11 +841,11 @@ public class BottomActionPanel extends LinearLayout implements
     public final void showStickerSearch() {
         LazyViewStub stickerSearch = gifStub;
         if (!stickerSearch.isInflated()) {
-            gifRecycler = stickerSearch.get().findViewById(2131362685);
+            gifRecycler = stickerSearch.get().findViewById(R.id.gif_recycler);
             // The search bar's close returns to the input bar, the one method that undoes this one (body
             // lost, written from its site).
-            stickerSearch.get().findViewById(2131362923).setOnClickListener(v -> showInputBar());
-            gifSearchEdit = stickerSearch.get().findViewById(2131362529);
+            stickerSearch.get().findViewById(R.id.sticker_search).setOnClickListener(v -> showInputBar());
+            gifSearchEdit = stickerSearch.get().findViewById(R.id.gif_search_edit);
             // Each edit of the query asks for its first page; the search stream below debounces them
             // (body lost, written from its site).
             gifSearchEdit.addTextChangedListener(new TextWatcher() {
@@ -914,8 +915,8 @@ public class BottomActionPanel extends LinearLayout implements
     }
 
     public final void setGifEmptyState(boolean show) {
-        gifAdapter.getEmptyView().findViewById(2131363431).setVisibility(show ? View.VISIBLE : View.GONE);
-        gifAdapter.getEmptyView().findViewById(2131364253).setVisibility(show ? View.GONE : View.VISIBLE);
+        gifAdapter.getEmptyView().findViewById(R.id.peer_game_view).setVisibility(show ? View.VISIBLE : View.GONE);
+        gifAdapter.getEmptyView().findViewById(R.id.gif_empty_state).setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     public final void setPersonInfo(Person p) {
@@ -931,26 +932,26 @@ public class BottomActionPanel extends LinearLayout implements
         }
         List<ImMoreBean> beans = new ArrayList<>();
         if (!FeatureFlags3.enabled && LiveLocationSwitch.isEnabled()) {
-            ImMoreBean locationBean = new ImMoreBean("location", getContext().getString(2132019367));
+            ImMoreBean locationBean = new ImMoreBean("location", getContext().getString(R.string.location_bean));
             beans.add(locationBean);
         }
-        ImMoreBean nameCardBean = new ImMoreBean("name_card", getContext().getString(2132017366));
+        ImMoreBean nameCardBean = new ImMoreBean("name_card", getContext().getString(R.string.name_card_bean));
         beans.add(nameCardBean);
-        ImMoreBean fileBean = new ImMoreBean("file", getContext().getString(2132017529));
+        ImMoreBean fileBean = new ImMoreBean("file", getContext().getString(R.string.file_bean));
         beans.add(fileBean);
         ImMoreBean pollBean = new ImMoreBean(
-                "poll", getContext().getString(2132019687),
+                "poll", getContext().getString(R.string.call_log_description_bottom_action_panel),
                 ProfileManager.getInstance().json.optInt("imNewFeatureShownVersion", 0) < 260319);
         beans.add(pollBean);
         if (!FeatureFlags3.enabled) {
-            ImMoreBean conferenceDiscoverBean = new ImMoreBean("conf_discover", getContext().getString(2132017882));
+            ImMoreBean conferenceDiscoverBean = new ImMoreBean("conf_discover", getContext().getString(R.string.conference_discover_bean));
             beans.add(conferenceDiscoverBean);
-            ImMoreBean confScheduledBean = new ImMoreBean("conf_scheduled", getContext().getString(2132018945));
+            ImMoreBean confScheduledBean = new ImMoreBean("conf_scheduled", getContext().getString(R.string.conf_scheduled_bean));
             beans.add(confScheduledBean);
         }
         // The adapter is bound to stickerRecycler once. Later calls only replace its data.
         if (moreInfoAdapter == null) {
-            moreInfoAdapter = new ImMoreInfoAdapter(2131558791, beans);
+            moreInfoAdapter = new ImMoreInfoAdapter(R.layout.layout_bottom_action_panel_more_info_adapter, beans);
             // Body lost: PanelCallback #3 (a "more" item's click: location, name card, file, poll,
             // conference) is in no source and no site or twin shows its handlers, so the items have
             // no click:
@@ -965,16 +966,16 @@ public class BottomActionPanel extends LinearLayout implements
     public final ArrayList buildMoreItems() {
         int selectedPage = emojiViewPager != null ? emojiViewPager.getCurrentItem() : -1;
         ArrayList<EmojiIndicatorItem> items = new ArrayList<>();
-        EmojiIndicatorItem hotStickerMenuItem = new EmojiIndicatorItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130968847), false, 2132017227);
+        EmojiIndicatorItem hotStickerMenuItem = new EmojiIndicatorItem(ThemeUtils.resolveThemeResourceId(getContext(), R.attr.attr_hot_sticker_menu_item), false, R.string.stickers_bottom_action_panel);
         hotStickerMenuItem.showNewBadge = true;
         items.add(hotStickerMenuItem);
         if (!FeatureFlags3.enabled) {
             // Each tab is compared against items.size() before it is added, so a tab's list index
             // equals the pager page it selects. The pin tab at index 0 is never marked selected
             // here.
-            items.add(new EmojiIndicatorItem(2131232434, selectedPage == items.size(), 2132017576));
+            items.add(new EmojiIndicatorItem(R.drawable.ic_build_more_items_bottom_action_panel_2, selectedPage == items.size(), R.string.build_more_items_bottom_action_panel_2));
         }
-        items.add(new EmojiIndicatorItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130969883), selectedPage == items.size(), 2132018304));
+        items.add(new EmojiIndicatorItem(ThemeUtils.resolveThemeResourceId(getContext(), R.attr.attr_build_more_items), selectedPage == items.size(), R.string.sticker_pack_item));
         boolean customSelected;
         // The custom-sticker tab counts as selected when no page is known (-1), when page 0 is
         // selected, or when the page equals the custom tab's own index. Otherwise it is selected
@@ -984,7 +985,7 @@ public class BottomActionPanel extends LinearLayout implements
         } else {
             customSelected = true;
         }
-        items.add(new EmojiIndicatorItem(2131232433, customSelected, 2132017479));
+        items.add(new EmojiIndicatorItem(R.drawable.ic_build_more_items_bottom_action_panel, customSelected, R.string.build_more_items_bottom_action_panel));
         for (Object packObject : stickerPacks) {
             ROStickerPack stickerPack = (ROStickerPack) packObject;
             String packCoverStr = stickerPack.getCoverThumbnailUrl();
@@ -992,7 +993,7 @@ public class BottomActionPanel extends LinearLayout implements
             String contentId = stickerPack.getContentId();
             // Pack tabs are indexed in stickerPacks order and carry no icon resource. Their image
             // comes from the cover URLs.
-            EmojiIndicatorItem stickerPackItem = new EmojiIndicatorItem(0, selectedPage == items.size(), 2132018304);
+            EmojiIndicatorItem stickerPackItem = new EmojiIndicatorItem(0, selectedPage == items.size(), R.string.sticker_pack_item);
             stickerPackItem.localPath = packCoverStr;
             stickerPackItem.imageUrl = packCoverUrl;
             stickerPackItem.contentId = contentId;
@@ -1139,7 +1140,7 @@ public class BottomActionPanel extends LinearLayout implements
                     // growth is 100dp minus the tab strip height, and positive results are clamped
                     // to 0. For example, 100dp = 300px at density 3 with a 420px tab strip gives
                     // -120, so the panel may grow by 120px.
-                    RecyclerView tabs = ((ViewGroup) panel.getParent()).findViewById(2131363517);
+                    RecyclerView tabs = ((ViewGroup) panel.getParent()).findViewById(R.id.recycler_view_bills);
                     int shrinkRange = DensityUtils.dpToPx(100) - tabs.getHeight();
                     panel.dragRange = Math.min(0, shrinkRange);
                 }
@@ -1219,7 +1220,7 @@ public class BottomActionPanel extends LinearLayout implements
             adapter.updateLayout(panel.getContext(), panel.getEmojiViewPagerWidth());
         }
         ((GridLayoutManager) panel.stickerRecycler.getLayoutManager())
-                .setSpanCount(ThemeUtils.resolveThemeInt(panel.getContext(), 2130969927));
+                .setSpanCount(ThemeUtils.resolveThemeInt(panel.getContext(), R.attr.attr_refresh_emoji_layout));
     }
 
     @Override
@@ -1311,7 +1312,7 @@ public class BottomActionPanel extends LinearLayout implements
         if (!ThemeUtils.isFoldableMode(getContext())) {
             if (enabled) {
                 send.setImageTintList(ColorStateList.valueOf(
-                        ThemeUtils.resolveThemeInt(getContext(), 2130970965)));
+                        ThemeUtils.resolveThemeInt(getContext(), R.attr.attr_draw_state)));
             } else {
                 send.setImageTintList(null);
             }
@@ -1321,7 +1322,7 @@ public class BottomActionPanel extends LinearLayout implements
     public final void showVoiceRecord() {
         LazyViewStub stub = voiceStub;
         if (!stub.isInflated()) {
-            ViewStub timeStub = findViewById(2131364402);
+            ViewStub timeStub = findViewById(R.id.time_stub);
             JTIMVoiceRecordView recordView = (JTIMVoiceRecordView) stub.get();
             JTIMVoiceRecordTimeView ivrt = (JTIMVoiceRecordTimeView) timeStub.inflate();
             recordView.setVoiceRecordTimeView(ivrt);
@@ -1448,23 +1449,23 @@ public class BottomActionPanel extends LinearLayout implements
                 hintText.setVisibility(View.VISIBLE);
                 Context context = recordView.getContext();
                 hintText.setTextColor(ThemeUtils.resolveThemeInt(context,
-                        state == JTIMVoiceRecordView.RecordState.END ? 2130969396 : 2130968904));
+                        state == JTIMVoiceRecordView.RecordState.END ? R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment : R.attr.attr_input_status));
                 switch (state) {
                     case RECORDING:
                         if (recordView.recordPending) {
-                            hintText.setText(2132018417);
+                            hintText.setText(R.string.input_status_bottom_action_panel_3);
                             break;
                         }
-                        hintText.setText(2132018429);
+                        hintText.setText(R.string.input_status_bottom_action_panel_5);
                         break;
                     case PAUSED:
-                        hintText.setText(2132018429);
+                        hintText.setText(R.string.input_status_bottom_action_panel_5);
                         break;
                     case END:
-                        hintText.setText(2132018140);
+                        hintText.setText(R.string.input_status_bottom_action_panel);
                         break;
                     default:
-                        hintText.setText(2132018422);
+                        hintText.setText(R.string.input_status_bottom_action_panel_4);
                         break;
                 }
             }
@@ -1482,15 +1483,15 @@ public class BottomActionPanel extends LinearLayout implements
                 recordView.clearHint();
             } else if (state == JTIMVoiceRecordView.RecordState.PAUSED) {
                 if (!AppPrefs.getBoolean(recordView.tapResumeHintKey, false)) {
-                    recordView.showHintOnLayout(2132018428, null);
+                    recordView.showHintOnLayout(R.string.long_press_bottom_action_panel_2, null);
                 }
             } else if (recordView.recordPending) {
                 if (!AppPrefs.getBoolean(recordView.dragHintKey, false)) {
-                    recordView.showHintOnLayout(2132018389, null);
+                    recordView.showHintOnLayout(R.string.input_status_bottom_action_panel_2, null);
                 }
             } else if (state == JTIMVoiceRecordView.RecordState.RECORDING
                     && !AppPrefs.getBoolean(recordView.tapStopHintKey, false)) {
-                recordView.showHintOnLayout(2132018427, null);
+                recordView.showHintOnLayout(R.string.long_press_bottom_action_panel, null);
             }
             if (optionalButton != null) {
                 optionalButton.setVisibility(state == idleState ? View.VISIBLE : View.GONE);

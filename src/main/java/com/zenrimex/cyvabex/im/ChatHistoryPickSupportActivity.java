@@ -44,7 +44,7 @@ public final class ChatHistoryPickSupportActivity extends BaseSwipeFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131558808;
+        return R.layout.layout_single_fragment;
     }
 
 }

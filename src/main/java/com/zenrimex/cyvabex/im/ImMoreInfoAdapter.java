@@ -25,23 +25,23 @@ public class ImMoreInfoAdapter extends BaseQuickAdapter<ImMoreBean, BaseViewHold
         // theme so they follow light or dark styling.
         switch (item.getMoreType()) {
             case "file":
-                src = ThemeUtils.resolveThemeResourceId(mContext, 2130969844);
+                src = ThemeUtils.resolveThemeResourceId(mContext, R.attr.attr_src_im_more_info_adapter_2);
                 break;
             case "location":
-                src = 2131231915;
+                src = R.drawable.ic_src_im_more_info_adapter_2;
                 break;
             case "poll":
-                src = ThemeUtils.resolveThemeResourceId(mContext, 2130968809);
+                src = ThemeUtils.resolveThemeResourceId(mContext, R.attr.attr_src_im_more_info_adapter);
                 break;
             case "name_card":
-                src = ThemeUtils.resolveThemeResourceId(mContext, 2130969846);
+                src = ThemeUtils.resolveThemeResourceId(mContext, R.attr.attr_src_im_more_info_adapter_3);
                 break;
             case "conf_discover":
-                src = 2131231628;
+                src = R.drawable.ic_src_im_more_info_adapter;
                 break;
 
             case "conf_scheduled":
-                src = 2131231940;
+                src = R.drawable.ic_src_im_more_info_adapter_3;
                 break;
             // An unknown type gets resource 0, so the icon view shows no image but still gets its
             // themed background.
@@ -50,7 +50,7 @@ public class ImMoreInfoAdapter extends BaseQuickAdapter<ImMoreBean, BaseViewHold
                 break;
         }
         // The background is always resolved from the theme, whatever the type.
-        helper.setBackgroundRes(R.id.im_more_icon, ThemeUtils.resolveThemeResourceId(mContext, 2130969845))
+        helper.setBackgroundRes(R.id.im_more_icon, ThemeUtils.resolveThemeResourceId(mContext, R.attr.attr_im_more_info_adapter))
                 .setImageResource(R.id.im_more_icon, src)
                 .setText(R.id.im_more_name, item.getMoreName())
                 .setVisible(R.id.im_more_new, item.isNew());

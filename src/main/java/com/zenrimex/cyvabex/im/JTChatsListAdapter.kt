@@ -123,6 +123,7 @@ import unnamed.ProgressImageListener
 import unnamed.VoiceMessagePlayer
 import unnamed.TalkieHelper
 import android.widget.SeekBar
+import com.cyvabex.R
 
 /**
  * Adapter of the chat message list.
@@ -153,55 +154,55 @@ class JTChatsListAdapter(
      * Dimensions are resolved lazily because mContext is only available once the adapter is
      * attached, not at construction time.
      */
-    val thumbSize: Lazy<Int> = lazy { mContext.resources.getDimensionPixelSize(2131165503) }
-    val thumbCornerRadius: Lazy<Int> = lazy { mContext.resources.getDimensionPixelSize(2131165526) }
-    val stickerSize: Lazy<Int> = lazy { mContext.resources.getDimensionPixelSize(2131165525) }
+    val thumbSize: Lazy<Int> = lazy { mContext.resources.getDimensionPixelSize(R.dimen.dimen_n3) }
+    val thumbCornerRadius: Lazy<Int> = lazy { mContext.resources.getDimensionPixelSize(R.dimen.dimen_thumb_size) }
+    val stickerSize: Lazy<Int> = lazy { mContext.resources.getDimensionPixelSize(R.dimen.dimen_sticker_size) }
 
     init {
         // Each view type maps to one layout; odd and even pairs such as 5/6 are the incoming and
         // outgoing variants that onCreateDefViewHolder gives left and right bubbles. Types 46, 47
         // and 50 reuse the layouts of 5 and 6.
-        addItemType(1, 2131559024)
-        addItemType(2, 2131559025)
-        addItemType(3, 2131559006)
-        addItemType(4, 2131559007)
-        addItemType(5, 2131559051)
-        addItemType(6, 2131559052)
-        addItemType(7, 2131559040)
-        addItemType(8, 2131559041)
-        addItemType(9, 2131559042)
-        addItemType(10, 2131559043)
-        addItemType(11, 2131559038)
-        addItemType(12, 2131559039)
-        addItemType(13, 2131559028)
-        addItemType(14, 2131559030)
-        addItemType(15, 2131559053)
-        addItemType(16, 2131559054)
-        addItemType(19, 2131559035)
-        addItemType(20, 2131559036)
-        addItemType(21, 2131559047)
-        addItemType(22, 2131559048)
-        addItemType(23, 2131559020)
-        addItemType(24, 2131559021)
-        addItemType(25, 2131559022)
-        addItemType(26, 2131559023)
-        addItemType(27, 2131559011)
-        addItemType(28, 2131559012)
-        addItemType(29, 2131559014)
-        addItemType(30, 2131559015)
-        addItemType(31, 2131559008)
-        addItemType(32, 2131559009)
-        addItemType(33, 2131559046)
-        addItemType(41, 2131559026)
-        addItemType(42, 2131559027)
-        addItemType(44, 2131559050)
-        addItemType(39, 2131559013)
-        addItemType(40, 2131559029)
-        addItemType(43, 2131559031)
-        addItemType(45, 2131559032)
-        addItemType(46, 2131559051)
-        addItemType(47, 2131559052)
-        addItemType(50, 2131559051)
+        addItemType(1, R.layout.row_item_message_guide)
+        addItemType(2, R.layout.row_item_message_info)
+        addItemType(3, R.layout.row_item_message_call_in)
+        addItemType(4, R.layout.row_item_message_call_out)
+        addItemType(5, R.layout.row_item_message_text_in)
+        addItemType(6, R.layout.row_item_message_text_out)
+        addItemType(7, R.layout.row_item_message_name_card_in)
+        addItemType(8, R.layout.row_item_message_name_card_out)
+        addItemType(9, R.layout.row_item_message_photo_in)
+        addItemType(10, R.layout.row_item_message_photo_out)
+        addItemType(11, R.layout.row_item_message_movie_in)
+        addItemType(12, R.layout.row_item_message_movie_out)
+        addItemType(13, R.layout.row_item_message_link_in)
+        addItemType(14, R.layout.row_item_message_link_out)
+        addItemType(15, R.layout.row_item_message_voice_in)
+        addItemType(16, R.layout.row_item_message_voice_out)
+        addItemType(19, R.layout.row_item_message_location_in)
+        addItemType(20, R.layout.row_item_message_location_out)
+        addItemType(21, R.layout.row_item_message_sticker_in)
+        addItemType(22, R.layout.row_item_message_sticker_out)
+        addItemType(23, R.layout.row_item_message_gif_in)
+        addItemType(24, R.layout.row_item_message_gif_out)
+        addItemType(25, R.layout.row_item_message_group_invite_in)
+        addItemType(26, R.layout.row_item_message_group_invite_out)
+        addItemType(27, R.layout.row_item_message_conf_scheduled_in)
+        addItemType(28, R.layout.row_item_message_conf_scheduled_out)
+        addItemType(29, R.layout.row_item_message_doodle_in)
+        addItemType(30, R.layout.row_item_message_doodle_out)
+        addItemType(31, R.layout.row_item_message_chat_history_in)
+        addItemType(32, R.layout.row_item_message_chat_history_out)
+        addItemType(33, R.layout.row_item_message_sensitivity)
+        addItemType(41, R.layout.row_item_message_kids_friend_control)
+        addItemType(42, R.layout.row_item_message_kids_parent_control)
+        addItemType(44, R.layout.row_item_message_talkiepods_control)
+        addItemType(39, R.layout.row_item_message_discount)
+        addItemType(40, R.layout.row_item_message_link_in_public_account)
+        addItemType(43, R.layout.row_item_message_link_photo)
+        addItemType(45, R.layout.row_item_message_link_text)
+        addItemType(46, R.layout.row_item_message_text_in)
+        addItemType(47, R.layout.row_item_message_text_out)
+        addItemType(50, R.layout.row_item_message_text_in)
     }
 
     /**
@@ -236,12 +237,12 @@ class JTChatsListAdapter(
         }
         val itemView = holder.itemView
         itemView.setPadding(itemView.paddingLeft, topPadding, itemView.paddingRight, itemView.paddingBottom)
-        holder.setGone(2131364231, showTime)
+        holder.setGone(R.id.time_view_jt_chats_list_adapter, showTime)
         if (showTime) {
-            holder.setText(2131364231, CallLogUtils.getTimeStringX(mContext, log.timestamp, true))
+            holder.setText(R.id.time_view_jt_chats_list_adapter, CallLogUtils.getTimeStringX(mContext, log.timestamp, true))
         }
 
-        val senderNameView = holder.itemView.findViewById<TextView>(2131364276)
+        val senderNameView = holder.itemView.findViewById<TextView>(R.id.name_view_jt_chats_list_adapter)
         if (senderNameView != null) {
             senderNameView.visibility = if (showSenderName && log.isIncoming) {
                 if (!showTime) {
@@ -259,7 +260,7 @@ class JTChatsListAdapter(
             senderNameView.text = log.name
         }
 
-        val avatarView = holder.itemView.findViewById<AvatarView>(2131362894)
+        val avatarView = holder.itemView.findViewById<AvatarView>(R.id.avatar_view_jt_chats_list_adapter)
         if (avatarView != null) {
             val isGroup = MtcExtUtils.isNineNineDashId(log.uid)
             // Without sender names (one-to-one chat) no avatar slot exists at all. In a group,
@@ -293,12 +294,12 @@ class JTChatsListAdapter(
             }
         }
 
-        val checkBox = holder.itemView.findViewById<CheckBox>(2131363617)
+        val checkBox = holder.itemView.findViewById<CheckBox>(R.id.check_box_jt_chats_list_adapter)
         if (checkBox != null) {
             checkBox.visibility = View.GONE
         }
 
-        val stateView = holder.itemView.findViewById<ImageView>(2131362950)
+        val stateView = holder.itemView.findViewById<ImageView>(R.id.state_view)
         if (stateView != null) {
             // State 100 is the sending state, which also drives the progress bar below; the state
             // icon stays hidden while it is shown.
@@ -318,12 +319,12 @@ class JTChatsListAdapter(
             }
         }
 
-        val sendingView = holder.itemView.findViewById<ProgressBar>(2131363478)
+        val sendingView = holder.itemView.findViewById<ProgressBar>(R.id.progress_title)
         if (sendingView != null) {
             sendingView.visibility = if (log.state == 100) View.VISIBLE else View.GONE
         }
 
-        val failedView = holder.itemView.findViewById<ImageView>(2131362916)
+        val failedView = holder.itemView.findViewById<ImageView>(R.id.error_icon)
         if (failedView != null) {
             // The failed icon appears only for state 109 in one-to-one chats; group chats never
             // show it.
@@ -331,9 +332,9 @@ class JTChatsListAdapter(
         }
 
         // Quoted (replied) message
-        if (holder.itemView.findViewById<ViewGroup>(2131362321) != null) {
+        if (holder.itemView.findViewById<ViewGroup>(R.id.thumb_container) != null) {
             // The quote block is shown only when both the replied log and a non-empty replyId
-            // exist; otherwise the container 2131362712 is hidden.
+            // exist; otherwise the container R.id.thumb_size_px_jt_chats_list_adapter_2 is hidden.
             val repliedLog = log.replyCallLog?.callLog
             if (repliedLog != null) {
                 val replyId = log.replyImdnId
@@ -342,72 +343,72 @@ class JTChatsListAdapter(
                         // State 113 on the replied log gets a fixed placeholder text and no
                         // thumbnail.
                         if (repliedLog.state == 113) {
-                            holder.setText(2131364294, 2132018156).setGone(2131362946, false)
-                                .setGone(2131362945, false)
+                            holder.setText(R.id.thumb_size_px_jt_chats_list_adapter_7, R.string.call_log_view_holder).setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false)
+                                .setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
                         } else if (repliedLog.`realmGet$type`() == "Photo") {
                             // In kids mode, sensitive media is quoted as text only, so no
                             // thumbnail of it is loaded.
                             if (ChannelHelper.isKids() && isBlockedMedia(repliedLog)) {
                                 holder.setText(
-                                    2131364294,
-                                    String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(2132019819, mContext.getString(2132018053)))
-                                ).setGone(2131362946, false).setGone(2131362945, false)
+                                    R.id.thumb_size_px_jt_chats_list_adapter_7,
+                                    String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(R.string.call_log_description_jt_chats_list_adapter_2, mContext.getString(R.string.call_log_description_jt_chats_list_adapter)))
+                                ).setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false).setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
                             } else {
-                                holder.setText(2131364294, String.format("%s:", repliedLog.name))
-                                    .setGone(2131362945, false)
+                                holder.setText(R.id.thumb_size_px_jt_chats_list_adapter_7, String.format("%s:", repliedLog.name))
+                                    .setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
                                 try {
                                     // The thumbnail is taken from repliedLog's fileUrl.
                                     val url = repliedLog.`realmGet$fileUrl`()
                                     JTImageLoader.loadIMThumbnail(
                                         url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
-                                        thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
+                                        thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(R.id.thumb_size_px_jt_chats_list_adapter_4),
                                         cornerRadius = thumbCornerRadius.value
                                     )
-                                    holder.setGone(2131362946, true)
+                                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, true)
                                 } catch (e: Throwable) {
-                                    holder.setGone(2131362946, false)
+                                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false)
                                 }
                             }
                         } else if (repliedLog.`realmGet$type`() == "Movie") {
                             if (ChannelHelper.isKids() && isBlockedMedia(repliedLog)) {
                                 holder.setText(
-                                    2131364294,
-                                    String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(2132019819, mContext.getString(2132018589)))
-                                ).setGone(2131362946, false).setGone(2131362945, false)
+                                    R.id.thumb_size_px_jt_chats_list_adapter_7,
+                                    String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(R.string.call_log_description_jt_chats_list_adapter_2, mContext.getString(R.string.Video)))
+                                ).setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false).setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
                             } else {
-                                holder.setText(2131364294, String.format("%s:", repliedLog.name))
-                                    .setGone(2131362945, true)
+                                holder.setText(R.id.thumb_size_px_jt_chats_list_adapter_7, String.format("%s:", repliedLog.name))
+                                    .setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, true)
                                 try {
                                     val url = repliedLog.`realmGet$fileUrl`()
                                     JTImageLoader.loadIMThumbnail(
                                         url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
-                                        thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
+                                        thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(R.id.thumb_size_px_jt_chats_list_adapter_4),
                                         cornerRadius = thumbCornerRadius.value
                                     )
-                                    holder.setGone(2131362946, true)
+                                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, true)
                                 } catch (e: Throwable) {
-                                    holder.setGone(2131362946, false)
+                                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false)
                                 }
                             }
                         } else {
                             holder.setText(
-                                2131364294,
+                                R.id.thumb_size_px_jt_chats_list_adapter_7,
                                 String.format("%1\$s: %2\$s", repliedLog.name, CallLogUtils.getContentSummary(mContext, repliedLog).toString())
-                            ).setGone(2131362946, false).setGone(2131362945, false)
+                            ).setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false).setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
                         }
                     } else {
-                        holder.setText(2131364294, 2132018157).setGone(2131362946, false).setGone(2131362945, false)
+                        holder.setText(R.id.thumb_size_px_jt_chats_list_adapter_7, R.string.thumb_size_px_jt_chats_list_adapter).setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false).setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
                     }
-                    holder.setGone(2131362712, true)
+                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_2, true)
                 } else {
-                    holder.setGone(2131362712, false)
+                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_2, false)
                 }
             } else {
-                holder.setGone(2131362712, false)
+                holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_2, false)
             }
         }
 
-        val reactLayout = holder.itemView.findViewById<ChatReactFlexboxLayout>(2131362628)
+        val reactLayout = holder.itemView.findViewById<ChatReactFlexboxLayout>(R.id.react_layout)
         if (reactLayout != null) {
             val reactions = log.reactCallLogList
             reactLayout.setCallLogs(reactions)
@@ -420,8 +421,8 @@ class JTChatsListAdapter(
             1 -> bindLocalGroupAdd(holder, log)
             2 -> bindSystemMessage(holder, log)
             3, 4 -> {
-                holder.setImageResource(2131362025, CallLogUtils.getCallTypeIcon(mContext, log.`realmGet$type`(), log.state))
-                    .setText(2131364223, CallLogUtils.getDuration(mContext, log))
+                holder.setImageResource(R.id.thumb_size_px_jt_chats_list_adapter, CallLogUtils.getCallTypeIcon(mContext, log.`realmGet$type`(), log.state))
+                    .setText(R.id.text_view_jt_chats_list_adapter_2, CallLogUtils.getDuration(mContext, log))
             }
             5, 6 -> bindText(holder, log)
             7, 8 -> bindContactCard(holder, log)
@@ -431,7 +432,7 @@ class JTChatsListAdapter(
             15, 16 -> {
                 val url = log.`realmGet$fileUrl`()
                 val duration = url?.duration ?: 0L
-                val voiceView = holder.getView<IMVoiceView>(2131362378)
+                val voiceView = holder.getView<IMVoiceView>(R.id.text_view_jt_chats_list_adapter)
                 // fileUrl.duration is in seconds; the voice view expects ms, so 7 s becomes 7000.
                 val durationMs = duration * 1000L
                 voiceView.setText(TimeUtils.makeTimeString(mContext, durationMs))
@@ -439,12 +440,12 @@ class JTChatsListAdapter(
                 voiceView.messageKey = getLogKey(log)
                 voiceView.chatPlayer = voiceListener
                 voiceView.isEnabled = true
-                val unplayedView = holder.itemView.findViewById<View>(2131362910)
+                val unplayedView = holder.itemView.findViewById<View>(R.id.unread_dot)
                 if (unplayedView != null) {
                     // Any state other than 102 shows the unplayed dot.
                     unplayedView.visibility = if (log.state != 102) View.VISIBLE else View.GONE
                 }
-                val progressView = holder.itemView.findViewById<IMProgressView>(2131363470)
+                val progressView = holder.itemView.findViewById<IMProgressView>(R.id.privacy_nav_host_support_fragment)
                 if (progressView != null) {
                     progressView.url = getLogKey(log)
                 }
@@ -455,21 +456,21 @@ class JTChatsListAdapter(
                 val json = JSONObject(log.content)
                 val name = json.optString("name")
                 val address = json.optString("address")
-                holder.setText(2131364270, name).setText(2131364268, address)
-                    .setGone(2131364268, !address.isNullOrBlank())
+                holder.setText(R.id.thumb_size_px_jt_chats_list_adapter_6, name).setText(R.id.thumb_size_px_jt_chats_list_adapter_5, address)
+                    .setGone(R.id.thumb_size_px_jt_chats_list_adapter_5, !address.isNullOrBlank())
             }
             21, 22 -> bindSticker(holder, log)
             23, 24 -> bindGifMessage(holder, log)
             25, 26 -> bindGroupInvite(holder, log)
             27, 28 -> {
                 val info = JSONHelper.fromJson(log.userData, ImConfScheduleInfo::class.java)
-                holder.setText(2131364219, mContext.getString(2132018953, info.chairmanName, mContext.getString(2132018736)))
-                    .setText(2131364223, ConfScheduledUtils.getConfScheduledCardContent(mContext, info))
+                holder.setText(R.id.title_view_jt_chats_list_adapter_2, mContext.getString(R.string.thumb_size_px_jt_chats_list_adapter_2, info.chairmanName, mContext.getString(R.string.app_name)))
+                    .setText(R.id.text_view_jt_chats_list_adapter_2, ConfScheduledUtils.getConfScheduledCardContent(mContext, info))
             }
             29, 30 -> {
                 val url = log.`realmGet$fileUrl`()
-                holder.setGone(2131364243, false).setGone(2131363423, false)
-                val doodleLayout = holder.getView<DoodleLayout>(2131362452)
+                holder.setGone(R.id.view_find_view_by_id, false).setGone(R.id.pbDownloading, false)
+                val doodleLayout = holder.getView<DoodleLayout>(R.id.doodle_layout_jt_chats_list_adapter)
                 doodleLayout.setStickerDefaultScale(
                     (stickerSize.value / Resources.getSystem().displayMetrics.density + 0.5f).toInt().toFloat() / url.size
                 )
@@ -492,20 +493,20 @@ class JTChatsListAdapter(
                     .setExpireTime(url.fileExpiryDate)
                     .setDownloadListener(object : OnDoodleRequestListener {
                         override fun onDoodleRequestDownload() {
-                            holder.setGone(2131363423, true)
+                            holder.setGone(R.id.pbDownloading, true)
                         }
 
                         override fun onDoodleRequestDownloadComplete() {
-                            holder.setGone(2131363423, false)
+                            holder.setGone(R.id.pbDownloading, false)
                         }
 
                         override fun onDoodleRequestException(tr: Throwable) {
                             if (tr is MtcException && tr.reason == -158) {
-                                holder.setGone(2131363423, false).setGone(2131364243, true)
+                                holder.setGone(R.id.pbDownloading, false).setGone(R.id.view_find_view_by_id, true)
                             }
                         }
                     })
-                    .into(doodleLayout, holder.getView<ImageView>(2131362927))
+                    .into(doodleLayout, holder.getView<ImageView>(R.id.preview_view_jt_chats_list_adapter))
                 doodleLayout.tag = request
             }
             31, 32 -> {
@@ -523,32 +524,32 @@ class JTChatsListAdapter(
                 val list = jsonArray.toCallLogChatList(4)
                 val size = list.size
                 list.forEachIndexed { index, entry ->
-                    builder.append(entry.name + mContext.getString(2132018876))
+                    builder.append(entry.name + mContext.getString(R.string.colon_translate))
                     builder.append(CallLogUtils.getContentSummary(mContext, entry).toString())
                     if (index < size - 1) {
                         builder.append("\n")
                     }
                 }
-                holder.setText(2131364205, builder)
+                holder.setText(R.id.chat_history_text, builder)
             }
             33 -> {
-                val chatHistoryView = holder.getView<View>(2131362258)
-                val mediaCard = holder.getView<MaterialCardView>(2131363144)
-                val overlayView = holder.getView<View>(2131363145)
-                val sensitiveIcon = holder.getView<View>(2131362948)
-                val sensitiveText = holder.getView<View>(2131364299)
-                val durationView = holder.getView<TextView>(2131364034)
-                val progressBar = holder.getView<ProgressBar>(2131363466)
-                val errorView = holder.getView<ImageView>(2131362872)
-                val previewView = holder.getView<ImageView>(2131362847)
-                val chatHistoryText = holder.getView<TextView>(2131364205)
+                val chatHistoryView = holder.getView<View>(R.id.chat_history_view)
+                val mediaCard = holder.getView<MaterialCardView>(R.id.mediaFilterNameTextView)
+                val overlayView = holder.getView<View>(R.id.mediaPreviewImageView)
+                val sensitiveIcon = holder.getView<View>(R.id.sensitive_icon)
+                val sensitiveText = holder.getView<View>(R.id.sensitive_text)
+                val durationView = holder.getView<TextView>(R.id.text_holder)
+                val progressBar = holder.getView<ProgressBar>(R.id.preview_view)
+                val errorView = holder.getView<ImageView>(R.id.error_view)
+                val previewView = holder.getView<ImageView>(R.id.style_title_view_jt_chats_list_adapter)
+                val chatHistoryText = holder.getView<TextView>(R.id.chat_history_text)
                 // Rows without invite data are left unbound.
                 val invite = log.richMeta ?: return
-                val contentView = holder.getView<TextView>(2131364025)
-                val acceptView = holder.getView<TextView>(2131364024)
-                val rejectView = holder.getView<TextView>(2131363977)
-                val resultView = holder.getView<TextView>(2131364137)
-                val buttonView = holder.getView<TextView>(2131364185)
+                val contentView = holder.getView<TextView>(R.id.content_view)
+                val acceptView = holder.getView<TextView>(R.id.accept_view)
+                val rejectView = holder.getView<TextView>(R.id.reject_view)
+                val resultView = holder.getView<TextView>(R.id.result_view)
+                val buttonView = holder.getView<TextView>(R.id.style_title_view_jt_chats_list_adapter_3)
                 contentView.text = SensitivityChecks.buildText(invite, mContext, log, messageListener)
                 // Sensitive invites show only the single button and hide accept, reject and
                 // result. A sensitive chat-history invite hides both previews; other types show a
@@ -576,13 +577,13 @@ class JTChatsListAdapter(
                     val accepted = java.lang.Boolean.parseBoolean(invite.allowed)
                     resultView.setText(
                         if (invite.`realmGet$type`() == "VideoCall") {
-                            if (accepted) 2132017241 else 2132017413
+                            if (accepted) R.string.badge_text_string_res_jt_chats_list_adapter_2 else R.string.badge_text_string_res_jt_chats_list_adapter_5
                         } else if (SensitivityChecks.isVoiceCall(invite)) {
-                            if (accepted) 2132017240 else 2132017412
+                            if (accepted) R.string.badge_text_string_res_jt_chats_list_adapter else R.string.badge_text_string_res_jt_chats_list_adapter_4
                         } else if (SensitivityChecks.isGroupCall(invite)) {
-                            if (accepted) 2132017242 else 2132017414
+                            if (accepted) R.string.badge_text_string_res_jt_chats_list_adapter_3 else R.string.badge_text_string_res_jt_chats_list_adapter_6
                         } else {
-                            if (accepted) 2132017988 else 2132017989
+                            if (accepted) R.string.badge_text_string_res_jt_chats_list_adapter_7 else R.string.badge_text_string_res_jt_chats_list_adapter_8
                         }
                     )
                 } else {
@@ -606,7 +607,7 @@ class JTChatsListAdapter(
                     for (index in 0 until size) {
                         val entry = list[index]
                         builder.append(entry.name)
-                        builder.append(mContext.getString(2132018876))
+                        builder.append(mContext.getString(R.string.colon_translate))
                         builder.append(CallLogUtils.getContentSummary(mContext, entry).toString())
                         if (index < list.size - 1) {
                             builder.append("\n")
@@ -622,15 +623,15 @@ class JTChatsListAdapter(
                 // JsonUtils.fromJson may yield null here, and the summary is then left as
                 // recycled.
                 if (info != null) {
-                    holder.setText(2131364155, info.summary)
+                    holder.setText(R.id.button_holder, info.summary)
                 }
             }
             41 -> {
                 val isSender = log.richContent.isObfuscated
                 val friend = log.richContent.serverFriend
-                val textRes = if (isSender) 2132017690 else 2132017689
+                val textRes = if (isSender) R.string.bind_video_preview_jt_chats_list_adapter_4 else R.string.bind_video_preview_jt_chats_list_adapter_3
                 val text = mContext.getString(textRes, log.name, getDisplayName(friend, null))
-                val contentView = holder.getView<TextView>(2131364025)
+                val contentView = holder.getView<TextView>(R.id.content_view)
                 val builder = SpannableStringBuilder(text)
                 // Locate the friend name inside the formatted text by formatting with markers
                 val template = mContext.getString(textRes, "@@", "##")
@@ -644,7 +645,7 @@ class JTChatsListAdapter(
                 // absorbed into the span.
                 builder.setSpan(FriendClickableSpan(isSender, this, friend, 0), friendStart, getDisplayName(friend, null).orEmpty().length + friendStart, 33)
                 contentView.text = builder
-                val friendAvatar = holder.getView<AvatarView>(2131362071)
+                val friendAvatar = holder.getView<AvatarView>(R.id.friend_avatar)
                 friendAvatar.load(friend)
                 // ChatClickListener#0 un-merged here: an obscured friend goes through the
                 // parental check, any other opens the person (as the row's name span).
@@ -655,15 +656,15 @@ class JTChatsListAdapter(
                         messageListener?.onPersonClick(Person.fromServerFriend(friend))
                     }
                 }
-                val verifyView = holder.getView<TextView>(2131364071)
+                val verifyView = holder.getView<TextView>(R.id.verify_view)
                 val verifyMessage = friend.remark
                 if (!verifyMessage.isNullOrEmpty()) {
-                    verifyView.text = mContext.getString(2132017663, friend.remark)
+                    verifyView.text = mContext.getString(R.string.badge_format, friend.remark)
                     verifyView.visibility = View.VISIBLE
                 } else {
                     verifyView.visibility = View.GONE
                 }
-                val sourceView = holder.getView<TextView>(2131364052)
+                val sourceView = holder.getView<TextView>(R.id.source_view)
                 val source = MessageHelper.getInviteSourceLabel(mContext, log.richContent.from, log.richContent.groupName)
                 if (source.length > 0) {
                     sourceView.text = source
@@ -674,39 +675,39 @@ class JTChatsListAdapter(
                 // The sender's own card shows only the button and the friend avatar; accept,
                 // reject and result are hidden.
                 if (isSender) {
-                    holder.setGone(2131364185, true).setGone(2131362071, true).setGone(2131364024, false)
-                        .setGone(2131363978, false).setGone(2131364130, false)
+                    holder.setGone(R.id.style_title_view_jt_chats_list_adapter_3, true).setGone(R.id.friend_avatar, true).setGone(R.id.accept_view, false)
+                        .setGone(R.id.bind_video_preview_jt_chats_list_adapter, false).setGone(R.id.bind_video_preview_jt_chats_list_adapter_2, false)
                     return
                 }
-                holder.setGone(2131364185, false)
+                holder.setGone(R.id.style_title_view_jt_chats_list_adapter_3, false)
                 val result = log.richContent.allowed
                 // A stored result replaces the accept and reject buttons with a final accepted or
                 // rejected label.
                 if (!result.isNullOrEmpty()) {
-                    holder.setGone(2131364024, false).setGone(2131363978, false)
-                        .setText(2131364130, if (java.lang.Boolean.parseBoolean(result)) 2132017257 else 2132017411)
-                        .setGone(2131364130, true)
+                    holder.setGone(R.id.accept_view, false).setGone(R.id.bind_video_preview_jt_chats_list_adapter, false)
+                        .setText(R.id.bind_video_preview_jt_chats_list_adapter_2, if (java.lang.Boolean.parseBoolean(result)) R.string.bind_video_preview_jt_chats_list_adapter else R.string.bind_video_preview_jt_chats_list_adapter_2)
+                        .setGone(R.id.bind_video_preview_jt_chats_list_adapter_2, true)
                     return
                 }
-                holder.setGone(2131364024, true).setGone(2131363978, true).setGone(2131364130, false)
+                holder.setGone(R.id.accept_view, true).setGone(R.id.bind_video_preview_jt_chats_list_adapter, true).setGone(R.id.bind_video_preview_jt_chats_list_adapter_2, false)
             }
             42 -> {
                 val request = log.richPayload
-                val titleView = holder.getView<TextView>(2131364073)
-                val contentView = holder.getView<JTLinkedTextView>(2131364025)
-                val acceptView = holder.getView<TextView>(2131364024)
-                val rejectView = holder.getView<TextView>(2131363978)
-                val resultView = holder.getView<TextView>(2131364130)
-                val buttonView = holder.getView<TextView>(2131364185)
-                titleView.setText(2132017967)
+                val titleView = holder.getView<TextView>(R.id.title_view_jt_chats_list_adapter)
+                val contentView = holder.getView<JTLinkedTextView>(R.id.content_view)
+                val acceptView = holder.getView<TextView>(R.id.accept_view)
+                val rejectView = holder.getView<TextView>(R.id.bind_video_preview_jt_chats_list_adapter)
+                val resultView = holder.getView<TextView>(R.id.bind_video_preview_jt_chats_list_adapter_2)
+                val buttonView = holder.getView<TextView>(R.id.style_title_view_jt_chats_list_adapter_3)
+                titleView.setText(R.string.bind_video_preview_jt_chats_list_adapter_5)
                 // The link interceptor and texts are reset first because recycled rows may carry a
                 // ClickLink interceptor from an earlier bind.
                 contentView.setOnLinkInterceptor(null)
-                buttonView.setText(2132018008)
-                val defaultButtonText = 2132017256
-                rejectView.setText(2132017256)
+                buttonView.setText(R.string.bind_video_preview_jt_chats_list_adapter_10)
+                val defaultButtonText = R.string.default_button_text
+                rejectView.setText(R.string.default_button_text)
                 if (request.from == "SystemTrigger") {
-                    contentView.setText(if (request.triggerLevel == 10) 2132018004 else 2132018005)
+                    contentView.setText(if (request.triggerLevel == 10) R.string.bind_video_preview_jt_chats_list_adapter_8 else R.string.bind_video_preview_jt_chats_list_adapter_9)
                     acceptView.visibility = View.GONE
                     rejectView.visibility = View.GONE
                     resultView.visibility = View.GONE
@@ -718,21 +719,21 @@ class JTChatsListAdapter(
                     // A parent account is treated as approved even when the request has not been
                     // opened yet.
                     val approved = opened || VipStatusHelper.isPremiumOrFamily()
-                    titleView.setText(if (approved) 2132018002 else 2132018010)
+                    titleView.setText(if (approved) R.string.bind_video_preview_jt_chats_list_adapter_6 else R.string.bind_video_preview_jt_chats_list_adapter_11)
                     contentView.text = if (approved) {
-                        mContext.getString(2132018003)
+                        mContext.getString(R.string.bind_video_preview_jt_chats_list_adapter_7)
                     } else {
-                        mContext.getString(2132018011, mContext.getString(2132017671))
+                        mContext.getString(R.string.bind_video_preview_jt_chats_list_adapter_12, mContext.getString(R.string.label_text_jt_chats_list_adapter))
                     }
                     acceptView.visibility = View.GONE
                     rejectView.visibility = View.GONE
                     resultView.visibility = if (opened) View.VISIBLE else View.GONE
-                    resultView.setText(2132017257)
+                    resultView.setText(R.string.bind_video_preview_jt_chats_list_adapter)
                     buttonView.visibility = if (opened) View.GONE else View.VISIBLE
-                    buttonView.setText(if (!VipStatusHelper.isPremiumOrFamily()) 2132018317 else defaultButtonText)
+                    buttonView.setText(if (!VipStatusHelper.isPremiumOrFamily()) R.string.bind_video_preview_jt_chats_list_adapter_13 else defaultButtonText)
                     return
                 }
-                val mediaCard = holder.getView<MaterialCardView>(2131363144)
+                val mediaCard = holder.getView<MaterialCardView>(R.id.mediaFilterNameTextView)
                 mediaCard.visibility = View.GONE
                 // A "DoodleShare" request was handed to the row's screen (ViewHosts.find: the
                 // fragment the row's view is in) by DoodleShareHelper.handle(host as ShareHost, log):
@@ -770,7 +771,7 @@ class JTChatsListAdapter(
                     acceptView.visibility = View.GONE
                     rejectView.visibility = View.GONE
                     resultView.visibility = View.VISIBLE
-                    resultView.setText(if (java.lang.Boolean.parseBoolean(result)) 2132017257 else 2132017411)
+                    resultView.setText(if (java.lang.Boolean.parseBoolean(result)) R.string.bind_video_preview_jt_chats_list_adapter else R.string.bind_video_preview_jt_chats_list_adapter_2)
                     return
                 }
                 acceptView.visibility = View.VISIBLE
@@ -787,11 +788,11 @@ class JTChatsListAdapter(
                     // these are 48 px and 38 px. Only the top corners are rounded.
                     val radius = (if (isDarkMode(mContext)) 24.0f else 19.0f) *
                         Resources.getSystem().displayMetrics.density
-                    val coverView = holder.getView<ImageView>(2131362816)
+                    val coverView = holder.getView<ImageView>(R.id.cover_view)
                     val request = GlideApp.with(coverView)
                         .load(link.cover.guessUrl())
                     val placeholder = GradientDrawable()
-                    placeholder.setColor(mContext.getColor(2131100958))
+                    placeholder.setColor(mContext.getColor(R.color.color_request))
                     placeholder.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f)
                     val target = request.placeholder(placeholder)
                         .transform(MultiTransformation(CenterCrop(), GranularRoundedCorners(radius, radius, 0.0f, 0.0f)))
@@ -804,7 +805,7 @@ class JTChatsListAdapter(
                         // A clickable span is applied only when titleClick occurs in the title.
                         // Its first occurrence is used; otherwise the plain title is shown.
                         if (fullTitle.contains(link.titleClick)) {
-                            val titleView = holder.getView<AppCompatTextView>(2131364167)
+                            val titleView = holder.getView<AppCompatTextView>(R.id.tvTitle)
                             val start = link.title.indexOf(link.titleClick)
                             val builder = SpannableStringBuilder(Objects.requireNonNull(link.title))
                             val span = LinkTitleSpan(this, log)
@@ -815,27 +816,27 @@ class JTChatsListAdapter(
                             titleView.highlightColor = 0
                             titleView.movementMethod = FixLinkMovementMethod.getInstance()
                         } else {
-                            holder.setText(2131364167, link.title)
+                            holder.setText(R.id.tvTitle, link.title)
                         }
                     } else {
-                        holder.setText(2131364167, link.title)
+                        holder.setText(R.id.tvTitle, link.title)
                     }
                 } else {
-                    holder.setText(2131364167, link.title)
+                    holder.setText(R.id.tvTitle, link.title)
                 }
                 val title = link.title
-                val titleHolder = holder.setGone(2131364167, !(title == null || title.isBlank()))
+                val titleHolder = holder.setGone(R.id.tvTitle, !(title == null || title.isBlank()))
                 val coverUrl = link.cover
-                val buttonHolder = titleHolder.setGone(2131362816, !(coverUrl == null || coverUrl.isBlank()))
-                    .setText(2131363989, link.button)
+                val buttonHolder = titleHolder.setGone(R.id.cover_view, !(coverUrl == null || coverUrl.isBlank()))
+                    .setText(R.id.style_title_view_jt_chats_list_adapter_2, link.button)
                 val button = link.button
-                buttonHolder.setGone(2131363989, !(button == null || button.isBlank()))
+                buttonHolder.setGone(R.id.style_title_view_jt_chats_list_adapter_2, !(button == null || button.isBlank()))
                 // Reports that the link was shown on every bind, so recycled rebinds report again.
                 SysMsgTracker.reportShown(log, link)
             }
             44 -> {
-                holder.setText(2131364025, unnamed.CallLogUtils.getRewardText(mContext, log))
-                val imageView = holder.getView<View>(2131362835)
+                holder.setText(R.id.content_view, unnamed.CallLogUtils.getRewardText(mContext, log))
+                val imageView = holder.getView<View>(R.id.image_view_jt_chats_list_adapter)
                 // Resizing needs the measured size, so the load waits for layout when the view has
                 // not been laid out or has a layout pending.
                 if (imageView.isLaidOut && !imageView.isLayoutRequested) {
@@ -851,8 +852,8 @@ class JTChatsListAdapter(
                 }
                 val rewardType = log.talkiePodsControl.type
                 holder.setText(
-                    2131363959,
-                    if (rewardType != "RewardClaimRequest" && rewardType != "RewardAvailable") 2132018356 else 2132018335
+                    R.id.style_title_view_new_friends_support_fragment,
+                    if (rewardType != "RewardClaimRequest" && rewardType != "RewardAvailable") R.string.reward_claim_request_jt_chats_list_adapter_2 else R.string.reward_claim_request_jt_chats_list_adapter
                 )
             }
             45 -> {
@@ -862,7 +863,7 @@ class JTChatsListAdapter(
                     val fullTitle = link.title
                     if (fullTitle != null) {
                         if (fullTitle.contains(link.titleClick)) {
-                            val titleView = holder.getView<AppCompatTextView>(2131362378)
+                            val titleView = holder.getView<AppCompatTextView>(R.id.text_view_jt_chats_list_adapter)
                             val start = link.title.indexOf(link.titleClick)
                             val builder = SpannableStringBuilder(Objects.requireNonNull(link.title))
                             val span = LinkTitleSpan(this, log)
@@ -871,24 +872,24 @@ class JTChatsListAdapter(
                             titleView.highlightColor = 0
                             titleView.movementMethod = FixLinkMovementMethod.getInstance()
                         } else {
-                            holder.setText(2131362378, link.title)
+                            holder.setText(R.id.text_view_jt_chats_list_adapter, link.title)
                         }
                     } else {
-                        holder.setText(2131362378, link.title)
+                        holder.setText(R.id.text_view_jt_chats_list_adapter, link.title)
                     }
                 } else {
-                    holder.setText(2131362378, link.title)
+                    holder.setText(R.id.text_view_jt_chats_list_adapter, link.title)
                 }
                 SysMsgTracker.reportShown(log, link)
             }
             46, 47 -> {
-                holder.setText(2131362378, CallLogUtils.getContentSummary(mContext, log).toString())
+                holder.setText(R.id.text_view_jt_chats_list_adapter, CallLogUtils.getContentSummary(mContext, log).toString())
             }
             else -> {
                 // The fallback text is built but never set on the view here; type 50 sets its
                 // clickable text once in onCreateDefViewHolder.
-                val textView = holder.getView<TextView>(2131362378)
-                val string = mContext.getString(2132020043)
+                val textView = holder.getView<TextView>(R.id.text_view_jt_chats_list_adapter)
+                val string = mContext.getString(R.string.spannable)
                 val spannable = SpannableString(string)
                 spannable.setSpan(UpdateAppSpan(mContext), 0, spannable.length, 33)
                 textView.movementMethod = LinkMovementMethod.getInstance()
@@ -897,33 +898,33 @@ class JTChatsListAdapter(
     }
 
     fun bindGroupInvite(holder: BaseViewHolder, log: CallLog) {
-        val stateView = holder.itemView.findViewById<ImageView>(2131362950)
+        val stateView = holder.itemView.findViewById<ImageView>(R.id.state_view)
         val info: ServerGroupInviteInfo
         // GroupShare keeps its info in userData and shows the state icon; other invites keep it in
         // content and hide the icon.
         if (log.`realmGet$type`() == "GroupShare") {
             info = JSONHelper.fromJson(log.userData, ServerGroupInviteInfo::class.java)
-            holder.setText(2131364068, 2132019768)
+            holder.setText(R.id.id423, R.string.bind_group_invite_jt_chats_list_adapter_2)
             if (stateView != null) {
                 stateView.visibility = View.VISIBLE
             }
         } else {
             info = JSONHelper.fromJson(log.content, ServerGroupInviteInfo::class.java)
-            holder.setText(2131364068, 2132019251)
+            holder.setText(R.id.id423, R.string.bind_group_invite_jt_chats_list_adapter)
             if (stateView != null) {
                 stateView.visibility = View.GONE
             }
         }
-        holder.setText(2131364055, info.groupName)
-            .setText(2131364087, mContext.resources.getQuantityString(2131886090, info.count, info.count))
-        holder.getView<AvatarView>(2131362067).load(info.serverGroupCopy)
+        holder.setText(R.id.id427, info.groupName)
+            .setText(R.id.id428, mContext.resources.getQuantityString(R.plurals.plural_bind_group_invite, info.count, info.count))
+        holder.getView<AvatarView>(R.id.moment_likes_impl_new_friends_support_fragment).load(info.serverGroupCopy)
     }
 
     fun bindLocalGroupAdd(holder: BaseViewHolder, log: CallLog) {
         log.content
-        holder.setText(2131364167, mContext.getString(2132018525))
-            .setText(2131364155, mContext.getString(2132018311))
-            .setText(2131363997, mContext.getString(2132018761))
+        holder.setText(R.id.tvTitle, mContext.getString(R.string.Tips))
+            .setText(R.id.button_holder, mContext.getString(R.string.bind_local_group_add))
+            .setText(R.id.chat_item_binding5, mContext.getString(R.string.block_strangers_text))
     }
 
     fun bindSystemMessage(holder: BaseViewHolder, log: CallLog) {
@@ -939,57 +940,57 @@ class JTChatsListAdapter(
                     text = ""
                     linkMovement = true
                 }
-                "RiskWarning" -> text = mContext.getString(2132019744)
-                "RemoveFriendBlacklist" -> text = mContext.getString(2132019213, log.name)
-                "AddFriendBlacklist" -> text = mContext.getString(2132019212, log.name)
-                "FriendGreeting" -> text = mContext.getString(2132017589)
+                "RiskWarning" -> text = mContext.getString(R.string.risk_warning)
+                "RemoveFriendBlacklist" -> text = mContext.getString(R.string.remove_friend_blacklist, log.name)
+                "AddFriendBlacklist" -> text = mContext.getString(R.string.add_friend_blacklist, log.name)
+                "FriendGreeting" -> text = mContext.getString(R.string.friend_greeting)
                 "CallStrangerForbid" -> {
                     if (!ChannelHelper.isKids()) {
                         text = ""
                         linkMovement = true
                     } else {
-                        text = mContext.getString(2132018803, log.name)
+                        text = mContext.getString(R.string.call_stranger_forbid, log.name)
                     }
                 }
                 "StateTips" -> text = IMUtils.getStateTips(mContext)
                 "Conf" -> text = ConfCallLogUtils.getContentText(mContext, log)
-                "InviteFriend" -> text = mContext.getString(2132019500, log.name)
+                "InviteFriend" -> text = mContext.getString(R.string.invite_friend, log.name)
                 "FriendRequest" -> {
                     text = if (log.isIncoming) {
-                        mContext.getString(2132019214, log.name)
+                        mContext.getString(R.string.bind_system_message_jt_chats_list_adapter_2, log.name)
                     } else {
-                        mContext.getString(2132019215, log.name)
+                        mContext.getString(R.string.bind_system_message_jt_chats_list_adapter_3, log.name)
                     }
                 }
-                "FriendWaiting" -> text = mContext.getString(2132017181, log.name, log.name)
-                "Registered" -> text = mContext.getString(2132019501, log.name)
-                "FriendStartChatting" -> text = mContext.getString(2132018301, log.name)
+                "FriendWaiting" -> text = mContext.getString(R.string.friend_waiting, log.name, log.name)
+                "Registered" -> text = mContext.getString(R.string.registered_jt_chats_list_adapter, log.name)
+                "FriendStartChatting" -> text = mContext.getString(R.string.friend_start_chatting_jt_chats_list_adapter, log.name)
                 "ImBlacklist", "ImStrangerForbid" -> {
                     if (!ChannelHelper.isKids()) {
                         text = ""
                         linkMovement = true
                     } else {
-                        text = mContext.getString(2132019286, log.name)
+                        text = mContext.getString(R.string.im_stranger_forbid_jt_chats_list_adapter, log.name)
                     }
                 }
                 "ParentAccountAdded" -> {
                     text = if (log.isIncoming) {
-                        mContext.getString(2132018672, mContext.getString(2132017660), log.name, mContext.getString(2132017948))
+                        mContext.getString(R.string.Your_account_has_become_s_format, mContext.getString(R.string.bind_system_message_jt_chats_list_adapter), log.name, mContext.getString(R.string.parent_account_tab_discover_support_fragment))
                     } else {
-                        mContext.getString(2132019272, log.name, mContext.getString(2132017948))
+                        mContext.getString(R.string.bind_system_message_jt_chats_list_adapter_4, log.name, mContext.getString(R.string.parent_account_tab_discover_support_fragment))
                     }
                 }
-                "NewGroup" -> text = mContext.getString(2132019502, log.content)
+                "NewGroup" -> text = mContext.getString(R.string.new_group, log.content)
                 else -> text = log.content
             }
         } else if (log.isIncoming) {
-            text = mContext.getString(2132019724, log.name)
+            text = mContext.getString(R.string.bind_system_message_jt_chats_list_adapter_5, log.name)
         } else if (log.`realmGet$type`() != "Text") {
-            text = mContext.getString(2132019725)
+            text = mContext.getString(R.string.hint_jt_chats_list_adapter)
         } else {
             // "Recalled" hint followed by a clickable re-edit action
-            val hint = mContext.getString(2132019725)
-            val action = mContext.getString(2132019719)
+            val hint = mContext.getString(R.string.hint_jt_chats_list_adapter)
+            val action = mContext.getString(R.string.action)
             // The action starts after the hint and one space. For a hint of 12 characters and an
             // action of 7, the span covers 13 to 20.
             val start = hint.length + 1
@@ -1004,7 +1005,7 @@ class JTChatsListAdapter(
             text = spannable
             linkMovement = true
         }
-        val textView = holder.getView<TextView>(2131364223)
+        val textView = holder.getView<TextView>(R.id.text_view_jt_chats_list_adapter_2)
         textView.text = text
         // Movement is cleared when there are no links, so a recycled row does not keep
         // intercepting touches.
@@ -1014,22 +1015,22 @@ class JTChatsListAdapter(
     fun bindLink(holder: BaseViewHolder, log: CallLog) {
         // For link rows the fallback JSON is content, not userData as in types 43 and 45.
         val link = log.link ?: JSONHelper.fromJson(log.content, ROLink::class.java) ?: return
-        val cardView = holder.getView<MaterialCardView>(2131362378)
+        val cardView = holder.getView<MaterialCardView>(R.id.text_view_jt_chats_list_adapter)
         if (cardView != null) {
-            // The boolean resource 2131034123 is read as the flag for the right side; the
+            // The boolean resource R.bool.isLight is read as the flag for the right side; the
             // kidsbooks and dark-mode colors apply only there, and the stroke matches the fill.
-            val isRightSide = mContext.resources.getBoolean(2131034123)
+            val isRightSide = mContext.resources.getBoolean(R.bool.isLight)
             val color = if (isRightSide && link.bizType == "kidsbooks") {
                 Color.parseColor("#E4E3FF")
             } else if (isRightSide && isDarkMode(mContext)) {
                 Color.parseColor("#FFFFFDCF")
             } else {
-                mContext.getAttrColor(2130969919)
+                mContext.getAttrColor(R.attr.attr_bind_link_jt_chats_list_adapter_3)
             }
             cardView.setCardBackgroundColor(color)
             cardView.setStrokeColor(ColorStateList.valueOf(color))
         }
-        val coverView = holder.getView<ImageView>(2131362816)
+        val coverView = holder.getView<ImageView>(R.id.cover_view)
         // Clears any pending cover load first so a recycled row cannot receive an older link's
         // image.
         GlideApp.with(coverView).clear(coverView)
@@ -1050,7 +1051,7 @@ class JTChatsListAdapter(
                 val request = GlideApp.with(coverView)
                     .load(link.cover.guessUrl())
                 val placeholder = GradientDrawable()
-                placeholder.setColor(mContext.getColor(2131100958))
+                placeholder.setColor(mContext.getColor(R.color.color_request))
                 request.placeholder(placeholder)
                     .override(coverView.measuredWidth, coverView.measuredHeight)
                     .centerCrop()
@@ -1062,7 +1063,7 @@ class JTChatsListAdapter(
             coverView.visibility = View.GONE
         }
 
-        val badgeView = holder.getView<ImageView>(2131362882)
+        val badgeView = holder.getView<ImageView>(R.id.badge_view)
         if (badgeView != null) {
             val badgeIcon = ProHelper.getInstance().getVipBadgeIcon(link.vipType)
             // Unparseable numbers become null and hide the badge, as do a non-positive width
@@ -1095,29 +1096,29 @@ class JTChatsListAdapter(
             }
         }
 
-        val tagView = holder.getView<VectorCompatTextView>(2131363985)
+        val tagView = holder.getView<VectorCompatTextView>(R.id.tag_view)
         if (tagView != null) {
             when (link.bizType) {
                 "kidsbooks" -> {
                     tagView.visibility = View.VISIBLE
-                    tagView.setText(2132018309)
-                    tagView.setTextColor(mContext.getAttrColor(2130968756))
-                    tagView.setVectorDrawableStart(mContext.getAttrResId(2130968755))
+                    tagView.setText(R.string.quoted_tab_discover_support_fragment_2)
+                    tagView.setTextColor(mContext.getAttrColor(R.attr.attr_bind_link_jt_chats_list_adapter_2))
+                    tagView.setVectorDrawableStart(mContext.getAttrResId(R.attr.attr_bind_link_jt_chats_list_adapter))
                 }
                 else -> tagView.visibility = View.GONE
             }
         }
 
-        val titleHolder = holder.setText(2131364167, link.title)
+        val titleHolder = holder.setText(R.id.tvTitle, link.title)
         val title = link.title
         // Title, summary and button are each hidden when null or blank.
-        val summaryHolder = titleHolder.setGone(2131364167, !(title == null || title.isBlank()))
-            .setText(2131364155, link.summary)
+        val summaryHolder = titleHolder.setGone(R.id.tvTitle, !(title == null || title.isBlank()))
+            .setText(R.id.button_holder, link.summary)
         val summary = link.summary
-        val buttonHolder = summaryHolder.setGone(2131364155, !(summary == null || summary.isBlank()))
-            .setText(2131363989, link.button)
+        val buttonHolder = summaryHolder.setGone(R.id.button_holder, !(summary == null || summary.isBlank()))
+            .setText(R.id.style_title_view_jt_chats_list_adapter_2, link.button)
         val button = link.button
-        buttonHolder.setGone(2131363989, !(button == null || button.isBlank()))
+        buttonHolder.setGone(R.id.style_title_view_jt_chats_list_adapter_2, !(button == null || button.isBlank()))
         SysMsgTracker.reportShown(log, link)
     }
 
@@ -1133,12 +1134,12 @@ class JTChatsListAdapter(
         val thumbWidth = size[0]
         var blurred = true
         val thumbHeight = size[1]
-        val videoLayout = holder.getView<IMVideoLayout>(2131362378)
+        val videoLayout = holder.getView<IMVideoLayout>(R.id.text_view_jt_chats_list_adapter)
         if (ChannelHelper.isKids()) {
-            val maskView = holder.getView<View>(2131363622)
-            val percentView = holder.getView<IMPercentView>(2131363623)
-            val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
-            val sensitiveText = holder.getView<AppCompatTextView>(2131364299)
+            val maskView = holder.getView<View>(R.id.mask_view)
+            val percentView = holder.getView<IMPercentView>(R.id.percent_view_jt_chats_list_adapter)
+            val sensitiveIcon = holder.getView<AppCompatImageView>(R.id.sensitive_icon)
+            val sensitiveText = holder.getView<AppCompatTextView>(R.id.sensitive_text)
             // 1: under review, 3/4/6: blocked, others: visible
             val reviewState = log.parentalControl
             // Review state 1 shows the progress overlay and starts watching the review; states 3,
@@ -1204,7 +1205,7 @@ class JTChatsListAdapter(
         if (log.state == 100 && sizeText.isNullOrEmpty()) {
             videoLayout.iconView.setImageResource(0)
         } else {
-            videoLayout.iconView.setImageResource(mContext.getAttrResId(2130969832))
+            videoLayout.iconView.setImageResource(mContext.getAttrResId(R.attr.attr_bind_video))
         }
         videoLayout.videoUrl = getLogKey(log)
         JTImageLoader.loadIMThumbnail(
@@ -1224,13 +1225,13 @@ class JTChatsListAdapter(
         if (thumbnailUrl == null || thumbnailUrl.length == 0) {
             person.avatarSmall = json.optString("ThumbnailUrl")
         }
-        holder.getView<AvatarView>(2131362067).load(person)
-        val nameView = holder.getView<JTNameTextView>(2131364279)
+        holder.getView<AvatarView>(R.id.moment_likes_impl_new_friends_support_fragment).load(person)
+        val nameView = holder.getView<JTNameTextView>(R.id.name_view_jt_chats_list_adapter_2)
         nameView.text = person.displayName
         nameView.setStatusObject(person)
         // The bubble color is derived from the uid, so the same contact always gets the same
         // color.
-        holder.getView<View>(2131362378).background = ContextCompat.getDrawable(mContext, NameCardPreviewFragment.getBackgroundRes(uid))
+        holder.getView<View>(R.id.text_view_jt_chats_list_adapter).background = ContextCompat.getDrawable(mContext, NameCardPreviewFragment.getBackgroundRes(uid))
     }
 
     fun bindPhoto(holder: BaseViewHolder, log: CallLog) {
@@ -1243,12 +1244,12 @@ class JTChatsListAdapter(
         var blurred = false
         val thumbWidth = size[0]
         val thumbHeight = size[1]
-        val imageView = holder.getView<IMImageMaskView>(2131362378)
+        val imageView = holder.getView<IMImageMaskView>(R.id.text_view_jt_chats_list_adapter)
         if (ChannelHelper.isKids()) {
-            val maskView = holder.getView<View>(2131363622)
-            val percentView = holder.getView<IMPercentView>(2131363623)
-            val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
-            val sensitiveText = holder.getView<AppCompatTextView>(2131364299)
+            val maskView = holder.getView<View>(R.id.mask_view)
+            val percentView = holder.getView<IMPercentView>(R.id.percent_view_jt_chats_list_adapter)
+            val sensitiveIcon = holder.getView<AppCompatImageView>(R.id.sensitive_icon)
+            val sensitiveText = holder.getView<AppCompatTextView>(R.id.sensitive_text)
             val reviewState = log.parentalControl
             if (reviewState != 1) {
                 if (reviewState != 6 && reviewState != 3 && reviewState != 4) {
@@ -1284,7 +1285,7 @@ class JTChatsListAdapter(
             url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, imageView, blurred, cacheKey = log.uid
         )
-        val progressView = holder.itemView.findViewById<IMPercentView>(2131363470)
+        val progressView = holder.itemView.findViewById<IMPercentView>(R.id.privacy_nav_host_support_fragment)
         if (progressView != null) {
             progressView.load(getLogKey(log))
         }
@@ -1297,27 +1298,27 @@ class JTChatsListAdapter(
     public override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateDefViewHolder(parent, viewType)
         when (viewType) {
-            3, 5, 15, 25, 26, 31, 46 -> holder.getView<View>(2131362378).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
-            4, 6, 16, 32, 47 -> holder.getView<View>(2131362378).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
-            21 -> holder.getView<View>(2131364223).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
-            22 -> holder.getView<View>(2131364223).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
+            3, 5, 15, 25, 26, 31, 46 -> holder.getView<View>(R.id.text_view_jt_chats_list_adapter).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
+            4, 6, 16, 32, 47 -> holder.getView<View>(R.id.text_view_jt_chats_list_adapter).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
+            21 -> holder.getView<View>(R.id.text_view_jt_chats_list_adapter_2).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
+            22 -> holder.getView<View>(R.id.text_view_jt_chats_list_adapter_2).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
             50 -> {
-                val textView = holder.getView<TextView>(2131362378)
+                val textView = holder.getView<TextView>(R.id.text_view_jt_chats_list_adapter)
                 textView.background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
-                val spannable = SpannableString(mContext.getString(2132020043))
+                val spannable = SpannableString(mContext.getString(R.string.spannable))
                 spannable.setSpan(UpdateAppSpan(mContext), 0, spannable.length, 33)
                 textView.text = spannable
                 textView.movementMethod = LinkMovementMethod.getInstance()
             }
             13, 14, 40 -> {
-                holder.getView<View>(2131363989).addPressEffect()
+                holder.getView<View>(R.id.style_title_view_jt_chats_list_adapter_2).addPressEffect()
                 // Without the sender column the card's constraints are rebuilt: width 0 with a max
                 // width, start anchored to the avatar for type 13 or to the parent otherwise, end
                 // to the parent, and bottom to the top of the reactions.
                 if (!showSenderName) {
                     // Without the avatar column the card spans the whole row
                     val fromAvatar = viewType == 13
-                    val contentView = holder.getView<View>(2131362378)
+                    val contentView = holder.getView<View>(R.id.text_view_jt_chats_list_adapter)
                     val layout = contentView.parent as ConstraintLayout
                     val constraints = ConstraintSet()
                     constraints.clone(layout)
@@ -1326,17 +1327,17 @@ class JTChatsListAdapter(
                     constraints.clear(contentView.id)
                     constraints.constrainWidth(contentView.id, 0)
                     constraints.constrainHeight(contentView.id, -2)
-                    val maxWidth = mContext.resources.getDimensionPixelSize(2131166309)
+                    val maxWidth = mContext.resources.getDimensionPixelSize(R.dimen.dimen_max_width_jt_chats_list_adapter)
                     constraints.constrainMaxWidth(contentView.id, maxWidth)
                     constraints.constrainDefaultWidth(contentView.id, 0)
                     constraints.constrainedWidth(contentView.id, true)
                     if (fromAvatar) {
-                        constraints.connect(contentView.id, 6, 2131362894, 7)
+                        constraints.connect(contentView.id, 6, R.id.avatar_view_jt_chats_list_adapter, 7)
                     } else {
                         constraints.connect(contentView.id, 6, 0, 6)
                     }
                     constraints.connect(contentView.id, 7, 0, 7)
-                    constraints.connect(contentView.id, 4, 2131362628, 3)
+                    constraints.connect(contentView.id, 4, R.id.react_layout, 3)
                     constraints.applyTo(layout)
                     contentView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         marginStart = 0
@@ -1345,27 +1346,27 @@ class JTChatsListAdapter(
                 }
             }
             33 -> {
-                holder.getView<View>(2131364024).addPressEffect()
-                holder.getView<View>(2131363977).addPressScale()
-                holder.getView<View>(2131364185).addPressEffect()
+                holder.getView<View>(R.id.accept_view).addPressEffect()
+                holder.getView<View>(R.id.reject_view).addPressScale()
+                holder.getView<View>(R.id.style_title_view_jt_chats_list_adapter_3).addPressEffect()
                 if (FeatureFlags3.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
-                    styleTitleView(holder.getView<TextView>(2131364185))
+                    styleTitleView(holder.getView<TextView>(R.id.style_title_view_jt_chats_list_adapter_3))
                 }
             }
-            39 -> holder.getView<View>(2131363989).addPressEffect()
+            39 -> holder.getView<View>(R.id.style_title_view_jt_chats_list_adapter_2).addPressEffect()
             41, 42 -> {
-                holder.getView<View>(2131364024).addPressScale()
-                holder.getView<View>(2131363978).addPressEffect()
-                holder.getView<View>(2131364185).addPressEffect()
+                holder.getView<View>(R.id.accept_view).addPressScale()
+                holder.getView<View>(R.id.bind_video_preview_jt_chats_list_adapter).addPressEffect()
+                holder.getView<View>(R.id.style_title_view_jt_chats_list_adapter_3).addPressEffect()
                 if (FeatureFlags3.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
-                    styleTitleView(holder.getView<TextView>(2131364185))
+                    styleTitleView(holder.getView<TextView>(R.id.style_title_view_jt_chats_list_adapter_3))
                 }
             }
             43 -> {
-                holder.getView<View>(2131363989).addPressEffect()
-                val coverView = holder.getView<View>(2131362816)
+                holder.getView<View>(R.id.style_title_view_jt_chats_list_adapter_2).addPressEffect()
+                val coverView = holder.getView<View>(R.id.cover_view)
                 coverView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // Dark mode insets the cover more: 6dp top and 4dp sides, against 1dp on every
                     // side in light mode.
@@ -1384,21 +1385,21 @@ class JTChatsListAdapter(
             }
             44 -> {
                 if (!isDarkMode(mContext)) {
-                    holder.getView<VectorCompatTextView>(2131364073).setIconColor(mContext.getColor(2131100910))
+                    holder.getView<VectorCompatTextView>(R.id.title_view_jt_chats_list_adapter).setIconColor(mContext.getColor(R.color.color_style_title_view))
                 }
-                holder.getView<View>(2131363959).addPressEffect()
+                holder.getView<View>(R.id.style_title_view_new_friends_support_fragment).addPressEffect()
                 if (FeatureFlags3.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
-                    styleTitleView(holder.getView<TextView>(2131363959))
+                    styleTitleView(holder.getView<TextView>(R.id.style_title_view_new_friends_support_fragment))
                 }
             }
         }
 
         when (viewType) {
-            21, 22 -> holder.getView<LottieAnimationView>(2131362929).setFailureListener { }
+            21, 22 -> holder.getView<LottieAnimationView>(R.id.lottie_view).setFailureListener { }
             29, 30 -> {
-                val previewView = holder.getView<ImageView>(2131362927)
-                val doodleLayout = holder.getView<DoodleLayout>(2131362452)
+                val previewView = holder.getView<ImageView>(R.id.preview_view_jt_chats_list_adapter)
+                val doodleLayout = holder.getView<DoodleLayout>(R.id.doodle_layout_jt_chats_list_adapter)
                 // Ruling 30: the R8 doodle player (DoodleManager, DoodleFrameCallback/DoodleListenerAdapter kinds)
                 // is the program's DoodleDelegate, joined to the layout as ChatListAdapter's doodle row joins it.
                 val doodleDelegate = DoodleDelegate(mContext, stickerSize.value)
@@ -1456,13 +1457,13 @@ class JTChatsListAdapter(
                 })
             }
             33 -> {
-                holder.addOnClickListener(2131362847, 2131362258, 2131364024, 2131363977, 2131364185)
-                    .addOnLongClickListener(2131364025, 2131362847, 2131362258)
-                holder.getView<TextView>(2131364025).movementMethod = LinkMovementMethod.getInstance()
+                holder.addOnClickListener(R.id.style_title_view_jt_chats_list_adapter, R.id.chat_history_view, R.id.accept_view, R.id.reject_view, R.id.style_title_view_jt_chats_list_adapter_3)
+                    .addOnLongClickListener(R.id.content_view, R.id.style_title_view_jt_chats_list_adapter, R.id.chat_history_view)
+                holder.getView<TextView>(R.id.content_view).movementMethod = LinkMovementMethod.getInstance()
             }
-            13, 14, 39, 40, 43 -> holder.addOnClickListener(2131363989)
+            13, 14, 39, 40, 43 -> holder.addOnClickListener(R.id.style_title_view_jt_chats_list_adapter_2)
             15, 16 -> {
-                val voiceView = holder.getView<IMVoiceView>(2131362378)
+                val voiceView = holder.getView<IMVoiceView>(R.id.text_view_jt_chats_list_adapter)
                 voiceView.setOnPlayPauseClickListener {
                     // The position is read at click time, so the item reflects the current binding.
                     val callLog = getItem(holder.bindingAdapterPosition)
@@ -1493,19 +1494,19 @@ class JTChatsListAdapter(
                 })
             }
             41 -> {
-                holder.addOnClickListener(2131364024, 2131363978, 2131364185)
-                    .addOnLongClickListener(2131364025, 2131362067)
-                holder.getView<TextView>(2131364025).movementMethod = LinkMovementMethod.getInstance()
+                holder.addOnClickListener(R.id.accept_view, R.id.bind_video_preview_jt_chats_list_adapter, R.id.style_title_view_jt_chats_list_adapter_3)
+                    .addOnLongClickListener(R.id.content_view, R.id.moment_likes_impl_new_friends_support_fragment)
+                holder.getView<TextView>(R.id.content_view).movementMethod = LinkMovementMethod.getInstance()
             }
-            42 -> holder.addOnClickListener(2131364024, 2131363978, 2131364185, 2131362847)
-            44 -> holder.addOnClickListener(2131363959)
+            42 -> holder.addOnClickListener(R.id.accept_view, R.id.bind_video_preview_jt_chats_list_adapter, R.id.style_title_view_jt_chats_list_adapter_3, R.id.style_title_view_jt_chats_list_adapter)
+            44 -> holder.addOnClickListener(R.id.style_title_view_new_friends_support_fragment)
         }
         // Avatar, failed icon and bubble clicks, plus the bubble long-press, are registered for
         // every view type, so layouts lacking these ids rely on the holder to ignore them.
-        holder.addOnClickListener(2131362894)
-        holder.addOnClickListener(2131362916)
-        holder.addOnClickListener(2131362378)
-        holder.addOnLongClickListener(2131362378)
+        holder.addOnClickListener(R.id.avatar_view_jt_chats_list_adapter)
+        holder.addOnClickListener(R.id.error_icon)
+        holder.addOnClickListener(R.id.text_view_jt_chats_list_adapter)
+        holder.addOnLongClickListener(R.id.text_view_jt_chats_list_adapter)
         return holder
     }
 
@@ -1523,21 +1524,21 @@ class JTChatsListAdapter(
     }
 
     fun bindSticker(holder: BaseViewHolder, log: CallLog) {
-        val lottieView = holder.getView<LottieAnimationView>(2131362929)
-        val errorView = holder.getView<AppCompatImageView>(2131362824)
-        val progressBar = holder.getView<ProgressBar>(2131363426)
-        val fallbackText = holder.getView<TextView>(2131364223)
-        val maskView = holder.getView<View>(2131363622)
-        maskView?.setBackgroundColor(mContext.getColor(2131100957))
-        val percentView = holder.getView<IMPercentView>(2131363623)
-        val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
-        val sensitiveText = holder.getView<AppCompatTextView>(2131364299)
+        val lottieView = holder.getView<LottieAnimationView>(R.id.lottie_view)
+        val errorView = holder.getView<AppCompatImageView>(R.id.bind_sticker)
+        val progressBar = holder.getView<ProgressBar>(R.id.pb_gif)
+        val fallbackText = holder.getView<TextView>(R.id.text_view_jt_chats_list_adapter_2)
+        val maskView = holder.getView<View>(R.id.mask_view)
+        maskView?.setBackgroundColor(mContext.getColor(R.color.color_bind_sticker))
+        val percentView = holder.getView<IMPercentView>(R.id.percent_view_jt_chats_list_adapter)
+        val sensitiveIcon = holder.getView<AppCompatImageView>(R.id.sensitive_icon)
+        val sensitiveText = holder.getView<AppCompatTextView>(R.id.sensitive_text)
         // A log carrying neither a sticker nor a fileUrl is repaired from userData, trying a
         // sticker with a file name first and then a file url. Managed logs are not written to, and
         // the bind stops.
         if (log.sticker == null && log.`realmGet$fileUrl`() == null) {
             if (log.isManaged) {
-                errorView.setTag(2131362824, "")
+                errorView.setTag(R.id.bind_sticker, "")
                 return
             }
             val sticker = JSONHelper.fromJson(log.userData, ROImSticker::class.java)
@@ -1552,7 +1553,7 @@ class JTChatsListAdapter(
                 if (encryptedUrl.isNullOrEmpty()) {
                     val fileUrl = url?.fileUrl
                     if (fileUrl.isNullOrEmpty()) {
-                        errorView.setTag(2131362824, "")
+                        errorView.setTag(R.id.bind_sticker, "")
                         return
                     }
                 }
@@ -1639,15 +1640,15 @@ class JTChatsListAdapter(
             val normalSize = stickerViewSize(log, false)
             val blurredSize = stickerViewSize(log, true)
             // Already loaded for this source: show it again without the loading state
-            if (errorView.getTag(2131362824) == tag && progressBar.visibility != View.VISIBLE && errorView.visibility != View.VISIBLE) {
+            if (errorView.getTag(R.id.bind_sticker) == tag && progressBar.visibility != View.VISIBLE && errorView.visibility != View.VISIBLE) {
                 showLottieOrText(lottieView, fallbackText, true)
                 setViewSize(lottieView, if (blurred.element) blurredSize else normalSize)
                 val request = GlideApp.with(lottieView).load(source)
-                    .placeholder(ColorDrawable(mContext.getColor(2131100958)))
+                    .placeholder(ColorDrawable(mContext.getColor(R.color.color_request)))
                 (if (crop) request.centerCrop() else request).into(lottieView)
                 return
             }
-            errorView.setTag(2131362824, tag)
+            errorView.setTag(R.id.bind_sticker, tag)
             showLottieOrText(lottieView, fallbackText, true)
             // New loads start at the blurred size; StickerLoadListener receives the normal size
             // for use once the load finishes.
@@ -1655,7 +1656,7 @@ class JTChatsListAdapter(
             errorView.visibility = View.GONE
             progressBar.visibility = if (!blurred.element) View.VISIBLE else View.GONE
             var request = GlideApp.with(lottieView).load(source)
-                .placeholder(ColorDrawable(mContext.getColor(2131100958)))
+                .placeholder(ColorDrawable(mContext.getColor(R.color.color_request)))
             if (blurred.element) {
                 request = request.transform(MultiTransformation(BlurTransformation(), CenterCrop()))
             } else if (crop) {
@@ -1670,7 +1671,7 @@ class JTChatsListAdapter(
         // running animation is not restarted. Otherwise a drawable of the same name is used. If no
         // resource is found, the text content is shown instead.
         if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".json")) {
-            errorView.setTag(2131362824, "")
+            errorView.setTag(R.id.bind_sticker, "")
             resetViews.invoke()
             if (!lottieView.isAnimating) {
                 val identifier = mContext.resources
@@ -1686,7 +1687,7 @@ class JTChatsListAdapter(
             }
             return
         }
-        errorView.setTag(2131362824, "")
+        errorView.setTag(R.id.bind_sticker, "")
         resetViews.invoke()
         val identifier = mContext.resources
             .getIdentifier(log.sticker.fileName.substringBeforeLast('.'), "drawable", mContext.packageName)
@@ -1701,7 +1702,7 @@ class JTChatsListAdapter(
     }
 
     fun bindText(holder: BaseViewHolder, log: CallLog) {
-        val textView = holder.getView<JTLinkedTextView>(2131362378)
+        val textView = holder.getView<JTLinkedTextView>(R.id.text_view_jt_chats_list_adapter)
         val text: CharSequence? = when (log.`realmGet$type`()) {
             "At", "AtAll", "AtSelf" -> CallLogTextFormatter2.buildAtMentionsText(mContext, log, object : OnPersonClickListener {
                 // A mentioned person opens as the screen's listener opens people.
@@ -1738,7 +1739,7 @@ class JTChatsListAdapter(
     fun loadRewardImage(imageView: ImageView, log: CallLog) {
         val type = log.talkiePodsControl.type
         GlideApp.with(mContext)
-            .load(if (type != "RewardClaimRequest" && type != "RewardAvailable") 2131232651 else 2131232650)
+            .load(if (type != "RewardClaimRequest" && type != "RewardAvailable") R.drawable.ic_reward_claim_request_jt_chats_list_adapter_2 else R.drawable.ic_reward_claim_request_jt_chats_list_adapter)
             .override(imageView.measuredWidth, imageView.measuredHeight)
             .fitCenter()
             .into(imageView)
@@ -1760,7 +1761,7 @@ class JTChatsListAdapter(
 
         /** Dark theme: the theme's isLight flag is off (as BridgeWebViewActivity reads it). */
         @JvmStatic
-        fun isDarkMode(context: Context): Boolean = !context.resources.getBoolean(2131034123)
+        fun isDarkMode(context: Context): Boolean = !context.resources.getBoolean(R.bool.isLight)
 
         /**
          * A system account's rows that span the whole row, with no avatar slot (body lost; the rule of
@@ -1775,7 +1776,7 @@ class JTChatsListAdapter(
 
         @JvmStatic
         fun styleTitleView(view: TextView) {
-            view.setTextAppearance(2132083172)
+            view.setTextAppearance(R.style.style_dismiss)
             view.setTextColor(Color.WHITE)
             view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = (24.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -1794,34 +1795,34 @@ class JTChatsListAdapter(
             val gifWidth = size[0]
             val gifHeight = size[1]
             if (info.from == "GIPHY") {
-                holder.setImageResource(2131362920, 2131231830).setText(2131364252, 2132017579).setGone(2131363064, true)
-                val fromLayout = holder.getView<View>(2131363064)
+                holder.setImageResource(R.id.bind_gif_message_jt_chats_list_adapter, R.drawable.ic_bind_gif_message_jt_chats_list_adapter).setText(R.id.bind_gif_message_jt_chats_list_adapter_3, R.string.giphy).setGone(R.id.bind_gif_message_jt_chats_list_adapter_2, true)
+                val fromLayout = holder.getView<View>(R.id.bind_gif_message_jt_chats_list_adapter_2)
                 fromLayout.updateLayoutParams {
                     width = gifWidth
                 }
             } else {
-                holder.setGone(2131363064, false)
+                holder.setGone(R.id.bind_gif_message_jt_chats_list_adapter_2, false)
             }
-            val imageView = holder.getView<ImageView>(2131362922)
+            val imageView = holder.getView<ImageView>(R.id.image_view_jt_chats_list_adapter_2)
             imageView.updateLayoutParams {
                 width = gifWidth
                 height = gifHeight
             }
-            holder.setGone(2131363430, true)
+            holder.setGone(R.id.peer_container, true)
             GlideApp.with(imageView)
                 .load(info.url.guessUrl())
                 .override(gifWidth, gifHeight)
                 .centerCrop()
-                .error(2131231939)
+                .error(R.drawable.ic_bind_gif_message_jt_chats_list_adapter_2)
                 .listener(object : RequestListener<Drawable> {
                     // The progress hides on success and failure alike; false lets Glide set the image or the error drawable.
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                        holder.setGone(2131363430, false)
+                        holder.setGone(R.id.peer_container, false)
                         return false
                     }
 
                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        holder.setGone(2131363430, false)
+                        holder.setGone(R.id.peer_container, false)
                         return false
                     }
                 })
@@ -1854,7 +1855,7 @@ class JTChatsListAdapter(
                 mediaCard.setCardBackgroundColor(Color.TRANSPARENT)
                 mediaCard.radius = 0.0f
             } else {
-                mediaCard.setCardBackgroundColor(adapter.mContext.getColor(2131100958))
+                mediaCard.setCardBackgroundColor(adapter.mContext.getColor(R.color.color_request))
                 mediaCard.radius = Resources.getSystem().displayMetrics.density * 8.0f
             }
             val isMovie = SensitivityChecks.isMovie(invite)
@@ -1924,8 +1925,8 @@ class JTChatsListAdapter(
         fun applyConstraintStyle(adapter: JTChatsListAdapter, viewType: Int, holder: BaseViewHolder) {
             // The header view is hidden before the content is anchored below the time view, with
             // 16dp margins at the start and end.
-            holder.setGone(2131364073, false)
-            val contentView = holder.getView<View>(2131362378)
+            holder.setGone(R.id.title_view_jt_chats_list_adapter, false)
+            val contentView = holder.getView<View>(R.id.text_view_jt_chats_list_adapter)
             val layout = contentView.parent as ConstraintLayout
             val constraints = ConstraintSet()
             constraints.clone(layout)
@@ -1933,20 +1934,20 @@ class JTChatsListAdapter(
             constraints.clear(id)
             constraints.constrainWidth(id, 0)
             constraints.constrainHeight(id, -2)
-            val maxWidth = adapter.mContext.resources.getDimensionPixelSize(2131166309)
+            val maxWidth = adapter.mContext.resources.getDimensionPixelSize(R.dimen.dimen_max_width_jt_chats_list_adapter)
             constraints.constrainMaxWidth(id, maxWidth)
             constraints.connect(id, 6, 0, 6, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
-            constraints.connect(id, 3, 2131364231, 4, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
+            constraints.connect(id, 3, R.id.time_view_jt_chats_list_adapter, 4, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
             constraints.connect(id, 7, 0, 7, (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt())
             constraints.applyTo(layout)
-            val textView = holder.getView<TextView>(2131364025)
-            textView.setTextAppearance(2132083172)
+            val textView = holder.getView<TextView>(R.id.content_view)
+            textView.setTextAppearance(R.style.style_dismiss)
             if (viewType == 42) {
-                textView.setLinkTextColor(adapter.mContext.getColor(2131100822))
+                textView.setLinkTextColor(adapter.mContext.getColor(R.color.color_apply_constraint_style))
             }
-            val buttonView = holder.getView<TextView>(2131364299)
+            val buttonView = holder.getView<TextView>(R.id.sensitive_text)
             if (buttonView != null) {
-                buttonView.setTextAppearance(2132083156)
+                buttonView.setTextAppearance(R.style.style_apply_constraint_style)
                 buttonView.setTextColor(Color.WHITE)
             }
         }

@@ -29,6 +29,7 @@ import unnamed.FileUrlChecker;
 import com.zenrimex.cyvabex.db.RecentEmoji;
 import unnamed.StickerActionListener;
 import unnamed.ThemeUtils;
+import com.cyvabex.R;
 
 /**
  * The chat input panel's emoji and sticker pager (the panel's adapter is lost; unnamed.EmojiPagerAdapter
@@ -154,8 +155,8 @@ public final class StickerEmojiPagerAdapter extends PagerAdapter {
                 items.addAll(pack.getItems());
             }
         }
-        int span = emojis ? context.getResources().getInteger(2131427332)
-                : ThemeUtils.resolveThemeInt(context, 2130969927);
+        int span = emojis ? context.getResources().getInteger(R.integer.call_doodle_emoji_span_count)
+                : ThemeUtils.resolveThemeInt(context, R.attr.attr_refresh_emoji_layout);
         page.setLayoutManager(new GridLayoutManager(context, Math.max(1, span)));
         page.setAdapter(new PageItemsAdapter(items, Math.max(1, pagerWidth / Math.max(1, span))));
         container.addView(page);

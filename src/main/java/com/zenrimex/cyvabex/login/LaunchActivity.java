@@ -179,7 +179,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
                 int currentItem = savedInstanceState.getInt("extra_animation_item", 1);
                 int currentPosition = animationAdapter.currentPosition;
                 if (currentItem != currentPosition) {
-                    View viewByPosition = animationAdapter.getViewByPosition(currentPosition, 2131362041);
+                    View viewByPosition = animationAdapter.getViewByPosition(currentPosition, R.id.view_by_position);
                     if (viewByPosition != null) {
                         LottieAnimationView lottieView = (LottieAnimationView) viewByPosition;
                         lottieView.cancelAnimation();

@@ -130,8 +130,8 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         boolean looping;
         int bottomMargin;
         try {
-            layoutId = array.getResourceId(0, 2131558787);
-            playIconRes = array.getResourceId(5, ThemeUtils.resolveThemeResourceId(context, 2130969860));
+            layoutId = array.getResourceId(0, R.layout.view_gsy_video_jtgsy_video_view);
+            playIconRes = array.getResourceId(5, ThemeUtils.resolveThemeResourceId(context, R.attr.attr_play_icon_res));
             pauseIconRes = array.getResourceId(4, 0);
             disableTouch = array.getBoolean(2, false);
             looping = array.getBoolean(1, true);
@@ -971,7 +971,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         }
         // Only touches on the view with this id reach the gesture detector, and only when the
         // superclass did not consume the event.
-        if (p1.getId() == 2131363805) {
+        if (p1.getId() == R.id.touch) {
             this.gestureDetector.onTouchEvent(p2);
         }
         return false;

@@ -159,13 +159,13 @@ public class AvatarView extends FrameLayout {
         // attr_role_badge_res, which no style of the app's resources sets, so no friend has a theme badge.
         boolean hasThemeBadge = false;
         if (serverFriend != null && hasThemeBadge) {
-            return ThemeUtils.resolveThemeResourceId(context, 2130968583);
+            return ThemeUtils.resolveThemeResourceId(context, R.attr.attr_role_badge_res);
         }
         String relation = relationOf(entity);
         if ("kid".equals(relation)) {
-            return 2131231981;
+            return R.drawable.ic_role_badge_res_avatar_view;
         } else if ("parent".equals(relation)) {
-            return 2131232303;
+            return R.drawable.ic_role_badge_res_avatar_view_2;
         }
         return -1;
     }
@@ -221,7 +221,7 @@ public class AvatarView extends FrameLayout {
 
     @NonNull
     public static Bitmap createLetterAvatar(@NonNull Context context, int textHeight, @Nullable String displayName, int bitmapSize) {
-        int avatarBackgroundColor = context.getColor(2131099695);
+        int avatarBackgroundColor = context.getColor(R.color.color_avatar_background_color);
         String name = displayName != null ? displayName.trim() : null;
         String indexStr = "";
         if (!TextUtils.isEmpty(name)) {
@@ -333,9 +333,9 @@ public class AvatarView extends FrameLayout {
         } else if ("0_1".equals(contact.getUid())) {
             setDrawableAvatar(ProHelper.getInstance().getIconCyvaBexTeamResId(getContext()), contact.getUid());
         } else if ("9999~1000".equals(contact.getUid())) {
-            setDrawableAvatar(2131232704, contact.getUid());
+            setDrawableAvatar(R.drawable.ic_person_avatar_avatar_view_2, contact.getUid());
         } else if ("9999~1001".equals(contact.getUid())) {
-            setDrawableAvatar(2131232373, contact.getUid());
+            setDrawableAvatar(R.drawable.ic_person_avatar_avatar_view, contact.getUid());
         } else if (MtcExtUtils.isNineNineUnderscoreId(contact.getUid()) && contact.getServerFriend() != null) {
             setAvatar(contact.getUid(), contact.getServerFriend().getAvatarUrl(), relationOf(contact));
         } else {
@@ -426,14 +426,14 @@ public class AvatarView extends FrameLayout {
     public final void setPersonAvatar(Person person) {
         String description;
         if ("0_1".equals(person.uid)) {
-            description = getContext().getString(2132019287);
+            description = getContext().getString(R.string.description);
             setDrawableAvatar(ProHelper.getInstance().getIconCyvaBexTeamResId(getContext()), person.uid);
         } else {
             description = person.displayName;
             if ("9999~1000".equals(person.uid)) {
-                setDrawableAvatar(2131232704, person.uid);
+                setDrawableAvatar(R.drawable.ic_person_avatar_avatar_view_2, person.uid);
             } else if ("9999~1001".equals(person.uid)) {
-                setDrawableAvatar(2131232373, person.uid);
+                setDrawableAvatar(R.drawable.ic_person_avatar_avatar_view, person.uid);
             } else {
                 String url = person.avatarUrl;
                 // The profile's own URL overrides the person's URL only while someone is logged in

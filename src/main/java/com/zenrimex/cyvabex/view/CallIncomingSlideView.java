@@ -58,17 +58,17 @@ public class CallIncomingSlideView extends RelativeLayout
         subBtnEnabled = a.getBoolean(2, false);
         // The default confirm image depends on whether the sub button is enabled; setSubBtnEnable
         // repeats this choice.
-        int defaultConfirmButtonStyle = subBtnEnabled ? 2130969150
-                : 2130969152;
+        int defaultConfirmButtonStyle = subBtnEnabled ? R.attr.attr_default_confirm_button_style
+                : R.attr.attr_call_incoming_slide_view_2;
         confirmBtnImageResource = a.getResourceId(1,
                 ThemeUtils.resolveThemeResourceId(context, defaultConfirmButtonStyle));
         subConfirmBtnImageResource = a.getResourceId(3,
-                ThemeUtils.resolveThemeResourceId(context, 2130969132));
+                ThemeUtils.resolveThemeResourceId(context, R.attr.attr_call_incoming_slide_view));
         cancelBtnImageResource = a.getResourceId(0,
-                ThemeUtils.resolveThemeResourceId(context, 2130968611));
+                ThemeUtils.resolveThemeResourceId(context, R.attr.attr_call_incoming_slide_view_call_main_fragment));
         a.recycle();
 
-        LayoutInflater.from(context).inflate(2131558457, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_call_incoming_slide_view, this, true);
         indicatorView = findViewById(R.id.indicator);
         backgroundView = findViewById(R.id.background);
         confirmButton = findViewById(R.id.btn_confirm);
@@ -82,9 +82,9 @@ public class CallIncomingSlideView extends RelativeLayout
         ConfViewUtils.colorCircleButtonAnswer(confirmButton,confirmBtnImageResource);
         ConfViewUtils.colorEndCircleButton(cancelButton,cancelBtnImageResource);
         if (subButton != null) {
-            subButton.setBackgroundNormalColor(subButton.getContext().getColor(2131099748));
-            subButton.setBackgroundPressedColor(subButton.getContext().getColor(2131099736));
-            subButton.setBackgroundDisabledColor(subButton.getContext().getColor(2131099734));
+            subButton.setBackgroundNormalColor(subButton.getContext().getColor(R.color.color_call_incoming_slide_view_3));
+            subButton.setBackgroundPressedColor(subButton.getContext().getColor(R.color.color_call_incoming_slide_view_2));
+            subButton.setBackgroundDisabledColor(subButton.getContext().getColor(R.color.color_call_incoming_slide_view));
             subButton.setImageResource(subConfirmBtnImageResource);
         }
         setBackgroundStyle(true);
@@ -103,9 +103,9 @@ public class CallIncomingSlideView extends RelativeLayout
      */
     public void setBackgroundStyle(boolean isRingIn) {
         if (isRingIn) {
-            backgroundResource = 2131231082;
+            backgroundResource = R.drawable.ic_background_resource_call_incoming_slide_view_2;
         } else {
-            backgroundResource = 2131231081;
+            backgroundResource = R.drawable.ic_background_resource_call_incoming_slide_view;
         }
         setBackgroundResource(backgroundResource);
     }
@@ -180,7 +180,7 @@ public class CallIncomingSlideView extends RelativeLayout
         slideThreshold =
                 subBtnEnabled ? measuredHeight * 2
                         - getResources()
-                        .getDimensionPixelOffset(2131165289) : measuredHeight;
+                        .getDimensionPixelOffset(R.dimen.dimen_layout) : measuredHeight;
         hintHelper = new HintHelper(measuredHeight, fullWidth);
         slideRunnable = () -> animateExpand(this);
         resetRunnable = () -> hintHelper.show(indicatorView);
@@ -336,7 +336,7 @@ public class CallIncomingSlideView extends RelativeLayout
      */
     public void setSubBtnEnable(boolean enable) {
         subBtnEnabled = enable;
-        int style = subBtnEnabled ? 2130969150 : 2130969152;
+        int style = subBtnEnabled ? R.attr.attr_default_confirm_button_style : R.attr.attr_call_incoming_slide_view_2;
         setConfirmBtnImageResource(ThemeUtils.resolveThemeResourceId(getContext(), style));
         subButton.setVisibility(subBtnEnabled ? VISIBLE : GONE);
     }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.PhoneNumberTextWatcher;
 import com.zenrimex.cyvabex.contact.Utils;
+import com.cyvabex.R;
 
 public final class PhoneNumberEditText extends AppCompatEditText {
 
@@ -18,7 +19,7 @@ public final class PhoneNumberEditText extends AppCompatEditText {
     // Bit 2 of mask: use no attributes; bit 4: use the default style attribute.
     public PhoneNumberEditText(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // With neither bit set the given attrs and style are passed through unchanged.
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 2130969573 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? R.attr.editTextStyle : defStyleAttr);
     }
 
     public PhoneNumberEditText(Context context) {

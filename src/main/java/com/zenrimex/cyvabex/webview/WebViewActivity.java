@@ -228,7 +228,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             return true;
         } else if (id == R.id.share) {
             String shareTitle = !TextUtils.isEmpty(getTitle()) ? getTitle().toString() : SnsShareContentConfig.getInviteTitle();
-            String message = getString(2132017565);
+            String message = getString(R.string.with_context_web_view_activity);
             String shareUrl = getCurrentUrl();
             // The page as a link card (title, url, the summary line) to the people picked in the
             // share picker. The combiner and consumer (ShareCallbacks#21/#22) are lost: written

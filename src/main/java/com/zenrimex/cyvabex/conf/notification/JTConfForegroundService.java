@@ -28,6 +28,7 @@ import unnamed.CallNotificationHelper;
 import unnamed.MtcExtUtils;
 import com.cyvabex.ui.NotificationHelper;
 import unnamed.NotificationHandlerHolder;
+import com.cyvabex.R;
 
 /**
  * Foreground service for one conference at a time; the static confNumber records which conference
@@ -80,14 +81,14 @@ public class JTConfForegroundService extends JTBaseForegroundService {
             String str2 = confInfo.getName();
             // The text shown depends on whether the id passes the nine-nine-dash check,
             // and then on useAltText.
-            String string = context.getString(!MtcExtUtils.isNineNineDashId(conf.getUid()) ? 2132018907 : conf.isVideo() ? 2132017605 : 2132017593);
+            String string = context.getString(!MtcExtUtils.isNineNineDashId(conf.getUid()) ? R.string.dispatch_task8_3 : conf.isVideo() ? R.string.dispatch_task8_2 : R.string.dispatch_task8);
             Intent intent;
             // A conference the manager no longer holds opens the main screen; a live one opens its
             // conference screen.
             if (i7 == 1) {
                 intent = SessionActivity.getLaunchIntent(context, null);
             } else if (ConfManager.getInstance().getConfInfo(confInfo.getId()) == null) {
-                intent = MainSupportActivity.getShowIntent(context, 2131363106).addFlags(268435456);
+                intent = MainSupportActivity.getShowIntent(context, R.id.tab_chats).addFlags(268435456);
             } else {
                 intent = SessionActivity.getLaunchIntent(context, confInfo);
             }

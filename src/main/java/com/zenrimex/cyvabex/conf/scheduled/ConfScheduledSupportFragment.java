@@ -111,7 +111,7 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
 
     @Override
     public final int getLayoutId() {
-        return 2131558588;
+        return R.layout.fragment_support_conf_scheduled;
     }
 
     @Override
@@ -121,11 +121,11 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
 
     @Override
     public final void onCreateOptionsMenuSupport(Menu menu) {
-        toolbar.inflateMenu(2131689472);
+        toolbar.inflateMenu(R.menu.menu_done);
         // MenuClickHelper.observerThrottleClick and ProcessorInit #16 exist nowhere (body lost, written
         // from its site): a tap on the schedule item saves the conference, taps within a second of
-        // the last one are dropped. Menu 2131689472 is menu_done, whose one item is action_done (the
-        // language page finds it by its number, 2131361885): the schedule item.
+        // the last one are dropped. Menu menu_done's one item is action_done (the language page
+        // finds it by the same id): the schedule item.
         menu.findItem(R.id.action_done).setOnMenuItemClickListener(item -> {
             long now = android.os.SystemClock.elapsedRealtime();
             if (now - lastScheduleClick >= 1000L) {
@@ -174,7 +174,7 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
         current.set(Calendar.HOUR_OF_DAY, hourOfDay);
         current.set(Calendar.MINUTE, minute);
         if (current.getTimeInMillis() < System.currentTimeMillis()) {
-            ToastUtils.info(requireContext(), 2132018960, 2131231662);
+            ToastUtils.info(requireContext(), R.string.time_set, R.drawable.ic_time_set);
             return;
         }
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -249,7 +249,7 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
             videoCheck.setChecked(scheduledLog.isChairmanVideoOpen());
             allowJoinCheck.setChecked(scheduledLog.isAllowJoinBeforeChairman());
         } else {
-            titleView.setText(getString(2132018963, ProfileManager.getInstance().getName()));
+            titleView.setText(getString(R.string.resolved, ProfileManager.getInstance().getName()));
             // Seconds and milliseconds are cleared so the start falls exactly on a minute.
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
@@ -343,10 +343,10 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
     /** Kind 1: asks for a title, prefilled with the current one; a non-empty answer is shown. */
     final void editTitle() {
         RxEditTextDialog.Builder builder = new RxEditTextDialog.Builder(requireActivity());
-        builder.title = getString(2132018962);
-        builder.summary = getString(2132018962);
-        builder.confirmText = getString(2132017359);
-        builder.cancelText = getString(2132017311);
+        builder.title = getString(R.string.scheduled_conf_click_listener);
+        builder.summary = getString(R.string.scheduled_conf_click_listener);
+        builder.confirmText = getString(R.string.positive_text_scheduled_password_function);
+        builder.cancelText = getString(R.string.negative_text_group_delete_message_function);
         builder.defaultText = titleView.getText().toString();
         builder.build().request()
                 .filter(text -> !TextUtils.isEmpty(text))

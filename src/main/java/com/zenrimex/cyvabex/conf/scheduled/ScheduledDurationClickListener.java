@@ -14,6 +14,7 @@ import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 
 import io.reactivex.Observable;
 import unnamed.ViewDragCallback;
+import com.cyvabex.R;
 
 public final class ScheduledDurationClickListener implements View.OnClickListener {
 
@@ -40,8 +41,8 @@ public final class ScheduledDurationClickListener implements View.OnClickListene
                         @Override
                         public final View createHeaderView(SingleChoiceBottomSheetDialogFragment fragment) {
                             TextView view = new TextView(ScheduledDurationClickListener.this.fragment.requireContext());
-                            view.setTextAppearance(2132083522);
-                            view.setText(2132018949);
+                            view.setTextAppearance(R.style.style_header_view);
+                            view.setText(R.string.refresh_ui_scheduled_duration_click_listener);
                             int padding = ViewDragCallback.dpToPx(14);
                             int paddingVertical = ViewDragCallback.dpToPx(20);
                             view.setPadding(padding, paddingVertical, padding, paddingVertical);

@@ -31,11 +31,11 @@ public final class ScheduledPasswordFunction implements Function<Object, Object>
             return Observable.just(view);
         }
         RxEditTextDialog.Builder builder = new RxEditTextDialog.Builder(fragment.requireActivity());
-        builder.title = fragment.getString(2132017821);
+        builder.title = fragment.getString(R.string.scheduled_password_function);
         // The 6 in the message matches maxLength, and input is limited to numeric characters.
-        builder.summary = fragment.getString(2132018938, 6);
-        builder.cancelText = fragment.getString(2132017359);
-        builder.confirmText = fragment.getString(2132017311);
+        builder.summary = fragment.getString(R.string.scheduled_password_function_2, 6);
+        builder.cancelText = fragment.getString(R.string.positive_text_scheduled_password_function);
+        builder.confirmText = fragment.getString(R.string.negative_text_group_delete_message_function);
         builder.maxLength = 6;
         builder.inputType = InputType.TYPE_CLASS_NUMBER;
         // The dialog opens with the current password so it can be edited.

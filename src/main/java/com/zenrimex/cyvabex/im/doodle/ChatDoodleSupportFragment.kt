@@ -154,7 +154,7 @@ class ChatDoodleSupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppor
      * enabled item takes the theme's tint, a disabled one none (its icon's own disabled look).
      */
     private fun setThemeColorFilter(item: MenuItem, enabled: Boolean) {
-        MenuItemCompat.setIconTintList(item, if (enabled) ColorStateList.valueOf(requireContext().getAttrColor(2130970965)) else null)
+        MenuItemCompat.setIconTintList(item, if (enabled) ColorStateList.valueOf(requireContext().getAttrColor(R.attr.attr_draw_state)) else null)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

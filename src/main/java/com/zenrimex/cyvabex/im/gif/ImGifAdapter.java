@@ -35,8 +35,8 @@ public class ImGifAdapter extends BaseQuickAdapter<GifData, BaseViewHolder> {
     public final int thumbnailSize;
 
     public ImGifAdapter(Context context) {
-        super(2131558717, null);
-        thumbnailSize = context.getResources().getDimensionPixelSize(2131165507);
+        super(R.layout.item_im_gif_adapter, null);
+        thumbnailSize = context.getResources().getDimensionPixelSize(R.dimen.dimen_thumbnail_size);
         // Asks for more data when ten items remain before the end of the list.
         setPreLoadNumber(10);
     }

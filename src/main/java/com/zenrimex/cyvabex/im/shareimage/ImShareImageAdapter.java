@@ -39,10 +39,10 @@ public class ImShareImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHol
      * Rows share the one placeholder drawable and corner radius built here.
      */
     public ImShareImageAdapter(int imageSize, Context context, @Nullable List<MediaFile> data) {
-        super(2131558729, data);
+        super(R.layout.item_span_view, data);
         this.imageSize = imageSize;
         cornerSpacing = DensityUtils.dpToPx(10);
-        placeholder = ContextCompat.getDrawable(context, ThemeUtils.resolveThemeResourceId(context, 2130969952));
+        placeholder = ContextCompat.getDrawable(context, ThemeUtils.resolveThemeResourceId(context, R.attr.attr_placeholder));
     }
 
     /**
@@ -108,7 +108,7 @@ public class ImShareImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHol
                     .setVisible(R.id.view_coverphoto, item.realmGet$duration() > 5 * 60_000L && !VipStatusHelper.hasVipAccess());
         } else {
             // 图片
-            helper.setText(R.id.tv_duration, 2132017576)
+            helper.setText(R.id.tv_duration, R.string.build_more_items_bottom_action_panel_2)
                     .setVisible(R.id.tv_duration, "image/gif".equalsIgnoreCase(item.getMimeType()))
                     .setVisible(R.id.view_coverphoto, false);
         }
@@ -117,9 +117,9 @@ public class ImShareImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHol
 
         // GIF is checked before video, so a GIF media file is always described as a GIF.
         helper.itemView.setContentDescription("image/gif".equalsIgnoreCase(item.getMimeType()) ?
-                mContext.getString(2132017576) :
-                item.isVideo() ? mContext.getString(2132018589) : mContext.getString(2132018053));
+                mContext.getString(R.string.build_more_items_bottom_action_panel_2) :
+                item.isVideo() ? mContext.getString(R.string.Video) : mContext.getString(R.string.call_log_description_jt_chats_list_adapter));
         helper.getView(R.id.sdv_index).setContentDescription(item.getSelectIndex() > 0 ?
-                mContext.getString(2132018216) : mContext.getString(2132018208));
+                mContext.getString(R.string.im_share_image_adapter) : mContext.getString(R.string.menu_action_im_share_image_adapter));
     }
 }

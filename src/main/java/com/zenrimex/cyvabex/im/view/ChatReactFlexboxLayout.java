@@ -27,6 +27,7 @@ import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RoundedBackgroundBinding;
 import unnamed.ViewPool;
+import com.cyvabex.R;
 
 /**
  * Flexbox of reaction chips: one child per distinct reaction content, with detached children
@@ -124,7 +125,7 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
                 View recycled = (View) this.viewPool.obtain();
                 if (recycled == null) {
                     RoundedBackgroundBinding binding = (RoundedBackgroundBinding) DataBindingUtil.inflate(
-                            LayoutInflater.from(this.getContext()), 2131558710, null, false);
+                            LayoutInflater.from(this.getContext()), R.layout.item_chat_react, null, false);
                     // Click listeners are attached only at inflation; pooled views keep the ones
                     // they already have.
                     binding.emojiText.setOnClickListener(v -> {

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import com.zenrimex.cyvabex.view.JTRoundedImageView;
 
 import unnamed.SynchronizedLazy2;
+import com.cyvabex.R;
 
 /**
  * Rounded image that can draw a translucent overlay clipped to the same corner radius.
@@ -39,7 +40,7 @@ public class IMMaskView extends JTRoundedImageView {
             return paint;
         });
         rectF$delegate = new SynchronizedLazy2(() -> new RectF());
-        this.cornerRadius2 = context.getResources().getDimension(2131165528);
+        this.cornerRadius2 = context.getResources().getDimension(R.dimen.dimen_corner_radius2);
         // The overlay corners use the same radius as the image, so the mask never shows outside
         // the rounded edge.
         this.setCornerRadius(cornerRadius2);

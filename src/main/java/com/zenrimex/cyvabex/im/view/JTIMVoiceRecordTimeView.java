@@ -15,6 +15,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
+import com.cyvabex.R;
 
 /**
  * Voice recording bar with play/pause, a recording label and elapsed time, plus an optional timer.
@@ -113,14 +114,14 @@ public final class JTIMVoiceRecordTimeView extends ConstraintLayout {
         // periodMillis is 500 and stepMillis 50, giving 10 steps per period.
         this.periodMillis = (long)500;
         this.stepMillis = (long)50;
-        View.inflate(context, 2131559165, this);
-        View view = this.findViewById(2131362857);
+        View.inflate(context, R.layout.view_im_voice_record_time_jtim_voice_record_time_view, this);
+        View view = this.findViewById(R.id.jtim_voice_record_time_view);
         this.ivPlayPause = (AppCompatImageView)view;
         // Widens the play/pause touch target without changing its drawn size.
         CardBackgrounds.expandTouchArea(this.ivPlayPause, 0, 0);
-        view = this.findViewById(2131364125);
+        view = this.findViewById(R.id.jtim_voice_record_time_view_2);
         this.tvRecordingText = (AppCompatTextView)view;
-        view = this.findViewById(2131364126);
+        view = this.findViewById(R.id.jtim_voice_record_time_view_3);
         this.tvRecordingTime = (AppCompatTextView)view;
     }
 

@@ -153,24 +153,24 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.JTIMVoiceRecordView, defStyleAttr, defStyleRes)
-        buttonSize = array.getDimension(2, context.resources.getDimension(2131165519))
-        buttonRadius = array.getDimension(3, context.resources.getDimension(2131165521))
+        buttonSize = array.getDimension(2, context.resources.getDimension(R.dimen.dimen_button_size))
+        buttonRadius = array.getDimension(3, context.resources.getDimension(R.dimen.dimen_button_radius))
         defaultHitSlop = array.getDimensionPixelSize(
             0,
             context.resources.getDimensionPixelSize(R.dimen.record_button_hit_slop)
         )
-        val buttonOffset = array.getDimensionPixelSize(1, context.resources.getDimensionPixelSize(2131165517))
+        val buttonOffset = array.getDimensionPixelSize(1, context.resources.getDimensionPixelSize(R.dimen.dimen_button_offset))
         // The layout comes from a styleable attribute with a default, so the child views looked up
         // below must exist in any layout supplied.
-        View.inflate(context, array.getResourceId(4, 2131559163), this)
+        View.inflate(context, array.getResourceId(4, R.layout.view_im_voice_record_set), this)
         array.recycle()
-        hintText = findViewById(2131364166)
-        leftButton = findViewById(2131362819)
-        rightButton = findViewById(2131362853)
-        hintAnchor = findViewById(2131362879)
+        hintText = findViewById(R.id.hint_text_jtim_voice_record_view)
+        leftButton = findViewById(R.id.left_button_jtim_voice_record_view)
+        rightButton = findViewById(R.id.right_button_jtim_voice_record_view)
+        hintAnchor = findViewById(R.id.hint_anchor)
         secondaryActionPlaceholder = findViewById(R.id.iv_btn2)
-        recordButton = findViewById(2131362138)
-        recordIcon = findViewById(2131362139)
+        recordButton = findViewById(R.id.record_button)
+        recordIcon = findViewById(R.id.record_icon)
 
         val leftParams = leftButton.layoutParams as ViewGroup.MarginLayoutParams
         // A negative top margin and an inward side margin pull each side button toward the record
@@ -434,19 +434,19 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
         } else {
             val group = LinearLayout(context)
             val textView = AppCompatTextView(context)
-            val lightStyle = context.resources.getBoolean(2131034123)
+            val lightStyle = context.resources.getBoolean(R.bool.isLight)
             // dp to px with rounding: 10dp at density 3 gives (30 + 0.5).toInt() = 30 px.
             val horizontalPadding = (Resources.getSystem().displayMetrics.density * 10f + 0.5f).toInt()
             val verticalPadding = (8f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             val tint = ColorStateList.valueOf(Color.parseColor(if (lightStyle) "#D9000000" else "#F2FFFFFF"))
             textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-            textView.setBackgroundResource(2131230910)
+            textView.setBackgroundResource(R.drawable.ic_clear_hint)
             textView.backgroundTintList = tint
-            textView.setTextAppearance(2132083158)
-            textView.setTextColor(context.getColor(if (lightStyle) 2131101001 else 2131101003))
+            textView.setTextAppearance(R.style.style_clear_hint)
+            textView.setTextColor(context.getColor(if (lightStyle) R.color.color_clear_hint_jtim_voice_record_view else R.color.color_clear_hint_jtim_voice_record_view_2))
             textView.setText(resId)
             val margin = (10f * Resources.getSystem().displayMetrics.density + 0.5f).toInt() +
-                ThemeUtils.resolveThemeDimension(context, 2130968719).toInt()
+                ThemeUtils.resolveThemeDimension(context, R.attr.attr_clear_hint).toInt()
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -457,7 +457,7 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
             // The anchor arrow takes the bubble's tint so both look like one shape.
             hintAnchor.imageTintList = tint
             // Hides the anchor however the popup is dismissed, not only through clearHint.
-            val newPopup = EasyPopup.create(context).setContentView(group).setAnimationStyle(2132083221)
+            val newPopup = EasyPopup.create(context).setContentView(group).setAnimationStyle(R.style.style_animation_style_jtim_voice_record_view)
                 .setOnDismissListener(PopupWindow.OnDismissListener {
                     hintAnchor.visibility = View.INVISIBLE
                 })
@@ -571,9 +571,9 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
             if (!textLocked) {
                 textLocked = true
                 hintTextColors = hintText.textColors
-                hintText.setTextColor(context.getAttrInt(2130969396))
+                hintText.setTextColor(context.getAttrInt(R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment))
             }
-            val text = context.getString(2132018139, remaining)
+            val text = context.getString(R.string.action_function4, remaining)
             // Set only when it differs, so ticks within one second don't reset the text.
             if (hintText.text != text) {
                 hintText.text = text

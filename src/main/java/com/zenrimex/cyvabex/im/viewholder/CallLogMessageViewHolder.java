@@ -66,6 +66,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.loader.GlideRequest;
+import com.cyvabex.R;
 
 /**
  * Shows a call log message as a rich card: caption, an allow or deny badge or action buttons, and
@@ -136,13 +137,13 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                     // Badge text is chosen by type in this order: video call, voice call, group
                     // call, then a generic fallback.
                     if (Objects.equals(callLogDetail.realmGet$type(), "VideoCall")) {
-                        badgeTextStringRes = allow ? 2132017241 : 2132017413;
+                        badgeTextStringRes = allow ? R.string.badge_text_string_res_jt_chats_list_adapter_2 : R.string.badge_text_string_res_jt_chats_list_adapter_5;
                     } else if (SensitivityChecks.isVoiceCall(callLogDetail)) {
-                        badgeTextStringRes = allow ? 2132017240 : 2132017412;
+                        badgeTextStringRes = allow ? R.string.badge_text_string_res_jt_chats_list_adapter : R.string.badge_text_string_res_jt_chats_list_adapter_4;
                     } else if (SensitivityChecks.isGroupCall(callLogDetail)) {
-                        badgeTextStringRes = allow ? 2132017242 : 2132017414;
+                        badgeTextStringRes = allow ? R.string.badge_text_string_res_jt_chats_list_adapter_3 : R.string.badge_text_string_res_jt_chats_list_adapter_6;
                     } else {
-                        badgeTextStringRes = allow ? 2132017988 : 2132017989;
+                        badgeTextStringRes = allow ? R.string.badge_text_string_res_jt_chats_list_adapter_7 : R.string.badge_text_string_res_jt_chats_list_adapter_8;
                     }
                     binding.badgeText.setText(badgeTextStringRes);
                 }
@@ -167,7 +168,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                     for (int i = 0; i < callLogList.size(); i++) {
                         CallLog callLog2 = callLogList.get(i);
                         builder.append(callLog2.getSenderName());
-                        builder.append(itemView.getContext().getString(2132018876));
+                        builder.append(itemView.getContext().getString(R.string.colon_translate));
                         builder.append(String.valueOf(CallLogTextFormatter2.getCallLogDescription(itemView.getContext(), callLog2, false, false)));
                         if (i < callLogList.size() - 1) {
                             builder.append("\n");
@@ -220,7 +221,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
         AppCompatImageView imageView1 = binding.imageView1;
         binding.cardView.setVisibility(View.GONE);
         binding.cardView2.setVisibility(View.VISIBLE);
-        binding.cardView2.setCardBackgroundColor(itemView.getContext().getColor(2131100958));
+        binding.cardView2.setCardBackgroundColor(itemView.getContext().getColor(R.color.color_request));
         // Corner radius of 8dp converted to pixels, for example 8 * 2.75 = 22 px on a density of
         // 2.75.
         float cornerSize = 8 * Resources.getSystem().getDisplayMetrics().density;

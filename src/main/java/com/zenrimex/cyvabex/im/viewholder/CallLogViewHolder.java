@@ -95,6 +95,7 @@ import unnamed.SysMsgSession;
 import unnamed.SysMsgTracker;
 import unnamed.ThemeUtils;
 import unnamed.ViewPosition;
+import com.cyvabex.R;
 
 public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildClickListener {
 
@@ -130,27 +131,27 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
 
     public CallLogViewHolder(View itemView, int viewType, ChatSupportFragment host, RecyclerView recyclerView) {
         super(itemView);
-        avatarView = (AvatarView) itemView.findViewById(2131362894);
+        avatarView = (AvatarView) itemView.findViewById(R.id.avatar_view_jt_chats_list_adapter);
         if (avatarView != null) {
             avatarView.setOnClickListener(v -> itemClick(this, v));
             // A long press on the avatar is the row's long press (body lost, written from its site).
             avatarView.setOnLongClickListener(v -> onItemLongClick());
         }
-        nameView = (JTNameTextView) itemView.findViewById(2131364276);
-        timeView = (TextView) itemView.findViewById(2131364231);
-        contentView = itemView.findViewById(2131362378);
+        nameView = (JTNameTextView) itemView.findViewById(R.id.name_view_jt_chats_list_adapter);
+        timeView = (TextView) itemView.findViewById(R.id.time_view_jt_chats_list_adapter);
+        contentView = itemView.findViewById(R.id.text_view_jt_chats_list_adapter);
         if (contentView != null) {
             contentView.setOnClickListener(v -> itemClick(this, v));
             contentView.setOnLongClickListener(v -> onItemLongClick());
         }
-        statusIcon = (AppCompatImageView) itemView.findViewById(2131362950);
-        progressBar = (ProgressBar) itemView.findViewById(2131363478);
-        errorIcon = (ImageView) itemView.findViewById(2131362916);
+        statusIcon = (AppCompatImageView) itemView.findViewById(R.id.state_view);
+        progressBar = (ProgressBar) itemView.findViewById(R.id.progress_title);
+        errorIcon = (ImageView) itemView.findViewById(R.id.error_icon);
         if (errorIcon != null) {
             errorIcon.setOnClickListener(v -> itemClick(this, v));
         }
 
-        checkBox = (CheckBox) itemView.findViewById(2131363617);
+        checkBox = (CheckBox) itemView.findViewById(R.id.check_box_jt_chats_list_adapter);
         if (checkBox != null) {
             // HolderClickListener#1 (body lost): the check box's own click reports its new
             // state, as MessageHolder_ViewBinding's onMultipleCheck does.
@@ -161,12 +162,12 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         // View type 38 has no reply preview or reaction row, so those fields stay null; every
         // later use of them checks thumbContainer or reactLayout first.
         if (viewType != 38) {
-            detailGroup = (Group) itemView.findViewById(2131362712);
-            thumbContainer = (ViewGroup) itemView.findViewById(2131362321);
-            detailText = (TextView) itemView.findViewById(2131364294);
-            thumbImage = (ImageView) itemView.findViewById(2131362946);
-            playIcon = (ImageView) itemView.findViewById(2131362945);
-            reactLayout = (ChatReactFlexboxLayout) itemView.findViewById(2131362628);
+            detailGroup = (Group) itemView.findViewById(R.id.thumb_size_px_jt_chats_list_adapter_2);
+            thumbContainer = (ViewGroup) itemView.findViewById(R.id.thumb_container);
+            detailText = (TextView) itemView.findViewById(R.id.thumb_size_px_jt_chats_list_adapter_7);
+            thumbImage = (ImageView) itemView.findViewById(R.id.thumb_size_px_jt_chats_list_adapter_4);
+            playIcon = (ImageView) itemView.findViewById(R.id.thumb_size_px_jt_chats_list_adapter_3);
+            reactLayout = (ChatReactFlexboxLayout) itemView.findViewById(R.id.react_layout);
         } else {
             detailGroup = null;
             thumbContainer = null;
@@ -178,7 +179,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         if (thumbContainer != null) {
             thumbContainer.setOnClickListener(v -> itemClick(this, v));
         }
-        View replyLayout = itemView.findViewById(2131364377);
+        View replyLayout = itemView.findViewById(R.id.reply_layout);
         if (replyLayout != null) {
             replyLayout.setOnClickListener(v -> itemClick(this, v));
         }
@@ -188,10 +189,10 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         // Thumbnail sizes are static and read once, by the first holder built; a zero value means
         // not yet loaded. All holders then share these pixel sizes.
         if (thumbSize == 0) {
-            thumbSize = itemView.getContext().getResources().getDimensionPixelSize(2131165526);
+            thumbSize = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_thumb_size);
         }
         if (thumbMaxSize == 0) {
-            thumbMaxSize = itemView.getContext().getResources().getDimensionPixelSize(2131165525);
+            thumbMaxSize = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_sticker_size);
         }
 
         // View types not listed keep the background from their layout. Every listed type must have
@@ -250,18 +251,18 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             return;
         }
 
-        if (view.getId() == 2131362378) {
+        if (view.getId() == R.id.text_view_jt_chats_list_adapter) {
             Integer targetState = 112;
             ChatSupportFragment host = holder.host;
             // Kids group strangers are checked before any type handling, so a prompt appears
             // instead of opening any content.
             if (callLog.isKidsGroupStranger()) {
                 RxBasicConfirmDialog.Builder b = new RxBasicConfirmDialog.Builder(host);
-                b.title = holder.itemView.getContext().getString(2132018315);
-                b.message = holder.itemView.getContext().getString(2132018314, callLog.getSenderName());
-                b.confirmText = holder.itemView.getContext().getString(2132017171);
-                b.cancelText = holder.itemView.getContext().getString(2132017311);
-                b.btnColor = ThemeUtils.resolveThemeInt(holder.itemView.getContext(), 2130968763);
+                b.title = holder.itemView.getContext().getString(R.string.item_click_call_log_view_holder_2);
+                b.message = holder.itemView.getContext().getString(R.string.item_click_call_log_view_holder, callLog.getSenderName());
+                b.confirmText = holder.itemView.getContext().getString(R.string.positive_text_call_log_view_holder);
+                b.cancelText = holder.itemView.getContext().getString(R.string.negative_text_group_delete_message_function);
+                b.btnColor = ThemeUtils.resolveThemeInt(holder.itemView.getContext(), R.attr.attr_item_click);
                 // The confirm opens the sender's page labelled "Stranger" (showRelationDetails), where
                 // the stranger can be added (body lost, written from its site).
                 b.build().request()
@@ -454,16 +455,16 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // An accepted invite is reported before an expired one. The empty string means
                     // the invite is still open and no alert is shown.
                     if (model.isInvitationAccept()) {
-                        error = holder.itemView.getContext().getString(2132020126);
+                        error = holder.itemView.getContext().getString(R.string.error_call_log_view_holder_2);
                     } else if (ServerTimeSync.getServerTimeMillis() > model.getExpiredDate()) {
-                        error = holder.itemView.getContext().getString(2132019322);
+                        error = holder.itemView.getContext().getString(R.string.error_call_log_view_holder);
                     } else {
                         error = "";
                     }
                     if (!TextUtils.isEmpty(error)) {
                         RxBasicConfirmDialog.Builder b = new RxBasicConfirmDialog.Builder(host);
                         b.message = error;
-                        b.confirmText = holder.itemView.getContext().getString(2132017927);
+                        b.confirmText = holder.itemView.getContext().getString(R.string.positive_text_feedback_nav_fragment);
                         b.build().request().subscribe();
                         return;
                     }
@@ -516,8 +517,8 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // flow as invites.
                     if (ServerTimeSync.getServerTimeMillis() > model.getExpiredDate()) {
                         RxBasicConfirmDialog.Builder b = new RxBasicConfirmDialog.Builder(host);
-                        b.message = holder.itemView.getContext().getString(2132019259);
-                        b.confirmText = holder.itemView.getContext().getString(2132017927);
+                        b.message = holder.itemView.getContext().getString(R.string.item_click_call_log_view_holder_3);
+                        b.confirmText = holder.itemView.getContext().getString(R.string.positive_text_feedback_nav_fragment);
                         b.build().request().subscribe();
                         return;
                     }
@@ -660,11 +661,11 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 // Receipt and recall replies show fixed text with no image, checked before the
                 // media branches so their type is never used for a thumbnail.
                 if (CallLogUtils.isReceiptType(replyLog) || "Recall".equals(replyLog.realmGet$type())) {
-                    detailText.setText(2132018157);
+                    detailText.setText(R.string.thumb_size_px_jt_chats_list_adapter);
                     thumbImage.setVisibility(View.GONE);
                     playIcon.setVisibility(View.GONE);
                 } else if (replyLog.getState() == 113) {
-                    detailText.setText(2132018156);
+                    detailText.setText(R.string.call_log_view_holder);
                     thumbImage.setVisibility(View.GONE);
                     playIcon.setVisibility(View.GONE);
                 } else if ("Photo".equals(replyLog.realmGet$type())) {
@@ -681,7 +682,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         }
                         playIcon.setVisibility(View.GONE);
                     } else {
-                        detailText.setText(String.format("%1$s: %2$s", host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName, itemView.getContext().getString(2132019819, itemView.getContext().getString(2132018053))));
+                        detailText.setText(String.format("%1$s: %2$s", host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName, itemView.getContext().getString(R.string.call_log_description_jt_chats_list_adapter_2, itemView.getContext().getString(R.string.call_log_description_jt_chats_list_adapter))));
                         thumbImage.setVisibility(View.GONE);
                         playIcon.setVisibility(View.GONE);
                     }
@@ -689,7 +690,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // A movie in a special status shows a text label with no thumbnail; otherwise
                     // the thumbnail and play icon are shown.
                     if (CallLogUtils.isSpecialStatus(replyLog)) {
-                        detailText.setText(String.format("%1$s: %2$s", host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName, itemView.getContext().getString(2132019819, itemView.getContext().getString(2132018589))));
+                        detailText.setText(String.format("%1$s: %2$s", host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName, itemView.getContext().getString(R.string.call_log_description_jt_chats_list_adapter_2, itemView.getContext().getString(R.string.Video))));
                         thumbImage.setVisibility(View.GONE);
                         playIcon.setVisibility(View.GONE);
                     } else {

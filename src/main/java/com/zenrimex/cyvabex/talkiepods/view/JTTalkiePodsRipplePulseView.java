@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import unnamed.RippleState;
 import unnamed.ThemeUtils;
+import com.cyvabex.R;
 
 /**
  * Draws a set of concentric fading circles that pulse from the center, driven by a main-thread
@@ -111,7 +112,7 @@ public final class JTTalkiePodsRipplePulseView extends View {
         this.rippleCount = 3;
         this.rippleDelay = 900L;
         this.rippleInterval = 1000L;
-        this.rippleColor = ThemeUtils.resolveThemeInt(context, 2130968897);
+        this.rippleColor = ThemeUtils.resolveThemeInt(context, R.attr.attr_ripple_color);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);

@@ -36,6 +36,7 @@ import unnamed.ChangePasswordAction;
 import unnamed.PasswordChecker;
 import android.util.TypedValue;
 import unnamed.ViewBindingDelegate;
+import com.cyvabex.R;
 
 /**
  * Password change screen, kept out of screenshots and recents while it is started.
@@ -70,7 +71,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
     }
 
     public ChangePasswordNavFragment() {
-        super(2131558548);
+        super(R.layout.fragment_nav_change_password);
         showOldPasswordField = true;
         showNewPasswordField = true;
         showConfirmPasswordField = true;
@@ -139,12 +140,12 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         getBinding().newPasswordLayout.setEndIconVisible(getBinding().newPasswordEdit.hasFocus());
 
         VectorCompatTextView hintView = getBinding().passwordRuleText;
-        Drawable dNormal = ContextCompat.getDrawable(requireContext(), 2131231603);
+        Drawable dNormal = ContextCompat.getDrawable(requireContext(), R.drawable.ic_d_normal);
         DrawableUtils2.tintDrawable(getThemeColor(android.R.attr.textColorSecondary), dNormal);
-        Drawable dSelected = ContextCompat.getDrawable(requireContext(), 2131231603);
-        DrawableUtils2.tintDrawable(getThemeColor(2130969397), dSelected);
-        Drawable dDisabled = ContextCompat.getDrawable(requireContext(), 2131231602);
-        DrawableUtils2.tintDrawable(getThemeColor(2130969396), dDisabled);
+        Drawable dSelected = ContextCompat.getDrawable(requireContext(), R.drawable.ic_d_normal);
+        DrawableUtils2.tintDrawable(getThemeColor(R.attr.attr_normal_color), dSelected);
+        Drawable dDisabled = ContextCompat.getDrawable(requireContext(), R.drawable.ic_d_disabled);
+        DrawableUtils2.tintDrawable(getThemeColor(R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment), dDisabled);
         StateListDrawable drawable = new StateListDrawable();
         // StateListDrawable takes the first matching state, so disabled must come before selected,
         // and the empty catch-all must be last.

@@ -36,6 +36,7 @@ import com.zenrimex.cyvabex.rx.JTRxView;
 import com.zenrimex.cyvabex.utils.ChannelHelper;
 import android.widget.TextView;
 import unnamed.VipStatusHelper;
+import com.cyvabex.R;
 
 public final class EditPhoneNavFragment extends BaseNavFragment {
 
@@ -48,7 +49,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
     }
 
     public EditPhoneNavFragment() {
-        super(2131558550);
+        super(R.layout.fragment_nav_edit_phone);
     }
 
     @Override
@@ -92,17 +93,17 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
 
     public final void updatePhoneView(boolean bindPhoneGranted) {
         if (!bindPhoneGranted) {
-            getBinding().tvPhoneNumber.setVectorDrawableEnd(ExtendFragmentKt.getAttrResId(this, 2130969868));
+            getBinding().tvPhoneNumber.setVectorDrawableEnd(ExtendFragmentKt.getAttrResId(this, R.attr.attr_profile_preferences_edit_phone_nav_fragment));
             getBinding().tvSubTitle.setHighlightColor(0);
             getBinding().tvSubTitle.setVisibility(View.VISIBLE);
 
             boolean bindGranted = VipStatusHelper.checkBindPhoneGranted();
             // bindGranted is false in this branch, so the first string id in each choice is the
             // one used.
-            String bindPhone = getString(!bindGranted ? 2132019736 : 2132019713);
+            String bindPhone = getString(!bindGranted ? R.string.bind_phone_edit_phone_nav_fragment_2 : R.string.bind_phone_edit_phone_nav_fragment);
             String msg = getString(ChannelHelper.isKids()
-                    ? (!bindGranted ? 2132019499 : 2132019646)
-                    : (!bindGranted ? 2132019498 : 2132019645), bindPhone);
+                    ? (!bindGranted ? R.string.phone_view_edit_phone_nav_fragment_2 : R.string.phone_view_edit_phone_nav_fragment_4)
+                    : (!bindGranted ? R.string.phone_view_edit_phone_nav_fragment : R.string.phone_view_edit_phone_nav_fragment_3), bindPhone);
             SpannableStringBuilder builder = new SpannableStringBuilder(msg);
             // (ClickableLinkSpan #1, R8-merged, as its own span: the VIP request of the phone
             // binding; on its answer of code -1 (CaseDispatcher2 #6) the bind step (PhoneFunction #2).
@@ -123,7 +124,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
                 @Override
                 public void updateDrawState(TextPaint paint) {
                     super.updateDrawState(paint);
-                    paint.setColor(ExtendFragmentKt.getAttrColor(EditPhoneNavFragment.this, 2130970965));
+                    paint.setColor(ExtendFragmentKt.getAttrColor(EditPhoneNavFragment.this, R.attr.attr_draw_state));
                     paint.setUnderlineText(false);
                 }
             };

@@ -44,7 +44,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
     }
 
     public PickCyvaBexIdNavFragment() {
-        super(2131558554);
+        super(R.layout.fragment_nav_cyvabex_id_sign_up_pick_id);
         // (FragmentValueFactory #28, R8-merged, as a lambda: written from its site and the app's other pages opened
         // with "arg_can_go_back", which go back unless it is false.)
         lazyCanGoBack = new SynchronizedLazy2(() -> getArguments() == null || requireArguments().getBoolean("arg_can_go_back", true));

@@ -1,6 +1,7 @@
 package com.zenrimex.cyvabex.ui.account;
 
 import unnamed.NavHostBaseActivity;
+import com.cyvabex.R;
 
 /**
  * Host activity whose navigation graph starts the phone verification flow.
@@ -8,7 +9,7 @@ import unnamed.NavHostBaseActivity;
 public final class VerifyPhoneNavActivity extends NavHostBaseActivity {
     @Override
     public final int getNavGraphId() {
-        return 2131820557;
+        return R.navigation.nav_verify_phone;
     }
 
     @Override

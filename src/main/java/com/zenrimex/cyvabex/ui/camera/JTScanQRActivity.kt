@@ -131,7 +131,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                     return true
                 }
             })
-            binding.titleText.setText(2132019119)
+            binding.titleText.setText(R.string.start_scan_animation)
         } else {
             val clickedText = binding.titleText
             // Body lost (written from its site): the title is the way to one's own QR code, as
@@ -244,7 +244,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                         if (code != null) {
                             lifecycleScope.launch { handleBarcode(this@JTScanQRActivity, code) }
                         } else {
-                            ToastUtils.fail(this, 2132018195)
+                            ToastUtils.fail(this, R.string.barcode_jt_scan_qr_activity_2)
                         }
                     }
             }
@@ -309,7 +309,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
             // Set before any network work, so the flag is true for the whole lookup and is only
             // cleared in the finally block below.
             activity.scanning = true
-            val message = activity.getString(2132017795)
+            val message = activity.getString(R.string.barcode_jt_scan_qr_activity)
             ProgressDialogFragment.show(activity, message)
             try {
                 // Links on cyvabex.com carry the id to look up in the "u" query parameter.
@@ -331,7 +331,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                         RxSearch.searchByCyvaBexId(isNotBlank, false).awaitFirst()
                     } catch (th: Throwable) {
                         LogUtils.e(str, "scan failed", th)
-                        ToastUtils.fail(activity, 2132018195)
+                        ToastUtils.fail(activity, R.string.barcode_jt_scan_qr_activity_2)
                         null
                     }
                     if (scannedFriend != null) {
@@ -353,7 +353,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                         // An ApiException with code -150 ends the attempt without a toast. Every
                         // other failure shows the same toast as a failed lookup.
                         if (th is ApiException && th.code != -150) {
-                            ToastUtils.fail(activity, 2132018195)
+                            ToastUtils.fail(activity, R.string.barcode_jt_scan_qr_activity_2)
                         }
                         null
                     }
@@ -399,7 +399,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                     val defaultBeepMediaPlayer = MediaPlayer()
                     defaultBeepMediaPlayer.setAudioStreamType(3)
                     defaultBeepMediaPlayer.setOnCompletionListener(activity)
-                    val someAFile = activity.resources.openRawResourceFd(2131951621)
+                    val someAFile = activity.resources.openRawResourceFd(R.raw.beep)
                     try {
                         defaultBeepMediaPlayer.setDataSource(
                             someAFile.fileDescriptor,

@@ -34,6 +34,7 @@ import unnamed.JoinPreviewHandler;
 import unnamed.JsonHelper;
 import unnamed.ServerFriendUtils;
 import unnamed.ViewCompatInsets;
+import com.cyvabex.R;
 
 /**
  * Preview screen for a family group invite, built from the invite JSON stored in a call log entry.
@@ -109,7 +110,7 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
         // columns. An empty list gives a span count of zero, which GridLayoutManager rejects.
         manager.setSpanCount(Math.min(3, info.getMemberList().size()));
         ((ActivityFamilyJoinPreviewBinding) getBinding()).recyclerView.setLayoutManager(manager);
-        JoinMemberAdapter adapter = new JoinMemberAdapter(2131558715, Objects.requireNonNull(info.getMemberList()));
+        JoinMemberAdapter adapter = new JoinMemberAdapter(R.layout.activity_family_join_preview_adapter, Objects.requireNonNull(info.getMemberList()));
         // -1 leaves no member selected at first.
         adapter.selectedIndex = -1;
         adapter.setOnItemClickListener(this);
@@ -135,7 +136,7 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
 
     @Override
     public final int getLayoutId() {
-        return 2131558433;
+        return R.layout.activity_family_join_preview;
     }
 
     @Override

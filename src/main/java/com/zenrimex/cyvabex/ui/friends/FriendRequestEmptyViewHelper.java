@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenrimex.cyvabex.realm.RealmAdapterListener;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.cyvabex.R;
 
 /**
  * Watches the request results and adds the empty view when the list updates.
@@ -28,7 +29,7 @@ public final class FriendRequestEmptyViewHelper extends RealmAdapterListener {
             // show the empty view once when there are no requests
             if (adapter.getEmptyViewCount() == 0) {
                 View emptyView = ((ViewDataBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
-                        2131558774, null, false)).getRoot();
+                        R.layout.layout_empty_new_friends, null, false)).getRoot();
                 fragment.friendRequestAdapter.setEmptyView(emptyView);
             }
         }

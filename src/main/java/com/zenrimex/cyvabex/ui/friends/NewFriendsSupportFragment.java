@@ -57,6 +57,7 @@ import com.zenrimex.cyvabex.db.FriendRequestHelpers;
 import unnamed.RealmTransactionTask;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ViewBindingDelegate;
+import com.cyvabex.R;
 
 /**
  * List of incoming friend requests with accept, open-details and long-press delete actions.
@@ -81,7 +82,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     }
 
     public NewFriendsSupportFragment() {
-        super(2131558612);
+        super(R.layout.fragment_support_new_friends);
         viewModelLazy = kotlin.LazyKt.lazy(() -> queryRequests(com.zenrimex.cyvabex.realm.RealmHelper.getInstance(), false, true));
     }
 
@@ -130,7 +131,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
 
     @Override
     public final void onCreateOptionsMenuSupport(Menu menu) {
-        MenuItem item = menu.add(0, 1, 0, 2132017189).setIcon(2131231816);
+        MenuItem item = menu.add(0, 1, 0, R.string.views_new_friends_support_fragment).setIcon(R.drawable.ic_create_options_menu_support);
         item.setShowAsAction(2);
         ExtendFragmentKt.clicksMenuItem(this, item, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
             openAddFriend(this);
@@ -236,14 +237,14 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
                 // The popup is anchored at the last touch point. Without a recorded touch no menu
                 // appears, but the long click is still consumed.
                 Observable popup = new RxPopupListView(view, lastTouch.rawX, lastTouch.rawY, lastTouch.x, lastTouch.y,
-                        CollectionsKt.listOf(getString(2132017395)));
+                        CollectionsKt.listOf(getString(R.string.confirm_text_group_delete_message_function)));
                 NewFriendsActionHandler popupHandler = new NewFriendsActionHandler(this, 3);
                 Observable selected = popup.flatMap(choice -> (ObservableSource) popupHandler.invoke(choice));
                 // Un-merged: MomentFunction2#25 passes the choice on as it is.
                 Function1<Object, Object> selectFunction = selected2 -> (Boolean) selected2;
                 Observable transformed = selected.filter(choice -> (Boolean) selectFunction.invoke(choice));
                 // (FriendRequestAction #1: body lost; written from its site, the confirmed popup item
-                // 2132017395 on one request: the request's row is deleted, as FriendRequestHelpers.
+                // R.string.confirm_text_group_delete_message_function on one request: the request's row is deleted, as FriendRequestHelpers.
                 // removeFriendRequest deletes the program's.)
                 String requestUid = request.getUid();
                 transformed.doOnNext(choice -> RealmHelper.getInstance().executeTransactionAsync(realm ->
@@ -300,14 +301,14 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final class FriendRequestAdapter extends BaseQuickAdapter {
 
         public FriendRequestAdapter(RealmResults data) {
-            super(2131559064, data);
+            super(R.layout.fragment_new_friends_friend_request_adapter, data);
         }
 
         @Override
         public final void convert(BaseViewHolder helper, Object o) {
             ROFriendRequest item = (ROFriendRequest) o;
-            ((AvatarView) helper.getView(2131362067)).load(item.getServerFriend());
-            JTNameTextView nameTextView = (JTNameTextView) helper.getView(2131364098);
+            ((AvatarView) helper.getView(R.id.moment_likes_impl_new_friends_support_fragment)).load(item.getServerFriend());
+            JTNameTextView nameTextView = (JTNameTextView) helper.getView(R.id.name_text_view_new_friends_support_fragment);
             ServerFriend friend = item.getServerFriend();
             nameTextView.setText(FriendNameKt.getDisplayName(friend, null));
             nameTextView.setStatusObject(item);
@@ -317,17 +318,17 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
             // status text shows for an accepted or an expired request, with different wording for
             // each. (The R8 name read here is the friend check: a stranger's request is the one
             // still to accept.)
-            BaseViewHolder holder = helper.setGone(2131362181, !item.getRequestInfo().isRead() && !item.getServerFriend().isFriendPeople())
-                    .setText(2131363959, 2132017157)
-                    .setVisible(2131363959, !item.getServerFriend().isFriendPeople() && !item.isExpired())
-                    .setText(2131363775, item.getServerFriend().isFriendPeople() ? 2132017203 : 2132017502)
-                    .setVisible(2131363775, item.getServerFriend().isFriendPeople() || item.isExpired());
+            BaseViewHolder holder = helper.setGone(R.id.view2, !item.getRequestInfo().isRead() && !item.getServerFriend().isFriendPeople())
+                    .setText(R.id.style_title_view_new_friends_support_fragment, R.string.new_friends_support_fragment)
+                    .setVisible(R.id.style_title_view_new_friends_support_fragment, !item.getServerFriend().isFriendPeople() && !item.isExpired())
+                    .setText(R.id.new_friends_support_fragment, item.getServerFriend().isFriendPeople() ? R.string.new_friends_support_fragment_2 : R.string.new_friends_support_fragment_3)
+                    .setVisible(R.id.new_friends_support_fragment, item.getServerFriend().isFriendPeople() || item.isExpired());
             ROFriendRequestInfo info = item.getRequestInfo();
             // (RequestInfoFormatter.getDisplayName: body lost; written from its site: the request's
             // message, none when it has none.)
-            holder.setText(2131364009, info.getMessage() != null ? info.getMessage() : "")
-                    .addOnClickListener(2131364057)
-                    .addOnClickListener(2131363959);
+            holder.setText(R.id.new_friends_support_fragment_2, info.getMessage() != null ? info.getMessage() : "")
+                    .addOnClickListener(R.id.tab_search_adapter)
+                    .addOnClickListener(R.id.style_title_view_new_friends_support_fragment);
         }
 
         @Override
@@ -336,7 +337,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
             // Header, footer and empty views get no touch listener or button styling.
             if (!isFixedViewType(viewType)) {
                 holder.itemView.setOnTouchListener(NewFriendsSupportFragment.this);
-                View buttonAdd = holder.getView(2131363959);
+                View buttonAdd = holder.getView(R.id.style_title_view_new_friends_support_fragment);
                 CardBackgrounds.applyRoundedRippleWithStroke(buttonAdd, 0.0F, 0, 3);
             }
             return holder;

@@ -23,6 +23,7 @@ import com.zenrimex.cyvabex.utils.KeyboardUtils;
 import unnamed.InputBinding;
 import unnamed.SendFriendRequestAction;
 import unnamed.ViewCompatInsets;
+import com.cyvabex.R;
 
 /**
  * Screen for writing and sending a friend request to the person passed in by intent.
@@ -78,9 +79,9 @@ public final class SendFriendRequestActivity extends BaseActivity {
         // A request started from a group introduces the sender through the group and member name;
         // otherwise the sender's own display name is used.
         if ("Group".equals(source)) {
-            text = getString(2132017562, groupMemberName, groupName);
+            text = getString(R.string.create_activity_send_friend_request_activity_2, groupMemberName, groupName);
         } else {
-            text = getString(2132017561, ProfileManager.getInstance().getDisplayName());
+            text = getString(R.string.create_activity_send_friend_request_activity, ProfileManager.getInstance().getDisplayName());
         }
         phoneEdit.setText(text);
         // The cursor goes to the end so the user can append to the prefilled text.
@@ -104,7 +105,7 @@ public final class SendFriendRequestActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558445;
+        return R.layout.activity_send_friend_request;
     }
 
     @Override

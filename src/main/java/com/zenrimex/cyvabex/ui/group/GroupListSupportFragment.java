@@ -153,7 +153,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
         // inset follows the item's expansion.)
         SearchView searchView = (SearchView) item.getActionView();
         searchView.setOnQueryTextListener(this);
-        searchView.setQueryHint(requireContext().getString(2132019751));
+        searchView.setQueryHint(requireContext().getString(R.string.create_options_menu_support_group_list_support_fragment));
         item.setOnActionExpandListener(new MenuExpandListener(toolbar, toolbar.getContentInsetStartWithNavigation(), 1));
         MenuItem settingItem = menu.findItem(R.id.action_settings);
         Objects.requireNonNull(settingItem);
@@ -259,7 +259,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
             View view;
             if (TextUtils.isEmpty(query)) {
                 if (emptyView == null) {
-                    LayoutGroupListEmptyViewBinding binding = DataBindingUtil.inflate(getLayoutInflater(), 2131558785, null, false);
+                    LayoutGroupListEmptyViewBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_group_list_empty_view, null, false);
                     String txt =  getString(R.string.no_groups_empty);
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(txt);
                     // Each "##" in the string is replaced by a tinted group icon span; a string
@@ -284,7 +284,7 @@ public final class GroupListSupportFragment extends BaseSupportFragmentKt implem
                 view = emptyView;
             } else {
                 if (searchEmptyView == null) {
-                    LayoutGroupListEmptySearchViewBinding binding = DataBindingUtil.inflate(getLayoutInflater(), 2131558784, null, false);
+                    LayoutGroupListEmptySearchViewBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_group_list_empty_search_view, null, false);
                     searchEmptyView = binding.getRoot();
                 }
                 view = searchEmptyView;

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import io.reactivex.functions.Function;
 import unnamed.GroupUtils;
 import kotlin.Triple;
+import com.cyvabex.R;
 
 /**
  * One class serves three dialogs, chosen by the type passed in; any value other than 0 or 1 takes
@@ -38,8 +39,8 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
                 // (ShareDialogParams, lost, is the user picker's settings: RxPickUser.Builder's, as
                 // AppLinkRouter's site has it; AbstractKey.toFlow is the picker's request.)
                 final RxPickUser.Builder shareDialogParams = new RxPickUser.Builder((FragmentActivity)triple.getSecond(), "type_members");
-                shareDialogParams.titleText = ((FragmentActivity)triple.getSecond()).getString(2132017405);
-                shareDialogParams.actionText = ((FragmentActivity)triple.getSecond()).getString(2132017395);
+                shareDialogParams.titleText = ((FragmentActivity)triple.getSecond()).getString(R.string.group_pick_dialog_function);
+                shareDialogParams.actionText = ((FragmentActivity)triple.getSecond()).getString(R.string.confirm_text_group_delete_message_function);
                 // The group id goes in as extra so the member list can be loaded for this group.
                 shareDialogParams.groupId = ((ServerGroup)triple.getFirst()).getId();
                 shareDialogParams.buttonClickFunction = new GroupMemberDeleteFunction((ServerGroup)triple.getFirst(), (FragmentActivity)triple.getSecond());
@@ -59,15 +60,15 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
                 int n;
                 final PickUserButtonClickFunction function = e ? new GroupInviteFunctionForPickUser((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity()) : new GroupMemberAddFunction((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity());
                 if (e) {
-                    n = 2132017170;
+                    n = R.string.build_benefit_map_group_pick_dialog_function;
                 }
                 else {
-                    n = 2132019999;
+                    n = R.string.info_card_action_lambda_group_pick_dialog_function;
                 }
                 // Here second must be a Fragment, so the child fragment manager hosts the dialog.
                 final RxPickUser.Builder shareDialogParams2 = new RxPickUser.Builder(((Fragment)triple.getSecond()).requireActivity(), "type_friends");
                 shareDialogParams2.titleText = ((Fragment)triple.getSecond()).getString(n);
-                shareDialogParams2.actionText = ((Fragment)triple.getSecond()).getString(2132017163);
+                shareDialogParams2.actionText = ((Fragment)triple.getSecond()).getString(R.string.positive_text_group_pick_dialog_function);
                 shareDialogParams2.disabledUids = list;
                 shareDialogParams2.buttonClickFunction = function;
                 return shareDialogParams2.build().request();
@@ -80,8 +81,8 @@ public final class GroupPickDialogFunction implements Function<Object, Object> {
                     list2.add(person.uid);
                 }
                 final RxPickUser.Builder shareDialogParams3 = new RxPickUser.Builder(((Fragment)triple.getFirst()).requireActivity(), "type_friends");
-                shareDialogParams3.titleText = ((Fragment)triple.getFirst()).getString(2132020003);
-                shareDialogParams3.actionText = ((Fragment)triple.getFirst()).getString(2132017378);
+                shareDialogParams3.titleText = ((Fragment)triple.getFirst()).getString(R.string.group_pick_dialog_function_2);
+                shareDialogParams3.actionText = ((Fragment)triple.getFirst()).getString(R.string.button_text);
                 shareDialogParams3.disabledUids = list2;
                 shareDialogParams3.buttonClickFunction = new GroupCreatePickFunction((Fragment)triple.getFirst(), (Person)triple.getSecond());
                 return shareDialogParams3.build().request();

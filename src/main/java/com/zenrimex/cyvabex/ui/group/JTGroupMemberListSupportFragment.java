@@ -231,7 +231,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
             showHeader = Objects.equals(owner == null ? null : owner.getUid(), ProfileManager.getInstance().uid);
         }
         if (showHeader) {
-            HeaderGroupMemberListBinding header = DataBindingUtil.inflate(getLayoutInflater(), 2131558649, null, false);
+            HeaderGroupMemberListBinding header = DataBindingUtil.inflate(getLayoutInflater(), R.layout.header_group_member_list, null, false);
             android.widget.TextView addButton = header.tvAddMembers;
             Observable<View> clicks = JTRxView.Companion.throttleClicks(addButton);
             // The add tile: friends who are not members yet (UiGroupDialogs.loadGroupMembers, GroupPickDialogFunction#1).

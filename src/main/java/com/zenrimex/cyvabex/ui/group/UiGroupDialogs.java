@@ -9,6 +9,7 @@ import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
 import com.zenrimex.cyvabex.ui.pick.RxPickUser;
 import io.reactivex.Observable;
 import kotlin.Triple;
+import com.cyvabex.R;
 
 public abstract class UiGroupDialogs {
 
@@ -28,7 +29,7 @@ public abstract class UiGroupDialogs {
         // site has it, whose picker has no slot for n; callMode is its multiple mode, as UiGroupHelper's
         // call and transfer pickers set it; AbstractKey.toFlow is the picker's request.)
         final RxPickUser.Builder shareDialogParams = new RxPickUser.Builder(fragment.requireActivity(), "type_members_call");
-        shareDialogParams.titleText = fragment.getString(2132018213);
+        shareDialogParams.titleText = fragment.getString(R.string.group_call_picker);
         shareDialogParams.groupId = group.getId();
         shareDialogParams.multipleMode = true;
         shareDialogParams.buttonClickFunction = new PickUserForGroupCallFunction(fragment.requireContext(), group, n);
@@ -37,7 +38,7 @@ public abstract class UiGroupDialogs {
 
     public static Observable showGroupTransferPicker(final Fragment fragment, final ServerGroup group) {
         final RxPickUser.Builder shareDialogParams = new RxPickUser.Builder(fragment.requireActivity(), "type_members");
-        shareDialogParams.titleText = fragment.getString(2132018214);
+        shareDialogParams.titleText = fragment.getString(R.string.group_transfer_picker);
         shareDialogParams.groupId = group.getId();
         // callMode is false here and true for the call picker, so the two share the "type_members"
         // list but set different modes.

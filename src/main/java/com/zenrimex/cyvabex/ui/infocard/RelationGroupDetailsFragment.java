@@ -623,7 +623,7 @@ public final class RelationGroupDetailsFragment extends BaseFragmentKt
         // A single icon action is added to the toolbar with SHOW_AS_ACTION_ALWAYS, and its clicks
         // go to the handler built from this fragment and that item.
         MenuItem added = menu.add(0, Menu.FIRST, 0, "");
-        MenuItem st = added.setIcon(ExtendFragmentKt.getAttrResId(this, 2130968805));
+        MenuItem st = added.setIcon(ExtendFragmentKt.getAttrResId(this, R.attr.attr_item_add));
         st.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         // Body lost (its merged branch is another screen's), written from this site: the icon
         // opens this screen's group menu at the item's view, and its clicks go to onMenuItemClick.

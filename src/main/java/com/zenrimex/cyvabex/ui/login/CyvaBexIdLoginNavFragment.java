@@ -47,6 +47,7 @@ import kotlin.text.StringsKt;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewClickThrottle;
 import unnamed.ViewCompatInsets;
+import com.cyvabex.R;
 
 /**
  * Nav destination for signing in with a CyvaBex ID and password, with an optional switch to other
@@ -65,7 +66,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
     public CyvaBexIdLoginNavFragment() {
-        super(2131558553);
+        super(R.layout.fragment_nav_cyvabex_id_login);
     }
 
     /**
@@ -122,7 +123,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
 
         // The submit label depends on FeatureFlags3.showAlternativeLogin, the same flag that shows
         // errorText below.
-        int submitButtonTextResId = FeatureFlags3.showAlternativeLogin ? 2132017546 : 2132017938;
+        int submitButtonTextResId = FeatureFlags3.showAlternativeLogin ? R.string.submit_button_text_res_id_cyva_bex_id_login_nav_fragment : R.string.submit_button_text_res_id_cyva_bex_id_login_nav_fragment_2;
         getBinding().plbForgotPassword.setText(submitButtonTextResId);
 
         ProgressLoadingButton cancelButton = getBinding().plbLogin;
@@ -188,26 +189,26 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
      */
     public final void showLoginError(int statCode) {
         if (!MtcDelegate.checkNet()) {
-            String message = getString(2132017876);
+            String message = getString(R.string.no_network_builder);
             message.getClass();
             showErrorDialog(message);
         } else {
             String message;
             if (statCode == 57603) {
-                message = getString(2132017677);
+                message = getString(R.string.login_error_cyva_bex_id_login_nav_fragment);
                 message.getClass();
                 showErrorDialog(message);
             } else if (statCode == 57622) {
                 Context ctx = requireContext();
-                int resRid1 = 2132018736;
-                int resRid2 = 2132019657;
+                int resRid1 = R.string.app_name;
+                int resRid2 = R.string.end;
                 String appName = ctx.getString(resRid1);
                 // Code 57622 builds its message from two further strings: the first is read
                 // through the context, the second through the fragment.
-                message = getString(2132017805, appName, getString(resRid2));
+                message = getString(R.string.expired, appName, getString(resRid2));
                 showErrorDialog(message);
             } else if (statCode == 57623) {
-                message = getString(2132018673);
+                message = getString(R.string.Your_account_has_been_deleted);
                 message.getClass();
                 showErrorDialog(message);
             } else if (statCode == 5) {
@@ -215,11 +216,11 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
                 // 8 runs. This is the only branch that does not go through showErrorDialog.
                 // (The app's confirm dialog; DispatchFunction#14's filter keeps the negative answer.)
                 Observable<Boolean> alertFlow = new RxBasicConfirmDialog.Builder(this)
-                        .setTitle(getString(2132018238))
-                        .setMessage(getString(2132018239))
-                        .setPositiveButtonText(getString(2132017927))
-                        .setNegativeButtonText(getString(2132017527))
-                        .setBtnColor(ExtendFragmentKt.getAttrColor(this, 2130968663))
+                        .setTitle(getString(R.string.login_error_phone_login_nav_fragment_2))
+                        .setMessage(getString(R.string.body_phone_login_nav_fragment))
+                        .setPositiveButtonText(getString(R.string.positive_text_feedback_nav_fragment))
+                        .setNegativeButtonText(getString(R.string.retry))
+                        .setBtnColor(ExtendFragmentKt.getAttrColor(this, R.attr.attr_positive_text_color_cyva_bex_id_login_nav_fragment))
                         .build()
                         .request();
 
@@ -227,7 +228,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
                 alertFlow.filter(it -> !it).doOnNext(retryLambda::invoke).subscribe();
             } else {
                 LogUtils.feedback("login_fail:statCode=" + statCode, "login_fail");
-                String errorMessage = getString(2132018237);
+                String errorMessage = getString(R.string.base);
                 message = errorMessage + " (code:" + statCode + ")";
                 message.getClass();
                 showErrorDialog(message);
@@ -254,8 +255,8 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         // The app's confirm dialog (the cleaner's AlertBuilder/AlertShower names).
         new RxBasicConfirmDialog.Builder(this)
                 .setMessage(message)
-                .setPositiveButtonText(getString(2132017927))
-                .setBtnColor(ExtendFragmentKt.getAttrColor(this, 2130968663))
+                .setPositiveButtonText(getString(R.string.positive_text_feedback_nav_fragment))
+                .setBtnColor(ExtendFragmentKt.getAttrColor(this, R.attr.attr_positive_text_color_cyva_bex_id_login_nav_fragment))
                 .build()
                 .request()
                 .subscribe();
@@ -267,9 +268,9 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
     public final void loginWithProvider(String provider) {
         String loadingText;
         if (provider.equals("huawei")) {
-            loadingText = getString(2132017624);
+            loadingText = getString(R.string.huawei_social_accounts_setting_nav_fragment_2);
         } else {
-            loadingText = getString(2132017584);
+            loadingText = getString(R.string.huawei_social_accounts_setting_nav_fragment);
         }
         loadingText.getClass();
 
@@ -304,7 +305,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         // disposed at DESTROY_VIEW, so a late result cannot touch a destroyed view.
         hookedFlow.doFinally(this::enableInputs)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(Functions.emptyConsumer(), e -> showErrorDialog(getString(2132018237)));
+                .subscribe(Functions.emptyConsumer(), e -> showErrorDialog(getString(R.string.base)));
     }
 
     /**

@@ -27,6 +27,7 @@ import unnamed.LoginSupportFragment;
 import unnamed.NotificationGuideFragment;
 import unnamed.ThemeGuideFragment;
 import unnamed.VipStatusHelper;
+import com.cyvabex.R;
 
 /**
  * Hosts the login fragments: it loads a single root LoginSupportFragment and decides whether the
@@ -42,7 +43,7 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558808;
+        return R.layout.layout_single_fragment;
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
         // Skips adding the root when one is already present, so recreation from saved state does
         // not stack a second LoginSupportFragment.
         if (SupportHelper.findFragment(getSupportFragmentManager(), LoginSupportFragment.class) == null) {
-            loadRootFragment(2131362649, new LoginSupportFragment());
+            loadRootFragment(R.id.create_content, new LoginSupportFragment());
         }
     }
 
@@ -86,7 +87,7 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
             // Looks two levels down, through the nav host to its primary navigation fragment,
             // because that is the destination the user sees and it may want the back press.
             Fragment navHostFragment = ((BaseLoginNavFragment) childFragment).getChildFragmentManager()
-                    .findFragmentById(2131362647);
+                    .findFragmentById(R.id.nav_host);
             Fragment topFragment =
                     (navHostFragment instanceof NavHostFragment) ? navHostFragment : null;
             // A missing nav host or child manager leaves topFragment null, so nothing intercepts

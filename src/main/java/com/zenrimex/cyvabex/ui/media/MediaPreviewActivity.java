@@ -221,8 +221,8 @@ public class MediaPreviewActivity extends BaseActivity<Object> {
             toggleSelection(file);
         } else if (selectedList.size() >= MAX_SELECTED) {
             RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(this);
-            builder.message = getString(2132017818, MAX_SELECTED);
-            builder.confirmText = getString(2132017927);
+            builder.message = getString(R.string.open_media, MAX_SELECTED);
+            builder.confirmText = getString(R.string.positive_text_feedback_nav_fragment);
             builder.build().request().subscribe(ok -> { }, Throwable::printStackTrace);
         } else if (skipLongVideoLimit || !file.isVideo()) {
             toggleSelection(file);

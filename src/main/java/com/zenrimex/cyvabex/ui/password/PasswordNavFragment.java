@@ -55,6 +55,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
 import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
+import com.cyvabex.R;
 
 public final class PasswordNavFragment extends BaseNavFragment {
 
@@ -99,7 +100,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
     public final int disabledState = 2;
 
     public PasswordNavFragment() {
-        super(2131558556);
+        super(R.layout.fragment_nav_password);
     }
 
     @Override
@@ -153,12 +154,12 @@ public final class PasswordNavFragment extends BaseNavFragment {
                 -> getBinding20().passwordInputLayout.setEndIconVisible(hasFocus));
         getBinding20().passwordInputLayout.setEndIconVisible(getBinding20().passwordEdit.hasFocus());
         VectorCompatTextView vcTextView = getBinding20().passwordRuleText;
-        Drawable drawableLight = ContextCompat.getDrawable(requireContext(), 2131231603);
+        Drawable drawableLight = ContextCompat.getDrawable(requireContext(), R.drawable.ic_d_normal);
         DrawableUtils2.tintDrawable(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorSecondary), drawableLight);
-        Drawable drawableSelect = ContextCompat.getDrawable(requireContext(), 2131231603);
-        DrawableUtils2.tintDrawable(ExtendFragmentKt.getAttrColor(this, 2130969397), drawableSelect);
-        Drawable drawableDisabled = ContextCompat.getDrawable(requireContext(), 2131231602);
-        DrawableUtils2.tintDrawable(ExtendFragmentKt.getAttrColor(this, 2130969396), drawableDisabled);
+        Drawable drawableSelect = ContextCompat.getDrawable(requireContext(), R.drawable.ic_d_normal);
+        DrawableUtils2.tintDrawable(ExtendFragmentKt.getAttrColor(this, R.attr.attr_normal_color), drawableSelect);
+        Drawable drawableDisabled = ContextCompat.getDrawable(requireContext(), R.drawable.ic_d_disabled);
+        DrawableUtils2.tintDrawable(ExtendFragmentKt.getAttrColor(this, R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment), drawableDisabled);
         // State order matters because the first matching state wins: disabled is checked before
         // selected, and the empty state set matches everything, so it must stay last.
         StateListDrawable sdlDrawable = new StateListDrawable();
@@ -228,10 +229,10 @@ public final class PasswordNavFragment extends BaseNavFragment {
     public final Observable<Boolean> buildAlertDialog(String text) {
         // The app's confirm dialog (the cleaner's AlertBuilder/AlertDialogHelper names).
         return new RxBasicConfirmDialog.Builder(this)
-                .setTitle(getString(2132017507))
+                .setTitle(getString(R.string.build_alert_dialog))
                 .setMessage(text)
-                .setPositiveButtonText(getString(2132017927))
-                .setBtnColor(ExtendFragmentKt.getAttrColor(this, 2130968663))
+                .setPositiveButtonText(getString(R.string.positive_text_feedback_nav_fragment))
+                .setBtnColor(ExtendFragmentKt.getAttrColor(this, R.attr.attr_positive_text_color_cyva_bex_id_login_nav_fragment))
                 .build()
                 .request();
     }
@@ -272,14 +273,14 @@ public final class PasswordNavFragment extends BaseNavFragment {
                 JTSignUpSupportActivity activity = (JTSignUpSupportActivity) getActivity();
                 activity.returnPathAndFinish(getTrackFromPath());
             } else {
-                navigate(2131361943, null);
+                navigate(R.id.submit_password, null);
             }
         } else if (getActivity() instanceof JTLoginSupportActivity) {
             JTLoginSupportActivity activity = (JTLoginSupportActivity) getActivity();
             activity.verifyAndFinish(getTrackFromPath());
         } else if ("changePassword".equals(from)) {
-            navigateBack(2131363296, true);
-            ToastUtils.success(requireContext(), 2132017328);
+            navigateBack(R.id.mtrl_motion_snapshot_view, true);
+            ToastUtils.success(requireContext(), R.string.submit_password);
         } else {
             // The first non-graph entry below this page (NavController's previous entry, whose
             // back-stack walk R8 had inlined) receives passwordSet = true in its saved state

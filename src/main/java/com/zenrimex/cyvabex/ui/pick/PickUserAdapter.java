@@ -21,6 +21,7 @@ import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.calllog.ConversationsKt;
 import unnamed.FriendNameKt;
 import unnamed.PickUserFragment;
+import com.cyvabex.R;
 
 public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickUserAdapterItem, BaseViewHolder> {
 
@@ -41,11 +42,11 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickUserAdapterIt
         this.hideCheck = hideCheck;
         this.clickable = clickable;
         this.selectionListener = selectionListener;
-        addItemType(1, 2131559091);
-        addItemType(2, 2131559092);
-        addItemType(3, 2131559092);
-        addItemType(4, 2131559092);
-        addItemType(5, 2131559092);
+        addItemType(1, R.layout.item_pick_user_adapter);
+        addItemType(2, R.layout.item_pick_user_adapter_2);
+        addItemType(3, R.layout.item_pick_user_adapter_2);
+        addItemType(4, R.layout.item_pick_user_adapter_2);
+        addItemType(5, R.layout.item_pick_user_adapter_2);
     }
 
     /** The picker page's form (JTPickUserFragment): no selection listener. */
@@ -164,67 +165,67 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickUserAdapterIt
         // group member and group, each sharing one row layout.
         switch (item.itemType) {
             case 1:
-                helper.setText(2131364057, (int) item.data);
+                helper.setText(R.id.tab_search_adapter, (int) item.data);
                 break;
             case 2:
                 Conversation contact = (Conversation) item.data;
-                AvatarView avatarViewContact = helper.getView(2131362067);
+                AvatarView avatarViewContact = helper.getView(R.id.moment_likes_impl_new_friends_support_fragment);
                 avatarViewContact.setContactAvatar(contact);
-                JTNameTextView nameView = helper.getView(2131363792);
+                JTNameTextView nameView = helper.getView(R.id.name_view_pick_user_adapter);
                 nameView.setText(ConversationsKt.displayName(contact));
                 nameView.setStatusObject(contact);
                 // A row whose id is in disabledIds disables its container, and the checkbox copies
                 // that enabled state; the checkbox is checked when the item is selected and hidden
                 // when hideCheck is set.
-                helper.setEnabled(2131362791, !(disabledIds != null && disabledIds.contains(contact.getUid())))
-                        .setEnabled(2131362260, helper.getView(2131362791).isEnabled())
-                        .setChecked(2131362260, selectedItems.contains(item))
-                        .setGone(2131362260, hideCheck);
+                helper.setEnabled(R.id.pick_user_adapter_2, !(disabledIds != null && disabledIds.contains(contact.getUid())))
+                        .setEnabled(R.id.pick_user_adapter, helper.getView(R.id.pick_user_adapter_2).isEnabled())
+                        .setChecked(R.id.pick_user_adapter, selectedItems.contains(item))
+                        .setGone(R.id.pick_user_adapter, hideCheck);
                 if (clickable) {
-                    helper.addOnClickListener(2131362067);
+                    helper.addOnClickListener(R.id.moment_likes_impl_new_friends_support_fragment);
                 }
                 break;
             case 3:
                 ServerFriend friend = (ServerFriend) item.data;
-                AvatarView avatarView = helper.getView(2131362067);
+                AvatarView avatarView = helper.getView(R.id.moment_likes_impl_new_friends_support_fragment);
                 avatarView.load(friend);
-                JTNameTextView nameTextView = helper.getView(2131363792);
+                JTNameTextView nameTextView = helper.getView(R.id.name_view_pick_user_adapter);
                 nameTextView.setText(FriendNameKt.getDisplayName(friend, null));
                 nameTextView.setStatusObject(friend);
-                helper.setEnabled(2131362791, !(disabledIds != null && disabledIds.contains(friend.getUid())))
-                        .setEnabled(2131362260, helper.getView(2131362791).isEnabled())
-                        .setChecked(2131362260, selectedItems.contains(item))
-                        .setGone(2131362260, hideCheck);
+                helper.setEnabled(R.id.pick_user_adapter_2, !(disabledIds != null && disabledIds.contains(friend.getUid())))
+                        .setEnabled(R.id.pick_user_adapter, helper.getView(R.id.pick_user_adapter_2).isEnabled())
+                        .setChecked(R.id.pick_user_adapter, selectedItems.contains(item))
+                        .setGone(R.id.pick_user_adapter, hideCheck);
                 if (clickable) {
-                    helper.addOnClickListener(2131362067);
+                    helper.addOnClickListener(R.id.moment_likes_impl_new_friends_support_fragment);
                 }
                 break;
             case 4:
                 ServerMember member = (ServerMember) item.data;
-                AvatarView avatarViewGroupMember = helper.getView(2131362067);
+                AvatarView avatarViewGroupMember = helper.getView(R.id.moment_likes_impl_new_friends_support_fragment);
                 avatarViewGroupMember.load(member);
-                JTNameTextView nameTextViewMember = helper.getView(2131363792);
+                JTNameTextView nameTextViewMember = helper.getView(R.id.name_view_pick_user_adapter);
                 nameTextViewMember.setText(ChatUtils.getRemark(member));
                 nameTextViewMember.setStatusObject(member);
-                helper.setEnabled(2131362791, !(disabledIds != null && disabledIds.contains(member.getUid())))
-                        .setEnabled(2131362260, helper.getView(2131362791).isEnabled())
-                        .setChecked(2131362260, selectedItems.contains(item))
-                        .setGone(2131362260, hideCheck);
+                helper.setEnabled(R.id.pick_user_adapter_2, !(disabledIds != null && disabledIds.contains(member.getUid())))
+                        .setEnabled(R.id.pick_user_adapter, helper.getView(R.id.pick_user_adapter_2).isEnabled())
+                        .setChecked(R.id.pick_user_adapter, selectedItems.contains(item))
+                        .setGone(R.id.pick_user_adapter, hideCheck);
                 if (clickable) {
-                    helper.addOnClickListener(2131362067);
+                    helper.addOnClickListener(R.id.moment_likes_impl_new_friends_support_fragment);
                 }
                 break;
             case 5:
                 ServerGroup group = (ServerGroup) item.data;
-                AvatarView avatarViewGroup = helper.getView(2131362067);
+                AvatarView avatarViewGroup = helper.getView(R.id.moment_likes_impl_new_friends_support_fragment);
                 avatarViewGroup.load(group);
-                helper.setText(2131363792, group.getName())
-                        .setEnabled(2131362791, !(disabledIds != null && disabledIds.contains(group.getId())))
-                        .setEnabled(2131362260, helper.getView(2131362791).isEnabled())
-                        .setChecked(2131362260, selectedItems.contains(item))
-                        .setGone(2131362260, hideCheck);
+                helper.setText(R.id.name_view_pick_user_adapter, group.getName())
+                        .setEnabled(R.id.pick_user_adapter_2, !(disabledIds != null && disabledIds.contains(group.getId())))
+                        .setEnabled(R.id.pick_user_adapter, helper.getView(R.id.pick_user_adapter_2).isEnabled())
+                        .setChecked(R.id.pick_user_adapter, selectedItems.contains(item))
+                        .setGone(R.id.pick_user_adapter, hideCheck);
                 if (clickable) {
-                    helper.addOnClickListener(2131362067);
+                    helper.addOnClickListener(R.id.moment_likes_impl_new_friends_support_fragment);
                 }
                 break;
         }

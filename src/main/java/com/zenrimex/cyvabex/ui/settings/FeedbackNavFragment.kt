@@ -80,8 +80,8 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
     override fun getNavToolbar(): Toolbar = binding.toolbar
 
     override fun onCreateOptionsMenuNav(menu: Menu) {
-        val sendItem = menu.add(0, 1, 0, getString(2132018217))
-            .setIcon(getAttrResId(2130968842))
+        val sendItem = menu.add(0, 1, 0, getString(R.string.send_item))
+            .setIcon(getAttrResId(R.attr.attr_render_buttons_feedback_nav_fragment))
         sendItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         // FeedbackSendAction#0 exists in no form; body written from its site: the text goes out
         // as the program's feedback (the diagnostics upload with the logs, MtcDiag.feedbackNow)
@@ -112,7 +112,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
     override fun onViewCreatedNav(view: View, savedInstanceState: Bundle?) {
         binding.root.applyInsetsPadding()
-        binding.etContent.hint = getString(2132018072, hintMaxLength)
+        binding.etContent.hint = getString(R.string.hint_feedback_nav_fragment, hintMaxLength)
         binding.etContent.addTextChangedListener {
             // The listener checks the raw text, but contentText is trimmed, so whitespace-only
             // input can enable send while the counter shows 0.
@@ -169,7 +169,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
             (Glide.with(this) as GlideRequests)
                 .load(media.data)
                 .centerCrop()
-                .placeholder(getAttrResId(2130969952))
+                .placeholder(getAttrResId(R.attr.attr_placeholder))
                 .into(image)
             item.vCover.isVisible = media.isVideo
             item.ivPlay.isVisible = media.isVideo
@@ -212,7 +212,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
                 // A null tint clears any earlier tint so the disabled icon falls back to its
                 // default look; with Monet enabled the tint is never touched.
                 val iconColor = if (enabled) {
-                    ColorStateList.valueOf(ThemeUtils.resolveThemeInt(requireContext(), 2130970965))
+                    ColorStateList.valueOf(ThemeUtils.resolveThemeInt(requireContext(), R.attr.attr_draw_state))
                 } else {
                     null
                 }
@@ -226,7 +226,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         // answer, whichever it is, runs onConfirm (ResultHandler#3 ignores the value).
         val request = RxBasicConfirmDialog.Builder(this)
         request.message = message
-        request.confirmText = getString(2132017927)
+        request.confirmText = getString(R.string.positive_text_feedback_nav_fragment)
         val dialog = request.build().request()
         dialog.doOnNext { onConfirm() }.subscribe()
     }

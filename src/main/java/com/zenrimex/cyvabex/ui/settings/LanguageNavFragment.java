@@ -28,6 +28,7 @@ import unnamed.LanguageOption;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RadioSelectionListener;
 import kotlin.text.StringsKt;
+import com.cyvabex.R;
 
 /**
  * Settings screen that lets the user pick the app language from a fixed list of radio preferences.
@@ -127,7 +128,7 @@ public final class LanguageNavFragment extends BasePreferenceNavFragment impleme
     public final void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         // Builds the radio list, registers this fragment as the selection listener, and checks the
         // option that best matches the app's first locale.
-        addPreferencesFromResource(2132213772);
+        addPreferencesFromResource(R.xml.pref_language);
         mLocaleList = ContactLocaleUtils.buildLanguageOptions(requireContext());
         Preference findPreference = findPreference("language_auto");
         // Adding in this order fixes each preference's index, which must line up with
@@ -246,7 +247,7 @@ public final class LanguageNavFragment extends BasePreferenceNavFragment impleme
 
     @Override
     public final String getToolbarTitle() {
-        String string = getString(2132017723);
+        String string = getString(R.string.title_language_nav_fragment);
         return string;
     }
 
@@ -261,9 +262,9 @@ public final class LanguageNavFragment extends BasePreferenceNavFragment impleme
         // DESTROY lifecycle event.
         Toolbar toolbar = this.toolbarNav;
         if (toolbar != null) {
-            toolbar.inflateMenu(2131689472);
+            toolbar.inflateMenu(R.menu.menu_done);
         }
-        MenuItem findItem = menu.findItem(2131361885);
+        MenuItem findItem = menu.findItem(R.id.action_done);
         if (findItem != null) {
             // Clicks on the menu item are throttled to one per second, for the fragment's life
             ExtendFragmentKt.clicksMenuItem(this, findItem, () -> {
@@ -299,7 +300,7 @@ public final class LanguageNavFragment extends BasePreferenceNavFragment impleme
     public final void onPrepareOptionsMenuNav(Menu menu) {
         ProHelper instance = ProHelper.getInstance();
         Context requireContext = requireContext();
-        MenuItem findItem = menu.findItem(2131361885);
+        MenuItem findItem = menu.findItem(R.id.action_done);
         String str = this.mUserLocale;
         if (str == null) {
             Intrinsics.throwUninitializedProperty("mUserLocale");

@@ -27,6 +27,7 @@ import unnamed.AppSettingsUtil;
 import unnamed.CameraUtils;
 import unnamed.NotificationChannelManager;
 import kotlin.jvm.internal.Intrinsics;
+import com.cyvabex.R;
 
 /**
  * Notification settings screen. The sound and channel rows exist only on API 26 and later; on
@@ -96,9 +97,9 @@ public final class NotificationsNavFragment extends BasePreferenceNavFragment im
      */
     public final void setPreferenceState(CustomGeneralPreference customGeneralPreference, boolean z, String str) {
         // The warning icon is the theme's (0 where the theme has none: no icon).
-        int icon = z ? 0 : ExtendFragmentKt.getAttrResId(this, 2130969868);
+        int icon = z ? 0 : ExtendFragmentKt.getAttrResId(this, R.attr.attr_profile_preferences_edit_phone_nav_fragment);
         customGeneralPreference.setIcon(icon == 0 ? null : ContextCompat.getDrawable(requireContext(), icon));
-        customGeneralPreference.setTitleColor(ExtendFragmentKt.getAttrColor(this, z ? android.R.attr.textColorPrimary : 2130969396));
+        customGeneralPreference.setTitleColor(ExtendFragmentKt.getAttrColor(this, z ? android.R.attr.textColorPrimary : R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment));
         customGeneralPreference.setSummary(str);
         // dp to px, rounded
         customGeneralPreference.iconPadding = (int) ((z ? 12 : 18) * Resources.getSystem().getDisplayMetrics().density + 0.5F);
@@ -174,7 +175,7 @@ public final class NotificationsNavFragment extends BasePreferenceNavFragment im
                     Intrinsics.throwUninitializedProperty("mPreferenceMessages");
                     throw null;
                 }
-                setPreferenceState(customGeneralPreference6, false, getString(2132017916));
+                setPreferenceState(customGeneralPreference6, false, getString(R.string.preference_states_notifications_nav_fragment_3));
             }
         } else {
             CustomGeneralPreference customGeneralPreference7 = this.mPreferenceMessages;
@@ -182,7 +183,7 @@ public final class NotificationsNavFragment extends BasePreferenceNavFragment im
                 Intrinsics.throwUninitializedProperty("mPreferenceMessages");
                 throw null;
             }
-            setPreferenceState(customGeneralPreference7, false, getString(2132017915));
+            setPreferenceState(customGeneralPreference7, false, getString(R.string.preference_states_notifications_nav_fragment_2));
         }
         if (NotificationChannelManager.isChannelEnabled(requireContext(), 1)) {
             if (NotificationChannelManager.isChannelNoticeable(requireContext(), 1)) {
@@ -198,7 +199,7 @@ public final class NotificationsNavFragment extends BasePreferenceNavFragment im
                     Intrinsics.throwUninitializedProperty("mPreferenceIncomingCalls");
                     throw null;
                 }
-                setPreferenceState(customGeneralPreference9, false, getString(2132017916));
+                setPreferenceState(customGeneralPreference9, false, getString(R.string.preference_states_notifications_nav_fragment_3));
             }
         } else {
             CustomGeneralPreference customGeneralPreference10 = this.mPreferenceIncomingCalls;
@@ -206,7 +207,7 @@ public final class NotificationsNavFragment extends BasePreferenceNavFragment im
                 Intrinsics.throwUninitializedProperty("mPreferenceIncomingCalls");
                 throw null;
             }
-            setPreferenceState(customGeneralPreference10, false, getString(2132017914));
+            setPreferenceState(customGeneralPreference10, false, getString(R.string.preference_states_notifications_nav_fragment));
         }
         // The ongoing-call channel is checked only for whether it is enabled, not whether it is
         // noticeable.
@@ -222,7 +223,7 @@ public final class NotificationsNavFragment extends BasePreferenceNavFragment im
         }
         CustomGeneralPreference customGeneralPreference12 = this.mPreferenceOngoingCalls;
         if (customGeneralPreference12 != null) {
-            setPreferenceState(customGeneralPreference12, false, getString(2132017919));
+            setPreferenceState(customGeneralPreference12, false, getString(R.string.preference_states_notifications_nav_fragment_4));
         } else {
             Intrinsics.throwUninitializedProperty("mPreferenceOngoingCalls");
             throw null;
@@ -231,14 +232,14 @@ public final class NotificationsNavFragment extends BasePreferenceNavFragment im
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132213780);
+        addPreferencesFromResource(R.xml.pref_notifications);
         Preference findPreference = findPreference("settings_notifications");
         CustomGeneralPreference customGeneralPreference = (CustomGeneralPreference) findPreference;
         customGeneralPreference.setOnPreferenceClickListener(this);
         this.mPreferenceNotifications = customGeneralPreference;
         // The notifications row starts in the warning style. updatePreferenceStates restyles only
         // the channel rows.
-        setPreferenceState(customGeneralPreference, false, getString(2132017921));
+        setPreferenceState(customGeneralPreference, false, getString(R.string.create_preferences_notifications_nav_fragment));
         Preference findPreference2 = findPreference("settings_notification_problems");
         CustomGeneralPreference customGeneralPreference2 = (CustomGeneralPreference) findPreference2;
         customGeneralPreference2.setOnPreferenceClickListener(this);
@@ -278,7 +279,7 @@ public final class NotificationsNavFragment extends BasePreferenceNavFragment im
 
     @Override
     public final String getToolbarTitle() {
-        String string = getString(2132018249);
+        String string = getString(R.string.title_notifications_nav_fragment);
         return string;
     }
 
@@ -321,7 +322,7 @@ public final class NotificationsNavFragment extends BasePreferenceNavFragment im
             case 397411180:
                 if (str.equals("settings_notification_problems")) {
                     Context requireContext = requireContext();
-                    String string = getString(2132019653);
+                    String string = getString(R.string.preference_click);
                     // HelpNavigator (lost): the help page, as the settings' help row opens its page.
                     WebViewActivity.launch(requireContext, string);
                     break;

@@ -24,7 +24,7 @@ public final class PrivacyNavFragment extends BasePreferenceNavFragment implemen
 
     @Override
     public final void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132213781);
+        addPreferencesFromResource(R.xml.pref_privacy);
         Preference findPreference = findPreference("read_receipts");
         this.mPreferenceReadReceipts = (CustomGeneralSwitchPreference) findPreference;
         Preference findPreference2 = findPreference("privacy_block_strangers");
@@ -112,7 +112,7 @@ public final class PrivacyNavFragment extends BasePreferenceNavFragment implemen
 
     @Override
     public final String getToolbarTitle() {
-        String string = getString(2132019704);
+        String string = getString(R.string.title_privacy_nav_fragment);
         return string;
     }
 

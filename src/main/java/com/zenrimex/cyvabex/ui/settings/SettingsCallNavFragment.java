@@ -46,20 +46,20 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
 
     @Override
     public String getToolbarTitle() {
-        String string = getString(2132017301);
+        String string = getString(R.string.hd_settings_call_nav_fragment);
         return string;
     }
 
     @Override
     public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132213783);
+        addPreferencesFromResource(R.xml.pref_settings_call);
         Preference wmp = findPreference("settings_wifi_traffic_mode");
         mPreferenceWifiTrafficMode = (CustomGeneralPreference) wmp;
         List arr = TrafficModeNavFragment.TRAFFIC_MODE_NAMES;
         Context context = requireContext();
         // The stored traffic mode indexes the name array directly, so a stored value outside that
         // array's range throws here.
-        String summary = context.getResources().getStringArray(2130903065)[TrafficModeHelper.getWifiTrafficMode(context)];
+        String summary = context.getResources().getStringArray(R.array.traffic_mode)[TrafficModeHelper.getWifiTrafficMode(context)];
         mPreferenceWifiTrafficMode.setSummary(summary);
         // Callback index 0 identifies the Wi-Fi traffic mode row to the shared callback; indices 1
         // to 3 below identify the other rows.
@@ -69,7 +69,7 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         Preference cmp = findPreference("settings_cellular_traffic_mode");
         mPreferenceCellularTrafficMode = (CustomGeneralPreference) cmp;
         Context context1 = requireContext();
-        String summary1 = context1.getResources().getStringArray(2130903065)[TrafficModeHelper.getCellularTrafficMode(context1)];
+        String summary1 = context1.getResources().getStringArray(R.array.traffic_mode)[TrafficModeHelper.getCellularTrafficMode(context1)];
         mPreferenceCellularTrafficMode.setSummary(summary1);
         // (IndexedCallback #1, written from its site: the same page for the cellular network, any other arg_type.)
         mPreferenceCellularTrafficMode.setOnPreferenceClickListener(p -> openTrafficMode(0));
@@ -80,9 +80,9 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         mPreferenceAudioInputSources.setOnPreferenceChangeListener(this);
         mPreferenceAudioSamplingRates.setOnPreferenceChangeListener(this);
         mPreferenceAudioInputSources.setEntries(
-                mPreferenceAudioInputSources.getContext().getResources().getTextArray(2130903042));
+                mPreferenceAudioInputSources.getContext().getResources().getTextArray(R.array.audio_input_sources_array_name));
         mPreferenceAudioInputSources.setEntryValues(
-                mPreferenceAudioInputSources.getContext().getResources().getTextArray(2130903043));
+                mPreferenceAudioInputSources.getContext().getResources().getTextArray(R.array.audio_input_sources_array_value));
         // With nothing stored, the default is the length of AudioInputHelper.inputSources, one
         // past its last index, so it must match one of the entry values loaded above or the list
         // shows no selection.
@@ -95,9 +95,9 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         String inputSourceValue = mPreferenceAudioInputSources.getValue();
         inputSourcesPreference.setSummary(getLabelForCode(inputSourcesContext, inputSourceValue));
         mPreferenceAudioSamplingRates.setEntries(
-                mPreferenceAudioSamplingRates.getContext().getResources().getTextArray(2130903044));
+                mPreferenceAudioSamplingRates.getContext().getResources().getTextArray(R.array.audio_sampling_rates_array_name));
         mPreferenceAudioSamplingRates.setEntryValues(
-                mPreferenceAudioSamplingRates.getContext().getResources().getTextArray(2130903045));
+                mPreferenceAudioSamplingRates.getContext().getResources().getTextArray(R.array.audio_sampling_rates_array_value));
         // Same default rule as the input source: the length of AudioInputHelper.sampleRates stands
         // for the entry that has no rate index.
         mPreferenceAudioSamplingRates.setValue(
@@ -121,13 +121,13 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         String label;
         switch (codecIndex) {
             case 1:
-                label = context5.getString(2132020059);
+                label = context5.getString(R.string.create_preferences_settings_call_nav_fragment_2);
                 break;
             case 2:
-                label = context5.getString(2132020057);
+                label = context5.getString(R.string.create_preferences_settings_call_nav_fragment);
                 break;
             default:
-                label = context5.getString(2132017268);
+                label = context5.getString(R.string.app_factories);
                 break;
         }
         String summary5 = label;
@@ -143,7 +143,7 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         float density = Resources.getSystem().getDisplayMetrics().density;
         // 20dp converted to pixels
         int sz = (int) (20.0f * density + 0.5f);
-        videoEffectsPref.iconDrawable = DrawableUtils2.createScaledDrawable(this.requireContext(), 2131232335, sz, sz);
+        videoEffectsPref.iconDrawable = DrawableUtils2.createScaledDrawable(this.requireContext(), R.drawable.ic_icon_drawable, sz, sz);
         // Padding is cleared and notifyChanged is called so the row redraws with the scaled icon.
         videoEffectsPref.iconPadding = 0;
         videoEffectsPref.notifyChanged();
@@ -171,14 +171,14 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         Preference wmp = mPreferenceWifiTrafficMode;
         List arr = TrafficModeNavFragment.TRAFFIC_MODE_NAMES;
         Context context = requireContext();
-        String summary = context.getResources().getStringArray(2130903065)[TrafficModeHelper.getWifiTrafficMode(context)];
+        String summary = context.getResources().getStringArray(R.array.traffic_mode)[TrafficModeHelper.getWifiTrafficMode(context)];
         wmp.setSummary(summary);
         Preference cmp = mPreferenceCellularTrafficMode;
         String cellularSummary;
 
         Context context1 = requireContext();
 
-        cellularSummary = context1.getResources().getStringArray(2130903065)[TrafficModeHelper.getCellularTrafficMode(context1)];
+        cellularSummary = context1.getResources().getStringArray(R.array.traffic_mode)[TrafficModeHelper.getCellularTrafficMode(context1)];
 
         cmp.setSummary(cellularSummary);
         Preference vp = mPreferenceVideoFormats;
@@ -188,13 +188,13 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
 
         switch (codecIndex) {
             case 1:
-                label = ctx.getString(2132020059);
+                label = ctx.getString(R.string.create_preferences_settings_call_nav_fragment_2);
                 break;
             case 2:
-                label = ctx.getString(2132020057);
+                label = ctx.getString(R.string.create_preferences_settings_call_nav_fragment);
                 break;
             default:
-                label = ctx.getString(2132017268);
+                label = ctx.getString(R.string.app_factories);
                 break;
         }
         String videoFormatSummary = label;
@@ -240,16 +240,16 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
      * as they are). Codes other than "0", "1" and "2" keep the first resource id as the fallback label.
      */
     private static String getLabelForCode(Context context, String code) {
-        int resId = 2132017268;
+        int resId = R.string.app_factories;
         switch (code) {
             case "0":
-                resId = 2132018625;
+                resId = R.string.Voice_communication;
                 break;
             case "1":
-                resId = 2132017830;
+                resId = R.string.label_for_code_app_factories_2;
                 break;
             case "2":
-                resId = 2132017394;
+                resId = R.string.label_for_code_app_factories;
                 break;
         }
         String label = context.getString(resId);
@@ -268,7 +268,7 @@ public final class SettingsCallNavFragment extends BasePreferenceNavFragment
         if ("1".equals(code)) {
             return "44100";
         }
-        String label = context.getString(2132017268);
+        String label = context.getString(R.string.app_factories);
         label.getClass();
         return label;
     }

@@ -35,13 +35,13 @@ public final class SettingsChatsNavFragment extends BasePreferenceNavFragment
 
     @Override
     public String getToolbarTitle() {
-        String title = this.getString(2132018858);
+        String title = this.getString(R.string.chats);
         return title;
     }
 
     @Override
     public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132213784);
+        addPreferencesFromResource(R.xml.pref_settings_chats);
         CustomGeneralSwitchPreference enterButtonPreference = (CustomGeneralSwitchPreference) this.findPreference("settings_enter_button");
         // Each preference is null-checked, so a layout without that key is skipped instead of
         // crashing.
@@ -103,7 +103,7 @@ public final class SettingsChatsNavFragment extends BasePreferenceNavFragment
                 boolean pageShown = AppPrefs.containsKey("speech_to_text_model_page_shown");
                 // The title keeps a different tint until the model page has been shown once, and
                 // switches to the primary text color after that.
-                int tintAttr = pageShown ? android.R.attr.textColorPrimary : 2130969396;
+                int tintAttr = pageShown ? android.R.attr.textColorPrimary : R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment;
                 int color = ExtendFragmentKt.getAttrColor(this, tintAttr);
                 speechToTextPreference.setTitleColor(color);
                 LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();

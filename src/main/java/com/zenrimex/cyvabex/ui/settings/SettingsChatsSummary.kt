@@ -3,6 +3,7 @@ package com.zenrimex.cyvabex.ui.settings
 import com.cyvabex.view.CustomGeneralPreference
 import unnamed.SttModel
 import unnamed.SttModelManager
+import com.cyvabex.R
 
 /**
  * The speech-to-text row's summary in the chat settings: how many speech-to-text models are
@@ -16,5 +17,5 @@ suspend fun showSpeechToTextSummary(preference: CustomGeneralPreference, fragmen
     val items = manager.getDownloadedModels() as Iterable<*>
     // Only models with a language are counted.
     val count = items.count { (it as SttModel).language != null }
-    preference.setSummaryText(fragment.getString(2132019801, count))
+    preference.setSummaryText(fragment.getString(R.string.continuation_block_2, count))
 }

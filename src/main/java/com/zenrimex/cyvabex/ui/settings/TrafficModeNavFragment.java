@@ -24,6 +24,7 @@ import unnamed.TrafficModeHelper;
 import unnamed.VipStatusHelper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import com.cyvabex.R;
 
 /**
  * Picks a call traffic mode for Wi-Fi or for cellular, whichever network the page was opened for,
@@ -59,17 +60,17 @@ public final class TrafficModeNavFragment extends BasePreferenceNavFragment
 
     @Override
     public String getToolbarTitle() {
-        String title = this.getString(isWifi() ? 2132018650 : 2132017319);
+        String title = this.getString(isWifi() ? R.string.Wifi_traffic_mode : R.string.title_traffic_mode_nav_fragment);
         return title;
     }
 
     @Override
     public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132213787);
+        addPreferencesFromResource(R.xml.pref_traffic_mode);
         Preference sp = this.findPreference("traffic_mode_super_high");
         CustomGeneralRadioButtonPreference sp2 = (CustomGeneralRadioButtonPreference) sp;
         sp2.selectionListener = this;
-        sp2.setSummary(isWifi() ? 2132018647 : 2132017320);
+        sp2.setSummary(isWifi() ? R.string.WiFi_traffic_mode_description1 : R.string.create_preferences_traffic_mode_nav_fragment);
         // The highest mode is always marked as needing VIP; notifyChanged is called only when that
         // flag actually changes.
         if (!sp2.vipRequired) {
@@ -82,17 +83,17 @@ public final class TrafficModeNavFragment extends BasePreferenceNavFragment
         Preference hp = this.findPreference("traffic_mode_high");
         CustomGeneralRadioButtonPreference hp2 = (CustomGeneralRadioButtonPreference) hp;
         hp2.selectionListener = this;
-        hp2.setSummary(isWifi() ? 2132018647 : 2132017320);
+        hp2.setSummary(isWifi() ? R.string.WiFi_traffic_mode_description1 : R.string.create_preferences_traffic_mode_nav_fragment);
         this.modePreferences.add(hp2);
         Preference mp = this.findPreference("traffic_mode_medium");
         CustomGeneralRadioButtonPreference mp2 = (CustomGeneralRadioButtonPreference) mp;
         mp2.selectionListener = this;
-        mp2.setSummary(isWifi() ? 2132018648 : 2132017321);
+        mp2.setSummary(isWifi() ? R.string.WiFi_traffic_mode_description2 : R.string.create_preferences_traffic_mode_nav_fragment_2);
         this.modePreferences.add(mp2);
         Preference lp = this.findPreference("traffic_mode_low");
         CustomGeneralRadioButtonPreference lp2 = (CustomGeneralRadioButtonPreference) lp;
         lp2.selectionListener = this;
-        lp2.setSummary(isWifi() ? 2132018649 : 2132017322);
+        lp2.setSummary(isWifi() ? R.string.WiFi_traffic_mode_description3 : R.string.create_preferences_traffic_mode_nav_fragment_3);
         this.modePreferences.add(lp2);
         int trafficMode;
         if (isWifi()) {

@@ -14,6 +14,7 @@ import com.zenrimex.cyvabex.base.BasePreferenceNavFragment;
 import com.zenrimex.cyvabex.config.ConfigManager;
 import unnamed.RadioSelectionListener;
 import unnamed.TrafficModeHelper;
+import com.cyvabex.R;
 
 public final class VideoFormatsNavFragment extends BasePreferenceNavFragment
         implements RadioSelectionListener {
@@ -33,13 +34,13 @@ public final class VideoFormatsNavFragment extends BasePreferenceNavFragment
 
     @Override
     public String getToolbarTitle() {
-        String title = this.getString(2132020056);
+        String title = this.getString(R.string.title_video_formats_nav_fragment);
         return title;
     }
 
     @Override
     public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132213763);
+        addPreferencesFromResource(R.xml.pref_video_formats);
         Preference auto = this.findPreference("call_video_auto");
         CustomGeneralRadioButtonPreference radioPreference = (CustomGeneralRadioButtonPreference) auto;
         radioPreference.selectionListener = this;
@@ -47,12 +48,12 @@ public final class VideoFormatsNavFragment extends BasePreferenceNavFragment
         Preference h264 = this.findPreference("call_video_h264");
         radioPreference = (CustomGeneralRadioButtonPreference) h264;
         radioPreference.selectionListener = this;
-        radioPreference.setSummary(2132020060);
+        radioPreference.setSummary(R.string.create_preferences_video_formats_nav_fragment_2);
         this.codecPreferences.add(radioPreference);
         Preference av1 = this.findPreference("call_video_av1");
         radioPreference = (CustomGeneralRadioButtonPreference) av1;
         radioPreference.selectionListener = this;
-        radioPreference.setSummary(2132020058);
+        radioPreference.setSummary(R.string.create_preferences_video_formats_nav_fragment);
         this.codecPreferences.add(radioPreference);
         ((CustomGeneralRadioButtonPreference) this.codecPreferences.get(AppPrefs.getIntOr("call_video_codec", 0))).setChecked(true);
     }

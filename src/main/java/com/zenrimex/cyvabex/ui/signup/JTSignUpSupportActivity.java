@@ -7,6 +7,7 @@ import me.yokeyword.fragmentation.SupportHelper;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import unnamed.BaseSwipeFragment;
+import com.cyvabex.R;
 
 /**
  * Hosts the sign-up pages, as JTLoginSupportActivity hosts the log-in ones: one root
@@ -18,7 +19,7 @@ public final class JTSignUpSupportActivity extends BaseSwipeFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558808;
+        return R.layout.layout_single_fragment;
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class JTSignUpSupportActivity extends BaseSwipeFragment {
     public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
         if (SupportHelper.findFragment(getSupportFragmentManager(), SignUpSupportFragment.class) == null) {
-            loadRootFragment(2131362649, new SignUpSupportFragment());
+            loadRootFragment(R.id.create_content, new SignUpSupportFragment());
         }
     }
 

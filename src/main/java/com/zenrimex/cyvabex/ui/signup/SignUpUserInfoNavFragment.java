@@ -10,6 +10,7 @@ import com.cyvabex.cloud.lemon.MtcConstants;
 import com.cyvabex.cloud.lemon.MtcUe;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.cyvabex.R;
 
 /**
  * The sign-up user info page: the account's name, typed and saved as the "Basic.NickName" property.
@@ -20,7 +21,7 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 public final class SignUpUserInfoNavFragment extends BaseSupportFragmentKt {
 
     public SignUpUserInfoNavFragment() {
-        super(2131558560);
+        super(R.layout.fragment_nav_sign_up_set_name);
     }
 
     @Override

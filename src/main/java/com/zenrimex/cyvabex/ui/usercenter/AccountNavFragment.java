@@ -91,11 +91,11 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
             // Turns the displayed label back into the single-letter code kept in "Basic.Gender". A
             // label matching none of the three strings updates the summary but writes nothing to
             // the profile. Still returns true.
-            if (str.equals(getString(2132017528))) {
+            if (str.equals(getString(R.string.gender_account_nav_fragment))) {
                 ProfileManager.getInstance().update("F", "Basic.Gender");
-            } else if (str.equals(getString(2132017813))) {
+            } else if (str.equals(getString(R.string.gender_account_nav_fragment_2))) {
                 ProfileManager.getInstance().update("M", "Basic.Gender");
-            } else if (str.equals(getString(2132018519))) {
+            } else if (str.equals(getString(R.string.Third_gender))) {
                 ProfileManager.getInstance().update("T", "Basic.Gender");
             }
             return true;
@@ -321,7 +321,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
      */
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132213760);
+        addPreferencesFromResource(R.xml.pref_account);
         PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference("account_screen");
         // Kids builds hide social accounts and email. Other builds hide the parent phone row.
         if (FeatureFlags3.kids) {
@@ -376,7 +376,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
         CustomGeneralPreference customGeneralPreference = (CustomGeneralPreference) qrcode;
         // The icon is tinted with the secondary text color only in light mode. In dark mode its
         // own colors are kept.
-        Drawable drawable = AppCompatResources.getDrawable(requireContext(), ExtendFragmentKt.getAttrResId(this, 2130969871));
+        Drawable drawable = AppCompatResources.getDrawable(requireContext(), ExtendFragmentKt.getAttrResId(this, R.attr.attr_menu_item));
         if (drawable != null) {
             if (!JTChatsListAdapter.Companion.isDarkMode(requireContext())) {
                 drawable.setTint(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorSecondary));
@@ -451,13 +451,13 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
         // Entries and entry values are the same array. That is why onPreferenceChange gets the
         // display label, not a code. The setValue(gender) call in updateProfilePreferences depends
         // on this too.
-        customGeneralListPreference.setEntries(customGeneralListPreference.getContext().getResources().getTextArray(2130903060));
+        customGeneralListPreference.setEntries(customGeneralListPreference.getContext().getResources().getTextArray(R.array.profile_gender_array));
         CustomGeneralListPreference customGeneralListPreference2 = this.genderPreference;
         if (customGeneralListPreference2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreferenceGender");
             throw null;
         }
-        customGeneralListPreference2.setEntryValues(customGeneralListPreference2.getContext().getResources().getTextArray(2130903060));
+        customGeneralListPreference2.setEntryValues(customGeneralListPreference2.getContext().getResources().getTextArray(R.array.profile_gender_array));
         Preference preference8 = this.ageRangePreference;
         if (preference8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreferenceAgeRange");
@@ -481,7 +481,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
     }
 
     public final String getPageName() {
-        String string = getString(2132017158);
+        String string = getString(R.string.page_name);
         string.getClass();
         return string;
     }
@@ -531,13 +531,13 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                 Intrinsics.throwUninitializedPropertyAccessException("mPreferenceName");
                 throw null;
             }
-            mPreferenceName.setSummary(2132017913);
+            mPreferenceName.setSummary(R.string.profile_preferences);
             CustomGeneralPreference nameGeneral = namePreference;
             if (nameGeneral == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPreferenceName");
                 throw null;
             }
-            nameGeneral.setSummaryColor(requireContext().getColor(2131099754));
+            nameGeneral.setSummaryColor(requireContext().getColor(R.color.color_profile_preferences));
         }
         String cyvabexId = profileManager.getCyvaBexId();
         if (cyvabexId != null && cyvabexId.length() != 0) {
@@ -556,7 +556,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                     Intrinsics.throwUninitializedPropertyAccessException("mPreferenceCyvaBexId");
                     throw null;
                 }
-                Drawable drawable = AppCompatResources.getDrawable(requireContext(), ExtendFragmentKt.getAttrResId(this, 2130968753));
+                Drawable drawable = AppCompatResources.getDrawable(requireContext(), ExtendFragmentKt.getAttrResId(this, R.attr.attr_profile_preferences_account_nav_fragment));
                 if (drawable != null) {
                     if (!JTChatsListAdapter.Companion.isDarkMode(requireContext())) {
                         drawable.setTint(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorSecondary));
@@ -580,7 +580,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                 Intrinsics.throwUninitializedPropertyAccessException("mPreferenceCyvaBexId");
                 throw null;
             }
-            mPreferenceCyvaBexId.setSummary(2132017913);
+            mPreferenceCyvaBexId.setSummary(R.string.profile_preferences);
             CustomGeneralPreference cyvabexIdGeneral = this.cyvabexIdPreference;
             if (cyvabexIdGeneral == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPreferenceCyvaBexId");
@@ -595,8 +595,8 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
         CustomGeneralPreference parentPhone = this.parentMobilePhonePreference;
         if (incomplete) {
             if (parentPhone != null) {
-                parentPhone.setEndIconRes(ExtendFragmentKt.getAttrResId(this, 2130969868));
-                parentPhone.setSummaryColor(ExtendFragmentKt.getAttrColor(this, 2130969396));
+                parentPhone.setEndIconRes(ExtendFragmentKt.getAttrResId(this, R.attr.attr_profile_preferences_edit_phone_nav_fragment));
+                parentPhone.setSummaryColor(ExtendFragmentKt.getAttrColor(this, R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment));
                 // Converts dp to pixels with rounding. For example, at density 2.0, 18 dp gives
                 // (int)(36 + 0.5) = 36 px. The warning icon gets an 18 dp margin, the plain state
                 // 12 dp.
@@ -617,8 +617,8 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
             if (!FeatureFlags3.kids && !VipStatusHelper.checkBindPhoneGranted()) {
                 CustomGeneralPreference mobile = this.mobilePhonePreference;
                 if (mobile != null) {
-                    mobile.setEndIconRes(ExtendFragmentKt.getAttrResId(this, 2130969868));
-                    mobile.setSummaryColor(ExtendFragmentKt.getAttrColor(this, 2130969396));
+                    mobile.setEndIconRes(ExtendFragmentKt.getAttrResId(this, R.attr.attr_profile_preferences_edit_phone_nav_fragment));
+                    mobile.setSummaryColor(ExtendFragmentKt.getAttrColor(this, R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment));
                     mobile.setEndMargin((int) (18.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F));
                 }
             } else {
@@ -633,8 +633,8 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
         } else {
             CustomGeneralPreference mobile = this.mobilePhonePreference;
             if (mobile != null) {
-                mobile.setEndIconRes(ExtendFragmentKt.getAttrResId(this, 2130969868));
-                mobile.setSummaryColor(ExtendFragmentKt.getAttrColor(this, 2130969396));
+                mobile.setEndIconRes(ExtendFragmentKt.getAttrResId(this, R.attr.attr_profile_preferences_edit_phone_nav_fragment));
+                mobile.setSummaryColor(ExtendFragmentKt.getAttrColor(this, R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment));
                 mobile.setEndMargin((int) (18.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F));
             }
         }
@@ -649,8 +649,8 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
         } else {
             CustomGeneralPreference emailGeneral = this.emailPreference;
             if (emailGeneral != null) {
-                emailGeneral.setEndIconRes(ExtendFragmentKt.getAttrResId(this, 2130969868));
-                emailGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, 2130969396));
+                emailGeneral.setEndIconRes(ExtendFragmentKt.getAttrResId(this, R.attr.attr_profile_preferences_edit_phone_nav_fragment));
+                emailGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment));
             }
         }
         // The bound social accounts: Facebook's, then Google's (the profile's "Ue.Facebook" and "Ue.Google").
@@ -663,8 +663,8 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                 if (otherSocialAccount == null || otherSocialAccount.length() == 0) {
                     CustomGeneralPreference socialGeneral = this.socialAccountsPreference;
                     if (socialGeneral != null) {
-                        socialGeneral.setEndIconRes(ExtendFragmentKt.getAttrResId(this, 2130969868));
-                        socialGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, 2130969396));
+                        socialGeneral.setEndIconRes(ExtendFragmentKt.getAttrResId(this, R.attr.attr_profile_preferences_edit_phone_nav_fragment));
+                        socialGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment));
                     }
                     break social;
                 }
@@ -689,7 +689,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
         }
         // getAgeRange must not return null: length() would throw. An empty range is shown in the
         // warning color.
-        ageRangeGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, ageRange.length() == 0 ? 2130969396 : primaryColorAttr));
+        ageRangeGeneral.setSummaryColor(ExtendFragmentKt.getAttrColor(this, ageRange.length() == 0 ? R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment : primaryColorAttr));
         // Maps the stored code F, M or T to its label. Any other value, including "", is shown and
         // selected as it is.
         String gender = profileManager.profileJson.optString("Basic.Gender");
@@ -698,13 +698,13 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
             if (hashCode != 70) {
                 if (hashCode != 77) {
                     if (hashCode == 84 && gender.equals("T")) {
-                        gender = getString(2132018519);
+                        gender = getString(R.string.Third_gender);
                     }
                 } else if (gender.equals("M")) {
-                    gender = getString(2132017813);
+                    gender = getString(R.string.gender_account_nav_fragment_2);
                 }
             } else if (gender.equals("F")) {
-                gender = getString(2132017528);
+                gender = getString(R.string.gender_account_nav_fragment);
             }
         }
         ListPreference genderSummary = this.genderPreference;
@@ -754,7 +754,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                 Intrinsics.throwUninitializedPropertyAccessException("mPreferencePassword");
                 throw null;
             }
-            String str = preference.getContext().getString(2132018242);
+            String str = preference.getContext().getString(R.string.password_preference_account_nav_fragment_2);
             if (!TextUtils.equals(str, preference.getTitle())) {
                 preference.setTitle(str);
                 preference.notifyChanged();
@@ -771,7 +771,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                 Intrinsics.throwUninitializedPropertyAccessException("mPreferencePassword");
                 throw null;
             }
-            String str = preference.getContext().getString(2132017327);
+            String str = preference.getContext().getString(R.string.password_preference_account_nav_fragment);
             if (!TextUtils.equals(str, preference.getTitle())) {
                 preference.setTitle(str);
                 preference.notifyChanged();

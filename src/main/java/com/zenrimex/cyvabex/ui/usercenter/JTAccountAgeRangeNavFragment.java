@@ -23,6 +23,7 @@ import unnamed.ActivityTitleBinding;
 import unnamed.ServerTimeSync;
 import unnamed.SignUpAnalytics;
 import unnamed.ViewBindingDelegate;
+import com.cyvabex.R;
 
 /**
  * Picks one of four age ranges. Each button sends its index, 0 to 3, to an AgeRangeAction.
@@ -39,7 +40,7 @@ public final class JTAccountAgeRangeNavFragment extends BaseNavFragment {
     private static final int[][] AGE_RANGES = {};
 
     public JTAccountAgeRangeNavFragment() {
-        super(2131558545);
+        super(R.layout.fragment_nav_account_age_range);
     }
 
     @Override

@@ -29,6 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppSettingsUtil;
 import unnamed.DeviceChecks;
 import unnamed.DotChangedEvent;
+import com.cyvabex.R;
 
 /**
  * Holds the theme, dark mode and app icon settings. It stays registered on the event bus from
@@ -39,7 +40,7 @@ public final class JTAppearanceNavFragment extends BasePreferenceNavFragment imp
     @NonNull
     @Override
     public final String getToolbarTitle() {
-        return getString(2132017255);
+        return getString(R.string.title_jt_appearance_nav_fragment);
     }
 
     public CustomGeneralPreference preferenceTheme;
@@ -47,7 +48,7 @@ public final class JTAppearanceNavFragment extends BasePreferenceNavFragment imp
 
     @Override
     public final void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132213762);
+        addPreferencesFromResource(R.xml.pref_appearance);
         PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference("appearance_screen");
         preferenceTheme = (CustomGeneralPreference) findPreference("appearance_theme");
         // (AppearanceAction #0, R8-merged; body lost: written from the app link of the same name,
@@ -58,22 +59,22 @@ public final class JTAppearanceNavFragment extends BasePreferenceNavFragment imp
         });
         CustomGeneralListPreference listPreferenceDarkMode = (CustomGeneralListPreference) findPreference("appearance_dark_mode");
         Context context = listPreferenceDarkMode.getContext();
-        CharSequence[] entries = context.getResources().getTextArray(2130903040);
+        CharSequence[] entries = context.getResources().getTextArray(R.array.appearance_dark_mode_array);
         listPreferenceDarkMode.setEntries(entries);
         // Entries and entry values read the same array, so the value stored is the displayed
         // label. That is why onPreferenceChange compares newValue against localized strings.
-        CharSequence[] entryValues = context.getResources().getTextArray(2130903040);
+        CharSequence[] entryValues = context.getResources().getTextArray(R.array.appearance_dark_mode_array);
         listPreferenceDarkMode.setEntryValues(entryValues);
         int nightMode = MMKVUtils.getInt("dayNight", DarkModeUtils.getDefaultNightMode());
         String item;
         // 1 and 2 have their own labels. Any other saved mode, including the default, shows the
         // third label.
         if (nightMode == 1) {
-            item = getString(2132017928);
+            item = getString(R.string.preferences_jt_appearance_nav_fragment);
         } else if (nightMode == 2) {
-            item = getString(2132017930);
+            item = getString(R.string.preferences_jt_appearance_nav_fragment_2);
         } else {
-            item = getString(2132017544);
+            item = getString(R.string.auto);
         }
         listPreferenceDarkMode.setSummary(item);
         listPreferenceDarkMode.setValue(item);
@@ -99,9 +100,9 @@ public final class JTAppearanceNavFragment extends BasePreferenceNavFragment imp
         if (Intrinsics.areEqual(preference.getKey(), "appearance_dark_mode")) {
             int mode;
             // Maps the label back to a mode. An unmatched label falls back to the default mode.
-            if (((String) newValue).equals(getString(2132017930))) {
+            if (((String) newValue).equals(getString(R.string.preferences_jt_appearance_nav_fragment_2))) {
                 mode = 2;
-            } else if (((String) newValue).equals(getString(2132017928))) {
+            } else if (((String) newValue).equals(getString(R.string.preferences_jt_appearance_nav_fragment))) {
                 mode = 1;
             } else {
                 mode = DarkModeUtils.getDefaultNightMode();

@@ -49,7 +49,7 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
     @NonNull
     @Override
     public final String getToolbarTitle() {
-        return getString(2132018248);
+        return getString(R.string.menu_item3);
     }
 
     public CustomGeneralPreference mPreferenceAccount;
@@ -58,7 +58,7 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132213769);
+        addPreferencesFromResource(R.xml.pref_setting);
         mPreferenceScreen = (PreferenceScreen) findPreference("general_screen");
         if (FeatureFlags3.familyBuild) {
             CustomGeneralPreference preferenceParenting = (CustomGeneralPreference) findPreference("settings_parent_only");
@@ -157,7 +157,7 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
         // The account title turns to the attention color when the account needs attention. The
         // same rule repeats on profile events.
         if (AppSettingsUtil.hasSettingsWarning(true)) {
-            id = 2130969396;
+            id = R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment;
         }
         mPreferenceAccount.setTitleColor(ExtendFragmentKt.getAttrColor(this, id));
         EventBus.getDefault().register(this);
@@ -171,10 +171,10 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
         boolean syncEnabled = AppSettingsUtil.syncNotificationSetting(requireContext());
         if (notificationsPreference != null) {
             // The warning icon is the theme's (0 where the theme has none: no icon).
-            int icon = syncEnabled ? 0 : ExtendFragmentKt.getAttrResId(this, 2130969868);
+            int icon = syncEnabled ? 0 : ExtendFragmentKt.getAttrResId(this, R.attr.attr_profile_preferences_edit_phone_nav_fragment);
             notificationsPreference.setIcon(icon == 0 ? null : androidx.core.content.ContextCompat.getDrawable(requireContext(), icon));
             notificationsPreference
-                    .setTitleColor(ExtendFragmentKt.getAttrColor(this, syncEnabled ? android.R.attr.textColorPrimary : 2130969396));
+                    .setTitleColor(ExtendFragmentKt.getAttrColor(this, syncEnabled ? android.R.attr.textColorPrimary : R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment));
         }
 
         CustomGeneralPreference preferenceChats = (CustomGeneralPreference) findPreference("settings_chats");
@@ -187,7 +187,7 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
                 // equals "arm64-v8a".
                 String primaryAbi = abis.length == 0 ? null : abis[0];
                 if (Intrinsics.areEqual(primaryAbi, "arm64-v8a") && !AppPrefs.getBoolean("speech_to_text_model_page_shown", false)) {
-                    id = 2130969396;
+                    id = R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment;
                 }
             }
             preferenceChats.setTitleColor(ExtendFragmentKt.getAttrColor(this, id));
@@ -209,7 +209,7 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
 
             int id = android.R.attr.textColorPrimary;
             if (AppSettingsUtil.hasSettingsWarning(true)) {
-                id = 2130969396;
+                id = R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment;
             }
             mPreferenceAccount.setTitleColor(ExtendFragmentKt.getAttrColor(this, id));
         }
@@ -236,8 +236,8 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
      * URL with the app's version, under the row's title.
      */
     public final void openFeedback() {
-        String url = getString(2132019188) + "?app_version=" + AppInfo.getVersionName(requireContext());
-        WebViewActivity.launch(requireContext(), url, getString(2132017503));
+        String url = getString(R.string.feedback_url) + "?app_version=" + AppInfo.getVersionName(requireContext());
+        WebViewActivity.launch(requireContext(), url, getString(R.string.feedback_action));
     }
 
     /**
@@ -249,16 +249,16 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
         String newerVersion = VersionChecker.getNewerVersion(context);
         RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(this);
         if (newerVersion != null && newerVersion.length() != 0) {
-            builder.message = getString(2132017885) + " " + newerVersion;
-            builder.confirmText = getString(2132018566);
-            builder.cancelText = getString(2132017311);
+            builder.message = getString(R.string.version) + " " + newerVersion;
+            builder.confirmText = getString(R.string.Update);
+            builder.cancelText = getString(R.string.negative_text_group_delete_message_function);
             builder.build().request().filter(update -> update)
                     .doOnNext(update -> com.zenrimex.cyvabex.utils.ThirdPartAppUtils.jump2CyvaBexMarket(context))
                     .subscribe();
         } else {
-            builder.title = context.getString(2132018736) + " " + AppInfo.getVersionName(context);
-            builder.message = getString(2132017243);
-            builder.confirmText = getString(2132017927);
+            builder.title = context.getString(R.string.app_name) + " " + AppInfo.getVersionName(context);
+            builder.message = getString(R.string.later_text);
+            builder.confirmText = getString(R.string.positive_text_feedback_nav_fragment);
             builder.build().request().subscribe();
         }
     }

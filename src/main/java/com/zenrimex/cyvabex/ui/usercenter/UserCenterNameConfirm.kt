@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import com.zenrimex.cyvabex.ui.signup.SignUpUserInfoNavFragment
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import unnamed.FragmentResult
+import com.cyvabex.R
 
 /*
  * UserCenterNavFragment's block run when the user URI can't be formed yet: confirm, open the
@@ -19,9 +20,9 @@ suspend fun confirmAndRefreshName(fragment: UserCenterNavFragment) {
     val parent: Fragment = fragment.requireParentFragment().requireParentFragment()
     val host = parent as BaseSupportFragmentKt
     val builder = RxBasicConfirmDialog.Builder(host)
-    builder.title = fragment.getString(2132018241)
-    builder.message = fragment.getString(2132018059)
-    builder.confirmText = fragment.getString(2132018240)
+    builder.title = fragment.getString(R.string.confirm_and_refresh_name_continuation_block_2)
+    builder.message = fragment.getString(R.string.confirm_and_refresh_name_continuation_block)
+    builder.confirmText = fragment.getString(R.string.positive_text_continuation_block)
     builder.cancelable = false
     // a dismissed dialog gives no answer
     builder.build().request().awaitFirstOrNull() ?: return
@@ -38,6 +39,6 @@ suspend fun confirmAndRefreshName(fragment: UserCenterNavFragment) {
     // unchanged.
     if ((outcome as FragmentResult).resultCode == -1) {
         fragment.getBinding().tvCyvaBexIdOrPhone.text =
-            fragment.getString(2132017663, ProfileManager.getInstance().getDisplayName())
+            fragment.getString(R.string.badge_format, ProfileManager.getInstance().getDisplayName())
     }
 }

@@ -192,7 +192,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     }
 
     public UserCenterNavFragment() {
-        super(2131558564);
+        super(R.layout.fragment_nav_user_center);
         // The settings item's icon: a drawable whose dot onPrepareOptionsMenuNav switches.
         this.profileIconLazy = LazyKt.lazy(() -> new BadgeDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_moment_square_setting)));
         // ValueSupplier #15 (R8-merged, its lines lost): the paywall's remote config, whose default tab
@@ -209,7 +209,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     public final void onCreateOptionsMenuNav(Menu menu) {
         // Menu item ids 1, 2 and 3 are fixed; the second item is added only outside the family
         // build, so id 2 may be absent.
-        MenuItem menuItem = menu.add(0, 1, 0, 2132018104).setIcon(ContextCompat.getDrawable(requireContext(), ExtendContextKt.getAttrResId(requireContext(), 2130969871)));
+        MenuItem menuItem = menu.add(0, 1, 0, R.string.menu_item).setIcon(ContextCompat.getDrawable(requireContext(), ExtendContextKt.getAttrResId(requireContext(), R.attr.attr_menu_item)));
         // A value of 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, keeping the item in the toolbar instead
         // of the overflow menu.
         menuItem.setShowAsAction(2);
@@ -219,20 +219,20 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
             return Unit.INSTANCE;
         });
         if (!FeatureFlags3.familyBuild) {
-            MenuItem menuItem2 = menu.add(0, 2, 0, 2132018253).setIcon(ContextCompat.getDrawable(requireContext(), 2131232404));
+            MenuItem menuItem2 = menu.add(0, 2, 0, R.string.menu_action_user_center_nav_fragment).setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_menu_item2));
             menuItem2.setShowAsAction(2);
             // The share item offers the app's invite in the share sheet, titled by the item's label.
             ExtendFragmentKt.clicksMenuItem(this, menuItem2, () -> {
                 SnsShareContentConfig contentConfig = new SnsShareContentConfig.Builder(SnsShareContentConfig.getInviteTitle(), SnsShareContentConfig.getInviteUrl()).build();
                 SnsShareConfig snsConfig = new SnsShareConfig.Builder(2, contentConfig).build();
-                new RxSnsShareDialog.Builder(this, getString(2132018253), snsConfig).build().request()
+                new RxSnsShareDialog.Builder(this, getString(R.string.menu_action_user_center_nav_fragment), snsConfig).build().request()
                         .compose(RxSnsShareDialog.Companion.snsShareTransformer(requireActivity()))
                         .subscribe();
                 return Unit.INSTANCE;
             });
         }
 
-        MenuItem menuItem3 = menu.add(0, 3, 0, 2132018248).setIcon((BadgeDrawable) this.profileIconLazy.getValue());
+        MenuItem menuItem3 = menu.add(0, 3, 0, R.string.menu_item3).setIcon((BadgeDrawable) this.profileIconLazy.getValue());
         menuItem3.setShowAsAction(2);
         // The settings item (labelled as the settings screen's title) opens that screen.
         ExtendFragmentKt.clicksMenuItem(this, menuItem3, () -> {
@@ -425,7 +425,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         }
 
         if (isEmpty) {
-            i = 2132017201;
+            i = R.string.refresh_avatar;
         } else {
             i = 0;
         }

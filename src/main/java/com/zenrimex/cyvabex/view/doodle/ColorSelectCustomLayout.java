@@ -18,6 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import android.graphics.BitmapFactory;
 import unnamed.DrawableUtils2;
+import com.cyvabex.R;
 
 /**
  * 自定义颜色
@@ -106,15 +107,15 @@ public class ColorSelectCustomLayout extends FrameLayout {
             int resId;
             switch (style) {
                 case 1: {
-                    resId = 2131231155;
+                    resId = R.drawable.ic_apply_style_color_select_custom_layout;
                     break;
                 }
                 case 2: {
-                    resId = 2131231156;
+                    resId = R.drawable.ic_apply_style_color_select_custom_layout_2;
                     break;
                 }
                 default:
-                    resId = 2131231154;
+                    resId = R.drawable.ic_color_select_relative_layout;
             }
             bitmap = BitmapFactory.decodeResource(getResources(), resId);
         }
@@ -132,7 +133,7 @@ public class ColorSelectCustomLayout extends FrameLayout {
             // order under RTL locales.
             setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-            Bitmap indicatorBitmap = BitmapFactory.decodeResource(getResources(), 2131231735);
+            Bitmap indicatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_indicator_bitmap);
             indicatorWidth = indicatorBitmap.getWidth();
             indicatorHeight = indicatorBitmap.getHeight();
             indicatorDrawable = new BitmapDrawable(themeContext.getResources(), indicatorBitmap);
@@ -175,7 +176,7 @@ public class ColorSelectCustomLayout extends FrameLayout {
                 params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 indicatorView = new ImageView(themeContext);
                 indicatorView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                indicatorView.setBackgroundResource(2131231734);
+                indicatorView.setBackgroundResource(R.drawable.ic_apply_style_color_select_custom_layout_3);
                 indicatorView.setForeground(indicatorDrawable);
                 addView(indicatorView, params);
             }

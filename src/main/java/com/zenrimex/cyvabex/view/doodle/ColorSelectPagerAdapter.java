@@ -12,6 +12,7 @@ import com.zenrimex.cyvabex.utils.ExtendContextKt;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import com.cyvabex.R;
 
 /**
  * Supplies three fixed pages, each a row of nine color dots taken from one palette.
@@ -22,11 +23,11 @@ public final class ColorSelectPagerAdapter extends PagerAdapter {
      * 3个分页里面总共有3个不同的颜色排列顺序
      */
     public static final int[][] COLORS = {{
-            2131099826, 2131099800, 2131099810, 2131099801, 2131099802, 2131099808, 2131099825, 2131099822, 2131099821
+            R.color.color_pager_adapter_27, R.color.color_pager_adapter, R.color.color_pager_adapter_11, R.color.color_pager_adapter_2, R.color.color_pager_adapter_3, R.color.color_pager_adapter_9, R.color.color_pager_adapter_26, R.color.color_pager_adapter_23, R.color.color_pager_adapter_22
     },  {
-            2131099817, 2131099818, 2131099820, 2131099824, 2131099823, 2131099815, 2131099811, 2131099806, 2131099803
+            R.color.color_pager_adapter_18, R.color.color_pager_adapter_19, R.color.color_pager_adapter_21, R.color.color_pager_adapter_25, R.color.color_pager_adapter_24, R.color.color_pager_adapter_16, R.color.color_pager_adapter_12, R.color.color_pager_adapter_7, R.color.color_pager_adapter_4
     },  {
-            2131099804, 2131099805, 2131099807, 2131099809, 2131099812, 2131099813, 2131099814, 2131099816, 2131099819
+            R.color.color_pager_adapter_5, R.color.color_pager_adapter_6, R.color.color_pager_adapter_8, R.color.color_pager_adapter_10, R.color.color_pager_adapter_13, R.color.color_pager_adapter_14, R.color.color_pager_adapter_15, R.color.color_pager_adapter_17, R.color.color_pager_adapter_20
     }};
 
     /**

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import unnamed.ViewDragCallback;
+import com.cyvabex.R;
 
 /**
  * Hosts the custom palette and, while it is visible, takes the whole gesture from its children and
@@ -39,7 +40,7 @@ public class ColorSelectRelativeLayout extends RelativeLayout {
         // aspect ratio.
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(getResources(), 2131231154, opts);
+        BitmapFactory.decodeResource(getResources(), R.drawable.ic_color_select_relative_layout, opts);
         imageWidth = opts.outWidth;
         imageHeight = opts.outHeight;
     }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import unnamed.AppPrefs;
 import unnamed.DrawableUtils2;
 import androidx.core.content.ContextCompat;
+import com.cyvabex.R;
 
 /**
  * 绘画颜色pager
@@ -46,15 +47,15 @@ public class ColorSelectViewPagerLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-        View root = LayoutInflater.from(context).inflate(2131558760, this);
-        ViewPager pager = root.findViewById(2131364389);
-        indicator = root.findViewById(2131364380);
-        label = root.findViewById(2131364301);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_color_select_pager_layout_root, this);
+        ViewPager pager = root.findViewById(R.id.pager_color_select_view_pager_layout);
+        indicator = root.findViewById(R.id.indicator_color_select_view_pager_layout);
+        label = root.findViewById(R.id.color_select_view_pager_layout);
         adapter = new ColorSelectPagerAdapter();
         pager.setAdapter(adapter);
 
         indicator.setViewPager(pager);
-        iconView = root.findViewById(2131361997);
+        iconView = root.findViewById(R.id.icon_view_color_select_view_pager_layout);
         TypedArray ta = context.obtainStyledAttributes(attrs, com.cyvabex.R.styleable.ColorSelectViewPagerLayout, defStyleAttr, 0);
         try {
             // Styleable index 1 sets both the pager's top and bottom margin; 0 when absent.
@@ -106,10 +107,10 @@ public class ColorSelectViewPagerLayout extends FrameLayout {
      * a translucent white for idle pages.
      */
     public void setDoodleStyle(int style) {
-        int fill = style == 4 ? getContext().getColor(2131099910) : Color.parseColor("#FFFFFF");
+        int fill = style == 4 ? getContext().getColor(R.color.color_fill) : Color.parseColor("#FFFFFF");
         indicator.setFillColor(fill);
-        indicator.setPageColor(style == 4 ? getContext().getColor(2131099911) : Color.parseColor("#4AFFFFFF"));
-        int labelTextColor = style == 4 ? getContext().getColor(2131099910) : Color.parseColor("#FFFFFF");
+        indicator.setPageColor(style == 4 ? getContext().getColor(R.color.color_doodle_style) : Color.parseColor("#4AFFFFFF"));
+        int labelTextColor = style == 4 ? getContext().getColor(R.color.color_fill) : Color.parseColor("#FFFFFF");
         label.setTextColor(labelTextColor);
         adapter.selectedColor = style;
     }

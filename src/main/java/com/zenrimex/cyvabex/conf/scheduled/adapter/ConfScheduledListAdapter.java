@@ -18,6 +18,7 @@ import com.zenrimex.cyvabex.conf.utils.ConfNumberFormatUtils;
 import com.zenrimex.cyvabex.utils.DensityUtils;
 
 import unnamed.CardBackgrounds;
+import com.cyvabex.R;
 
 /**
  * Section adapter for scheduled conference logs: the first layout id is for rows, the second for
@@ -25,12 +26,12 @@ import unnamed.CardBackgrounds;
  */
 public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfScheduleBean, BaseViewHolder> {
     public ConfScheduledListAdapter() {
-        super(2131558990, 2131558991, null);
+        super(R.layout.item_conf_scheduled_list_adapter, R.layout.item_conf_scheduled_list_adapter_2, null);
     }
 
     @Override
     public final void convertHead(BaseViewHolder helper, ConfScheduleBean item) {
-        helper.setText(2131364315, item.header);
+        helper.setText(R.id.convert_head, item.header);
     }
 
     @Override
@@ -41,7 +42,7 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
         // itemType picks the row's place in its group: 0 is a lone card rounded on all corners, 1
         // the top row, 2 a middle row, anything else the bottom row.
         int itemType = log.itemType;
-        int radius = mContext.getResources().getDimensionPixelOffset(2131165316);
+        int radius = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_radius);
         Drawable background;
         int backgroundResId;
         int topMargin = 0;
@@ -49,7 +50,7 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
         if (itemType == 0) {
             // Rounded on all four corners
             background = MtcThemeColor.getConfFillRoundBackground(mContext, radius);
-            backgroundResId = 2131231638;
+            backgroundResId = R.drawable.ic_background_res_id_conf_scheduled_list_adapter_4;
             // A lone card keeps both outer gaps, so it sits apart like a full group would.
             topMargin = DensityUtils.dpToPx(8);
             bottomMargin = DensityUtils.dpToPx(9);
@@ -57,20 +58,20 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
             // Only the top corners are rounded, so the row joins the square-cornered rows below
             // it.
             background = MtcThemeColor.getConfFillRoundBackground(mContext, radius, radius, 0, 0);
-            backgroundResId = 2131231637;
+            backgroundResId = R.drawable.ic_background_res_id_conf_scheduled_list_adapter_3;
             topMargin = DensityUtils.dpToPx(8);
         } else if (itemType == 2) {
             // No rounded corners
             background = MtcThemeColor.getConfFillRoundBackground(mContext, 0);
-            backgroundResId = 2131231636;
+            backgroundResId = R.drawable.ic_background_res_id_conf_scheduled_list_adapter_2;
         } else {
             // Any unknown itemType falls through here and is drawn as a bottom row.
             background = MtcThemeColor.getConfFillRoundBackground(mContext, 0, 0, radius, radius);
-            backgroundResId = 2131231635;
+            backgroundResId = R.drawable.ic_background_res_id_conf_scheduled_list_adapter;
             bottomMargin = DensityUtils.dpToPx(8);
         }
-        helper.setBackgroundRes(2131362629, backgroundResId);
-        ViewGroup root = helper.getView(2131362324);
+        helper.setBackgroundRes(R.id.conf_scheduled_list_adapter, backgroundResId);
+        ViewGroup root = helper.getView(R.id.root_conf_scheduled_list_adapter);
         root.setBackground(background);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
         lp.topMargin = topMargin;
@@ -78,7 +79,7 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
         // Margins are written on every bind because recycled views keep the margins of their last
         // row.
         root.setLayoutParams(lp);
-        View view = helper.getView(2131364309);
+        View view = helper.getView(R.id.conf_scheduled_list_adapter_2);
         CardBackgrounds.applyRoundedRippleWithStroke(view, 0.0F, 0, 3);
 
         long time = log.getStartTime();
@@ -97,10 +98,10 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
         timeStr = timeStr + " " + ConfNumberFormatUtils.format(confId);
         // The action button is gone unless the log is deleted, and its label depends on whether
         // the user is in the conference.
-        helper.setText(2131364317, log.realmGet$title())
-                .setGone(2131364309, !log.isDeleted())
-                .setText(2131364309, mContext.getString(log.isInConf() ? 2132018172 : 2132017490))
-                .setText(2131364238, timeStr)
-                .addOnClickListener(2131364309);
+        helper.setText(R.id.conf_scheduled_list_adapter_3, log.realmGet$title())
+                .setGone(R.id.conf_scheduled_list_adapter_2, !log.isDeleted())
+                .setText(R.id.conf_scheduled_list_adapter_2, mContext.getString(log.isInConf() ? R.string.conf_scheduled_list_adapter_2 : R.string.conf_scheduled_list_adapter))
+                .setText(R.id.duration_label_view, timeStr)
+                .addOnClickListener(R.id.conf_scheduled_list_adapter_2);
     }
 }

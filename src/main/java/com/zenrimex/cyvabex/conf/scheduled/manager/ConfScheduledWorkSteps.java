@@ -29,6 +29,7 @@ import kotlin.Pair;
 import unnamed.ApiException;
 import unnamed.AppPrefs;
 import unnamed.CallNotificationHelper;
+import com.cyvabex.R;
 
 /**
  * The steps of the scheduled-conference reminder and start workers (R8 had merged them into
@@ -117,7 +118,7 @@ final class ConfScheduledWorkSteps {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         ConfScheduledLog confScheduledLog = (ConfScheduledLog) pair.getSecond();
         String uuid = confScheduledLog.getUuid();
-        String title = context.getString(2132018957);
+        String title = context.getString(R.string.conf_scheduled_start_function);
         String content = ConfScheduledUtils.getConfScheduledCardContent(context, (ImConfScheduleInfo) pair.getFirst());
         NotificationCompat.Builder builder = CallNotificationHelper.createCallNotification(context, 0, title, content, confScheduledLog.getStartTime());
         builder.setContentIntent(PendingIntent.getActivity(context, CallNotificationHelper.notificationIdCounter.incrementAndGet(),

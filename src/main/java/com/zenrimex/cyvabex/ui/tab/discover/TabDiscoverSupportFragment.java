@@ -109,36 +109,36 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         // added further down, and only when a KidsTube lock exists but no parent-account lock
         // does.
         if (z && !hasKidsTubeLockTask2) {
-            String name = getString(2132017963);
-            arrayList.add(new DiscoverItem(3, 2131231682, 2132017948, name));
+            String name = getString(R.string.name6);
+            arrayList.add(new DiscoverItem(3, R.drawable.ic_build_menu_items_tab_discover_support_fragment_3, R.string.parent_account_tab_discover_support_fragment, name));
         }
         if (!FeatureFlags3.momentsDisabled) {
-            String name2 = getString(2132017849);
-            arrayList.add(new DiscoverItem(1, 2131231681, 2132017846, name2));
+            String name2 = getString(R.string.name2);
+            arrayList.add(new DiscoverItem(1, R.drawable.ic_build_menu_items_tab_discover_support_fragment_2, R.string.moments_tab_discover_support_fragment, name2));
         }
         // The banner entry appears only while a config exists; onItemClick re-reads it and returns
         // early if it has since become null.
         if (TrustedHosts.getConfig() != null) {
-            String name3 = getString(2132018310);
-            arrayList.add(new DiscoverItem(5, 2131231983, 2132018309, name3));
+            String name3 = getString(R.string.name3);
+            arrayList.add(new DiscoverItem(5, R.drawable.ic_build_menu_items_tab_discover_support_fragment_5, R.string.quoted_tab_discover_support_fragment_2, name3));
         }
         if (LiveLocationSwitch.isEnabled()) {
-            String name4 = getString(2132017775);
-            arrayList.add(new DiscoverItem(4, 2131232694, 2132017746, name4));
+            String name4 = getString(R.string.name4);
+            arrayList.add(new DiscoverItem(4, R.drawable.ic_build_menu_items_tab_discover_support_fragment_6, R.string.location_tab_discover_support_fragment, name4));
         }
         if (FeatureFlags3.parentalControlEnabled) {
-            String name5 = getString(2132017679);
-            arrayList.add(new DiscoverItem(2, 2131231680, 2132017678, name5));
+            String name5 = getString(R.string.name5);
+            arrayList.add(new DiscoverItem(2, R.drawable.ic_build_menu_items_tab_discover_support_fragment, R.string.quoted_tab_discover_support_fragment, name5));
         }
         if (hasKidsTubeLockTask2 && !hasParentLockTask) {
-            String name6 = getString(2132017963);
-            arrayList.add(new DiscoverItem(3, 2131231682, 2132017948, name6));
+            String name6 = getString(R.string.name6);
+            arrayList.add(new DiscoverItem(3, R.drawable.ic_build_menu_items_tab_discover_support_fragment_3, R.string.parent_account_tab_discover_support_fragment, name6));
         }
         // The family entry needs moments enabled. When parental control is on, it also needs a
         // parent-account lock task, and it uses a different title string in that case.
         if (!FeatureFlags3.momentsDisabled && (!z || hasParentLockTask)) {
-            String name7 = getString(z ? 2132019133 : 2132019132);
-            arrayList.add(new DiscoverItem(6, 2131231768, 2132017508, name7));
+            String name7 = getString(z ? R.string.name7_tab_discover_support_fragment_2 : R.string.name7_tab_discover_support_fragment);
+            arrayList.add(new DiscoverItem(6, R.drawable.ic_build_menu_items_tab_discover_support_fragment_4, R.string.build_menu_items, name7));
         }
         return arrayList;
     }
@@ -215,22 +215,22 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
 
     @Override
     public final int getLayoutId() {
-        return 2131558620;
+        return R.layout.fragment_tab_discover;
     }
 
     @Override
     public final Toolbar getSupportToolbar() {
-        return (Toolbar) requireView().findViewById(2131363823);
+        return (Toolbar) requireView().findViewById(R.id.m_toolbar);
     }
 
     @Override
     public final int getTab() {
-        return 2131363107;
+        return R.id.tab_discover;
     }
 
     @Override
     public final String getTitleText() {
-        String name = getString(2132017438);
+        String name = getString(R.string.title_text_tab_discover_support_fragment);
         return name;
     }
 
@@ -242,7 +242,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
     @Override
     public final void onCreateOptionsMenuSupport(Menu menu) {
         Toolbar supportToolbar = getSupportToolbar();
-        supportToolbar.inflateMenu(2131689490);
+        supportToolbar.inflateMenu(R.menu.menu_tab_discover);
         super.onCreateOptionsMenuSupport(menu);
     }
 
@@ -383,15 +383,15 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         // Each banner becomes its own footer view with symmetric side and vertical margins. A
         // footer is removed again by BannerLoadCallback if its image fails to load.
         for (JTDiscoverBannerModel banner : listBuilder) {
-            View footerView = getLayoutInflater().inflate(2131558517, null, false);
+            View footerView = getLayoutInflater().inflate(R.layout.footer_discover, null, false);
             getDiscoverAdapter().addFooterView(footerView);
-            int dimensionPixelSize = getResources().getDimensionPixelSize(2131166599);
-            int dimensionPixelSize2 = getResources().getDimensionPixelSize(2131166600);
+            int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dimen_dimension_pixel_size_tab_discover_support_fragment);
+            int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.dimen_dimension_pixel_size2);
             // This cast assumes the inflated footer carries margin layout params after
             // addFooterView has attached it.
             ViewGroup.LayoutParams layoutParams = footerView.getLayoutParams();
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2);
-            ImageView imageView = (ImageView) footerView.findViewById(2131362890);
+            ImageView imageView = (ImageView) footerView.findViewById(R.id.image_view_tab_discover_support_fragment);
             // The request's own target for an ImageView (the into() R8 inlined).
             GlideApp.with(imageView).load(banner.getPicUrl())
                     .listener(new BannerLoadCallback(this, footerView, banner, imageView))
@@ -462,22 +462,22 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
 
         @Override
         public final void convert(BaseViewHolder baseViewHolder, DiscoverItem item) {
-            BaseViewHolder textColor = baseViewHolder.setText(2131364167, this.mContext.getText(item.titleRes)).setText(2131364149, item.description).setImageResource(2131362833, item.iconRes);
+            BaseViewHolder textColor = baseViewHolder.setText(R.id.tvTitle, this.mContext.getText(item.titleRes)).setText(R.id.text_color_tab_discover_support_fragment_2, item.description).setImageResource(R.id.text_color_tab_discover_support_fragment, item.iconRes);
             Person person = item.person;
             // The avatar shows only when a person is set and there are no unread items. The unread
             // badge takes precedence over the avatar.
-            BaseViewHolder baseViewHolderVisibleGone = textColor.setGone(2131362070, person != null && item.unreadCount == 0);
-            View view = baseViewHolder.getView(2131362070);
-            // View 2131362180 is hidden whenever the avatar is visible, so the two never show
+            BaseViewHolder baseViewHolderVisibleGone = textColor.setGone(R.id.base_view_holder_visible_gone, person != null && item.unreadCount == 0);
+            View view = baseViewHolder.getView(R.id.base_view_holder_visible_gone);
+            // View R.id.tab_discover_support_fragment is hidden whenever the avatar is visible, so the two never show
             // together. This check depends on the setGone call just above having already run.
-            baseViewHolderVisibleGone.setGone(2131362180, view.getVisibility() == 0).setGone(2131362181, item.unreadCount > 0);
-            View view2 = baseViewHolder.getView(2131362181);
+            baseViewHolderVisibleGone.setGone(R.id.tab_discover_support_fragment, view.getVisibility() == 0).setGone(R.id.view2, item.unreadCount > 0);
+            View view2 = baseViewHolder.getView(R.id.view2);
             // BadgeUtils.showCount (body lost, written from its site) on the program's badge rule
             // (BadgeView.setBadgeCount): 1 to 99 as they are, more as "99+", none as empty text.
             int unreadCount = (int) item.unreadCount;
             ((TextView) view2).setText(unreadCount > 99 ? "99+" : unreadCount > 0 ? String.valueOf(unreadCount) : "");
             if (item.unreadCount == 0 && person != null) {
-                ((AvatarView) baseViewHolder.getView(2131362070)).setPersonAvatar(person);
+                ((AvatarView) baseViewHolder.getView(R.id.base_view_holder_visible_gone)).setPersonAvatar(person);
             }
         }
     }

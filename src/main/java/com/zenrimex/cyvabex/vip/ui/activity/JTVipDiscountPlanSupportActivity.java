@@ -29,7 +29,7 @@ public final class JTVipDiscountPlanSupportActivity extends BaseSwipeFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131558808;
+        return R.layout.layout_single_fragment;
     }
 
     @Override

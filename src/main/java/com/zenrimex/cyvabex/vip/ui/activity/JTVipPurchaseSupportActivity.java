@@ -76,7 +76,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131558808;
+        return R.layout.layout_single_fragment;
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
                 // A missing fragment counts as result code 0, so the toast and finish run unless
                 // the fragment reports -1.
                 if ((vipPurchaseSupportFragment != null ? vipPurchaseSupportFragment.resultCode : 0) != -1) {
-                    ToastUtils.show(getString(2132018740));
+                    ToastUtils.show(getString(R.string.auto_get_membership_success_message));
                     Intent intent = new Intent();
                     String vipType = null;
                     // The first matching check sets the VIP type, so the order is a priority; if

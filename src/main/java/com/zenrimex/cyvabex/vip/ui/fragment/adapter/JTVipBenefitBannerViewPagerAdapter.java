@@ -32,10 +32,10 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
     public final boolean isReversed;
 
     public JTVipBenefitBannerViewPagerAdapter(Context context, List<VipBenefitBannerInfo> data) {
-        super(2131558740, data);
+        super(R.layout.item_vip_benefit_banner_view_pager_jt_vip_benefit_banner_view_pager_adapter, data);
         // Read once per adapter; for two-element style lists, true picks index 0 and false picks
         // index 1.
-        isReversed = context.getResources().getBoolean(2131034123);
+        isReversed = context.getResources().getBoolean(R.bool.isLight);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
             } else {
                 // Without a font block the style resource is applied instead of explicit size and
                 // typeface.
-                tvTitle.setTextAppearance(2132083172);
+                tvTitle.setTextAppearance(R.style.style_dismiss);
             }
             Integer titleColor = null;
             if (item.titleColors != null) {
@@ -146,7 +146,7 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
                 }
                 tvSubtitle.setTypeface(typeface, style);
             } else {
-                tvSubtitle.setTextAppearance(2132083157);
+                tvSubtitle.setTextAppearance(R.style.style_jt_vip_benefit_banner_view_pager_adapter);
             }
             Integer subtitleColor = null;
             if (item.descriptionColors != null) {
