@@ -17,6 +17,7 @@ import com.zenrimex.cyvabex.utils.ToastUtils;
 import androidx.core.os.BundleKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One Function1 serves several account-screen actions; the action code picks the branch, and any
@@ -34,7 +35,7 @@ public final class AccountActionHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.action;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         AccountNavFragment accountNavFragment = this.fragment;
         switch (i) {
             case 0:

@@ -38,6 +38,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import io.realm.Realm;
+import kotlin.Unit;
 
 /**
  * One Function1 per request or response step, chosen by kind; odd kinds mostly build a deferred
@@ -56,7 +57,7 @@ public final class ApiResponseMapper implements Function1 {
         // An unknown kind never fails here; it takes the default branch and expects a
         // VerifySMSCodeBody.
         int kind = this.kind;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 BaseResponse response = (BaseResponse) obj;

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.CancellationSignal;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CancelListener implements Function1 {
     public final int caseIndex;
@@ -15,7 +16,7 @@ public final class CancelListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Both branches do the same thing: the throwable is ignored and the signal is cancelled.
         switch (caseIndex) {
             case 0: {

@@ -31,6 +31,7 @@ import android.os.Build;
 import androidx.core.os.BundleKt;
 import io.reactivex.ObservableSource;
 import com.cyvabex.R;
+import kotlin.Unit;
 
 // Callbacks of ChangePasswordNavFragment; the action index selects which one runs.
 public final class ChangePasswordAction implements Function1 {
@@ -49,7 +50,7 @@ public final class ChangePasswordAction implements Function1 {
         int i = this.action;
         int defaultVerifyType = 4;
         int noParentAccount = 0;
-        Object object = UnitObject.INSTANCE;
+        Object object = Unit.INSTANCE;
         ChangePasswordNavFragment fragment = this.fragment;
         switch (i) {
             case 0: {

@@ -35,6 +35,7 @@ import io.reactivex.internal.functions.Functions;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 public final class ChatMessageHelper {
 
@@ -288,7 +289,7 @@ public final class ChatMessageHelper {
                     throw e;
                 }
                 realm.close();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         // The update runs once (cached) and the single then emits the response itself: R8's own

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 
 import io.reactivex.SingleSource;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One class handles several download callbacks, chosen by caseId: 0 starts the download, 1 records
@@ -97,6 +98,6 @@ public final class DownloadCallbacks implements Function1 {
                 // Unit.
                 return ChatMessageHelper.loadWithResponse(task.imdnId, response);
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

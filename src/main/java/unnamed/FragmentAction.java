@@ -15,6 +15,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import com.cyvabex.R;
+import kotlin.Unit;
 
 // Fragment-bound callbacks for permission requests, alert dialogs and sharing; the kind selects the variant.
 public final class FragmentAction implements Function1 {
@@ -33,7 +34,7 @@ public final class FragmentAction implements Function1 {
             case 0: {
                 Disposable subscription = (Disposable) obj;
                 ProgressDialogFragment.Companion.show(this.fragment);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean boolean_ = (Boolean) obj;
@@ -48,7 +49,7 @@ public final class FragmentAction implements Function1 {
                 com.zenrimex.cyvabex.snsshare.SnsShareContentConfig content = new com.zenrimex.cyvabex.snsshare.SnsShareContentConfig.Builder(string, string2).build();
                 com.zenrimex.cyvabex.snsshare.SnsShareConfig holder = new com.zenrimex.cyvabex.snsshare.SnsShareConfig.Builder(2, content).build();
                 com.zenrimex.cyvabex.invitation.InvitationUtils.onShare(context, holder).subscribe();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Boolean boolean_ = (Boolean) obj;

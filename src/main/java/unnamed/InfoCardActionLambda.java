@@ -37,6 +37,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import com.cyvabex.R;
+import kotlin.Unit;
 
 /**
  * Click and stream callbacks of the group details screen; {@code action} selects which one runs.
@@ -75,18 +76,18 @@ public final class InfoCardActionLambda implements Function1 {
                     ExtendNavigationKt.secondaryNavToChat(activity, fragment.getPerson());
                 }
 
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InfoCardDialogKt.openInfoCardDialog(fragment, continuation));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 BaseSupportFragmentKt backgroundParent = fragment.getParentRelationFragment();
                 ChatBackgroundSupportFragment backgroundFragment = new ChatBackgroundSupportFragment();
                 Person backgroundPerson = fragment.getPerson();
                 backgroundFragment.setArguments(BundleKt.bundleOf(new Pair("arg_person", backgroundPerson)));
                 backgroundParent.delegate.start(backgroundFragment, 1);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 // Returns a Boolean that action 6 receives as its argument (permission 2: anyone may
                 // invite).
@@ -137,14 +138,14 @@ public final class InfoCardActionLambda implements Function1 {
                     CallLogSender.resendFile(log);
                 }
 
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 BaseSupportFragmentKt ringtoneParent = fragment.getParentRelationFragment();
                 Person person = fragment.getPerson();
                 RingtonePrefFragment ringtoneFragment = new RingtonePrefFragment();
                 ringtoneFragment.setArguments(BundleKt.bundleOf(new Pair("person", person), new Pair("from", "im")));
                 ringtoneParent.delegate.start(ringtoneFragment, 1);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Parental control is checked first, then action 5 maps its result, then action 6
                 // builds the follow-up stream.
@@ -153,7 +154,7 @@ public final class InfoCardActionLambda implements Function1 {
                 InfoCardActionLambda share = new InfoCardActionLambda(fragment, 6);
                 Observable<Boolean> mapped = parentalControl.map(allowed -> (Boolean) canShare.invoke(allowed));
                 mapped.flatMap(everyone -> (Observable<?>) share.invoke(everyone)).subscribe();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

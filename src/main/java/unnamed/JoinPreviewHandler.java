@@ -15,6 +15,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import kotlin.jvm.functions.Function1;
 import com.cyvabex.R;
+import kotlin.Unit;
 
 /**
  * Small handlers for the family join preview screen, chosen by kind. Kind 3 wires the others into
@@ -33,7 +34,7 @@ public final class JoinPreviewHandler
     @Override
     public final Object invoke(Object object) {
         int n = this.kind;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         FamilyJoinPreviewActivity activity = this.activity;
         // While a join is loading, back presses are intercepted (kind 5 enables the callback).
         // Success and failure both disable it again.

@@ -9,6 +9,7 @@ import androidx.core.os.BundleKt;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import com.cyvabex.R;
+import kotlin.Unit;
 
 /**
  * Login callback whose behaviour is picked by jidAccount: 0 starts an email login, 1 and 2 handle
@@ -27,7 +28,7 @@ public final class LoginFragmentCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         String account = this.account;
         CyvaBexIdLoginNavFragment fragment = this.fragment;
         switch (this.jidAccount) {

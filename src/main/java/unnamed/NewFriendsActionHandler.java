@@ -8,6 +8,7 @@ import io.reactivex.disposables.Disposable;
 import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.cyvabex.R;
+import kotlin.Unit;
 
 /**
  * Type 0 starts a friend request, 1 dismisses any progress dialog, 2 shows a child dialog on
@@ -25,7 +26,7 @@ public final class NewFriendsActionHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.type;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         ProgressDialogFragment progressDialogFragment = null;
         NewFriendsSupportFragment newFriendsSupportFragment = this.fragment;
         switch (i) {

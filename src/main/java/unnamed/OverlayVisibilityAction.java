@@ -5,6 +5,7 @@ import android.view.View;
 import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class OverlayVisibilityAction implements Function1 {
    public final boolean action;
@@ -20,7 +21,7 @@ public final class OverlayVisibilityAction implements Function1 {
    @Override
    public final Object invoke(Object o) {
       int kind = this.kind;
-      UnitObject unit = UnitObject.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       JTChatOverlayView type = this.type;
       boolean action = this.action;
       View view = (View)o;

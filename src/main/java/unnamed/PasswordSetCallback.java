@@ -61,7 +61,7 @@ public final class PasswordSetCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int mode = this.mode;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         PasswordNavFragment fragment = this.fragment;
         switch (mode) {
             // On subscribe, lock both inputs and show the loading button so the password cannot be

@@ -13,6 +13,7 @@ import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 public abstract class PurchaseFlowFactory {
 
@@ -111,7 +112,7 @@ public abstract class PurchaseFlowFactory {
 							// the account now owns, its due and state saved in the profile's keys.
 							ProfileManager.getInstance().put(((PurchaseResponse.VipData) response.getData()).getExpireTime(), "platinumFamilyOwnerDue");
 							ProfileManager.getInstance().put(((PurchaseResponse.VipData) response.getData()).isVip(), "isPlatinumFamilyActive");
-							return UnitObject.INSTANCE;
+							return Unit.INSTANCE;
 						}
 					};
 					ConsumerAdapter item18 = new ConsumerAdapter(item17, 26);

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.cyvabex.inapppurchase.IAPPurchaseInfo;
 import org.cyvabex.inapppurchase.IAPPurchaseState;
+import kotlin.Unit;
 
 /**
  * Logs the outcome of one product purchase. Even kinds below 6 take an IAPPurchaseInfo and odd
@@ -42,37 +43,37 @@ public final class PurchaseResultCallback2 implements Function1 {
             Object companion = VipDiscountPlanFragment.class;
             // Any state other than Purchased is logged as "pending".
             com.zenrimex.cyvabex.utils.LogUtils.printLog(Log.DEBUG, "JTVipDiscountPlanASupportFragment", "purchase " + (purchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         case 1:
             Throwable throwable = (Throwable)t;
             Object companion1 = VipDiscountPlanFragment.class;
             com.zenrimex.cyvabex.utils.LogUtils.e("JTVipDiscountPlanASupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable);
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         case 2:
             IAPPurchaseInfo purchaseInfo1 = (IAPPurchaseInfo)t;
             Object companion2 = VipDiscountPlanBFragment.delegatedProperties;
             com.zenrimex.cyvabex.utils.LogUtils.printLog(Log.DEBUG, "JTVipDiscountPlanBSupportFragment", "purchase " + (purchaseInfo1.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         case 3:
             Throwable throwable1 = (Throwable)t;
             Object companion3 = VipDiscountPlanBFragment.delegatedProperties;
             com.zenrimex.cyvabex.utils.LogUtils.e("JTVipDiscountPlanBSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable1);
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         case 4:
             IAPPurchaseInfo purchaseInfo2 = (IAPPurchaseInfo)t;
             Object companion4 = VipDiscountPurchaseFragment.delegatedProperties;
             com.zenrimex.cyvabex.utils.LogUtils.printLog(Log.DEBUG, "JTVipDiscountPurchaseSupportFragment", "purchase " + (purchaseInfo2.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         case 5:
             Throwable throwable2 = (Throwable)t;
             Object companion5 = VipDiscountPurchaseFragment.delegatedProperties;
             com.zenrimex.cyvabex.utils.LogUtils.e("JTVipDiscountPurchaseSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable2);
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
        default:
             Throwable throwable3 = (Throwable)t;
             Object companion6 = VipPurchaseSupportFragment.propertyCompanion;
             com.zenrimex.cyvabex.utils.LogUtils.e("JTVipPurchaseSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable3);
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
        }
     }
 }

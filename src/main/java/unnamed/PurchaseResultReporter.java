@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.cyvabex.inapppurchase.IAPProductType;
 import org.cyvabex.inapppurchase.IAPPurchaseInfo;
+import kotlin.Unit;
 
 /**
  * Reports a server purchase step to the log, the event reporter and a trace span. Kind 0 is a
@@ -33,7 +34,7 @@ public final class PurchaseResultReporter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         PendingPurchase pendingPurchase = this.pendingPurchase;
         // All three branches build the same base attribute map and differ only in the result and
         // error fields and the event name.

@@ -12,6 +12,7 @@ import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.functions.Function1;
 import com.cyvabex.R;
+import kotlin.Unit;
 
 /**
  * One Function1 serves several callbacks of the friend-request screen; kind selects the branch,
@@ -31,7 +32,7 @@ public final class SendFriendRequestAction implements Function1 {
   public final Object invoke(Object p) {
     // A kind outside 0 to 8 falls through to the default branch, which expects a StreamHandle.
     int kind2 = kind;
-    UnitObject unitObject = UnitObject.INSTANCE;
+    Unit unitObject = Unit.INSTANCE;
     SendFriendRequestActivity activity2 = activity;
     switch (kind2) {
       case 0: {

@@ -77,6 +77,7 @@ import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * Benefits page of the VIP purchase flow. It reports its outcome to the host activity through
@@ -742,7 +743,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getBenefitInfo().dialogInfoList
                 .get(dialog.getBinding().viewPager.getCurrentItem());
         int level = Helpers.currentLength();
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // When the level is 0 or purchase is unavailable, the upgrade action always wins, even for
         // an active VIP.
         // (FeatureFlags.isPurchaseAvailable, lost: the store's subscriptions, which the overseas build sells.)
@@ -753,7 +754,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                 dialog.dismiss();
                 fragment.recordBenefitId(info.title);
                 fragment.startPurchase("button.next");
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             });
             return unit;
         }
@@ -800,7 +801,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                         dialog.dismiss();
                         ((io.reactivex.Single<?>) new VipBenefitPageAction(fragment, 13).invoke(Boolean.TRUE))
                                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
-                        return UnitObject.INSTANCE;
+                        return Unit.INSTANCE;
                     });
                     return unit;
                 case "memories":
@@ -851,7 +852,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     private static Function0 closeSheet(VipBenefitDetailDialogFragment dialog) {
         return () -> {
             dialog.dismiss();
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         };
     }
 }

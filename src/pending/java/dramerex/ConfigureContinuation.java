@@ -5,7 +5,7 @@ import unnamed.Combiner;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.ResultKt;
-import unnamed.UnitObject;
+import kotlin.Unit;
 
 /**
  * Two-argument suspend lambda that stores the target as the owner of the session's model.
@@ -34,7 +34,7 @@ public final class ConfigureContinuation extends ArityLambda implements Combiner
         ConfigureContinuation result = new ConfigureContinuation(target, continuation);
         result.result = sessionState;
         // Runs the body at once with Unit as the resume value.
-        Object invokeSuspend = result.invokeSuspend(UnitObject.INSTANCE);
+        Object invokeSuspend = result.invokeSuspend(Unit.INSTANCE);
         return invokeSuspend;
     }
 
@@ -44,6 +44,6 @@ public final class ConfigureContinuation extends ArityLambda implements Combiner
         // Rethrows a failed resume value before touching the session state.
         ResultKt.throwOnFailure(obj);
         ((SessionState)this.result).getModel().owner = this.target;
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

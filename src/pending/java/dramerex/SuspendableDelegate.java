@@ -3,7 +3,7 @@ package dramerex;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.SuspendAction;
-import unnamed.UnitObject;
+import kotlin.Unit;
 import unnamed.ValueMapper2;
 
 public final class SuspendableDelegate implements ValueMapper2 {
@@ -24,16 +24,16 @@ public final class SuspendableDelegate implements ValueMapper2 {
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final UnitObject createRequest(Continuation continuation) {
-        return UnitObject.INSTANCE;
+    public final Unit createRequest(Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final UnitObject createResponse(Continuation continuation) {
-        return UnitObject.INSTANCE;
+    public final Unit createResponse(Continuation continuation) {
+        return Unit.INSTANCE;
     }
 }

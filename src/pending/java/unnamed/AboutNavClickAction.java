@@ -7,6 +7,7 @@ import com.zenrimex.cyvabex.settings.VersionActivity;
 import com.zenrimex.cyvabex.ui.settings.AboutNavFragment;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Click handler for the About screen; action selects which item was tapped.
@@ -26,7 +27,7 @@ public final class AboutNavClickAction implements Function1 {
         // Actions 1, 2 and default each show a dialog from a title and message resource pair; 0
         // delegates to the fragment, 3 opens the version screen.
         int i = action;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         final AboutNavFragment fragment = this.fragment;
         // The clicked view is cast but unused; the result is always the unit instance.
         final View view = (View) obj;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Configuration;
 import android.widget.LinearLayout;
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public abstract class AbstractLayoutScreen implements WindowChecker {
     public abstract void populate(ll1 activity, LinearLayout linearLayout);
@@ -49,6 +50,6 @@ public abstract class AbstractLayoutScreen implements WindowChecker {
 
     @Override // unnamed.WindowChecker
     public final Object handleEvent(FullScreenAdError fullScreenAdError, Continuation continuation2) {
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.zenrimex.cyvabex.ui.account.VerifyPhoneNavFragment;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Both kinds behave the same: run the callback, then log with the tag.
@@ -24,7 +25,7 @@ public final class AccountCallback implements Function1 {
     public Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-                final UnitObject unit = UnitObject.INSTANCE;
+                final Unit unit = Unit.INSTANCE;
                 callback.invoke();
                 // Reading the static field forces the fragment class to initialize before logging.
                 final int defaultNavType = VerifyPhoneNavFragment.defaultNavType;
@@ -32,7 +33,7 @@ public final class AccountCallback implements Function1 {
                 return unit;
             }
             default: {
-                final UnitObject unit2 = UnitObject.INSTANCE;
+                final Unit unit2 = Unit.INSTANCE;
                 callback.invoke();
                 final int defaultNavType2 = VerifyPhoneNavFragment.defaultNavType;
                 AccountLogger.log(0, tag);

@@ -48,6 +48,7 @@ import kotlin.coroutines.Continuation;
 import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
+import kotlin.Unit;
 
 /**
  * Runs one of fifteen coroutine bodies, picked by caseId (0 to 13, anything else falls to the
@@ -97,50 +98,50 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
 
     /**
      * Each call builds a fresh continuation through create and runs it once. Cases that return
-     * UnitObject.INSTANCE here drop whatever invokeSuspend returned; the others pass the result,
+     * Unit.INSTANCE here drop whatever invokeSuspend returned; the others pass the result,
      * or a suspension marker, back to the caller.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseId) {
             case 0:
-                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
-                return UnitObject.INSTANCE;
+                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 2:
-                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
-                return UnitObject.INSTANCE;
+                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 4:
-                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
-                return UnitObject.INSTANCE;
+                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 7:
-                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
-                return UnitObject.INSTANCE;
+                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 8:
-                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 9:
-                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 10:
-                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
-                return UnitObject.INSTANCE;
+                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 11:
-                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
-                return UnitObject.INSTANCE;
+                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 12:
-                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
-                return UnitObject.INSTANCE;
+                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 13:
-                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
-                return UnitObject.INSTANCE;
+                ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ActionContinuation) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -231,7 +232,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                     }
                     // Playback starts whether or not a new load was set up above.
                     chatSupportFragment.voicePlayer.play(callLog2, null);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     ResultChecks.throwOnFailure(obj);
@@ -254,14 +255,14 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                     File file = (File) this.secondArg;
                     Context context = (androidx.fragment.app.r) this.thirdArg;
                     valueHolder.value = FileHelper.saveToGallery(file, context.getString(2132018736), false, "video/mp4", 10);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     ResultChecks.throwOnFailure(obj);
                     Uri uri = (Uri) this.secondArg;
                     // A failed delete is stored as a ResultFailure instead of being thrown, so the
                     // caller receives a boxed result in both cases.
-                    Object outcome = UnitObject.INSTANCE;
+                    Object outcome = Unit.INSTANCE;
                     try {
                         AlbumCleaner.delete(uri);
                     } catch (Throwable th) {
@@ -296,7 +297,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                     doodleLayout.doodleView.getSharedBitmap().recycle();
                     doodleLayout.objectView.getSharedBitmap().recycle();
                     doodleLayout.stickerPreview.setImageDrawable(null);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     CoroutineScopeHandle coroutineScope = (CoroutineScopeHandle) this.firstArg;
@@ -317,7 +318,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                         }
                     }
                     realm.close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     ResultChecks.throwOnFailure(obj);
@@ -347,7 +348,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                         }
                     }
                     realm.close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     ResultChecks.throwOnFailure(obj);
@@ -447,7 +448,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                         }
                         realm.close();
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     ResultChecks.throwOnFailure(obj);
@@ -486,11 +487,11 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                     for (ShortcutInfo pinned : shortcutManager.getPinnedShortcuts()) {
                         if (TextUtils.equals(build.getId(), pinned.getId())) {
                             ShortcutApi.updateShortcuts(shortcutManager, CollectionUtils.listOf(build));
-                            return UnitObject.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                     NotificationHelper.requestPinShortcut(shortcutManager, build);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     Context context = (Context) this.secondArg;
@@ -622,7 +623,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                                 decoded = composed;
                             }
                             valueHolder.value = BitmapFileWriter.save(decoded, 7);
-                            return UnitObject.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                     // Reached when either stream cannot be opened or the decode returns null.
@@ -646,7 +647,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                         // Any failure of the request, including a missing device, posts FAILURE
                         // and ends the case normally instead of throwing.
                         state.post(ApplyModeState.FAILURE);
-                        return UnitObject.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     Long requestedValue = (Long) this.secondArg;
                     // The flag is true only for a non-null value above 0; null, 0 and negative
@@ -654,7 +655,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                     boolean positive = requestedValue != null && requestedValue.longValue() > 0L;
                     ApplyModeResultData resultData = new ApplyModeResultData(data, positive);
                     state.post(new ApplyModeSuccess(resultData));
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     MomentShareActivity momentShareActivity = (MomentShareActivity) this.secondArg;

@@ -22,6 +22,7 @@ import kotlin.Pair;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 public final class ActionFunction3 implements Function1 {
 
@@ -31,7 +32,7 @@ public final class ActionFunction3 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         final boolean checkActual = this.checkActual;
         final Object receiver = this.receiver;
         switch (this.id) {
@@ -140,7 +141,7 @@ public final class ActionFunction3 implements Function1 {
                 ChangeTimeDialogCompanion companion = ChangeTimeDialogFragment.companion;
                 int minutes = (changeTimeDialogFragment.getBinding().hourPicker.getValue() * 60) + (changeTimeDialogFragment.getBinding().halfHourPicker.getValue() * 30);
                 PickerViewModel pickerViewModel = (PickerViewModel) changeTimeDialogFragment.pickerViewModel.getValue();
-                pickerViewModel.changeEvent.post(UnitObject.INSTANCE);
+                pickerViewModel.changeEvent.post(Unit.INSTANCE);
                 LaunchScope scope = ViewExtensions.getViewModelScope(pickerViewModel);
                 TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
                 BuildersKt.launch(scope, DefaultDispatchers.BACKGROUND, CoroutineStart.DEFAULT, new SuspendTask(pickerViewModel, checkActual, minutes, null));

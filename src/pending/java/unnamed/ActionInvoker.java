@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionInvoker implements Combiner {
     public final StyleAttributes state;
     public final int index;
@@ -23,6 +25,6 @@ public final class ActionInvoker implements Combiner {
         // Recomposes IconImage with the state, index and size captured when this invoker was
         // created.
         ComposeSupport.IconImage(this.state, this.index, composer, nextChangeFlag, this.size);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -65,6 +65,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import kotlin.collections.CollectionsKt;
 import io.realm.Realm;
+import kotlin.Unit;
 
 /**
  * Shared callback implementation; {@code kind} selects which callback body runs
@@ -105,7 +106,7 @@ public final class ActionLambda implements Function1 {
         JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getPagerAdapter().items
                 .get(dialog.getBinding().viewPager.getCurrentItem());
         int level = Helpers.currentLevel();
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // When the level is 0 or purchase is unavailable, the upgrade action always wins, even for
         // an active VIP.
         if (level == 0 || !FeatureFlags.isPurchaseAvailable()) {
@@ -264,7 +265,7 @@ public final class ActionLambda implements Function1 {
                     }
                     fragment.directionMarker = marker;
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ActivityResult activityResult = (ActivityResult) argument;
@@ -274,7 +275,7 @@ public final class ActionLambda implements Function1 {
                 LocationManager locationManager = context.getSystemService(LocationManager.class);
                 ((ResultEmitter) second).emit(locationManager != null ? locationManager.isProviderEnabled("gps") : false);
                 ((ResultEmitter) second).onComplete();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 View view = (View) argument;
@@ -288,7 +289,7 @@ public final class ActionLambda implements Function1 {
                     LocationPreviewFragment.moveCamera((LocationPreviewFragment) second, latLng, true, 4);
                     ((FloatingActionButton) first).setActivated(true);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 MarkerDelegate markerDelegate;
@@ -341,7 +342,7 @@ public final class ActionLambda implements Function1 {
                     }
                     fragment.directionMarker = markerDelegate;
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Here first is the emitter and second the fragment, the reverse of kind 1.
             case 4: {
@@ -350,7 +351,7 @@ public final class ActionLambda implements Function1 {
                 LocationManager locationManager = context.getSystemService(LocationManager.class);
                 ((ResultEmitter) first).emit(locationManager != null ? locationManager.isProviderEnabled("gps") : false);
                 ((ResultEmitter) first).onComplete();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 JTLiveLocationFocusView focusView = (JTLiveLocationFocusView) first;
@@ -375,7 +376,7 @@ public final class ActionLambda implements Function1 {
                 if (result) {
                     CallLogSender.send(CallLog.create(Person.fromFriend((ServerFriend) first), "LiveLocation", (String) second), false);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Boolean value = (Boolean) argument;
@@ -392,13 +393,13 @@ public final class ActionLambda implements Function1 {
                         }
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 ActivityResult activityResult = (ActivityResult) argument;
                 ((ResultEmitter) first).emit(new JtPermission("GPS", activityResult.getResultCode() == -1, false, ((JtPermission) second).isRequired, 52));
                 ((ResultEmitter) first).onComplete();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 JTLiveLocationSupportFragment fragment = (JTLiveLocationSupportFragment) first;
@@ -566,7 +567,7 @@ public final class ActionLambda implements Function1 {
                     throw e;
                 }
                 realm.close();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 JTNewChatFriendsSupportFragment fragment = (JTNewChatFriendsSupportFragment) first;
@@ -595,7 +596,7 @@ public final class ActionLambda implements Function1 {
                 if (retries.expectedSize > 0) {
                     EventTracker.track("fileUploadRetryResult", new String[]{"type", ((OSSResponse.GetOSSDataBean) ossData.value).getProvider(), "result", "fail", "error", error.getMessage()});
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 File targetFile = (File) first;
@@ -656,7 +657,7 @@ public final class ActionLambda implements Function1 {
                         }
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) first;
@@ -715,7 +716,7 @@ public final class ActionLambda implements Function1 {
                     ((ResultObserver) first).onResult(ringtoneAsDefault);
                     ((RingtoneSelectionViewModel) second).selectedLiveData.setValue(null);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 EventReporter reporter = (EventReporter) first;
@@ -727,7 +728,7 @@ public final class ActionLambda implements Function1 {
                     Map reason = Collections.singletonMap("reason", "userCanceled");
                     reporter.report("cancel", MapUtils.plus(params, reason));
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 NavigableFragment fragment = (ConfirmResultFragment) first;
@@ -738,7 +739,7 @@ public final class ActionLambda implements Function1 {
                 // popped.
                 fragment.setFragmentResult(-1, bundle);
                 fragment.pop();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 NavResult navResult = (NavResult) argument;
@@ -746,7 +747,7 @@ public final class ActionLambda implements Function1 {
                     ((ResultObserver) first).onResult(navResult);
                     ((NavResultViewModel) second).navResult.setValue(null);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 String serviceUuid = (String) first;
@@ -765,7 +766,7 @@ public final class ActionLambda implements Function1 {
                             // Devices are identified by Bluetooth address, so a repeat scan of a
                             // listed device returns early.
                             if (Intrinsics.areEqual(((Session2) item).bluetoothDevice.getAddress(), device.getAddress())) {
-                                return UnitObject.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         currentItems.add(screenSession);
@@ -777,7 +778,7 @@ public final class ActionLambda implements Function1 {
                         AppLog.log(3, "TalkiePodsScanViewModel", StringUtils3.concat("Found device: ", string, " (", device.getAddress(), ")"));
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 Boolean isVip = (Boolean) argument;
@@ -785,14 +786,14 @@ public final class ActionLambda implements Function1 {
                     ((ResultObserver) first).onResult(isVip);
                     ((VipCheckViewModel) second).vipChecked.setValue(null);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 VipBenefitsFragment fragment = (VipBenefitsFragment) first;
                 JTVipBenefitDetailDialogInfo clickedInfo = (JTVipBenefitDetailDialogInfo) second;
                 VipBenefitDetailDialogFragment dialog = (VipBenefitDetailDialogFragment) argument;
                 BenefitsCompanion companion = VipBenefitsFragment.Companion;
-                UnitObject unit = UnitObject.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getPagerAdapter().items
                         .get(dialog.getBinding().viewPager.getCurrentItem());
                 // This mirrors kind 25 for the other benefits fragment: the upgrade action comes
@@ -884,7 +885,7 @@ public final class ActionLambda implements Function1 {
                 Person person = (Person) argument;
                 BenefitsCompanion companion = VipBenefitsFragment.Companion;
                 dialog.setPositiveAction(new PairAction(26, fragment, person));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25:
                 return onVipBenefitClicked(argument);
@@ -894,7 +895,7 @@ public final class ActionLambda implements Function1 {
                 Person person = (Person) argument;
                 BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
                 dialog.setPositiveAction(new PairAction(29, fragment, person));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 VipDiscountPurchaseFragment fragment = (VipDiscountPurchaseFragment) first;
@@ -957,7 +958,7 @@ public final class ActionLambda implements Function1 {
                 int requestCode = WebActivityCodes.requestCode;
                 // Request code 102 is used here.
                 completionState.startActivityForResult(intent, 102);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ProgressFlag hasCheckedResponseVip = (ProgressFlag) first;
@@ -969,7 +970,7 @@ public final class ActionLambda implements Function1 {
                 hasCheckSubscription.value = true;
                 VipSyncCompanion companion = NetworkCheck.Companion;
                 NetworkCheck.updateVipStatus(((PurchaseResponse.VipData) response.getData()).getExpireTime(), ((PurchaseResponse.VipData) response.getData()).isVip());
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import dramerex.a2;
 import dramerex.gd3;
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public interface AdAdapter {
 	void destroy();
@@ -17,7 +18,7 @@ public interface AdAdapter {
 
 	Object loadAd(Continuation continuation);
 
-	UnitObject createAdView(Continuation continuation);
+	Unit createAdView(Continuation continuation);
 
 	void setResponseCallback(ResponseCallback responseInfo);
 }

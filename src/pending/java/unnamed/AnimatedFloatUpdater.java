@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Advances a decay animation by one frame and passes the change in value to onDelta.
@@ -41,6 +42,6 @@ public final class AnimatedFloatUpdater implements Function1 {
         float f3 = animateToWithDecaySuspendFunction.value - f2;
         animateToWithDecaySuspendFunction.value = f2;
         this.onDelta.invoke(Float.valueOf(f3));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

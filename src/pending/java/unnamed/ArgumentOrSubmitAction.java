@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.util.Patterns;
 import io.reactivex.internal.functions.Functions;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Dual-purpose action. kinds 0 to 3 return one argument string, with "" when it is absent. Any
@@ -109,7 +110,7 @@ public final class ArgumentOrSubmitAction implements NoArgFunction {
                     }
                 }
             }
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

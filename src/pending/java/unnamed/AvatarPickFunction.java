@@ -6,6 +6,7 @@ import com.zenrimex.cyvabex.avatar.MediaPickIntents;
 import com.zenrimex.cyvabex.imageviewer.avatar.JTAvatarOverlayView;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class AvatarPickFunction implements Function1 {
     public final int kind;
@@ -35,7 +36,7 @@ public final class AvatarPickFunction implements Function1 {
                 if (((Boolean) obj).booleanValue()) {
                     PermissionHelper.handle(this.activity);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

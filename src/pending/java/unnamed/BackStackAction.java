@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class BackStackAction implements Function1 {
    public final int which;
@@ -17,11 +18,11 @@ public final class BackStackAction implements Function1 {
       androidx.fragment.app.a transaction = this.transaction;
       switch (which) {
          case 0: {
-            UnitObject result;
+            Unit result;
             if (!transaction.g) {
                transaction.h = false;
                transaction.q.z(transaction, true);
-               result = UnitObject.INSTANCE;
+               result = Unit.INSTANCE;
             } else {
                Logger.warn("This transaction is already being added to the back stack");
                result = null;

@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.realm.Realm;
+import kotlin.Unit;
 
 // Suspend lambda whose body is picked by caseIndex; every case runs one task on the given argument.
 public final class BackgroundTaskCoroutine extends ArityLambda implements Combiner {
@@ -82,7 +83,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (caseIndex) {
             case 0: ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(unit); return unit;
             case 1: ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(unit); return unit;
@@ -112,7 +113,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        UnitObject returnValue = UnitObject.INSTANCE;
+        Unit returnValue = Unit.INSTANCE;
         String argument = this.argument;
         switch (caseIndex) {
             case 0: {

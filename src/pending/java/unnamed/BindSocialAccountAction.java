@@ -5,6 +5,7 @@ import com.zenrimex.cyvabex.ui.bindsocial.BindSocialAccountNavFragment;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
 
 /**
  * Callback for the social-account binding flow; action selects the step, and obj must be of the
@@ -43,21 +44,21 @@ public final class BindSocialAccountAction implements Function1 {
                 if (!(th instanceof ApiException) || ((ApiException) th).code != -122) {
                     ToastHelper.show(2132020050);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 // Actions 2 and 3 show loading on subscribe or on a Boolean value; any other
                 // action hides it.
                 Disposable disposable = (Disposable) obj;
                 this.fragment.showLoadingState(this.tag);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Boolean bool = (Boolean) obj;
                 this.fragment.showLoadingState(this.tag);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Disposable disposable2 = (Disposable) obj;
                 this.fragment.hideLoadingState(this.tag);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class BufferCopyAction implements Function0 {
     public final boolean shouldCopy;
@@ -22,6 +23,6 @@ public final class BufferCopyAction implements Function0 {
             ByteBuffer copy = (this.holder.buffer).duplicate();
             this.target.put(copy);
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,7 @@ import java.util.LinkedList;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 // Runs one of several actions on a call log entry; mode selects which.
 public final class CallLogAction implements Function1 {
@@ -46,7 +47,7 @@ public final class CallLogAction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.mode;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CallLog callLog = this.callLog;
         switch (i) {
             case 0: {

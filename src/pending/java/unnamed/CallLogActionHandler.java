@@ -34,6 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 public final class CallLogActionHandler implements Function1 {
     public final int actionId;
@@ -47,7 +48,7 @@ public final class CallLogActionHandler implements Function1 {
     @Override
     public final Object invoke(Object o) {
         boolean result = true;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ChatSupportFragment fragment = this.fragment;
         switch (this.actionId) {
             case 0: {

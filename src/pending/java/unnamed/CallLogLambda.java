@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.realm.Case;
 import io.realm.Sort;
 import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
 
 public final class CallLogLambda implements Function1 {
     public final int index;
@@ -31,7 +32,7 @@ public final class CallLogLambda implements Function1 {
 
     @Override
     public final Object invoke(Object arg) {
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         String fallbackNumber = null;
         SupportConfDetailFragment fragment = this.fragment;
         switch (index) {

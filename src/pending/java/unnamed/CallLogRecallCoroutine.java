@@ -7,6 +7,7 @@ import io.realm.RealmQuery;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.CollectionsKt;
 import io.realm.Realm;
+import kotlin.Unit;
 
 public final class CallLogRecallCoroutine extends ArityLambda implements Combiner {
     public final int mode;
@@ -34,12 +35,12 @@ public final class CallLogRecallCoroutine extends ArityLambda implements Combine
     public final Object invoke(Object obj, Object obj2) {
         switch (mode) {
             case 0:
-                return ((CallLogRecallCoroutine) create((ScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((CallLogRecallCoroutine) create((ScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                ((CallLogRecallCoroutine) create((ScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
-                return UnitObject.INSTANCE;
+                ((CallLogRecallCoroutine) create((ScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                return ((CallLogRecallCoroutine) create((ScopeHandle) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((CallLogRecallCoroutine) create((ScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -64,7 +65,7 @@ public final class CallLogRecallCoroutine extends ArityLambda implements Combine
                     suspended = CoroutineState.COROUTINE_SUSPENDED;
                     ResultChecks.throwOnFailure(obj);
                     ChatMessageHelper.deleteItemFiles(CollectionsKt.mutableListOf(new CallLog[]{this.log}));
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     suspended = CoroutineState.COROUTINE_SUSPENDED;
                     ResultChecks.throwOnFailure(obj);

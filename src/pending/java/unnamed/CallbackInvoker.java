@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CallbackInvoker implements Function1 {
     public final int tag;
@@ -20,13 +21,13 @@ public final class CallbackInvoker implements Function1 {
         switch (this.tag) {
             case 0:
                 MomentListSupportFragment.onRefreshError(this.fragment, this.flag, (Throwable) obj);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 MomentListSupportFragment.onRefreshSuccess(this.fragment, this.flag, (List) obj);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 MomentListSupportFragment.onLoadMoreStart(this.fragment, this.flag);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Single function object whose behaviour is picked by kind: 0 checks 3A lock on a frame, 1 shows a
@@ -29,7 +30,7 @@ public final class CameraLockOrLoginHandler implements Function1 {
     public final Object invoke(final Object o) {
         final int kind = this.kind;
         boolean met = false;
-        final UnitObject unit = UnitObject.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final boolean isRandom = this.isRandom;
         final boolean report = this.report;
         switch (kind) {

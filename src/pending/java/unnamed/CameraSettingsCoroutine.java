@@ -16,6 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * One coroutine class serving eight unrelated jobs chosen by kind; first and second hold that
@@ -114,7 +115,7 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
                 }
             }
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -154,7 +155,7 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (i) {
             case 0:
                 {
@@ -255,7 +256,7 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
                     mutablePreferences.getClass();
                     preferenceKey.getClass();
                     mutablePreferences.setPreference(preferenceKey, str);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -273,9 +274,9 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
                     // A null composition leaves the splash animation untouched.
                     if (alertDialogBuilder != null) {
                         ((SplashActivity) this.second).getBinding().animationView.setComposition(alertDialogBuilder);
-                        return UnitObject.INSTANCE;
+                        return Unit.INSTANCE;
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -284,7 +285,7 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
                     boolean isEmpty = ((Set) this.first).isEmpty();
                     Integer num = null;
                     if (isEmpty) {
-                        return UnitObject.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     ContactSelection selection = new ContactSelection((Collection) ((Set) this.first), true);
                     SessionHolder sessionHolder;
@@ -326,7 +327,7 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
                         CameraSession camera = (CameraSession) this.second;
                         camera.applySettings();
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 return applyCameraSettings(result);
@@ -337,7 +338,7 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
                     ContactItem item = ((DetailedException) this.second).detail;
                     item.getClass();
                     selection.add(item);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -351,7 +352,7 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
                         activity = (Activity) context;
                     }
                     adView.b((AdLoadRequest) this.second, activity);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -15,6 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import kotlin.jvm.functions.Function1;
 
 import org.cyvabex.inapppurchase.IAPManager;
+import kotlin.Unit;
 
 /**
  * One function object per case; type picks the behaviour and each case expects a specific argument
@@ -125,13 +126,13 @@ public final class CaseDispatcher2 implements Function1 {
                 if (DebugFlags.isEnabled("CXCP")) {
                     Log.d("CXCP", "setTorchIfRequired: torch control completed");
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 Throwable flashError = (Throwable) obj;
                 if (DebugFlags.isEnabled("CXCP")) {
                     Log.d("CXCP", "setExternalFlashAeModeAsync: state3AControl.updateSignal completed");
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 return ((CallLog) obj).getTimestamp();
             case 18:
@@ -147,7 +148,7 @@ public final class CaseDispatcher2 implements Function1 {
                         ((Function1) list.get(index)).invoke(obj);
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 Boolean bool2 = (Boolean) obj;
                 bool2.getClass();
@@ -194,7 +195,7 @@ public final class CaseDispatcher2 implements Function1 {
             default:
                 ToastRequest request = (ToastRequest) obj;
                 ToastHelper.show(2132019337);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

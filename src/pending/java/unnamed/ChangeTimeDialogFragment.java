@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * Bottom sheet for picking an hour and half-hour duration; the flag argument decides which time is
@@ -143,11 +144,11 @@ public final class ChangeTimeDialogFragment extends BaseBottomSheetFragment
             Companion companion = ChangeTimeDialogFragment.Companion;
             int minutes = (getBinding().hourPicker.getValue() * 60) + (getBinding().minutePicker.getValue() * 30);
             PickerViewModel viewModel = (PickerViewModel) this.pickerViewModel.getValue();
-            viewModel.changeEvent.post(UnitObject.INSTANCE);
+            viewModel.changeEvent.post(Unit.INSTANCE);
             LaunchScope scope = ViewExtensions.getViewModelScope(viewModel);
             TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
             BuildersKt.launch(scope, DefaultDispatchers.BACKGROUND, CoroutineStart.DEFAULT, new SuspendTask(viewModel, checkActual, minutes, null));
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         };
         ConsumerAdapter clickConsumer = new ConsumerAdapter(onClickHandler, 1);
         BaseStream clickStream = new DeferredTaskAction(clicks, clickConsumer, StreamDefaults.emptyConsumer, StreamDefaults.emptyAction);

@@ -36,6 +36,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Runs one of several small tasks chosen by taskType, each reading its inputs from firstArg and
@@ -107,10 +108,10 @@ public final class ChannelEvent implements Function0 {
                     return new ChallengeRequest((ChallengeSource) this.firstArg, ChallengeDefaults.INSTANCE, (ChallengeHandler) this.secondArg);
                 case 2:
                     ((CameraEventListener) ((PairHolder) this.firstArg).primary).onMessage((String) this.secondArg);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 3:
                     ((CameraEventListener) ((PairHolder) this.firstArg).primary).onCameraState((CameraStateValue) this.secondArg);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 4:
                     MuxerHost muxerHost = (MuxerHost) this.firstArg;
                     MediaFormat format2 = (MediaFormat) this.secondArg;
@@ -266,7 +267,7 @@ public final class ChannelEvent implements Function0 {
                         }
                         stateFlowSource.updateState(null, arrayList3);
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 9:
                     PairHolder pairHolder = (PairHolder) this.firstArg;
                     UnitActionInvoker callback2 = (UnitActionInvoker) this.secondArg;
@@ -274,7 +275,7 @@ public final class ChannelEvent implements Function0 {
                     if (((RefCounter) pairHolder.primary).get() == 0) {
                         callback2.invoke();
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 10:
                     NodeSet nodeSet = (NodeSet) this.firstArg;
                     ElementVisitor consumer = (ElementVisitor) this.secondArg;
@@ -313,7 +314,7 @@ public final class ChannelEvent implements Function0 {
                             i++;
                         }
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 11:
                     Class<?> cls = (Class) this.firstArg;
                     Method method = (Method) this.secondArg;
@@ -358,7 +359,7 @@ public final class ChannelEvent implements Function0 {
                             SharedNetworkCallback.registered = false;
                         }
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 15:
                     StreamUseCaseChecker checker = (StreamUseCaseChecker) this.firstArg;
                     List list3 = (List) this.secondArg;
@@ -397,7 +398,7 @@ public final class ChannelEvent implements Function0 {
                     break;
                 default:
                     ((ItemListener) ((ListenerHolder) this.firstArg).listener).onItem((ListenerEvent) this.secondArg);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
             }
             return null;
         } catch (Throwable th) {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Capacity -3 means "unspecified" and -2 means "buffered default", as the checks below treat them.
@@ -55,7 +56,7 @@ public abstract class ChannelFlow implements FusibleFlow {
     @Override
     public Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object result = ScopeFactory.coroutineScope(new ProfileUploadTask(flowCollector, this, null, 6), continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitObject.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     public BaseEvent produceChannel() {

@@ -66,7 +66,7 @@ public final class ChatActionHandler implements Function1 {
             OnSubscribeConsumer defaultConsumer = StreamDefaults.DEFAULT_CONSUMER;
             ActionHolder defaultAction = StreamDefaults.DEFAULT_ACTION;
             boolean matched = false;
-            UnitObject unit = UnitObject.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             ChatSupportFragment chatSupportFragment = this.fragment;
             switch (i) {
                 case 0:

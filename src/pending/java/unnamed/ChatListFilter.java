@@ -5,6 +5,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public final class ChatListFilter extends ArityLambda implements Function3 {
     public List items;
@@ -26,7 +27,7 @@ public final class ChatListFilter extends ArityLambda implements Function3 {
         ChatListFilter chatListFilter = new ChatListFilter(this.viewModel, continuation);
         chatListFilter.items = list;
         chatListFilter.filterEnabled = value;
-        return chatListFilter.invokeSuspend(UnitObject.INSTANCE);
+        return chatListFilter.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

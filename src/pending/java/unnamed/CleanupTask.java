@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.AbstractComposeView;
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class CleanupTask extends AbstractLambda implements Function0 {
     public final int mode;
@@ -30,13 +31,13 @@ public final class CleanupTask extends AbstractLambda implements Function0 {
                     throw null;
                 }
                 FileOperations.apply(file, HttpUtils.contentLength((RetrofitCall) payload), new DispatchLambda(this, 28));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 AbstractComposeView composeView = (AbstractComposeView) owner;
                 composeView.removeOnAttachStateChangeListener((AttachStateListener) payload);
                 ComposeViewHolder holder = (ComposeViewHolder) this.cleanupListener;
                 ViewListenerRegistry.forView(composeView).listeners.remove(holder);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

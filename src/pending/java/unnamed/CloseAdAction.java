@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Handles the close message: marks the overlay's close reason as CUSTOM and finishes its activity
@@ -22,7 +23,7 @@ implements AdAction {
                 activity2.finish();
             }
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

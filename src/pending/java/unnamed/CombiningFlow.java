@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Per-kind flow: kind 0 combines two state flows through a transform, and any other kind wraps the
@@ -26,7 +27,7 @@ public final class CombiningFlow implements FlowSource {
     public final Object collect(FlowCollector collector, Continuation continuation) {
         FlowSource upstream = this.first;
 
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
 
         switch (this.kind) {
             case 0:

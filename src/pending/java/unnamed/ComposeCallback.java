@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ComposeCallback implements Combiner {
     public final List shapes;
@@ -38,6 +39,6 @@ public final class ComposeCallback implements Combiner {
         Function1 dismiss = this.onDismissRequest;
         // The incoming int argument is read but not passed on.
         ComposeSupport.ItemList(key, shapes, colors, size, dismiss, (ComposerHandle) composer, flags);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.platform.AndroidComposeView;
+import kotlin.Unit;
 
 /**
  * Composable lambda that uses mode 0 to provide Android locals around content and other modes to
@@ -27,7 +28,7 @@ public final class ComposeContentLambda  extends AbstractLambda implements Combi
     @Override
     public final Object invoke(Object c, Object changed) {
         int mode = this.mode;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Combiner content = this.content;
         AndroidComposeView view = this.view;
         CompositionWrapper owner = this.owner;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.platform.AndroidComposeView;
+import kotlin.Unit;
 
 public final class ComposeContentLambda2 extends AbstractLambda implements Combiner {
 	public final int mode;
@@ -21,7 +22,7 @@ public final class ComposeContentLambda2 extends AbstractLambda implements Combi
 	@Override
 	public final Object invoke(Object o, Object o1) {
 		int mode = this.mode;
-		UnitObject unit = UnitObject.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 		Combiner content = this.content;
 		Object state = this.state;
 		Object owner = this.owner;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Holds every argument of one layout call so the call can be replayed later with a new composer.
@@ -43,6 +44,6 @@ public final class ComposeLambdaWrapper implements Combiner {
         // Default flags go through the same update as changed flags but get no extra bit.
         int defaultFlags = RecomposeFlags.updateChangedFlags(this.defaultFlags);
         ComposeLayoutUtils.composeLayoutContent(request, settings, provider, scope, enabled, extras, store, executor, callback, comp, changedFlags, defaultFlags);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import com.zenrimex.cyvabex.conf.bean.ConfQuery;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One callback type for several fragment actions; type selects the behaviour. Types 0 to 2 are
@@ -24,7 +25,7 @@ public final class ConfFragmentAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int type = this.type;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         ConfCallingDialogFragment confCallingDialogFragment = this.fragment;
         switch (type) {
             case 0: {

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 public final class ConfigFetchCoroutine extends ArityLambda implements Combiner {
 
@@ -91,28 +92,28 @@ public final class ConfigFetchCoroutine extends ArityLambda implements Combiner 
         // index. A mismatch throws a ClassCastException in one place or the other.
         switch (this.caseIndex) {
             case 0:
-                return ((ConfigFetchCoroutine) create((ConnectionState3) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ConfigFetchCoroutine) create((ConnectionState3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ConfigFetchCoroutine) create((ConnectionState3) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ConfigFetchCoroutine) create((ConnectionState3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ConfigFetchCoroutine) create((ConnectionState3) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ConfigFetchCoroutine) create((ConnectionState3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((ConfigFetchCoroutine) create((PendingQueue) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ConfigFetchCoroutine) create((PendingQueue) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((ConfigFetchCoroutine) create((List) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ConfigFetchCoroutine) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((ConfigFetchCoroutine) create((FetchResult) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ConfigFetchCoroutine) create((FetchResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((ConfigFetchCoroutine) create((PendingQueue) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ConfigFetchCoroutine) create((PendingQueue) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 7:
-                return ((ConfigFetchCoroutine) create((ServiceStatus) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ConfigFetchCoroutine) create((ServiceStatus) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 8:
-                ((ConfigFetchCoroutine) create((String) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
-                return UnitObject.INSTANCE;
+                ((ConfigFetchCoroutine) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 9:
-                return ((ConfigFetchCoroutine) create((ConnectionState3) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ConfigFetchCoroutine) create((ConnectionState3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ConfigFetchCoroutine) create((ReplayCacheAction) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ConfigFetchCoroutine) create((ReplayCacheAction) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -184,7 +185,7 @@ public final class ConfigFetchCoroutine extends ArityLambda implements Combiner 
                 nye.c(obj);
                 // This only logs the error with its message and produces no value for the caller.
                 AbstractKey.logError("Error failing to fetch the remote configs: ", (String) this.input, "SessionConfigFetcher");
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 CoroutineSingletons coroutineSingletons10 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 nye.c(obj);

@@ -30,7 +30,7 @@ public final class ConfigLambda implements Function1 {
                 SubscriptionHandle subscription = (SubscriptionHandle) value;
                 Debouncer debouncer = MomentDetailSupportFragment.REPLY_MENU_DEBOUNCER;
                 this.host.setReplyTarget(this.item, this.scope);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ScopedRequest scopedRequest = (ScopedRequest) value;
                 Debouncer debouncer2 = MomentDetailSupportFragment.REPLY_MENU_DEBOUNCER;

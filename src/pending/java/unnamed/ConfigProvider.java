@@ -38,6 +38,7 @@ import org.json.JSONObject;
 import org.cyvabex.inapppurchase.amazon.IAPManagerAmazon;
 import org.cyvabex.inapppurchase.googleplay.IAPManagerGooglePlay;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Produces one value per kind code, picked in invoke(). The kind is fixed at construction, so each
@@ -60,7 +61,7 @@ public final class ConfigProvider implements ValueFactory {
     public final Object invoke() {
         try {
             int kind = this.kind;
-            UnitObject unit = UnitObject.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             List defaultList = EmptyLists.EMPTY;
             int i = 0;
             String s = null;

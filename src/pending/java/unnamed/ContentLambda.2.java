@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ContentLambda extends LambdaBase implements Combiner {
     public final int caseId;
@@ -26,7 +27,7 @@ public final class ContentLambda extends LambdaBase implements Combiner {
     public final Object invoke(Object obj, Object obj2) {
         int caseId = this.caseId;
 
-        UnitObject t = UnitObject.INSTANCE;
+        Unit t = Unit.INSTANCE;
 
         UiComposer composer = (UiComposer)obj;
         ((Number)obj2).intValue();

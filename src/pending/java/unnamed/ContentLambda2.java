@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import kotlin.Unit;
 
 /**
  * One combiner type serving three callbacks, chosen by the variant; the int argument means
@@ -25,7 +26,7 @@ public final class ContentLambda2 implements Combiner {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         Object target = this.captured;
         int arg = this.intArg;
         switch (this.variant) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One handler type for several fragment events; kind chooses the branch and fixes what p0 must be.
@@ -26,7 +27,7 @@ public final class ControlEventHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ControlFragment fragment = this.fragment;
         // kind 0 handles control actions, 1 and 2 toggle the two radio options, any other value
         // handles text events.
@@ -83,7 +84,7 @@ public final class ControlEventHandler implements Function1 {
                                 // popped.
                                 fragment.setFragmentResult(-1, bundle);
                                 fragment.pop();
-                                return UnitObject.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         };
                         ResultHandler resultHandler = new ResultHandler(actionLambda, 17);

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Deferred closure whose kind chooses the action; the untyped fields are cast differently for each
@@ -71,7 +72,7 @@ public final class DeferredTask2 implements Function0 {
                     viewState.holder = null;
                     viewState.notifyChanged();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 // Every kind other than 0 forwards all fields to the target as an Invoker call.

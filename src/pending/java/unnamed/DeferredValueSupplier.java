@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import io.realm.Case;
 import io.realm.Realm;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One shared supplier for many call sites; kind picks which branch of invoke runs and fixes what
@@ -64,7 +65,7 @@ public final class DeferredValueSupplier implements NoArgFunction {
         // Every branch casts target to its own type, so a kind paired with the wrong target throws
         // ClassCastException here.
         int kind = this.kind;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (kind) {
             case 0:

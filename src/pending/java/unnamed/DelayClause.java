@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class DelayClause extends FunctionReferenceAdapter implements Function3 {
 
@@ -16,7 +17,7 @@ public final class DelayClause extends FunctionReferenceAdapter implements Funct
     @Override
     public final Object invoke(final Object obj, final Object obj2, final Object obj3) {
         long delay = ((TimeoutSource)obj).delay;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // A zero or negative delay completes the select at once with no scheduling.
         if (delay <= 0L) {
             ((SuspendingOwner)obj2).result = unit;

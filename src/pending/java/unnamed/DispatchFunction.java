@@ -11,6 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /** Single-argument callbacks, the one to run selected by {@code kind}. */
 public final class DispatchFunction implements Function1 {
@@ -104,7 +105,7 @@ public final class DispatchFunction implements Function1 {
       case 11: {
         PendingOrder it = (PendingOrder)value;
         LogUtils.printLog(3, "JTVipStripePurchase", "StripeFallback createOrder success, session:".concat(it.sessionId));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 12: {
         TextMatch it = (TextMatch)value;
@@ -152,7 +153,7 @@ public final class DispatchFunction implements Function1 {
         LogUtils.printLog(3, "JTSignUpLogin", "loginCyvaBexIdOk");
         AnalyticsLog.logEvent("newLoginResult", "type", "justalkid", "result", "ok");
         SignUpAnalytics.trackLogInResult(null, true);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 18: {
         Boolean it = (Boolean)value;
@@ -187,7 +188,7 @@ public final class DispatchFunction implements Function1 {
       case 23: {
         Event2 it = (Event2)value;
         // The event is ignored; this kind only signals completion.
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 24: {
         LoginResult it = (LoginResult)value;

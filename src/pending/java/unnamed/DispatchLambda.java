@@ -9,6 +9,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One Function1 body shared by several call sites; mode picks the branch and fixes how target and
@@ -38,17 +39,17 @@ public final class DispatchLambda extends AbstractLambda implements Function1 {
                 synchronized (registry.lock) {
                     registry.pending.remove(callback);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Throwable cause = (Throwable) param;
                 ((androidx.compose.ui.platform.AndroidUiFrameClock) target).getChoreographer().removeFrameCallback((Choreographer.FrameCallback) argument);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ContextKey key = (ContextKey) param;
                 ((LayoutNode) target).updateKey(key.combine((ContextKey) argument));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Throwable cause = (Throwable) param;
@@ -63,7 +64,7 @@ public final class DispatchLambda extends AbstractLambda implements Function1 {
                 } else {
                     completer.setException(cause);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 MotionEvent event = (MotionEvent) param;
@@ -82,10 +83,10 @@ public final class DispatchLambda extends AbstractLambda implements Function1 {
                     if (filter == null) ObjectUtils3.requireParameter("onTouchEvent");
                     filter.invoke(event);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
-                UnitObject unit = UnitObject.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 Throwable cause = (Throwable) param;
                 ((ListenerAdapter) target).invoke(cause);
                 Channel2 channel = (Channel2) ((BluetoothController) argument).channel;
@@ -93,7 +94,7 @@ public final class DispatchLambda extends AbstractLambda implements Function1 {
                 // tryReceive yields no value.
                 channel.close(cause, false);
                 // drain the remaining queued events, failing any pending slots
-                UnitObject result;
+                Unit result;
                 do {
                     Object taken = ValueResult.unwrapValue(channel.tryReceive());
                     if (taken == null) {
@@ -121,7 +122,7 @@ public final class DispatchLambda extends AbstractLambda implements Function1 {
                 density.getClass();
                 AbstractDensity.applyStyle(density, item);
                 item.place(PackedOffset.plusPacked(0L, item.offset), 0.0f, listener);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 AttachEvent attach = (AttachEvent) param;
@@ -152,7 +153,7 @@ public final class DispatchLambda extends AbstractLambda implements Function1 {
                         parent.compose(new ComposableLambda(-1723985096, true, contentLambda));
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -14,6 +14,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class DispatchedCallable extends FunctionReferenceAdapter implements Function0 {
     public final int value;
@@ -43,22 +44,22 @@ public final class DispatchedCallable extends FunctionReferenceAdapter implement
                 }
                 case 1:
                     ((BackgroundEffect) this.receiver).close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     ((BufferPool) this.receiver).close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 3:
                     ((BufferPool) this.receiver).close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 4:
                     ((BufferPool) this.receiver).close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 5:
                     ((DirectBufferPool) this.receiver).close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 6:
                     ((DirectBufferPool) this.receiver).close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 7: {
                     FaceEffectsProcessor faceEffectsProcessor = (FaceEffectsProcessor) this.receiver;
                     while (true) {
@@ -71,7 +72,7 @@ public final class DispatchedCallable extends FunctionReferenceAdapter implement
                             }
                         }
                         if (warpRenderWork == null) {
-                            return UnitObject.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                         WarpRenderRequest warpRenderRequest = warpRenderWork.request;
                         List faces = warpRenderWork.faces;
@@ -277,7 +278,7 @@ public final class DispatchedCallable extends FunctionReferenceAdapter implement
                     fractionalLinearQuantizer.clear();
                     fractionalLinearQuantizer2.clear();
                     nodeInvalidator.invalidationScheduled = false;
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     FrameReader frameReader = (FrameReader) this.receiver;
@@ -345,26 +346,26 @@ public final class DispatchedCallable extends FunctionReferenceAdapter implement
                     if (frameReader.pending.get() != null) {
                         frameReader.scheduleNext();
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
                     VideoEffectsFragment videoEffectsFragment = (VideoEffectsFragment) this.receiver;
                     VideoEffectsDefaults defaults = VideoEffectsFragment.DEFAULTS;
                     videoEffectsFragment.saveEffectPreferences();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 11:
                     ((Lifecycle) this.receiver).dispose();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 12:
                     ((Lifecycle) this.receiver).dispose();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 13:
                     ((NativeRuntime) this.receiver).stop();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 14:
                     ((NativeRuntime) this.receiver).close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 15: {
                     CoroutineHolder coroutineHolder = (CoroutineHolder) this.receiver;
                     DispatcherHolder dispatcherHolder = coroutineHolder.coroutineScope;
@@ -380,14 +381,14 @@ public final class DispatchedCallable extends FunctionReferenceAdapter implement
                         throw null;
                     }
                     ((Connection2) phoneAuthOptions.connection).close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 16:
                     ((CloseableHandle) this.receiver).close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 17:
                     ((CloseableHandle) this.receiver).onClose.invoke();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 18: {
                     do_ adsSettingsSource = (dramerex.hq0) this.receiver;
                     adsSettingsSource.getClass();

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.Observer;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Function1 that packs many unrelated callbacks into one class. kind picks the behaviour, and
@@ -50,7 +51,7 @@ public final class DispatchingCallback3 implements Function1 {
             }
         } else {
             for (Waiter waiter : (List<Waiter>) list) {
-                ((WaiterImpl) waiter).resume(UnitObject.INSTANCE);
+                ((WaiterImpl) waiter).resume(Unit.INSTANCE);
             }
         }
         // Removal happens after resuming, so the waiters stay in the pending list while they are
@@ -58,7 +59,7 @@ public final class DispatchingCallback3 implements Function1 {
         synchronized (pendingState.lock) {
             pendingState.waiters.removeAll((Collection) list);
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -71,7 +72,7 @@ public final class DispatchingCallback3 implements Function1 {
         synchronized (registry.lock) {
             registry.observers.remove(observer);
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class DispatchingCallback3 implements Function1 {
                     if (nodeSet != null) {
                         nodeSet.add(obj);
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     StatusService statusService = (StatusService) this.first;
@@ -105,7 +106,7 @@ public final class DispatchingCallback3 implements Function1 {
                         statusService.shutdownCause = th3;
                         statusService.status.post(ServiceStatus.ShutDown);
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2:
                     return ChatFragmentHost.onLifecycleEvent((ChatFragmentHost) this.first, (FragmentEvent) this.second, obj);
@@ -121,7 +122,7 @@ public final class DispatchingCallback3 implements Function1 {
                     // Request code 1 is fixed, and the fragment tells results apart by its
                     // subscription and not by code.
                     fragment.startActivityForResult((Intent) request.intent, 1, null);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     Observer observer2 = (Observer) this.first;
@@ -136,7 +137,7 @@ public final class DispatchingCallback3 implements Function1 {
                     // The verification type is passed to the activity as the "arg_type" extra.
                     intent.putExtras(BundleUtils2.bundleOf(new Pair("arg_type", Integer.valueOf(i))));
                     fragment.startActivityForResult(intent, 1, null);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     ScrollDispatcher scrollDispatcher = (ScrollDispatcher) this.first;
@@ -149,7 +150,7 @@ public final class DispatchingCallback3 implements Function1 {
                     // The duration component is chosen by orientation, 1 for horizontal and 2
                     // otherwise.
                     scrollDispatcher.dispatch(1, DurationCalculator.scale(scrollSettings.orientation == ElementMode.Horizontal ? DurationCalculator.select(1, g) : DurationCalculator.select(2, g), f));
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 6:
                     return completeWaiters(obj);
@@ -175,7 +176,7 @@ public final class DispatchingCallback3 implements Function1 {
                     DatabaseHolderBase databaseHolderBase = (DatabaseHolderBase) obj;
                     databaseHolderBase.getClass();
                     recordDao.insertAdapter.insert(databaseHolderBase, recordEntity);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     SuspendBody suspendBody = (SuspendBody) this.first;
@@ -186,7 +187,7 @@ public final class DispatchingCallback3 implements Function1 {
                     float f2 = suspendBody.pendingDelta;
                     suspendBody.pendingDelta = 0.0f;
                     callback.invoke(Float.valueOf(f2));
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 10:
                     return removeObserver(obj);
@@ -204,7 +205,7 @@ public final class DispatchingCallback3 implements Function1 {
                     Object obj4 = controllerRef.value;
                     obj4.getClass();
                     ((ImageViewerController) obj4).setItems(CollectionsKt.listOf(avatarFile));
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     SourceWrapper dao = (SourceWrapper) this.first;
@@ -212,7 +213,7 @@ public final class DispatchingCallback3 implements Function1 {
                     DatabaseHolderBase db = (DatabaseHolderBase) obj;
                     db.getClass();
                     dao.insertAdapter.insert(db, workSpec);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     WorkState state = (WorkState) this.first;
@@ -272,7 +273,7 @@ public final class DispatchingCallback3 implements Function1 {
                     } finally {
                         compileStatement2.close();
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 15: {
                     WorkNameDao workNameDao = (WorkNameDao) this.first;
@@ -280,7 +281,7 @@ public final class DispatchingCallback3 implements Function1 {
                     DatabaseHolderBase db = (DatabaseHolderBase) obj;
                     db.getClass();
                     workNameDao.insertAdapter.insert(db, workName);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
                     WorkTagDao workTagDao = (WorkTagDao) this.first;
@@ -288,7 +289,7 @@ public final class DispatchingCallback3 implements Function1 {
                     DatabaseHolderBase db = (DatabaseHolderBase) obj;
                     db.getClass();
                     workTagDao.insertAdapter.insert(db, tag);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 17: {
                     VoiceTask voiceTask = (VoiceTask) this.first;

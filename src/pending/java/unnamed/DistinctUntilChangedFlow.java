@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Passes on an upstream value only when it differs from the previous one.
@@ -23,6 +24,6 @@ public final class DistinctUntilChangedFlow implements BaseEvent {
         if (objCollect == CoroutineState.COROUTINE_SUSPENDED) {
             return objCollect;
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

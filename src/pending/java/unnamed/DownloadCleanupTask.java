@@ -3,6 +3,7 @@ package unnamed;
 import android.app.NotificationManager;
 
 import java.io.File;
+import kotlin.Unit;
 
 public final class DownloadCleanupTask extends ComposeLambda implements ValueProvider {
     public final int index;
@@ -17,7 +18,7 @@ public final class DownloadCleanupTask extends ComposeLambda implements ValuePro
     @Override // unnamed.ValueProvider
     public final Object invoke() {
         int i = this.index;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         DownloadStatusManager downloadStatusManager = this.task;
         switch (i) {
             case 0:

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import java.math.BigDecimal;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class DownloadFailListener implements Function1 {
     public final String url;
@@ -24,6 +25,6 @@ public final class DownloadFailListener implements Function1 {
         long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
         int doubleValue = (int) new BigDecimal(FileInfoUtils.getSize(filePath) * 1000.0f / elapsedRealtime).setScale(0, 4).doubleValue();
         EventStats.report("fileDownloadResult", new String[]{"type", "http", "result", "fail", "error", th.getMessage(), "duration", String.valueOf(BigDecimal.valueOf(elapsedRealtime / 1000.0d).setScale(1, 4).doubleValue()), "size", FileInfoUtils.getSizeText(filePath), "averageVelocity", CameraUtils.concatIntString(doubleValue, ""), "fileType", FileInfoUtils.getFileType(filePath), "from", "unknown"});
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class ErrorHandlingFunction implements Function3 {
     public final int kind;
@@ -30,22 +31,22 @@ switch  (kind) {
         Throwable error = (Throwable)first;
         CoroutineContext2 context = (CoroutineContext2)third;
         ((SwitchFunction1)payload).invoke(error);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
     case 2: {
         Throwable error = (Throwable)first;
-        UnitObject unit = (UnitObject)second;
+        Unit unit = (Unit)second;
         CoroutineContext2 context = (CoroutineContext2)third;
         SuspendMutex.OWNER.set(((SuspendMutex)payload), null);
         ((SuspendMutex)payload).unlock(null);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
     case 3: {
         Throwable error = (Throwable)first;
-        UnitObject unit = (UnitObject)second;
+        Unit unit = (Unit)second;
         CoroutineContext2 context = (CoroutineContext2)third;
         ((CancellableResource)payload).release();
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
     default: {
         int primaryCode = (Integer)first;
@@ -89,7 +90,7 @@ switch  (kind) {
         if(reportSink != null) {
             reportSink.report(new ErrorReport(primaryCode, secondaryCode, text));
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import kotlin.Unit;
 
 public final class ExpiringEntryTask implements Action2 {
     public final int kind;
@@ -17,7 +18,7 @@ public final class ExpiringEntryTask implements Action2 {
 
     @Override
     public final Object invoke() {
-        Object result = UnitObject.INSTANCE;
+        Object result = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 ArtifactStore store = this.cache;

@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Runs face landmark detection on a single-threaded detect executor and draws the effects on a
@@ -2014,7 +2015,7 @@ public final class FaceEffectProcessor implements BackgroundEffect {
                 tracker.render(inputFrame, faces, brightnessOffset, dogEars, blurRadius, noseQuad, mirror, warpRegions, stickers, stateStore);
                 renderedByShader = true;
                 gpuBatchRan = true;
-                result = UnitObject.INSTANCE;
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
                 result = new FailedResult2(e);
             }

@@ -7,6 +7,7 @@ import com.google.mediapipe.tasks.vision.facelandmarker.FaceLandmarkerResult;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
 
 /**
  * Handles a face landmarker result.
@@ -39,7 +40,7 @@ public final class FaceLandmarkResultTask implements Invokable {
         long resultTimestampMs = result.timestampMs();
         List list = result.faceLandmarks();
         WarpRenderRequest request = helper.pendingRequest;
-        UnitObject unit;
+        Unit unit;
         // The result counts only when both the frame and result timestamps match the pending
         // request; any other result just closes its image.
         if (request != null && request.frameTimestampMs == timestampMs && request.resultTimestampMs == resultTimestampMs) {
@@ -50,7 +51,7 @@ public final class FaceLandmarkResultTask implements Invokable {
             if (!helper.activeOwners.isActive(request.owner)) {
                 helper.finishCallback(request.callback, false);
                 helper.drainPending(true);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
             } else {
                 long lastFaceSeenNs = SystemClock.elapsedRealtimeNanos();
                 WarpRenderWork work = new WarpRenderWork(request, list, lastFaceSeenNs);
@@ -89,16 +90,16 @@ public final class FaceLandmarkResultTask implements Invokable {
                 }
                 // The next pending frame is drained on both the inactive and the published paths.
                 helper.drainPending(true);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
             }
         } else {
             try {
-                // Close failures are swallowed so the task always returns UnitObject.
+                // Close failures are swallowed so the task always returns Unit.
                 image.close();
             } catch (Throwable e) {
                 // Ignore close failures.
             }
-            unit = UnitObject.INSTANCE;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

@@ -10,6 +10,7 @@ import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
 
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
 
 /**
  * Kotlin callback whose index picks one step of the create-family flow.
@@ -25,7 +26,7 @@ public final class FamilyActionHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.index;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CreateFamilyFragment fragment = this.fragment;
         switch (i) {
             case 0: {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class FlowCollectorAdapter implements FlowCollector {
 
@@ -14,7 +15,7 @@ public final class FlowCollectorAdapter implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CaptureSession captureSession = this.owner;
         switch (this.classId) {
             case 0: {
@@ -39,7 +40,7 @@ public final class FlowCollectorAdapter implements FlowCollector {
                 return null;
             }
             default: {
-                UnitObject unitObject = (UnitObject) obj;
+                Unit unitObject = (Unit) obj;
                 CaptureSession.dispatch(captureSession, IdleEvent.INSTANCE);
                 return unit;
             }

@@ -20,6 +20,7 @@ import java.util.concurrent.TimeoutException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * One Function1 class serving many unrelated lambdas; branch chooses which body runs, and obj is
@@ -37,7 +38,7 @@ public final class FlowStepFunction implements Function1 {
         int i = this.branch;
         boolean result = false;
         String firstId = "";
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (i) {
             case 0:
                 return new IntValueHolder(((Integer) obj).intValue());

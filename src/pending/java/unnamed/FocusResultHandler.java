@@ -16,6 +16,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
 
 public final class FocusResultHandler implements Function1 {
     public final int mode;
@@ -51,7 +52,7 @@ public final class FocusResultHandler implements Function1 {
 
     @Override
     public final Object invoke(Object t) {
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Integer afState = null;
         boolean focusReached = true;
 

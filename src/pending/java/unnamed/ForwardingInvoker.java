@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ForwardingInvoker implements Combiner {
     public final int $flags;
     public final Object first;
@@ -46,6 +48,6 @@ public final class ForwardingInvoker implements Combiner {
                     (Composer)obj1, ChangedFlags.update(flags | valueOf));
                 break;
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class FragmentClickHandler implements Function1 {
     public final int mode;
@@ -21,7 +22,7 @@ public final class FragmentClickHandler implements Function1 {
                 View it = (View) obj;
                 KProperty[] kPropertyArr = LocationPreviewFragment.bindingProperties;
                 PermissionHelper.openLocation(host.requireContext(), host.getLocationData().latitude, host.getLocationData().longitude);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Boolean it2 = (Boolean) obj;
                 KProperty[] kPropertyArr2 = LocationPreviewFragment.bindingProperties;

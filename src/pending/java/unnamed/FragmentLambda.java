@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * No-argument action bound to a doodle fragment; kind 0 starts work, any other kind builds a
@@ -29,7 +30,7 @@ public final class FragmentLambda implements NoArgFunction {
                 // The launch is tied to the view lifecycle scope, so it ends when the view is
                 // destroyed.
                 BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DoodleExportBlockKt.exportDoodle(fragment, continuation));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 PropertyRef[] delegatedProperties = ChatDoodleSupportFragment.delegatedProperties;

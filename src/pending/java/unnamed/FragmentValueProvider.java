@@ -6,6 +6,7 @@ import io.realm.Case;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * One provider for several fragment values, chosen by kind; any kind above 6 falls to default.
@@ -27,10 +28,10 @@ public final class FragmentValueProvider implements ValueProvider {
                 // Kinds 0 and 1 only start a coroutine in the fragment's lifecycle scope and
                 // return at once.
                 BuildersKt.launch(LifecycleScopes.scopeOf(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RingtonePersonCoroutine(fragment, null, 0));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 BuildersKt.launch(LifecycleScopes.scopeOf(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RingtonePersonCoroutine(fragment, null, 1));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 return (Person) ParcelableArgs.get(fragment.requireArguments(), "person", Person.class);
             case 3:

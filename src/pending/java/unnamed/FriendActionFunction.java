@@ -7,6 +7,7 @@ import com.zenrimex.cyvabex.ui.friends.SendFriendRequestActivity;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.Unit;
 
 public final class FriendActionFunction implements Function1 {
    public final int kind;
@@ -31,7 +32,7 @@ public final class FriendActionFunction implements Function1 {
             Pair parentArg = new Pair("hasParent", "true");
             String type = KidsControlLabels.vipTypeLabel(vipType);
             EventTracker.track(12, "kidsControlRequest", ParamMaps.of(fromArg, parentArg, new Pair("parentVipType", type)));
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 1: {
             Integer code = (Integer) value;

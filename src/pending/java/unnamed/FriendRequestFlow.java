@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * One Function1 type covering several steps of the add-friend chain, chosen by mode; the two
@@ -86,7 +87,7 @@ public final class FriendRequestFlow implements Function1 {
                 String name = flow.getString(R.string.toast_add_friend_success, person.name);
                 name.getClass();
                 ToastHelper.show(name);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Mode 2 gets the pair zipped in the default branch: first the code, second the
             // queried user properties.
@@ -149,7 +150,7 @@ public final class FriendRequestFlow implements Function1 {
                 intent.getClass();
                 // Request code 1 is the one the fragment gets back in its activity result.
                 flow.startActivityForResult(intent, 1);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every other mode, in practice the chain's entry, takes a jid, loads the buddy and
             // queries exactly these three properties, then zips both into mode 2.

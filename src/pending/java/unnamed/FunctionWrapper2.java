@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 public final class FunctionWrapper2 extends FunctionReferenceBase implements Combiner {
 
@@ -16,7 +17,7 @@ public final class FunctionWrapper2 extends FunctionReferenceBase implements Com
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // caseId chooses the bound function; cases 1 and default differ only in the mode handed to
         // DragDeltaHandler (2 or 1).
         switch (caseId) {

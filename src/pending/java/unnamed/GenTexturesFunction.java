@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class GenTexturesFunction extends FunctionReferenceAdapter implements Function3 {
     public static final GenTexturesFunction GEN_TEXTURES = new GenTexturesFunction(3, GLES30.class, "glGenTextures", "glGenTextures(I[II)V", 0);
@@ -15,6 +16,6 @@ public final class GenTexturesFunction extends FunctionReferenceAdapter implemen
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         GLES20.glGenTextures(((Number) obj).intValue(), (int[]) obj2, ((Number) obj3).intValue());
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import kotlin.Unit;
 
 public final class HandlerProvider implements Thunk {
    public final int kind;
@@ -18,7 +19,7 @@ public final class HandlerProvider implements Thunk {
       switch (this.kind) {
          case 0:
             this.delegate.invoke();
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
          default:
             return (Handler)this.delegate.invoke();
       }

@@ -4,6 +4,7 @@ import android.widget.RadioButton;
 
 import com.zenrimex.cyvabex.talkiepods.model.JTKidsTalkiePodsHearingMode;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
 
 public final class HearingModeSupplier implements Producer {
 
@@ -45,11 +46,11 @@ public final class HearingModeSupplier implements Producer {
                 if (valueOf == null) {
                     if (jTKidsTalkiePodsHearingMode == viewModel.hearingMode) {
                         liveEvent.post(UnchangedEvent.INSTANCE);
-                        return UnitObject.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 } else if (jTKidsTalkiePodsHearingMode == viewModel.hearingMode && valueOf.longValue() == viewModel.boostExpireTimeMs) {
                     liveEvent.post(UnchangedEvent.INSTANCE);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // The change event is posted before the save starts on the IO dispatcher.
                 liveEvent.post(ChangedEvent.INSTANCE);
@@ -57,7 +58,7 @@ public final class HearingModeSupplier implements Producer {
                         ViewExtensions.getViewModelScope(viewModel),
                         DefaultDispatchers.io, null,
                         new ActionContinuation(viewModel, valueOf, jtHearingProtectionMode, null, 13));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return new ViewModelFactory(host, 5);
             case 2:

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.ref.WeakReference;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind 0 launches a backup attempt when the hedge is still allowed; other kinds cancel on total timeout.
@@ -76,13 +77,13 @@ public final class HedgeTask implements Function0 {
             }
           }
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
       default:
         HedgeController hedge2 = (HedgeController) this.hedgeRef.get();
         if (hedge2 != null) {
           hedge2.cancel("total_timeout", new TimeoutHandler(hedge2, 2));
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
   }
 }

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Runs one of two actions chosen by mode: mode 0 returns the analytics source pair, any other mode
@@ -49,7 +50,7 @@ public final class IconClickAction implements Invokable {
                     // PendingAction.
                     fragment.changeAppIcon(value, string, false);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

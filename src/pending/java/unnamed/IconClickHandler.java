@@ -9,6 +9,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Kotlin function that dispatches on caseId to one of the icon guide fragment's callbacks.
@@ -28,7 +29,7 @@ public final class IconClickHandler implements Function1 {
         // Case 0 stores a selection, 1 and the default navigate, and 2 applies the chosen icon.
         int i = this.caseId;
         AppIconGuideSupportFragment appIconGuideSupportFragment = this.fragment;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (i) {
             case 0: {
                 IconState iconState = (IconState) p0;
@@ -45,7 +46,7 @@ public final class IconClickHandler implements Function1 {
                 return unitObject;
             }
             case 2: {
-                UnitObject unit = (UnitObject) p0;
+                Unit unit = (Unit) p0;
                 AppIconGuideSupportFragment.Companion companion = AppIconGuideSupportFragment.ICON_SORT;
                 // The selection must already be set; a null value throws on iconState2.index.
                 IconState iconState2 = (IconState) ((aja) appIconGuideSupportFragment.selectedIcon).getValue();

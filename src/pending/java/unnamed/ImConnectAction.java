@@ -3,6 +3,7 @@ package unnamed;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.emoji.EmojiPickerDialogFragment;
 import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
 
 /**
  * Runs one of two behaviours picked by which constructor was called; the argument order alone
@@ -31,7 +32,7 @@ public final class ImConnectAction implements Invokable {
     @Override
     public final Object invoke() {
         int i = this.variant;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         ActionHolder defaultAction = Functions.EMPTY_ACTION;
         OnSubscribeConsumer defaultConsumer = Functions.emptyConsumer();
         CallLog callLog = this.callLog;

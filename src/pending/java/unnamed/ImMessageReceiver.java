@@ -6,6 +6,7 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.realm.Realm;
+import kotlin.Unit;
 
 /**
  * Coroutine body that records one received system IM message in Realm, either as a repeat of a
@@ -53,7 +54,7 @@ public final class ImMessageReceiver extends ArityLambda implements Combiner {
    @Override
    public final Object invoke(Object scope, Object completion) {
       ImMessageReceiver receiver = (ImMessageReceiver)this.create(scope, (Continuation)completion);
-      UnitObject unit = UnitObject.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       receiver.invokeSuspend(unit);
       return unit;
    }
@@ -148,7 +149,7 @@ public final class ImMessageReceiver extends ArityLambda implements Combiner {
          }
 
          realm.close();
-         return UnitObject.INSTANCE;
+         return Unit.INSTANCE;
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.stfalcon.imageviewer.viewer.view.ImageViewerView;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Zero-argument callbacks for the image viewer, chosen by kind. Every case except the default
@@ -24,7 +25,7 @@ public final class ImageViewerCallback extends AbstractLambda implements NoArgFu
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ImageViewerView imageViewerView = this.view;
         switch (i) {
             case 0:

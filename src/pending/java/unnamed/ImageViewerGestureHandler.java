@@ -3,6 +3,7 @@ package unnamed;
 import com.stfalcon.imageviewer.viewer.view.ImageViewerView;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Unpacks the three boxed floats of a Kotlin lambda and forwards them to the viewer's static
@@ -23,6 +24,6 @@ public final class ImageViewerGestureHandler extends AbstractLambda implements F
         float distanceY = ((Number) o1).floatValue();
         float motionRatio = ((Number) o2).floatValue();
         ImageViewerView.a(this.viewerView, distanceX, distanceY, motionRatio);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Turns ingest events into transcription states. The mode sets the mapping: 0 maps a finished
@@ -19,7 +20,7 @@ public final class IngestStateMapper implements Function1 {
     @Override
     public final Object invoke(Object event) {
         int mode = this.switching_field;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         ProgressListener3 owner = this.owner;
         switch (mode) {
             case 0: {

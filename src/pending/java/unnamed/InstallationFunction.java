@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * Single Function1 that dispatches on kind to one of many bound targets; the receiver's type is
@@ -50,7 +51,7 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
 
     @Override
     public final Object invoke(Object p) {
-        UnitObject unit;
+        Unit unit;
         Object obj = this.receiver;
         switch (this.kind) {
             case 0:
@@ -99,31 +100,31 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
                 FrameAction frameAction = (FrameAction) p;
                 frameAction.getClass();
                 ((FrameProcessorAdapter) obj).process(frameAction);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 2:
                 QuarantineState state = (QuarantineState) p;
                 state.getClass();
                 ((CoroutineOwner) obj).update(state);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 3:
                 QuarantineState state2 = (QuarantineState) p;
                 state2.getClass();
                 ((CoroutineOwner) obj).update(state2);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 4:
                 QuarantineState state3 = (QuarantineState) p;
                 state3.getClass();
                 ((CoroutineOwner) obj).update(state3);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 5:
                 QuarantineState state4 = (QuarantineState) p;
                 state4.getClass();
                 ((CoroutineOwner) obj).update(state4);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 6:
                 SampleRange sampleRange = (SampleRange) p;
@@ -156,7 +157,7 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
                         BuildersKt.launch(actionDispatcher.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new ActionSuspendLambda((LaunchAction) action, null, 13));
                     }
                 }
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 11:
                 ((Set) p).getClass();
@@ -175,19 +176,19 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
                     resource.getClass();
                     throw null;
                 }
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 12:
                 Notification2 notification2 = (Notification2) p;
                 notification2.getClass();
                 ((RetryAttempt) obj).deliverOrStore(notification2);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 13:
                 androidx.recyclerview.widget.q item = (androidx.recyclerview.widget.q) p;
                 item.getClass();
                 ((RecyclerHandler) obj).handle(item);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 14:
                 StyleAttributes styleAttributes = (StyleAttributes) p;
@@ -205,7 +206,7 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
                     ((SnapshotMutableState) mutableState).setValue(styleAttributes);
                     themeFragment.invalidateOptionsMenuSupport();
                 }
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 15:
                 ChangeEvent video = (ChangeEvent) p;
@@ -219,12 +220,12 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
                     mediaInfoViewModel.cancel(null);
                 }
                 videoEffectsFragment.viewModel = BuildersKt.launch(ActivityScopes.lifecycleScope(videoEffectsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VideoEffectsCollectKt.collectVideoEffects(videoEffectsFragment, applicationContext, video, continuation));
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 16:
                 Throwable error = (Throwable) p;
                 ((ErrorHandler2) obj).handleError(error);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 17:
                 int length = ((Number) p).intValue();
@@ -258,7 +259,7 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
                 MultiTouchViewPager multiTouchViewPager = (MultiTouchViewPager) obj;
                 int i = MultiTouchViewPager.l0;
                 multiTouchViewPager.getClass();
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 19:
                 List queue = (List) p;
@@ -381,13 +382,13 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
                         ((RegisteredItem) prunedItem).request.complete(null);
                     }
                 }
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             default:
                 String message = (String) p;
                 message.getClass();
                 FriendChatHelper.onMessage(message);
-                unit = UnitObject.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Reports that a parent scanned a kid's bind code. The two variants differ only in the amount
@@ -22,7 +23,7 @@ public final class KidScanReporter implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         PodsConfig podsConfig = this.config;
         // Variant 0 adds 60 and every other variant adds 300, so with requestVersion 5 the values
         // are 65 and 305. Both send the same parentBindKidScan event.

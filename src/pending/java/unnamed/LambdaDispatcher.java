@@ -53,6 +53,7 @@ import org.json.JSONObject;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * One class serves many callbacks; kind picks the branch and decides how first, second and the
@@ -91,7 +92,7 @@ public final class LambdaDispatcher implements Function1 {
 			int kind = this.kind;
 			Object result = null;
 			int defaultValue = 0;
-			UnitObject unit = UnitObject.INSTANCE;
+			Unit unit = Unit.INSTANCE;
 			Object second = this.second;
 			Object first = this.first;
 			switch (kind) {

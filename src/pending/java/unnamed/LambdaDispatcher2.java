@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
 
 /**
  * Runs one of many small callbacks chosen by kind; target's type depends on kind, and a mismatch
@@ -43,7 +44,7 @@ public final class LambdaDispatcher2 implements Function1 {
                 return this.onDisposed(obj);
             case 1:
                 ((ValueSink) this.target).accept(obj);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 return this.onEffectJobCompleted(obj);
             case 3:
@@ -77,7 +78,7 @@ public final class LambdaDispatcher2 implements Function1 {
                 AuthState authState = (AuthState) obj;
                 authState.getClass();
                 phoneAuthOptions.state = authState;
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 ResponseMapper responseMapper = (ResponseMapper) this.target;
                 MapRequest request = (MapRequest) obj;
@@ -87,7 +88,7 @@ public final class LambdaDispatcher2 implements Function1 {
                 Disposable disposable = (Disposable) this.target;
                 Throwable th = (Throwable) obj;
                 disposable.dispose();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 ComponentKey expectedKey = (ComponentKey) this.target;
                 ComponentKey candidate = (ComponentKey) obj;
@@ -144,19 +145,19 @@ public final class LambdaDispatcher2 implements Function1 {
                         }
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 CustomGeneralPreference customGeneralPreference = (CustomGeneralPreference) this.target;
                 Boolean bool = (Boolean) obj;
                 customGeneralPreference.setSummary(ProHelper.getInstance().getParentalControlSummaryResId());
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 SettingsCallNavFragment fragment = (SettingsCallNavFragment) this.target;
                 if (((JtPermission) obj).granted) {
                     VideoEffectsFragment.sentinel.getClass();
                     VideoEffectsDialog.newInstance("settings", true).show(fragment.getChildFragmentManager(), "JTVideoEffectsFragment");
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 return this.onSherpaPunctDisposed(obj);
             case 17:
@@ -196,7 +197,7 @@ public final class LambdaDispatcher2 implements Function1 {
                     }
                     watchSet.add(obj);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 ObserverRegistry registry = (ObserverRegistry) this.target;
                 synchronized (registry.lock) {
@@ -215,20 +216,20 @@ public final class LambdaDispatcher2 implements Function1 {
                     }
                     scope.record(obj, token, scopeKey, observed);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 AtomicInteger counter = (AtomicInteger) this.target;
                 Long l = (Long) obj;
                 boolean launched = SplashActivity.launched;
                 // Only decrements; the launched flag that was read is not used.
                 counter.decrementAndGet();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 PairCallback pairCallback = (PairCallback) this.target;
                 ConverterPair converters = Converters.DEFAULT;
                 StateBinding binding = (StateBinding) obj;
                 pairCallback.invoke(((SnapshotMutableState) binding.state).getValue(), ((Function1) converters.convert).invoke(binding.rawValue));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 RefreshRunnable refreshRunnable = (RefreshRunnable) this.target;
                 View view = (View) obj;
@@ -252,7 +253,7 @@ public final class LambdaDispatcher2 implements Function1 {
                 RequestTracker tracker = (RequestTracker) this.target;
                 Throwable th4 = (Throwable) obj;
                 tracker.activeRequest = null;
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 CameraGraph graph = (CameraGraph) this.target;
                 ((CameraGraphConfig) obj).getClass();
@@ -301,7 +302,7 @@ public final class LambdaDispatcher2 implements Function1 {
                 diagnosticSink.report(0L, "nlp-punctcapseg", "disposal-failed");
             }
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object onEffectJobCompleted(Object obj) {
@@ -324,7 +325,7 @@ public final class LambdaDispatcher2 implements Function1 {
                 recomposerKt.phase.setValue(RecomposerPhase.ShutDown);
             }
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object onSherpaPunctDisposed(Object obj) {
@@ -337,7 +338,7 @@ public final class LambdaDispatcher2 implements Function1 {
         if (!isClosed && session.failureReported.compareAndSet(false, true)) {
             session.diagnostics.report(0L, "nlp-sherpa-punct", "disposal-failed");
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object createGraph(Object obj) {
@@ -375,6 +376,6 @@ public final class LambdaDispatcher2 implements Function1 {
                 diagnosticSink.report(0L, "zipformer", "disposal-failed");
             }
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds one of three render calls, chosen by kind through the constructor used, together with its
  * captured arguments and flags.
@@ -26,7 +28,7 @@ public final class LambdaWrapper implements Combiner {
         int i = this.kind;
         Object obj = this.first;
         int i2 = this.changedFlags;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         Object obj2 = this.third;
         Object obj3 = this.second;
         switch (i) {

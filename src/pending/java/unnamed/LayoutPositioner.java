@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class LayoutPositioner implements Function1 {
     public final LayoutItem2 anchor;
@@ -43,6 +44,6 @@ public final class LayoutPositioner implements Function1 {
         int secondaryPos = this.vertical ? placementOffset : this.containerSize - this.contentSize - secondaryView.height;
         AbstractDensity.placeRelative(scope, secondaryView, primaryShift, secondaryPos);
 
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
 
 /**
  * One Invokable that holds several fragment actions; kind picks which one invoke runs.
@@ -99,7 +100,7 @@ public final class LocationSharingFunction implements Invokable {
                     RxStream<Boolean> guide = ProHelper.getInstance().showLiveLocationGuide(fragment);
                     new SilentObserver(guide.map(new LocationFunctionAdapter(new LiveLocationAction(fragment, 5), 2)), new LocationCallbackAdapter(new LiveLocationAction(fragment, 6), 20), subscribeScheduler, observeScheduler)
                             .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Clears the focused view and puts back the saved panel height, so case 2 must have
             // set panelHeight first.
@@ -119,7 +120,7 @@ public final class LocationSharingFunction implements Invokable {
                             fragment.requireView().setBackgroundColor(LifecycleCheck.resolveColor(fragment, 2130968603));
                         }
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

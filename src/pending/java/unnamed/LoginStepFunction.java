@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Kotlin function shared by the login, QR and password flows; caseId picks the step.
@@ -61,14 +62,14 @@ public final class LoginStepFunction implements Function1 {
                 if (charSequence != null && charSequence.length() != 0) {
                     throw AlertShower.buildError(1041, null);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 VerifyQRCodeResponse it3 = (VerifyQRCodeResponse) obj;
                 // Cases 5 and 9 record the creation time and validity period that case 7 later
                 // checks.
                 ParentAccountHelper.lastRequestTime = it3.getInfo().getCreateTime();
                 ParentAccountHelper.requestVersion = it3.getInfo().getValidityPeriod();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 VerifyQRCodeResponse verifyQRCode1Response2 = (VerifyQRCodeResponse) obj;
                 verifyQRCode1Response2.getClass();
@@ -78,7 +79,7 @@ public final class LoginStepFunction implements Function1 {
                 if ((Boolean) obj && ServerTimeSync.getServerTimeMillis() / 1000L > ParentAccountHelper.lastRequestTime + ParentAccountHelper.requestVersion) {
                     throw AlertShower.buildError(1041, "qr code expired");
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 Boolean it4 = (Boolean) obj;
                 it4.getClass();
@@ -87,7 +88,7 @@ public final class LoginStepFunction implements Function1 {
                 VerifyQRCodeResponse it5 = (VerifyQRCodeResponse) obj;
                 ParentAccountHelper.lastRequestTime = it5.getInfo().getCreateTime();
                 ParentAccountHelper.requestVersion = it5.getInfo().getValidityPeriod();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 Boolean ignored = (Boolean) obj;
                 // Always throws, whatever the input.
@@ -135,7 +136,7 @@ public final class LoginStepFunction implements Function1 {
                 Integer num = (Integer) obj;
                 // Only relation 13 passes; null or any other value throws.
                 if (num != null && num.intValue() == 13) {
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 throw AbstractKey.wrapError("kids not add self as friend");
             case 20:
@@ -166,7 +167,7 @@ public final class LoginStepFunction implements Function1 {
                 // API errors report their status code; any other throwable reports -199, as in
                 // case 14.
                 DiagnosticsHandler.report("signup_fail:statCode=" + (it7 instanceof ApiException ? ((ApiException) it7).statusCode : -199), "signup_fail", false);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 Boolean it8 = (Boolean) obj;
                 vf6[] delegatedProperties2 = PasswordNavFragment.$$delegatedProperties;
@@ -184,7 +185,7 @@ public final class LoginStepFunction implements Function1 {
                 vf6[] delegatedProperties4 = PhoneLoginNavFragment.$$delegatedProperties;
                 // Count 0 continues; null or any other value fails with 57604.
                 if (num2 != null && num2.intValue() == 0) {
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 throw AlertShower.buildError(57604, "account not exist");
             case 28:
@@ -199,7 +200,7 @@ public final class LoginStepFunction implements Function1 {
                 // Side effects only: a log line and a tracking event when the subscription starts.
                 LogUtils.printLog(3, "JTSignUpLogin", "loginPhone");
                 Tracker.track("newLogin", "type", "phone");
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

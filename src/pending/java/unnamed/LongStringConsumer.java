@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LongStringConsumer implements n04 {
 	public final int mode;
 	public final Object callback;
@@ -12,7 +14,7 @@ public final class LongStringConsumer implements n04 {
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
 		int mode = this.mode;
-		UnitObject unit = UnitObject.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 		Object callback = this.callback;
 		switch (mode) {
 			case 0: {

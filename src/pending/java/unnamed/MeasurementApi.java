@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.InputEvent;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Wraps the platform MeasurementManager callback calls as suspend-style calls taking a
@@ -23,11 +24,11 @@ public abstract class MeasurementApi {
         return fetchApiStatus(this, continuation);
     }
 
-    public Object registerSource(Uri uri, InputEvent inputEvent, Continuation<? super UnitObject> continuation) {
+    public Object registerSource(Uri uri, InputEvent inputEvent, Continuation<? super Unit> continuation) {
         return registerSourceSuspend(this, uri, inputEvent, continuation);
     }
 
-    public Object registerTrigger(Uri uri, Continuation<? super UnitObject> continuation) {
+    public Object registerTrigger(Uri uri, Continuation<? super Unit> continuation) {
         return registerTriggerSuspend(this, uri, continuation);
     }
 
@@ -44,21 +45,21 @@ public abstract class MeasurementApi {
         return result;
     }
 
-    public static Object registerSourceSuspend(MeasurementApi measurementApi, Uri uri, InputEvent inputEvent, Continuation<? super UnitObject> continuation) {
+    public static Object registerSourceSuspend(MeasurementApi measurementApi, Uri uri, InputEvent inputEvent, Continuation<? super Unit> continuation) {
         SafeContinuation continuation2 = new SafeContinuation(1, ContinuationIntercepted.intercepted(continuation));
         continuation2.initCancellability();
         measurementApi.mMeasurementManager.registerSource(uri, inputEvent, new DirectExecutor(4), new ContinuationReceiver(continuation2));
         Object result = continuation2.getResult();
-        // A completed call yields UnitObject.INSTANCE; the suspended marker passes through so the
+        // A completed call yields Unit.INSTANCE; the suspended marker passes through so the
         // caller suspends.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitObject.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public static Object registerTriggerSuspend(MeasurementApi measurementApi, Uri uri, Continuation<? super UnitObject> continuation) {
+    public static Object registerTriggerSuspend(MeasurementApi measurementApi, Uri uri, Continuation<? super Unit> continuation) {
         SafeContinuation continuation2 = new SafeContinuation(1, ContinuationIntercepted.intercepted(continuation));
         continuation2.initCancellability();
         measurementApi.mMeasurementManager.registerTrigger(uri, new DirectExecutor(4), new ContinuationReceiver(continuation2));
         Object result = continuation2.getResult();
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitObject.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

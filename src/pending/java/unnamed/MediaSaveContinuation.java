@@ -12,6 +12,7 @@ import io.realm.RealmQuery;
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * One class serves three jobs picked by mode: 0 saves call log media, 1 saves a file URL, 2
@@ -54,7 +55,7 @@ public final class MediaSaveContinuation extends ArityLambda implements Combiner
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         e02 scope = (e02) obj;
         Continuation continuation = (Continuation) obj2;
         switch (mode) {
@@ -74,7 +75,7 @@ public final class MediaSaveContinuation extends ArityLambda implements Combiner
     @Override
     public final Object invokeSuspend(Object obj) {
         int mode = this.mode;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         boolean flag = this.flag;
         Object argument = this.argument;
         RealmObjectUtil target = this.target;

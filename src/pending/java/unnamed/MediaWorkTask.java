@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.cyvabex.inapppurchase.googleplay.IAPManagerGooglePlay;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class MediaWorkTask implements Function0 {
     public final int code;
@@ -27,7 +28,7 @@ public final class MediaWorkTask implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object arg = this.third;
         Object key = this.second;
         int code = this.code;

@@ -22,6 +22,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
+import kotlin.Unit;
 
 /**
  * One function object per operation; opCode picks the branch and param is the string each branch
@@ -44,7 +45,7 @@ public final class MomentActionFunction implements Function1 {
         try {
             int opCode = this.opCode;
             Object result = null;
-            UnitObject unitObject = UnitObject.INSTANCE;
+            Unit unitObject = Unit.INSTANCE;
             String str = this.param;
             switch (opCode) {
                 case 0:

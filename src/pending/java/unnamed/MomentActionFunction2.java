@@ -9,6 +9,7 @@ import com.zenrimex.cyvabex.emoji.EmojiPickerDialogFragment;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Function1 whose behavior is picked by mode: 0 handles a ScopedRequest from the moment action
@@ -30,7 +31,7 @@ public final class MomentActionFunction2 implements Function1 {
         RxObservable result;
         ScopedRequest scopedRequest;
         int mode = this.mode;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MomentItem viewModel = this.viewModel;
         MomentsFragment fragment = this.fragment;
         switch (mode) {

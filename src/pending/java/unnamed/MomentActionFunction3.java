@@ -11,6 +11,7 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
 
 /**
  * Dispatches on actionId, so one class serves every moment detail callback; each case casts its
@@ -30,7 +31,7 @@ public final class MomentActionFunction3 implements Function1 {
         int actionId = this.actionId;
         RxAction emptyAction = Functions.EMPTY_ACTION;
         Person person = null;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MomentDetailSupportFragment presenter = this.presenter;
         // Any actionId outside 0 to 7 falls into the default case, which expects a Boolean and
         // pops the screen.

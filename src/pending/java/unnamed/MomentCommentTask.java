@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class MomentCommentTask implements Function1 {
     public final int kind;
@@ -20,7 +21,7 @@ public final class MomentCommentTask implements Function1 {
     public final Object invoke(Object obj) {
         ActionHolder actionHolder = RxDefaults.action;
         OnSubscribeConsumer onSubscribeConsumer = RxDefaults.consumer;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         Comment comment = this.comment;
         switch (this.kind) {
             case 0:

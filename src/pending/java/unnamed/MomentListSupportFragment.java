@@ -1002,7 +1002,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
             // ChannelEvent's kind 6, un-merged here (its only maker).
             Function0 sendCallback = () -> {
                 MtcDelegate.mainHandler.post(new DispatchRunnable(6, this, (MomentItem) (Object) moment));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             };
             MomentsLambda dismissCallback = new MomentsLambda(this, 2);
 

@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import io.realm.Case;
 import io.realm.Realm;
+import kotlin.Unit;
 
 public final class MomentStatusQuery implements Function1 {
     public final ArrayList changedIds;
@@ -87,6 +88,6 @@ public final class MomentStatusQuery implements Function1 {
         }
 
         realm2.close();
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

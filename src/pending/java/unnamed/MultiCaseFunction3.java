@@ -8,6 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class MultiCaseFunction3 implements Function3 {
     public final int kind;
@@ -25,7 +26,7 @@ public final class MultiCaseFunction3 implements Function3 {
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         int kind = this.kind;
-        UnitObject instance = UnitObject.INSTANCE;
+        Unit instance = Unit.INSTANCE;
         Object object3 = this.third;
         Object object2 = this.second;
         Object object1 = this.first;

@@ -33,6 +33,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.NoSuchPaddingException;
+import kotlin.Unit;
 
 public final class MultiHandler
         implements InputProcessor,
@@ -430,7 +431,7 @@ public final class MultiHandler
         PendingContinuation pendingContinuation =
                 (PendingContinuation) this.payload;
         if (pendingContinuation.isActive()) {
-            pendingContinuation.resumeWith(UnitObject.INSTANCE);
+            pendingContinuation.resumeWith(Unit.INSTANCE);
         }
     }
 

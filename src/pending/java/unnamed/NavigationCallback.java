@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Wraps a NavigationAction so it can be called as a function of one argument.
@@ -21,33 +22,33 @@ public final class NavigationCallback
             case 0: {
                 NavigationAction function = callback;
                 function.invoke();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 			case 1:
             {
                 NavigationAction onBackPressedDispatcher = callback;
                 onBackPressedDispatcher.invoke();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 NavigationAction onVerificationSubmitListener = callback;
                 onVerificationSubmitListener.invoke();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 NavigationAction nav = callback;
                 nav.invoke();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 NavigationAction action = callback;
                 action.invoke();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 NavigationAction nav = callback;
                 nav.invoke();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.imageviewer.moment.JTMomentOverlayView;
 import com.zenrimex.cyvabex.view.loopviewpager2.CircleLoopViewPage2Indicator;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Sets up the photo-page indicator once the overlay view exists; modes 0 and the default do the
@@ -27,7 +28,7 @@ public final class OverlayPagerInitializer implements Function1 {
     @Override
     public final Object invoke(Object o) {
         int mode = this.mode;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         JTMomentOverlayView overlay = this.overlay;
         Moment momentItem = this.owner;
         View view = (View) o;

@@ -6,6 +6,7 @@ import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentContro
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * The type value picks the work: 0 records and reports a parent-control result, any other value
@@ -39,7 +40,7 @@ public final class ParentControlReportFunction implements Function1<Object, Obje
                 // logged in whole seconds, so 2500 ms gives 2.
                 long mills = ServerTimeSync.getServerTimeMillis() - this.callLog.getTimestamp();
                 LogUploader.sendLog(12, "parentControlResult", Lists.mapOf(new Pair<String, Object>("from", fromSource), new Pair<>("kidVipType", ParentControlCodes.fromVipType(friendVipType)), new Pair<String, Object>("result", result), new Pair<String, Object>("controlDuration", mills / 1_000)));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 // Runs the job on the shared dispatcher rather than on the caller's thread.

@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Handles a phone number action or a kid's pods config, chosen by {@link #kind}.
@@ -75,7 +76,7 @@ public final class PersonActionHandler implements Function1 {
                     PhoneNumberHelper.startActivitySafely(fragment, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:".concat(number))), true, true);
                 }
 
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Boolean confirmed = (Boolean) obj;

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 import io.realm.Realm;
 import kotlin.io.CloseableKt;
+import kotlin.Unit;
 
 /**
  * One class runs five coroutine bodies chosen by state; create and invoke copy state into a fresh
@@ -53,7 +54,7 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner, kot
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (state) {
@@ -149,7 +150,7 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner, kot
             }
             case 2: {
                 ResultKt.throwOnFailure(result);
-                UnitObject unit = UnitObject.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 Realm database = RealmHelper.getInstance();
                 try {
                     database.refresh();
@@ -172,7 +173,7 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner, kot
             }
             case 3: {
                 ResultKt.throwOnFailure(result);
-                UnitObject unit = UnitObject.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 Realm database = RealmHelper.getInstance();
                 try {
                     database.executeTransaction(new PersonTransaction(person, 1));
@@ -187,7 +188,7 @@ public final class PersonSyncTask extends SuspendLambda implements Combiner, kot
             }
             default: {
                 ResultKt.throwOnFailure(result);
-                UnitObject unit = UnitObject.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 ProfileManager profileManager = ProfileManager.getInstance();
                 JSONObject jSONObject = new JSONObject();
                 try {

@@ -7,6 +7,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PickRingtoneCallback implements Function1 {
     public final int kind;
@@ -24,7 +25,7 @@ public final class PickRingtoneCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         JTPickRingtoneAdapter adapter = this.adapter;
         JTPickRingtoneFragment fragment = this.fragment;
         switch (this.kind) {

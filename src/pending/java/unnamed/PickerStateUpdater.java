@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class PickerStateUpdater extends AbstractLambda implements Function0 {
     public final SelectionNode node;
@@ -30,6 +31,6 @@ public final class PickerStateUpdater extends AbstractLambda implements Function
         if (function1 != null) {
             function1.invoke(node.getSelectionState());
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

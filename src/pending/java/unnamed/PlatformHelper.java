@@ -28,6 +28,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import io.reactivex.functions.Consumer;
+import kotlin.Unit;
 
 /**
  * One class serves many interfaces; readValue branches on type, the other methods ignore it.
@@ -128,7 +129,7 @@ public final class PlatformHelper implements RectProvider, Cancelable, ValueRead
                             if (result) {
                                 CallLogSender.send(CallLog.create(Person.fromFriend(friend), "LiveLocation", message), false);
                             }
-                            return UnitObject.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     };
                     return new SinglePeekOperator(synced, new LambdaConsumer(onResult, 27), FunctionConstants.NO_OP_CONSUMER, FunctionConstants.NO_OP_ACTION);

@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class ProStepInvoker implements Function0 {
     public final int stepId;
@@ -35,7 +36,7 @@ public final class ProStepInvoker implements Function0 {
             String str = null;
             ActionHolder actionHolder = hhd.c;
             OnSubscribeConsumer scheduler = hhd.d;
-            UnitObject unitObject = UnitObject.INSTANCE;
+            Unit unitObject = Unit.INSTANCE;
             VipBenefitsFragment fragment = this.fragment;
             switch (i) {
                 case 0:

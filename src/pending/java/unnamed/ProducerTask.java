@@ -28,6 +28,7 @@ import io.reactivex.internal.functions.Functions;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 // Runs one of several chat fragment actions, chosen by kind.
 public final class ProducerTask implements Function0 {
@@ -42,13 +43,13 @@ public final class ProducerTask implements Function0 {
 
     /**
      * The returned value depends on kind: a Long for 0, an Integer for 11, a new adapter, listener
-     * or presenter for 5, 7, 8, 9 and 10, and UnitObject for the action kinds; any kind above 11
+     * or presenter for 5, 7, 8, 9 and 10, and Unit for the action kinds; any kind above 11
      * falls to the default branch.
      */
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         ChatSupportFragment fragment = this.fragment;
         switch (kind) {
             case 0: {

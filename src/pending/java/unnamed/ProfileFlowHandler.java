@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 public final class ProfileFlowHandler implements Function1 {
 
@@ -24,7 +25,7 @@ public final class ProfileFlowHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int index = this.type;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         VerifyEmailSupportFragment self = this.fragment;
         switch (index) {
             case 0:

@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Dispatches on kind: 0 handles a PermissionRequest, any other value maps a PermissionOutcome to
@@ -21,7 +22,7 @@ public final class PromptStateHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         PermissionFragment permissionFragment = fragment;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 PermissionRequest request = (PermissionRequest) obj;

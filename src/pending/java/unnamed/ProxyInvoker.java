@@ -47,6 +47,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 // Runs one of several deferred actions on the target, selected by kind.
 public final class ProxyInvoker implements Function0 {
@@ -114,7 +115,7 @@ public final class ProxyInvoker implements Function0 {
                     // The check chain runs on the io scheduler and delivers to the main scheduler,
                     // so fragment callbacks run on the UI thread.
                     new DeferredTaskAction(observable, wrapper2, ioScheduler, mainScheduler).start();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -143,7 +144,7 @@ public final class ProxyInvoker implements Function0 {
                     // Copies the loaded state with one field changed, then stores it with the
                     // inverse of full screen.
                     VideoEffectManager.updateState(VideoEffectState.copy(VideoEffectManager.loadState(), null, true, null, null, null, 29), z);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 return MediaGridAdapter.resolveTintList((MediaGridAdapter) this.target);
@@ -297,7 +298,7 @@ public final class ProxyInvoker implements Function0 {
                             AppLocaleProvider.applyLocales();
                         }
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 15:
                 {
@@ -331,7 +332,7 @@ public final class ProxyInvoker implements Function0 {
                     Preconditions4.checkState(!handle.open);
                     Preconditions4.checkState(!handle.closed);
                     handle.open = true;
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 18:
                 {
@@ -351,7 +352,7 @@ public final class ProxyInvoker implements Function0 {
                 }
             case 20:
                 MomentListSupportFragment.openAddMoment((MomentListSupportFragment) this.target);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 {
                     View view = (MomentMovieView) this.target;
@@ -365,7 +366,7 @@ public final class ProxyInvoker implements Function0 {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
                     BuildersKt.launch(ActivityScopes.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask2(fragment, null, 8));
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 23:
                 {
@@ -583,7 +584,7 @@ public final class ProxyInvoker implements Function0 {
                 }
             case 26:
                 NewFriendsSupportFragment.openAddFriendPage((NewFriendsSupportFragment) this.target);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 {
                     ResultHolder holder = ((ResultSource) this.target).holder;
@@ -611,7 +612,7 @@ public final class ProxyInvoker implements Function0 {
                     // Parental control is requested on the io scheduler and its result is handled
                     // on the main scheduler.
                     new DeferredTaskAction(single, action, ioScheduler, mainScheduler).start();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

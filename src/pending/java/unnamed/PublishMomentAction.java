@@ -11,6 +11,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Prepares each moment file for publishing by filling in its local file URI, size, Base64 MD5 and
@@ -32,7 +33,7 @@ public final class PublishMomentAction implements Function1 {
     public Object invoke(Object obj) {
         try {
             int k = kind;
-            UnitObject result = UnitObject.INSTANCE;
+            Unit result = Unit.INSTANCE;
             MomentItem session = this.session;
             CallLogList moments = this.moments;
             CallLogList list = (CallLogList) obj;

@@ -6,6 +6,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class PurchaseDialogCallback implements Function3 {
     public final int tag;
@@ -23,7 +24,7 @@ public final class PurchaseDialogCallback implements Function3 {
         switch (this.tag) {
             case 0:
                 UndeliveredElements.callUndeliveredElement((Function1) this.receiver, this.argument, (CoroutineContext2) obj3);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default: {
                 VipPurchaseSupportFragment fragment = (VipPurchaseSupportFragment) this.receiver;
                 JTIAPProductInfo info = (JTIAPProductInfo) this.argument;
@@ -33,7 +34,7 @@ public final class PurchaseDialogCallback implements Function3 {
                         .setText(String.format("",
                         Arrays.copyOf(new Object[]{fragment.getString(2132017370),
                         info.getMonths() == 1 ? fragment.getString(2132017852, str) : fragment.getString(2132018655, str2)}, 2)));
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.http.model.oss.OSSBody;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class PurchaseFlow implements Function1 {
 	public final int mode;
@@ -65,7 +66,7 @@ public final class PurchaseFlow implements Function1 {
 				sb.append(", from:");
 				sb.append(from);
 				LogUtils.printLog(3, "JTPurchase.H5", sb.toString());
-				return UnitObject.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One Function1 shared by several VIP benefits page callbacks; id picks the branch and fixes the
@@ -43,13 +44,13 @@ public final class PurchaseFlowAction implements Function1 {
                     // The emitted Long is ignored; each emission advances the pager by one page
                     // with animation.
                     vipBenefitsFragment.getBinding().viewPager.setCurrentItem(vipBenefitsFragment.getBinding().viewPager.getCurrentItem() + 1, true);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     Boolean bool = (Boolean) obj;
                     PlatformHelper platformHelper = VipBenefitsFragment.Companion;
                     vipBenefitsFragment.close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     Disposable disposable = (Disposable) obj;
@@ -57,7 +58,7 @@ public final class PurchaseFlowAction implements Function1 {
                     // Runs on subscription, so the loading dialog appears before the request
                     // result arrives.
                     LoadingDialogs.show(6, vipBenefitsFragment, null);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     Boolean bool = (Boolean) obj;
@@ -85,7 +86,7 @@ public final class PurchaseFlowAction implements Function1 {
                     } else if (vipBenefitsFragment.isTrackingPurchase()) {
                         EventTimer.end("purchase", "fail");
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     Disposable disposable = (Disposable) obj;
@@ -95,7 +96,7 @@ public final class PurchaseFlowAction implements Function1 {
                     if (vipBenefitsFragment.isTrackingPurchase()) {
                         EventTimer.begin("purchase");
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     Boolean bool = (Boolean) obj;
@@ -113,7 +114,7 @@ public final class PurchaseFlowAction implements Function1 {
                         VideoEffectsFragment.sentinel.getClass();
                         VideoEffectsDialog.newInstance("membership", true).show(vipBenefitsFragment.getChildFragmentManager(), "JTVideoEffectsFragment");
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     Boolean bool = (Boolean) obj;
@@ -125,7 +126,7 @@ public final class PurchaseFlowAction implements Function1 {
                     JtPermission permission = (JtPermission) obj;
                     PlatformHelper platformHelper = VipBenefitsFragment.Companion;
                     vipBenefitsFragment.startActivity(new Intent(vipBenefitsFragment.requireContext(), JTScanQRActivity.class));
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
                     Boolean bool = (Boolean) obj;
@@ -134,7 +135,7 @@ public final class PurchaseFlowAction implements Function1 {
                     if (ProHelper.getInstance().requestLiveLocationPermission(vipBenefitsFragment, 2)) {
                         FragmentStarter.of(vipBenefitsFragment).start(new LiveLocationFragment(), 0);
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     IndexedItems indexedItems = (IndexedItems) obj;
@@ -146,7 +147,7 @@ public final class PurchaseFlowAction implements Function1 {
                     RingtonePrefFragment ringtonePrefFragment = new RingtonePrefFragment();
                     ringtonePrefFragment.setArguments(BundleUtils2.bundleOf(new Pair("person", person), new Pair("from", c)));
                     vipBenefitsFragment.delegate.start(ringtonePrefFragment, 1);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     View view = (View) obj;
@@ -198,7 +199,7 @@ public final class PurchaseFlowAction implements Function1 {
                             vipBenefitsFragment.checkParentalControl("button." + "next");
                         }
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

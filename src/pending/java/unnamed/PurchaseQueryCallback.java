@@ -12,6 +12,7 @@ import org.cyvabex.inapppurchase.IAPPurchaseState;
 import org.cyvabex.inapppurchase.IAPResult;
 import org.cyvabex.inapppurchase.IAPResultCode;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One callback class serves several purchase queries; kind picks how the result and payload are
@@ -43,7 +44,7 @@ public final class PurchaseQueryCallback implements Combiner {
                     // failed query still resumes with whatever map came back.
                     this.continuation.resumeWith(purchaseMap);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 result = (IAPResult) resultArg;
                 purchaseMap = (Map) payload;
@@ -51,7 +52,7 @@ public final class PurchaseQueryCallback implements Combiner {
                 if (!this.continuation.isCompleted()) {
                     this.continuation.resumeWith(purchaseMap);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 result = (IAPResult) resultArg;
                 Map map = (Map) payload;
@@ -59,7 +60,7 @@ public final class PurchaseQueryCallback implements Combiner {
                 if (this.continuation.isActive()) {
                     this.continuation.resumeWith(new Pair(result, map));
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 result = (IAPResult) resultArg;
                 String text = (String) payload;
@@ -67,7 +68,7 @@ public final class PurchaseQueryCallback implements Combiner {
                 if (this.continuation.isActive()) {
                     this.continuation.resumeWith(new Pair(result, text));
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 IAPResult purchaseResult = (IAPResult) resultArg;
                 Map purchases = (Map) payload;
@@ -108,7 +109,7 @@ public final class PurchaseQueryCallback implements Combiner {
                         this.continuation.resumeWith(Boolean.TRUE);
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 IAPResult userIdResult = (IAPResult) resultArg;
                 String userId = (String) payload;
@@ -123,7 +124,7 @@ public final class PurchaseQueryCallback implements Combiner {
                         this.continuation.resumeWith(Boolean.TRUE);
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

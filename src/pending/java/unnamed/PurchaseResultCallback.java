@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 import org.cyvabex.inapppurchase.IAPResult;
+import kotlin.Unit;
 
 /**
  * Combines an IAP result with a product info map and forwards the map to the fragment; the result
@@ -19,7 +20,7 @@ public final class PurchaseResultCallback implements Combiner {
 
     @Override // unnamed.Combiner
     public final Object invoke(Object obj, Object obj2) {
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         int i = this.kind;
         VipPurchaseSupportFragment vipPurchaseSupportFragment = this.fragment;
         IAPResult result = (IAPResult) obj;

@@ -9,6 +9,7 @@ import io.reactivex.disposables.Disposable;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * actionId picks the behaviour. Cases 0-2 and default only null-check the Boolean and return
@@ -26,7 +27,7 @@ public final class PurchaseResultHandler implements Function1 {
     @Override
     public final Object invoke(Object value) {
         int actionId = this.actionId;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         IAPPurchaseInfo purchaseInfo = this.purchaseInfo;
         switch (actionId) {
             case 0: {

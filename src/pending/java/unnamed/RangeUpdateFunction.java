@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class RangeUpdateFunction implements Function1 {
    public final MeasuredRange target;
@@ -16,7 +17,7 @@ public final class RangeUpdateFunction implements Function1 {
    @Override
    public final Object invoke(Object value) {
       int mode = this.mode;
-      UnitObject unit = UnitObject.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       MeasuredRange target = this.target;
       int width = 0;
       int height = 0;

@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One listener class serves several callbacks; kind selects the branch. Every branch ends by
@@ -34,7 +35,7 @@ public final class RateNegativeListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         RatingBottomSheetFragment ratingBottomSheetFragment = this.owner;
         switch (this.kind) {
             case 0:

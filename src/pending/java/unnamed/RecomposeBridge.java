@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RecomposeBridge implements Combiner {
     public final boolean enabled;
     public final int eventType;
@@ -27,6 +29,6 @@ public final class RecomposeBridge implements Combiner {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         ComposeSupport.LabelText(this.sourceId, this.eventType, this.enabled, this.onToggle, composer, ChangedFlags.updateChangedFlags(this.mask | 1), this.count);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import io.realm.Case;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * One class carries four unrelated suspend bodies, chosen by stateIndex (0 to 3), which each
@@ -51,7 +52,7 @@ public final class RecordingSuspendLambda extends ArityLambda implements Combine
         // Every index runs its body once on a new instance made by create and reports unit. Index
         // 3 takes a different argument type from the rest.
         int state = this.stateIndex;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (state) {
             case 0:
                 RecordingSuspendLambda recordingSuspendLambdaCreate = (RecordingSuspendLambda) create((e02) arg, (Continuation) continuation);
@@ -75,8 +76,8 @@ public final class RecordingSuspendLambda extends ArityLambda implements Combine
     @Override
     public final Object invokeSuspend(Object result) {
         int state = this.stateIndex;
-        UnitObject unitObject = null;
-        UnitObject unitObject2 = UnitObject.INSTANCE;
+        Unit unitObject = null;
+        Unit unitObject2 = Unit.INSTANCE;
         Object items = this.items;
         Object holder = this.holder;
         switch (state) {

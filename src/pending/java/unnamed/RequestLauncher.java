@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import kotlin.Unit;
 
 /**
  * Starts a value-producing task on an executor and routes submission failures into the holder.
@@ -25,7 +26,7 @@ public abstract class RequestLauncher {
 
         try {
             executor.execute(new RequestTask(platform, name, producer, deferred, resolver));
-            resolver.tag = UnitObject.INSTANCE;
+            resolver.tag = Unit.INSTANCE;
         } catch (Exception e) {
             // A rejected submission is reported through the holder rather than thrown to the
             // caller.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Forwards a non-null event to the listener and then clears the matching view model event.
 public final class ResultDispatcher implements Function1 {
@@ -28,21 +29,21 @@ public final class ResultDispatcher implements Function1 {
                     // when the observer runs next.
                     this.viewModel.errorEvent.setValue(null);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ToastMessage toastMessage = (ToastMessage) obj;
                 if (toastMessage != null) {
                     this.listener.onResult(toastMessage);
                     this.viewModel.toastEvent.setValue(null);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 PendingStateChange pendingStateChange = (PendingStateChange) obj;
                 if (pendingStateChange != null) {
                     this.listener.onResult(pendingStateChange);
                     this.viewModel.pendingState.setValue(null);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.settings.FeedbackNavFragment;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Adapts a one-argument callback to a no-argument one; kind selects the expected argument type,
@@ -21,7 +22,7 @@ public final class ResultHandler implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         NoArgFunction callback = this.callback;
         switch (kind) {
             case 0:

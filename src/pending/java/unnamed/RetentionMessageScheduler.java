@@ -20,6 +20,7 @@ import java.util.List;
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 public final class RetentionMessageScheduler extends Continuation4 implements Function2 {
     public Object scope;
@@ -36,7 +37,7 @@ public final class RetentionMessageScheduler extends Continuation4 implements Fu
     public final Object invoke(Object obj, Object obj2) {
         RetentionMessageScheduler copy = (RetentionMessageScheduler)
                 create((CoroutineScope) obj, (Continuation) obj2);
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         copy.invokeSuspend(unit);
         return unit;
     }
@@ -66,7 +67,7 @@ public final class RetentionMessageScheduler extends Continuation4 implements Fu
         } else {
             systemInfos = null;
         }
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (systemInfos == null) {
             AppLog.logMessage(
                     "JTRetentionSysMsgHelper", "onPaymentIncomplete: parse systemInfosJson " +

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * On error, detaches the observer from its host, hopping onto the dispatcher first when it asks
@@ -29,6 +30,6 @@ public final class RetryOnErrorAction implements Function1 {
         else {
             this.host.remove(this.observer);
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

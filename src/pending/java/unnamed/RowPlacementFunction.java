@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class RowPlacementFunction implements Function1 {
     public final int[] columnOffsets;
@@ -44,6 +45,6 @@ public final class RowPlacementFunction implements Function1 {
             // entries.
             PlaceScope.place(scope, item, this.positions[index - start], crossPosition);
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,7 @@ import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
 import androidx.databinding.ViewDataBinding;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Kotlin function object whose body depends on own; the fragment field is shared by all cases, and
@@ -55,7 +56,7 @@ public final class SearchFriendsCallback implements Function1 {
                 // Replaces friendResults with the query result; case 1 reads this field later, so
                 // case 0 must run first.
                 searchFriendsSupportFragment.friendResults = query.m();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Attaches the change listener to the loaded results.
@@ -73,7 +74,7 @@ public final class SearchFriendsCallback implements Function1 {
                     }
                     realmResults.addChangeListener(realmListener);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Shows the results, or a footer when there are none.
@@ -156,7 +157,7 @@ public final class SearchFriendsCallback implements Function1 {
                     }
                     searchResultAdapter4.addFooterView(footerView);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Sets search type 3 once a search finishes, whatever the boolean result.
@@ -165,7 +166,7 @@ public final class SearchFriendsCallback implements Function1 {
                 SearchFriendsSupportFragment searchFriendsSupportFragment = this.value;
                 DelegatedProperty[] delegatedProperties = SearchFriendsSupportFragment.bindingProperties;
                 searchFriendsSupportFragment.setSearchType(3);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Releases the previous results before a new search begins.
@@ -174,7 +175,7 @@ public final class SearchFriendsCallback implements Function1 {
                 SearchFriendsSupportFragment searchFriendsSupportFragment = this.value;
                 DelegatedProperty[] delegatedProperties = SearchFriendsSupportFragment.bindingProperties;
                 searchFriendsSupportFragment.releaseResults();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Sets the keyword and clears the phone candidates.
@@ -186,7 +187,7 @@ public final class SearchFriendsCallback implements Function1 {
                 searchFriendsSupportFragment.searchKeyword = keyword;
                 searchFriendsSupportFragment.phoneNumber = "";
                 searchFriendsSupportFragment.phone = "";
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Derives phone number candidates in "+" format from the input.
@@ -226,7 +227,7 @@ public final class SearchFriendsCallback implements Function1 {
                     }
                     searchFriendsSupportFragment.phone = StringUtils3.concatAll("+", searchFriendsSupportFragment.keyword, phoneKeyword);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Runs the keyword and phone lookups together; failed lookups yield an empty stream.
@@ -255,7 +256,7 @@ public final class SearchFriendsCallback implements Function1 {
                 if (!ScreenUtils.isValidNumber(searchFriendsSupportFragment.phone)) {
                     searchFriendsSupportFragment.phone = "";
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 9: {
@@ -264,7 +265,7 @@ public final class SearchFriendsCallback implements Function1 {
                 if (!ScreenUtils.isValidNumber(searchFriendsSupportFragment.phoneNumber)) {
                     searchFriendsSupportFragment.phoneNumber = "";
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Clears the search input.
@@ -273,7 +274,7 @@ public final class SearchFriendsCallback implements Function1 {
                 SearchFriendsSupportFragment searchFriendsSupportFragment = this.value;
                 DelegatedProperty[] delegatedProperties = SearchFriendsSupportFragment.bindingProperties;
                 searchFriendsSupportFragment.getBinding21().searchInput.getText().clear();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Starts a search with the current input.
@@ -288,7 +289,7 @@ public final class SearchFriendsCallback implements Function1 {
                 CallState callState = EventBus2.bus;
                 StringHolder sholder = new StringHolder(searchFriendsSupportFragment.getBinding21().searchInput.getText().toString());
                 EventBus2.bus.post(sholder);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Builds the search pipeline for a search event.

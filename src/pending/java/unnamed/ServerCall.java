@@ -4,6 +4,7 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.realm.Realm;
+import kotlin.Unit;
 
 /**
  * One class serves two coroutine bodies; variant picks which ServerCallTask mode runs, and each
@@ -39,15 +40,15 @@ public final class ServerCall extends ArityLambda implements Combiner {
             case 0:
                 // Both branches build a new instance per call, so invokeSuspend never runs on a
                 // shared, already-used continuation.
-                return ((ServerCall) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ServerCall) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ServerCall) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitObject.INSTANCE);
+                return ((ServerCall) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SessionCallback implements Function1 {
     public final int mode;
@@ -22,9 +23,9 @@ public final class SessionCallback implements Function1 {
         }
 
         session.listener.onClosed(session);
-        session.closedSignal.complete(UnitObject.INSTANCE);
+        session.closedSignal.complete(Unit.INSTANCE);
         ScopeFactory.cancel(session.scope, null);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class SessionCallback implements Function1 {
                 return handleClose(u);
             default:
                 CaptureSession session = this.owner;
-                ((UnitObject) u).getClass();
+                ((Unit) u).getClass();
 
                 boolean closed;
                 synchronized (session.lock) {

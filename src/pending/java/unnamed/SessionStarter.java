@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SessionStarter extends AbstractLambda implements NullaryFunction {
     public final ContactSource session;
     public final CursorState cursor;
@@ -26,6 +28,6 @@ public final class SessionStarter extends AbstractLambda implements NullaryFunct
     public final Object invoke() {
         this.session.startSession(ApplicationSingletons.findNodeWithFlag(this.cursor, this.options.getFlag()), this.options, this.timestamp, this.listener, this.flags, this.enabled, this.ratio, false);
         // The result of startSession is ignored; the unit instance is always returned.
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

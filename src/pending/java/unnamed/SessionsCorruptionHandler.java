@@ -8,6 +8,7 @@ import android.util.Log;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SessionsCorruptionHandler extends AbstractLambda implements Function1 {
     public static final SessionsCorruptionHandler first = new SessionsCorruptionHandler(1, 0);
@@ -36,7 +37,7 @@ public final class SessionsCorruptionHandler extends AbstractLambda implements F
         switch (this.index) {
             case 0:
                 AbstractDensity it = (AbstractDensity) obj;
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return ((ScrollCandidate) obj).depth;
             case 2:
@@ -88,14 +89,14 @@ public final class SessionsCorruptionHandler extends AbstractLambda implements F
                 return new PreferencesData(true);
             case 5:
                 ((DownloadState) obj).getClass();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 Resources resource = (Resources) obj;
                 resource.getClass();
                 return Boolean.valueOf((resource.getConfiguration().uiMode & 48) == 32);
             case 7:
                 List list = (List) obj;
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 RangeInput range = (RangeInput) obj;
                 throw null;

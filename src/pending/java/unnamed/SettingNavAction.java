@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.ui.usercenter.SettingNavFragment;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
 
 public final class SettingNavAction implements NoArgFunction {
 
@@ -22,7 +23,7 @@ public final class SettingNavAction implements NoArgFunction {
     @Override
     public final Object invoke() {
         int dest = index;
-        UnitObject ret = UnitObject.INSTANCE;
+        Unit ret = Unit.INSTANCE;
         SettingNavFragment fragment = this.fragment;
         switch (dest) {
             case 0: {
@@ -71,23 +72,23 @@ public final class SettingNavAction implements NoArgFunction {
                 fragment.navigateTo(R.id.settingsNavCallsAndMessages, null);
                 String callsAction = "me_about";
                 EventTracker.track(callsAction);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:
                 fragment.navigateTo(R.id.settingsNavPdpPrivacy, null);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 fragment.navigateTo(R.id.settingsNavSound, null);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 fragment.navigateTo(R.id.settingsNavGeneral, null);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 fragment.navigateTo(R.id.settingsNavPayment, null);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 fragment.navigateTo(R.id.settingsNavNewFeature, null);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default: {
                 Context context = fragment.requireContext();
                 context.getClass();
@@ -100,7 +101,7 @@ public final class SettingNavAction implements NoArgFunction {
                 WebPageLauncher.open(context, feedbackTitle, feedbackAction, null, null, null, 120);
                 String feedbackEvent = "me_about_feedback";
                 EventTracker.track(feedbackEvent);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One callback type for the sign-up name screen; task picks navigation, loading state, input
@@ -31,7 +32,7 @@ public final class SignUpNameAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i2 = this.task;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SignUpSetNameNavFragment fragment = this.fragment;
         switch (i2) {
             case 0: {

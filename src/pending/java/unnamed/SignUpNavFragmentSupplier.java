@@ -5,6 +5,7 @@ import com.zenrimex.cyvabex.sms.VerifySmsCodeNavFragment;
 import com.zenrimex.cyvabex.ui.signup.SignUpSetPhoneNavFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * The kind picks the action: nonzero navigates to SMS code verification, zero returns the
@@ -39,7 +40,7 @@ public final class SignUpNavFragmentSupplier implements Function0 {
             // The arguments pass the raw phone, the display form and the country code, plus fixed
             // usage, type "phone" and origin "signup".
             signUpSetPhoneNavFragment.navigate(i, BundleUtils2.create(phoneArg, displayArg, countryArg, new Pair("arg_usage", AuthRequests.signupKey), new Pair("arg_type", "phone"), new Pair("arg_from", "signup")));
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         }
         else {
             SignUpSetPhoneNavFragment fragment = this.fragment;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zenrimex.cyvabex.ui.account.SocialAccountsSettingNavFragment;
 import com.cyvabex.view.CustomGeneralPreference;
+import kotlin.Unit;
 
 /**
  * Both kinds run the same preference click handler.
@@ -30,10 +31,10 @@ public final class SocialAccountPreferenceAction implements Invokable {
         switch (kind) {
             case 0:
                 fragment.handlePreferenceClick(pref);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 fragment.handlePreferenceClick(pref);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

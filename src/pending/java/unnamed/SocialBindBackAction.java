@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenrimex.cyvabex.ui.bindsocial.BindSocialAccountNavFragment;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class SocialBindBackAction implements Function0 {
     public final int index;
@@ -36,7 +37,7 @@ public final class SocialBindBackAction implements Function0 {
                 } else {
                     SignUpHelper.launchSignUp(fragment3);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,6 +9,7 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.account.SocialAccountsSettingNavFragment;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One Function1 with many steps of the social-account bind and unbind flow, chosen by step.
@@ -29,7 +30,7 @@ public final class SocialLoginSteps implements Function1 {
     public final Object invoke(Object obj) {
         OnSubscribeConsumer onSubscribeConsumer = EmptyCallbacks.emptyConsumer;
         EmptyAction emptyAction = EmptyCallbacks.emptyAction;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (this.step) {
             // Asks the user to confirm an action on the Google account.
             case 0: {

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SplashLaunchFunction implements Function1 {
     public final int caseIndex;
@@ -31,7 +32,7 @@ public final class SplashLaunchFunction implements Function1 {
 
         Scheduler3 workScheduler = RxDefaults.workScheduler;
         ResultScheduler resultScheduler = RxDefaults.resultScheduler;
-        UnitObject singletonObj = UnitObject.INSTANCE;
+        Unit singletonObj = Unit.INSTANCE;
 
         SplashActivity splashActivity = this.activity;
 
@@ -138,7 +139,7 @@ public final class SplashLaunchFunction implements Function1 {
                         boolean launched = SplashActivity.launched;
                         // Only decrements; the launched flag that was read is not used.
                         product.decrementAndGet();
-                        return UnitObject.INSTANCE;
+                        return Unit.INSTANCE;
                     };
                     CaptureConfig propagator = new CaptureConfig(lambdaDisp, 1);
                     DeferredTaskAction finalTask = new DeferredTaskAction(sc, propagator, workScheduler, resultScheduler);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 public final class StateCollector implements FlowCollector {
     public final KidsTalkiePodsManager owner;
@@ -17,7 +18,7 @@ public final class StateCollector implements FlowCollector {
         // The index chooses which flow this collector serves: 0 for the loaded flag, any other
         // value for raw bytes.
         int i = this.index;
-        Object result = UnitObject.INSTANCE;
+        Object result = Unit.INSTANCE;
         boolean syncing = false;
         KidsTalkiePodsManager kidsTalkiePodsManager = this.owner;
         switch (i) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.ViewStructure;
+import kotlin.Unit;
 
 /**
  * Feeds a left, top, right, bottom box to the structure as position and size.
@@ -24,6 +25,6 @@ public final class StructureDimensionsSetter extends AbstractLambda implements Q
         int width = right - left;
         // Scroll offsets are passed as 0.
         this.$structure.setDimens(left, top, 0, 0, width, bottom - top);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

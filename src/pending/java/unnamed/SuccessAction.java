@@ -59,6 +59,7 @@ import io.realm.Realm;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * Function1 whose behaviour is chosen by kind; the four Object fields hold different types for
@@ -219,7 +220,7 @@ public final class SuccessAction implements Function1 {
             if (!Precision.isNearZero(currentDelta - springMotionStepper.dispatchScroll(dampingMultiplier, currentDelta))) {
                 ((ObservableState) isRunning).setValue(Boolean.FALSE);
                 onFinished.invoke();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Advance by the full delta so the next step measures only new movement.
             ac.value += currentDelta;
@@ -229,7 +230,7 @@ public final class SuccessAction implements Function1 {
             ((ObservableState) isRunning).setValue(Boolean.FALSE);
             onFinished.invoke();
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object notifyResult(Object input) {
@@ -242,7 +243,7 @@ public final class SuccessAction implements Function1 {
         // Flag set before dispatch, so it is already true while the notifier runs.
         isFrameProducerInitialized.value = true;
         frameEventNotifier.dispatch(transactionHelper, bundle, payload, EmptyResult.INSTANCE);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object finishTranscription(Object input) {
@@ -272,7 +273,7 @@ public final class SuccessAction implements Function1 {
                         : throwable);
             }
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object openPersonChat(Object input) {
@@ -298,7 +299,7 @@ public final class SuccessAction implements Function1 {
                 final CapturedImage image = (CapturedImage) obj;
                 image.getClass();
 
-                UnitObject unitObject;
+                Unit unitObject;
                 try {
                     label81:
                     {
@@ -421,7 +422,7 @@ public final class SuccessAction implements Function1 {
                             }
                         }
                     }
-                    unitObject = UnitObject.INSTANCE;
+                    unitObject = Unit.INSTANCE;
                 } catch (Throwable t) {
                     try {
                         throw t;
@@ -461,7 +462,7 @@ public final class SuccessAction implements Function1 {
                     decayState.onFinish.invoke();
                 }
                 updatableState.getClass();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -490,7 +491,7 @@ public final class SuccessAction implements Function1 {
                         }
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -521,7 +522,7 @@ public final class SuccessAction implements Function1 {
                 String urlStr = TextFormatter.format(chatRoomUriHash);
                 String titleStr = title != null ? title.getText() : null;
                 ShareLauncher.open(activity, urlStr, url, null, null, titleStr, 56);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 5: {
@@ -530,7 +531,7 @@ public final class SuccessAction implements Function1 {
                 final ROFileUrl fileUrl = (ROFileUrl) this.third;
                 final String sizeString = (String) this.fourth;
                 DownloadState downloadState = (DownloadState) obj;
-                UnitObject result = UnitObject.INSTANCE;
+                Unit result = Unit.INSTANCE;
                 downloadState.getClass();
                 // Placeholder states leave the views untouched.
                 if (!(downloadState instanceof PlaceholderComponent)) {
@@ -615,7 +616,7 @@ public final class SuccessAction implements Function1 {
                 RealmManager.getInstance().executeAsync(
                         new GroupTransaction(28, group, invitePending),
                         new GroupCallback(context, group, invitePending, fragment), null);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 7: {
@@ -657,7 +658,7 @@ public final class SuccessAction implements Function1 {
                         AppLog.logUnexpected();
                         return null;
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 8: {
@@ -1000,7 +1001,7 @@ public final class SuccessAction implements Function1 {
                             hasCheckSubscription.value = true;
                             VipSyncCompanion companion = NetworkCheck.Companion;
                             NetworkCheck.updateVipStatus(((PurchaseResponse.VipData) response.getData()).getExpireTime(), ((PurchaseResponse.VipData) response.getData()).isVip());
-                            return UnitObject.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     };
                     ConsumerAdapter item18 = new ConsumerAdapter(item17, 26);
@@ -1110,7 +1111,7 @@ public final class SuccessAction implements Function1 {
                         resultCallback.complete(viewModelHandler.getCompleted());
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -28,7 +28,7 @@ public final class SuspendActionLambda extends ArityLambda implements Combiner {
 	@Override
 	public final Object invoke(final Object param1, final Object param2) {
 		final int variant = this.variant;
-		UnitObject Unit = UnitObject.INSTANCE;
+		Unit Unit = Unit.INSTANCE;
 		TaskScope scope = (TaskScope) param1;
 		Continuation completion = (Continuation) param2;
 		switch (variant) {
@@ -66,7 +66,7 @@ public final class SuspendActionLambda extends ArityLambda implements Combiner {
 				SuspendMarker suspended2 = SuspendMarker.COROUTINE_SUSPENDED;
 				ResultChecks.throwOnFailure(value);
 				action.invoke();
-				return UnitObject.INSTANCE;
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public final class SuspendEmitter implements ValueCollector {
     public final SuspendSink delegate;
@@ -19,6 +20,6 @@ public final class SuspendEmitter implements ValueCollector {
         if (resolve == SuspendMarkers.COROUTINE_SUSPENDED) {
             return resolve;
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

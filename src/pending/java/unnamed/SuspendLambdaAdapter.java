@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SuspendLambdaAdapter implements Combiner {
     public final StyleAttributes scope;
@@ -20,6 +21,6 @@ public final class SuspendLambdaAdapter implements Combiner {
     @Override
     public final Object invoke(Object composer, Object num) {
         ComposeSupport.ToggleButton(this.scope, this.cancellable, this.block, this.dispatcher, (UiComposer) composer, RecomposeFlags.updateChanged(1), this.mode);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

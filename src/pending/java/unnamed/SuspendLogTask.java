@@ -27,6 +27,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import io.realm.Realm;
+import kotlin.Unit;
 
 /**
  * One class for three suspend tasks chosen by kind: 0 launches the profile tasks, 1 uploads a log
@@ -75,7 +76,7 @@ public final class SuspendLogTask extends ArityLambda implements Combiner {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (kind) {
@@ -185,7 +186,7 @@ public final class SuspendLogTask extends ArityLambda implements Combiner {
                             // App triggers are passed 0 here, and every other trigger is passed 1.
                             client.addLog(log, trigger == JTAliyunSLSAgent$JTTrigger.App ? 0 : flush);
                         }
-                        return UnitObject.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 default:
                     {

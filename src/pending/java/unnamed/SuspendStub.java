@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Every variant behaves the same: each suspend method returns Unit immediately and cancel does
@@ -17,7 +18,7 @@ public final class SuspendStub implements SuspendController {
     public final Object start(Continuation continuation2) {
         switch (this.variant) {
             default:
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
@@ -25,7 +26,7 @@ public final class SuspendStub implements SuspendController {
     public final Object update(boolean z, Continuation continuation2) {
         switch (this.variant) {
             default:
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
@@ -33,7 +34,7 @@ public final class SuspendStub implements SuspendController {
     public final Object apply(boolean z, Continuation continuation2) {
         switch (this.variant) {
             default:
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

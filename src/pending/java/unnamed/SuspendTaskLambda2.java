@@ -49,6 +49,7 @@ import io.realm.Case;
 import io.realm.Sort;
 import io.realm.Realm;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * This is one suspend lambda class that serves 30 different tasks. caseIndex picks the task, and
@@ -141,7 +142,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
 
     @Override // unnamed.Combiner
     public final Object invoke(Object obj, Object obj2) {
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
                 return ((SuspendTaskLambda2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unitObject);
@@ -215,18 +216,18 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     // Passing true requests the update.
                     ResultKt.throwOnFailure(obj);
                     ((Coordinator) this.payload).update(true);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     ResultKt.throwOnFailure(obj);
                     LibraryVersion.getSecondaryInstance().debug(ConstraintTracker.TAG, "Constraints changed for " + ((ConstraintsTracker) this.payload));
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     ResultKt.throwOnFailure(obj);
                     Closeable2 closeable = ((DataOwner) this.payload).closeable;
                     if (closeable != null) {
                         closeable.close();
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 3:
                     ResultKt.throwOnFailure(obj);
                     MediaFile mediaFile = (MediaFile) this.payload;
@@ -273,7 +274,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     if (CameraLogger.isDebugEnabled("CXCP")) {
                         Log.d("CXCP", "screenFlashPostCapture: ScreenFlash.clear() invoked");
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 5:
                     ResultKt.throwOnFailure(obj);
                     JTCameraActivity cameraActivity = (JTCameraActivity) this.payload;
@@ -283,18 +284,18 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     captureControlView.hidden = false;
                     captureControlView.applyVisibility(true, true);
                     cameraActivity.setCaptureState(-1);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 6:
                     ResultKt.throwOnFailure(obj);
                     return ((ValueSupplier2) this.payload).get();
                 case 7:
                     ResultKt.throwOnFailure(obj);
                     ((kotlin.jvm.functions.Function0) this.payload).invoke();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 8:
                     ResultKt.throwOnFailure(obj);
                     ((kotlin.jvm.functions.Function0) this.payload).invoke();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 9:
                     ResultKt.throwOnFailure(obj);
                     DoodlePlayer recorderPlayer = ((DoodleVideoRecorder) this.payload).player;
@@ -307,7 +308,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     recorderPlayer.current = null;
                     recorderPlayer.started = false;
                     recorderPlayer.finished = false;
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 10:
                     ResultKt.throwOnFailure(obj);
                     DoodlePlayer doodlePlayer = (DoodlePlayer) this.payload;
@@ -317,11 +318,11 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     doodlePlayer.current = null;
                     doodlePlayer.started = false;
                     doodlePlayer.finished = false;
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 11:
                     ResultKt.throwOnFailure(obj);
                     ((ActionFunction2) this.payload).invoke(new Integer(0));
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 12:
                     ResultKt.throwOnFailure(obj);
                     JTKidsTalkiePodsHearingMode hearingMode = (JTKidsTalkiePodsHearingMode) this.payload;
@@ -351,11 +352,11 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     byte[] command = ByteCommands.build((byte) 13, (byte) level);
                     TaskRunner2.nextSequence();
                     BleConnectionManager.send(command);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 13:
                     ResultKt.throwOnFailure(obj);
                     KidsTalkiePodsSyncManager.handleResponse((JTKidsTalkiePodsControlResponseData) this.payload);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 14:
                     ResultKt.throwOnFailure(obj);
                     Set set = (Set) this.payload;
@@ -367,7 +368,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     } catch (RuntimeException e) {
                         Helpers.logError("clean deleted files fail:", e.getMessage(), "JTMediaFileManager");
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 15:
                     ResultKt.throwOnFailure(obj);
                     long optLong = ProfileManager.getInstance().json.optLong("serverGroupUpdateTime", -1L);
@@ -379,7 +380,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     if (groupRefreshInfo.getBaseTime() > optLong && optLong > 0) {
                         ConversationRepository.refreshGroups(optLong).G();
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 16:
                     ResultKt.throwOnFailure(obj);
                     // Try-with-resources closes the Realm on every path, including the early null
@@ -387,7 +388,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     try (Realm readRealm = RealmHelper.getInstance()) {
                         readRealm.d0(new SuspendTask(3, readRealm, (ImMarkDeliveredReadInfo) this.payload));
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 17:
                     ResultKt.throwOnFailure(obj);
                     try (Realm momentRealm = RealmHelper.getInstance()) {
@@ -420,14 +421,14 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     MtcExtUtils.wakeUp2("refreshWhenReceivePush", 0, true);
                     JApplication.scheduleBackgroundTask(true);
                     CallManager.INSTANCE.onIncomingCall((CallIncomingInfo) this.payload);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 19:
                     ResultKt.throwOnFailure(obj);
                     ImMessageHandler.handleBuddyApply((ImBuddyApplyInfo) this.payload);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 20:
                     ResultKt.throwOnFailure(obj);
-                    UnitObject unitObject = UnitObject.INSTANCE;
+                    Unit unitObject = Unit.INSTANCE;
                     ROPoll poll = (ROPoll) this.payload;
                     try (Realm pollRealm = RealmHelper.getInstance()) {
                         RealmQuery pollQuery = pollRealm.l0(ROPoll.class);
@@ -457,7 +458,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                 case 21:
                     ResultKt.throwOnFailure(obj);
                     ChatMessageHelper.deleteItemFiles(CollectionsKt.listOf(new ROSticker[]{(ROSticker) this.payload}));
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 22:
                     ResultKt.throwOnFailure(obj);
                     RORingtone ringtone = (RORingtone) this.payload;
@@ -488,7 +489,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                         } else {
                             ringtoneRealm.d0(new Consumer2(friendImResults, groupImResults, ringtone, 0));
                         }
-                        return UnitObject.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 23:
                     ResultKt.throwOnFailure(obj);
@@ -509,7 +510,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     ResultKt.throwOnFailure(obj);
                     MultiTypeHolder multiTypeHolder = DownloadUtils.executor;
                     DownloadUtils.downloadFile((ROFileUrl) this.payload, "storeSticker", false);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 25:
                     ResultKt.throwOnFailure(obj);
                     ViewModelHolder viewModelHolder = (ViewModelHolder) this.payload;
@@ -517,11 +518,11 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     // Disabled takes priority over connected. An adapter that is switched off
                     // reports BluetoothDisabled whatever the connected flag says.
                     viewModelHolder.stateData.setValue(!bluetoothTask.isEnabled() ? BluetoothDisabled.INSTANCE : bluetoothTask.connected ? BluetoothConnected.INSTANCE : BluetoothEnabled.INSTANCE);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 26:
                     ResultKt.throwOnFailure(obj);
                     ((TPNative) this.payload).loadAd();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 27:
                     ResultKt.throwOnFailure(obj);
                     IAPPurchaseInfo purchaseInfo = (IAPPurchaseInfo) this.payload;
@@ -540,13 +541,13 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                             lostOrderLog = callLog;
                         }
                         if (lostOrderLog == null) {
-                            return UnitObject.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                         // The lost-order entry must carry the same vipType in its JSON user data
                         // as this purchase. Otherwise the purchase is unrelated and no retrieval
                         // log is written.
                         if (!Intrinsics.areEqual(new JSONObject(lostOrderLog.getUserData()).optString("vipType"), vipType)) {
-                            return UnitObject.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                         String string = ActivityThreadHelper.getApplication().getString(2132019287);
                         string.getClass();
@@ -566,7 +567,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                         if (savedLog != null) {
                             ToastUtil.notifyCallLog(savedLog, false);
                         }
-                        return UnitObject.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 28:
                     ResultKt.throwOnFailure(obj);
@@ -617,7 +618,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     if (sessionHolder != null && (resultCallback7 = sessionHolder.callback) != null) {
                         resultCallback7.onError(sessionHolder, SessionErrorType.SESSION_ERROR_SURFACE_NEEDS_RESET);
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

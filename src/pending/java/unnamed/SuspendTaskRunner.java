@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.realm.Realm;
+import kotlin.Unit;
 
 /**
  * One suspend block class serving four unrelated tasks, chosen by caseIndex; payload and flag mean
@@ -59,7 +60,7 @@ public final class SuspendTaskRunner extends ArityLambda implements Combiner {
     @Override
     public final Object invoke(Object receiver, Object continuation) {
         int index = this.caseIndex;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (index) {
             case 0:
                 return ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(unitObject);
@@ -133,13 +134,13 @@ public final class SuspendTaskRunner extends ArityLambda implements Combiner {
                 Alerter.log("JTTextToSpeechManager", "onStop:" + jid + ", interrupted:" + this.flag);
                 ArrayList arrayList = TtsManager.listeners;
                 TtsManager.stop(jid, SpeechState.SPEECH_STOPPED);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultChecks.throwOnFailure(result);
                 ComponentEnabler.setComponentEnabled((Context) this.payload, RescheduleReceiver.class, this.flag);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -150,7 +151,7 @@ public final class SuspendTaskRunner extends ArityLambda implements Combiner {
                     if (Logger.isLoggable("CXCP")) {
                         Log.d("CXCP", "UseCaseCamera is closed before setActiveResumeMode, skipping setup.");
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 CaptureSession captureSession = cameraSession.graphHolder.get().captureSession;
                 boolean flag = this.flag;
@@ -159,7 +160,7 @@ public final class SuspendTaskRunner extends ArityLambda implements Combiner {
                 synchronized (captureSession.lock) {
                     captureSession.activeResumeMode = flag;
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -22,6 +22,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * One Function1 whose behavior is selected by kind. The target's type must match the kind, or the
@@ -120,7 +121,7 @@ public final class SwitchFunction1 implements Function1 {
                         }
                         if (layoutInfo != null) {
                             state.applyMeasureResult(layoutInfo, state.lookahead, true);
-                            state.placementInvalidator.setValue(UnitObject.INSTANCE);
+                            state.placementInvalidator.setValue(Unit.INSTANCE);
                             state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, layoutInfo);
                         } else {
                             RemeasureHandle remeasurement = state.remeasurement;
@@ -250,12 +251,12 @@ public final class SwitchFunction1 implements Function1 {
             case 26:
                 Resumable controller = (CaptureController) target;
                 Throwable it11 = (Throwable) value;
-                controller.resume(UnitObject.INSTANCE);
+                controller.resume(Unit.INSTANCE);
                 break;
             case 27:
                 PendingItem pendingItem = (PendingItem) target;
                 Throwable it13 = (Throwable) value;
-                pendingItem.continuation.resume(UnitObject.INSTANCE);
+                pendingItem.continuation.resume(Unit.INSTANCE);
                 break;
             case 28:
                 ResumeOwnerB responseDispatcher = (ResumeOwnerB) target;
@@ -268,7 +269,7 @@ public final class SwitchFunction1 implements Function1 {
                 ((TaskQueue) ((VoiceTask) target).queue).addLast(value);
                 break;
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 public final class SwitchFunction2 implements Combiner {
 
@@ -49,7 +50,7 @@ public final class SwitchFunction2 implements Combiner {
                     return acc + ", " + element;
                 }
                 case 4:
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 case 5: {
                     ExecutionContext acc = (ExecutionContext) arg1;
                     ExecutionContextElement element = (ExecutionContextElement) arg2;
@@ -169,7 +170,7 @@ public final class SwitchFunction2 implements Combiner {
                         }
                     }
                     fileOutputStream.close();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     Integer index = (Integer) arg1;
@@ -189,12 +190,12 @@ public final class SwitchFunction2 implements Combiner {
                 }
                 case 15: {
                     ((Boolean) arg2).booleanValue();
-                    UnitObject unitObject = UnitObject.INSTANCE;
+                    Unit unitObject = Unit.INSTANCE;
                     return unitObject;
                 }
                 case 16: {
                     ((Boolean) arg2).booleanValue();
-                    UnitObject unitObject = UnitObject.INSTANCE;
+                    Unit unitObject = Unit.INSTANCE;
                     return unitObject;
                 }
                 case 17: {

@@ -4,6 +4,7 @@ import android.hardware.camera2.CaptureResult;
 import android.os.Build;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
 
 // Behaviour is selected by kind: 0 closes a pending image, 1 updates the low-light boost state,
 // anything else settles pending captures up to the reported frame number.
@@ -73,7 +74,7 @@ public final class SwitchingCaptureCallback implements CaptureCallback {
                     synchronized (syncCaptureHolder.lock) {
                         TaskQueue taskQueue = syncCaptureHolder.pending;
                         while (!taskQueue.isEmpty() && ((TimedEntry) taskQueue.first()).frameNumber <= intValue) {
-                            ((CaptureController) ((TimedEntry) taskQueue.first()).callback).complete(UnitObject.INSTANCE);
+                            ((CaptureController) ((TimedEntry) taskQueue.first()).callback).complete(Unit.INSTANCE);
                             Lists2.removeFirst(taskQueue);
                             ((SyncCaptureHolder) this.target).gate.release();
                         }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import io.realm.Realm;
+import kotlin.Unit;
 
 /**
  * One class serves as 14 suspend lambdas over a shared item list. variant selects the body, and
@@ -69,7 +70,7 @@ public final class SyncSuspendLambda
     @Override
     public final Object invoke(Object object, Object object2) {
         int variant = this.variant;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) object;
         Continuation continuation = (Continuation) object2;
         switch (variant) {
@@ -137,7 +138,7 @@ public final class SyncSuspendLambda
         try {
             int variant = this.variant;
             int i = 0;
-            UnitObject unit = UnitObject.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             ArrayList items = this.items;
             switch (variant) {
                 case 0: {

@@ -16,6 +16,7 @@ import java.util.List;
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 public final class SystemInfoCheckCoroutine extends ArityLambda implements Combiner {
     public Object scope;
@@ -46,7 +47,7 @@ public final class SystemInfoCheckCoroutine extends ArityLambda implements Combi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SystemInfoCheckCoroutine systemInfoCheckCoroutine = (SystemInfoCheckCoroutine) create((ScopeHandle) obj, (Continuation) obj2);
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         systemInfoCheckCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -290,6 +291,6 @@ public final class SystemInfoCheckCoroutine extends ArityLambda implements Combi
         } else {
             CyvaBexLog.log("JTLoginSysMsgHelper", "checkSystemInfo fail, systemInfosJson parse fail, checkTime:" + this.$checkTime + ", currentTime:" + this.$currentTime + ", lastLoginTime:" + this.$lastLoginTime + ", consecutiveLoginDays:" + this.$consecutiveDays.element + ", activeDays:" + this.$activeDays.element + ", inactiveDays:" + this.$inactiveDays.element);
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

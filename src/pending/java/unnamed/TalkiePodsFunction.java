@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 public final class TalkiePodsFunction implements Function1 {
     public final int kind;
@@ -50,7 +51,7 @@ public final class TalkiePodsFunction implements Function1 {
                 } else {
                     BuildersKt.launch(CoroutineScope2.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PodsSyncTask(rOTalkiePods, person, null, 0));
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Mode 0 counts taps; mode 1 resets the counter. The two constructors differ only in argument
@@ -43,13 +44,13 @@ public final class TapCounter implements Function1 {
 
             this.timing.value++;
             this.state.value = now;
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
          }
          // Reset: clears both the tap count and the last tap time.
          default:
             this.timing.value = 0;
             this.state.value = 0L;
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

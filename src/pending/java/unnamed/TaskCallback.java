@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
 
 /**
  * One class serves several callbacks; caseId picks the behaviour and target is cast to the type
@@ -37,7 +38,7 @@ public final class TaskCallback implements Function1 {
       // The looper quits whether or not a connection was present.
       serviceConnectionHolder.handlerThread.getLooper().quit();
     }
-    return UnitObject.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -47,7 +48,7 @@ public final class TaskCallback implements Function1 {
       case 0:
         Object obj2 = ((Throwable) obj);
         ((CancelableJob) target).cancel();
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
       case 1:
         FrameResult frameResult = (FrameResult) obj;
         frameResult.getClass();
@@ -60,11 +61,11 @@ public final class TaskCallback implements Function1 {
       case 2:
         Object obj6 = ((Throwable) obj);
         ((BottomSheetDialogHost) target).dismiss();
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
       case 3:
         Object obj4 = ((Throwable) obj);
         ((FinalSegmentDecoder) target).cancelActiveSessions();
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
       case 4:
         IdSet idSet = (IdSet) obj;
         long id;
@@ -89,11 +90,11 @@ public final class TaskCallback implements Function1 {
       case 7:
         Object obj8 = ((Throwable) obj);
         ((ListenableFutureLike) target).cancel(false);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
       case 8:
         Object obj10 = ((Throwable) obj);
         CancellableContinuation cancellableContinuation = (CancellableContinuation) target;
-        UnitObject t = UnitObject.INSTANCE;
+        Unit t = Unit.INSTANCE;
         // Cancellation resumes the continuation normally with Unit rather than with the throwable.
         cancellableContinuation.resumeWith(t);
         return t;
@@ -103,11 +104,11 @@ public final class TaskCallback implements Function1 {
         if (contextElement != null) {
             contextElement.active = booleanValue;
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
       default:
         Object obj5 = ((Throwable) obj);
         ((Disposable) target).dispose();
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
   }
 

@@ -28,6 +28,7 @@ import com.tradplus.ads.mgr.AdShareMgr;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Runnable whose behaviour is chosen by kind; target holds the object for that case and is cast to
@@ -186,7 +187,7 @@ public final class TaskRunnable7 implements Runnable {
                                             // current produces a disappear event.
                                             if (!captureManager.getCurrentSemanticsNodes().contains(nodeId)) {
                                                 captureManager.pendingEvents.add(new ContentCaptureEvent(nodeId, captureManager.eventTimestamp, ViewVisibilityEvent.VIEW_DISAPPEAR, null));
-                                                captureManager.eventChannel.offer(UnitObject.INSTANCE);
+                                                captureManager.eventChannel.offer(Unit.INSTANCE);
                                             }
                                         }
                                         word >>= 8;

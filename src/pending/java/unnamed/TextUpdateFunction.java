@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class TextUpdateFunction implements Function3
 {
@@ -17,7 +18,7 @@ public final class TextUpdateFunction implements Function3
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3) {
         final int mode = this.mode;
-        final UnitObject instance = UnitObject.INSTANCE;
+        final Unit instance = Unit.INSTANCE;
         final VipPurchaseSupportFragment vipPurchaseSupportFragment = this.host;
         final String first = (String) o;
         final String second = (String) o2;

@@ -11,6 +11,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Runs one of two wallpaper actions chosen by mode: 0 builds the option list, any other value
@@ -79,7 +80,7 @@ public final class ThemeBackgroundTask implements Function0 {
                 } else {
                     chooseWallpaperFragment.pop();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

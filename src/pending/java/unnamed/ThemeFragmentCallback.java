@@ -12,6 +12,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One Function1 serving several theme-screen callbacks; kind picks the branch, so the argument
@@ -69,7 +70,7 @@ public final class ThemeFragmentCallback implements Function1 {
                     fragment.startActivity(intent);
                     // Zero enter animation with a fixed exit animation resource for the restart.
                     fragment.requireActivity().overridePendingTransition(0, 2130772039);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 PropertyChecks.throwUninitialized("currentTheme");
                 throw null;
@@ -80,27 +81,27 @@ public final class ThemeFragmentCallback implements Function1 {
                 // Kind 1 runs once the theme is usable without purchase and reports the result as
                 // "ok".
                 AnalyticsTracker2.trackNewThemeResult(fragment.getSelectedTheme(), AnalyticsTracker.joinSource("theme", "me"), "ok");
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Boolean checkVip2 = (Boolean) obj;
                 FragmentLogger logger = ThemeFragment.logger;
                 // Kind 2 reports "purchase" when the VIP flow returned true, otherwise "cancel".
                 AnalyticsTracker2.trackNewThemeResult(fragment.getSelectedTheme(), AnalyticsTracker.joinSource("theme", "me"), checkVip2.booleanValue() ? "purchase" : "cancel");
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 View receiver = (View) obj;
                 FragmentLogger logger = ThemeFragment.logger;
                 // Kinds 3 and 4 are click handlers forwarding action 1 or 2 to the fragment.
                 fragment.onActionClicked(1);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 View receiver2 = (View) obj;
                 FragmentLogger logger = ThemeFragment.logger;
                 fragment.onActionClicked(2);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 final Boolean checkVip3 = (Boolean) obj;

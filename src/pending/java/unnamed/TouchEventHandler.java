@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One class serves two lambdas chosen by the id; both branches forward the event to the same
@@ -29,7 +30,7 @@ public final class TouchEventHandler extends AbstractLambda implements Function1
                 TouchCallback callback = contextElement.contextKey;
                 if (callback != null) {
                     callback.invoke(motionEvent);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // Reached when the callback was never set; the helper throws, and the throw below
                 // only satisfies the compiler.
@@ -41,7 +42,7 @@ public final class TouchEventHandler extends AbstractLambda implements Function1
                 TouchCallback callback2 = contextElement2.contextKey;
                 if (callback2 != null) {
                     callback2.invoke(motionEvent2);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedProperty("onTouchEvent");
                 throw null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class UnitActionInvoker implements Action2 {
     public final int mode;
     public final ActionTarget target;
@@ -12,7 +14,7 @@ public final class UnitActionInvoker implements Action2 {
     @Override
     public final Object invoke() {
         int $mode = mode;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ActionTarget target = this.target;
         switch ($mode) {
             case 0:

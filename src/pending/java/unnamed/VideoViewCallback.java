@@ -10,6 +10,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class VideoViewCallback implements Function1 {
     public final int caseId;
@@ -23,7 +24,7 @@ public final class VideoViewCallback implements Function1 {
     @Override
     final public Object invoke(Object param) {
         int caseId = this.caseId;
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         JTGSYVideoView videoView = this.videoView;
         switch (caseId) {
             case 0: {

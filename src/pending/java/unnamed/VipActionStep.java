@@ -29,6 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 // Each selector value is a separate lambda body.
 public final class VipActionStep implements Function1 {
@@ -42,7 +43,7 @@ public final class VipActionStep implements Function1 {
     public final Object invoke(final Object o) {
         final int selector = this.selector;
         final String s = "cancel";
-        final UnitObject unit = UnitObject.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         boolean vipChanged = false;
         // The selector fixed at construction picks the branch; any value not listed as a case
         // falls to the default branch, which treats the argument as a list of VIP info entries.

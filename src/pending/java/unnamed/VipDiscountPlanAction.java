@@ -15,6 +15,7 @@ import java.util.Date;
 import kotlin.jvm.functions.Function1;
 
 import org.cyvabex.inapppurchase.IAPManager;
+import kotlin.Unit;
 
 /**
  * The actionId picks which screen action a single invoke runs.
@@ -31,7 +32,7 @@ this.fragment = fragment;
 @Override
 public final Object invoke(Object obj) {
 int i = this.actionId;
-UnitObject unitObject = UnitObject.INSTANCE;
+Unit unitObject = Unit.INSTANCE;
 final VipDiscountPlanFragment fragment = this.fragment;
 switch (i) {
 // Plan A result: shows the plan, its prices and a save badge only when the percent is above zero.

@@ -5,6 +5,7 @@ import com.zenrimex.cyvabex.im.view.JTIMVoiceRecordView;
 import java.io.File;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body that sends a recorded voice file, then returns the record view to idle.
@@ -33,7 +34,7 @@ public final class VoiceRecordSaveCoroutine extends ArityLambda implements Combi
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((VoiceRecordSaveCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitObject.INSTANCE);
+        return ((VoiceRecordSaveCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,6 +50,6 @@ public final class VoiceRecordSaveCoroutine extends ArityLambda implements Combi
         // Runs whether or not a message was sent, so the recorder never stays stuck in a busy
         // state.
         this.owner.getBinding().voiceRecordView.setState(JTIMVoiceRecordView.RecordState.IDLE);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

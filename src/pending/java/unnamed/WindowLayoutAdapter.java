@@ -4,6 +4,7 @@ import androidx.window.extensions.layout.WindowLayoutInfo;
 import androidx.window.layout.adapter.extensions.MulticastConsumer;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class WindowLayoutAdapter extends FunctionReferenceAdapter implements Function1 {
 
@@ -15,6 +16,6 @@ public final class WindowLayoutAdapter extends FunctionReferenceAdapter implemen
    public final Object invoke(Object o) {
       WindowLayoutInfo info = (WindowLayoutInfo)o;
       ((MulticastConsumer)receiver).accept(info);
-      return UnitObject.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.util.Log;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Zoom support with a fixed ratio: min and max are both 1 and the zoom calls complete at once
@@ -26,7 +27,7 @@ public final class ZoomState implements ZoomCompat {
     @Override
     public final DeferredValue resetZoom(BatchQueryDelegate batchQueryDelegate) {
         batchQueryDelegate.getClass();
-        return RangeUtils2.just(UnitObject.INSTANCE);
+        return RangeUtils2.just(Unit.INSTANCE);
     }
 
     @Override
@@ -53,6 +54,6 @@ public final class ZoomState implements ZoomCompat {
     @Override
     public final DeferredValue setZoomRatio(float f, BatchQueryDelegate batchQueryDelegate) {
         batchQueryDelegate.getClass();
-        return RangeUtils2.just(UnitObject.INSTANCE);
+        return RangeUtils2.just(Unit.INSTANCE);
     }
 }

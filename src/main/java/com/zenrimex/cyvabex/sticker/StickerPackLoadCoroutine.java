@@ -16,7 +16,7 @@ import io.realm.Realm;
 import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Ref;
-import unnamed.UnitObject;
+import kotlin.Unit;
 
 /**
  * Two coroutine bodies share one class. Mode 0 stores the pack in Realm if it is absent; any other
@@ -70,7 +70,7 @@ public final class StickerPackLoadCoroutine extends SuspendLambda implements Fun
                     LogUtils.e("JTStoreStickerManager", "preload cover thumbnail fail: " + jTStoreStickerManager$ParsedStickerPack.getContentId(), th);
                     // A failed preload is logged and turned into Unit, so one bad cover does not
                     // fail the caller.
-                    obj = UnitObject.INSTANCE;
+                    obj = Unit.INSTANCE;
                 }
                 return obj;
         }
@@ -79,7 +79,7 @@ public final class StickerPackLoadCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = mode;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (i) {
