@@ -85,7 +85,7 @@ public final class ApiCallHandler implements Function1 {
                     if (response.getResult() != 1) {
                         throw ExceptionUtils.wrapRuntime(new ApiException(response.getResult(), response.getReason()));
                     }
-                    return ((MomentTimelineResponse.MomentTimelineData) response.getData()).getMomentList();
+                    return response.getData().getMomentList();
                 }
                 case 27: {
                     MomentTimelineBody body = (MomentTimelineBody) object;
@@ -150,7 +150,7 @@ public final class ApiCallHandler implements Function1 {
                     if (response.getResult() != 1) {
                         throw ExceptionUtils.wrapRuntime(new ApiException(response.getResult(), response.getReason()));
                     }
-                    return ((MomentDetailResponse.MomentDetailData) response.getData()).getMomentList();
+                    return response.getData().getMomentList();
                 }
                 case 19: {
                     JTKidsTalkiePodsControlResponse response = (JTKidsTalkiePodsControlResponse) object;
@@ -304,10 +304,10 @@ public final class ApiCallHandler implements Function1 {
                         throw ExceptionUtils.wrapRuntime(new ApiException(response.getResult(), response.getReason()));
                     }
                     // A successful result with an empty OSS list is still a failure.
-                    if (((OSSResponse.DataBean) response.getData()).getOSSList().isEmpty()) {
+                    if (response.getData().getOSSList().isEmpty()) {
                         throw AbstractKey.wrapError("No OSS list");
                     }
-                    return ((OSSResponse.DataBean) response.getData()).getOSSList();
+                    return response.getData().getOSSList();
                 }
                 case 9: {
                     OSSBody body = (OSSBody) object;
@@ -353,7 +353,7 @@ public final class ApiCallHandler implements Function1 {
                         throw ExceptionUtils.wrapRuntime(new ApiException(-102, response.getReason()));
                     }
                     // Returns version and phone-to-uid mapping; the third slot is always null.
-                    return new Triple(((UploadContactResponse.DataBean) response.getData()).getVersion(), ((UploadContactResponse.DataBean) response.getData()).getPhoneToUid(), null);
+                    return new Triple(response.getData().getVersion(), response.getData().getPhoneToUid(), null);
                 }
                 case 4: {
                     UploadContactBody body = (UploadContactBody) object;
@@ -370,7 +370,7 @@ public final class ApiCallHandler implements Function1 {
                     }
                     ArrayList urls = new ArrayList();
                     // Only file URLs are kept, in the order the server listed them.
-                    for (EncryptOSSListResponse.OSSFile file : ((EncryptOSSListResponse.DataBean) response.getData()).getFileList()) {
+                    for (EncryptOSSListResponse.OSSFile file : response.getData().getFileList()) {
                         urls.add(file.getFileUrl());
                     }
                     return urls;

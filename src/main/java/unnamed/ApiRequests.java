@@ -112,7 +112,7 @@ public abstract class ApiRequests {
                 if (response.getResult() != 1) {
                     throw ExceptionUtils.wrapRuntime(new ApiException(response.getResult(), response.getReason()));
                 }
-                return ((GetAvailableCyvaBexIdsResponse.DataBean) response.getData()).getCyvabexIds();
+                return response.getData().getCyvabexIds();
             }));
         return Rx2RequestHandlerKt.handleResponse(request);
     }

@@ -170,7 +170,7 @@ public abstract class CallFriendSync {
 
         // The control message types join the type list only when kidsControlEnabled is set.
         String[] finalTypes = FeatureFlags3.enabled
-                ? (String[]) ArraysKt.plus(baseTypes, extraTypes)
+                ? ArraysKt.plus(baseTypes, extraTypes)
                 : baseTypes;
 
         query.in("type", finalTypes);

@@ -92,7 +92,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         for (OrderedCollectionChangeSet.Range range : insertions) {
             adapter.notifyItemRangeInserted(range.startIndex, range.length);
             if (recyclerView != null) {
-                CallLog log = (CallLog) adapter.getItem(range.startIndex);
+                CallLog log = adapter.getItem(range.startIndex);
                 if (log != null) {
                     // Jumps to the top when the divider is enabled and the new log is
                     // outgoing, or when the list already shows position 0; other incoming
@@ -102,7 +102,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                     } else if (log.isIncoming()) {
                         RxBus.getInstance().post(new IndexFlag(log.getMsgId(), false));
                     }
-                    CallLog next = (CallLog) adapter.getItem(range.startIndex + 1);
+                    CallLog next = adapter.getItem(range.startIndex + 1);
                     // The row after a new incoming log is redrawn only when it is also
                     // incoming, so consecutive incoming entries can update their grouping.
                     if (next != null && next.isIncoming() && next.isIncoming() == log.isIncoming()) {
@@ -130,7 +130,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                     // Posts at most one ConfStartEvent per inserted range, on the first
                     // "Conf" entry found.
                     for (int i = range.startIndex;i < range.startIndex + range.length;i++) {
-                        CallLog log = (CallLog) a.getItem(i);
+                        CallLog log = a.getItem(i);
                         if (log != null && Intrinsics.areEqual(log.realmGet$type(), "Conf")) {
                             EventBus.getDefault().post(new ConfStartEvent());
                             break;
@@ -143,16 +143,16 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         for (OrderedCollectionChangeSet.Range range : changes) {
             adapter.notifyItemRangeChanged(range.startIndex, range.length);
             if (recyclerView != null) {
-                CallLog log = (CallLog) adapter.getItem(range.startIndex);
+                CallLog log = adapter.getItem(range.startIndex);
                 // Only receipt-type changes post an event and redraw the unread neighbours
                 // whose look depends on this row.
                 if (log != null && CallLogUtils.isReceiptType(log)) {
                     RxBus.getInstance().post(new MessageEvents.MultipleCheckEvent(false, log));
-                    CallLog next = (CallLog) adapter.getItem(range.startIndex + 1);
+                    CallLog next = adapter.getItem(range.startIndex + 1);
                     if (next != null && next.isIncoming() && !next.isRead() && log.isIncoming()) {
                         adapter.notifyItemChanged(range.startIndex + 1);
                     }
-                    CallLog prev = (CallLog) adapter.getItem(range.startIndex - 1);
+                    CallLog prev = adapter.getItem(range.startIndex - 1);
                     if (prev != null && !prev.isRead() && prev.isIncoming() == log.isIncoming()) {
                         adapter.notifyItemChanged(range.startIndex - 1);
                     }
@@ -289,7 +289,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        CallLog callLog = (CallLog) getItem(position);
+        CallLog callLog = getItem(position);
         // Throws if the results became invalid or the position is out of range.
         Objects.requireNonNull(callLog);
         return callLog.getItemType();
@@ -315,10 +315,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         CallLogViewHolder holder = (CallLogViewHolder) viewHolder;
         // The list runs newest first: position + 1 is the older message and position - 1 the newer
         // one.
-        CallLog previousLog = (CallLog) getItem(position + 1);
-        CallLog callLog = (CallLog) getItem(position);
+        CallLog previousLog = getItem(position + 1);
+        CallLog callLog = getItem(position);
         Objects.requireNonNull(callLog);
-        CallLog nextLog = (CallLog) getItem(position - 1);
+        CallLog nextLog = getItem(position - 1);
         // messages more than three minutes apart start a new time block
         boolean showTime = previousLog == null || callLog.getTimestamp() - previousLog.getTimestamp() > 180000L;
         // Names show only for incoming messages in group chats. Example: 240000 ms after the last

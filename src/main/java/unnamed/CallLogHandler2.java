@@ -210,7 +210,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 else {
                     final String remoteUrl = FileUrlChecker.resolveUrl(rofileUrl);
                     // Glide under its R8 names (a.e = Glide.with); the cache flag is skipMemoryCache.
-                    file = (File)com.bumptech.glide.Glide.with(ActivityThreadHelper.getApplication()).asFile().load(UrlNormalizer.normalizeUrl(remoteUrl)).skipMemoryCache(true)
+                    file = com.bumptech.glide.Glide.with(ActivityThreadHelper.getApplication()).asFile().load(UrlNormalizer.normalizeUrl(remoteUrl)).skipMemoryCache(true)
                             .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 }
                 // Larger files get a separate thumbnail.
@@ -338,7 +338,7 @@ public final class CallLogHandler2 implements Consumer, BiFunction {
                 final String uid = (String)o;
                 try (final Realm realm = RealmHelper.getInstance()) {
                     realm.executeTransaction(r -> {
-                        final ServerFriend stored = (ServerFriend)r.where(ServerFriend.class).equalTo("uid", uid).findFirst();
+                        final ServerFriend stored = r.where(ServerFriend.class).equalTo("uid", uid).findFirst();
                         if (stored != null) {
                             stored.deleteFromRealm();
                         }

@@ -194,7 +194,7 @@ public abstract class CallLogSender {
         if (callLog.realmGet$fileUrl() == null) {
             LogUtils.post("ROFileUrl must not be null");
         } else {
-            CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendFile((CallLog) log)).subscribe();
+            CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendFile(log)).subscribe();
         }
     }
 
@@ -210,7 +210,7 @@ public abstract class CallLogSender {
         LogUtils.printLog(3, "MtcUserManager", "sendImplMovie:" + callLog.getUid() + ", " + callLog.getImdnId());
         // The preparation steps run first, and only the sending part is under the 5 minute
         // timeout.
-        Observable prepared = Observable.just(callLog).doOnNext(log -> PercentOption.register(0, ((CallLog) log).getImdnId())).flatMap(new ConfInviteStep(14)).flatMap(new ConfInviteStep(15)).flatMap(new ConfInviteStep(16)).flatMap(new ConfInviteStep(11));
+        Observable prepared = Observable.just(callLog).doOnNext(log -> PercentOption.register(0, log.getImdnId())).flatMap(new ConfInviteStep(14)).flatMap(new ConfInviteStep(15)).flatMap(new ConfInviteStep(16)).flatMap(new ConfInviteStep(11));
         Observable sent = prepared.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(17));
         subscribeSend(callLog, sent.doOnNext(log -> PercentOption.register(100, ((CallLog) log).getImdnId())).doOnError(e -> { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); }));
     }
@@ -349,14 +349,14 @@ public abstract class CallLogSender {
     }
 
     public static void resendFile(CallLog callLog) {
-        CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendByType((CallLog) log)).subscribe();
+        CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendByType(log)).subscribe();
     }
 
     // Combiner #15/#16 (bodies lost), written from their site (its error step resets a doodle's
     // progress) and sendImplPhoto's twin steps: a doodle's progress at 0 before and 100 after.
     public static void sendByType(CallLog callLog) {
         LogUtils.printLog(3, "MtcUserManager", "sendImpl" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId() + ", " + callLog.getContent());
-        Observable prepared = Observable.just(callLog).doOnNext(log -> { if ("Doodle".equals(((CallLog) log).realmGet$type())) { PercentOption.register(0, ((CallLog) log).getImdnId()); } }).flatMap(new ConfInviteStep(9));
+        Observable prepared = Observable.just(callLog).doOnNext(log -> { if ("Doodle".equals(log.realmGet$type())) { PercentOption.register(0, log.getImdnId()); } }).flatMap(new ConfInviteStep(9));
         Observable sent = prepared.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(10));
         subscribeSend(callLog, sent.doOnNext(log -> { if ("Doodle".equals(((CallLog) log).realmGet$type())) { PercentOption.register(100, ((CallLog) log).getImdnId()); } }).doOnError(e -> { if ("Doodle".equals(callLog.realmGet$type())) { PercentOption.register(-1, callLog.getImdnId()); ImTracker.trackSendResult(callLog, false, ((ApiException) e).code, ImTracker.getErrorMessage((ApiException) e), null); } }));
     }
@@ -364,7 +364,7 @@ public abstract class CallLogSender {
     public static void setSendFlag(CallLog callLog, boolean z9) {
         // SendFlagHandler #3 (body lost), written from its site and CallLogHandler2 #1/#17: the stored
         // log sent as an info with z9.
-        CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendImplInfo((CallLog) log, z9)).subscribe();
+        CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendImplInfo(log, z9)).subscribe();
     }
 
     public static Observable updatePerson(Person person, String str, String str2) {
@@ -452,7 +452,7 @@ public abstract class CallLogSender {
                 // prepare runs inside the transaction, before the friend is copied
                 // into the realm.
                 friend.prepare(realm);
-                CallLogUtils.updateCallLogNames(realm, (ServerFriend) realm.copyToRealmOrUpdate(friend));
+                CallLogUtils.updateCallLogNames(realm, realm.copyToRealmOrUpdate(friend));
                 realm.commitTransaction();
             } catch (Throwable throwable) {
                 // A failed write is rolled back and swallowed. The friend object is

@@ -15,7 +15,7 @@ public abstract class CallLogTextFormatter {
     public static String describeConfCall(Context context, CallLog callLog) {
         String callInfo = callLog.getContent();
         
-        final ConfContentInfo json = (ConfContentInfo) JsonHelper.fromJsonClass(callInfo, ConfContentInfo.class);
+        final ConfContentInfo json = JsonHelper.fromJsonClass(callInfo, ConfContentInfo.class);
         if (json != null) {
             String userId = callLog.getSenderUid();
             String userName = callLog.getSenderName();

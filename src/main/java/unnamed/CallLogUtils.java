@@ -371,7 +371,7 @@ public abstract class CallLogUtils {
             }
             // Only unread logs are emitted, and each is a detached copy because
             // the session closes right after.
-            result = log != null && io.realm.RealmObject.isValid(log) && !log.isRead() ? io.reactivex.Observable.just((CallLog) realm.copyFromRealm(log)) : io.reactivex.Observable.empty();
+            result = log != null && io.realm.RealmObject.isValid(log) && !log.isRead() ? io.reactivex.Observable.just(realm.copyFromRealm(log)) : io.reactivex.Observable.empty();
         }
         return result;
     }
@@ -1058,7 +1058,7 @@ public abstract class CallLogUtils {
             referenceUpdate.logId = callLog2.getLogId();
             referenceUpdate.callLog = callLog2;
 
-            com.zenrimex.cyvabex.calllog.CallLogWrapper findOrCreateLinkedObject = (com.zenrimex.cyvabex.calllog.CallLogWrapper) realm.copyToRealmOrUpdate(
+            com.zenrimex.cyvabex.calllog.CallLogWrapper findOrCreateLinkedObject = realm.copyToRealmOrUpdate(
                     referenceUpdate,
                     io.realm.ImportFlag.CHECK_SAME_VALUES_BEFORE_SET);
             callLog.setCallExtra(findOrCreateLinkedObject);
@@ -1177,16 +1177,16 @@ public abstract class CallLogUtils {
             // it from content.
             switch (messageType) {
                 case "File":
-                    callLog.fileUrl = (ROFileUrl) JsonHelper.fromJsonClass(callLog.userData, ROFileUrl.class);
+                    callLog.fileUrl = JsonHelper.fromJsonClass(callLog.userData, ROFileUrl.class);
                     break;
                 case "Movie":
-                    callLog.fileUrl = (ROFileUrl) JsonHelper.fromJsonClass(callLog.content, ROFileUrl.class);
+                    callLog.fileUrl = JsonHelper.fromJsonClass(callLog.content, ROFileUrl.class);
                     break;
                 case "Photo":
-                    callLog.fileUrl = (ROFileUrl) JsonHelper.fromJsonClass(callLog.content, ROFileUrl.class);
+                    callLog.fileUrl = JsonHelper.fromJsonClass(callLog.content, ROFileUrl.class);
                     break;
                 case "Doodle":
-                    callLog.fileUrl = (ROFileUrl) JsonHelper.fromJsonClass(callLog.userData, ROFileUrl.class);
+                    callLog.fileUrl = JsonHelper.fromJsonClass(callLog.userData, ROFileUrl.class);
                     break;
 
             }

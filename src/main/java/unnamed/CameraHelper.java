@@ -9,6 +9,6 @@ public final class CameraHelper {
 
     public CameraHelper(Context context) {
         // The camera service lookup happens once, when the helper is constructed.
-        cameraManager = (CameraManager)context.getSystemService(CameraManager.class);
+        cameraManager = context.getSystemService(CameraManager.class);
     }
 }

@@ -31,7 +31,7 @@ public abstract class CameraUtils {
 	public static final void closeQuietly(AutoCloseable closeable) {
 		try {
 			if (closeable instanceof AutoCloseable) {
-				((AutoCloseable) closeable).close();
+				closeable.close();
 			} else if (closeable instanceof ExecutorService) {
 				CompatUtils.shutdownExecutor((ExecutorService) closeable);
 			} else if (closeable instanceof TypedArray) {

@@ -242,7 +242,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 requestParentalControl.subscribe(consumer, Functions.emptyConsumer());
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "GroupShare")) {
-                ServerGroupInviteInfo serverGroupInviteInfo = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ServerGroupInviteInfo.class);
+                ServerGroupInviteInfo serverGroupInviteInfo = JsonHelper.fromJsonClass(callLog2.getUserData(), ServerGroupInviteInfo.class);
                 Realm realm = RealmHelper.getInstance();
                 String groupId = serverGroupInviteInfo.getGroupId();
                 // If the group already exists locally, the tap opens its details instead of
@@ -275,7 +275,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "ConfSchedule")) {
-                ConfScheduledLog e = ConfScheduledUtils.info2Log((ImConfScheduleInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ImConfScheduleInfo.class));
+                ConfScheduledLog e = ConfScheduledUtils.info2Log(JsonHelper.fromJsonClass(callLog2.getUserData(), ImConfScheduleInfo.class));
                 ConfScheduledInfoSupportFragment confScheduledInfoFragment = new ConfScheduledInfoSupportFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("arg_scheduled_info", e);
@@ -385,7 +385,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             if (callLog5 != null) {
                 // The log is resent from a detached copy, so the send path does not hold a live
                 // database object.
-                CallLogSender.resend((CallLog) RealmHelper.getInstance().copyFromRealm(callLog5));
+                CallLogSender.resend(RealmHelper.getInstance().copyFromRealm(callLog5));
                 return;
             }
             return;
@@ -499,7 +499,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     // form: not offered.
                     return;
                 } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter) {
-                    JTIMParentalControlUserDataBean jTIMParentalControlUserDataBean = (JTIMParentalControlUserDataBean) JsonHelper.fromJsonClass(callLog6.getUserData(), JTIMParentalControlUserDataBean.class);
+                    JTIMParentalControlUserDataBean jTIMParentalControlUserDataBean = JsonHelper.fromJsonClass(callLog6.getUserData(), JTIMParentalControlUserDataBean.class);
                     if (jTIMParentalControlUserDataBean != null) {
                         onPersonClick(Person.fromCallLog(callLog6));
                         return;
@@ -526,7 +526,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Discount")) {
                 if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_2) {
                     // A userData value that cannot be parsed ends the tap quietly.
-                    JTVipDiscountMessageInfo jTVipDiscountMessageInfo = (JTVipDiscountMessageInfo) JsonHelper.fromJsonClass(callLog6.getUserData(), JTVipDiscountMessageInfo.class);
+                    JTVipDiscountMessageInfo jTVipDiscountMessageInfo = JsonHelper.fromJsonClass(callLog6.getUserData(), JTVipDiscountMessageInfo.class);
                     if (jTVipDiscountMessageInfo == null) {
                         return;
                     }
@@ -540,7 +540,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Link.Photo") && view.getId() == R.id.style_title_view_jt_chats_list_adapter_2) {
                 ROLink link = callLog6.getLink();
                 // The stored link is preferred, and the parsed userData is the fallback.
-                if (link == null && (link = (ROLink) JsonHelper.fromJsonClass(callLog6.getUserData(), ROLink.class)) == null) {
+                if (link == null && (link = JsonHelper.fromJsonClass(callLog6.getUserData(), ROLink.class)) == null) {
                     return;
                 }
                 String uid = callLog6.getUid();
@@ -573,7 +573,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
      */
     public final void openLink(CallLog callLog) {
         ROLink link = callLog.getLink();
-        if (link == null && (link = (ROLink) JsonHelper.fromJsonClass(callLog.getContent(), ROLink.class)) == null) {
+        if (link == null && (link = JsonHelper.fromJsonClass(callLog.getContent(), ROLink.class)) == null) {
             return;
         }
         String link2 = link.getLink();

@@ -51,7 +51,7 @@ public final class ChatMessageHelper {
         // (deleteItemFiles deletes the same two paths).
         if (fileUrl != null && (!android.text.TextUtils.isEmpty(fileUrl.getLocalUriString())
                 || !android.text.TextUtils.isEmpty(fileUrl.getPreviewFilePath()))) {
-            copy = (CallLog) log.getRealm().copyFromRealm(log);
+            copy = log.getRealm().copyFromRealm(log);
             ROFileUrl attached = log.realmGet$fileUrl();
             if (attached != null) {
                 attached.deleteFromRealm();

@@ -88,7 +88,7 @@ public abstract class ChatUtils {
         int totalLength = Integer.BYTES * 2;
 
         for (int i = 0; i < payloads.size(); ++i) {
-            ByteBuffer payload = (ByteBuffer) payloads.get(i);
+            ByteBuffer payload = payloads.get(i);
             totalLength += payload.remaining();
         }
 
@@ -101,7 +101,7 @@ public abstract class ChatUtils {
 
         for (int i = 0; i < payloads.size(); ++i) {
             // This consumes each payload, so their remaining counts become 0.
-            buffer.put((ByteBuffer) payloads.get(i));
+            buffer.put(payloads.get(i));
         }
 
         ((Buffer) buffer).flip();

@@ -180,12 +180,12 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
          // RecyclerViewUtils.configure(this.getBinding().content);
          // The fragment's foldable-mode check and attribute lookup, as PickUserFragment tints its back button.
          if (!ThemeUtils.isFoldableMode(this.requireContext())) {
-            ((AppCompatImageView) this.getBinding().toolbar.icon)
+            this.getBinding().toolbar.icon
                     .setImageTintList(ColorStateList.valueOf(this.requireContext()
                     .getColor(com.zenrimex.cyvabex.utils.ExtendFragmentKt.getAttrResId(this, android.R.attr.textColorPrimary))));
          }
 
-         TextView title = (TextView) this.getBinding().toolbar.title;
+         TextView title = this.getBinding().toolbar.title;
          ConfQuery titleQuery = this.confQuery;
          if (titleQuery == null) {
             Intrinsics.throwUninitializedPropertyAccessException("confQuery");

@@ -285,7 +285,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                             Observable.just(callLog8).doOnNext(ConfInviteStep::logImSend).flatMap(log -> Observable.create(emitter -> {
                                 // BackgroundActionTask#18's lines, un-merged here (its
                                 // CallLogTask is the PendingSend ImSendManager.enqueue takes).
-                                PendingSend item = new PendingSend(emitter, (CallLog) log, false);
+                                PendingSend item = new PendingSend(emitter, log, false);
                                 ImSendManager.enqueue(item, true);
                             })) /* BranchingMapper#28, un-merged */,
                             Observable.just(callLog8), ConfInviteStep::stampSent);

@@ -118,7 +118,7 @@ public final class DoodleTouchHandler {
             } else {
                 if (mode == DoodleLayout.DrawMode.BRUSH) {
                     DoodleView view = layout.doodleView;
-                    Paint paint = (Paint) view.pathPaints.remove(path);
+                    Paint paint = view.pathPaints.remove(path);
                     if (paint != null && path != null && !path.isEmpty()) {
                         view.canvas.drawPath(path, paint);
                     }

@@ -232,7 +232,7 @@ public abstract class FileUrlChecker {
             if (ROFileUrl.isManaged()) {
                 ROFileUrl optionalRowQ = ROFileUrl.getRealm().copyFromRealm(ROFileUrl);
                 optionalRowQ.getClass();
-                return toJsonFiltered((ROFileUrl) optionalRowQ, z, map, list);
+                return toJsonFiltered(optionalRowQ, z, map, list);
             }
 
             JSONObject jSONObject = new JSONObject(JsonHelper.toJson(ROFileUrl));

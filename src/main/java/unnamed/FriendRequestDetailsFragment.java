@@ -82,7 +82,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         // are ROFriendRequestInfo; onChange sets the footer's avatar and name): the requester as the
         // realm holds it (else the request's copy), the requester's request messages, the footer row.
         this.friend = new SynchronizedLazy(() -> {
-            final ServerFriend stored = (ServerFriend) RealmHelper.getInstance().where(ServerFriend.class).equalTo("uid", this.getRequest().getUid()).findFirst();
+            final ServerFriend stored = RealmHelper.getInstance().where(ServerFriend.class).equalTo("uid", this.getRequest().getUid()).findFirst();
             return stored != null ? stored : this.getRequest().getServerFriend();
         });
         this.viewModel = new SynchronizedLazy(() -> RealmHelper.getInstance().where(ROFriendRequestInfo.class).equalTo("uid", this.getFriend().getUid()).sort("timestamp").findAll());

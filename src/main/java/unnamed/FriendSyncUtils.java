@@ -106,7 +106,7 @@ public abstract class FriendSyncUtils {
         RealmResults<ServerFriend> results = q.findAll();
         Iterator<ServerFriend> iterator = results.iterator();
         while (iterator.hasNext()) {
-            ServerFriend sf = (ServerFriend) iterator.next();
+            ServerFriend sf = iterator.next();
             if (sf.getTimestamp() != sf.getServerTimestamp()) {
                 list.add(sf);
             }
@@ -159,7 +159,7 @@ public abstract class FriendSyncUtils {
             RealmResults<ServerFriend> uqResults = uq.findAll();
             Iterator<ServerFriend> iterator = uqResults.iterator();
             while (iterator.hasNext()) {
-                ((ServerFriend) iterator.next()).setServerRelationType(15);
+                iterator.next().setServerRelationType(15);
             }
             realm.commitTransaction();
             success = true;
@@ -215,7 +215,7 @@ public abstract class FriendSyncUtils {
                 RealmResults<ServerFriend> de = uq.findAll();
                 Iterator<ServerFriend> iterator = de.iterator();
                 while (iterator.hasNext()) {
-                    ((ServerFriend) iterator.next()).setServerRelationType(15);
+                    iterator.next().setServerRelationType(15);
                 }
             }
             realm.commitTransaction();

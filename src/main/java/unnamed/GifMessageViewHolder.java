@@ -45,7 +45,7 @@ public final class GifMessageViewHolder extends CallLogViewHolder {
     public final void bind(CallLog callLog, boolean scrolling) throws JSONException {
         super.bind(callLog, scrolling);
 
-        ImGifInfo gifInfo = (ImGifInfo) JsonHelper.fromJsonClass(callLog.getUserData(), ImGifInfo.class);
+        ImGifInfo gifInfo = JsonHelper.fromJsonClass(callLog.getUserData(), ImGifInfo.class);
         if (gifInfo == null) {
             return;
         }

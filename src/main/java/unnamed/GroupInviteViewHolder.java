@@ -41,7 +41,7 @@ public final class GroupInviteViewHolder extends CallLogViewHolder {
         // it from the content and hide the icon.
         if ("GroupShare".equals(callLog.realmGet$type())) {
             this.statusText.setText(this.itemView.getContext().getString(R.string.chat_group_share_invitation_title));
-            serverGroupInviteInfo = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog.getUserData(), ServerGroupInviteInfo.class);
+            serverGroupInviteInfo = JsonHelper.fromJsonClass(callLog.getUserData(), ServerGroupInviteInfo.class);
             // Fails fast when the JSON does not parse into invite info rather than binding empty
             // fields.
             Objects.requireNonNull(serverGroupInviteInfo);
@@ -49,7 +49,7 @@ public final class GroupInviteViewHolder extends CallLogViewHolder {
                 view.setVisibility(0);
             }
         } else {
-            serverGroupInviteInfo = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog.getContent(), ServerGroupInviteInfo.class);
+            serverGroupInviteInfo = JsonHelper.fromJsonClass(callLog.getContent(), ServerGroupInviteInfo.class);
             Objects.requireNonNull(serverGroupInviteInfo);
             // Family groups use their own title and plurals; any other category gets the generic
             // group text.

@@ -187,7 +187,7 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
         UiGroupHelper.INSTANCE.pickUserForTransfer(group, activity)
                 .flatMap(list -> {
                     Realm realm = RealmHelper.getInstance();
-                    ServerMember newAdmin = group.getMember(((Person) list.get(0)).uid);
+                    ServerMember newAdmin = group.getMember(list.get(0).uid);
                     ServerMember oldRel = realm.copyFromRealm(group.getSelf());
                     oldRel.relationType = 259;
                     ServerMember newRel = realm.copyFromRealm(newAdmin);

@@ -61,7 +61,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
+        Drawable drawable = resource;
         View imageView = this.imageView;
         // Same recycling check as on failure; a result for a stale key is ignored.
         if (!Intrinsics.areEqual(imageView.getTag(R.id.bind_sticker), this.imageKey)) {

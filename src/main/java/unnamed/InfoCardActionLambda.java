@@ -111,7 +111,7 @@ public final class InfoCardActionLambda implements Function1 {
                 return result;
             case 7:
                 List<Person> persons = (List<Person>) arg;
-                ServerGroup group = (ServerGroup) RealmHelper.getInstance().copyFromRealm(fragment.getGroup());
+                ServerGroup group = RealmHelper.getInstance().copyFromRealm(fragment.getGroup());
                 // The group is detached from the database before members are attached, so this
                 // assignment leaves the stored object unchanged.
                 group.setUnManagedServerMembers(fragment.getGroup().copySortedServerMemberList());

@@ -82,7 +82,7 @@ public final class JoinPreviewHandler
             case 3: {
                 // R8's RxJava chain (CaseFunction2#12/#13/#9, CaseConsumer#11/#12/#14 over this
                 // class's kinds) on RxJava's own operators.
-                Observable<CallLog> source = Observable.just((CallLog) activity.callLogLazy.getValue());
+                Observable<CallLog> source = Observable.just(activity.callLogLazy.getValue());
                 JoinPreviewHandler callLogHandler = new JoinPreviewHandler(activity, 4);
                 Observable<ServerGroupInviteInfo> handled = source.flatMap(
                         callLog -> (ObservableSource<ServerGroupInviteInfo>) callLogHandler.invoke(callLog));

@@ -82,7 +82,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
         if (granted) {
             String string = AppPrefs.getString("key_last_live_location");
             if (string != null) {
-                liveLocation = (JTLiveLocation) JsonHelper.fromJsonClass(string, JTLiveLocation.class);
+                liveLocation = JsonHelper.fromJsonClass(string, JTLiveLocation.class);
             }
         }
         lastLiveLocation = liveLocation;
@@ -173,7 +173,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
      * dispatcher); here they stand with the live location they start, their Rx names mended.
      */
     public static Observable<Boolean> checkLocationPermission(Context context) {
-        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        LocationManager locationManager = context.getSystemService(LocationManager.class);
         boolean gpsEnabled = false;
         if (locationManager != null) {
             gpsEnabled = locationManager.isProviderEnabled("gps");
@@ -233,7 +233,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
                     if (response.getResult() != 1) {
                         throw ExceptionUtils.wrapRuntime(new ApiException(response.getResult(), response.getReason()));
                     }
-                    List<JTLiveLocationSharing> sharings = ((JTLiveLocationQueryResponseData) response.getData()).getSharingList();
+                    List<JTLiveLocationSharing> sharings = response.getData().getSharingList();
                     for (JTLiveLocationSharing sharing : sharings) {
                         JTLiveLocation location = sharing.getToUser().getLocation();
                         if (location != null) {

@@ -49,7 +49,7 @@ public final class LoadingButtonBinding extends ViewDataBinding {
         // Every bit is set so the first executeBindings runs the full refresh.
         dirtyFlags = -1L;
         this.editText.setTag(null);
-        ((FrameLayout) root).setTag(null);
+        root.setTag(null);
         this.loadButton.setTag(null);
         this.subtitleView.setTag(null);
         this.statusView.setTag(null);

@@ -68,7 +68,7 @@ public final class MediaRecorderManager implements CallRecord.Listener
 			Iterator<Map.Entry> iter = referenceSets.entrySet().iterator();
 			while (iter.hasNext())
 			{
-				Map.Entry element = (Map.Entry)iter.next();
+				Map.Entry element = iter.next();
 				((Set)element.getValue()).remove(referenceId);
 				Object mapKey = element.getKey();
 				int remain = ((Set)element.getValue()).size();
@@ -123,7 +123,7 @@ public final class MediaRecorderManager implements CallRecord.Listener
 		while (iter.hasNext())
 		{
 			Map.Entry<String, MediaRecordFile> element = iter.next();
-			if (((MediaRecordFile)element.getValue()).isCompleted())
+			if (element.getValue().isCompleted())
 			{
 				Object key = element.getKey();
 				Object val = element.getValue();

@@ -155,7 +155,7 @@ public abstract class MessageDispatcher {
                 needsAfterManaged = true;
                 // The unmanaged copy is taken before the transaction deletes the file record, so
                 // the background task still has the file data after the managed object is gone.
-                afterManaged = (CallLog) realm.copyFromRealm(recalledLog);
+                afterManaged = realm.copyFromRealm(recalledLog);
             }
             realm.beginTransaction();
             try {
@@ -472,7 +472,7 @@ public abstract class MessageDispatcher {
             }
         } else if ("Link".equals(type)) {
             if (!TextUtils.isEmpty(messageLog.content)) {
-                messageLog.link = (ROLink) JsonHelper.fromJsonClass(messageLog.content, ROLink.class);
+                messageLog.link = JsonHelper.fromJsonClass(messageLog.content, ROLink.class);
                 // LinkTextParser (body lost), written from its site: the message's text is its
                 // link card's title, else the link itself.
                 ROLink parsedLink = messageLog.link;
@@ -481,23 +481,23 @@ public abstract class MessageDispatcher {
             }
         } else if ("Link.Photo".equals(type)) {
             if (!TextUtils.isEmpty(messageLog.userData)) {
-                messageLog.link = (ROLink) JsonHelper.fromJsonClass(messageLog.userData, ROLink.class);
+                messageLog.link = JsonHelper.fromJsonClass(messageLog.userData, ROLink.class);
             }
         } else if ("Voice".equals(type)) {
             // For voice messages, if userData has no usable file URL, the raw content is used as
             // userData and parsed again. The text content is always cleared.
-            ROFileUrl voiceFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(messageLog.userData, ROFileUrl.class);
+            ROFileUrl voiceFileUrl = JsonHelper.fromJsonClass(messageLog.userData, ROFileUrl.class);
             if (voiceFileUrl == null || TextUtils.isEmpty(FileUrlChecker.resolveUrl(voiceFileUrl))) {
                 messageLog.userData = content;
                 voiceFileUrl = null;
             }
             messageLog.content = "";
             if (voiceFileUrl == null) {
-                voiceFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(messageLog.userData, ROFileUrl.class);
+                voiceFileUrl = JsonHelper.fromJsonClass(messageLog.userData, ROFileUrl.class);
             }
             messageLog.realmSet$fileUrl(voiceFileUrl);
         } else if ("Photo".equals(type) || "Movie".equals(type)) {
-            ROFileUrl photoFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(messageLog.content, ROFileUrl.class);
+            ROFileUrl photoFileUrl = JsonHelper.fromJsonClass(messageLog.content, ROFileUrl.class);
             messageLog.realmSet$fileUrl(photoFileUrl);
             if (FeatureFlags3.enabled) {
                 Boolean sensitiveFlag = FileUrlChecker.parseSensitive(photoFileUrl);
@@ -508,14 +508,14 @@ public abstract class MessageDispatcher {
                 }
             }
         } else if ("File".equals(type)) {
-            ROFileUrl fileFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(messageLog.userData, ROFileUrl.class);
+            ROFileUrl fileFileUrl = JsonHelper.fromJsonClass(messageLog.userData, ROFileUrl.class);
             // File and poll payloads must parse; a null result throws here instead of saving an
             // incomplete log.
             Objects.requireNonNull(fileFileUrl);
             fileFileUrl.setFileKey(fileFileUrl.getFilePath());
             messageLog.realmSet$fileUrl(fileFileUrl);
         } else if ("Poll".equals(type) || "PollVote".equals(type) || "PollEnd".equals(type)) {
-            ROPoll poll = (ROPoll) JsonHelper.fromJsonClass(messageLog.userData, ROPoll.class);
+            ROPoll poll = JsonHelper.fromJsonClass(messageLog.userData, ROPoll.class);
             Objects.requireNonNull(poll);
             poll.setCreatorUid(("PollVote".equals(type) ? fromUid : null));
             poll.setHasVoted(fromSelf && "PollVote".equals(type));
@@ -589,7 +589,7 @@ public abstract class MessageDispatcher {
             CallLog callLog = CallLog.createOutgoing(secondaryKey, createdOn, realm, groupUid, fromUri, senderDisplayName, infoType, content, extra, fromUserUid, userName, timestamp, propagate);
             switch (infoType) {
                 case "TalkiePodsControl":
-                    callLog.talkiePodsControl = (ROTalkiePodsControl) JsonHelper.fromJsonClass(extra, ROTalkiePodsControl.class);
+                    callLog.talkiePodsControl = JsonHelper.fromJsonClass(extra, ROTalkiePodsControl.class);
                     break;
                 case "kidsFriendControl":
                     Person controlPerson = Person.create(fromUri, groupUid, senderDisplayName);
@@ -774,7 +774,7 @@ public abstract class MessageDispatcher {
                 }
                 break;
             case "GroupShare":
-                ServerGroupInviteInfo inviteInfo = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(extra, ServerGroupInviteInfo.class);
+                ServerGroupInviteInfo inviteInfo = JsonHelper.fromJsonClass(extra, ServerGroupInviteInfo.class);
                 Objects.requireNonNull(inviteInfo);
                 if (!TextUtils.equals(ProfileManager.getInstance().uid, inviteInfo.getSenderUid())) {
                     ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, inviteInfo.getSenderUid(), inviteInfo.getSenderDisplayName()), true);
@@ -792,7 +792,7 @@ public abstract class MessageDispatcher {
             case "GroupRemove":
             case "GroupAddRefusedStranger":
             case "GroupAddRefusedBlock":
-                GroupMemberInfo info = (GroupMemberInfo) JsonHelper.fromJsonClass(extra, GroupMemberInfo.class);
+                GroupMemberInfo info = JsonHelper.fromJsonClass(extra, GroupMemberInfo.class);
                 if (info != null && info.getRelationList() != null) {
                     boolean modified = false;
                     // For GroupNew and GroupAdd, the category is taken from the stored group when

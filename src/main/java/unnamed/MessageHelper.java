@@ -99,7 +99,7 @@ public abstract class MessageHelper {
                     // The preview path from the new content is copied only when the stored file
                     // URL has none yet, so an existing local preview is kept.
                     if (statusFeed != null && TextUtils.isEmpty(statusFeed.getPreviewFilePath())) {
-                        ROFileUrl roFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(callLogContent, ROFileUrl.class);
+                        ROFileUrl roFileUrl = JsonHelper.fromJsonClass(callLogContent, ROFileUrl.class);
                         if (roFileUrl != null && !TextUtils.isEmpty(roFileUrl.getPreviewFilePath())) {
                             statusFeed.setPreviewFilePath(roFileUrl.getPreviewFilePath());
                         }
@@ -182,7 +182,7 @@ public abstract class MessageHelper {
      * an empty payload. Otherwise a change event is sent for the Rid with RidType 0.
      */
     public static void handleGroupInviteCompleted(String data) {
-        ImGroupInviteCompletedInfo o = (ImGroupInviteCompletedInfo) JsonHelper.fromJsonClass(data, ImGroupInviteCompletedInfo.class);
+        ImGroupInviteCompletedInfo o = JsonHelper.fromJsonClass(data, ImGroupInviteCompletedInfo.class);
         Objects.requireNonNull(o);
         String box = ImSendManager.stripChannelPrefix(o.getBox());
         ImSendManager.notifyImEnd(o.getMsgId(), box);
@@ -206,14 +206,14 @@ public abstract class MessageHelper {
      * any group updates missed since the stored time.
      */
     public static void handleGroupRefresh(String data) {
-        GroupRefreshInfo refreshInfo = (GroupRefreshInfo) JsonHelper.fromJsonClass(data, GroupRefreshInfo.class);
+        GroupRefreshInfo refreshInfo = JsonHelper.fromJsonClass(data, GroupRefreshInfo.class);
         Objects.requireNonNull(refreshInfo);
         String category = null;
         CallLog callLog = null;
         if (refreshInfo.getRemovedRelationList() != null && !refreshInfo.getRemovedRelationList().isEmpty()) {
             Realm realm = RealmHelper.getInstance();
             // Only the first id in the removed list is handled.
-            String serverGroupId = (String) refreshInfo.getRemovedRelationList().get(0);
+            String serverGroupId = refreshInfo.getRemovedRelationList().get(0);
             serverGroupId.getClass();
             ServerGroup serverGroup = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", serverGroupId, Case.SENSITIVE);
             if (serverGroup != null) {
@@ -258,7 +258,7 @@ public abstract class MessageHelper {
                 } else {
                     memberInfoJson = null;
                 }
-                callLog = CallLog.createOutgoing(-1, refreshInfo.getUpdateTime(), null, (String) refreshInfo.getRemovedRelationList().get(0), null, refreshInfo.getGroupName(), "GroupRemove", CallLogTextFormatter2.buildGroupRemoveSpan(ActivityThreadHelper.getApplication(), refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), memberInfoJson, null).toString(), memberInfoJson, refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), UUID.randomUUID().toString(), false);
+                callLog = CallLog.createOutgoing(-1, refreshInfo.getUpdateTime(), null, refreshInfo.getRemovedRelationList().get(0), null, refreshInfo.getGroupName(), "GroupRemove", CallLogTextFormatter2.buildGroupRemoveSpan(ActivityThreadHelper.getApplication(), refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), memberInfoJson, null).toString(), memberInfoJson, refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), UUID.randomUUID().toString(), false);
                 // The generated log starts in read state 2.
                 callLog.readState = 2;
             } else if (refreshInfo.getRemovedType() == 0) {
@@ -270,7 +270,7 @@ public abstract class MessageHelper {
                 } else {
                     memberInfoJson = null;
                 }
-                callLog = CallLog.createOutgoing(-1, refreshInfo.getUpdateTime(), null, (String) refreshInfo.getRemovedRelationList().get(0), null, refreshInfo.getGroupName(), "GroupDismiss", CallLogTextFormatter2.buildGroupDismissSpan(ActivityThreadHelper.getApplication(), refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), null).toString(), memberInfoJson, refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), UUID.randomUUID().toString(), false);
+                callLog = CallLog.createOutgoing(-1, refreshInfo.getUpdateTime(), null, refreshInfo.getRemovedRelationList().get(0), null, refreshInfo.getGroupName(), "GroupDismiss", CallLogTextFormatter2.buildGroupDismissSpan(ActivityThreadHelper.getApplication(), refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), null).toString(), memberInfoJson, refreshInfo.getInvokerUid(), refreshInfo.getInvokerName(), UUID.randomUUID().toString(), false);
                 callLog.readState = 2;
             }
 

@@ -319,7 +319,7 @@ public final class ParentalControlNudgeHelper {
         RealmQuery<CallLog> query = realm.where(CallLog.class);
         query.equalTo("type", "kidsParentControl", Case.SENSITIVE);
         query.equalTo("incoming", true);
-        query.greaterThan("timestamp", (long) (currentTime - 86400000L));
+        query.greaterThan("timestamp", (currentTime - 86400000L));
         query.lessThanOrEqualTo("timestamp", currentTime);
         query.not();
         query.in("state", new Integer[]{110, 112, 113});

@@ -310,23 +310,23 @@ public final class PasswordSetCallback implements Function1 {
                     String account = (String) accountValue;
                     SignUpViewModel loginViewModel3 = fragment.getLoginViewModel();
                     loginViewModel3.getClass();
-                    Integer lower = (Integer) loginViewModel3.ageLower.getValue();
+                    Integer lower = loginViewModel3.ageLower.getValue();
                     // A missing age bound, source or time becomes -1, -1, "" or -1L, which
                     // isAgeRangeValid then judges.
                     int ageLower = lower != null ? lower.intValue() : -1;
                     SignUpViewModel loginViewModel4 = fragment.getLoginViewModel();
                     loginViewModel4.getClass();
-                    Integer upper = (Integer) loginViewModel4.ageUpper.getValue();
+                    Integer upper = loginViewModel4.ageUpper.getValue();
                     int ageUpper = upper != null ? upper.intValue() : -1;
                     SignUpViewModel loginViewModel5 = fragment.getLoginViewModel();
                     loginViewModel5.getClass();
-                    String ageSource = (String) loginViewModel5.ageRangeSource.getValue();
+                    String ageSource = loginViewModel5.ageRangeSource.getValue();
                     if (ageSource == null) {
                         ageSource = "";
                     }
                     SignUpViewModel loginViewModel6 = fragment.getLoginViewModel();
                     loginViewModel6.getClass();
-                    Long updateTime = (Long) loginViewModel6.ageRangeUpdateTime.getValue();
+                    Long updateTime = loginViewModel6.ageRangeUpdateTime.getValue();
                     long ageUpdateTime = updateTime != null ? updateTime.longValue() : -1L;
                     // An invalid age range sends the user to the age screen unless the age check
                     // is disabled by flag.

@@ -32,7 +32,7 @@ public final class PreSignupOrderParser {
 
       IAPPurchaseInfo info;
       if (purchaseJson != null) {
-         info = (IAPPurchaseInfo)JsonHelper.fromJsonClass(purchaseJson, IAPPurchaseInfo.class);
+         info = JsonHelper.fromJsonClass(purchaseJson, IAPPurchaseInfo.class);
       } else {
          info = null;
       }

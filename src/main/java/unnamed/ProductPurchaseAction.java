@@ -96,7 +96,7 @@ public final class ProductPurchaseAction implements Function1 {
                     // ActionCallback adapted the steps to Consumer and Function).
                     Observable m = Observable.just(productInfo)
                             .doOnNext(new VipPurchaseFunction(owner, 17)::invoke)
-                            .flatMap(product -> (ObservableSource) startPurchase(manager, (JTIAPProductInfo) product))
+                            .flatMap(product -> (ObservableSource) startPurchase(manager, product))
                             .flatMap(info -> (ObservableSource) handlePurchaseResult(manager, (IAPPurchaseInfo) info))
                             .doOnError(new VipPurchaseFunction(owner, 20)::invoke);
                     // Running action 1 on each purchase result keeps the log and analytics in step
@@ -255,7 +255,7 @@ public final class ProductPurchaseAction implements Function1 {
                 String json = JsonHelper.toJson(params);
                 Context context = ActivityThreadHelper.getApplication();
                 ArrayDeque pendingEvents = AnalyticsQueue.pendingEvents;
-                JTFirebasePurchaseParams parsed = (JTFirebasePurchaseParams) JsonHelper.fromJsonClass(json,
+                JTFirebasePurchaseParams parsed = JsonHelper.fromJsonClass(json,
                         JTFirebasePurchaseParams.class);
                 if (parsed != null) {
                     Iterable<JTFirebasePurchaseItem> items = (Iterable) parsed.getItems();

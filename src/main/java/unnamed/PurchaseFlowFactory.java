@@ -68,14 +68,14 @@ public abstract class PurchaseFlowFactory {
 					Observable just = Observable.just(cpResponse);
 					// VipActionStep#24's lines.
 					result4 = just.doOnNext(response -> ProfileUtils.updatePlusState(
-							((PurchaseResponse.VipData) ((PurchaseResponse) response).getData()).getExpireTime(),
-							((PurchaseResponse.VipData) ((PurchaseResponse) response).getData()).isVip()));
+							(((PurchaseResponse) response).getData()).getExpireTime(),
+							(((PurchaseResponse) response).getData()).isVip()));
 				} else if (Intrinsics.areEqual(VipType.Premium.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
 					Observable just2 = Observable.just(cpResponse);
 					// VipActionStep#25's lines (PremiumState.update = PremiumManager.saveSubscription).
 					result4 = just2.doOnNext(response -> PremiumManager.saveSubscription(
-							((PurchaseResponse.VipData) ((PurchaseResponse) response).getData()).getExpireTime(),
-							((PurchaseResponse.VipData) ((PurchaseResponse) response).getData()).isVip()));
+							(((PurchaseResponse) response).getData()).getExpireTime(),
+							(((PurchaseResponse) response).getData()).isVip()));
 				} else if (Intrinsics.areEqual(VipType.Family.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
 					Observable just3 = Observable.just(cpResponse);
 					// Body lost (MultiArgAction#23), written from the PlatinumFamily step beside it and
@@ -83,7 +83,7 @@ public abstract class PurchaseFlowFactory {
 					result4 = just3.doOnNext(response -> {
 						isInitialized2.element = true;
 						isInitialized3.element = true;
-						PurchaseResponse.VipData data = (PurchaseResponse.VipData) ((PurchaseResponse) response).getData();
+						PurchaseResponse.VipData data = ((PurchaseResponse) response).getData();
 						ProfileManager.getInstance().setFamilyDue(data.getExpireTime());
 						ProfileManager.getInstance().setFamilyActive(data.isVip());
 					});
@@ -93,7 +93,7 @@ public abstract class PurchaseFlowFactory {
 					// kids VIP saved (KidsVipManager.saveSubscription).
 					result4 = just4.doOnNext(response -> {
 						isInitialized4.element = true;
-						PurchaseResponse.VipData data = (PurchaseResponse.VipData) ((PurchaseResponse) response).getData();
+						PurchaseResponse.VipData data = ((PurchaseResponse) response).getData();
 						com.zenrimex.cyvabex.vip.kids.KidsVipManager.saveSubscription(data.getExpireTime(), data.isVip());
 					});
 				} else if (Intrinsics.areEqual(VipType.PlatinumFamily.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
@@ -110,8 +110,8 @@ public abstract class PurchaseFlowFactory {
 							hasCheckSubscription.element = true;
 							// Body lost (NetworkCheck.updateVipStatus), written from its site: the platinum family
 							// the account now owns, its due and state saved in the profile's keys.
-							ProfileManager.getInstance().put(((PurchaseResponse.VipData) response.getData()).getExpireTime(), "platinumFamilyOwnerDue");
-							ProfileManager.getInstance().put(((PurchaseResponse.VipData) response.getData()).isVip(), "isPlatinumFamilyActive");
+							ProfileManager.getInstance().put(response.getData().getExpireTime(), "platinumFamilyOwnerDue");
+							ProfileManager.getInstance().put(response.getData().isVip(), "isPlatinumFamilyActive");
 							return Unit.INSTANCE;
 						}
 					};

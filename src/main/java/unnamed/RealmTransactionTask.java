@@ -67,7 +67,7 @@ public final class RealmTransactionTask implements Realm.Transaction, Realm.Tran
                         } else {
                             // Later changes go to the managed copy returned here, since only that
                             // copy can be linked into the friend's list.
-                            final ROTalkiePods managedPods = (ROTalkiePods) realm.copyToRealm(roTalkiePods2);
+                            final ROTalkiePods managedPods = realm.copyToRealm(roTalkiePods2);
                             String firmwareVersion = managedPods.getFirmwareVersion();
                             // Pods with a null or empty firmware version are stored without an
                             // owner.

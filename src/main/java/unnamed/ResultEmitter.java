@@ -67,7 +67,7 @@ public final class ResultEmitter extends AtomicReference<Disposable> implements 
 
     @Override
     public boolean isDisposed() {
-        return DisposableHelper.isDisposed((Disposable) get());
+        return DisposableHelper.isDisposed(get());
     }
 
     @Override

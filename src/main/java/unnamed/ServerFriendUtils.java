@@ -260,7 +260,7 @@ public abstract class ServerFriendUtils {
 
         ServerFriend serverFriend = null;
         if (!TextUtils.isEmpty(uid)) {
-            serverFriend = (ServerFriend) realm.where(ServerFriend.class)
+            serverFriend = realm.where(ServerFriend.class)
                     .equalTo("uid", uid, Case.SENSITIVE)
                     .findFirst();
         }
@@ -783,7 +783,7 @@ public abstract class ServerFriendUtils {
                 }
 
                 if (!callLog.isRead()) {
-                    ToastUtil.notifyCallLog((CallLog) realm.copyFromRealm(callLog), true);
+                    ToastUtil.notifyCallLog(realm.copyFromRealm(callLog), true);
                 }
                 lastCallLog = callLog;
             }
@@ -819,7 +819,7 @@ public abstract class ServerFriendUtils {
                         callLog.setKidsGroupStranger(true);
                     }
                     if (needToast && !callLog.isRead()) {
-                        ToastUtil.notifyCallLog((CallLog) realm.copyFromRealm(callLog), true);
+                        ToastUtil.notifyCallLog(realm.copyFromRealm(callLog), true);
                     }
                 }
             }

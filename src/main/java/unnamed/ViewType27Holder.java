@@ -30,7 +30,7 @@ public final class ViewType27Holder extends CallLogViewHolder {
     @Override
     public final void bind(CallLog callLog, boolean selectionMode) throws JSONException {
         super.bind(callLog, selectionMode);
-        com.zenrimex.cyvabex.bean.ImConfScheduleInfo info = (com.zenrimex.cyvabex.bean.ImConfScheduleInfo) com.zenrimex.cyvabex.bean.JSONHelper.fromJson(callLog.getUserData(), com.zenrimex.cyvabex.bean.ImConfScheduleInfo.class);
+        com.zenrimex.cyvabex.bean.ImConfScheduleInfo info = com.zenrimex.cyvabex.bean.JSONHelper.fromJson(callLog.getUserData(), com.zenrimex.cyvabex.bean.ImConfScheduleInfo.class);
         java.util.Objects.requireNonNull(info);
         scheduleTitle.setText(itemView.getContext().getString(R.string.conf_scheduled_invite, info.getChairmanName(), com.cyvabex.ui.MtcDelegate.getAppName(itemView.getContext())));
         scheduleText.setText(com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils.getConfScheduledCardContent(itemView.getContext(), info));

@@ -116,11 +116,11 @@ public final class VipBenefitConfig extends ViewModel
                     }
                     // A key with only a type and no part, such as "paywall_gold", is accepted
                     // silently and changes nothing.
-                    if ((Boolean) hasIndex.invoke(parts, 2)) {
+                    if (hasIndex.invoke(parts, 2)) {
                         final String part = (String) parts.get(2);
                         switch (part) {
                             case "button":
-                                if (!(Boolean) hasIndex.invoke(parts, 3)) {
+                                if (!hasIndex.invoke(parts, 3)) {
                                     break;
                                 }
                                 switch ((String) parts.get(3)) {
@@ -221,7 +221,7 @@ public final class VipBenefitConfig extends ViewModel
                                 }
                                 break;
                             case "promote":
-                                if (!(Boolean) hasIndex.invoke(parts, 3)) {
+                                if (!hasIndex.invoke(parts, 3)) {
                                     break;
                                 }
                                 switch ((String) parts.get(3)) {
@@ -289,7 +289,7 @@ public final class VipBenefitConfig extends ViewModel
                             // Price text feeds formatPriceText. The "##" in the chosen language's
                             // text is replaced according to the "mode" entry.
                             case "price":
-                                if (!(Boolean) hasIndex.invoke(parts, 3)) {
+                                if (!hasIndex.invoke(parts, 3)) {
                                     break;
                                 }
                                 switch ((String) parts.get(3)) {
@@ -356,7 +356,7 @@ public final class VipBenefitConfig extends ViewModel
                                 // "paywall_gold_section_groupA" updates the banners of section
                                 // "groupA". The banners replace the section's list entirely, and
                                 // an empty or fully invalid array sets it to null.
-                                if ((Boolean) hasIndex.invoke(parts, 3)) {
+                                if (hasIndex.invoke(parts, 3)) {
                                     final Iterator sectionIterator = ((Iterable) vipBenefitInfo.groupList).iterator();
                                     BenefitSection benefitSection = null;
                                     while (sectionIterator.hasNext()) {
@@ -696,7 +696,7 @@ public final class VipBenefitConfig extends ViewModel
                             return null;
                         case "fillSavePercent":
                             if (proxyInvoker != null) {
-                                final String savePercent = (String) proxyInvoker.invoke();
+                                final String savePercent = proxyInvoker.invoke();
                                 if (savePercent != null) {
                                     return StringsKt.replace(text, "##", savePercent, false);
                                 }

@@ -87,7 +87,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         this.pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                bindBenefit((JTVipBenefitDetailDialogInfo) getBenefitInfo().dialogInfoList.get(position));
+                bindBenefit(getBenefitInfo().dialogInfoList.get(position));
             }
         };
     }
@@ -248,7 +248,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         int selectedIndex = getBenefitInfo().selectedPosition;
         indicator.setViewPager(pager);
         indicator.setCurrentItem(selectedIndex);
-        bindBenefit((JTVipBenefitDetailDialogInfo) getBenefitInfo().dialogInfoList.get(getBenefitInfo().selectedPosition));
+        bindBenefit(getBenefitInfo().dialogInfoList.get(getBenefitInfo().selectedPosition));
         this.getBinding().contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         View closeView = this.getBinding().closeView;
         // (FragmentAction #18, body lost, written from its site: the close view closes the sheet.)

@@ -201,7 +201,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     }
 
     public final VipBenefitConfig getViewModel() {
-        return (VipBenefitConfig) viewModelDelegate.getValue();
+        return viewModelDelegate.getValue();
     }
 
     @Override
@@ -740,7 +740,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         VipBenefitsFragment2 fragment = this;
         VipBenefitDetailDialogFragment dialog = (VipBenefitDetailDialogFragment) argument;
         // The pager adapter's items are the sheet's dialogInfoList (VipBenefitDetailDialogFragment.onViewCreated).
-        JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getBenefitInfo().dialogInfoList
+        JTVipBenefitDetailDialogInfo info = dialog.getBenefitInfo().dialogInfoList
                 .get(dialog.getBinding().viewPager.getCurrentItem());
         int level = Helpers.currentLength();
         Unit unit = Unit.INSTANCE;

@@ -398,7 +398,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
 
         List list4 = getPlanViewModel().spanColors;
         // Without span colours the link colour falls back to a theme attribute.
-        int color4 = (list4 == null || ((Collection) list4).isEmpty()) ? ThemeUtils.resolveThemeInt(appCompatTextView2.getContext(), R.attr.attr_draw_state) : Color.parseColor((String) (useFirstColor ? getPlanViewModel().spanColors.get(0) : getPlanViewModel().spanColors.size() > 1 ? getPlanViewModel().spanColors.get(1) : getPlanViewModel().spanColors.get(0)));
+        int color4 = (list4 == null || ((Collection) list4).isEmpty()) ? ThemeUtils.resolveThemeInt(appCompatTextView2.getContext(), R.attr.attr_draw_state) : Color.parseColor((useFirstColor ? getPlanViewModel().spanColors.get(0) : getPlanViewModel().spanColors.size() > 1 ? getPlanViewModel().spanColors.get(1) : getPlanViewModel().spanColors.get(0)));
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string3);
         ColoredClickableSpan coloredClickableSpan = new ColoredClickableSpan(color4, 2);
@@ -431,15 +431,15 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
 
         // The primary product is used when present, otherwise the fallback; with neither, pricing
         // is left unbound.
-        VipDiscountPlanProduct vipDiscountPlanProductPrimaryProduct = (VipDiscountPlanProduct) getPlanViewModel().primaryProduct.getValue();
+        VipDiscountPlanProduct vipDiscountPlanProductPrimaryProduct = getPlanViewModel().primaryProduct.getValue();
         if (vipDiscountPlanProductPrimaryProduct == null) {
-            vipDiscountPlanProductPrimaryProduct = (VipDiscountPlanProduct) getPlanViewModel().fallbackProduct.getValue();
+            vipDiscountPlanProductPrimaryProduct = getPlanViewModel().fallbackProduct.getValue();
         }
         if (vipDiscountPlanProductPrimaryProduct != null) {
             bindPricing(vipDiscountPlanProductPrimaryProduct);
         }
 
-        Long l = (Long) getPlanViewModel().countdownEndTime.getValue();
+        Long l = getPlanViewModel().countdownEndTime.getValue();
         if (l != null) {
             long endTime = l.longValue();
             View view2 = getBinding().hourView;

@@ -135,7 +135,7 @@ public final class VipPurchaseFunction implements Function1 {
                 Object toastStyle11 = VipPurchaseSupportFragment.propertyCompanion;
                 // Dismisses the confirm and incomplete dialogs, if shown, once payment success
                 // arrives, so they do not sit over the result.
-                for (String dialogTag : (List<String>) CollectionsKt.listOf(new String[]{"JTVipStripePaymentConfirmDialog", "JTVipStripePaymentIncompleteDialog"})) {
+                for (String dialogTag : CollectionsKt.listOf(new String[]{"JTVipStripePaymentConfirmDialog", "JTVipStripePaymentIncompleteDialog"})) {
                     Fragment fragment = vipPurchaseSupportFragment.getChildFragmentManager().findFragmentByTag(dialogTag);
                     DialogFragment dialogFragment = fragment instanceof DialogFragment ? (DialogFragment) fragment : null;
                     if (dialogFragment != null) {

@@ -728,7 +728,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         updateSubsTrialText();
 
         if (FeatureFlags3.familyBuild) {
-            JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) JushoppingStore.jushoppingInfo.getValue();
+            JTJushoppingInfo jushoppingInfo = JushoppingStore.jushoppingInfo.getValue();
             if (jushoppingInfo != null) {
                 JTJushoppingGiftInfo giftInfo = jushoppingInfo.getGiftInfo();
                 if (giftInfo != null && giftInfo.getGiftForYearlyVip()) {
@@ -927,7 +927,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         if (!FeatureFlags3.familyBuild) {
             return;
         }
-        JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) JushoppingStore.jushoppingInfo.getValue();
+        JTJushoppingInfo jushoppingInfo = JushoppingStore.jushoppingInfo.getValue();
         if (jushoppingInfo == null) {
             return;
         }

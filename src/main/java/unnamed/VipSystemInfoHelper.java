@@ -104,7 +104,7 @@ public final class VipSystemInfoHelper {
         ImSystemInfo imSystemInfo = null;
         String imSystemInfoJson = inputData.getString("arg_system_info_message_im_info_json");
         if (imSystemInfoJson != null) {
-            imSystemInfo = (ImSystemInfo) JsonHelper.fromJsonClass(imSystemInfoJson, ImSystemInfo.class);
+            imSystemInfo = JsonHelper.fromJsonClass(imSystemInfoJson, ImSystemInfo.class);
         }
         if (imSystemInfo == null) {
             throw new ApiException("inputData json invalid:" + inputData.getString("arg_system_info_message_im_info_json"));
@@ -170,7 +170,7 @@ public final class VipSystemInfoHelper {
 
 
     public static ROLink createRoLink(ImSystemInfo imSystemInfo) {
-        JTRemoteImSystemInfoParameters parameters = (JTRemoteImSystemInfoParameters) JsonHelper.fromJsonClass(imSystemInfo.getMtcImParametersKey().getInfoKey(), JTRemoteImSystemInfoParameters.class);
+        JTRemoteImSystemInfoParameters parameters = JsonHelper.fromJsonClass(imSystemInfo.getMtcImParametersKey().getInfoKey(), JTRemoteImSystemInfoParameters.class);
         if (parameters == null) {
             return null;
         }
@@ -198,13 +198,13 @@ public final class VipSystemInfoHelper {
             JTVipDiscountPlanInfo data;
             if (StringsKt.startsWith(linkStr, "/", false)) {
                 if (Intrinsics.areEqual(link.getLink(), "/app/discount/planA")) {
-                    data = (JTVipDiscountPlanInfo) JsonHelper.fromJsonClass(link.getLinkInfo(), JTVipDiscountPlanInfo.class);
+                    data = JsonHelper.fromJsonClass(link.getLinkInfo(), JTVipDiscountPlanInfo.class);
                     if (data != null) {
                         startDiscountPlan(context, data, 1);
                         return;
                     }
                 } else if (Intrinsics.areEqual(link.getLink(), "/app/discount/planB")) {
-                    data = (JTVipDiscountPlanInfo) JsonHelper.fromJsonClass(link.getLinkInfo(), JTVipDiscountPlanInfo.class);
+                    data = JsonHelper.fromJsonClass(link.getLinkInfo(), JTVipDiscountPlanInfo.class);
                     if (data != null) {
                         startDiscountPlan(context, data, 2);
                         return;

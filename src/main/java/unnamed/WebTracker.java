@@ -148,7 +148,7 @@ public abstract class WebTracker {
 
 
     public static final void trackBean(final String liveRoomTrackPrefix, String json) {
-        WebTrackBean trackBean = (WebTrackBean) JsonHelper.fromJsonClass(json, WebTrackBean.class);
+        WebTrackBean trackBean = JsonHelper.fromJsonClass(json, WebTrackBean.class);
 
         // A null bean or one that fails isValid is logged and not tracked.
         if (trackBean != null && trackBean.isValid()) {
@@ -164,8 +164,8 @@ public abstract class WebTracker {
                 // Reads keys and values in pairs, so an odd-sized list throws
                 // IndexOutOfBoundsException on the last key.
                 for (int i = 0; i < keyAndValues.size(); i += 2) {
-                    key = (String) keyAndValues.get(i);
-                    value = (String) keyAndValues.get(i + 1);
+                    key = keyAndValues.get(i);
+                    value = keyAndValues.get(i + 1);
                     params.put(key, value);
                     bundle.putString(key, value);
                 }

@@ -198,7 +198,7 @@ public abstract class WebUtils {
             WishInfo wishInfo = new WishInfo(roomId, linkUrl, cover, coverRatio, title);
             // With a parent friend on record the wish goes straight to the first one; otherwise
             // the user is asked to share.
-            ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).first(null);
+            ServerFriend friend = ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).first(null);
             if (friend == null) {
                 showWishDialog(activity, wishInfo);
             } else {
@@ -244,7 +244,7 @@ public abstract class WebUtils {
                 .flatMap(confirmed -> ProHelper.getInstance().requestParentAccount(activity.getSupportFragmentManager(), null).toObservable())
                 .filter(bound -> bound)
                 .subscribe(bound -> {
-                    ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).first(null);
+                    ServerFriend friend = ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).first(null);
                     if (friend != null) {
                         shareWishLink(activity, wishInfo, friend);
                     }

@@ -756,7 +756,7 @@ public class OutCallActivity extends BaseSupportActivity<ActivityOutCallBinding>
         Observable.just(person)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(p -> fetchFromPhone((Person) p))
+                .flatMap(p -> fetchFromPhone(p))
                 .doOnNext(s -> setCustomNumber((String) s))
                 .doOnError(e -> handleJoinError((Throwable) e))
                 .onErrorResumeNext(Observable.empty())
@@ -862,11 +862,11 @@ public class OutCallActivity extends BaseSupportActivity<ActivityOutCallBinding>
                     @Override
                     public Observable apply(BasicConfirmDialogFragment dialog) {
                         return Observable.just(dialog)
-                                .doOnNext(d -> lockDialog((BasicConfirmDialogFragment) d))
-                                .flatMap(d -> checkSecondPhone((BasicConfirmDialogFragment) d))
+                                .doOnNext(d -> lockDialog(d))
+                                .flatMap(d -> checkSecondPhone(d))
                                 .zipWith(Observable.just(dialog), (ds, d) -> new Pair(ds, d))
-                                .doOnNext(c -> unlockIfNotConfirmed((Pair) c))
-                                .map(c -> ((Pair) c).getFirst());
+                                .doOnNext(c -> unlockIfNotConfirmed(c))
+                                .map(c -> c.getFirst());
                     }
 
                     private void lockDialog(BasicConfirmDialogFragment dialog) {
@@ -900,9 +900,9 @@ public class OutCallActivity extends BaseSupportActivity<ActivityOutCallBinding>
                     @Override
                     public Observable apply(BasicConfirmDialogFragment dialog) {
                         return Observable.just(dialog)
-                                .doOnNext(d -> lockDialog((BasicConfirmDialogFragment) d))
-                                .map(dl -> getToPhonePerson((BasicConfirmDialogFragment) dl))
-                                .flatMap(person -> callToPhone((Person) person))
+                                .doOnNext(d -> lockDialog(d))
+                                .map(dl -> getToPhonePerson(dl))
+                                .flatMap(person -> callToPhone(person))
                                 .map(b -> isPositive((Integer) b));
                     }
 
@@ -939,8 +939,8 @@ public class OutCallActivity extends BaseSupportActivity<ActivityOutCallBinding>
                 .setNegativeButtonText(getString(R.string.Cancel))
                 .build()
                 .request()
-                .filter(b -> identityBoolean2((Boolean) b))
-                .flatMap(b -> buildInviteDialog((Boolean) b))
+                .filter(b -> identityBoolean2(b))
+                .flatMap(b -> buildInviteDialog(b))
                 .subscribe();
     }
 
@@ -1010,11 +1010,11 @@ public class OutCallActivity extends BaseSupportActivity<ActivityOutCallBinding>
                 .setNegativeButtonText(getString(R.string.End_call))
                 .build()
                 .request()
-                .doOnNext(b -> endIfNotConfirmed((Boolean) b))
-                .filter(b -> identityBoolean((Boolean) b))
-                .zipWith(Observable.just(callInfo), (b, info1) -> selectInfo((Boolean) b, (OutCallInfo) info1))
-                .doOnNext(c -> startAudioIfConnected((OutCallInfo) c))
-                .doOnNext(c -> checkPaymentIfConnected((OutCallInfo) c))
+                .doOnNext(b -> endIfNotConfirmed(b))
+                .filter(b -> identityBoolean(b))
+                .zipWith(Observable.just(callInfo), (b, info1) -> selectInfo(b, info1))
+                .doOnNext(c -> startAudioIfConnected(c))
+                .doOnNext(c -> checkPaymentIfConnected(c))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }
@@ -1173,7 +1173,7 @@ public class OutCallActivity extends BaseSupportActivity<ActivityOutCallBinding>
         callInfo.setStage("selfJoin");
         // The conf id is stored before onOutgoing runs, because onOutgoing drops any event whose
         // id differs from callInfo.getConfId().
-        callInfo.setConfId((int) MtcConf.Mtc_ConfJoinRoom(0, roomNumberString,
+        callInfo.setConfId(MtcConf.Mtc_ConfJoinRoom(0, roomNumberString,
                 callInfo.getCookie(), person.getDisplayName(), false, parm.toString()));
         onOutgoing(callInfo.getConfId());
     }

@@ -252,7 +252,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         MediaPickCallback firstCallback = new MediaPickCallback(this, 0);
         MediaPickCallback secondCallback = new MediaPickCallback(this, 1);
         MediaPickCallback thirdCallback = new MediaPickCallback(this, 2);
-        Observable filtered = ((Observable) permissionResult)
+        Observable filtered = permissionResult
                 .doOnNext(firstCallback::invoke)
                 .doOnNext(secondCallback::invoke)
                 // Only a granted request goes on (the emitted JTPermission's granted).

@@ -179,7 +179,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 .map(jsonObject -> true)
                 .onErrorReturnItem(false)
                 .zipWith(Observable.just(function), (b, f) -> new RxSource<>(f, b))
-                .doOnNext(source -> ((CallBackFunction) source.getParamX()).onCallBack(String.valueOf((Object) source.getParamY())))
+                .doOnNext(source -> source.getParamX().onCallBack(String.valueOf((Object) source.getParamY())))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }

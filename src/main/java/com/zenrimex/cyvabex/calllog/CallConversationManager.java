@@ -61,7 +61,7 @@ public abstract class CallConversationManager {
             tmp.uid = callLog.getUid();
             tmp.uri = callLog.getPeerId();
             tmp.name = callLog.getName();
-            chatHistory = (CallConversation) real.copyToRealm(tmp);
+            chatHistory = real.copyToRealm(tmp);
         }
 
         if (chatHistory.getStartTime() <= callLog.getTimestamp()) {
@@ -94,7 +94,7 @@ public abstract class CallConversationManager {
             if (chatHistory.getServerGroup() == null) {
                 String uid = chatHistory.getUid();
                 Objects.requireNonNull(uid);
-                ServerGroup serverGroup = (ServerGroup) real.where(ServerGroup.class)
+                ServerGroup serverGroup = real.where(ServerGroup.class)
                         .equalTo("id", uid, Case.SENSITIVE).findFirst();
                 chatHistory.setServerGroup(serverGroup);
             }

@@ -371,7 +371,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
         if (MtcExtUtils.isNineNineDashId(p.uid)) {
             // The realm is closed by try-with-resources once the lookup is done.
             try (Realm realm = RealmHelper.getInstance()) {
-                ServerMember serverMember = (ServerMember) realm.where(ServerMember.class)
+                ServerMember serverMember = realm.where(ServerMember.class)
                         .equalTo("id", ServerMember.joinWithDot(p.uid, ProfileManager.getInstance().uid), Case.SENSITIVE)
                         .findFirst();
                 if (serverMember != null) {

@@ -1362,7 +1362,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 if (stroke.tool == DrawMode.BRUSH) {
                     // Brush strokes are previewed from activePaths while in progress; removing the
                     // entry and drawing it onto the bitmap commits the finished stroke.
-                    Paint pathPaint = (Paint) doodleView.pathPaints.remove(path);
+                    Paint pathPaint = doodleView.pathPaints.remove(path);
                     if (pathPaint != null && path != null && !path.isEmpty()) {
                         doodleView.canvas.drawPath(path, pathPaint);
                     }
@@ -1423,7 +1423,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 // after its recorded interval, until the stroke is closed.
                 new Thread(() -> {
                     for (int index = 0, size = stroke.points.size(); index < size && !stroke.closed; ++index) {
-                        SystemClock.sleep(((DoodleData) stroke.points.get(index)).interval);
+                        SystemClock.sleep(stroke.points.get(index).interval);
                         drawStrokeSegment(stroke, index, false);
                     }
                 }).start();

@@ -41,7 +41,7 @@ public class EmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, 
      */
     public final int getSelectedPosition() {
         for (int i = 0; i < this.mData.size(); i++) {
-            if (((EmojiIndicatorItem) this.mData.get(i)).selected) {
+            if (this.mData.get(i).selected) {
                 return i;
             }
         }
@@ -72,7 +72,7 @@ public class EmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, 
                 localFile = SuperJsWebView.getCacheFile(this.mContext, item.localPath);
             }
             // A non-empty cached local file is preferred over the generated drawable
-            GlideApp.with(this.mContext).load(item.imageUrl).thumbnail(localFile != null && localFile.isFile() && localFile.length() > 0 ? GlideApp.with(this.mContext).load(localFile) : (GlideRequest) ((GlideRequest) GlideApp.with(this.mContext).as(Drawable.class)).load(roundedCornersTransform)).placeholder(roundedCornersTransform).error(roundedCornersTransform).into(iv);
+            GlideApp.with(this.mContext).load(item.imageUrl).thumbnail(localFile != null && localFile.isFile() && localFile.length() > 0 ? GlideApp.with(this.mContext).load(localFile) : ((GlideRequest) GlideApp.with(this.mContext).as(Drawable.class)).load(roundedCornersTransform)).placeholder(roundedCornersTransform).error(roundedCornersTransform).into(iv);
         } else if (item.iconRes != 0) {
             // An iconRes of 0 means no resource, so it is never passed to setImageResource.
             iv.setImageResource(item.iconRes);
@@ -99,12 +99,12 @@ public class EmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, 
             }
             // The new item is marked before the old one is cleared, and each change is notified
             // only when the flag actually flips, avoiding redundant rebinds.
-            if (!((EmojiIndicatorItem) this.mData.get(position)).selected) {
-                ((EmojiIndicatorItem) this.mData.get(position)).selected = true;
+            if (!this.mData.get(position).selected) {
+                this.mData.get(position).selected = true;
                 notifyItemChanged(position);
             }
-            if (selectedPosition >= 0 && ((EmojiIndicatorItem) this.mData.get(selectedPosition)).selected) {
-                ((EmojiIndicatorItem) this.mData.get(selectedPosition)).selected = false;
+            if (selectedPosition >= 0 && this.mData.get(selectedPosition).selected) {
+                this.mData.get(selectedPosition).selected = false;
                 notifyItemChanged(selectedPosition);
             }
         }

@@ -399,7 +399,7 @@ public class BottomActionPanel extends LinearLayout implements
         // Every visible position is assumed to have a laid-out view, because findViewByPosition is
         // dereferenced directly.
         for (int i = first; i < last + 1; i++) {
-            visibleMedias.add(new PreviewItem(((MediaFile) shareImageAdapter.getItem(i)).getId(),
+            visibleMedias.add(new PreviewItem(shareImageAdapter.getItem(i).getId(),
                     llm.findViewByPosition(i + headerLayoutCount).findViewById(R.id.preview_view_jt_chats_list_adapter)));
         }
         return visibleMedias;
@@ -464,7 +464,7 @@ public class BottomActionPanel extends LinearLayout implements
                 fragment.getString(R.string.call_log_description_jt_chats_list_adapter_2, fragment.getString(R.string.sticker_pack_item)));
         // copyFromRealm detaches the file URL from Realm so the outgoing log does not hold a
         // managed object.
-        log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
+        log.fileUrl = RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
         ROFileUrl fileUrl = item.getFileUrl();
         log.userData = FileUrlChecker.buildCustomInfoJson(fileUrl);
         // A pending reply is attached to this message and then cleared, so it applies to one send
@@ -495,7 +495,7 @@ public class BottomActionPanel extends LinearLayout implements
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
             final Realm d = RealmHelper.getInstance();
             try {
-                final ROSticker roSticker = (ROSticker) d.where(ROSticker.class).equalTo("md5", md5, Case.SENSITIVE).findFirst();
+                final ROSticker roSticker = d.where(ROSticker.class).equalTo("md5", md5, Case.SENSITIVE).findFirst();
                 if (roSticker != null) {
                     // The list is sorted by modifiedAt, so the sticker moves to the front (body lost, written from its site).
                     d.executeTransaction(realm -> roSticker.setModifiedAt(System.currentTimeMillis()));
@@ -513,9 +513,9 @@ public class BottomActionPanel extends LinearLayout implements
     public final void onStickerItemSend(ROStickerPackItem item) {
         String packEnName = null;
         if (!item.getROStickerPacks().isEmpty()) {
-            packEnName = (String) ((ROStickerPack) item.getROStickerPacks().get(0)).getNames().get("en");
+            packEnName = ((ROStickerPack) item.getROStickerPacks().get(0)).getNames().get("en");
         }
-        String itemEnName = (String) item.getNames().get("en");
+        String itemEnName = item.getNames().get("en");
         NewIMTrackerKt.newIMExpressionAction(
                 chatHost.getTrackFromPath(), person,
                 "sticker",
@@ -538,20 +538,20 @@ public class BottomActionPanel extends LinearLayout implements
                 String language = LocaleResolver.resolve((Collection) keys);
                 if (language != null) {
                     RealmDictionary<String> localizedNames = item.getNames();
-                    stickerName = localizedNames != null ? (String) localizedNames.get(language) : null;
+                    stickerName = localizedNames != null ? localizedNames.get(language) : null;
                 }
             }
         }
         if (stickerName == null) {
             RealmDictionary<String> fallbackNames = item.getNames();
-            stickerName = fallbackNames != null ? (String) fallbackNames.get("en") : null;
+            stickerName = fallbackNames != null ? fallbackNames.get("en") : null;
             if (stickerName == null) {
                 // Always non-null here, so the formatted message text never receives null.
                 stickerName = "";
             }
         }
         CallLog log = CallLog.newOutCallLog(target, "Sticker", fragment.getString(R.string.call_log_description_jt_chats_list_adapter_2, stickerName));
-        log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
+        log.fileUrl = RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
         RealmResults roStickerPacks = item.getROStickerPacks();
         ROStickerPack pack = (ROStickerPack) CollectionsKt.firstOrNull((List) roStickerPacks);
         ROFileUrl fileUrl = item.getFileUrl();

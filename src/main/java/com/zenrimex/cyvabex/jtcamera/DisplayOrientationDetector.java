@@ -95,7 +95,7 @@ public abstract class DisplayOrientationDetector {
                 // Degrees from the atan2 radians; 90 minus the angle turns it into a clockwise
                 // device orientation.
                 final float angle = (float) Math.atan2(-y, x) * oneEightyOverPi;
-                orientation = 90 - (int) Math.round(angle);
+                orientation = 90 - Math.round(angle);
                 // normalize to 0 - 359 range
                 while (orientation >= 360) {
                     orientation -= 360;

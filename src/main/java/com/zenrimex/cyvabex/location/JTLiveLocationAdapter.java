@@ -122,7 +122,7 @@ public final class JTLiveLocationAdapter extends BaseQuickAdapter<JTLiveLocation
      * Returns null when the list is empty or my row has no recipient or no location.
      */
     public final JTLiveLocation getMyLocation() {
-        JTLiveLocationSharing myLiveLocation = (JTLiveLocationSharing) getItem(0);
+        JTLiveLocationSharing myLiveLocation = getItem(0);
         if (myLiveLocation != null) {
             JTLiveLocationToUser toUser = myLiveLocation.getToUser();
             if (toUser != null) {

@@ -978,11 +978,11 @@ public class RealmHelper {
                         for (DynamicRealmObject item : conversations) {
                             String uid = item.getString("uid");
                             if (MtcExtUtils.Mtc_GroupIsValidGroupId(uid)) {
-                                item.setObject("serverGroup", (DynamicRealmObject) realm.where("ServerGroup")
+                                item.setObject("serverGroup", realm.where("ServerGroup")
                                         .equalTo("id", uid)
                                         .findFirst());
                             } else {
-                                item.setObject("serverFriend", (DynamicRealmObject) realm.where("ServerFriend")
+                                item.setObject("serverFriend", realm.where("ServerFriend")
                                         .equalTo("uid", uid)
                                         .findFirst());
                             }
@@ -1183,7 +1183,7 @@ public class RealmHelper {
                                         return;
                                     }
                                     obj.setString("uid", uid);
-                                    DynamicRealmObject conversation = (DynamicRealmObject) obj.getDynamicRealm()
+                                    DynamicRealmObject conversation = obj.getDynamicRealm()
                                             .where("Conversation")
                                             .equalTo("uid", uid)
                                             .findFirst();
@@ -1444,7 +1444,7 @@ public class RealmHelper {
                     } break;
                     case 118: {
                         // 确保 mediaType 为 -1 的占位数据存在
-                        DynamicRealmObject mediaFile = (DynamicRealmObject) realm.where("MediaFile")
+                        DynamicRealmObject mediaFile = realm.where("MediaFile")
                                 .equalTo("mediaType", -1)
                                 .findFirst();
                         // The placeholder is created only if no row with mediaType -1 exists, so a
@@ -1789,7 +1789,7 @@ public class RealmHelper {
                                 // At most one matching log is reset. It is made unread with the
                                 // current time, and its conversation is marked unread, gets
                                 // unreadCount + 1, and takes its latest fields from that log.
-                                DynamicRealmObject callLog = (DynamicRealmObject) realm.where("CallLog")
+                                DynamicRealmObject callLog = realm.where("CallLog")
                                         .equalTo("uid", "0_1")
                                         .equalTo("msgId", 2147483643)
                                         .greaterThanOrEqualTo("readState", 2)
@@ -1798,7 +1798,7 @@ public class RealmHelper {
                                     long timestamp = System.currentTimeMillis();
                                     callLog.setInt("readState", 0);
                                     callLog.setLong("timestamp", timestamp);
-                                    DynamicRealmObject conversation = (DynamicRealmObject) callLog.getDynamicRealm()
+                                    DynamicRealmObject conversation = callLog.getDynamicRealm()
                                             .where("Conversation")
                                             .equalTo("uid", callLog.getString("uid"))
                                             .findFirst();
@@ -2374,7 +2374,7 @@ public class RealmHelper {
                                     if (TextUtils.isEmpty(type) || "None".equals(type)) {
                                         return;
                                     }
-                                    DynamicRealmObject callLog  = (DynamicRealmObject) obj.getDynamicRealm()
+                                    DynamicRealmObject callLog  = obj.getDynamicRealm()
                                             .where("CallLog")
                                             .equalTo("uid", obj.getString("uid"))
                                             .notEqualTo("state", 110)

@@ -72,10 +72,10 @@ public class RxUidManager {
                 .map(listRxSource -> {
                     // Any result other than 1 becomes reason -102, which then triggers the
                     // fallback below.
-                    if (((QueryUidResponse) listRxSource.getParamX()).getResult() != 1) {
+                    if (listRxSource.getParamX().getResult() != 1) {
                         throw Exceptions.propagate(new MtcException(-102));
                     }
-                    return (Map<String, String>) (Map) ((QueryUidResponse) listRxSource.getParamX()).getData();
+                    return (Map<String, String>) (Map) listRxSource.getParamX().getData();
                 })
                 .onErrorResumeNext(new RxFunction<List<String>, Void, Throwable, Observable<Map<String, String>>>(uris) {
                     @Override

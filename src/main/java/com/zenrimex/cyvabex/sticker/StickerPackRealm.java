@@ -74,7 +74,7 @@ public final class StickerPackRealm {
         }
         // Records are keyed by the item's md5, the same value matched as fileKey above, so one
         // file shared by several packs maps to one record.
-        ROFileUrl newFileUrlRecord = (ROFileUrl) realm.createObject(ROFileUrl.class, item.getMd5());
+        ROFileUrl newFileUrlRecord = realm.createObject(ROFileUrl.class, item.getMd5());
         newFileUrlRecord.setFileUrl(item.getFileUrl());
         newFileUrlRecord.setFileName(item.getFileName());
         newFileUrlRecord.setMd5(item.getMd5());
@@ -89,7 +89,7 @@ public final class StickerPackRealm {
     public static final ROStickerPack buildStickerPack(Realm realm, JTStoreStickerManager.ParsedStickerPack pack, long sortOrder) {
         // The pack is created with contentId as its key; callers check hasStickerPack first, since
         // a second create with the same key is not expected here.
-        ROStickerPack stickerPack = (ROStickerPack) realm.createObject(ROStickerPack.class, pack.getContentId());
+        ROStickerPack stickerPack = realm.createObject(ROStickerPack.class, pack.getContentId());
         stickerPack.setCoverUrl(pack.getCoverUrl());
         stickerPack.setCoverThumbnailUrl(pack.getCoverThumbnailUrl());
         stickerPack.setSortOrder(sortOrder);
@@ -148,7 +148,7 @@ public final class StickerPackRealm {
                 }
                 stickerPack.getItems().add(packItem);
             } else {
-                ROStickerPackItem newPackItem = (ROStickerPackItem) realm.createObject(ROStickerPackItem.class, item.getMd5());
+                ROStickerPackItem newPackItem = realm.createObject(ROStickerPackItem.class, item.getMd5());
                 newPackItem.setItemId(item.getItemId());
                 newPackItem.setFileName(item.getFileName());
                 for (Map.Entry<String, String> entry3 : item.getNames().entrySet()) {

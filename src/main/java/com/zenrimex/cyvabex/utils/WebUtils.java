@@ -30,10 +30,10 @@ public class WebUtils {
 
     public static JSONObject getBaseInitParam(Context context) throws JSONException {
         // Heights are sent to the page in dp, truncated to int.
-        int sbh = (int) ExtendContextKt.px2dp(context, SystemBarUtilsKt.getStatusBarHeight(context));
+        int sbh = ExtendContextKt.px2dp(context, SystemBarUtilsKt.getStatusBarHeight(context));
         // Notch height needs an Activity; for other contexts it is 0, and the status bar height is
         // used instead.
-        int nth = context instanceof Activity ? (int) ExtendContextKt.px2dp(context, SystemBarUtilsKt.getNotchHeight((Activity) context)) : 0;
+        int nth = context instanceof Activity ? ExtendContextKt.px2dp(context, SystemBarUtilsKt.getNotchHeight((Activity) context)) : 0;
         JTProfileManager profileManager = JTProfileManager.getInstance();
         JSONObject params = new JSONObject();
         params.put("uid", profileManager.getUeUid());

@@ -176,7 +176,7 @@ public final class JTProxyCacheManager implements ICacheManager, CacheListener {
         HttpProxyCacheServer server = proxyServer;
         if (server != null) {
             synchronized (server.clientsLock) {
-                for (HttpProxyCacheServerClients clients : (Collection<HttpProxyCacheServerClients>) server.clientsMap.values()) {
+                for (HttpProxyCacheServerClients clients : server.clientsMap.values()) {
                     clients.listeners.remove(this);
                 }
             }

@@ -388,7 +388,7 @@ public class AvatarView extends FrameLayout {
         }
         Drawable[] drawables = new Drawable[len];
         for (int i = 0; i < len; i++) {
-            drawables[i] = ((IndicatorDrawState) binding.avatarImages.drawableStates.get(i)).icon;
+            drawables[i] = binding.avatarImages.drawableStates.get(i).icon;
         }
         return drawables;
     }

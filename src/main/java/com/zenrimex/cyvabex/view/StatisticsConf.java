@@ -181,7 +181,7 @@ public class StatisticsConf extends FrameLayout implements View.OnClickListener,
                             JSONObject participantObj = (JSONObject) participantsArray.get(i);
                             // Each array entry holds exactly one key, the member id set above, so
                             // the first key is that id.
-                            String uid = (String) participantObj.keys().next();
+                            String uid = participantObj.keys().next();
                             // A member id with no name in participantNames prints as "null" in the
                             // display text.
                             participant.append("DisplayName: ").append((String) participantNames.get(uid)).append("\n");

@@ -759,7 +759,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                 .doOnError(throwable -> ServerFamilyManager.toastError(getContext(), throwable))
                 .onErrorReturnItem(0)
                 .zipWith(Observable.just(function), (val, func) -> new RxParameter<>(func, val))
-                .doOnNext(value -> ((CallBackFunction) value.getParamX()).onCallBack(String.valueOf(value.getParamY())))
+                .doOnNext(value -> value.getParamX().onCallBack(String.valueOf(value.getParamY())))
                 .compose(getActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }

@@ -95,7 +95,7 @@ public final class WaveFormSeekBar extends AppCompatSeekBar {
             // The width is split into 127 equal units and bars and gaps each take one, so 64 bars
             // fill it; a 254 px view gets 2 px bars. Bars past the 64th draw beyond the right
             // edge.
-            float barWidth = (right - left) / (float) 127f;
+            float barWidth = (right - left) / 127f;
             this.barWidth = barWidth;
             barSpacing = barWidth;
             minBarHeight = (bottom - top) * 3 / 24f;

@@ -916,7 +916,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    File file = (File) future.get(30000L, unit);
+                    File file = future.get(30000L, unit);
                     String fileExtension = SuperJsWebView.getFileExtension(resolverUrl);
                     return new WebResourceResponse(SuperJsWebView.getMimeType(file, fileExtension), "UTF-8", new FileInputStream(file));
                 } catch (InterruptedException e) {
@@ -947,7 +947,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                 }
             }
         } else if (!TextUtils.isEmpty(requestUrl) && requestUrl.contains("encrypted://")) {
-            String accept = (String) webResourceRequest.getRequestHeaders().get("Accept");
+            String accept = webResourceRequest.getRequestHeaders().get("Accept");
             if (!TextUtils.isEmpty(accept) && accept.contains("image")) {
                 String v = requestUrl.substring(requestUrl.lastIndexOf("encrypted://"));
                 FutureTarget<Bitmap> future = Glide.with(webView.getContext()).asBitmap().load(UrlNormalizer.normalizeUrl(v))
@@ -1143,7 +1143,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     }
 
     public static void onH5ToKids(SuperJsWebView j, String data, CallBackFunction callback) {
-        H5ToKidsInfo info = (H5ToKidsInfo) JsonHelper.fromJsonClass(data, H5ToKidsInfo.class);
+        H5ToKidsInfo info = JsonHelper.fromJsonClass(data, H5ToKidsInfo.class);
         if (info == null) {
             LogUtils.e(TAG, "onH5ToKids invalid data:" + data);
             return;
@@ -1288,7 +1288,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             JSONArray stickers = jsonObject.optJSONArray("stickers");
             List<H5StickersInfo> items = new ArrayList<>(stickers.length());
             for (int i = 0; i < stickers.length(); i++) {
-                items.add((H5StickersInfo) JsonHelper.fromJsonClass(stickers.optJSONObject(i).toString(), H5StickersInfo.class));
+                items.add(JsonHelper.fromJsonClass(stickers.optJSONObject(i).toString(), H5StickersInfo.class));
             }
             try {
                 for (H5StickersInfo h5StickersInfo : items) {

@@ -1739,11 +1739,11 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
                             .zipWith(Observable.just(new RxSource<>(cxt, notificationInfo)),
                                     (builder, source) -> source.setParamZ(builder))
                             .flatMap(source -> {
-                                if (((NotificationInfo) source.getParamY()).showLargeIcon()) {
+                                if (source.getParamY().showLargeIcon()) {
                                     return Observable.zip(
                                             Observable.just(source),
                                             BaseNotificationHandler.getOrgBitmapWithIOTransformer(source.getParamX(),
-                                                    Person.create(((NotificationInfo) source.getParamY()).getCallLog())),
+                                                    Person.create(source.getParamY().getCallLog())),
                                             (bitmapSource, bitmap) -> {
                                                 ((NotificationCompat.Builder) bitmapSource.getParamZ()).setLargeIcon(bitmap);
                                                 return ((NotificationCompat.Builder) bitmapSource.getParamZ()).build();

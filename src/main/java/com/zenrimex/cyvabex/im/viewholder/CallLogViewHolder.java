@@ -435,11 +435,11 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 } else if ("OrgInvite".equals(callLog.realmGet$type())) {
                     // A parse failure or empty content gives null, and requireNonNull then throws
                     // instead of opening anything.
-                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JSONHelper.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
+                    ServerGroupInviteInfo model = JSONHelper.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
                     Realm realm = RealmHelper.getInstance();
                     String groupId = model.getGroupId();
-                    ServerGroup serverGroup = (ServerGroup) realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
+                    ServerGroup serverGroup = realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
                     // If the group is already stored locally, its details open directly and the
                     // invite state is not checked.
                     if (serverGroup != null) {
@@ -488,7 +488,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 } else if ("ConfSchedule".equals(callLog.realmGet$type())) {
                     // The schedule is parsed from the user data, not from the content; null makes
                     // requireNonNull throw.
-                    ImConfScheduleInfo model = (ImConfScheduleInfo) JSONHelper.fromJson(callLog.getUserData(), ImConfScheduleInfo.class);
+                    ImConfScheduleInfo model = JSONHelper.fromJson(callLog.getUserData(), ImConfScheduleInfo.class);
                     Objects.requireNonNull(model);
                     ConfScheduledLog scheduledLog = ConfScheduledUtils.info2Log(model);
                     ConfScheduledInfoSupportFragment fragment = new ConfScheduledInfoSupportFragment();
@@ -499,11 +499,11 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     fragment.setArguments(args);
                     host.start(fragment, 1);
                 } else if ("GroupShare".equals(callLog.realmGet$type())) {
-                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JSONHelper.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class);
+                    ServerGroupInviteInfo model = JSONHelper.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
                     Realm realm = RealmHelper.getInstance();
                     String groupId = model.getGroupId();
-                    ServerGroup serverGroup = (ServerGroup) realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
+                    ServerGroup serverGroup = realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
                     if (serverGroup != null) {
                         Person p = Person.create(null, model.getGroupId(), model.getGroupName());
                         JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
@@ -553,7 +553,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         if (person.hidden && MtcExtUtils.isNineNineDashId(person.uid)) {
             Realm realm = RealmHelper.getInstance();
             String groupId = person.uid;
-            ServerGroup serverGroup = (ServerGroup) realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
+            ServerGroup serverGroup = realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
             if (serverGroup != null) {
                 p.setFrom("Group");
                 p.setGroupName(serverGroup.getName());

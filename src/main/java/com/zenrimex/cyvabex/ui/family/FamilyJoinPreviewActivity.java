@@ -73,7 +73,7 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
         // The call log content must parse as a ServerGroupInviteInfo; the member list is read
         // without a null check, so an invite with no member list fails here.
         CallLog callLog = callLogLazy.getValue();
-        ServerGroupInviteInfo info = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog.getContent(),
+        ServerGroupInviteInfo info = JsonHelper.fromJsonClass(callLog.getContent(),
                 ServerGroupInviteInfo.class);
         String name = info.getSenderDisplayName();
         // Each member's name, avatar and relationship are refreshed from the local friend record,

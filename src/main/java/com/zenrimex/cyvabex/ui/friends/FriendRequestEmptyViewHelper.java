@@ -28,7 +28,7 @@ public final class FriendRequestEmptyViewHelper extends RealmAdapterListener {
             BaseQuickAdapter adapter = fragment.friendRequestAdapter;
             // show the empty view once when there are no requests
             if (adapter.getEmptyViewCount() == 0) {
-                View emptyView = ((ViewDataBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
+                View emptyView = (DataBindingUtil.inflate(fragment.getLayoutInflater(),
                         R.layout.layout_empty_new_friends, null, false)).getRoot();
                 fragment.friendRequestAdapter.setEmptyView(emptyView);
             }

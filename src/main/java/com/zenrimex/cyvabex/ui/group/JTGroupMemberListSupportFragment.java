@@ -124,7 +124,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragmentK
     }
 
     public final ServerGroup getGroup() {
-        return (ServerGroup) group.getValue();
+        return group.getValue();
     }
 
     @Override

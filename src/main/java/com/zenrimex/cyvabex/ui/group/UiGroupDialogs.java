@@ -19,7 +19,7 @@ public abstract class UiGroupDialogs {
         // (R8's ObservableCallable #3 at its site: filter.)
         // (R8's MappingFunction #21 and OperatorFunction #16: bodies lost; written from their site, the
         // plainest that lets the flow run: the Triple goes on as it is, and passes while its flag is set.)
-        Observable checked = Observable.just(new Triple(serverGroup, fragment, Boolean.TRUE)).flatMap(t -> Observable.just(t)).filter(t -> Boolean.TRUE.equals(((Triple) t).getThird()));
+        Observable checked = Observable.just(new Triple(serverGroup, fragment, Boolean.TRUE)).flatMap(t -> Observable.just(t)).filter(t -> Boolean.TRUE.equals(t.getThird()));
         return checked.flatMap(new GroupPickDialogFunction(1));
     }
 

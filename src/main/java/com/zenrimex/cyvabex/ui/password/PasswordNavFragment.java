@@ -191,8 +191,8 @@ public final class PasswordNavFragment extends BaseNavFragment {
         String usernameFinal;
         String type;
         if (getLoginViewModel() != null) {
-            type = (String) getLoginViewModel().idType.getValue();
-            usernameFinal = (String) getLoginViewModel().id.getValue();
+            type = getLoginViewModel().idType.getValue();
+            usernameFinal = getLoginViewModel().id.getValue();
         } else {
             type = MtcUeDb.Mtc_UeDbGetIdTypeX();
             usernameFinal = MtcUeDb.Mtc_UeDbGetId();

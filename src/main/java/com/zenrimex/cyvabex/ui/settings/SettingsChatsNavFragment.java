@@ -79,7 +79,7 @@ public final class SettingsChatsNavFragment extends BasePreferenceNavFragment
                 // Unsupported devices lose the whole section, not just the row.
                 PreferenceCategory speechToTextSection = (PreferenceCategory) this.findPreference("settings_speech_to_text_section");
                 if (speechToTextSection != null) {
-                    PreferenceScreen preferenceScreen = (PreferenceScreen) this.getPreferenceScreen();
+                    PreferenceScreen preferenceScreen = this.getPreferenceScreen();
                     preferenceScreen.removePreference(speechToTextSection);
                 }
             }

@@ -68,7 +68,7 @@ public final class JTVipBenefitDetailMovieView extends FrameLayout {
         // view on screen hears every event.
         // Until this view detaches (the view lifecycle transformer's own chain).
         events.takeUntil(RxView.detaches(this))
-                .subscribe(event -> handlePlayEvent((MoviePlayEvent) event), error -> { }, () -> { });
+                .subscribe(event -> handlePlayEvent(event), error -> { }, () -> { });
     }
 
     // 事件地址与当前一致时切换播放/暂停，否则停止当前播放

@@ -37,7 +37,7 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
     @Override
     public final void convert(BaseViewHolder helper, ConfScheduleBean item) {
         // Row items always wrap a ConfScheduledLog; any other payload fails this cast.
-        ConfScheduledLog log = (ConfScheduledLog) item.t;
+        ConfScheduledLog log = item.t;
 
         // itemType picks the row's place in its group: 0 is a lone card rounded on all corners, 1
         // the top row, 2 a middle row, anything else the bottom row.

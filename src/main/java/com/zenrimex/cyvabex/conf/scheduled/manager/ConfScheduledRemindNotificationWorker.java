@@ -28,14 +28,14 @@ public class ConfScheduledRemindNotificationWorker extends RxWorker {
         String userId = getInputData().getString("key_user_data");
         Objects.requireNonNull(userId);
         Single flow = Single.just(userId)
-                .map(info -> ConfScheduledWorkSteps.checkOwner(this, (String) info))
-                .map(info -> ConfScheduledWorkSteps.parse((String) info, "Remind.doWork success:"))
+                .map(info -> ConfScheduledWorkSteps.checkOwner(this, info))
+                .map(info -> ConfScheduledWorkSteps.parse(info, "Remind.doWork success:"))
                 .map(pair -> ConfScheduledWorkSteps.check((Pair) pair, true))
-                .flatMap(pair -> ConfScheduledWorkSteps.waitUntil((Pair) pair, 900000L))
-                .flatMap(pair -> ConfScheduledWorkSteps.markState((Pair) pair, 1))
+                .flatMap(pair -> ConfScheduledWorkSteps.waitUntil(pair, 900000L))
+                .flatMap(pair -> ConfScheduledWorkSteps.markState(pair, 1))
                 // ConfScheduledRemindFunction#1 (exists nowhere): body lost, written from its site; the
                 // reminder posts the schedule's notice (same tag and id, so the start notice replaces it).
-                .map(pair -> ConfScheduledWorkSteps.notifyStart(getApplicationContext(), (Pair) pair));
+                .map(pair -> ConfScheduledWorkSteps.notifyStart(getApplicationContext(), pair));
         // Falls back to a result when the chain fails
         Single withFallback = flow.onErrorReturn(error -> ConfScheduledWorkSteps.failure((Throwable) error, "Remind.doWork failure:"));
         // A Single, so WorkManager gets exactly one Result.

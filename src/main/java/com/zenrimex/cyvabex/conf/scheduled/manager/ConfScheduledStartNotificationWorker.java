@@ -29,12 +29,12 @@ public class ConfScheduledStartNotificationWorker extends RxWorker {
         String userId = getInputData().getString("key_user_data");
         Objects.requireNonNull(userId);
         Single flow = Single.just(userId)
-                .map(info -> ConfScheduledWorkSteps.checkOwner(this, (String) info))
-                .map(info -> ConfScheduledWorkSteps.parse((String) info, "Start.doWork success:"))
+                .map(info -> ConfScheduledWorkSteps.checkOwner(this, info))
+                .map(info -> ConfScheduledWorkSteps.parse(info, "Start.doWork success:"))
                 .map(pair -> ConfScheduledWorkSteps.check((Pair) pair, false))
-                .flatMap(pair -> ConfScheduledWorkSteps.waitUntil((Pair) pair, 0L))
-                .flatMap(pair -> ConfScheduledWorkSteps.markState((Pair) pair, 2))
-                .map(pair -> ConfScheduledWorkSteps.notifyStart(getApplicationContext(), (Pair) pair));
+                .flatMap(pair -> ConfScheduledWorkSteps.waitUntil(pair, 0L))
+                .flatMap(pair -> ConfScheduledWorkSteps.markState(pair, 2))
+                .map(pair -> ConfScheduledWorkSteps.notifyStart(getApplicationContext(), pair));
         // Falls back to a result when the chain fails
         Single withFallback = flow.onErrorReturn(error -> ConfScheduledWorkSteps.failure((Throwable) error, "Start.doWork failure:"));
         // A Single, so WorkManager gets exactly one Result.

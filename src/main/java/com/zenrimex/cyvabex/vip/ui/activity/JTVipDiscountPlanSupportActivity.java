@@ -55,7 +55,7 @@ public final class JTVipDiscountPlanSupportActivity extends BaseSwipeFragment {
         // so adding it again would stack a second copy.
         if (savedInstanceState == null) {
             String discountPlanInfoJson = getIntent().getStringExtra("arg_discount_plan_info");
-            JTVipDiscountPlanInfo discountPlanInfo = (JTVipDiscountPlanInfo) JsonHelper.fromJsonClass(discountPlanInfoJson, JTVipDiscountPlanInfo.class);
+            JTVipDiscountPlanInfo discountPlanInfo = JsonHelper.fromJsonClass(discountPlanInfoJson, JTVipDiscountPlanInfo.class);
             // A missing or unknown type falls back to 1 and shows the default plan fragment; only
             // type 2 selects the B variant.
             int discountPlanType = getIntent().getIntExtra("arg_discount_plan_type", 1);

@@ -212,7 +212,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
             // TaskRunnable5#29's lines, un-merged here: unless the purchase screen already
             // reported success, the purchased type is returned and the screen closes.
             MtcDelegate.sHandler.postDelayed(() -> {
-                VipPurchaseSupportFragment vipPurchaseSupportFragment = (VipPurchaseSupportFragment) SupportHelper.findFragment(getSupportFragmentManager(), VipPurchaseSupportFragment.class);
+                VipPurchaseSupportFragment vipPurchaseSupportFragment = SupportHelper.findFragment(getSupportFragmentManager(), VipPurchaseSupportFragment.class);
                 // A missing fragment counts as result code 0, so the toast and finish run unless
                 // the fragment reports -1.
                 if ((vipPurchaseSupportFragment != null ? vipPurchaseSupportFragment.resultCode : 0) != -1) {
