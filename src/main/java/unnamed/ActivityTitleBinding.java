@@ -25,22 +25,22 @@ public final class ActivityTitleBinding extends ViewDataBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(R.id.m_toolbar, 2);
-        sparseIntArray.put(R.id.activity_title_binding_2, 3);
-        sparseIntArray.put(R.id.activity_title_binding_6, 4);
-        sparseIntArray.put(R.id.activity_title_binding_12, 5);
-        sparseIntArray.put(R.id.activity_title_binding_11, 6);
-        sparseIntArray.put(R.id.activity_title_binding_3, 7);
-        sparseIntArray.put(R.id.activity_title_binding_7, 8);
-        sparseIntArray.put(R.id.activity_title_binding_14, 9);
-        sparseIntArray.put(R.id.activity_title_binding_13, 10);
-        sparseIntArray.put(R.id.activity_title_binding_4, 11);
-        sparseIntArray.put(R.id.activity_title_binding_8, 12);
-        sparseIntArray.put(R.id.activity_title_binding_16, 13);
-        sparseIntArray.put(R.id.activity_title_binding_15, 14);
-        sparseIntArray.put(R.id.activity_title_binding, 15);
-        sparseIntArray.put(R.id.activity_title_binding_5, 16);
-        sparseIntArray.put(R.id.activity_title_binding_10, 17);
-        sparseIntArray.put(R.id.activity_title_binding_9, 18);
+        sparseIntArray.put(R.id.age_range_first_row, 3);
+        sparseIntArray.put(R.id.age_range_first_icon, 4);
+        sparseIntArray.put(R.id.age_range_first_title, 5);
+        sparseIntArray.put(R.id.age_range_first_subtitle, 6);
+        sparseIntArray.put(R.id.age_range_second_row, 7);
+        sparseIntArray.put(R.id.age_range_second_icon, 8);
+        sparseIntArray.put(R.id.age_range_second_title, 9);
+        sparseIntArray.put(R.id.age_range_second_subtitle, 10);
+        sparseIntArray.put(R.id.age_range_third_row, 11);
+        sparseIntArray.put(R.id.age_range_third_icon, 12);
+        sparseIntArray.put(R.id.age_range_third_title, 13);
+        sparseIntArray.put(R.id.age_range_third_subtitle, 14);
+        sparseIntArray.put(R.id.age_range_fourth_row, 15);
+        sparseIntArray.put(R.id.age_range_fourth_icon, 16);
+        sparseIntArray.put(R.id.age_range_fourth_title, 17);
+        sparseIntArray.put(R.id.age_range_fourth_subtitle, 18);
     }
 
     public ActivityTitleBinding(View root) {

@@ -47,13 +47,13 @@ public final class AvatarItemBinding extends ViewDataBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.invalidate_all_avatar_item_binding_2, 1);
-        sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_15, 2);
+        sViewsWithIds.put(R.id.family_item_padding, 2);
         sViewsWithIds.put(R.id.friend_avatar, 3);
-        sViewsWithIds.put(R.id.name_text_view_new_friends_support_fragment, 4);
+        sViewsWithIds.put(R.id.item_name_view, 4);
         sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_14, 5);
         sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding, 6);
         sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_4, 7);
-        sViewsWithIds.put(R.id.style_title_view_new_friends_support_fragment, 8);
+        sViewsWithIds.put(R.id.item_action_button, 8);
         sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_3, 9);
         sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_12, 10);
         sViewsWithIds.put(R.id.invalidate_all_avatar_item_binding_13, 11);

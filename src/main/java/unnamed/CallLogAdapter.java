@@ -483,7 +483,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 View replyRoot = DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_stranger, viewGroup, false).getRoot();
                 // The icon is tinted with the secondary text color only outside foldable mode.
                 if (!ThemeUtils.isFoldableMode(context)) {
-                    ((com.zenrimex.cyvabex.view.VectorCompatTextView) replyRoot.findViewById(R.id.text_view_jt_chats_list_adapter)).setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
+                    ((com.zenrimex.cyvabex.view.VectorCompatTextView) replyRoot.findViewById(R.id.message_content)).setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
                 }
                 return new CallLogViewHolder(replyRoot, viewType, viewHolderParam, holderType);
             }
@@ -498,11 +498,11 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             case 47: {
                 // ViewType47Binding is the mapper's binding of row_item_message_file_out
                 // (ChatReplyItemBinding6, still pending): its label is that binding's first text
-                // view (nameView, id R.id.chat_reply_item_binding6_item_chat_message_binding_5); which text view the label was is a guess.
+                // view (nameView, id R.id.file_name); which text view the label was is a guess.
                 View cardOutRoot = DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_file_out, viewGroup, false).getRoot();
                 // In foldable mode the label takes a theme color.
                 if (ThemeUtils.isFoldableMode(context)) {
-                    ((TextView) cardOutRoot.findViewById(R.id.chat_reply_item_binding6_item_chat_message_binding_5)).setTextColor(ThemeUtils.resolveThemeInt(context, R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment));
+                    ((TextView) cardOutRoot.findViewById(R.id.file_name)).setTextColor(ThemeUtils.resolveThemeInt(context, R.attr.attr_profile_preferences_social_accounts_setting_nav_fragment));
                 }
                 return new ViewType46Holder(Objects.requireNonNull(cardOutRoot), viewType, viewHolderParam, holderType);
             }

@@ -602,7 +602,7 @@ public abstract class CallLogUtils {
                 return new int[]{maxSize, maxSize};
             }
         } else {
-            int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.dimen_dimension_pixel_size_call_log_utils);
+            int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.default_thumbnail_size);
             return new int[]{dimensionPixelSize, dimensionPixelSize};
         }
     }

@@ -44,12 +44,12 @@ public final class CameraCaptureBinding extends ViewDataBinding {
         SparseIntArray array = new SparseIntArray();
         sViewsWithIds = array;
         array.put(R.id.premium_option_12_months, 1);
-        array.put(R.id.camera_capture_binding, 2);
-        array.put(R.id.camera_capture_binding_4, 3);
-        array.put(R.id.camera_capture_binding_2, 4);
+        array.put(R.id.camera_view, 2);
+        array.put(R.id.camera_focus_view, 3);
+        array.put(R.id.capture_control_view, 4);
         array.put(R.id.m_toolbar, 5);
-        array.put(R.id.camera_capture_binding_5, 6);
-        array.put(R.id.camera_capture_binding_6, 7);
+        array.put(R.id.camera_top_button, 6);
+        array.put(R.id.camera_bottom_button, 7);
         array.put(R.id.camera_capture_binding_3, 8);
     }
 

@@ -110,7 +110,7 @@ public abstract class CardBackgrounds {
     public static void applyPrimaryFillBackground(View view) {
         Context context = view.getContext();
         int iResolveThemeInt = ExtendContextKt.getAttrInt(context, R.attr.attr_draw_state);
-        int color = view.getContext().getColor(R.color.color_state_card_backgrounds);
+        int color = view.getContext().getColor(R.color.button_disabled_background_color);
         ProHelper.getInstance().setBackgroundWithPositiveFillButtonStyle(view, iResolveThemeInt, color);
     }
 

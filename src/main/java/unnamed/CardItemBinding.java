@@ -37,15 +37,15 @@ public final class CardItemBinding extends ViewDataBinding {
     static {
         SparseIntArray viewIds = new SparseIntArray();
         VIEW_ID_INDEX = viewIds;
-        viewIds.put(R.id.text_view_jt_chats_list_adapter, 5);
-        viewIds.put(R.id.title_view_jt_chats_list_adapter, 6);
+        viewIds.put(R.id.message_content, 5);
+        viewIds.put(R.id.control_title, 6);
         viewIds.put(R.id.content_view, 7);
         viewIds.put(R.id.mediaFilterNameTextView, 8);
-        viewIds.put(R.id.style_title_view_jt_chats_list_adapter, 9);
+        viewIds.put(R.id.control_preview_image, 9);
         viewIds.put(R.id.mediaPreviewImageView, 10);
         viewIds.put(R.id.sensitive_icon, 11);
         viewIds.put(R.id.sensitive_text, 12);
-        viewIds.put(R.id.text_holder, 13);
+        viewIds.put(R.id.media_duration_text, 13);
         viewIds.put(R.id.preview_view, 14);
         viewIds.put(R.id.error_view, 15);
         viewIds.put(R.id.chat_history_view, 16);

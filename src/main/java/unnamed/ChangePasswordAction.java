@@ -147,7 +147,7 @@ public final class ChangePasswordAction implements Function1 {
             }
             case 5: {
                 Boolean changed = (Boolean) obj;
-                fragment.navigate(R.id.change_password_action, BundleKt.bundleOf(new Pair("arg_from", "changePassword")));
+                fragment.navigate(R.id.action_forgot_password, BundleKt.bundleOf(new Pair("arg_from", "changePassword")));
                 return object;
             }
             case 6: {

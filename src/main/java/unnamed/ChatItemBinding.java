@@ -131,9 +131,9 @@ public final class ChatItemBinding extends ViewDataBinding {
     includedLayouts.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{R.layout.include_item_chat_reply_in});
     android.util.SparseIntArray sparseIntArray = new android.util.SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R.id.text_view_jt_chats_list_adapter, 7);
+    sparseIntArray.put(R.id.message_content, 7);
     sparseIntArray.put(R.id.cover_view, 8);
     sparseIntArray.put(R.id.tvTitle, 9);
-    sparseIntArray.put(R.id.style_title_view_jt_chats_list_adapter_2, 10);
+    sparseIntArray.put(R.id.link_button, 10);
   }
 }

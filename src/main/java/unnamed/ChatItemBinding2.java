@@ -19,7 +19,7 @@ public final class ChatItemBinding2 extends ViewDataBinding {
     includes.setIncludes(0, new String[] {"include_item_chat_reply_out"},
         new int[] {8}, new int[] {R.layout.include_item_chat_reply_out});
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.id.text_view_jt_chats_list_adapter, 9);
+    viewIdMap.put(R.id.message_content, 9);
     viewIdMap.put(R.id.chat_item_binding2_3, 10);
     viewIdMap.put(R.id.chat_item_binding2_2, 11);
     viewIdMap.put(R.id.chat_item_binding2, 12);

@@ -39,10 +39,10 @@ public final class ChatItemBinding4 extends ViewDataBinding {
                 new int[]{6},
                 new int[]{R.layout.include_item_chat_reply_in});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.id.text_view_jt_chats_list_adapter, 7);
-        VIEWS_WITH_IDS.put(R.id.chat_item_binding4_3, 8);
-        VIEWS_WITH_IDS.put(R.id.chat_item_binding4_2, 9);
-        VIEWS_WITH_IDS.put(R.id.chat_item_binding4, 10);
+        VIEWS_WITH_IDS.put(R.id.message_content, 7);
+        VIEWS_WITH_IDS.put(R.id.family_apply_time, 8);
+        VIEWS_WITH_IDS.put(R.id.family_apply_title, 9);
+        VIEWS_WITH_IDS.put(R.id.family_apply_icon, 10);
     }
 
 

@@ -134,13 +134,13 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             if (view.getId() == R.id.content_view) {
                 return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent(), i);
             }
-            if (view.getId() == R.id.style_title_view_jt_chats_list_adapter) {
+            if (view.getId() == R.id.control_preview_image) {
                 return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent().getParent().getParent(), i);
             }
             if (view.getId() == R.id.chat_history_view) {
                 return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent(), i);
             }
-            if (view.getId() == R.id.text_view_jt_chats_list_adapter) {
+            if (view.getId() == R.id.message_content) {
                 return showItemMenu(baseQuickAdapter, view, i);
             }
         }
@@ -150,10 +150,10 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             if (view.getId() == R.id.content_view) {
                 return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent(), i);
             }
-            if (view.getId() == R.id.style_title_view_jt_chats_list_adapter) {
+            if (view.getId() == R.id.control_preview_image) {
                 return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent().getParent().getParent(), i);
             }
-            if (view.getId() == R.id.text_view_jt_chats_list_adapter) {
+            if (view.getId() == R.id.message_content) {
                 return showItemMenu(baseQuickAdapter, view, i);
             }
         }
@@ -166,7 +166,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         BaseSupportFragmentKt hostFragment = this.host;
         // This id selects the main content click. Each type branch below returns, so at most one
         // action runs per tap.
-        if (view.getId() == R.id.text_view_jt_chats_list_adapter) {
+        if (view.getId() == R.id.message_content) {
             CallLog callLog2 = (CallLog) baseQuickAdapter.getItem(i);
             if (callLog2 == null) {
                 return;
@@ -207,7 +207,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 if (!(findViewHolderForAdapterPosition instanceof BaseViewHolder)) {
                     return;
                 }
-                DoodleLayout doodleLayout = (DoodleLayout) ((BaseViewHolder) findViewHolderForAdapterPosition).getView(R.id.doodle_layout_jt_chats_list_adapter);
+                DoodleLayout doodleLayout = (DoodleLayout) ((BaseViewHolder) findViewHolderForAdapterPosition).getView(R.id.chat_doodle_layout);
                 Object tag = doodleLayout.getTag();
                 if (tag instanceof DoodleAction) {
                     // The doodle loader keeps only a weak reference to the layout, so playback does
@@ -329,7 +329,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     int adapterPosition = ChatItemClickHandler.indexOfLog(position, -1, list, data);
                     // Stops when the log has no matching adapter position.
                     if (adapterPosition != -1) {
-                        View itemView = baseQuickAdapter.getViewByPosition(adapterPosition, R.id.text_view_jt_chats_list_adapter);
+                        View itemView = baseQuickAdapter.getViewByPosition(adapterPosition, R.id.message_content);
                         // The item view may be null, for example when it is not laid out; the
                         // viewer then keeps its transition view.
                         if (itemView != null) {
@@ -371,7 +371,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             } else {
                 return;
             }
-        } else if (view.getId() == R.id.avatar_view_jt_chats_list_adapter) {
+        } else if (view.getId() == R.id.message_avatar) {
             CallLog callLog4 = (CallLog) baseQuickAdapter.getItem(i);
             if (callLog4 != null) {
                 JTChatsListAdapter jTChatsListAdapter = (JTChatsListAdapter) baseQuickAdapter;
@@ -403,13 +403,13 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     // The parent allows the child's message.
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
-                } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_3) {
+                } else if (view.getId() == R.id.control_button) {
                     CallerInfo gi = callLog6.getRichMeta();
                     // The flag passed on is true only when rich metadata exists and is marked
                     // sensitive.
                     ParentalControlHelper.parentalControl(this.host.requireActivity(), gi != null && gi.isObfuscated()).subscribe();
                     return;
-                } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter) {
+                } else if (view.getId() == R.id.control_preview_image) {
                     CallerInfo gi = callLog6.getRichMeta();
                     // Sensitive content goes through the parental check instead of being shown.
                     if (gi != null && gi.isObfuscated()) {
@@ -474,10 +474,10 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 if (view.getId() == R.id.accept_view) {
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
-                } else if (view.getId() == R.id.bind_video_preview_jt_chats_list_adapter) {
+                } else if (view.getId() == R.id.control_reject_view) {
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
-                } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_3) {
+                } else if (view.getId() == R.id.control_button) {
                     // getRichContent is dereferenced without a null check.
                     ServerFriend controlFriend = callLog6.getRichContent().getServerFriend();
                     if (controlFriend != null) {
@@ -491,14 +491,14 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 if (view.getId() == R.id.accept_view) {
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
-                } else if (view.getId() == R.id.bind_video_preview_jt_chats_list_adapter) {
+                } else if (view.getId() == R.id.control_reject_view) {
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
-                } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_3) {
+                } else if (view.getId() == R.id.control_button) {
                     // The request's details page (KidsParentControlActions.viewDetails) exists in no
                     // form: not offered.
                     return;
-                } else if (view.getId() == R.id.style_title_view_jt_chats_list_adapter) {
+                } else if (view.getId() == R.id.control_preview_image) {
                     JTIMParentalControlUserDataBean jTIMParentalControlUserDataBean = JsonHelper.fromJsonClass(callLog6.getUserData(), JTIMParentalControlUserDataBean.class);
                     if (jTIMParentalControlUserDataBean != null) {
                         onPersonClick(Person.fromCallLog(callLog6));
@@ -509,7 +509,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "TalkiePodsControl")) {
-                if (view.getId() == R.id.style_title_view_new_friends_support_fragment) {
+                if (view.getId() == R.id.item_action_button) {
                     // TalkiePodsControlActions.handleHintClick exists in no form and nothing shows the
                     // hint it opened: not offered.
                     return;
@@ -517,14 +517,14 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Link")) {
-                if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_2) {
+                if (view.getId() == R.id.link_button) {
                     openLink(callLog6);
                     return;
                 } else {
                     return;
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Discount")) {
-                if (view.getId() == R.id.style_title_view_jt_chats_list_adapter_2) {
+                if (view.getId() == R.id.link_button) {
                     // A userData value that cannot be parsed ends the tap quietly.
                     JTVipDiscountMessageInfo jTVipDiscountMessageInfo = JsonHelper.fromJsonClass(callLog6.getUserData(), JTVipDiscountMessageInfo.class);
                     if (jTVipDiscountMessageInfo == null) {
@@ -537,7 +537,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     return;
                 }
                 return;
-            } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Link.Photo") && view.getId() == R.id.style_title_view_jt_chats_list_adapter_2) {
+            } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Link.Photo") && view.getId() == R.id.link_button) {
                 ROLink link = callLog6.getLink();
                 // The stored link is preferred, and the parsed userData is the fallback.
                 if (link == null && (link = JsonHelper.fromJsonClass(callLog6.getUserData(), ROLink.class)) == null) {

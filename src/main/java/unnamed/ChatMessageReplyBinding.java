@@ -126,14 +126,14 @@ public final class ChatMessageReplyBinding extends ViewDataBinding
         // constructor.
         INCLUDES.setIncludes(0, new String[] {"include_item_chat_reply_out"}, new int[] {8}, new int[] {R.layout.include_item_chat_reply_out});
         VIEW_ID_MAP = new SparseIntArray();
-        VIEW_ID_MAP.put(R.id.text_view_jt_chats_list_adapter, 9);
+        VIEW_ID_MAP.put(R.id.message_content, 9);
         VIEW_ID_MAP.put(R.id.tag_view, 10);
         VIEW_ID_MAP.put(R.id.tvTitle, 11);
-        VIEW_ID_MAP.put(R.id.button_holder, 12);
-        VIEW_ID_MAP.put(R.id.variable_chat_message_reply_binding, 13);
+        VIEW_ID_MAP.put(R.id.item_summary, 12);
+        VIEW_ID_MAP.put(R.id.link_content_layout, 13);
         VIEW_ID_MAP.put(R.id.cover_view, 14);
         VIEW_ID_MAP.put(R.id.badge_view, 15);
-        VIEW_ID_MAP.put(R.id.style_title_view_jt_chats_list_adapter_2, 16);
+        VIEW_ID_MAP.put(R.id.link_button, 16);
     }
 
     @Override

@@ -31,12 +31,12 @@ public final class ChatReplyItemBinding6 extends ViewDataBinding {
         INCLUDES = new IncludedLayouts(17);
         INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{R.layout.include_item_chat_reply_out});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding_2, 9);
-        VIEWS_WITH_IDS.put(R.id.text_view_jt_chats_list_adapter, 10);
-        VIEWS_WITH_IDS.put(R.id.chat_action_handler, 11);
+        VIEWS_WITH_IDS.put(R.id.file_spacer, 9);
+        VIEWS_WITH_IDS.put(R.id.message_content, 10);
+        VIEWS_WITH_IDS.put(R.id.file_icon, 11);
         VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding, 12);
         VIEWS_WITH_IDS.put(R.id.progress_loading, 13);
-        VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding_5, 14);
+        VIEWS_WITH_IDS.put(R.id.file_name, 14);
         VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding_4, 15);
         VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding_3, 16);
     }

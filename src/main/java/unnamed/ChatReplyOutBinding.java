@@ -33,9 +33,9 @@ public final class ChatReplyOutBinding extends ViewDataBinding {
         INCLUDES = new IncludedLayouts(14);
         INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{R.layout.include_item_chat_reply_out});
         VIEW_ID_MAP = new SparseIntArray();
-        VIEW_ID_MAP.put(R.id.text_view_jt_chats_list_adapter, 9);
-        VIEW_ID_MAP.put(R.id.preview_view_jt_chats_list_adapter, 10);
-        VIEW_ID_MAP.put(R.id.doodle_layout_jt_chats_list_adapter, 11);
+        VIEW_ID_MAP.put(R.id.message_content, 9);
+        VIEW_ID_MAP.put(R.id.photo_preview, 10);
+        VIEW_ID_MAP.put(R.id.chat_doodle_layout, 11);
         VIEW_ID_MAP.put(R.id.pbDownloading, 12);
         VIEW_ID_MAP.put(R.id.view_find_view_by_id, 13);
     }

@@ -36,9 +36,9 @@ public final class ChatReplyOutBinding2 extends ViewDataBinding {
       INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{R.layout.include_item_chat_reply_out});
       SPARSE_VIEW_IDS = new SparseIntArray();
       // These views are found by id and placed in slots 9 to 13, after the tagged slots 0 to 8.
-      SPARSE_VIEW_IDS.put(R.id.text_view_jt_chats_list_adapter, 9);
+      SPARSE_VIEW_IDS.put(R.id.message_content, 9);
       SPARSE_VIEW_IDS.put(R.id.id423, 10);
-      SPARSE_VIEW_IDS.put(R.id.moment_likes_impl_new_friends_support_fragment, 11);
+      SPARSE_VIEW_IDS.put(R.id.item_avatar_view, 11);
       SPARSE_VIEW_IDS.put(R.id.id427, 12);
       SPARSE_VIEW_IDS.put(R.id.id428, 13);
    }

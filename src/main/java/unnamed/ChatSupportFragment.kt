@@ -723,7 +723,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // is attached. On the first bind, before it is shown, the button update is skipped.
         val parent = dialogBinding.root.parent as? View
         if (parent != null) {
-            val button = parent.findViewById<ProgressLoadingButton>(R.id.button_chat_support_fragment)
+            val button = parent.findViewById<ProgressLoadingButton>(R.id.dialog_positive_button)
             // With nothing left to download, the positive button uses the same text as the
             // empty-plan title.
             button?.setText(if (plan.downloads.isEmpty()) R.string.menu_action_chat_support_fragment else R.string.positive_text_chat_support_fragment)
@@ -2127,7 +2127,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             CallLogSender.dispatchSend(RealmHelper.getInstance().copyFromRealm(log) as CallLog)
                         }
                     }
-                } else if (id == R.id.avatar_view_jt_chats_list_adapter) {
+                } else if (id == R.id.message_avatar) {
                     newIMAction(trackFromPath, person, "avatar")
                     openRelationDetailsFor(log)
                 } else if (id == R.id.thumb_container) {
@@ -2158,7 +2158,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             overlayView.setOnCloseClickListener { (imageViewerHolder.element as TapHandler?)?.handle() }
                             overlayView.setOnMoreClickListener { (mediaViewerHolder.element as Function0<*>?)?.invoke() }
                             val mediaViewer = ChatMediaViewer(this, listOf(extra.freeze<CallLog>()),
-                                view.findViewById<View>(R.id.thumb_size_px_jt_chats_list_adapter_4), 0, CallLogUtils.isMovie(extra), overlayView,
+                                view.findViewById<View>(R.id.reply_thumb), 0, CallLogUtils.isMovie(extra), overlayView,
                                 // OverlayClickListener#0 (body lost, written from its site): the overlay
                                 // shows the shown item's video or image actions, as the file row's does.
                                 onSelect = { shown ->
@@ -2193,7 +2193,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // A tap on a reaction re-sends it, any other
             // tap opens the sender.
             val callLog = item.callLog
-            if (item.view.id == R.id.overlay_click_listener) {
+            if (item.view.id == R.id.react_emoji) {
                 val content = callLog.content
                 // The reaction's target (tagInfo exists in no form): the log its user data names,
                 // found as reactToRealm finds it.
@@ -2311,7 +2311,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         val hostView = panel.host.requireView()
         val inputContainer = hostView.findViewById<View>(R.id.m_toolbar)
-        val anchor = hostView.findViewById<View>(R.id.anchor_chat_support_fragment)
+        val anchor = hostView.findViewById<View>(R.id.panel_insets_anchor)
         val insetTarget: View = anchor ?: panel
         // PanelInsetsCallback#1 (MultiCaseFunction3#1's line, un-merged): the panel lays itself out
         // for the system bars and the keyboard; flags & 8 is the ime type.
@@ -2467,7 +2467,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     overlayView.setOnCloseClickListener { (viewer.element as TapHandler?)?.handle() }
                     overlayView.setOnMoreClickListener { (overlayHolder.element as Function0<*>?)?.invoke() }
                     val mediaViewer = ChatMediaViewer(this, listOf(log.freeze<CallLog>()),
-                        itemView.findViewById<View>(R.id.chat_action_handler), 0, isMedia, overlayView,
+                        itemView.findViewById<View>(R.id.file_icon), 0, isMedia, overlayView,
                         onSelect = {
                             // The overlay shows the video or the image actions of the file (as
                             // CallLogViewHolder's and the chat list's viewers do).
@@ -2853,7 +2853,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return true
         }
         val action = when (view.id) {
-            R.id.preview_view_jt_chats_list_adapter -> "photo"
+            R.id.photo_preview -> "photo"
             R.id.album_select -> "camera"
             R.id.voice_button -> "voice"
             R.id.emoji_button -> "expression"

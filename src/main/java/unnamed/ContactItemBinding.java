@@ -89,8 +89,8 @@ public final class ContactItemBinding extends ViewDataBinding {
   static {
     android.util.SparseIntArray sparseIntArray = new android.util.SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R.id.field_change_contact_item_binding_2, 2);
+    sparseIntArray.put(R.id.location_title, 2);
 
-    sparseIntArray.put(R.id.field_change_contact_item_binding, 3);
+    sparseIntArray.put(R.id.location_subtitle, 3);
   }
 }

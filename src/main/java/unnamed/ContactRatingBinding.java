@@ -41,15 +41,15 @@ public final class ContactRatingBinding extends ViewDataBinding {
 
     static {
         viewIndexMap.put(R.id.contact_rating_binding_4, 3);
-        viewIndexMap.put(R.id.contact_rating_binding_5, 4);
+        viewIndexMap.put(R.id.rating_animation, 4);
         viewIndexMap.put(R.id.tvTitle, 5);
-        viewIndexMap.put(R.id.content_card_adapter_3, 6);
-        viewIndexMap.put(R.id.contact_rating_binding_3, 7);
-        viewIndexMap.put(R.id.contact_rating_binding, 8);
+        viewIndexMap.put(R.id.vip_tab_summary, 6);
+        viewIndexMap.put(R.id.rating_form_group, 7);
+        viewIndexMap.put(R.id.rating_emoji_text, 8);
         viewIndexMap.put(R.id.contact_rating_binding_6, 9);
         viewIndexMap.put(R.id.rcl_im_more, 10);
         viewIndexMap.put(R.id.contact_rating_binding_7, 11);
-        viewIndexMap.put(R.id.contact_rating_binding_2, 12);
+        viewIndexMap.put(R.id.rating_issue_chips, 12);
     }
 
     /**

@@ -14,9 +14,9 @@ public final class ContentCardAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item) {
         VipBenefitInfo info = (VipBenefitInfo) item;
-        holder.setImageResource(R.id.badge_view, info.vipTabIconResId).setText(R.id.tvTitle, info.vipTabTitleResId).setTextColor(R.id.tvTitle, this.mContext.getColor(info.vipTabTitleColorResId)).setText(R.id.content_card_adapter_3, info.tabSummaryResId).setBackgroundRes(R.id.content_card_adapter, info.vipTabBgResId).setGone(R.id.content_card_adapter_2, info.vipTabTitleBadgeResId != -1);
+        holder.setImageResource(R.id.badge_view, info.vipTabIconResId).setText(R.id.tvTitle, info.vipTabTitleResId).setTextColor(R.id.tvTitle, this.mContext.getColor(info.vipTabTitleColorResId)).setText(R.id.vip_tab_summary, info.tabSummaryResId).setBackgroundRes(R.id.vip_tab_card, info.vipTabBgResId).setGone(R.id.vip_tab_title_badge, info.vipTabTitleBadgeResId != -1);
         if (info.vipTabTitleBadgeResId != -1) {
-            holder.setImageResource(R.id.content_card_adapter_2, info.vipTabTitleBadgeResId);
+            holder.setImageResource(R.id.vip_tab_title_badge, info.vipTabTitleBadgeResId);
         }
 
     }

@@ -225,7 +225,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 7:
                 Boolean bool3 = (Boolean) obj;
                 if (FeatureFlags3.phoneLoginEnabled) {
-                    cyvaBexIdLoginNavFragment.navigate(R.id.cyva_bex_id_login_action_2, BundleKt.bundleOf(new Pair("arg_from", "login")));
+                    cyvaBexIdLoginNavFragment.navigate(R.id.action_login_to_set_password, BundleKt.bundleOf(new Pair("arg_from", "login")));
                 } else {
                     cyvaBexIdLoginNavFragment.completeLogin();
                 }
@@ -360,7 +360,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 18:
                 Boolean bool6 = (Boolean) obj;
                 if (FeatureFlags3.phoneLoginEnabled) {
-                    cyvaBexIdLoginNavFragment.navigate(R.id.cyva_bex_id_login_action_2, BundleKt.bundleOf(new Pair("arg_from", "login")));
+                    cyvaBexIdLoginNavFragment.navigate(R.id.action_login_to_set_password, BundleKt.bundleOf(new Pair("arg_from", "login")));
                 } else {
                     cyvaBexIdLoginNavFragment.completeLogin();
                 }

@@ -18,7 +18,7 @@ public class FooterDiscoverBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.image_view_tab_discover_support_fragment, 1);
+        viewsWithIds.put(R.id.discover_banner_image, 1);
     }
 
     public long dirtyFlags;

@@ -171,7 +171,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     public boolean onMenuItemClick(final MenuItem menuItem) {
         // The first item chains a Single starting from FALSE; its result is handled on the main
         // thread.
-        if (menuItem.getItemId() == R.id.add_friend_request_details_fragment) {
+        if (menuItem.getItemId() == R.id.block_friend) {
             final String name = FriendNameKt.getDisplayName(this.getFriend(), null);
             final Observable initial = Observable.just(Boolean.FALSE);
             // The block-friend confirmation (a block R8 had merged into a shared dispatcher).
@@ -193,7 +193,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
             mapped.observeOn(AndroidSchedulers.mainThread()).subscribe();
             return true;
         }
-        if (menuItem.getItemId() == R.id.menu_item_click_friend_request_details_fragment) {
+        if (menuItem.getItemId() == R.id.report_friend) {
             WebUtils.reportDefendant(this.getContext(), this.getFriend().getUid());
             return true;
         }
@@ -226,8 +226,8 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         // actions with their icons) anchored at the item, its clicks handled by onMenuItemClick.
         this.getBinding().toolbar.setOnMenuItemClickListener(clicked -> {
             MenuBuilder menu = new MenuBuilder(requireContext());
-            menu.add(0, R.id.add_friend_request_details_fragment, 0, R.string.block_friend).setIcon(ExtendFragmentKt.getAttrResId(this, R.attr.attr_menu_item_click_multi_task_handler));
-            menu.add(0, R.id.menu_item_click_friend_request_details_fragment, 0, R.string.menu_item_click_multi_task_handler_7).setIcon(ExtendFragmentKt.getAttrResId(this, R.attr.attr_menu_item_click_multi_task_handler_3));
+            menu.add(0, R.id.block_friend, 0, R.string.block_friend).setIcon(ExtendFragmentKt.getAttrResId(this, R.attr.attr_menu_item_click_multi_task_handler));
+            menu.add(0, R.id.report_friend, 0, R.string.menu_item_click_multi_task_handler_7).setIcon(ExtendFragmentKt.getAttrResId(this, R.attr.attr_menu_item_click_multi_task_handler_3));
             menu.setCallback(new MenuBuilder.Callback() {
                 @Override
                 public boolean onMenuItemSelected(MenuBuilder builder, MenuItem item) {

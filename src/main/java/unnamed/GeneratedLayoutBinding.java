@@ -22,10 +22,10 @@ public final class GeneratedLayoutBinding extends ViewDataBinding {
 
 	static {
 		sViewIds = new SparseIntArray();
-		sViewIds.put(R.id.text_view_jt_chats_list_adapter, 3);
-		sViewIds.put(R.id.title_view_jt_chats_list_adapter, 4);
+		sViewIds.put(R.id.message_content, 3);
+		sViewIds.put(R.id.control_title, 4);
 		sViewIds.put(R.id.content_view, 5);
-		sViewIds.put(R.id.image_view_jt_chats_list_adapter, 6);
+		sViewIds.put(R.id.reward_image, 6);
 	}
 
 	public GeneratedLayoutBinding(View view) {

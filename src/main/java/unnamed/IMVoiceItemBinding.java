@@ -41,7 +41,7 @@ public final class IMVoiceItemBinding extends ViewDataBinding
                              }, intArray, idRes);
 
         sViewsWithIds = new SparseIntArray ();
-        sViewsWithIds.put (R.id.text_view_jt_chats_list_adapter, 7);
+        sViewsWithIds.put (R.id.message_content, 7);
         sViewsWithIds.put (R.id.unread_dot, 8);
         sViewsWithIds.put (R.id.privacy_nav_host_support_fragment, 9);
     }

@@ -19,7 +19,7 @@ public final class ImVideoBinding extends ViewDataBinding {
     static {
         sIncludes.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{7}, new int[]{R.layout.include_item_chat_reply_in});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.text_view_jt_chats_list_adapter, 8);
+        sViewsWithIds.put(R.id.message_content, 8);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         View imageView = this.imageView;
         // A recycled view now shows another image.
-        if (!Intrinsics.areEqual(imageView.getTag(R.id.bind_sticker), this.imageKey)) {
+        if (!Intrinsics.areEqual(imageView.getTag(R.id.sticker_error_view), this.imageKey)) {
             return true;
         }
         this.progressBar.setVisibility(8);
@@ -64,7 +64,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         Drawable drawable = resource;
         View imageView = this.imageView;
         // Same recycling check as on failure; a result for a stale key is ignored.
-        if (!Intrinsics.areEqual(imageView.getTag(R.id.bind_sticker), this.imageKey)) {
+        if (!Intrinsics.areEqual(imageView.getTag(R.id.sticker_error_view), this.imageKey)) {
             return true;
         }
         this.progressBar.setVisibility(8);
@@ -81,7 +81,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
             final String url = this.extraText;
             final boolean crop = this.extraFlag;
             animationView.post(() -> {
-                if (!Intrinsics.areEqual(itemView.getTag(R.id.bind_sticker), key)) {
+                if (!Intrinsics.areEqual(itemView.getTag(R.id.sticker_error_view), key)) {
                     return;
                 }
                 Object adapterContext = JTChatsListAdapter.getAdapterContext(listAdapter);

@@ -31,7 +31,7 @@ public final class InputBinding extends ViewDataBinding {
         idToIndex.put(R.id.m_toolbar, 2);
         idToIndex.put(R.id.pb_loading, 3);
         idToIndex.put(R.id.tvTitle, 4);
-        idToIndex.put(R.id.input_binding, 5);
+        idToIndex.put(R.id.request_message_edit, 5);
         idToIndex.put(R.id.input_binding_2, 6);
     }
 

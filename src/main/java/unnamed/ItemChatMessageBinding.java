@@ -35,12 +35,12 @@ public final class ItemChatMessageBinding extends ViewDataBinding {
         INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{R.layout.include_item_chat_reply_in});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.chat_reply_item_binding6_item_chat_message_binding_2, 7);
-        sViewsWithIds.put(R.id.text_view_jt_chats_list_adapter, 8);
-        sViewsWithIds.put(R.id.chat_action_handler, 9);
+        sparseIntArray.put(R.id.file_spacer, 7);
+        sViewsWithIds.put(R.id.message_content, 8);
+        sViewsWithIds.put(R.id.file_icon, 9);
         sViewsWithIds.put(R.id.chat_reply_item_binding6_item_chat_message_binding, 10);
         sViewsWithIds.put(R.id.progress_loading, 11);
-        sViewsWithIds.put(R.id.chat_reply_item_binding6_item_chat_message_binding_5, 12);
+        sViewsWithIds.put(R.id.file_name, 12);
         sViewsWithIds.put(R.id.chat_reply_item_binding6_item_chat_message_binding_4, 13);
         sViewsWithIds.put(R.id.chat_reply_item_binding6_item_chat_message_binding_3, 14);
     }

@@ -23,7 +23,7 @@ public final class ItemChatReplyBinding extends ViewDataBinding {
    static {
       INCLUDES.setIncludes(0, new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{R.layout.include_item_chat_reply_in});
       VIEWS_WITH_IDS = new SparseIntArray();
-      VIEWS_WITH_IDS.put(R.id.text_view_jt_chats_list_adapter, 7);
+      VIEWS_WITH_IDS.put(R.id.message_content, 7);
    }
 
    public ItemChatReplyBinding(View root) {

@@ -78,11 +78,11 @@ public final class ItemContactBinding extends ViewDataBinding {
         map.put(R.id.variable_item_contact_binding_2, 1);
         map.put(R.id.variable_item_contact_binding_3, 2);
         map.put(R.id.friend_avatar, 3);
-        map.put(R.id.name_text_view_new_friends_support_fragment, 4);
-        map.put(R.id.variable_item_contact_binding_5, 5);
-        map.put(R.id.variable_item_contact_binding_4, 6);
+        map.put(R.id.item_name_view, 4);
+        map.put(R.id.remark_label, 5);
+        map.put(R.id.member_alias_label, 6);
         map.put(R.id.verify_view, 7);
-        map.put(R.id.variable_item_contact_binding, 8);
+        map.put(R.id.friend_profile_guideline, 8);
     }
 
     @Override

@@ -106,9 +106,9 @@ public final class LayoutBindingImpl extends ViewDataBinding {
 
    static {
       VIEW_ID_TO_INDEX.put(R.id.m_toolbar, 1);
-      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_3, 2);
-      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_5, 3);
-      VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_7, 4);
+      VIEW_ID_TO_INDEX.put(R.id.discount_guideline, 2);
+      VIEW_ID_TO_INDEX.put(R.id.discount_banner_image, 3);
+      VIEW_ID_TO_INDEX.put(R.id.discount_scroll_view, 4);
       VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_2, 5);
       VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_13, 6);
       VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_14, 7);
@@ -121,11 +121,11 @@ public final class LayoutBindingImpl extends ViewDataBinding {
       VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_4, 14);
       VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_12, 15);
       VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding, 16);
-      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_2, 17);
-      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_5, 18);
-      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_3, 19);
-      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_6, 20);
-      VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_4, 21);
+      VIEW_ID_TO_INDEX.put(R.id.countdown_hours, 17);
+      VIEW_ID_TO_INDEX.put(R.id.countdown_hour_separator, 18);
+      VIEW_ID_TO_INDEX.put(R.id.countdown_minutes, 19);
+      VIEW_ID_TO_INDEX.put(R.id.countdown_minute_separator, 20);
+      VIEW_ID_TO_INDEX.put(R.id.countdown_seconds, 21);
       VIEW_ID_TO_INDEX.put(R.id.variable_profile_header_binding_7, 22);
       VIEW_ID_TO_INDEX.put(R.id.variable_layout_binding_impl_8, 23);
    }

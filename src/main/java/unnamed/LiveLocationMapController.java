@@ -666,7 +666,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                 Bitmap dot = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                 Paint dotPaint = new Paint();
                 dotPaint.setAntiAlias(true);
-                dotPaint.setColor(context.getColor(R.color.color_move_or_add_marker));
+                dotPaint.setColor(context.getColor(R.color.location_dot_ring_color));
                 Canvas canvas = new Canvas(dot);
                 float radius = size / 2.0f;
                 canvas.drawCircle(radius, radius, radius, dotPaint);

@@ -40,7 +40,7 @@ public final class MemberInfoAdapter
             AvatarView view = (AvatarView) holder.getView(id);
             member.getClass();
             view.load(member);
-            holder.setText(R.id.member_info_adapter, ChatUtils.getRemark(member));
+            holder.setText(R.id.member_name_text, ChatUtils.getRemark(member));
         }
     }
 
@@ -105,13 +105,13 @@ public final class MemberInfoAdapter
             if (viewType != 4) {
                 return holder;
             }
-            int id = R.id.create_view_holder_member_info_adapter;
+            int id = R.id.member_action_icon;
             int addIcon = R.drawable.ic_add_icon;
             ((AppCompatImageView) holder.getView(id)).setImageResource(addIcon);
             return holder;
         }
         int deleteIcon = R.drawable.ic_delete_icon;
-        ((AppCompatImageView) holder.getView(R.id.create_view_holder_member_info_adapter)).setImageResource(deleteIcon);
+        ((AppCompatImageView) holder.getView(R.id.member_action_icon)).setImageResource(deleteIcon);
         return holder;
     }
 }

@@ -134,20 +134,20 @@ public final class MessageItemBinding extends ViewDataBinding
     static 
     {
         VIEW_ID_MAP.put(R.id.menu, 1);
-        VIEW_ID_MAP.put(R.id.variable_message_item_binding_2, 2);
-        VIEW_ID_MAP.put(R.id.variable_message_item_binding_3, 3);
-        VIEW_ID_MAP.put(R.id.variable_message_item_binding_4, 4);
-        VIEW_ID_MAP.put(R.id.variable_message_item_binding_5, 5);
-        VIEW_ID_MAP.put(R.id.variable_message_item_binding_6, 6);
+        VIEW_ID_MAP.put(R.id.reaction_emoji_1, 2);
+        VIEW_ID_MAP.put(R.id.reaction_emoji_2, 3);
+        VIEW_ID_MAP.put(R.id.reaction_emoji_3, 4);
+        VIEW_ID_MAP.put(R.id.reaction_emoji_4, 5);
+        VIEW_ID_MAP.put(R.id.reaction_emoji_5, 6);
         VIEW_ID_MAP.put(R.id.sticker_button, 7);
-        VIEW_ID_MAP.put(R.id.variable_message_item_binding, 8);
+        VIEW_ID_MAP.put(R.id.reaction_divider, 8);
         VIEW_ID_MAP.put(R.id.variable_message_item_binding_12, 9);
         VIEW_ID_MAP.put(R.id.memory_share_to_weixin_sns, 10);
         VIEW_ID_MAP.put(R.id.variable_message_item_binding_8, 11);
         VIEW_ID_MAP.put(R.id.variable_message_item_binding_14, 12);
         VIEW_ID_MAP.put(R.id.menuBack, 13);
         VIEW_ID_MAP.put(R.id.variable_message_item_binding_10, 14);
-        VIEW_ID_MAP.put(R.id.thumb_size_px_jt_chats_list_adapter_7, 15);
+        VIEW_ID_MAP.put(R.id.reply_text, 15);
         VIEW_ID_MAP.put(R.id.memory_toolbar, 16);
         VIEW_ID_MAP.put(R.id.variable_message_item_binding_9, 17);
         VIEW_ID_MAP.put(R.id.variable_message_item_binding_15, 18);

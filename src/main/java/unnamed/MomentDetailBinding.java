@@ -25,7 +25,7 @@ public final class MomentDetailBinding extends ViewDataBinding {
         sViewsWithIds = sparseIntArray;
         // Maps view ids to slots in the mapped view array.
         sparseIntArray.put(R.id.m_toolbar, 3);
-        sparseIntArray.put(R.id.moment_detail_binding, 4);
+        sparseIntArray.put(R.id.moment_detail_root_layout, 4);
         sparseIntArray.put(R.id.comment_input, 5);
     }
 

@@ -23,8 +23,8 @@ public final class RoundedBackgroundBinding
         viewIdMap = new SparseIntArray();
         SparseIntArray sparseIntArray = viewIdMap;
         // Maps view ids to binding slots 1 and 2; slot 0 is the root layout.
-        sparseIntArray.put(R.id.overlay_click_listener, 1);
-        sparseIntArray.put(R.id.rounded_background_binding, 2);
+        sparseIntArray.put(R.id.react_emoji, 1);
+        sparseIntArray.put(R.id.react_names, 2);
     }
 
     public RoundedBackgroundBinding(View view) {

@@ -68,7 +68,7 @@ public class SplashThemeController {
         }
         Drawable icon = (Drawable) third;
         if (icon != null) {
-            ImageView iconView = view.findViewById(R.id.icon_view_splash_theme_controller);
+            ImageView iconView = view.findViewById(R.id.splashscreen_icon_view);
             float cornerRadius;
             if (smallIcon) {
                 Drawable bg = ContextCompat.getDrawable(iconView.getContext(),
@@ -78,7 +78,7 @@ public class SplashThemeController {
                     iconView.setBackground(new CircleClipDrawable(bg, cornerRadius));
                 }
             } else {
-                cornerRadius = iconView.getResources().getDimension(R.dimen.dimen_corner_radius_splash_theme_controller) * (2.0f / 3);
+                cornerRadius = iconView.getResources().getDimension(R.dimen.splash_icon_corner_radius) * (2.0f / 3);
             }
             iconView.setImageDrawable(new CircleClipDrawable(icon, cornerRadius));
         }

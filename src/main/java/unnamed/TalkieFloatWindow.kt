@@ -204,7 +204,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         // An earlier transition is cancelled so that two animators never drive the same
         // properties.
         translateAnimator?.cancel()
-        val titleView = binding.avatarView.findViewById<View>(R.id.title_view_talkie_float_window)
+        val titleView = binding.avatarView.findViewById<View>(R.id.talkie_title_view)
 
         if (state) {
             // This is -2 dp. At density 3 that is -6 px, applied to both axes.
@@ -292,7 +292,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         }
 
         // Insert the overlay view right above the avatar image
-        val anchor = avatarView.findViewById<View>(R.id.anchor_talkie_float_window)
+        val anchor = avatarView.findViewById<View>(R.id.talkie_avatar_anchor)
         val parent = anchor.parent as ViewGroup
         // Index + 1 places the overlay directly above the anchor in drawing order, filling the
         // parent.
@@ -637,7 +637,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     }
 
     fun bindContact() {
-        val titleView = binding.avatarView.findViewById<View>(R.id.anchor_talkie_float_window)
+        val titleView = binding.avatarView.findViewById<View>(R.id.talkie_avatar_anchor)
 
         // Groups get an inset so the rounded background shows around the avatar
         val serverGroup = recordFile.serverGroup

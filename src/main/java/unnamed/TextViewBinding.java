@@ -19,8 +19,8 @@ public final class TextViewBinding extends ViewDataBinding
 	static
 	{
 		sIdMap = new SparseIntArray();
-		sIdMap.put(R.id.text_view_binding, 1);
-		sIdMap.put(R.id.text_view_binding_2, 2);
+		sIdMap.put(R.id.doodle_memories_first_text, 1);
+		sIdMap.put(R.id.doodle_memories_second_text, 2);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public final class ToolbarLayoutBinding extends ViewDataBinding {
    public long dirtyFlags;
 
    static {
-      indexMap.put(R.id.text_view_jt_chats_list_adapter, 2);
+      indexMap.put(R.id.message_content, 2);
    }
 
    public ToolbarLayoutBinding(View view) {

@@ -25,7 +25,7 @@ public abstract class ViewGeometryUtils {
             return parent;
         }
         // Without a real parent, fall back to a ViewParent stored in the view's tag.
-        Object tag = view.getTag(R.id.tag_view_geometry_utils);
+        Object tag = view.getTag(R.id.view_tree_disjoint_parent);
         ViewParent viewParent = tag instanceof ViewParent ? (ViewParent) tag : null;
         return viewParent;
     }

@@ -30,15 +30,15 @@ public final class VipBenefitDetailBinding extends ViewDataBinding {
         // Maps layout view ids to slots in the bindings array; slot 0 is the root scroll view,
         // which is not in this map.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.vip_benefit_detail_binding, 1);
-        sViewsWithIds.put(R.id.vip_benefit_detail_binding_2, 2);
+        sViewsWithIds.put(R.id.bg_top, 1);
+        sViewsWithIds.put(R.id.iv_header, 2);
         sViewsWithIds.put(R.id.pb_gif, 3);
-        sViewsWithIds.put(R.id.vip_benefit_detail_binding_4, 4);
+        sViewsWithIds.put(R.id.tv_header, 4);
         sViewsWithIds.put(R.id.mr_picker_header_name, 5);
-        sViewsWithIds.put(R.id.loop_page_binding, 6);
+        sViewsWithIds.put(R.id.action_barrier, 6);
         sViewsWithIds.put(R.id.tvTitle, 7);
         sViewsWithIds.put(R.id.content_view, 8);
-        sViewsWithIds.put(R.id.vip_benefit_detail_binding_3, 9);
+        sViewsWithIds.put(R.id.tv_benefit_detail_title, 9);
     }
 
     public VipBenefitDetailBinding(View root) {

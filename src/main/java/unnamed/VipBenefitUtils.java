@@ -303,8 +303,8 @@ public abstract class VipBenefitUtils {
             LinkedHashMap map = buildBenefitMap(context);
             String value = VipType.Premium.getValue();
             List sections = buildBenefitSections(map);
-            arrayList.add(new VipBenefitInfo(value, R.drawable.ic_icon_res_plan_badge_style_2, R.drawable.ic_execute_bindings_pro_helper, android.R.color.white, R.color.color_build_vip_benefit_infos_vip_benefit_utils_3,
-                    R.string.build_vip_benefit_infos_vip_benefit_utils, R.color.color_build_vip_benefit_infos_vip_benefit_utils_9, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_11, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_8, android.R.color.white, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_5, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_3,
+            arrayList.add(new VipBenefitInfo(value, R.drawable.ic_icon_res_plan_badge_style_2, R.drawable.ic_execute_bindings_pro_helper, android.R.color.white, R.color.premium_button_mask_color,
+                    R.string.build_vip_benefit_infos_vip_benefit_utils, R.color.premium_tab_title_color, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_11, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_8, android.R.color.white, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_5, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_3,
                     R.string.build_vip_benefit_infos_vip_benefit_utils_4, sections, 201916280));
         }
 
@@ -349,8 +349,8 @@ public abstract class VipBenefitUtils {
             // Family shows the common sections first, followed by its exclusive section.
             ArrayList sections = (ArrayList) CollectionsKt.plus((Collection) buildBenefitSections(map), (Iterable) collection);
 
-            arrayList.add(new VipBenefitInfo(value2, R.drawable.ic_icon_res_plan_badge_style, R.drawable.ic_execute_bindings_profile_card_binding_2, R.color.color_build_vip_benefit_infos_vip_benefit_utils_4, R.color.color_build_vip_benefit_infos_vip_benefit_utils, R.string.callback_adapter_lambda_dispatcher3,
-                    R.color.color_build_vip_benefit_infos_vip_benefit_utils_7, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_12, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_6, R.color.color_build_vip_benefit_infos_vip_benefit_utils_5, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_4, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils, R.string.build_vip_benefit_infos_vip_benefit_utils_2, sections,
+            arrayList.add(new VipBenefitInfo(value2, R.drawable.ic_icon_res_plan_badge_style, R.drawable.ic_execute_bindings_profile_card_binding_2, R.color.family_button_title_color, R.color.family_button_mask_color, R.string.callback_adapter_lambda_dispatcher3,
+                    R.color.family_tab_title_color, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_12, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_6, R.color.family_all_features_text_color, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_4, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils, R.string.build_vip_benefit_infos_vip_benefit_utils_2, sections,
                     201916280));
         }
         // Platinum family is offered only when the locale country is "US" (the case is ignored),
@@ -373,8 +373,8 @@ public abstract class VipBenefitUtils {
                     benefitSection3, new BenefitSection(R.string.family_exclusives, 140, "familyExclusives", null, familyBenefits)});
             ArrayList sections = (ArrayList) CollectionsKt.plus((Collection) buildBenefitSections(map), (Iterable) collection2);
 
-            arrayList.add(new VipBenefitInfo(value3, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_9, R.drawable.ic_execute_bindings_profile_card_binding_3, android.R.color.white, R.color.color_build_vip_benefit_infos_vip_benefit_utils_2,
-                    R.string.label_text_profile_card_binding, R.color.color_build_vip_benefit_infos_vip_benefit_utils_8, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_10, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_7, R.color.color_build_vip_benefit_infos_vip_benefit_utils_6, 0, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_2, R.string.build_vip_benefit_infos_vip_benefit_utils_3, sections,
+            arrayList.add(new VipBenefitInfo(value3, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_9, R.drawable.ic_execute_bindings_profile_card_binding_3, android.R.color.white, R.color.platinum_button_mask_color,
+                    R.string.label_text_profile_card_binding, R.color.platinum_tab_title_color, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_10, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_7, R.color.platinum_all_features_text_color, 0, R.drawable.ic_build_vip_benefit_infos_vip_benefit_utils_2, R.string.build_vip_benefit_infos_vip_benefit_utils_3, sections,
                     209780600));
         }
 

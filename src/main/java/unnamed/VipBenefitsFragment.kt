@@ -570,7 +570,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     fun applyTabTextColor(view: View, plan: VipBenefitInfo, selected: Boolean) {
         val color = requireContext().getColor(if (selected) plan.vipTabTitleColorResId else R.color.color_change)
         view.findViewById<AppCompatTextView>(R.id.tvTitle).setTextColor(color)
-        view.findViewById<AppCompatTextView>(R.id.button_holder).setTextColor(color)
+        view.findViewById<AppCompatTextView>(R.id.item_summary).setTextColor(color)
     }
 
     fun setBenefitFrom(benefitId: String) {

@@ -195,14 +195,14 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             }
             this.animatorSet = null;
             getBinding().actionButton.setText(getString(R.string.countdown));
-            getBinding().actionButton.setTextColor(requireContext().getColor(R.color.color_countdown));
+            getBinding().actionButton.setTextColor(requireContext().getColor(R.color.discount_expired_text_color));
             View view = getBinding().actionButton;
 
             float radius = Resources.getSystem().getDisplayMetrics().density * 26.0f;
             // Material's shape classes under R8 names (MaterialShapeDrawable, RoundedCornerTreatment,
             // EdgeTreatment, AbsoluteCornerSize, the ShapeAppearanceModel its builder makes).
             MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable();
-            shapeDrawable.setFillColor(ColorStateList.valueOf(requireContext().getColor(R.color.color_state_card_backgrounds)));
+            shapeDrawable.setFillColor(ColorStateList.valueOf(requireContext().getColor(R.color.button_disabled_background_color)));
             RoundedCornerTreatment corner1 = new RoundedCornerTreatment();
             RoundedCornerTreatment corner2 = new RoundedCornerTreatment();
             RoundedCornerTreatment corner3 = new RoundedCornerTreatment();

@@ -18,10 +18,10 @@ import com.cyvabex.R;
 public abstract class WebTracker {
 
     public static final int[] TRACK_RES_IDS = new int[]{
-            R.color.color_web_tracker, R.color.color_web_tracker_6, R.color.color_web_tracker_7, R.color.color_web_tracker_8,
-            R.color.color_web_tracker_9, R.color.color_web_tracker_10, R.color.color_web_tracker_11,
-            R.color.color_web_tracker_12, R.color.color_web_tracker_13, R.color.color_web_tracker_2,
-            R.color.color_web_tracker_3, R.color.color_web_tracker_4, R.color.color_web_tracker_5
+            R.color.avatar_bg_dusty_purple, R.color.avatar_bg_brown, R.color.avatar_bg_teal, R.color.avatar_bg_sand,
+            R.color.avatar_bg_lilac, R.color.avatar_bg_taupe, R.color.avatar_bg_crimson,
+            R.color.avatar_bg_indigo, R.color.avatar_bg_rust, R.color.avatar_bg_dusty_rose,
+            R.color.avatar_bg_emerald, R.color.avatar_bg_violet, R.color.avatar_bg_raspberry
     };
 
     /**

@@ -12,9 +12,9 @@ public final class BasicSingleSelectAdapter extends BaseQuickAdapter {
 	@Override
 	public final void convert(BaseViewHolder holder, Object o) {
 		BasicSingleSelectDialogFragment.ItemData data = (BasicSingleSelectDialogFragment.ItemData) o;
-		// Shows only the item title; the id R.id.basic_single_select_adapter must match a text view in the layout passed
+		// Shows only the item title; the id R.id.item_title must match a text view in the layout passed
 		// to the constructor.
-		holder.setText(R.id.basic_single_select_adapter, data.title);
+		holder.setText(R.id.item_title, data.title);
 		CardBackgrounds.applyPrimaryBackground(holder.itemView);
 	}
 

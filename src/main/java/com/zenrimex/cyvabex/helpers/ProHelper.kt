@@ -1116,9 +1116,9 @@ open class ProHelper {
         if (drawable != null) {
             val color = context.getColor(
                 if (isMe) {
-                    R.color.color_im_voice_play_pause_btn_drawable_pro_helper
+                    R.color.im_voice_play_tint_me
                 } else {
-                    R.color.color_im_voice_play_pause_btn_drawable_pro_helper_2
+                    R.color.im_voice_play_tint_other
                 }
             )
             // mutate() gives this drawable its own state, so tinting it does not recolour other
@@ -1148,22 +1148,22 @@ open class ProHelper {
         if (button == null) {
             return
         }
-        button.setBackgroundNormalColor(button.context.getColor(R.color.color_change_layout_button_pro_helper))
-        button.setBackgroundPressedColor(button.context.getColor(R.color.color_change_layout_button_pro_helper_2))
-        button.setBackgroundSelectedColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper))
-        button.setBackgroundSelectedPressedColor(button.context.getColor(R.color.color_change_layout_button_pro_helper_2))
-        button.setBackgroundDisabledColor(button.context.getColor(R.color.color_change_layout_button_pro_helper))
+        button.setBackgroundNormalColor(button.context.getColor(R.color.change_layout_button_normal_color))
+        button.setBackgroundPressedColor(button.context.getColor(R.color.change_layout_button_pressed_color))
+        button.setBackgroundSelectedColor(button.context.getColor(R.color.change_layout_button_selected_color))
+        button.setBackgroundSelectedPressedColor(button.context.getColor(R.color.change_layout_button_pressed_color))
+        button.setBackgroundDisabledColor(button.context.getColor(R.color.change_layout_button_normal_color))
     }
 
     open fun colorChangeLayoutConfirmButton(button: CircleButton?) {
         if (button == null) {
             return
         }
-        button.setBackgroundNormalColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper))
-        button.setBackgroundPressedColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper_2))
-        button.setBackgroundSelectedColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper_2))
-        button.setBackgroundSelectedPressedColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper_2))
-        button.setBackgroundDisabledColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper))
+        button.setBackgroundNormalColor(button.context.getColor(R.color.change_layout_button_selected_color))
+        button.setBackgroundPressedColor(button.context.getColor(R.color.change_layout_confirm_pressed_color))
+        button.setBackgroundSelectedColor(button.context.getColor(R.color.change_layout_confirm_pressed_color))
+        button.setBackgroundSelectedPressedColor(button.context.getColor(R.color.change_layout_confirm_pressed_color))
+        button.setBackgroundDisabledColor(button.context.getColor(R.color.change_layout_button_selected_color))
     }
 
     open fun colorNormalVideoCircleButtonNew(button: CircleButton) {
@@ -1177,9 +1177,9 @@ open class ProHelper {
 
     open fun colorNormalVoiceCircleButtonNew(button: CircleButton) {
         button.setBackgroundNormalColor(button.context.getColor(R.color.color_normal_voice_circle_button_new))
-        button.setBackgroundPressedColor(button.context.getColor(R.color.color_change_layout_button_pro_helper_2))
-        button.setBackgroundSelectedColor(button.context.getColor(R.color.color_change_layout_confirm_button_pro_helper))
-        button.setBackgroundSelectedPressedColor(button.context.getColor(R.color.color_change_layout_button_pro_helper_2))
+        button.setBackgroundPressedColor(button.context.getColor(R.color.change_layout_button_pressed_color))
+        button.setBackgroundSelectedColor(button.context.getColor(R.color.change_layout_button_selected_color))
+        button.setBackgroundSelectedPressedColor(button.context.getColor(R.color.change_layout_button_pressed_color))
         button.setBackgroundDisabledColor(button.context.getColor(R.color.color_normal_voice_circle_button_new))
     }
 

@@ -218,7 +218,7 @@ public class BottomActionPanel extends LinearLayout implements
         // The fragment's onPanelClick sends the input for send_button's id (body lost, written from its site).
         sendButton.setOnClickListener(v -> chatHost.onPanelClick(v));
 
-        albumButton = findViewById(R.id.preview_view_jt_chats_list_adapter);
+        albumButton = findViewById(R.id.photo_preview);
         voiceButton = findViewById(R.id.voice_button);
         emojiButton = findViewById(R.id.emoji_button);
         cameraButton = findViewById(R.id.camera_button);
@@ -226,7 +226,7 @@ public class BottomActionPanel extends LinearLayout implements
         newMoreDot = findViewById(R.id.new_more_dot);
 
         inputContainer = findViewById(R.id.is_talkie_mode);
-        bottomContainer = findViewById(R.id.bottom_container_bottom_action_panel);
+        bottomContainer = findViewById(R.id.action_panel_bottom_container);
         toolbarContainer = findViewById(R.id.toolbar_container);
         inputEdit = findViewById(R.id.input_edit);
         inputEdit.addTextChangedListener(this);
@@ -376,7 +376,7 @@ public class BottomActionPanel extends LinearLayout implements
                 break;
             }
         }
-        ImageView image = view.findViewById(R.id.preview_view_jt_chats_list_adapter);
+        ImageView image = view.findViewById(R.id.photo_preview);
         ChatSupportFragment fragment = panel.host;
         int width = image.getWidth();
         int height = image.getHeight();
@@ -400,7 +400,7 @@ public class BottomActionPanel extends LinearLayout implements
         // dereferenced directly.
         for (int i = first; i < last + 1; i++) {
             visibleMedias.add(new PreviewItem(shareImageAdapter.getItem(i).getId(),
-                    llm.findViewByPosition(i + headerLayoutCount).findViewById(R.id.preview_view_jt_chats_list_adapter)));
+                    llm.findViewByPosition(i + headerLayoutCount).findViewById(R.id.photo_preview)));
         }
         return visibleMedias;
     }
@@ -752,7 +752,7 @@ public class BottomActionPanel extends LinearLayout implements
             // A tab's index is the pager page it selects (buildMoreItems); body lost, written from its site.
             indicatorAdapter.setOnItemClickListener((adapter, view, position) -> emojiViewPager.setCurrentItem(position));
             indicatorAdapter.bindToRecyclerView(indicatorRecycler);
-            emojiViewPager = stub.get().findViewById(R.id.emoji_view_pager_bottom_action_panel);
+            emojiViewPager = stub.get().findViewById(R.id.action_panel_emoji_pager);
             // Page 0 cannot be reached by swiping, so scrolling stops at page 1.
             emojiViewPager.setMinPage(1);
             emojiViewPager.addOnPageChangeListener(new StickerPagerListener(this, indicatorRecycler));

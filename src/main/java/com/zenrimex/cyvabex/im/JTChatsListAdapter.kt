@@ -237,12 +237,12 @@ class JTChatsListAdapter(
         }
         val itemView = holder.itemView
         itemView.setPadding(itemView.paddingLeft, topPadding, itemView.paddingRight, itemView.paddingBottom)
-        holder.setGone(R.id.time_view_jt_chats_list_adapter, showTime)
+        holder.setGone(R.id.message_time, showTime)
         if (showTime) {
-            holder.setText(R.id.time_view_jt_chats_list_adapter, CallLogUtils.getTimeStringX(mContext, log.timestamp, true))
+            holder.setText(R.id.message_time, CallLogUtils.getTimeStringX(mContext, log.timestamp, true))
         }
 
-        val senderNameView = holder.itemView.findViewById<TextView>(R.id.name_view_jt_chats_list_adapter)
+        val senderNameView = holder.itemView.findViewById<TextView>(R.id.sender_name_view)
         if (senderNameView != null) {
             senderNameView.visibility = if (showSenderName && log.isIncoming) {
                 if (!showTime) {
@@ -260,7 +260,7 @@ class JTChatsListAdapter(
             senderNameView.text = log.name
         }
 
-        val avatarView = holder.itemView.findViewById<AvatarView>(R.id.avatar_view_jt_chats_list_adapter)
+        val avatarView = holder.itemView.findViewById<AvatarView>(R.id.message_avatar)
         if (avatarView != null) {
             val isGroup = MtcExtUtils.isNineNineDashId(log.uid)
             // Without sender names (one-to-one chat) no avatar slot exists at all. In a group,
@@ -294,7 +294,7 @@ class JTChatsListAdapter(
             }
         }
 
-        val checkBox = holder.itemView.findViewById<CheckBox>(R.id.check_box_jt_chats_list_adapter)
+        val checkBox = holder.itemView.findViewById<CheckBox>(R.id.message_check_box)
         if (checkBox != null) {
             checkBox.visibility = View.GONE
         }
@@ -334,7 +334,7 @@ class JTChatsListAdapter(
         // Quoted (replied) message
         if (holder.itemView.findViewById<ViewGroup>(R.id.thumb_container) != null) {
             // The quote block is shown only when both the replied log and a non-empty replyId
-            // exist; otherwise the container R.id.thumb_size_px_jt_chats_list_adapter_2 is hidden.
+            // exist; otherwise the container R.id.reply_group is hidden.
             val repliedLog = log.replyCallLog?.callLog
             if (repliedLog != null) {
                 val replyId = log.replyImdnId
@@ -343,68 +343,68 @@ class JTChatsListAdapter(
                         // State 113 on the replied log gets a fixed placeholder text and no
                         // thumbnail.
                         if (repliedLog.state == 113) {
-                            holder.setText(R.id.thumb_size_px_jt_chats_list_adapter_7, R.string.call_log_view_holder).setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false)
-                                .setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
+                            holder.setText(R.id.reply_text, R.string.call_log_view_holder).setGone(R.id.reply_thumb, false)
+                                .setGone(R.id.reply_play_icon, false)
                         } else if (repliedLog.`realmGet$type`() == "Photo") {
                             // In kids mode, sensitive media is quoted as text only, so no
                             // thumbnail of it is loaded.
                             if (ChannelHelper.isKids() && isBlockedMedia(repliedLog)) {
                                 holder.setText(
-                                    R.id.thumb_size_px_jt_chats_list_adapter_7,
+                                    R.id.reply_text,
                                     String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(R.string.call_log_description_jt_chats_list_adapter_2, mContext.getString(R.string.call_log_description_jt_chats_list_adapter)))
-                                ).setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false).setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
+                                ).setGone(R.id.reply_thumb, false).setGone(R.id.reply_play_icon, false)
                             } else {
-                                holder.setText(R.id.thumb_size_px_jt_chats_list_adapter_7, String.format("%s:", repliedLog.name))
-                                    .setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
+                                holder.setText(R.id.reply_text, String.format("%s:", repliedLog.name))
+                                    .setGone(R.id.reply_play_icon, false)
                                 try {
                                     // The thumbnail is taken from repliedLog's fileUrl.
                                     val url = repliedLog.`realmGet$fileUrl`()
                                     JTImageLoader.loadIMThumbnail(
                                         url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
-                                        thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(R.id.thumb_size_px_jt_chats_list_adapter_4),
+                                        thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(R.id.reply_thumb),
                                         cornerRadius = thumbCornerRadius.value
                                     )
-                                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, true)
+                                    holder.setGone(R.id.reply_thumb, true)
                                 } catch (e: Throwable) {
-                                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false)
+                                    holder.setGone(R.id.reply_thumb, false)
                                 }
                             }
                         } else if (repliedLog.`realmGet$type`() == "Movie") {
                             if (ChannelHelper.isKids() && isBlockedMedia(repliedLog)) {
                                 holder.setText(
-                                    R.id.thumb_size_px_jt_chats_list_adapter_7,
+                                    R.id.reply_text,
                                     String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(R.string.call_log_description_jt_chats_list_adapter_2, mContext.getString(R.string.Video)))
-                                ).setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false).setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
+                                ).setGone(R.id.reply_thumb, false).setGone(R.id.reply_play_icon, false)
                             } else {
-                                holder.setText(R.id.thumb_size_px_jt_chats_list_adapter_7, String.format("%s:", repliedLog.name))
-                                    .setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, true)
+                                holder.setText(R.id.reply_text, String.format("%s:", repliedLog.name))
+                                    .setGone(R.id.reply_play_icon, true)
                                 try {
                                     val url = repliedLog.`realmGet$fileUrl`()
                                     JTImageLoader.loadIMThumbnail(
                                         url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
-                                        thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(R.id.thumb_size_px_jt_chats_list_adapter_4),
+                                        thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(R.id.reply_thumb),
                                         cornerRadius = thumbCornerRadius.value
                                     )
-                                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, true)
+                                    holder.setGone(R.id.reply_thumb, true)
                                 } catch (e: Throwable) {
-                                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false)
+                                    holder.setGone(R.id.reply_thumb, false)
                                 }
                             }
                         } else {
                             holder.setText(
-                                R.id.thumb_size_px_jt_chats_list_adapter_7,
+                                R.id.reply_text,
                                 String.format("%1\$s: %2\$s", repliedLog.name, CallLogUtils.getContentSummary(mContext, repliedLog).toString())
-                            ).setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false).setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
+                            ).setGone(R.id.reply_thumb, false).setGone(R.id.reply_play_icon, false)
                         }
                     } else {
-                        holder.setText(R.id.thumb_size_px_jt_chats_list_adapter_7, R.string.thumb_size_px_jt_chats_list_adapter).setGone(R.id.thumb_size_px_jt_chats_list_adapter_4, false).setGone(R.id.thumb_size_px_jt_chats_list_adapter_3, false)
+                        holder.setText(R.id.reply_text, R.string.thumb_size_px_jt_chats_list_adapter).setGone(R.id.reply_thumb, false).setGone(R.id.reply_play_icon, false)
                     }
-                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_2, true)
+                    holder.setGone(R.id.reply_group, true)
                 } else {
-                    holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_2, false)
+                    holder.setGone(R.id.reply_group, false)
                 }
             } else {
-                holder.setGone(R.id.thumb_size_px_jt_chats_list_adapter_2, false)
+                holder.setGone(R.id.reply_group, false)
             }
         }
 
@@ -421,8 +421,8 @@ class JTChatsListAdapter(
             1 -> bindLocalGroupAdd(holder, log)
             2 -> bindSystemMessage(holder, log)
             3, 4 -> {
-                holder.setImageResource(R.id.thumb_size_px_jt_chats_list_adapter, CallLogUtils.getCallTypeIcon(mContext, log.`realmGet$type`(), log.state))
-                    .setText(R.id.text_view_jt_chats_list_adapter_2, CallLogUtils.getDuration(mContext, log))
+                holder.setImageResource(R.id.call_type_icon, CallLogUtils.getCallTypeIcon(mContext, log.`realmGet$type`(), log.state))
+                    .setText(R.id.message_detail_text, CallLogUtils.getDuration(mContext, log))
             }
             5, 6 -> bindText(holder, log)
             7, 8 -> bindContactCard(holder, log)
@@ -432,7 +432,7 @@ class JTChatsListAdapter(
             15, 16 -> {
                 val url = log.`realmGet$fileUrl`()
                 val duration = url?.duration ?: 0L
-                val voiceView = holder.getView<IMVoiceView>(R.id.text_view_jt_chats_list_adapter)
+                val voiceView = holder.getView<IMVoiceView>(R.id.message_content)
                 // fileUrl.duration is in seconds; the voice view expects ms, so 7 s becomes 7000.
                 val durationMs = duration * 1000L
                 voiceView.setText(TimeUtils.makeTimeString(mContext, durationMs))
@@ -456,21 +456,21 @@ class JTChatsListAdapter(
                 val json = JSONObject(log.content)
                 val name = json.optString("name")
                 val address = json.optString("address")
-                holder.setText(R.id.thumb_size_px_jt_chats_list_adapter_6, name).setText(R.id.thumb_size_px_jt_chats_list_adapter_5, address)
-                    .setGone(R.id.thumb_size_px_jt_chats_list_adapter_5, !address.isNullOrBlank())
+                holder.setText(R.id.location_name, name).setText(R.id.location_address, address)
+                    .setGone(R.id.location_address, !address.isNullOrBlank())
             }
             21, 22 -> bindSticker(holder, log)
             23, 24 -> bindGifMessage(holder, log)
             25, 26 -> bindGroupInvite(holder, log)
             27, 28 -> {
                 val info = JSONHelper.fromJson(log.userData, ImConfScheduleInfo::class.java)
-                holder.setText(R.id.title_view_jt_chats_list_adapter_2, mContext.getString(R.string.thumb_size_px_jt_chats_list_adapter_2, info.chairmanName, mContext.getString(R.string.app_name)))
-                    .setText(R.id.text_view_jt_chats_list_adapter_2, ConfScheduledUtils.getConfScheduledCardContent(mContext, info))
+                holder.setText(R.id.conf_scheduled_title, mContext.getString(R.string.thumb_size_px_jt_chats_list_adapter_2, info.chairmanName, mContext.getString(R.string.app_name)))
+                    .setText(R.id.message_detail_text, ConfScheduledUtils.getConfScheduledCardContent(mContext, info))
             }
             29, 30 -> {
                 val url = log.`realmGet$fileUrl`()
                 holder.setGone(R.id.view_find_view_by_id, false).setGone(R.id.pbDownloading, false)
-                val doodleLayout = holder.getView<DoodleLayout>(R.id.doodle_layout_jt_chats_list_adapter)
+                val doodleLayout = holder.getView<DoodleLayout>(R.id.chat_doodle_layout)
                 doodleLayout.setStickerDefaultScale(
                     (stickerSize.value / Resources.getSystem().displayMetrics.density + 0.5f).toInt().toFloat() / url.size
                 )
@@ -506,7 +506,7 @@ class JTChatsListAdapter(
                             }
                         }
                     })
-                    .into(doodleLayout, holder.getView<ImageView>(R.id.preview_view_jt_chats_list_adapter))
+                    .into(doodleLayout, holder.getView<ImageView>(R.id.photo_preview))
                 doodleLayout.tag = request
             }
             31, 32 -> {
@@ -538,10 +538,10 @@ class JTChatsListAdapter(
                 val overlayView = holder.getView<View>(R.id.mediaPreviewImageView)
                 val sensitiveIcon = holder.getView<View>(R.id.sensitive_icon)
                 val sensitiveText = holder.getView<View>(R.id.sensitive_text)
-                val durationView = holder.getView<TextView>(R.id.text_holder)
+                val durationView = holder.getView<TextView>(R.id.media_duration_text)
                 val progressBar = holder.getView<ProgressBar>(R.id.preview_view)
                 val errorView = holder.getView<ImageView>(R.id.error_view)
-                val previewView = holder.getView<ImageView>(R.id.style_title_view_jt_chats_list_adapter)
+                val previewView = holder.getView<ImageView>(R.id.control_preview_image)
                 val chatHistoryText = holder.getView<TextView>(R.id.chat_history_text)
                 // Rows without invite data are left unbound.
                 val invite = log.richMeta ?: return
@@ -549,7 +549,7 @@ class JTChatsListAdapter(
                 val acceptView = holder.getView<TextView>(R.id.accept_view)
                 val rejectView = holder.getView<TextView>(R.id.reject_view)
                 val resultView = holder.getView<TextView>(R.id.result_view)
-                val buttonView = holder.getView<TextView>(R.id.style_title_view_jt_chats_list_adapter_3)
+                val buttonView = holder.getView<TextView>(R.id.control_button)
                 contentView.text = SensitivityChecks.buildText(invite, mContext, log, messageListener)
                 // Sensitive invites show only the single button and hide accept, reject and
                 // result. A sensitive chat-history invite hides both previews; other types show a
@@ -623,7 +623,7 @@ class JTChatsListAdapter(
                 // JsonUtils.fromJson may yield null here, and the summary is then left as
                 // recycled.
                 if (info != null) {
-                    holder.setText(R.id.button_holder, info.summary)
+                    holder.setText(R.id.item_summary, info.summary)
                 }
             }
             41 -> {
@@ -675,30 +675,30 @@ class JTChatsListAdapter(
                 // The sender's own card shows only the button and the friend avatar; accept,
                 // reject and result are hidden.
                 if (isSender) {
-                    holder.setGone(R.id.style_title_view_jt_chats_list_adapter_3, true).setGone(R.id.friend_avatar, true).setGone(R.id.accept_view, false)
-                        .setGone(R.id.bind_video_preview_jt_chats_list_adapter, false).setGone(R.id.bind_video_preview_jt_chats_list_adapter_2, false)
+                    holder.setGone(R.id.control_button, true).setGone(R.id.friend_avatar, true).setGone(R.id.accept_view, false)
+                        .setGone(R.id.control_reject_view, false).setGone(R.id.control_result_view, false)
                     return
                 }
-                holder.setGone(R.id.style_title_view_jt_chats_list_adapter_3, false)
+                holder.setGone(R.id.control_button, false)
                 val result = log.richContent.allowed
                 // A stored result replaces the accept and reject buttons with a final accepted or
                 // rejected label.
                 if (!result.isNullOrEmpty()) {
-                    holder.setGone(R.id.accept_view, false).setGone(R.id.bind_video_preview_jt_chats_list_adapter, false)
-                        .setText(R.id.bind_video_preview_jt_chats_list_adapter_2, if (java.lang.Boolean.parseBoolean(result)) R.string.bind_video_preview_jt_chats_list_adapter else R.string.bind_video_preview_jt_chats_list_adapter_2)
-                        .setGone(R.id.bind_video_preview_jt_chats_list_adapter_2, true)
+                    holder.setGone(R.id.accept_view, false).setGone(R.id.control_reject_view, false)
+                        .setText(R.id.control_result_view, if (java.lang.Boolean.parseBoolean(result)) R.string.bind_video_preview_jt_chats_list_adapter else R.string.bind_video_preview_jt_chats_list_adapter_2)
+                        .setGone(R.id.control_result_view, true)
                     return
                 }
-                holder.setGone(R.id.accept_view, true).setGone(R.id.bind_video_preview_jt_chats_list_adapter, true).setGone(R.id.bind_video_preview_jt_chats_list_adapter_2, false)
+                holder.setGone(R.id.accept_view, true).setGone(R.id.control_reject_view, true).setGone(R.id.control_result_view, false)
             }
             42 -> {
                 val request = log.richPayload
-                val titleView = holder.getView<TextView>(R.id.title_view_jt_chats_list_adapter)
+                val titleView = holder.getView<TextView>(R.id.control_title)
                 val contentView = holder.getView<JTLinkedTextView>(R.id.content_view)
                 val acceptView = holder.getView<TextView>(R.id.accept_view)
-                val rejectView = holder.getView<TextView>(R.id.bind_video_preview_jt_chats_list_adapter)
-                val resultView = holder.getView<TextView>(R.id.bind_video_preview_jt_chats_list_adapter_2)
-                val buttonView = holder.getView<TextView>(R.id.style_title_view_jt_chats_list_adapter_3)
+                val rejectView = holder.getView<TextView>(R.id.control_reject_view)
+                val resultView = holder.getView<TextView>(R.id.control_result_view)
+                val buttonView = holder.getView<TextView>(R.id.control_button)
                 titleView.setText(R.string.bind_video_preview_jt_chats_list_adapter_5)
                 // The link interceptor and texts are reset first because recycled rows may carry a
                 // ClickLink interceptor from an earlier bind.
@@ -828,15 +828,15 @@ class JTChatsListAdapter(
                 val titleHolder = holder.setGone(R.id.tvTitle, !(title == null || title.isBlank()))
                 val coverUrl = link.cover
                 val buttonHolder = titleHolder.setGone(R.id.cover_view, !(coverUrl == null || coverUrl.isBlank()))
-                    .setText(R.id.style_title_view_jt_chats_list_adapter_2, link.button)
+                    .setText(R.id.link_button, link.button)
                 val button = link.button
-                buttonHolder.setGone(R.id.style_title_view_jt_chats_list_adapter_2, !(button == null || button.isBlank()))
+                buttonHolder.setGone(R.id.link_button, !(button == null || button.isBlank()))
                 // Reports that the link was shown on every bind, so recycled rebinds report again.
                 SysMsgTracker.reportShown(log, link)
             }
             44 -> {
                 holder.setText(R.id.content_view, unnamed.CallLogUtils.getRewardText(mContext, log))
-                val imageView = holder.getView<View>(R.id.image_view_jt_chats_list_adapter)
+                val imageView = holder.getView<View>(R.id.reward_image)
                 // Resizing needs the measured size, so the load waits for layout when the view has
                 // not been laid out or has a layout pending.
                 if (imageView.isLaidOut && !imageView.isLayoutRequested) {
@@ -852,7 +852,7 @@ class JTChatsListAdapter(
                 }
                 val rewardType = log.talkiePodsControl.type
                 holder.setText(
-                    R.id.style_title_view_new_friends_support_fragment,
+                    R.id.item_action_button,
                     if (rewardType != "RewardClaimRequest" && rewardType != "RewardAvailable") R.string.reward_claim_request_jt_chats_list_adapter_2 else R.string.reward_claim_request_jt_chats_list_adapter
                 )
             }
@@ -863,7 +863,7 @@ class JTChatsListAdapter(
                     val fullTitle = link.title
                     if (fullTitle != null) {
                         if (fullTitle.contains(link.titleClick)) {
-                            val titleView = holder.getView<AppCompatTextView>(R.id.text_view_jt_chats_list_adapter)
+                            val titleView = holder.getView<AppCompatTextView>(R.id.message_content)
                             val start = link.title.indexOf(link.titleClick)
                             val builder = SpannableStringBuilder(Objects.requireNonNull(link.title))
                             val span = LinkTitleSpan(this, log)
@@ -872,23 +872,23 @@ class JTChatsListAdapter(
                             titleView.highlightColor = 0
                             titleView.movementMethod = FixLinkMovementMethod.getInstance()
                         } else {
-                            holder.setText(R.id.text_view_jt_chats_list_adapter, link.title)
+                            holder.setText(R.id.message_content, link.title)
                         }
                     } else {
-                        holder.setText(R.id.text_view_jt_chats_list_adapter, link.title)
+                        holder.setText(R.id.message_content, link.title)
                     }
                 } else {
-                    holder.setText(R.id.text_view_jt_chats_list_adapter, link.title)
+                    holder.setText(R.id.message_content, link.title)
                 }
                 SysMsgTracker.reportShown(log, link)
             }
             46, 47 -> {
-                holder.setText(R.id.text_view_jt_chats_list_adapter, CallLogUtils.getContentSummary(mContext, log).toString())
+                holder.setText(R.id.message_content, CallLogUtils.getContentSummary(mContext, log).toString())
             }
             else -> {
                 // The fallback text is built but never set on the view here; type 50 sets its
                 // clickable text once in onCreateDefViewHolder.
-                val textView = holder.getView<TextView>(R.id.text_view_jt_chats_list_adapter)
+                val textView = holder.getView<TextView>(R.id.message_content)
                 val string = mContext.getString(R.string.spannable)
                 val spannable = SpannableString(string)
                 spannable.setSpan(UpdateAppSpan(mContext), 0, spannable.length, 33)
@@ -917,14 +917,14 @@ class JTChatsListAdapter(
         }
         holder.setText(R.id.id427, info.groupName)
             .setText(R.id.id428, mContext.resources.getQuantityString(R.plurals.plural_bind_group_invite, info.count, info.count))
-        holder.getView<AvatarView>(R.id.moment_likes_impl_new_friends_support_fragment).load(info.serverGroupCopy)
+        holder.getView<AvatarView>(R.id.item_avatar_view).load(info.serverGroupCopy)
     }
 
     fun bindLocalGroupAdd(holder: BaseViewHolder, log: CallLog) {
         log.content
         holder.setText(R.id.tvTitle, mContext.getString(R.string.Tips))
-            .setText(R.id.button_holder, mContext.getString(R.string.bind_local_group_add))
-            .setText(R.id.chat_item_binding5, mContext.getString(R.string.block_strangers_text))
+            .setText(R.id.item_summary, mContext.getString(R.string.bind_local_group_add))
+            .setText(R.id.tv_block_strangers, mContext.getString(R.string.block_strangers_text))
     }
 
     fun bindSystemMessage(holder: BaseViewHolder, log: CallLog) {
@@ -1005,7 +1005,7 @@ class JTChatsListAdapter(
             text = spannable
             linkMovement = true
         }
-        val textView = holder.getView<TextView>(R.id.text_view_jt_chats_list_adapter_2)
+        val textView = holder.getView<TextView>(R.id.message_detail_text)
         textView.text = text
         // Movement is cleared when there are no links, so a recycled row does not keep
         // intercepting touches.
@@ -1015,7 +1015,7 @@ class JTChatsListAdapter(
     fun bindLink(holder: BaseViewHolder, log: CallLog) {
         // For link rows the fallback JSON is content, not userData as in types 43 and 45.
         val link = log.link ?: JSONHelper.fromJson(log.content, ROLink::class.java) ?: return
-        val cardView = holder.getView<MaterialCardView>(R.id.text_view_jt_chats_list_adapter)
+        val cardView = holder.getView<MaterialCardView>(R.id.message_content)
         if (cardView != null) {
             // The boolean resource R.bool.isLight is read as the flag for the right side; the
             // kidsbooks and dark-mode colors apply only there, and the stroke matches the fill.
@@ -1113,12 +1113,12 @@ class JTChatsListAdapter(
         val title = link.title
         // Title, summary and button are each hidden when null or blank.
         val summaryHolder = titleHolder.setGone(R.id.tvTitle, !(title == null || title.isBlank()))
-            .setText(R.id.button_holder, link.summary)
+            .setText(R.id.item_summary, link.summary)
         val summary = link.summary
-        val buttonHolder = summaryHolder.setGone(R.id.button_holder, !(summary == null || summary.isBlank()))
-            .setText(R.id.style_title_view_jt_chats_list_adapter_2, link.button)
+        val buttonHolder = summaryHolder.setGone(R.id.item_summary, !(summary == null || summary.isBlank()))
+            .setText(R.id.link_button, link.button)
         val button = link.button
-        buttonHolder.setGone(R.id.style_title_view_jt_chats_list_adapter_2, !(button == null || button.isBlank()))
+        buttonHolder.setGone(R.id.link_button, !(button == null || button.isBlank()))
         SysMsgTracker.reportShown(log, link)
     }
 
@@ -1134,10 +1134,10 @@ class JTChatsListAdapter(
         val thumbWidth = size[0]
         var blurred = true
         val thumbHeight = size[1]
-        val videoLayout = holder.getView<IMVideoLayout>(R.id.text_view_jt_chats_list_adapter)
+        val videoLayout = holder.getView<IMVideoLayout>(R.id.message_content)
         if (ChannelHelper.isKids()) {
             val maskView = holder.getView<View>(R.id.mask_view)
-            val percentView = holder.getView<IMPercentView>(R.id.percent_view_jt_chats_list_adapter)
+            val percentView = holder.getView<IMPercentView>(R.id.review_percent_view)
             val sensitiveIcon = holder.getView<AppCompatImageView>(R.id.sensitive_icon)
             val sensitiveText = holder.getView<AppCompatTextView>(R.id.sensitive_text)
             // 1: under review, 3/4/6: blocked, others: visible
@@ -1225,13 +1225,13 @@ class JTChatsListAdapter(
         if (thumbnailUrl == null || thumbnailUrl.length == 0) {
             person.avatarSmall = json.optString("ThumbnailUrl")
         }
-        holder.getView<AvatarView>(R.id.moment_likes_impl_new_friends_support_fragment).load(person)
-        val nameView = holder.getView<JTNameTextView>(R.id.name_view_jt_chats_list_adapter_2)
+        holder.getView<AvatarView>(R.id.item_avatar_view).load(person)
+        val nameView = holder.getView<JTNameTextView>(R.id.name_card_name)
         nameView.text = person.displayName
         nameView.setStatusObject(person)
         // The bubble color is derived from the uid, so the same contact always gets the same
         // color.
-        holder.getView<View>(R.id.text_view_jt_chats_list_adapter).background = ContextCompat.getDrawable(mContext, NameCardPreviewFragment.getBackgroundRes(uid))
+        holder.getView<View>(R.id.message_content).background = ContextCompat.getDrawable(mContext, NameCardPreviewFragment.getBackgroundRes(uid))
     }
 
     fun bindPhoto(holder: BaseViewHolder, log: CallLog) {
@@ -1244,10 +1244,10 @@ class JTChatsListAdapter(
         var blurred = false
         val thumbWidth = size[0]
         val thumbHeight = size[1]
-        val imageView = holder.getView<IMImageMaskView>(R.id.text_view_jt_chats_list_adapter)
+        val imageView = holder.getView<IMImageMaskView>(R.id.message_content)
         if (ChannelHelper.isKids()) {
             val maskView = holder.getView<View>(R.id.mask_view)
-            val percentView = holder.getView<IMPercentView>(R.id.percent_view_jt_chats_list_adapter)
+            val percentView = holder.getView<IMPercentView>(R.id.review_percent_view)
             val sensitiveIcon = holder.getView<AppCompatImageView>(R.id.sensitive_icon)
             val sensitiveText = holder.getView<AppCompatTextView>(R.id.sensitive_text)
             val reviewState = log.parentalControl
@@ -1298,12 +1298,12 @@ class JTChatsListAdapter(
     public override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateDefViewHolder(parent, viewType)
         when (viewType) {
-            3, 5, 15, 25, 26, 31, 46 -> holder.getView<View>(R.id.text_view_jt_chats_list_adapter).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
-            4, 6, 16, 32, 47 -> holder.getView<View>(R.id.text_view_jt_chats_list_adapter).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
-            21 -> holder.getView<View>(R.id.text_view_jt_chats_list_adapter_2).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
-            22 -> holder.getView<View>(R.id.text_view_jt_chats_list_adapter_2).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
+            3, 5, 15, 25, 26, 31, 46 -> holder.getView<View>(R.id.message_content).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
+            4, 6, 16, 32, 47 -> holder.getView<View>(R.id.message_content).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
+            21 -> holder.getView<View>(R.id.message_detail_text).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
+            22 -> holder.getView<View>(R.id.message_detail_text).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
             50 -> {
-                val textView = holder.getView<TextView>(R.id.text_view_jt_chats_list_adapter)
+                val textView = holder.getView<TextView>(R.id.message_content)
                 textView.background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
                 val spannable = SpannableString(mContext.getString(R.string.spannable))
                 spannable.setSpan(UpdateAppSpan(mContext), 0, spannable.length, 33)
@@ -1311,14 +1311,14 @@ class JTChatsListAdapter(
                 textView.movementMethod = LinkMovementMethod.getInstance()
             }
             13, 14, 40 -> {
-                holder.getView<View>(R.id.style_title_view_jt_chats_list_adapter_2).addPressEffect()
+                holder.getView<View>(R.id.link_button).addPressEffect()
                 // Without the sender column the card's constraints are rebuilt: width 0 with a max
                 // width, start anchored to the avatar for type 13 or to the parent otherwise, end
                 // to the parent, and bottom to the top of the reactions.
                 if (!showSenderName) {
                     // Without the avatar column the card spans the whole row
                     val fromAvatar = viewType == 13
-                    val contentView = holder.getView<View>(R.id.text_view_jt_chats_list_adapter)
+                    val contentView = holder.getView<View>(R.id.message_content)
                     val layout = contentView.parent as ConstraintLayout
                     val constraints = ConstraintSet()
                     constraints.clone(layout)
@@ -1327,12 +1327,12 @@ class JTChatsListAdapter(
                     constraints.clear(contentView.id)
                     constraints.constrainWidth(contentView.id, 0)
                     constraints.constrainHeight(contentView.id, -2)
-                    val maxWidth = mContext.resources.getDimensionPixelSize(R.dimen.dimen_max_width_jt_chats_list_adapter)
+                    val maxWidth = mContext.resources.getDimensionPixelSize(R.dimen.message_card_max_width)
                     constraints.constrainMaxWidth(contentView.id, maxWidth)
                     constraints.constrainDefaultWidth(contentView.id, 0)
                     constraints.constrainedWidth(contentView.id, true)
                     if (fromAvatar) {
-                        constraints.connect(contentView.id, 6, R.id.avatar_view_jt_chats_list_adapter, 7)
+                        constraints.connect(contentView.id, 6, R.id.message_avatar, 7)
                     } else {
                         constraints.connect(contentView.id, 6, 0, 6)
                     }
@@ -1348,24 +1348,24 @@ class JTChatsListAdapter(
             33 -> {
                 holder.getView<View>(R.id.accept_view).addPressEffect()
                 holder.getView<View>(R.id.reject_view).addPressScale()
-                holder.getView<View>(R.id.style_title_view_jt_chats_list_adapter_3).addPressEffect()
+                holder.getView<View>(R.id.control_button).addPressEffect()
                 if (FeatureFlags3.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
-                    styleTitleView(holder.getView<TextView>(R.id.style_title_view_jt_chats_list_adapter_3))
+                    styleTitleView(holder.getView<TextView>(R.id.control_button))
                 }
             }
-            39 -> holder.getView<View>(R.id.style_title_view_jt_chats_list_adapter_2).addPressEffect()
+            39 -> holder.getView<View>(R.id.link_button).addPressEffect()
             41, 42 -> {
                 holder.getView<View>(R.id.accept_view).addPressScale()
-                holder.getView<View>(R.id.bind_video_preview_jt_chats_list_adapter).addPressEffect()
-                holder.getView<View>(R.id.style_title_view_jt_chats_list_adapter_3).addPressEffect()
+                holder.getView<View>(R.id.control_reject_view).addPressEffect()
+                holder.getView<View>(R.id.control_button).addPressEffect()
                 if (FeatureFlags3.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
-                    styleTitleView(holder.getView<TextView>(R.id.style_title_view_jt_chats_list_adapter_3))
+                    styleTitleView(holder.getView<TextView>(R.id.control_button))
                 }
             }
             43 -> {
-                holder.getView<View>(R.id.style_title_view_jt_chats_list_adapter_2).addPressEffect()
+                holder.getView<View>(R.id.link_button).addPressEffect()
                 val coverView = holder.getView<View>(R.id.cover_view)
                 coverView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // Dark mode insets the cover more: 6dp top and 4dp sides, against 1dp on every
@@ -1385,12 +1385,12 @@ class JTChatsListAdapter(
             }
             44 -> {
                 if (!isDarkMode(mContext)) {
-                    holder.getView<VectorCompatTextView>(R.id.title_view_jt_chats_list_adapter).setIconColor(mContext.getColor(R.color.color_style_title_view))
+                    holder.getView<VectorCompatTextView>(R.id.control_title).setIconColor(mContext.getColor(R.color.color_style_title_view))
                 }
-                holder.getView<View>(R.id.style_title_view_new_friends_support_fragment).addPressEffect()
+                holder.getView<View>(R.id.item_action_button).addPressEffect()
                 if (FeatureFlags3.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
-                    styleTitleView(holder.getView<TextView>(R.id.style_title_view_new_friends_support_fragment))
+                    styleTitleView(holder.getView<TextView>(R.id.item_action_button))
                 }
             }
         }
@@ -1398,8 +1398,8 @@ class JTChatsListAdapter(
         when (viewType) {
             21, 22 -> holder.getView<LottieAnimationView>(R.id.lottie_view).setFailureListener { }
             29, 30 -> {
-                val previewView = holder.getView<ImageView>(R.id.preview_view_jt_chats_list_adapter)
-                val doodleLayout = holder.getView<DoodleLayout>(R.id.doodle_layout_jt_chats_list_adapter)
+                val previewView = holder.getView<ImageView>(R.id.photo_preview)
+                val doodleLayout = holder.getView<DoodleLayout>(R.id.chat_doodle_layout)
                 // Ruling 30: the R8 doodle player (DoodleManager, DoodleFrameCallback/DoodleListenerAdapter kinds)
                 // is the program's DoodleDelegate, joined to the layout as ChatListAdapter's doodle row joins it.
                 val doodleDelegate = DoodleDelegate(mContext, stickerSize.value)
@@ -1457,13 +1457,13 @@ class JTChatsListAdapter(
                 })
             }
             33 -> {
-                holder.addOnClickListener(R.id.style_title_view_jt_chats_list_adapter, R.id.chat_history_view, R.id.accept_view, R.id.reject_view, R.id.style_title_view_jt_chats_list_adapter_3)
-                    .addOnLongClickListener(R.id.content_view, R.id.style_title_view_jt_chats_list_adapter, R.id.chat_history_view)
+                holder.addOnClickListener(R.id.control_preview_image, R.id.chat_history_view, R.id.accept_view, R.id.reject_view, R.id.control_button)
+                    .addOnLongClickListener(R.id.content_view, R.id.control_preview_image, R.id.chat_history_view)
                 holder.getView<TextView>(R.id.content_view).movementMethod = LinkMovementMethod.getInstance()
             }
-            13, 14, 39, 40, 43 -> holder.addOnClickListener(R.id.style_title_view_jt_chats_list_adapter_2)
+            13, 14, 39, 40, 43 -> holder.addOnClickListener(R.id.link_button)
             15, 16 -> {
-                val voiceView = holder.getView<IMVoiceView>(R.id.text_view_jt_chats_list_adapter)
+                val voiceView = holder.getView<IMVoiceView>(R.id.message_content)
                 voiceView.setOnPlayPauseClickListener {
                     // The position is read at click time, so the item reflects the current binding.
                     val callLog = getItem(holder.bindingAdapterPosition)
@@ -1494,19 +1494,19 @@ class JTChatsListAdapter(
                 })
             }
             41 -> {
-                holder.addOnClickListener(R.id.accept_view, R.id.bind_video_preview_jt_chats_list_adapter, R.id.style_title_view_jt_chats_list_adapter_3)
-                    .addOnLongClickListener(R.id.content_view, R.id.moment_likes_impl_new_friends_support_fragment)
+                holder.addOnClickListener(R.id.accept_view, R.id.control_reject_view, R.id.control_button)
+                    .addOnLongClickListener(R.id.content_view, R.id.item_avatar_view)
                 holder.getView<TextView>(R.id.content_view).movementMethod = LinkMovementMethod.getInstance()
             }
-            42 -> holder.addOnClickListener(R.id.accept_view, R.id.bind_video_preview_jt_chats_list_adapter, R.id.style_title_view_jt_chats_list_adapter_3, R.id.style_title_view_jt_chats_list_adapter)
-            44 -> holder.addOnClickListener(R.id.style_title_view_new_friends_support_fragment)
+            42 -> holder.addOnClickListener(R.id.accept_view, R.id.control_reject_view, R.id.control_button, R.id.control_preview_image)
+            44 -> holder.addOnClickListener(R.id.item_action_button)
         }
         // Avatar, failed icon and bubble clicks, plus the bubble long-press, are registered for
         // every view type, so layouts lacking these ids rely on the holder to ignore them.
-        holder.addOnClickListener(R.id.avatar_view_jt_chats_list_adapter)
+        holder.addOnClickListener(R.id.message_avatar)
         holder.addOnClickListener(R.id.error_icon)
-        holder.addOnClickListener(R.id.text_view_jt_chats_list_adapter)
-        holder.addOnLongClickListener(R.id.text_view_jt_chats_list_adapter)
+        holder.addOnClickListener(R.id.message_content)
+        holder.addOnLongClickListener(R.id.message_content)
         return holder
     }
 
@@ -1525,12 +1525,12 @@ class JTChatsListAdapter(
 
     fun bindSticker(holder: BaseViewHolder, log: CallLog) {
         val lottieView = holder.getView<LottieAnimationView>(R.id.lottie_view)
-        val errorView = holder.getView<AppCompatImageView>(R.id.bind_sticker)
+        val errorView = holder.getView<AppCompatImageView>(R.id.sticker_error_view)
         val progressBar = holder.getView<ProgressBar>(R.id.pb_gif)
-        val fallbackText = holder.getView<TextView>(R.id.text_view_jt_chats_list_adapter_2)
+        val fallbackText = holder.getView<TextView>(R.id.message_detail_text)
         val maskView = holder.getView<View>(R.id.mask_view)
-        maskView?.setBackgroundColor(mContext.getColor(R.color.color_bind_sticker))
-        val percentView = holder.getView<IMPercentView>(R.id.percent_view_jt_chats_list_adapter)
+        maskView?.setBackgroundColor(mContext.getColor(R.color.sticker_mask_color))
+        val percentView = holder.getView<IMPercentView>(R.id.review_percent_view)
         val sensitiveIcon = holder.getView<AppCompatImageView>(R.id.sensitive_icon)
         val sensitiveText = holder.getView<AppCompatTextView>(R.id.sensitive_text)
         // A log carrying neither a sticker nor a fileUrl is repaired from userData, trying a
@@ -1538,7 +1538,7 @@ class JTChatsListAdapter(
         // the bind stops.
         if (log.sticker == null && log.`realmGet$fileUrl`() == null) {
             if (log.isManaged) {
-                errorView.setTag(R.id.bind_sticker, "")
+                errorView.setTag(R.id.sticker_error_view, "")
                 return
             }
             val sticker = JSONHelper.fromJson(log.userData, ROImSticker::class.java)
@@ -1553,7 +1553,7 @@ class JTChatsListAdapter(
                 if (encryptedUrl.isNullOrEmpty()) {
                     val fileUrl = url?.fileUrl
                     if (fileUrl.isNullOrEmpty()) {
-                        errorView.setTag(R.id.bind_sticker, "")
+                        errorView.setTag(R.id.sticker_error_view, "")
                         return
                     }
                 }
@@ -1640,7 +1640,7 @@ class JTChatsListAdapter(
             val normalSize = stickerViewSize(log, false)
             val blurredSize = stickerViewSize(log, true)
             // Already loaded for this source: show it again without the loading state
-            if (errorView.getTag(R.id.bind_sticker) == tag && progressBar.visibility != View.VISIBLE && errorView.visibility != View.VISIBLE) {
+            if (errorView.getTag(R.id.sticker_error_view) == tag && progressBar.visibility != View.VISIBLE && errorView.visibility != View.VISIBLE) {
                 showLottieOrText(lottieView, fallbackText, true)
                 setViewSize(lottieView, if (blurred.element) blurredSize else normalSize)
                 val request = GlideApp.with(lottieView).load(source)
@@ -1648,7 +1648,7 @@ class JTChatsListAdapter(
                 (if (crop) request.centerCrop() else request).into(lottieView)
                 return
             }
-            errorView.setTag(R.id.bind_sticker, tag)
+            errorView.setTag(R.id.sticker_error_view, tag)
             showLottieOrText(lottieView, fallbackText, true)
             // New loads start at the blurred size; StickerLoadListener receives the normal size
             // for use once the load finishes.
@@ -1671,7 +1671,7 @@ class JTChatsListAdapter(
         // running animation is not restarted. Otherwise a drawable of the same name is used. If no
         // resource is found, the text content is shown instead.
         if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".json")) {
-            errorView.setTag(R.id.bind_sticker, "")
+            errorView.setTag(R.id.sticker_error_view, "")
             resetViews.invoke()
             if (!lottieView.isAnimating) {
                 val identifier = mContext.resources
@@ -1687,7 +1687,7 @@ class JTChatsListAdapter(
             }
             return
         }
-        errorView.setTag(R.id.bind_sticker, "")
+        errorView.setTag(R.id.sticker_error_view, "")
         resetViews.invoke()
         val identifier = mContext.resources
             .getIdentifier(log.sticker.fileName.substringBeforeLast('.'), "drawable", mContext.packageName)
@@ -1702,7 +1702,7 @@ class JTChatsListAdapter(
     }
 
     fun bindText(holder: BaseViewHolder, log: CallLog) {
-        val textView = holder.getView<JTLinkedTextView>(R.id.text_view_jt_chats_list_adapter)
+        val textView = holder.getView<JTLinkedTextView>(R.id.message_content)
         val text: CharSequence? = when (log.`realmGet$type`()) {
             "At", "AtAll", "AtSelf" -> CallLogTextFormatter2.buildAtMentionsText(mContext, log, object : OnPersonClickListener {
                 // A mentioned person opens as the screen's listener opens people.
@@ -1795,15 +1795,15 @@ class JTChatsListAdapter(
             val gifWidth = size[0]
             val gifHeight = size[1]
             if (info.from == "GIPHY") {
-                holder.setImageResource(R.id.bind_gif_message_jt_chats_list_adapter, R.drawable.ic_bind_gif_message_jt_chats_list_adapter).setText(R.id.bind_gif_message_jt_chats_list_adapter_3, R.string.giphy).setGone(R.id.bind_gif_message_jt_chats_list_adapter_2, true)
-                val fromLayout = holder.getView<View>(R.id.bind_gif_message_jt_chats_list_adapter_2)
+                holder.setImageResource(R.id.gif_source_icon, R.drawable.ic_bind_gif_message_jt_chats_list_adapter).setText(R.id.gif_source_text, R.string.giphy).setGone(R.id.gif_source_layout, true)
+                val fromLayout = holder.getView<View>(R.id.gif_source_layout)
                 fromLayout.updateLayoutParams {
                     width = gifWidth
                 }
             } else {
-                holder.setGone(R.id.bind_gif_message_jt_chats_list_adapter_2, false)
+                holder.setGone(R.id.gif_source_layout, false)
             }
-            val imageView = holder.getView<ImageView>(R.id.image_view_jt_chats_list_adapter_2)
+            val imageView = holder.getView<ImageView>(R.id.gif_image_view)
             imageView.updateLayoutParams {
                 width = gifWidth
                 height = gifHeight
@@ -1925,8 +1925,8 @@ class JTChatsListAdapter(
         fun applyConstraintStyle(adapter: JTChatsListAdapter, viewType: Int, holder: BaseViewHolder) {
             // The header view is hidden before the content is anchored below the time view, with
             // 16dp margins at the start and end.
-            holder.setGone(R.id.title_view_jt_chats_list_adapter, false)
-            val contentView = holder.getView<View>(R.id.text_view_jt_chats_list_adapter)
+            holder.setGone(R.id.control_title, false)
+            val contentView = holder.getView<View>(R.id.message_content)
             val layout = contentView.parent as ConstraintLayout
             val constraints = ConstraintSet()
             constraints.clone(layout)
@@ -1934,10 +1934,10 @@ class JTChatsListAdapter(
             constraints.clear(id)
             constraints.constrainWidth(id, 0)
             constraints.constrainHeight(id, -2)
-            val maxWidth = adapter.mContext.resources.getDimensionPixelSize(R.dimen.dimen_max_width_jt_chats_list_adapter)
+            val maxWidth = adapter.mContext.resources.getDimensionPixelSize(R.dimen.message_card_max_width)
             constraints.constrainMaxWidth(id, maxWidth)
             constraints.connect(id, 6, 0, 6, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
-            constraints.connect(id, 3, R.id.time_view_jt_chats_list_adapter, 4, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
+            constraints.connect(id, 3, R.id.message_time, 4, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
             constraints.connect(id, 7, 0, 7, (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt())
             constraints.applyTo(layout)
             val textView = holder.getView<TextView>(R.id.content_view)

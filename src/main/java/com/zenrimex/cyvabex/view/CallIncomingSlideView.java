@@ -82,9 +82,9 @@ public class CallIncomingSlideView extends RelativeLayout
         ConfViewUtils.colorCircleButtonAnswer(confirmButton,confirmBtnImageResource);
         ConfViewUtils.colorEndCircleButton(cancelButton,cancelBtnImageResource);
         if (subButton != null) {
-            subButton.setBackgroundNormalColor(subButton.getContext().getColor(R.color.color_call_incoming_slide_view_3));
-            subButton.setBackgroundPressedColor(subButton.getContext().getColor(R.color.color_call_incoming_slide_view_2));
-            subButton.setBackgroundDisabledColor(subButton.getContext().getColor(R.color.color_call_incoming_slide_view));
+            subButton.setBackgroundNormalColor(subButton.getContext().getColor(R.color.call_sub_confirm_normal_background_color));
+            subButton.setBackgroundPressedColor(subButton.getContext().getColor(R.color.call_sub_confirm_pressed_background_color));
+            subButton.setBackgroundDisabledColor(subButton.getContext().getColor(R.color.call_sub_confirm_disabled_background_color));
             subButton.setImageResource(subConfirmBtnImageResource);
         }
         setBackgroundStyle(true);

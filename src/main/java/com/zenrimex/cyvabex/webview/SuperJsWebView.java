@@ -434,8 +434,8 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             primaryWebView.setBackgroundColor(color);
         }
         if (loadingText != null) {
-            loadingText.setTextColor(color == getContext().getColor(R.color.color_background_color) ? getContext().getColor(R.color.color_clear_hint_jtim_voice_record_view)
-                    : getContext().getColor(R.color.color_clear_hint_jtim_voice_record_view_2));
+            loadingText.setTextColor(color == getContext().getColor(R.color.color_background_color) ? getContext().getColor(R.color.clear_hint_text_color_light)
+                    : getContext().getColor(R.color.clear_hint_text_color_dark));
         }
     }
 

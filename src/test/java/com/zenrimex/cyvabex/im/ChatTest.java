@@ -435,20 +435,20 @@ public class ChatTest {
         assertEquals(1, chips.getChildCount());
         texts = LaunchTest.show("chat-reaction", main);
         assertTrue(texts.toString(), texts.containsAll(List.of("\uD83D\uDC4D", "Alice")));
-        chips.getChildAt(0).findViewById(com.cyvabex.R.id.overlay_click_listener).performClick();
+        chips.getChildAt(0).findViewById(com.cyvabex.R.id.react_emoji).performClick();
         settle();
         pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 2);
         assertEquals("React:\uD83D\uDC4D", MtcImPeer.received(alice.uid).get(1));
         assertEquals(noon.getImdnId(), new JSONObject(MtcImPeer.receivedUserData(alice.uid).get(1)).getString("imdnId"));
         assertEquals(List.of(alice.uid, ProfileManager.getInstance().uid), reactors(noon));
         Thread.sleep(1100);
-        row(chat, noon).reactLayout.getChildAt(0).findViewById(com.cyvabex.R.id.overlay_click_listener).performClick();
+        row(chat, noon).reactLayout.getChildAt(0).findViewById(com.cyvabex.R.id.react_emoji).performClick();
         settle();
         pumpUntil(() -> MtcImPeer.received(alice.uid).size() == 3);
         assertTrue(MtcImPeer.received(alice.uid).get(2), MtcImPeer.received(alice.uid).get(2).startsWith("Recall:"));
         assertEquals(List.of(alice.uid), reactors(noon));
         settle();
-        TextView names = row(chat, noon).reactLayout.getChildAt(0).findViewById(com.cyvabex.R.id.rounded_background_binding);
+        TextView names = row(chat, noon).reactLayout.getChildAt(0).findViewById(com.cyvabex.R.id.react_names);
         assertEquals("Alice", names.getText().toString());
 
         // Her message forwarded through the picker to Carol: Carol's inbox gets the text.

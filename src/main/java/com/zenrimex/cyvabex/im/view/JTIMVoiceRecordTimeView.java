@@ -115,13 +115,13 @@ public final class JTIMVoiceRecordTimeView extends ConstraintLayout {
         this.periodMillis = (long)500;
         this.stepMillis = (long)50;
         View.inflate(context, R.layout.view_im_voice_record_time_jtim_voice_record_time_view, this);
-        View view = this.findViewById(R.id.jtim_voice_record_time_view);
+        View view = this.findViewById(R.id.iv_play_pause);
         this.ivPlayPause = (AppCompatImageView)view;
         // Widens the play/pause touch target without changing its drawn size.
         CardBackgrounds.expandTouchArea(this.ivPlayPause, 0, 0);
-        view = this.findViewById(R.id.jtim_voice_record_time_view_2);
+        view = this.findViewById(R.id.tv_recording_text);
         this.tvRecordingText = (AppCompatTextView)view;
-        view = this.findViewById(R.id.jtim_voice_record_time_view_3);
+        view = this.findViewById(R.id.tv_recording_time);
         this.tvRecordingTime = (AppCompatTextView)view;
     }
 

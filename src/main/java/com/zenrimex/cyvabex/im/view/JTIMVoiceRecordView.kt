@@ -164,9 +164,9 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
         // below must exist in any layout supplied.
         View.inflate(context, array.getResourceId(4, R.layout.view_im_voice_record_set), this)
         array.recycle()
-        hintText = findViewById(R.id.hint_text_jtim_voice_record_view)
-        leftButton = findViewById(R.id.left_button_jtim_voice_record_view)
-        rightButton = findViewById(R.id.right_button_jtim_voice_record_view)
+        hintText = findViewById(R.id.record_hint_text)
+        leftButton = findViewById(R.id.record_cancel_button)
+        rightButton = findViewById(R.id.record_lock_button)
         hintAnchor = findViewById(R.id.hint_anchor)
         secondaryActionPlaceholder = findViewById(R.id.iv_btn2)
         recordButton = findViewById(R.id.record_button)
@@ -443,7 +443,7 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
             textView.setBackgroundResource(R.drawable.ic_clear_hint)
             textView.backgroundTintList = tint
             textView.setTextAppearance(R.style.style_clear_hint)
-            textView.setTextColor(context.getColor(if (lightStyle) R.color.color_clear_hint_jtim_voice_record_view else R.color.color_clear_hint_jtim_voice_record_view_2))
+            textView.setTextColor(context.getColor(if (lightStyle) R.color.clear_hint_text_color_light else R.color.clear_hint_text_color_dark))
             textView.setText(resId)
             val margin = (10f * Resources.getSystem().displayMetrics.density + 0.5f).toInt() +
                 ThemeUtils.resolveThemeDimension(context, R.attr.attr_clear_hint).toInt()

@@ -131,15 +131,15 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
 
     public CallLogViewHolder(View itemView, int viewType, ChatSupportFragment host, RecyclerView recyclerView) {
         super(itemView);
-        avatarView = (AvatarView) itemView.findViewById(R.id.avatar_view_jt_chats_list_adapter);
+        avatarView = (AvatarView) itemView.findViewById(R.id.message_avatar);
         if (avatarView != null) {
             avatarView.setOnClickListener(v -> itemClick(this, v));
             // A long press on the avatar is the row's long press (body lost, written from its site).
             avatarView.setOnLongClickListener(v -> onItemLongClick());
         }
-        nameView = (JTNameTextView) itemView.findViewById(R.id.name_view_jt_chats_list_adapter);
-        timeView = (TextView) itemView.findViewById(R.id.time_view_jt_chats_list_adapter);
-        contentView = itemView.findViewById(R.id.text_view_jt_chats_list_adapter);
+        nameView = (JTNameTextView) itemView.findViewById(R.id.sender_name_view);
+        timeView = (TextView) itemView.findViewById(R.id.message_time);
+        contentView = itemView.findViewById(R.id.message_content);
         if (contentView != null) {
             contentView.setOnClickListener(v -> itemClick(this, v));
             contentView.setOnLongClickListener(v -> onItemLongClick());
@@ -151,7 +151,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             errorIcon.setOnClickListener(v -> itemClick(this, v));
         }
 
-        checkBox = (CheckBox) itemView.findViewById(R.id.check_box_jt_chats_list_adapter);
+        checkBox = (CheckBox) itemView.findViewById(R.id.message_check_box);
         if (checkBox != null) {
             // HolderClickListener#1 (body lost): the check box's own click reports its new
             // state, as MessageHolder_ViewBinding's onMultipleCheck does.
@@ -162,11 +162,11 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         // View type 38 has no reply preview or reaction row, so those fields stay null; every
         // later use of them checks thumbContainer or reactLayout first.
         if (viewType != 38) {
-            detailGroup = (Group) itemView.findViewById(R.id.thumb_size_px_jt_chats_list_adapter_2);
+            detailGroup = (Group) itemView.findViewById(R.id.reply_group);
             thumbContainer = (ViewGroup) itemView.findViewById(R.id.thumb_container);
-            detailText = (TextView) itemView.findViewById(R.id.thumb_size_px_jt_chats_list_adapter_7);
-            thumbImage = (ImageView) itemView.findViewById(R.id.thumb_size_px_jt_chats_list_adapter_4);
-            playIcon = (ImageView) itemView.findViewById(R.id.thumb_size_px_jt_chats_list_adapter_3);
+            detailText = (TextView) itemView.findViewById(R.id.reply_text);
+            thumbImage = (ImageView) itemView.findViewById(R.id.reply_thumb);
+            playIcon = (ImageView) itemView.findViewById(R.id.reply_play_icon);
             reactLayout = (ChatReactFlexboxLayout) itemView.findViewById(R.id.react_layout);
         } else {
             detailGroup = null;
@@ -251,7 +251,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             return;
         }
 
-        if (view.getId() == R.id.text_view_jt_chats_list_adapter) {
+        if (view.getId() == R.id.message_content) {
             Integer targetState = 112;
             ChatSupportFragment host = holder.host;
             // Kids group strangers are checked before any type handling, so a prompt appears

@@ -307,8 +307,8 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
         @Override
         public final void convert(BaseViewHolder helper, Object o) {
             ROFriendRequest item = (ROFriendRequest) o;
-            ((AvatarView) helper.getView(R.id.moment_likes_impl_new_friends_support_fragment)).load(item.getServerFriend());
-            JTNameTextView nameTextView = (JTNameTextView) helper.getView(R.id.name_text_view_new_friends_support_fragment);
+            ((AvatarView) helper.getView(R.id.item_avatar_view)).load(item.getServerFriend());
+            JTNameTextView nameTextView = (JTNameTextView) helper.getView(R.id.item_name_view);
             ServerFriend friend = item.getServerFriend();
             nameTextView.setText(FriendNameKt.getDisplayName(friend, null));
             nameTextView.setStatusObject(item);
@@ -319,16 +319,16 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
             // each. (The R8 name read here is the friend check: a stranger's request is the one
             // still to accept.)
             BaseViewHolder holder = helper.setGone(R.id.view2, !item.getRequestInfo().isRead() && !item.getServerFriend().isFriendPeople())
-                    .setText(R.id.style_title_view_new_friends_support_fragment, R.string.new_friends_support_fragment)
-                    .setVisible(R.id.style_title_view_new_friends_support_fragment, !item.getServerFriend().isFriendPeople() && !item.isExpired())
-                    .setText(R.id.new_friends_support_fragment, item.getServerFriend().isFriendPeople() ? R.string.new_friends_support_fragment_2 : R.string.new_friends_support_fragment_3)
-                    .setVisible(R.id.new_friends_support_fragment, item.getServerFriend().isFriendPeople() || item.isExpired());
+                    .setText(R.id.item_action_button, R.string.new_friends_support_fragment)
+                    .setVisible(R.id.item_action_button, !item.getServerFriend().isFriendPeople() && !item.isExpired())
+                    .setText(R.id.request_status_text, item.getServerFriend().isFriendPeople() ? R.string.new_friends_support_fragment_2 : R.string.new_friends_support_fragment_3)
+                    .setVisible(R.id.request_status_text, item.getServerFriend().isFriendPeople() || item.isExpired());
             ROFriendRequestInfo info = item.getRequestInfo();
             // (RequestInfoFormatter.getDisplayName: body lost; written from its site: the request's
             // message, none when it has none.)
-            holder.setText(R.id.new_friends_support_fragment_2, info.getMessage() != null ? info.getMessage() : "")
-                    .addOnClickListener(R.id.tab_search_adapter)
-                    .addOnClickListener(R.id.style_title_view_new_friends_support_fragment);
+            holder.setText(R.id.request_message_text, info.getMessage() != null ? info.getMessage() : "")
+                    .addOnClickListener(R.id.section_header_text)
+                    .addOnClickListener(R.id.item_action_button);
         }
 
         @Override
@@ -337,7 +337,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
             // Header, footer and empty views get no touch listener or button styling.
             if (!isFixedViewType(viewType)) {
                 holder.itemView.setOnTouchListener(NewFriendsSupportFragment.this);
-                View buttonAdd = holder.getView(R.id.style_title_view_new_friends_support_fragment);
+                View buttonAdd = holder.getView(R.id.item_action_button);
                 CardBackgrounds.applyRoundedRippleWithStroke(buttonAdd, 0.0F, 0, 3);
             }
             return holder;

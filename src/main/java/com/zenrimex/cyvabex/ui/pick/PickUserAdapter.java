@@ -165,67 +165,67 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickUserAdapterIt
         // group member and group, each sharing one row layout.
         switch (item.itemType) {
             case 1:
-                helper.setText(R.id.tab_search_adapter, (int) item.data);
+                helper.setText(R.id.section_header_text, (int) item.data);
                 break;
             case 2:
                 Conversation contact = (Conversation) item.data;
-                AvatarView avatarViewContact = helper.getView(R.id.moment_likes_impl_new_friends_support_fragment);
+                AvatarView avatarViewContact = helper.getView(R.id.item_avatar_view);
                 avatarViewContact.setContactAvatar(contact);
-                JTNameTextView nameView = helper.getView(R.id.name_view_pick_user_adapter);
+                JTNameTextView nameView = helper.getView(R.id.pick_user_name);
                 nameView.setText(ConversationsKt.displayName(contact));
                 nameView.setStatusObject(contact);
                 // A row whose id is in disabledIds disables its container, and the checkbox copies
                 // that enabled state; the checkbox is checked when the item is selected and hidden
                 // when hideCheck is set.
-                helper.setEnabled(R.id.pick_user_adapter_2, !(disabledIds != null && disabledIds.contains(contact.getUid())))
-                        .setEnabled(R.id.pick_user_adapter, helper.getView(R.id.pick_user_adapter_2).isEnabled())
-                        .setChecked(R.id.pick_user_adapter, selectedItems.contains(item))
-                        .setGone(R.id.pick_user_adapter, hideCheck);
+                helper.setEnabled(R.id.pick_user_container, !(disabledIds != null && disabledIds.contains(contact.getUid())))
+                        .setEnabled(R.id.pick_user_checkbox, helper.getView(R.id.pick_user_container).isEnabled())
+                        .setChecked(R.id.pick_user_checkbox, selectedItems.contains(item))
+                        .setGone(R.id.pick_user_checkbox, hideCheck);
                 if (clickable) {
-                    helper.addOnClickListener(R.id.moment_likes_impl_new_friends_support_fragment);
+                    helper.addOnClickListener(R.id.item_avatar_view);
                 }
                 break;
             case 3:
                 ServerFriend friend = (ServerFriend) item.data;
-                AvatarView avatarView = helper.getView(R.id.moment_likes_impl_new_friends_support_fragment);
+                AvatarView avatarView = helper.getView(R.id.item_avatar_view);
                 avatarView.load(friend);
-                JTNameTextView nameTextView = helper.getView(R.id.name_view_pick_user_adapter);
+                JTNameTextView nameTextView = helper.getView(R.id.pick_user_name);
                 nameTextView.setText(FriendNameKt.getDisplayName(friend, null));
                 nameTextView.setStatusObject(friend);
-                helper.setEnabled(R.id.pick_user_adapter_2, !(disabledIds != null && disabledIds.contains(friend.getUid())))
-                        .setEnabled(R.id.pick_user_adapter, helper.getView(R.id.pick_user_adapter_2).isEnabled())
-                        .setChecked(R.id.pick_user_adapter, selectedItems.contains(item))
-                        .setGone(R.id.pick_user_adapter, hideCheck);
+                helper.setEnabled(R.id.pick_user_container, !(disabledIds != null && disabledIds.contains(friend.getUid())))
+                        .setEnabled(R.id.pick_user_checkbox, helper.getView(R.id.pick_user_container).isEnabled())
+                        .setChecked(R.id.pick_user_checkbox, selectedItems.contains(item))
+                        .setGone(R.id.pick_user_checkbox, hideCheck);
                 if (clickable) {
-                    helper.addOnClickListener(R.id.moment_likes_impl_new_friends_support_fragment);
+                    helper.addOnClickListener(R.id.item_avatar_view);
                 }
                 break;
             case 4:
                 ServerMember member = (ServerMember) item.data;
-                AvatarView avatarViewGroupMember = helper.getView(R.id.moment_likes_impl_new_friends_support_fragment);
+                AvatarView avatarViewGroupMember = helper.getView(R.id.item_avatar_view);
                 avatarViewGroupMember.load(member);
-                JTNameTextView nameTextViewMember = helper.getView(R.id.name_view_pick_user_adapter);
+                JTNameTextView nameTextViewMember = helper.getView(R.id.pick_user_name);
                 nameTextViewMember.setText(ChatUtils.getRemark(member));
                 nameTextViewMember.setStatusObject(member);
-                helper.setEnabled(R.id.pick_user_adapter_2, !(disabledIds != null && disabledIds.contains(member.getUid())))
-                        .setEnabled(R.id.pick_user_adapter, helper.getView(R.id.pick_user_adapter_2).isEnabled())
-                        .setChecked(R.id.pick_user_adapter, selectedItems.contains(item))
-                        .setGone(R.id.pick_user_adapter, hideCheck);
+                helper.setEnabled(R.id.pick_user_container, !(disabledIds != null && disabledIds.contains(member.getUid())))
+                        .setEnabled(R.id.pick_user_checkbox, helper.getView(R.id.pick_user_container).isEnabled())
+                        .setChecked(R.id.pick_user_checkbox, selectedItems.contains(item))
+                        .setGone(R.id.pick_user_checkbox, hideCheck);
                 if (clickable) {
-                    helper.addOnClickListener(R.id.moment_likes_impl_new_friends_support_fragment);
+                    helper.addOnClickListener(R.id.item_avatar_view);
                 }
                 break;
             case 5:
                 ServerGroup group = (ServerGroup) item.data;
-                AvatarView avatarViewGroup = helper.getView(R.id.moment_likes_impl_new_friends_support_fragment);
+                AvatarView avatarViewGroup = helper.getView(R.id.item_avatar_view);
                 avatarViewGroup.load(group);
-                helper.setText(R.id.name_view_pick_user_adapter, group.getName())
-                        .setEnabled(R.id.pick_user_adapter_2, !(disabledIds != null && disabledIds.contains(group.getId())))
-                        .setEnabled(R.id.pick_user_adapter, helper.getView(R.id.pick_user_adapter_2).isEnabled())
-                        .setChecked(R.id.pick_user_adapter, selectedItems.contains(item))
-                        .setGone(R.id.pick_user_adapter, hideCheck);
+                helper.setText(R.id.pick_user_name, group.getName())
+                        .setEnabled(R.id.pick_user_container, !(disabledIds != null && disabledIds.contains(group.getId())))
+                        .setEnabled(R.id.pick_user_checkbox, helper.getView(R.id.pick_user_container).isEnabled())
+                        .setChecked(R.id.pick_user_checkbox, selectedItems.contains(item))
+                        .setGone(R.id.pick_user_checkbox, hideCheck);
                 if (clickable) {
-                    helper.addOnClickListener(R.id.moment_likes_impl_new_friends_support_fragment);
+                    helper.addOnClickListener(R.id.item_avatar_view);
                 }
                 break;
         }

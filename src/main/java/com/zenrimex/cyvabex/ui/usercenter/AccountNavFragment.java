@@ -120,7 +120,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                     if (!key.equals("age_range")) {
                         break;
                     }
-                    navigate(R.id.preference_click_account_nav_fragment, null);
+                    navigate(R.id.action_account_to_age_range, null);
                     break;
                 case -2075676783:
                     {
@@ -133,7 +133,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                         String mobilePhone = ProfileManager.getInstance().getPhone();
                         // Null and "" both count as having no phone.
                         if (mobilePhone != null && mobilePhone.length() != 0) {
-                            navigate(R.id.preference_click_account_nav_fragment_2, null);
+                            navigate(R.id.action_account_to_edit_phone, null);
                             return true;
                         }
                         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -168,7 +168,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                     if (!key.equals("social_accounts")) {
                         break;
                     }
-                    navigate(R.id.preference_click_account_nav_fragment_4, null);
+                    navigate(R.id.action_account_to_social_accounts, null);
                     return true;
                 case -951532658:
                     {
@@ -275,7 +275,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                         if (cyvabexId != null && cyvabexId.length() != 0) {
                             String parentMobilePhone = ProfileManager.getInstance().getParentPhone();
                             if (parentMobilePhone != null && parentMobilePhone.length() != 0) {
-                                navigate(R.id.preference_click_account_nav_fragment_2, null);
+                                navigate(R.id.action_account_to_edit_phone, null);
                                 return true;
                             }
                             FragmentManager childFragmentManager = getChildFragmentManager();
@@ -283,7 +283,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                             RxVerifyPhone.Companion.request(childFragmentManager, 1).subscribe();
                             return true;
                         }
-                        navigate(R.id.preference_click_account_nav_fragment_3, null);
+                        navigate(R.id.action_account_to_pick_cyvabex_id, null);
                         return true;
                     }
                 case 1831329103:
@@ -302,7 +302,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                             startActivity(Intent.createChooser(share, null));
                             return true;
                         }
-                        navigate(R.id.preference_click_account_nav_fragment_3, null);
+                        navigate(R.id.action_account_to_pick_cyvabex_id, null);
                         return true;
                     }
                 default:

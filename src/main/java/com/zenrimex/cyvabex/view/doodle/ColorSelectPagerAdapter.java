@@ -23,11 +23,11 @@ public final class ColorSelectPagerAdapter extends PagerAdapter {
      * 3个分页里面总共有3个不同的颜色排列顺序
      */
     public static final int[][] COLORS = {{
-            R.color.color_pager_adapter_27, R.color.color_pager_adapter, R.color.color_pager_adapter_11, R.color.color_pager_adapter_2, R.color.color_pager_adapter_3, R.color.color_pager_adapter_9, R.color.color_pager_adapter_26, R.color.color_pager_adapter_23, R.color.color_pager_adapter_22
+            R.color.doodle_moss_green, R.color.doodle_charcoal, R.color.doodle_rosewood, R.color.doodle_mauve, R.color.doodle_khaki, R.color.doodle_mint, R.color.doodle_purple, R.color.doodle_navy, R.color.doodle_bright_green
     },  {
-            R.color.color_pager_adapter_18, R.color.color_pager_adapter_19, R.color.color_pager_adapter_21, R.color.color_pager_adapter_25, R.color.color_pager_adapter_24, R.color.color_pager_adapter_16, R.color.color_pager_adapter_12, R.color.color_pager_adapter_7, R.color.color_pager_adapter_4
+            R.color.doodle_sea_green, R.color.doodle_forest_green, R.color.doodle_leaf_green, R.color.doodle_lime, R.color.doodle_lavender, R.color.doodle_dark_olive, R.color.doodle_plum, R.color.doodle_purple_gray, R.color.doodle_wine
     },  {
-            R.color.color_pager_adapter_5, R.color.color_pager_adapter_6, R.color.color_pager_adapter_8, R.color.color_pager_adapter_10, R.color.color_pager_adapter_13, R.color.color_pager_adapter_14, R.color.color_pager_adapter_15, R.color.color_pager_adapter_17, R.color.color_pager_adapter_20
+            R.color.doodle_teal_gray, R.color.doodle_grass_green, R.color.doodle_emerald, R.color.doodle_blue, R.color.doodle_seafoam, R.color.doodle_blue_gray, R.color.doodle_fern, R.color.doodle_brown, R.color.doodle_old_rose
     }};
 
     /**

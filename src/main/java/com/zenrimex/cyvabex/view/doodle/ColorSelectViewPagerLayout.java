@@ -48,14 +48,14 @@ public class ColorSelectViewPagerLayout extends FrameLayout {
         setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
         View root = LayoutInflater.from(context).inflate(R.layout.view_color_select_pager_layout_root, this);
-        ViewPager pager = root.findViewById(R.id.pager_color_select_view_pager_layout);
-        indicator = root.findViewById(R.id.indicator_color_select_view_pager_layout);
-        label = root.findViewById(R.id.color_select_view_pager_layout);
+        ViewPager pager = root.findViewById(R.id.color_pager);
+        indicator = root.findViewById(R.id.color_select_indicator);
+        label = root.findViewById(R.id.color_select_hint);
         adapter = new ColorSelectPagerAdapter();
         pager.setAdapter(adapter);
 
         indicator.setViewPager(pager);
-        iconView = root.findViewById(R.id.icon_view_color_select_view_pager_layout);
+        iconView = root.findViewById(R.id.color_select_icon);
         TypedArray ta = context.obtainStyledAttributes(attrs, com.cyvabex.R.styleable.ColorSelectViewPagerLayout, defStyleAttr, 0);
         try {
             // Styleable index 1 sets both the pager's top and bottom margin; 0 when absent.

@@ -149,7 +149,7 @@ public class AddFriendTest {
         List<String> fromCat = texts(requests.getChildAt(0));
         assertTrue(fromCat.toString(), fromCat.contains(cat.id) && fromCat.contains("Hi, it's Cat"));
         LaunchTest.show("friends-new", main);
-        requests.getChildAt(0).findViewById(R.id.style_title_view_new_friends_support_fragment).performClick();
+        requests.getChildAt(0).findViewById(R.id.item_action_button).performClick();
         settle();
         main.onBackPressed();
         pump();

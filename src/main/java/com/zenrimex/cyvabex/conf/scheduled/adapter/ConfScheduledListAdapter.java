@@ -70,8 +70,8 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
             backgroundResId = R.drawable.ic_background_res_id_conf_scheduled_list_adapter;
             bottomMargin = DensityUtils.dpToPx(8);
         }
-        helper.setBackgroundRes(R.id.conf_scheduled_list_adapter, backgroundResId);
-        ViewGroup root = helper.getView(R.id.root_conf_scheduled_list_adapter);
+        helper.setBackgroundRes(R.id.conf_side_bar, backgroundResId);
+        ViewGroup root = helper.getView(R.id.conf_item_root);
         root.setBackground(background);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
         lp.topMargin = topMargin;
@@ -79,7 +79,7 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
         // Margins are written on every bind because recycled views keep the margins of their last
         // row.
         root.setLayoutParams(lp);
-        View view = helper.getView(R.id.conf_scheduled_list_adapter_2);
+        View view = helper.getView(R.id.conf_action_button);
         CardBackgrounds.applyRoundedRippleWithStroke(view, 0.0F, 0, 3);
 
         long time = log.getStartTime();
@@ -98,10 +98,10 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
         timeStr = timeStr + " " + ConfNumberFormatUtils.format(confId);
         // The action button is gone unless the log is deleted, and its label depends on whether
         // the user is in the conference.
-        helper.setText(R.id.conf_scheduled_list_adapter_3, log.realmGet$title())
-                .setGone(R.id.conf_scheduled_list_adapter_2, !log.isDeleted())
-                .setText(R.id.conf_scheduled_list_adapter_2, mContext.getString(log.isInConf() ? R.string.conf_scheduled_list_adapter_2 : R.string.conf_scheduled_list_adapter))
+        helper.setText(R.id.conf_title_view, log.realmGet$title())
+                .setGone(R.id.conf_action_button, !log.isDeleted())
+                .setText(R.id.conf_action_button, mContext.getString(log.isInConf() ? R.string.conf_scheduled_list_adapter_2 : R.string.conf_scheduled_list_adapter))
                 .setText(R.id.duration_label_view, timeStr)
-                .addOnClickListener(R.id.conf_scheduled_list_adapter_2);
+                .addOnClickListener(R.id.conf_action_button);
     }
 }

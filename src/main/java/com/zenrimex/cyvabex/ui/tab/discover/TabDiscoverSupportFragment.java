@@ -385,13 +385,13 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         for (JTDiscoverBannerModel banner : listBuilder) {
             View footerView = getLayoutInflater().inflate(R.layout.footer_discover, null, false);
             getDiscoverAdapter().addFooterView(footerView);
-            int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dimen_dimension_pixel_size_tab_discover_support_fragment);
+            int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.discover_banner_margin_horizontal);
             int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.dimen_dimension_pixel_size2);
             // This cast assumes the inflated footer carries margin layout params after
             // addFooterView has attached it.
             ViewGroup.LayoutParams layoutParams = footerView.getLayoutParams();
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2);
-            ImageView imageView = (ImageView) footerView.findViewById(R.id.image_view_tab_discover_support_fragment);
+            ImageView imageView = (ImageView) footerView.findViewById(R.id.discover_banner_image);
             // The request's own target for an ImageView (the into() R8 inlined).
             GlideApp.with(imageView).load(banner.getPicUrl())
                     .listener(new BannerLoadCallback(this, footerView, banner, imageView))
@@ -462,7 +462,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
 
         @Override
         public final void convert(BaseViewHolder baseViewHolder, DiscoverItem item) {
-            BaseViewHolder textColor = baseViewHolder.setText(R.id.tvTitle, this.mContext.getText(item.titleRes)).setText(R.id.text_color_tab_discover_support_fragment_2, item.description).setImageResource(R.id.text_color_tab_discover_support_fragment, item.iconRes);
+            BaseViewHolder textColor = baseViewHolder.setText(R.id.tvTitle, this.mContext.getText(item.titleRes)).setText(R.id.discover_item_description, item.description).setImageResource(R.id.discover_item_icon, item.iconRes);
             Person person = item.person;
             // The avatar shows only when a person is set and there are no unread items. The unread
             // badge takes precedence over the avatar.
