@@ -149,16 +149,16 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     Context requireContext2 = cyvaBexIdLoginNavFragment.requireContext();
                     ArrayList list = new ArrayList<>();
                     String string2 = requireContext2.getString(R.string.cyva_bex_id_login_action_7);
-                    list.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action_3, string2));
+                    list.add(new SocialLoginItem(R.drawable.ic_login_phone, string2));
                     String string3 = requireContext2.getString(R.string.cyva_bex_id_login_action_2);
-                    list.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action_4, string3));
+                    list.add(new SocialLoginItem(R.drawable.ic_login_other, string3));
                     String string4 = requireContext2.getString(R.string.cyva_bex_id_login_action_4);
-                    list.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action, string4));
+                    list.add(new SocialLoginItem(R.drawable.ic_login_google, string4));
                     // The Huawei entry is added last and only where it is supported, so the index
                     // that falls through to Huawei in action 13 exists only then.
                     if (HuaweiLoginHelper.getInstance().isSupport(requireContext2)) {
                         String string5 = requireContext2.getString(R.string.cyva_bex_id_login_action_5);
-                        list.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action_2, string5));
+                        list.add(new SocialLoginItem(R.drawable.ic_login_huawei, string5));
                     }
                     SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter = new SocialBottomSheetDialogAdapter(R.layout.layout_cyva_bex_id_login_action_social_bottom_sheet_dialog_adapter, list);
                     SocialSheetSource sheetSource = new SocialSheetSource(socialBottomSheetDialogAdapter, null, cyvaBexIdLoginNavFragment);
@@ -250,12 +250,12 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     Context requireContext4 = cyvaBexIdLoginNavFragment.requireContext();
                     ArrayList list2 = new ArrayList<>();
                     String string6 = requireContext4.getString(R.string.cyva_bex_id_login_action_8, requireContext4.getString(R.string.cyva_bex_id_login_action));
-                    list2.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action_4, string6));
+                    list2.add(new SocialLoginItem(R.drawable.ic_login_other, string6));
                     String string7 = requireContext4.getString(R.string.cyva_bex_id_login_action_8, requireContext4.getString(R.string.huawei_social_accounts_setting_nav_fragment));
-                    list2.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action, string7));
+                    list2.add(new SocialLoginItem(R.drawable.ic_login_google, string7));
                     if (HuaweiLoginHelper.getInstance().isSupport(requireContext4)) {
                         String string8 = requireContext4.getString(R.string.cyva_bex_id_login_action_8, requireContext4.getString(R.string.cyva_bex_id_login_action_9));
-                        list2.add(new SocialLoginItem(R.drawable.ic_cyva_bex_id_login_action_2, string8));
+                        list2.add(new SocialLoginItem(R.drawable.ic_login_huawei, string8));
                     }
                     SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter2 = new SocialBottomSheetDialogAdapter(R.layout.layout_cyva_bex_id_login_action_social_bottom_sheet_dialog_adapter, list2);
                     Integer title = R.string.cyva_bex_id_login_action_10;

@@ -41,7 +41,7 @@ public final class FriendRequestStep implements Function1 {
         int code = ((Integer) arg).intValue();
         if (code == MtcConstants.ZOK || code == 2020) {
             return Observable.just(Boolean.TRUE)
-                    .doOnNext(sent -> com.zenrimex.cyvabex.utils.ToastUtils.info(activity, activity.getString(R.string.flow_step_function), R.drawable.ic_flow_step_function))
+                    .doOnNext(sent -> com.zenrimex.cyvabex.utils.ToastUtils.info(activity, activity.getString(R.string.flow_step_function), R.drawable.ic_toast_request_sent))
                     .doOnNext(sent -> new SendFriendRequestAction(activity, 5).invoke(sent))
                     .doOnNext(sent -> new SendFriendRequestAction(activity, 6).invoke(sent));
         }

@@ -52,7 +52,7 @@ public final class GifMessageViewHolder extends CallLogViewHolder {
 
         boolean isGiphy = "GIPHY".equals(gifInfo.getFrom());
         if (isGiphy) {
-            giphyLogo.setImageResource(R.drawable.ic_bind_gif_message_jt_chats_list_adapter);
+            giphyLogo.setImageResource(R.drawable.ic_giphy_logo);
             String giphy = itemView.getContext().getString(R.string.giphy);
             giphyLabel.setText(giphy);
         }
@@ -85,7 +85,7 @@ public final class GifMessageViewHolder extends CallLogViewHolder {
                 .load(UrlNormalizer.normalizeUrl(gifInfo.getUrl()))
                 .override(width, height)
                 .centerCrop()
-                .error(R.drawable.ic_bind_gif_message_jt_chats_list_adapter_2)
+                .error(R.drawable.ic_im_gif_failed)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

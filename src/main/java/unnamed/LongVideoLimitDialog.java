@@ -117,7 +117,7 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
         TextView textView = getBinding().hint;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int iconSize = (int) ((Resources.getSystem().getDisplayMetrics().density * 16.0f) + 0.5f);
-        Drawable drawable = ContextCompat.getDrawable(v.getContext(), R.drawable.ic_label_icon_moment_list_support_fragment);
+        Drawable drawable = ContextCompat.getDrawable(v.getContext(), R.drawable.ic_plan_label_premium);
         Intrinsics.checkNotNull(drawable);
         drawable.setBounds(0, 0, iconSize, iconSize);
         String hintText = getRemainingCount() > 0 ? getString(R.string.hint_text_long_video_limit_dialog, Integer.valueOf(getRemainingCount())) : getString(R.string.hint_text_long_video_limit_dialog_2);

@@ -205,14 +205,14 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
         // inlined resource ids.)
         AppCompatImageView topImage =
                 getBinding().guideImageTop;
-        topImage.setImageResource(R.drawable.ic_binding_notification_guide_fragment_2);
+        topImage.setImageResource(R.drawable.img_notification_guide_top);
 
         AppCompatImageView bottomImage =
                 getBinding().guideImageBottom;
 
         requireContext().getClass();
 
-        bottomImage.setImageResource(R.drawable.ic_binding_notification_guide_fragment);
+        bottomImage.setImageResource(R.drawable.img_notification_guide_bottom);
         // With permission already granted the guide is hidden at once; otherwise a request is
         // started in initial mode.
         if (androidx.core.app.NotificationManagerCompat.from(
@@ -408,7 +408,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
                     getBinding().stepIconImage;
 
             // The step icon differs between API 26 and above and older versions.
-            stepIcon.setImageResource((Build.VERSION.SDK_INT >= 26) ? R.drawable.ic_guide_view_notification_guide_fragment_2 : R.drawable.ic_guide_view_notification_guide_fragment);
+            stepIcon.setImageResource((Build.VERSION.SDK_INT >= 26) ? R.drawable.ic_notification_guide_step : R.drawable.ic_notification_guide_step_legacy);
         } else {
 
             getBinding().actionButton.setText(getString(R.string.positive_text_call_main_function));

@@ -62,7 +62,7 @@ public final class SendFriendRequestAction implements Function1 {
         Person it = (Person) p;
         int unset = SendFriendRequestActivity.STABLE;
         CallLogSender.updatePersonInfo(it, "FriendStartChatting");
-        com.zenrimex.cyvabex.utils.ToastUtils.info(activity2, activity2.getString(R.string.send_friend_request_action, it.displayName), R.drawable.ic_flow_step_function);
+        com.zenrimex.cyvabex.utils.ToastUtils.info(activity2, activity2.getString(R.string.send_friend_request_action, it.displayName), R.drawable.ic_toast_request_sent);
 
         return unitObject;
       }

@@ -24,22 +24,22 @@ public final class NameCardPreviewFragment {
     public static int getBackgroundRes(String uid) {
         String last = uid == null || uid.isEmpty() ? null : uid.substring(uid.length() - 1);
         if (last == null) {
-            return R.drawable.ic_name_background_res_custom_background_store;
+            return R.drawable.bg_name_card_1;
         }
         if (FIRST_GROUP.matcher(last).matches()) {
-            return R.drawable.ic_name_background_res_custom_background_store_2;
+            return R.drawable.bg_name_card_2;
         }
         if (SECOND_GROUP.matcher(last).matches()) {
-            return R.drawable.ic_name_background_res_custom_background_store_3;
+            return R.drawable.bg_name_card_3;
         }
         if (THIRD_GROUP.matcher(last).matches()) {
-            return R.drawable.ic_name_background_res_custom_background_store_4;
+            return R.drawable.bg_name_card_4;
         }
         if (FOURTH_GROUP.matcher(last).matches()) {
-            return R.drawable.ic_name_background_res_custom_background_store_5;
+            return R.drawable.bg_name_card_5;
         }
         return FIFTH_GROUP.matcher(last).matches()
-                ? R.drawable.ic_name_background_res_custom_background_store_6
-                : R.drawable.ic_name_background_res_custom_background_store;
+                ? R.drawable.bg_name_card_6
+                : R.drawable.bg_name_card_1;
     }
 }

@@ -1172,7 +1172,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 stickerView = View.inflate(getContext(), R.layout.view_doodle_sticker, null);
                 stickerHeader = stickerView.findViewById(R.id.sheet_header);
                 stickerSheet = stickerView.findViewById(R.id.sheet);
-                stickerSheet.setBackgroundResource(doodleStyle == 4 ? R.drawable.ic_switch_tool_doodle_layout_2 : R.drawable.ic_switch_tool_doodle_layout);
+                stickerSheet.setBackgroundResource(doodleStyle == 4 ? R.drawable.bg_doodle_sticker_sheet_style4 : R.drawable.bg_doodle_sticker_sheet);
                 sheetBehavior = SheetBehavior.from(stickerSheet);
                 sheetBehavior.skipCollapsed = true;
                 // SheetStateCallback#0 (body lost, written from its site): a sheet swiped away
@@ -1200,8 +1200,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 animator.setSupportsChangeAnimations(false);
                 recyclerView.setItemAnimator(animator);
                 ArrayList categories = CollectionsKt.arrayListOf(new MultiItemEntity[]{
-                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_11, false, false),
-                        new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_9, true, false),
+                        new DoodleIndicatorEntity(R.drawable.ic_doodle_sticker_tab_recent, false, false),
+                        new DoodleIndicatorEntity(R.drawable.ic_doodle_sticker_tab_emoji, true, false),
                         new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_8, false, false),
                         new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_6, false, false),
                         new DoodleIndicatorEntity(R.drawable.ic_switch_tool_doodle_layout_4, false, true),

@@ -389,26 +389,26 @@ open class ProHelper {
 
     open fun getAddFriendGuideResources(): List<Any> = emptyList()
 
-    open fun getIconCyvaBexTeamResId(context: Context): Int = R.drawable.ic_int_pro_helper_2
+    open fun getIconCyvaBexTeamResId(context: Context): Int = R.drawable.ic_cyvabex_team_avatar
 
     open fun getFamilyAvatarRes(uuid: String): Int {
         // Uses only the last character of the uuid. Example: "...7" gives 7 % 5 + 1 = 3. A
         // non-digit last character makes toInt throw, and an empty uuid makes substring throw.
         return when (uuid.substring(uuid.length - 1).toInt() % 5 + 1) {
             2 -> {
-                R.drawable.ic_family_avatar_res_pro_helper_2
+                R.drawable.ic_family_avatar_2
             }
             3 -> {
-                R.drawable.ic_family_avatar_res_pro_helper_3
+                R.drawable.ic_family_avatar_3
             }
             4 -> {
-                R.drawable.ic_family_avatar_res_pro_helper_4
+                R.drawable.ic_family_avatar_4
             }
             5 -> {
-                R.drawable.ic_family_avatar_res_pro_helper_5
+                R.drawable.ic_family_avatar_5
             }
             else -> {
-                R.drawable.ic_family_avatar_res_pro_helper
+                R.drawable.ic_family_avatar_1
             }
         }
     }
@@ -422,34 +422,34 @@ open class ProHelper {
         val last = if (!TextUtils.isEmpty(uuid)) uuid!!.substring(uuid.length - 1) else "0"
         return when (last) {
             "1" -> {
-                R.drawable.ic_parent_avatar_res_pro_helper_2
+                R.drawable.ic_parent_avatar_1
             }
             "2" -> {
-                R.drawable.ic_parent_avatar_res_pro_helper_3
+                R.drawable.ic_parent_avatar_2
             }
             "3" -> {
-                R.drawable.ic_parent_avatar_res_pro_helper_4
+                R.drawable.ic_parent_avatar_3
             }
             "4" -> {
-                R.drawable.ic_parent_avatar_res_pro_helper_5
+                R.drawable.ic_parent_avatar_4
             }
             "5" -> {
-                R.drawable.ic_parent_avatar_res_pro_helper_6
+                R.drawable.ic_parent_avatar_5
             }
             "6" -> {
-                R.drawable.ic_parent_avatar_res_pro_helper_7
+                R.drawable.ic_parent_avatar_6
             }
             "7" -> {
-                R.drawable.ic_parent_avatar_res_pro_helper_8
+                R.drawable.ic_parent_avatar_7
             }
             "8" -> {
-                R.drawable.ic_parent_avatar_res_pro_helper_9
+                R.drawable.ic_parent_avatar_8
             }
             "9" -> {
-                R.drawable.ic_parent_avatar_res_pro_helper_10
+                R.drawable.ic_parent_avatar_9
             }
             else -> {
-                R.drawable.ic_parent_avatar_res_pro_helper
+                R.drawable.ic_parent_avatar_0
             }
         }
     }
@@ -463,31 +463,31 @@ open class ProHelper {
         // character, and a null or empty uuid all get the default.
         return when (last) {
             "1" -> {
-                R.drawable.ic_kids_avatar_res_pro_helper_5
+                R.drawable.ic_kids_avatar_1
             }
             "2" -> {
-                R.drawable.ic_kids_avatar_res_pro_helper_5
+                R.drawable.ic_kids_avatar_1
             }
             "3" -> {
-                R.drawable.ic_kids_avatar_res_pro_helper_4
+                R.drawable.ic_kids_avatar_2
             }
             "4" -> {
-                R.drawable.ic_kids_avatar_res_pro_helper_4
+                R.drawable.ic_kids_avatar_2
             }
             "5" -> {
-                R.drawable.ic_kids_avatar_res_pro_helper
+                R.drawable.ic_kids_avatar_3
             }
             "6" -> {
-                R.drawable.ic_kids_avatar_res_pro_helper
+                R.drawable.ic_kids_avatar_3
             }
             "7" -> {
-                R.drawable.ic_kids_avatar_res_pro_helper_3
+                R.drawable.ic_kids_avatar_4
             }
             "8" -> {
-                R.drawable.ic_kids_avatar_res_pro_helper_3
+                R.drawable.ic_kids_avatar_4
             }
             else -> {
-                R.drawable.ic_kids_avatar_res_pro_helper_2
+                R.drawable.ic_kids_avatar_default
             }
         }
     }
@@ -496,7 +496,7 @@ open class ProHelper {
 
     open fun getParentControlDrawable(context: Context): Int = 0
 
-    open fun getTalkieShortcutIconResId(): Int = R.drawable.ic_int_pro_helper
+    open fun getTalkieShortcutIconResId(): Int = R.drawable.ic_talkie_shortcut
 
     open fun getTalkieGuideListItems(context: Context): List<TalkieGuideItem> {
         val first = TalkieGuideItem(1, R.drawable.ic_first, R.string.first_pro_helper_2, R.string.first_pro_helper, R.string.first_pro_helper_3, null)
@@ -509,13 +509,13 @@ open class ProHelper {
             R.string.talkie_guide_list_items_pro_helper_2,
             R.string.talkie_guide_list_items_pro_helper,
             R.string.talkie_guide_list_items_pro_helper_3,
-            listOf(TalkieGuideSubItem(1, R.drawable.ic_list_of_pro_helper, R.string.list_of_pro_helper_2, noAudioPermission)),
+            listOf(TalkieGuideSubItem(1, R.drawable.ic_talkie_guide_microphone, R.string.list_of_pro_helper_2, noAudioPermission)),
         )
         // Fire devices get a different summary text for the third step.
         val thirdSummary = if (ChannelHelper.isAmazon()) R.string.third_summary_pro_helper_2 else R.string.third_summary_pro_helper
         val notificationItem = TalkieGuideSubItem(
             2,
-            R.drawable.ic_list_of_pro_helper_2,
+            R.drawable.ic_talkie_guide_notification,
             R.string.list_of_pro_helper,
             !NotificationHelper.isNotificationEnabled(context, 2),
         )
@@ -523,8 +523,8 @@ open class ProHelper {
         return listOf(
             first,
             second,
-            TalkieGuideItem(3, R.drawable.ic_talkie_guide_item_pro_helper_2, R.string.talkie_guide_item_pro_helper_3, thirdSummary, R.string.talkie_guide_item_pro_helper_5, listOf(notificationItem, overlayItem)),
-            TalkieGuideItem(4, R.drawable.ic_talkie_guide_item_pro_helper, R.string.talkie_guide_item_pro_helper_2, R.string.talkie_guide_item_pro_helper, R.string.talkie_guide_item_pro_helper_4, null),
+            TalkieGuideItem(3, R.drawable.ic_talkie_guide_step_3, R.string.talkie_guide_item_pro_helper_3, thirdSummary, R.string.talkie_guide_item_pro_helper_5, listOf(notificationItem, overlayItem)),
+            TalkieGuideItem(4, R.drawable.ic_talkie_guide_step_4, R.string.talkie_guide_item_pro_helper_2, R.string.talkie_guide_item_pro_helper, R.string.talkie_guide_item_pro_helper_4, null),
         )
     }
 
@@ -551,9 +551,9 @@ open class ProHelper {
         // normal one.
         if (over > now) {
             return if (memberBadge == 1) {
-                R.drawable.ic_max_pro_helper_2
+                R.drawable.ic_vip_badge_platinum
             } else {
-                R.drawable.ic_max_pro_helper
+                R.drawable.ic_vip_badge_platinum_name
             }
         }
         val familyOver = when (user) {
@@ -570,9 +570,9 @@ open class ProHelper {
         }
         if (familyOver > now) {
             return if (memberBadge == 1) {
-                R.drawable.ic_max_pro_helper_5
+                R.drawable.ic_vip_badge_family
             } else {
-                R.drawable.ic_max_pro_helper_4
+                R.drawable.ic_vip_badge_family_name
             }
         }
         val packInfo = when (user) {
@@ -626,7 +626,7 @@ open class ProHelper {
         return if (memberBadge == 1) {
             R.drawable.ic_vip_badge_icon
         } else {
-            R.drawable.ic_max_pro_helper_3
+            R.drawable.ic_vip_badge_premium_name
         }
     }
 
@@ -636,9 +636,9 @@ open class ProHelper {
         return if ("any" == vipType) {
             R.drawable.ic_vip_badge_icon
         } else if (VipType.PlatinumFamily.value == vipType) {
-            R.drawable.ic_max_pro_helper_2
+            R.drawable.ic_vip_badge_platinum
         } else if (VipType.Family.value == vipType) {
-            R.drawable.ic_max_pro_helper_5
+            R.drawable.ic_vip_badge_family
         } else if (VipType.Premium.value == vipType) {
             R.drawable.ic_vip_badge_icon
         } else {
@@ -654,7 +654,7 @@ open class ProHelper {
         // The drawable is cast and forced non-null, so a missing or non-gradient resource throws
         // here. The corner is 100dp in system density, which is wide enough to round the ends
         // fully.
-        val drawable = AppCompatResources.getDrawable(view.context, R.drawable.ic_execute_bindings_pro_helper) as GradientDrawable?
+        val drawable = AppCompatResources.getDrawable(view.context, R.drawable.bg_premium_button) as GradientDrawable?
         drawable!!.cornerRadius = 100f * Resources.getSystem().displayMetrics.density
         // The ripple colour is drawn over the content drawable. Passing a null mask makes the
         // ripple bounded by the content shape.
@@ -1140,7 +1140,7 @@ open class ProHelper {
     }
 
     open fun setPhoneStateGuideViewBackground(view: View, highlighted: Boolean) {
-        view.setBackgroundResource(if (highlighted) R.drawable.ic_phone_state_guide_view_background_pro_helper else R.drawable.ic_phone_state_guide_view_background_pro_helper_2)
+        view.setBackgroundResource(if (highlighted) R.drawable.bg_phone_state_guide_video else R.drawable.bg_phone_state_guide_voice)
     }
 
     open fun colorChangeLayoutButton(button: CircleButton?) {

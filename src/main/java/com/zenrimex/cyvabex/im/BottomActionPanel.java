@@ -985,7 +985,7 @@ public class BottomActionPanel extends LinearLayout implements
         } else {
             customSelected = true;
         }
-        items.add(new EmojiIndicatorItem(R.drawable.ic_build_more_items_bottom_action_panel, customSelected, R.string.build_more_items_bottom_action_panel));
+        items.add(new EmojiIndicatorItem(R.drawable.ic_sticker_tab_custom, customSelected, R.string.build_more_items_bottom_action_panel));
         for (Object packObject : stickerPacks) {
             ROStickerPack stickerPack = (ROStickerPack) packObject;
             String packCoverStr = stickerPack.getCoverThumbnailUrl();

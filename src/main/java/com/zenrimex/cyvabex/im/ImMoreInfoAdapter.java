@@ -28,7 +28,7 @@ public class ImMoreInfoAdapter extends BaseQuickAdapter<ImMoreBean, BaseViewHold
                 src = ThemeUtils.resolveThemeResourceId(mContext, R.attr.attr_src_im_more_info_adapter_2);
                 break;
             case "location":
-                src = R.drawable.ic_src_im_more_info_adapter_2;
+                src = R.drawable.ic_im_more_location;
                 break;
             case "poll":
                 src = ThemeUtils.resolveThemeResourceId(mContext, R.attr.attr_src_im_more_info_adapter);
@@ -37,11 +37,11 @@ public class ImMoreInfoAdapter extends BaseQuickAdapter<ImMoreBean, BaseViewHold
                 src = ThemeUtils.resolveThemeResourceId(mContext, R.attr.attr_src_im_more_info_adapter_3);
                 break;
             case "conf_discover":
-                src = R.drawable.ic_src_im_more_info_adapter;
+                src = R.drawable.ic_im_more_conf_discover;
                 break;
 
             case "conf_scheduled":
-                src = R.drawable.ic_src_im_more_info_adapter_3;
+                src = R.drawable.ic_conf_scheduled;
                 break;
             // An unknown type gets resource 0, so the icon view shows no image but still gets its
             // themed background.

@@ -1739,7 +1739,7 @@ class JTChatsListAdapter(
     fun loadRewardImage(imageView: ImageView, log: CallLog) {
         val type = log.talkiePodsControl.type
         GlideApp.with(mContext)
-            .load(if (type != "RewardClaimRequest" && type != "RewardAvailable") R.drawable.ic_reward_claim_request_jt_chats_list_adapter_2 else R.drawable.ic_reward_claim_request_jt_chats_list_adapter)
+            .load(if (type != "RewardClaimRequest" && type != "RewardAvailable") R.drawable.img_reward_not_claimable else R.drawable.img_reward_claimable)
             .override(imageView.measuredWidth, imageView.measuredHeight)
             .fitCenter()
             .into(imageView)
@@ -1795,7 +1795,7 @@ class JTChatsListAdapter(
             val gifWidth = size[0]
             val gifHeight = size[1]
             if (info.from == "GIPHY") {
-                holder.setImageResource(R.id.gif_source_icon, R.drawable.ic_bind_gif_message_jt_chats_list_adapter).setText(R.id.gif_source_text, R.string.giphy).setGone(R.id.gif_source_layout, true)
+                holder.setImageResource(R.id.gif_source_icon, R.drawable.ic_giphy_logo).setText(R.id.gif_source_text, R.string.giphy).setGone(R.id.gif_source_layout, true)
                 val fromLayout = holder.getView<View>(R.id.gif_source_layout)
                 fromLayout.updateLayoutParams {
                     width = gifWidth
@@ -1813,7 +1813,7 @@ class JTChatsListAdapter(
                 .load(info.url.guessUrl())
                 .override(gifWidth, gifHeight)
                 .centerCrop()
-                .error(R.drawable.ic_bind_gif_message_jt_chats_list_adapter_2)
+                .error(R.drawable.ic_im_gif_failed)
                 .listener(object : RequestListener<Drawable> {
                     // The progress hides on success and failure alike; false lets Glide set the image or the error drawable.
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {

@@ -163,9 +163,9 @@ public class AvatarView extends FrameLayout {
         }
         String relation = relationOf(entity);
         if ("kid".equals(relation)) {
-            return R.drawable.ic_role_badge_res_avatar_view;
+            return R.drawable.ic_role_badge_kid;
         } else if ("parent".equals(relation)) {
-            return R.drawable.ic_role_badge_res_avatar_view_2;
+            return R.drawable.ic_role_badge_parent;
         }
         return -1;
     }
@@ -333,9 +333,9 @@ public class AvatarView extends FrameLayout {
         } else if ("0_1".equals(contact.getUid())) {
             setDrawableAvatar(ProHelper.getInstance().getIconCyvaBexTeamResId(getContext()), contact.getUid());
         } else if ("9999~1000".equals(contact.getUid())) {
-            setDrawableAvatar(R.drawable.ic_person_avatar_avatar_view_2, contact.getUid());
+            setDrawableAvatar(R.drawable.ic_avatar_ticket, contact.getUid());
         } else if ("9999~1001".equals(contact.getUid())) {
-            setDrawableAvatar(R.drawable.ic_person_avatar_avatar_view, contact.getUid());
+            setDrawableAvatar(R.drawable.ic_avatar_simultaneous_ring, contact.getUid());
         } else if (MtcExtUtils.isNineNineUnderscoreId(contact.getUid()) && contact.getServerFriend() != null) {
             setAvatar(contact.getUid(), contact.getServerFriend().getAvatarUrl(), relationOf(contact));
         } else {
@@ -431,9 +431,9 @@ public class AvatarView extends FrameLayout {
         } else {
             description = person.displayName;
             if ("9999~1000".equals(person.uid)) {
-                setDrawableAvatar(R.drawable.ic_person_avatar_avatar_view_2, person.uid);
+                setDrawableAvatar(R.drawable.ic_avatar_ticket, person.uid);
             } else if ("9999~1001".equals(person.uid)) {
-                setDrawableAvatar(R.drawable.ic_person_avatar_avatar_view, person.uid);
+                setDrawableAvatar(R.drawable.ic_avatar_simultaneous_ring, person.uid);
             } else {
                 String url = person.avatarUrl;
                 // The profile's own URL overrides the person's URL only while someone is logged in

@@ -103,9 +103,9 @@ public class CallIncomingSlideView extends RelativeLayout
      */
     public void setBackgroundStyle(boolean isRingIn) {
         if (isRingIn) {
-            backgroundResource = R.drawable.ic_background_resource_call_incoming_slide_view_2;
+            backgroundResource = R.drawable.bg_incoming_slide_dark;
         } else {
-            backgroundResource = R.drawable.ic_background_resource_call_incoming_slide_view;
+            backgroundResource = R.drawable.bg_incoming_slide_light;
         }
         setBackgroundResource(backgroundResource);
     }

@@ -107,15 +107,15 @@ public class ColorSelectCustomLayout extends FrameLayout {
             int resId;
             switch (style) {
                 case 1: {
-                    resId = R.drawable.ic_apply_style_color_select_custom_layout;
+                    resId = R.drawable.img_doodle_palette_page2;
                     break;
                 }
                 case 2: {
-                    resId = R.drawable.ic_apply_style_color_select_custom_layout_2;
+                    resId = R.drawable.img_doodle_palette_page3;
                     break;
                 }
                 default:
-                    resId = R.drawable.ic_color_select_relative_layout;
+                    resId = R.drawable.img_doodle_palette_page1;
             }
             bitmap = BitmapFactory.decodeResource(getResources(), resId);
         }
@@ -176,7 +176,7 @@ public class ColorSelectCustomLayout extends FrameLayout {
                 params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 indicatorView = new ImageView(themeContext);
                 indicatorView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                indicatorView.setBackgroundResource(R.drawable.ic_apply_style_color_select_custom_layout_3);
+                indicatorView.setBackgroundResource(R.drawable.bg_doodle_color_indicator);
                 indicatorView.setForeground(indicatorDrawable);
                 addView(indicatorView, params);
             }

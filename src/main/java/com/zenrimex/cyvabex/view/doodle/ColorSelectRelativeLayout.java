@@ -40,7 +40,7 @@ public class ColorSelectRelativeLayout extends RelativeLayout {
         // aspect ratio.
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(getResources(), R.drawable.ic_color_select_relative_layout, opts);
+        BitmapFactory.decodeResource(getResources(), R.drawable.img_doodle_palette_page1, opts);
         imageWidth = opts.outWidth;
         imageHeight = opts.outHeight;
     }

@@ -50,7 +50,7 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
         if (itemType == 0) {
             // Rounded on all four corners
             background = MtcThemeColor.getConfFillRoundBackground(mContext, radius);
-            backgroundResId = R.drawable.ic_background_res_id_conf_scheduled_list_adapter_4;
+            backgroundResId = R.drawable.bg_conf_side_bar_single;
             // A lone card keeps both outer gaps, so it sits apart like a full group would.
             topMargin = DensityUtils.dpToPx(8);
             bottomMargin = DensityUtils.dpToPx(9);
@@ -58,16 +58,16 @@ public class ConfScheduledListAdapter extends BaseSectionQuickAdapter<ConfSchedu
             // Only the top corners are rounded, so the row joins the square-cornered rows below
             // it.
             background = MtcThemeColor.getConfFillRoundBackground(mContext, radius, radius, 0, 0);
-            backgroundResId = R.drawable.ic_background_res_id_conf_scheduled_list_adapter_3;
+            backgroundResId = R.drawable.bg_conf_side_bar_top;
             topMargin = DensityUtils.dpToPx(8);
         } else if (itemType == 2) {
             // No rounded corners
             background = MtcThemeColor.getConfFillRoundBackground(mContext, 0);
-            backgroundResId = R.drawable.ic_background_res_id_conf_scheduled_list_adapter_2;
+            backgroundResId = R.drawable.bg_conf_side_bar_middle;
         } else {
             // Any unknown itemType falls through here and is drawn as a bottom row.
             background = MtcThemeColor.getConfFillRoundBackground(mContext, 0, 0, radius, radius);
-            backgroundResId = R.drawable.ic_background_res_id_conf_scheduled_list_adapter;
+            backgroundResId = R.drawable.bg_conf_side_bar_bottom;
             bottomMargin = DensityUtils.dpToPx(8);
         }
         helper.setBackgroundRes(R.id.conf_side_bar, backgroundResId);

@@ -110,35 +110,35 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         // does.
         if (z && !hasKidsTubeLockTask2) {
             String name = getString(R.string.name6);
-            arrayList.add(new DiscoverItem(3, R.drawable.ic_build_menu_items_tab_discover_support_fragment_3, R.string.parent_account_tab_discover_support_fragment, name));
+            arrayList.add(new DiscoverItem(3, R.drawable.ic_discover_menu_parent_account, R.string.parent_account_tab_discover_support_fragment, name));
         }
         if (!FeatureFlags3.momentsDisabled) {
             String name2 = getString(R.string.name2);
-            arrayList.add(new DiscoverItem(1, R.drawable.ic_build_menu_items_tab_discover_support_fragment_2, R.string.moments_tab_discover_support_fragment, name2));
+            arrayList.add(new DiscoverItem(1, R.drawable.ic_discover_menu_moments, R.string.moments_tab_discover_support_fragment, name2));
         }
         // The banner entry appears only while a config exists; onItemClick re-reads it and returns
         // early if it has since become null.
         if (TrustedHosts.getConfig() != null) {
             String name3 = getString(R.string.name3);
-            arrayList.add(new DiscoverItem(5, R.drawable.ic_build_menu_items_tab_discover_support_fragment_5, R.string.quoted_tab_discover_support_fragment_2, name3));
+            arrayList.add(new DiscoverItem(5, R.drawable.ic_discover_menu_kidsbooks, R.string.quoted_tab_discover_support_fragment_2, name3));
         }
         if (LiveLocationSwitch.isEnabled()) {
             String name4 = getString(R.string.name4);
-            arrayList.add(new DiscoverItem(4, R.drawable.ic_build_menu_items_tab_discover_support_fragment_6, R.string.location_tab_discover_support_fragment, name4));
+            arrayList.add(new DiscoverItem(4, R.drawable.ic_discover_menu_live_location, R.string.location_tab_discover_support_fragment, name4));
         }
         if (FeatureFlags3.parentalControlEnabled) {
             String name5 = getString(R.string.name5);
-            arrayList.add(new DiscoverItem(2, R.drawable.ic_build_menu_items_tab_discover_support_fragment, R.string.quoted_tab_discover_support_fragment, name5));
+            arrayList.add(new DiscoverItem(2, R.drawable.ic_discover_menu_kids_tube, R.string.quoted_tab_discover_support_fragment, name5));
         }
         if (hasKidsTubeLockTask2 && !hasParentLockTask) {
             String name6 = getString(R.string.name6);
-            arrayList.add(new DiscoverItem(3, R.drawable.ic_build_menu_items_tab_discover_support_fragment_3, R.string.parent_account_tab_discover_support_fragment, name6));
+            arrayList.add(new DiscoverItem(3, R.drawable.ic_discover_menu_parent_account, R.string.parent_account_tab_discover_support_fragment, name6));
         }
         // The family entry needs moments enabled. When parental control is on, it also needs a
         // parent-account lock task, and it uses a different title string in that case.
         if (!FeatureFlags3.momentsDisabled && (!z || hasParentLockTask)) {
             String name7 = getString(z ? R.string.name7_tab_discover_support_fragment_2 : R.string.name7_tab_discover_support_fragment);
-            arrayList.add(new DiscoverItem(6, R.drawable.ic_build_menu_items_tab_discover_support_fragment_4, R.string.build_menu_items, name7));
+            arrayList.add(new DiscoverItem(6, R.drawable.ic_discover_menu_family, R.string.build_menu_items, name7));
         }
         return arrayList;
     }
