@@ -212,7 +212,7 @@ public final class ApiCallHandler implements Function1 {
                         }
                         if (granted) {
                             try {
-                                BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService("bluetooth");
+                                BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
                                 if (bluetoothManager != null) {
                                     BluetoothAdapter adapter = bluetoothManager.getAdapter();
                                     if (adapter != null) {

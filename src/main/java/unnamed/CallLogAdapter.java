@@ -340,9 +340,9 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         TextView textView = holder.timeView;
         if (showTime) {
             textView.setText(CallLogTextFormatter2.formatRelativeTime(holder.itemView.getContext(), callLog.getTimestamp(), true));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         if (jTNameTextView != null) {
             jTNameTextView.setVisibility(showName ? 0 : 8);
@@ -366,23 +366,23 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         if (checkBox != null) {
             if (holder.selectionMode && CallLogUtils.isChatVisible(callLog)) {
                 checkBox.setChecked(selected);
-                checkBox.setVisibility(0);
+                checkBox.setVisibility(View.VISIBLE);
             } else {
-                checkBox.setVisibility(8);
+                checkBox.setVisibility(View.GONE);
             }
         }
         if (showName || showAvatar) {
             // Looked up only when needed, since resolving can query Realm.
             Person sender = resolvePerson(callLog.getSenderUid(), callLog.getSenderName());
-            if (avatarView != null && avatarView.getVisibility() == 0) {
+            if (avatarView != null && avatarView.getVisibility() == View.VISIBLE) {
                 avatarView.load(sender);
                 avatarView.setTag(sender);
             }
             String senderName = callLog.getSenderName();
-            if (jTNameTextView != null && jTNameTextView.getVisibility() == 0) {
+            if (jTNameTextView != null && jTNameTextView.getVisibility() == View.VISIBLE) {
                 jTNameTextView.setText(senderName);
             }
-            if (jTNameTextView != null && jTNameTextView.getVisibility() == 0) {
+            if (jTNameTextView != null && jTNameTextView.getVisibility() == View.VISIBLE) {
                 jTNameTextView.setStatusObject(sender);
             }
         }
@@ -572,7 +572,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             View view = ((ViewType15Holder) holder).loadingView;
             if (view != null) {
                 // Reset so a reused holder does not show a loading state from an earlier item.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -15,7 +15,7 @@ public abstract class ClipboardUtils {
 
     public static final void copyToClipboard(Context context, String str) {
         context.getClass();
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("text", str));
         }

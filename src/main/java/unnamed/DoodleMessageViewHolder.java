@@ -127,21 +127,21 @@ public final class DoodleMessageViewHolder extends CallLogViewHolder
 
     @Override
     public final void onDoodleRequestDownloadComplete() {
-        this.progressBar2.setVisibility(8);
+        this.progressBar2.setVisibility(View.GONE);
     }
 
     @Override
     public final void onDoodleRequestException(Throwable throwable) {
         // Only error code -135 shows the error text; other failures leave the row unchanged.
         if (throwable instanceof ApiException && ((ApiException) throwable).code == -135) {
-            this.progressBar2.setVisibility(8);
-            this.errorText.setVisibility(0);
+            this.progressBar2.setVisibility(View.GONE);
+            this.errorText.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void onDoodleRequestDownload() {
-        this.progressBar2.setVisibility(0);
+        this.progressBar2.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class DoodleMessageViewHolder extends CallLogViewHolder
             ((DoodleAction) object).cancel();
         }
         doodleLayout.setTag(null);
-        this.errorText.setVisibility(8);
+        this.errorText.setVisibility(View.GONE);
         ROFileUrl rOFileUrl = callLog.realmGet$fileUrl();
         View view = this.itemView;
         int n = this.thumbnailSize;
@@ -164,11 +164,11 @@ public final class DoodleMessageViewHolder extends CallLogViewHolder
         View progressView = this.progressBar2;
         // With no file yet the spinner stays visible and any earlier thumbnail load is cleared.
         if (rOFileUrl == null) {
-            progressView.setVisibility(0);
+            progressView.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(this.itemView.getContext()).clear(thumbnailView);
             return;
         }
-        progressView.setVisibility(8);
+        progressView.setVisibility(View.GONE);
         doodleLayout.setStickerDefaultScale((float) ViewDragCallback.pxToDp(n) / rOFileUrl.getSize());
         DoodleAction doodleTask;
         // A local URI is preferred; the remote URL is used only when it is empty.

@@ -46,7 +46,7 @@ public final class GroupInviteViewHolder extends CallLogViewHolder {
             // fields.
             Objects.requireNonNull(serverGroupInviteInfo);
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         } else {
             serverGroupInviteInfo = JsonHelper.fromJsonClass(callLog.getContent(), ServerGroupInviteInfo.class);
@@ -55,7 +55,7 @@ public final class GroupInviteViewHolder extends CallLogViewHolder {
             // group text.
             this.statusText.setText(this.itemView.getContext().getString("family".equals(serverGroupInviteInfo.getCategory()) ? R.string.chat_group_family_invitation_title : R.string.im_has_added_the_invite));
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         this.avatar.load(serverGroupInviteInfo.getServerGroupCopy());

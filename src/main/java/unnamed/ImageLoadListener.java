@@ -53,7 +53,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         if (!Intrinsics.areEqual(imageView.getTag(R.id.sticker_error_view), this.imageKey)) {
             return true;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // With progressFlag set, the image view is hidden even though the load failed.
         imageView.setVisibility(!this.progressFlag.element ? 0 : 8);
         return false;
@@ -67,7 +67,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         if (!Intrinsics.areEqual(imageView.getTag(R.id.sticker_error_view), this.imageKey)) {
             return true;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (!this.progressFlag.element) {
             JTChatsListAdapter.setViewSize(this.lottieView, this.size);
             // Posting defers the Lottie work until after the view size set above has been applied.

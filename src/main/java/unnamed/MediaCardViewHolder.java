@@ -109,9 +109,9 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
         GlideRequests requestManager = (GlideRequests) com.bumptech.glide.Glide.with(itemView.getContext());
         requestManager.clear(coverView);
         if (rOLink.getCover() == null || StringsKt.isBlank(rOLink.getCover())) {
-            coverView.setVisibility(8);
+            coverView.setVisibility(View.GONE);
         } else {
-            coverView.setVisibility(0);
+            coverView.setVisibility(View.VISIBLE);
             String coverRatio = rOLink.getCoverRatio();
             if (coverRatio == null) coverRatio = "";
             if (coverRatio.length() == 0) coverRatio = "16:9";
@@ -168,7 +168,7 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
                 && biasX != null
                 && biasY != null) {
             vipBadgeView.getClass();
-            vipBadgeView.setVisibility(0);
+            vipBadgeView.setVisibility(View.VISIBLE);
             vipBadgeView.setImageResource(vipIcon);
             ViewGroup.LayoutParams layoutParams = vipBadgeView.getLayoutParams();
             layoutParams.getClass();
@@ -178,7 +178,7 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
             params.verticalBias = biasY.floatValue();
         } else {
             vipBadgeView.getClass();
-            vipBadgeView.setVisibility(8);
+            vipBadgeView.setVisibility(View.GONE);
         }
 
         // kidsbooks 业务标识
@@ -186,7 +186,7 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
         VectorCompatTextView bizTagView = this.bizTagView;
         if ("kidsbooks".equals(bizType)) {
             bizTagView.getClass();
-            bizTagView.setVisibility(0);
+            bizTagView.setVisibility(View.VISIBLE);
             bizTagView.setText(R.string.wa_tag_kidsbook);
             Context context2 = itemView.getContext();
             context2.getClass();
@@ -196,7 +196,7 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
             bizTagView.setVectorDrawableStart(ThemeUtils.resolveThemeResourceId(context3, R.attr.ic_book));
         } else {
             bizTagView.getClass();
-            bizTagView.setVisibility(8);
+            bizTagView.setVisibility(View.GONE);
         }
 
         SysMsgTracker.reportShown(callLog, rOLink);

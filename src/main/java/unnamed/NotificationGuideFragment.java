@@ -387,7 +387,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
         AppCompatTextView actionButton =
                 getBinding().actionButton;
         actionButton.getClass();
-        actionButton.setVisibility(0);
+        actionButton.setVisibility(View.VISIBLE);
 
         // The settings steps show only while the guide is wanted and permission is not known to be
         // granted; a null hasPermission still shows them.
@@ -398,11 +398,11 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
             View stepView = getBinding().settingsStepView;
             stepView.getClass();
-            stepView.setVisibility(0);
+            stepView.setVisibility(View.VISIBLE);
 
             View hintView = getBinding().settingsHintView;
             hintView.getClass();
-            hintView.setVisibility(0);
+            hintView.setVisibility(View.VISIBLE);
 
             AppCompatImageView stepIcon =
                     getBinding().stepIconImage;
@@ -416,12 +416,12 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
             View stepView = getBinding().settingsStepView;
             stepView.getClass();
-            stepView.setVisibility(8);
+            stepView.setVisibility(View.GONE);
 
             View hintView =
                     getBinding().settingsHintView;
             hintView.getClass();
-            hintView.setVisibility(8);
+            hintView.setVisibility(View.GONE);
         }
     }
 

@@ -44,9 +44,9 @@ public final class ProgressImageListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object image, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = resource;
         target.getClass();
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (this.showPlaceholder && !this.loaded) {
-            this.imageView.setVisibility(0);
+            this.imageView.setVisibility(View.VISIBLE);
             ImageView imageView = this.imageView;
             JTChatsListAdapter adapter = this.adapter;
             Context context = JTChatsListAdapter.getAdapterContext(adapter);
@@ -74,8 +74,8 @@ public final class ProgressImageListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         target.getClass();
-        this.progressBar.setVisibility(8);
-        this.imageView.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.imageView.setVisibility(View.VISIBLE);
         ImageView imageView = this.imageView;
         JTChatsListAdapter adapter = this.adapter;
         Context context = JTChatsListAdapter.getAdapterContext(adapter);

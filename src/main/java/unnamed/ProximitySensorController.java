@@ -33,7 +33,7 @@ public final class ProximitySensorController implements SensorEventListener {
     this.listeners = new CopyOnWriteArrayList();
     this.nearby = true;
     Context context = ActivityThreadHelper.getApplication();
-    Object systemService = context.getSystemService("sensor");
+    Object systemService = context.getSystemService(Context.SENSOR_SERVICE);
     this.sensorManager = (SensorManager) systemService;
     this.proximitySensor = this.sensorManager.getDefaultSensor(8);
   }

@@ -141,11 +141,11 @@ public final class RelationViewHolder extends CallLogViewHolder {
 
         if (remark == null || remark.length() == 0) {
             badgeText.getClass();
-            badgeText.setVisibility(8);
+            badgeText.setVisibility(View.GONE);
         } else {
             String badgeFormat = itemView.getContext().getString(R.string.badge_format, friend.getRemark());
             badgeText.setText(badgeFormat);
-            badgeText.setVisibility(0);
+            badgeText.setVisibility(View.VISIBLE);
         }
 
         AppCompatTextView countText = binding.countText;
@@ -159,24 +159,24 @@ public final class RelationViewHolder extends CallLogViewHolder {
 
         if (sourceLabel.length() <= 0) {
             countText.getClass();
-            countText.setVisibility(8);
+            countText.setVisibility(View.GONE);
         } else {
             countText.setText(sourceLabel);
-            countText.setVisibility(0);
+            countText.setVisibility(View.VISIBLE);
         }
 
         // Kids mode shows only the status view and returns early, so the result handling below
         // never runs in that mode.
         if (kidsMode) {
             statusText.getClass();
-            statusText.setVisibility(0);
+            statusText.setVisibility(View.VISIBLE);
 
             subtitleText.getClass();
-            subtitleText.setVisibility(8);
+            subtitleText.setVisibility(View.GONE);
             nameText.getClass();
-            nameText.setVisibility(8);
+            nameText.setVisibility(View.GONE);
             contactText.getClass();
-            contactText.setVisibility(8);
+            contactText.setVisibility(View.GONE);
 
             // OptionClickListener#0/#1/#2 exist in no form; bodies written from their sites as the
             // chat list's control rows answer (ChatItemClickHandler): the obscured entry's parental
@@ -186,18 +186,18 @@ public final class RelationViewHolder extends CallLogViewHolder {
         }
 
         statusText.getClass();
-        statusText.setVisibility(8);
+        statusText.setVisibility(View.GONE);
 
         String result = log.getRichContent().getAllowed();
 
         // No result yet: show both action views
         if (result == null || result.length() == 0) {
             subtitleText.getClass();
-            subtitleText.setVisibility(0);
+            subtitleText.setVisibility(View.VISIBLE);
             nameText.getClass();
-            nameText.setVisibility(0);
+            nameText.setVisibility(View.VISIBLE);
             contactText.getClass();
-            contactText.setVisibility(8);
+            contactText.setVisibility(View.GONE);
 
             subtitleText.setOnClickListener(v -> JTKidsParentControlManager.INSTANCE.approveCallLog(log, false).subscribe());
             nameText.setOnClickListener(v -> JTKidsParentControlManager.INSTANCE.approveCallLog(log, true).subscribe());
@@ -208,11 +208,11 @@ public final class RelationViewHolder extends CallLogViewHolder {
         boolean enabled = Boolean.parseBoolean(result);
 
         subtitleText.getClass();
-        subtitleText.setVisibility(8);
+        subtitleText.setVisibility(View.GONE);
         nameText.getClass();
-        nameText.setVisibility(8);
+        nameText.setVisibility(View.GONE);
         contactText.getClass();
-        contactText.setVisibility(0);
+        contactText.setVisibility(View.VISIBLE);
 
         int textRes = enabled ? R.string.bind_video_preview_jt_chats_list_adapter : R.string.bind_video_preview_jt_chats_list_adapter_2;
         contactText.setText(textRes);

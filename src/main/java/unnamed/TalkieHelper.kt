@@ -401,7 +401,7 @@ object TalkieHelper : TalkieStateListener {
             PendingIntent.getActivity(
                 context, 0,
                 Intent(context, IntermediateJumpEmptyActivity::class.java)
-                    .setAction("com.zenrimex.cyvabex.ACTION_OPEN_TALKIE"), 201326592
+                    .setAction("com.zenrimex.cyvabex.ACTION_OPEN_TALKIE"), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
         builder.setCategory("social")

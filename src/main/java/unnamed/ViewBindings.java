@@ -105,7 +105,7 @@ public abstract class ViewBindings {
 
     public static final void showTabDivider(TabLayout layout, boolean showDivider) {
         // 8 is View.GONE and 0 is VISIBLE; the indicator is always hidden.
-        layout.indicator.setVisibility(8);
+        layout.indicator.setVisibility(View.GONE);
         layout.divider.setVisibility(showDivider ? 0 : 8);
     }
 }

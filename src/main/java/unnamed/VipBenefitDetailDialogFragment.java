@@ -146,7 +146,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
         int count = Helpers.currentLength();
         if (count == 0 || !VipStatusHelper.hasVipAccess()) {
             View button = this.getBinding().actionButton;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             this.getBinding().actionButton.setTextColor(requireContext().getColor(getBenefitInfo().btnTitleColorResId));
             // The info's first field (named title) is the VIP type string, its second (named vipType)
             // the button background (its parcel order and toString: vipType, btnBgResId).
@@ -173,7 +173,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
                     ColorStateList.valueOf(requireContext().getColor(R.color.color_end_color)), background, mask));
         } else if (!(Boolean) this.familyBenefitLazy.get() && benefitInfo.showBtn) {
             View button = this.getBinding().actionButton;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             this.getBinding().actionButton.setTextColor(ThemeUtils.resolveThemeInt(requireContext(), R.attr.attr_draw_state));
             this.getBinding().actionButton.setText(benefitInfo.btnTitleResId);
             BitmapDrawable icon = createIconDrawable(requireContext(), benefitInfo.btnIconResId,
@@ -190,7 +190,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
                     androidx.core.graphics.ColorUtils.setAlphaComponent(requireContext().getColor(R.color.color_drawable_layer), (int) (0.2F * 255))));
         } else {
             View button = this.getBinding().actionButton;
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
         }
         this.getBinding().viewPager.post(new IndexedRunnable(benefitInfo, 27));
     }

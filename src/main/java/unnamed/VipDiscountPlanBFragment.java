@@ -246,7 +246,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         if (str != null && str.length() != 0) {
             View savePercentView = getBinding().savePercentText;
             savePercentView.getClass();
-            savePercentView.setVisibility(0);
+            savePercentView.setVisibility(View.VISIBLE);
 
             String str2 = getPlanViewModel().savePercentTemplate;
             str2.getClass();
@@ -337,7 +337,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         if (str != null && str.length() != 0) {
             View imageView = getBinding().topImageView;
             imageView.getClass();
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // The top image is loaded as a bitmap; the bottom one as a GIF (Glide's
             // into(ImageView) on the main thread; R8 had inlined its view target).
             Glide.with(view.getContext()).asBitmap()
@@ -348,7 +348,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         if (str2 != null && str2.length() != 0) {
             View imageView2 = getBinding().bottomImageView;
             imageView2.getClass();
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             Glide.with(view.getContext()).asGif()
                     .load(UrlNormalizer.normalizeUrl(getPlanViewModel().bottomImageUrl))
                     .into((ImageView) imageView2);
@@ -444,19 +444,19 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
             long endTime = l.longValue();
             View view2 = getBinding().hourView;
             view2.getClass();
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             View view3 = getBinding().minuteView;
             view3.getClass();
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
             View view4 = getBinding().secondView;
             view4.getClass();
-            view4.setVisibility(0);
+            view4.setVisibility(View.VISIBLE);
             View view5 = getBinding().firstSeparator;
             view5.getClass();
-            view5.setVisibility(0);
+            view5.setVisibility(View.VISIBLE);
             View view6 = getBinding().secondSeparator;
             view6.getClass();
-            view6.setVisibility(0);
+            view6.setVisibility(View.VISIBLE);
 
             // Remaining time is measured against server time, so a wrong device clock does not
             // change the countdown.
@@ -506,19 +506,19 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         } else {
             View view7 = getBinding().hourView;
             view7.getClass();
-            view7.setVisibility(8);
+            view7.setVisibility(View.GONE);
             View view8 = getBinding().minuteView;
             view8.getClass();
-            view8.setVisibility(8);
+            view8.setVisibility(View.GONE);
             View view9 = getBinding().secondView;
             view9.getClass();
-            view9.setVisibility(8);
+            view9.setVisibility(View.GONE);
             View view10 = getBinding().firstSeparator;
             view10.getClass();
-            view10.setVisibility(8);
+            view10.setVisibility(View.GONE);
             View view11 = getBinding().secondSeparator;
             view11.getClass();
-            view11.setVisibility(8);
+            view11.setVisibility(View.GONE);
         }
 
         // LiveData under R8 names. Their actions (FragmentAction #6/#7 here, whose bodies there are

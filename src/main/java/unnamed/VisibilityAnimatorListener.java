@@ -21,14 +21,14 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
         switch (i) {
             case 0:
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
             default:
                 animator.getClass();
                 view.getClass();
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
         }
     }

@@ -1088,8 +1088,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                         public void onColorSelected(int color) {
                             DoodleLayout layout = DoodleLayout.this;
                             layout.setDoodleColor(color);
-                            layout.colorPagerLayout.setVisibility(8);
-                            layout.customColorLayout.setVisibility(8);
+                            layout.colorPagerLayout.setVisibility(View.GONE);
+                            layout.customColorLayout.setVisibility(View.GONE);
                         }
 
                         @Override

@@ -150,7 +150,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         // non-clickable. Otherwise its touches go through onTouch.
         View view = mThumbImageViewLayout;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         View view1 = mThumbImageViewLayout;
         if (view1 != null) {
@@ -422,7 +422,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
 
         View view = mThumbImageViewLayout;
         if (view != null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
 
         // restoringState stops setViewShowState from showing mThumbImageViewLayout while cloneParams copies progress from the current view.
@@ -467,7 +467,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
 
         if (this.mFullPauseBitmap != null) {
             View ivCover = getIvCover();
-            ivCover.setVisibility(8);
+            ivCover.setVisibility(View.GONE);
             ImageView ivCover1 = getIvCover();
             ivCover1.setImageBitmap(null);
             Bitmap bitmap = this.mFullPauseBitmap;
@@ -534,12 +534,12 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         boolean hasMessages = handler.hasMessages(1);
         View loadingView = this.mLoadingProgressBar;
         if (hasMessages) {
-            if (loadingView.getVisibility() == 0) {
-                this.mLoadingProgressBar.setVisibility(4);
+            if (loadingView.getVisibility() == View.VISIBLE) {
+                this.mLoadingProgressBar.setVisibility(View.INVISIBLE);
             }
             return;
         }
-        if (loadingView.getVisibility() == 0) {
+        if (loadingView.getVisibility() == View.VISIBLE) {
             return;
         }
         // Loading is shown only if it is still pending after 1500 ms, so short buffering never
@@ -941,7 +941,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
                                 ivCover.setImageBitmap(videoView.mFullPauseBitmap);
                                 View coverView = videoView.getIvCover();
                                 coverView.getClass();
-                                coverView.setVisibility(0);
+                                coverView.setVisibility(View.VISIBLE);
                             })
                             .toMaybe()
                             .onErrorComplete()
@@ -997,7 +997,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         if (r && !mSurfaceErrorPlay && this.mCurrentState == 7) {
             View view = mBottomContainer;
             if (view != null) {
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     changeUiToPlayingClear();
                     return;
                 }
@@ -1009,7 +1009,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             if (state == 1) {
                 View view = mBottomContainer;
                 if (view != null) {
-                    if (view.getVisibility() == 0) {
+                    if (view.getVisibility() == View.VISIBLE) {
                         changeUiToPrepareingClear();
                         return;
                     }
@@ -1019,7 +1019,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             } else if (state == 2) {
                 View view = mBottomContainer;
                 if (view != null) {
-                    if (view.getVisibility() == 0) {
+                    if (view.getVisibility() == View.VISIBLE) {
                         changeUiToPlayingClear();
                         return;
                     }
@@ -1029,7 +1029,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             } else if (state == 5) {
                 View view = mBottomContainer;
                 if (view != null) {
-                    if (view.getVisibility() == 0) {
+                    if (view.getVisibility() == View.VISIBLE) {
                         changeUiToPauseClear();
                         return;
                     }
@@ -1039,7 +1039,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             } else if (state == 6) {
                 View view = mBottomContainer;
                 if (view != null) {
-                    if (view.getVisibility() == 0) {
+                    if (view.getVisibility() == View.VISIBLE) {
                         changeUiToCompleteClear();
                         return;
                     }
@@ -1049,7 +1049,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             } else if (state == 3) {
                 View view = mBottomContainer;
                 if (view != null) {
-                    if (view.getVisibility() == 0) {
+                    if (view.getVisibility() == View.VISIBLE) {
                         changeUiToPlayingBufferingClear();
                         return;
                     }
@@ -1062,7 +1062,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
                 if (state == 0) {
                     View view = mBottomContainer;
                     if (view != null) {
-                        if (view.getVisibility() != 0) {
+                        if (view.getVisibility() != View.VISIBLE) {
                             changeUiToNormal();
                             return;
                         }
@@ -1091,7 +1091,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
                 } else if (state == 7) {
                     View view = mBottomContainer;
                     if (view != null) {
-                        if (view.getVisibility() == 0) {
+                        if (view.getVisibility() == View.VISIBLE) {
                             setViewShowState(mTopContainer, 4);
                             setViewShowState(mBottomContainer, 4);
                             setViewShowState(this.mLoadingProgressBar, 4);
@@ -1279,7 +1279,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             // While the control UI is hidden, every managed view except mThumbImageViewLayout is forced invisible,
             // whatever visibility was asked for.
             if (!controlUiVisible && !view.equals(mThumbImageViewLayout)) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 return;
             }
             if (view.equals(mThumbImageViewLayout)) {

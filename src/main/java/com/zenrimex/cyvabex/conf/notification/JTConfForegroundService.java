@@ -88,11 +88,11 @@ public class JTConfForegroundService extends JTBaseForegroundService {
             if (i7 == 1) {
                 intent = SessionActivity.getLaunchIntent(context, null);
             } else if (ConfManager.getInstance().getConfInfo(confInfo.getId()) == null) {
-                intent = MainSupportActivity.getShowIntent(context, R.id.tab_chats).addFlags(268435456);
+                intent = MainSupportActivity.getShowIntent(context, R.id.tab_chats).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
                 intent = SessionActivity.getLaunchIntent(context, confInfo);
             }
-            PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
+            PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder createCallNotification = CallNotificationHelper.createCallNotification(context, 3, str2, string, System.currentTimeMillis());
             createCallNotification.setContentTitle(str2);
             createCallNotification.setOngoing(true);

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ProgressResult;
 import unnamed.ProgressUrlState;
 import unnamed.UrlCache;
+import android.view.View;
 
 /**
  * Progress bar shown only while the URL's load reports progress; hidden until then.
@@ -55,7 +56,7 @@ public final class IMProgressView extends ProgressBar {
     public IMProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 8 is View.GONE; the bar stays out of layout until a callback shows it.
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     @Override
@@ -73,7 +74,7 @@ public final class IMProgressView extends ProgressBar {
         // ProgressViewCallback's branch, un-merged: visibility is written only when it differs,
         // avoiding redundant layout passes; hidden uses 8 (GONE), shown 0.
         Consumer<ProgressResult> resultCallback = state -> {
-            boolean shown = getVisibility() == 0;
+            boolean shown = getVisibility() == View.VISIBLE;
             if (shown != state.visible) {
                 setVisibility(state.visible ? 0 : 8);
             }

@@ -155,17 +155,16 @@ public final class JTTalkiePodsBatteryView extends View {
         int size = View.MeasureSpec.getSize(i);
         int mode2 = View.MeasureSpec.getMode(i2);
         int size2 = View.MeasureSpec.getSize(i2);
-        if (mode != Integer.MIN_VALUE) {
-            // 1073741824 is MeasureSpec.EXACTLY; in AT_MOST mode the default is capped by the
-            // given size.
-            if (mode == 1073741824) {
+        if (mode != View.MeasureSpec.AT_MOST) {
+            // In AT_MOST mode the default is capped by the given size.
+            if (mode == View.MeasureSpec.EXACTLY) {
                 paddingRight = size;
             }
         } else {
             paddingRight = Math.min(paddingRight, size);
         }
-        if (mode2 != Integer.MIN_VALUE) {
-            if (mode2 == 1073741824) {
+        if (mode2 != View.MeasureSpec.AT_MOST) {
+            if (mode2 == View.MeasureSpec.EXACTLY) {
                 paddingBottom = size2;
             }
         } else {

@@ -187,15 +187,15 @@ public final class JTTalkiePodsRipplePulseView extends View {
         int size = View.MeasureSpec.getSize(i);
         int mode2 = View.MeasureSpec.getMode(i2);
         int size2 = View.MeasureSpec.getSize(i2);
-        if (mode != Integer.MIN_VALUE) {
-            if (mode != 1073741824) {
+        if (mode != View.MeasureSpec.AT_MOST) {
+            if (mode != View.MeasureSpec.EXACTLY) {
                 size = getPaddingLeft() + i3 + getPaddingRight();
             }
         } else {
             size = Math.min(getPaddingLeft() + i3 + getPaddingRight(), size);
         }
-        if (mode2 != Integer.MIN_VALUE) {
-            if (mode2 != 1073741824) {
+        if (mode2 != View.MeasureSpec.AT_MOST) {
+            if (mode2 != View.MeasureSpec.EXACTLY) {
                 size2 = getPaddingTop() + i3 + getPaddingBottom();
             }
         } else {

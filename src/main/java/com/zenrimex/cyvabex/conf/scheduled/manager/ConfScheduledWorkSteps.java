@@ -123,7 +123,7 @@ final class ConfScheduledWorkSteps {
         NotificationCompat.Builder builder = CallNotificationHelper.createCallNotification(context, 0, title, content, confScheduledLog.getStartTime());
         builder.setContentIntent(PendingIntent.getActivity(context, CallNotificationHelper.notificationIdCounter.incrementAndGet(),
                 new Intent(context, IntermediateJumpEmptyActivity.class).setAction("com.zenrimex.cyvabex.ACTION_SHOW_CONF_SCHEDULED")
-                        .putExtra("arg_scheduled_info", confScheduledLog), 201326592));
+                        .putExtra("arg_scheduled_info", confScheduledLog), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setAutoCancel(true);
         builder.setCategory("alarm");
         notificationManager.notify(uuid, 190737, builder.build());

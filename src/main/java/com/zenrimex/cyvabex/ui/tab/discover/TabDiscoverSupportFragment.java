@@ -470,7 +470,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             View view = baseViewHolder.getView(R.id.base_view_holder_visible_gone);
             // View R.id.tab_discover_support_fragment is hidden whenever the avatar is visible, so the two never show
             // together. This check depends on the setGone call just above having already run.
-            baseViewHolderVisibleGone.setGone(R.id.tab_discover_support_fragment, view.getVisibility() == 0).setGone(R.id.view2, item.unreadCount > 0);
+            baseViewHolderVisibleGone.setGone(R.id.tab_discover_support_fragment, view.getVisibility() == View.VISIBLE).setGone(R.id.view2, item.unreadCount > 0);
             View view2 = baseViewHolder.getView(R.id.view2);
             // BadgeUtils.showCount (body lost, written from its site) on the program's badge rule
             // (BadgeView.setBadgeCount): 1 to 99 as they are, more as "99+", none as empty text.
