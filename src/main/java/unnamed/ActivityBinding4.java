@@ -65,11 +65,11 @@ public final class ActivityBinding4 extends ViewDataBinding {
       long dirty = dirtyFlags & 1L;
       // Bit 1 is the only flag this binding uses. The extra bits ORed in depend on the feature
       // flag, but only bit 1 is tested afterwards.
-      if (((dirty != 0L && dirty != 0L ? dirtyFlags | (FeatureFlags3.enabled ? 84L : 42L) : dirtyFlags) & 1L) != 0L) {
+      if (((dirty != 0L && dirty != 0L ? dirtyFlags | (BuildFlags.enabled ? 84L : 42L) : dirtyFlags) & 1L) != 0L) {
          TextView titleView = this.mboundView1;
          String text;
          // The feature flag chooses between two sets of strings for the title, message and hint.
-         if (FeatureFlags3.enabled) {
+         if (BuildFlags.enabled) {
             text = titleView.getResources().getString(R.string.execute_bindings_activity_binding4_2);
          } else {
             text = titleView.getResources().getString(R.string.execute_bindings_activity_binding4);
@@ -79,7 +79,7 @@ public final class ActivityBinding4 extends ViewDataBinding {
          ProgressLoadingButton button = this.mboundView4;
          ViewBindings.hideKeyboard(getRoot().getContext(), button);
          TextView messageView = this.mboundView8;
-         if (FeatureFlags3.enabled) {
+         if (BuildFlags.enabled) {
             // The message is a format string, filled with a second resource string as its
             // argument.
             text = messageView.getResources().getString(R.string.execute_bindings_activity_binding4_5, this.mboundView8.getResources().getString(R.string.app_name));
@@ -89,7 +89,7 @@ public final class ActivityBinding4 extends ViewDataBinding {
 
          androidx.databinding.adapters.TextViewBindingAdapter.setText(messageView, text);
          TextView hintView = this.mboundView9;
-         if (FeatureFlags3.enabled) {
+         if (BuildFlags.enabled) {
             text = hintView.getResources().getString(R.string.execute_bindings_activity_binding4_6);
          } else {
             text = hintView.getResources().getString(R.string.execute_bindings_activity_binding4_4);

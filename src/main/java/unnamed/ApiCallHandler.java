@@ -75,7 +75,7 @@ public final class ApiCallHandler implements Function1 {
                     // entries, and cuts off any entries past the tenth.
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.PATCH;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/account/token", "{}", headers, FetchLoginTokenResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/account/token", "{}", headers, FetchLoginTokenResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 28: {
@@ -92,7 +92,7 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/moments/v3/timeline", json, headers, MomentTimelineResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/moments/v3/timeline", json, headers, MomentTimelineResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 26: {
@@ -109,7 +109,7 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/qrcode/verifyQrcode", json, headers, VerifyQRCodeResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/qrcode/verifyQrcode", json, headers, VerifyQRCodeResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 24: {
@@ -125,7 +125,7 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/qrcode/getQrcode", json, headers, GetQRCodeResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/qrcode/getQrcode", json, headers, GetQRCodeResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 22: {
@@ -142,7 +142,7 @@ public final class ApiCallHandler implements Function1 {
                     String path = "/locationSharing/".concat(shareId);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, path, "{}", headers, JTLiveLocationShareResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, path, "{}", headers, JTLiveLocationShareResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 20: {
@@ -165,7 +165,7 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/moments/v3/detail", json, headers, MomentDetailResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/moments/v3/detail", json, headers, MomentDetailResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 17: {
@@ -263,7 +263,7 @@ public final class ApiCallHandler implements Function1 {
                     String json = session.toString();
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/session", json, headers, BaseResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/session", json, headers, BaseResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 14: {
@@ -295,7 +295,7 @@ public final class ApiCallHandler implements Function1 {
                     // buildHeaders.
                     String[] headers = {"Jt-Device-Id", AppInfo.getDeviceId(), "Jt-App-Version", "android." + AppInfo.getVersionName(), "Jt-Package-Name", AppInfo.getPackageName(), "Jt-Request-Id", UUID.randomUUID().toString()};
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/account/token", json, headers, FetchLoginTokenResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/account/token", json, headers, FetchLoginTokenResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 10: {
@@ -314,7 +314,7 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/file/v3/getOSS", json, headers, OSSResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/file/v3/getOSS", json, headers, OSSResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 8: {
@@ -335,7 +335,7 @@ public final class ApiCallHandler implements Function1 {
                     String json = new JSONObject().put("type", "versions").toString();
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/h5/store/contents/query", json, headers, BaseResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/h5/store/contents/query", json, headers, BaseResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 6: {
@@ -360,7 +360,7 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/contact/v2/uploadContact", json, headers, UploadContactResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/contact/v2/uploadContact", json, headers, UploadContactResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 3: {
@@ -380,7 +380,7 @@ public final class ApiCallHandler implements Function1 {
                     String json = JsonHelper.toJson(body);
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     HttpMethod method = HttpMethod.POST;
-                    NetworkRequest2 spec = new NetworkRequest2(false, method, "/file/v3/batch/encryptOSS", json, headers, EncryptOSSListResponse.class);
+                    ApiRequestOnSubscribe spec = new ApiRequestOnSubscribe(false, method, "/file/v3/batch/encryptOSS", json, headers, EncryptOSSListResponse.class);
                     return io.reactivex.Observable.create(spec);
                 }
                 case 1: {

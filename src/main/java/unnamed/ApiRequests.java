@@ -43,7 +43,7 @@ public abstract class ApiRequests {
                 // ApiRequestFactory#7
                 String path = "/membership/free/" + VipType.PlatinumFamily.getValue() + "?bluetoothMac=" + param;
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return io.reactivex.Observable.create(new NetworkRequest2(true, HttpMethod.GET, path, null,
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(true, HttpMethod.GET, path, null,
                         headers, BaseResponse.class));
             }))
             .map(asRxFunction(new ApiCallHandler(17)));
@@ -67,7 +67,7 @@ public abstract class ApiRequests {
                     throw sneakyThrow(e);
                 }
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.POST, "/purchase/createOrder",
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, HttpMethod.POST, "/purchase/createOrder",
                         json.toString(), headers, BaseResponse.class));
             }))
             .map(asRxFunction(new ApiResponseMapper(8)));
@@ -91,7 +91,7 @@ public abstract class ApiRequests {
                 // ApiRequestFactory#1
                 String path = "/file/scanResult/" + param;
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.GET, path, null,
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, HttpMethod.GET, path, null,
                         headers, JTScanResultResponse.class));
             }))
             .map(asRxFunction(new ApiResponseMapper(2)));
@@ -104,7 +104,7 @@ public abstract class ApiRequests {
             // http.ApiClientHelper.getAvailableCyvaBexIds makes them (rule 1)
             .flatMap(asRxFunction((Function1<Object, Object>) input -> {
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.POST, "/account/getAvailableCyvaBexIds",
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, HttpMethod.POST, "/account/getAvailableCyvaBexIds",
                         JsonHelper.toJson(input), headers, GetAvailableCyvaBexIdsResponse.class));
             }))
             .map(asRxFunction((Function1<Object, Object>) input -> {
@@ -134,9 +134,9 @@ public abstract class ApiRequests {
 
     public static final Observable requestWithPair(String userId, String encodedId) {
         Observable value = Observable.just(Boolean.FALSE);
-        // Only this request's preparation depends on FeatureFlags3.enabled; all the others pass
+        // Only this request's preparation depends on BuildFlags.enabled; all the others pass
         // false.
-        Observable base = Rx2RequestHandlerKt.prepareRequest(FeatureFlags3.enabled, value);
+        Observable base = Rx2RequestHandlerKt.prepareRequest(BuildFlags.enabled, value);
         Observable request = base
             // TaskDispatcher2 #0 and BodyExtractor #8, bodies lost; written from their site: the pair
             // request's path and body are in no source (value lost), so the request answers an error;
@@ -172,7 +172,7 @@ public abstract class ApiRequests {
                 }
                 String json = body.toString();
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.POST, path, json,
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, HttpMethod.POST, path, json,
                         headers, BaseResponse.class));
             }))
             .map(asRxFunction(new ApiCallHandler(14)));
@@ -185,7 +185,7 @@ public abstract class ApiRequests {
                 // ApiRequestFactory#5
                 String path = "/locationSharing/" + param;
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.DELETE, path, null,
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, HttpMethod.DELETE, path, null,
                         headers, BaseResponse.class));
             }))
             .map(asRxFunction(new ApiResponseMapper(24)));
@@ -220,7 +220,7 @@ public abstract class ApiRequests {
                 String path = "/locationSharing/" + uid;
                 String json = JsonHelper.toJson(body);
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.PATCH, path, json,
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, HttpMethod.PATCH, path, json,
                         headers, BaseResponse.class));
             }))
             .map(asRxFunction(new ApiResponseMapper(3)));
@@ -349,7 +349,7 @@ public abstract class ApiRequests {
                     throw sneakyThrow(e);
                 }
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                return io.reactivex.Observable.create(new NetworkRequest2(false, HttpMethod.POST, "/bluetooth/parentalControl",
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, HttpMethod.POST, "/bluetooth/parentalControl",
                         body.toString(), headers, JTKidsTalkiePodsControlResponse.class));
             }))
             // BodyExtractor#6 exists nowhere: the answer as ApiResponseMapper#5 reads a BaseResponse

@@ -80,7 +80,7 @@ public final class ApiResponseMapper implements Function1 {
                 httpMethod.getClass();
                 // Every request here is built the same way: JSON body, first 10 headers, and a
                 // typed response class the result is parsed into.
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod, "/purchase", secretJson, headers, PurchaseResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod, "/purchase", secretJson, headers, PurchaseResponse.class));
             case 2:
                 BaseResponse response2 = (JTScanResultResponse) obj;
                 response2.getClass();
@@ -113,7 +113,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers2 = Arrays.copyOf(allHeaders2, 10);
                 HttpMethod httpMethod2 = HttpMethod.POST;
                 httpMethod2.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod2, "/moments/v3/deleteComment", json, headers2, BaseResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod2, "/moments/v3/deleteComment", json, headers2, BaseResponse.class));
             case 5:
                 BaseResponse response4 = (BaseResponse) obj;
                 response4.getClass();
@@ -130,7 +130,7 @@ public final class ApiResponseMapper implements Function1 {
                 httpMethod3.getClass();
                 // GET requests carry no body, so null is passed in place of JSON; the Boolean
                 // input only triggers the call.
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod3, "/purchase/platinum/freeTrialDay", null, headers3, BaseResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod3, "/purchase/platinum/freeTrialDay", null, headers3, BaseResponse.class));
             case 7:
                 BaseResponse response5 = (BaseResponse) obj;
                 response5.getClass();
@@ -153,7 +153,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers4 = Arrays.copyOf(allHeaders4, 10);
                 HttpMethod httpMethod4 = HttpMethod.GET;
                 httpMethod4.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod4, "/locationSharing", null, headers4, JTLiveLocationQueryResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod4, "/locationSharing", null, headers4, JTLiveLocationQueryResponse.class));
             case 10:
                 BaseResponse response7 = (JTLiveLocationQueryResponse) obj;
                 response7.getClass();
@@ -168,7 +168,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers5 = Arrays.copyOf(allHeaders5, 10);
                 HttpMethod httpMethod5 = HttpMethod.GET;
                 httpMethod5.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod5, "/bluetooth", null, headers5, JTBTDevicesResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod5, "/bluetooth", null, headers5, JTBTDevicesResponse.class));
             case 12:
                 ((BaseResponse) obj).getClass();
                 return Boolean.TRUE;
@@ -180,7 +180,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers6 = Arrays.copyOf(allHeaders6, 10);
                 HttpMethod httpMethod6 = HttpMethod.POST;
                 httpMethod6.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod6, "/phoneverify/getProvider", json2, headers6, AuthCodeTypeResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod6, "/phoneverify/getProvider", json2, headers6, AuthCodeTypeResponse.class));
             case 14:
                 BaseResponse response8 = (AuthCodeTypeResponse) obj;
                 response8.getClass();
@@ -196,7 +196,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers7 = Arrays.copyOf(allHeaders7, 10);
                 HttpMethod httpMethod7 = HttpMethod.POST;
                 httpMethod7.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod7, "/phoneverify/checkMembership", secretJson2, headers7, MembershipResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod7, "/phoneverify/checkMembership", secretJson2, headers7, MembershipResponse.class));
             case 16:
                 BaseResponse response9 = (MembershipResponse) obj;
                 response9.getClass();
@@ -212,7 +212,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers8 = Arrays.copyOf(allHeaders8, 10);
                 HttpMethod httpMethod8 = HttpMethod.POST;
                 httpMethod8.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod8, "/file/v3/batch/getOSS", ossJson, headers8, OSSListResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod8, "/file/v3/batch/getOSS", ossJson, headers8, OSSListResponse.class));
             case 18:
                 BaseResponse response10 = (OSSListResponse) obj;
                 if (response10.getResult() == 1) {
@@ -235,7 +235,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers9 = Arrays.copyOf(allHeaders9, 10);
                 HttpMethod httpMethod9 = HttpMethod.POST;
                 httpMethod9.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod9, "/moments/v3/postComment", json3, headers9, MomentPostCommentResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod9, "/moments/v3/postComment", json3, headers9, MomentPostCommentResponse.class));
             case 20:
                 BaseResponse response11 = (JTBTDevicesResponse) obj;
                 if (response11.getResult() != 1) {
@@ -261,7 +261,7 @@ public final class ApiResponseMapper implements Function1 {
                 }
                 // Kid devices are merged only while the feature flag is off; a null kids list is
                 // skipped.
-                if (false == FeatureFlags3.excludeKidsDevices) {
+                if (false == BuildFlags.excludeKidsDevices) {
                     List<JTKidsBTDevicesBean> kidsList = ((JTBTDevicesResponseData) response11.getData()).getKidsList();
                     if (kidsList != null) {
                         Iterator<JTKidsBTDevicesBean> it = kidsList.iterator();
@@ -321,7 +321,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers10 = Arrays.copyOf(allHeaders10, 10);
                 HttpMethod httpMethod10 = HttpMethod.POST;
                 httpMethod10.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod10, "/phoneValidator/sendCode", json4, headers10, BaseResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod10, "/phoneValidator/sendCode", json4, headers10, BaseResponse.class));
             case 23:
                 BaseResponse response13 = (BaseResponse) obj;
                 response13.getClass();
@@ -351,7 +351,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers11 = Arrays.copyOf(allHeaders11, 10);
                 HttpMethod httpMethod11 = HttpMethod.POST;
                 httpMethod11.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod11, "/qrcode/modifyQrcode", str, headers11, VerifyQRCodeResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod11, "/qrcode/modifyQrcode", str, headers11, VerifyQRCodeResponse.class));
             case 26:
                 VerifyQRCodeResponse response15 = (VerifyQRCodeResponse) obj;
                 response15.getClass();
@@ -369,7 +369,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers12 = Arrays.copyOf(allHeaders12, 10);
                 HttpMethod httpMethod12 = HttpMethod.POST;
                 httpMethod12.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod12, "/moments/v3/publish", json5, headers12, MomentPublishResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod12, "/moments/v3/publish", json5, headers12, MomentPublishResponse.class));
             case 28:
                 BaseResponse response16 = (MomentPublishResponse) obj;
                 response16.getClass();
@@ -385,7 +385,7 @@ public final class ApiResponseMapper implements Function1 {
                 String[] headers13 = Arrays.copyOf(allHeaders13, 10);
                 HttpMethod httpMethod13 = HttpMethod.POST;
                 httpMethod13.getClass();
-                return io.reactivex.Observable.create(new NetworkRequest2(false, httpMethod13, "/phoneValidator/verifyCode", json6, headers13, BaseResponse.class));
+                return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, httpMethod13, "/phoneValidator/verifyCode", json6, headers13, BaseResponse.class));
         }
     }
 }

@@ -394,7 +394,7 @@ public abstract class AppLinkRouter {
 
         if (path.startsWith("/j/")) {
             List<String> pathSegments = uri.getPathSegments();
-            if (pathSegments.size() > 1 && FeatureFlags3.familyBuild) {
+            if (pathSegments.size() > 1 && BuildFlags.familyBuild) {
                 String familyId = pathSegments.get(1);
                 if (TextUtils.isEmpty(familyId)) {
                     return false;
@@ -444,10 +444,10 @@ public abstract class AppLinkRouter {
 
     public static boolean isAppLinkUri(Uri uri) {
         if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
-            if (FeatureFlags3.kids) {
+            if (BuildFlags.kids) {
                 return "justalkids".equals(uri.getScheme());
             }
-            if (FeatureFlags3.familyBuild) {
+            if (BuildFlags.familyBuild) {
                 return "justalkfamily".equals(uri.getScheme());
             }
             return "cyvabex".equals(uri.getScheme());

@@ -94,10 +94,10 @@ public abstract class AppSettingsUtil {
         String profileToken = profileManager.token;
         // Returns false (no warning) when the profile is complete: token present, notifications on
         // or ignored, and either phone or email plus name, or in vip mode no vip attention needed.
-        if (!FeatureFlags3.vipMode
+        if (!BuildFlags.vipMode
                 ? !TextUtils.isEmpty(profileToken) && (ignoreNotificationSetting || AppPrefs.getBoolean("settings_notification", true))
                 && (!TextUtils.isEmpty(profileManager.getPhone()) || !TextUtils.isEmpty(profileManager.getEmail())) && !TextUtils.isEmpty(profileManager.getName())
-                : !TextUtils.isEmpty(profileToken) && (ignoreNotificationSetting || AppPrefs.getBoolean("settings_notification", true)) && (!FeatureFlags3.vipMode || !needsVipAttention(profileManager))) {
+                : !TextUtils.isEmpty(profileToken) && (ignoreNotificationSetting || AppPrefs.getBoolean("settings_notification", true)) && (!BuildFlags.vipMode || !needsVipAttention(profileManager))) {
             return false;
         }
         return true;

@@ -16,7 +16,7 @@ public abstract class AudioInputHelper {
     public static final String[] inputSources = {"VOICE_COMMUNICATION", "MIC", "DEFAULT"};
 
     static {
-        if (TaskRunner2.isMainThread()) {
+        if (MainThreadCheck.isMainThread()) {
             ZmfAudio.initialize(ActivityThreadHelper.getApplication());
             MtcCallDb.Mtc_CallDbSetExtApmEnable(true);
         } else {

@@ -45,7 +45,7 @@ public abstract class BaseTrackActivity extends AppCompatActivity implements Pag
         // inflated views; the URI (intermediate jump) activity keeps its own theme.
         if (isNotUriActivity()) {
             // (resolveThemes(this).noActionBarTheme: the theme the manager resolves for this activity, its style.)
-            setTheme(ExecutorHolder5.DEFAULT.getTheme(this).styleResId);
+            setTheme(ThemeManagerHolder.DEFAULT.getTheme(this).styleResId);
         }
         dispatchCreate(savedInstanceState);
         // Subclasses may return false from initTrackFrom to skip onActivityReady.
@@ -99,7 +99,7 @@ public abstract class BaseTrackActivity extends AppCompatActivity implements Pag
         // Theme state is reset only while the process is in the active state.
         // (AppState.ACTIVE == ProcessUtils.getState(): the process in the foreground, as JApplication tracks it.)
         if (JApplication.isForeground()) {
-            ExecutorHolder5.DEFAULT.reset();
+            ThemeManagerHolder.DEFAULT.reset();
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The base of ValueWrapper2, the default notification-guide info: neither adds members.
+ * The base of DefaultNotificationGuide, the default notification-guide info: neither adds members.
  */
 public abstract class BaseValueWrapper implements NotificationGuide {
 }

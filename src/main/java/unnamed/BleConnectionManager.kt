@@ -70,7 +70,7 @@ object BleConnectionManager {
      */
     @JvmStatic
     fun disconnect(address: String?) {
-        TaskRunner2.isMainThread()
+        MainThreadCheck.isMainThread()
 
         if (address != null && activeConnection?.macAddress != address) return
 
@@ -88,7 +88,7 @@ object BleConnectionManager {
 
     @JvmStatic
     fun connect(address: String) {
-        TaskRunner2.isMainThread()
+        MainThreadCheck.isMainThread()
 
         // Connecting to the device already active is a no-op; any other active device is dropped
         // first, so only one connection is held at a time.
@@ -172,7 +172,7 @@ object BleConnectionManager {
         command: Byte,
         timeout: Duration
     ): Any? {
-        TaskRunner2.isMainThread()
+        MainThreadCheck.isMainThread()
 
         // The counter keeps ids unique within the process; the elapsed time keeps them distinct
         // after a restart resets the counter.

@@ -169,7 +169,7 @@ public abstract class CallFriendSync {
         String[] extraTypes = {"SensitivityControl", "kidsFriendControl", "kidsParentControl", "TalkiePodsControl"};
 
         // The control message types join the type list only when kidsControlEnabled is set.
-        String[] finalTypes = FeatureFlags3.enabled
+        String[] finalTypes = BuildFlags.enabled
                 ? ArraysKt.plus(baseTypes, extraTypes)
                 : baseTypes;
 
@@ -378,7 +378,7 @@ public abstract class CallFriendSync {
             entry.setServerGroup(group);
         }
 
-        if (entry.getCallConversation() == null && !FeatureFlags3.enabled) {
+        if (entry.getCallConversation() == null && !BuildFlags.enabled) {
             entry.setCallConversation(CallConversationManager.getConversationByUidOrUri(realm, entry.getUid()));
         }
 

@@ -497,7 +497,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 return new ViewType46Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_file_in, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 47: {
                 // ViewType47Binding is the mapper's binding of row_item_message_file_out
-                // (ChatReplyItemBinding6, still pending): its label is that binding's first text
+                // (RowItemMessageFileOutBinding, still pending): its label is that binding's first text
                 // view (nameView, id R.id.file_name); which text view the label was is a guess.
                 View cardOutRoot = DataBindingUtil.inflate(layoutInflaterFrom, R.layout.row_item_message_file_out, viewGroup, false).getRoot();
                 // In foldable mode the label takes a theme color.

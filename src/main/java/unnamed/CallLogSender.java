@@ -171,7 +171,7 @@ public abstract class CallLogSender {
         }
         // The extra check runs only when the flag is on, and only for Photo, Movie, ChatHistory
         // and Sticker. Other types pass through unchanged.
-        return !FeatureFlags3.contentCheckEnabled ? singleV : ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type()) || "ChatHistory".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type())) ? Observable.zip(singleV.flatMap(new ConfInviteStep(18)), Observable.just(callLog), (BiFunction) (checked, log) -> log).flatMap(log -> Observable.just(log)) : singleV;
+        return !BuildFlags.contentCheckEnabled ? singleV : ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type()) || "ChatHistory".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type())) ? Observable.zip(singleV.flatMap(new ConfInviteStep(18)), Observable.just(callLog), (BiFunction) (checked, log) -> log).flatMap(log -> Observable.just(log)) : singleV;
     }
 
     public static Observable queryBuddy(String str) {

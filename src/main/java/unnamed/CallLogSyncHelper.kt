@@ -133,7 +133,7 @@ class CallLogSyncHelper {
                 "Recall", "StateTips", "React" -> return
             }
             if (type != "AudioCall" && type != "VideoCall") {
-                if (FeatureFlags3.proEnabled) {
+                if (BuildFlags.proEnabled) {
                     when (type) {
                         "SensitivityControl" -> {
                             // Each control type increments its counter on the friend only while

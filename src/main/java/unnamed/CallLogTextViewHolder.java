@@ -55,7 +55,7 @@ public final class CallLogTextViewHolder extends CallLogViewHolder {
 
         // The sensitive check runs only when the flag is on and parental control equals 1, and
         // only after the text is shown.
-        if (!FeatureFlags3.sensitivityControlEnabled || callLog.getParentalControl() != 1) return;
+        if (!BuildFlags.sensitivityControlEnabled || callLog.getParentalControl() != 1) return;
         if (SensitiveCallLogKt.isPending(callLog)) return;
 
         // The check runs and its result is discarded (the site's observe-with-errors-as-FALSE chain,

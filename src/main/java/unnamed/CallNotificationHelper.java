@@ -672,9 +672,9 @@ public abstract class CallNotificationHelper {
                                            String title, String text, long when) {
         builder.setContentTitle(title);
         builder.setContentText(text);
-        // The app's ThemeManager (its one instance, ExecutorHolder5.DEFAULT): outside an activity
+        // The app's ThemeManager (its one instance, ThemeManagerHolder.DEFAULT): outside an activity
         // the theme is resolved once and kept in its cachedTheme.
-        ThemeManager themeManager = ExecutorHolder5.DEFAULT;
+        ThemeManager themeManager = ThemeManagerHolder.DEFAULT;
         if (themeManager.cachedTheme == null) {
             themeManager.cachedTheme = ThemeManager.resolveTheme(context);
         }

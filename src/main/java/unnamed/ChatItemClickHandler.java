@@ -294,7 +294,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 ChatHistorySupportFragment.Companion.startNewChatHistory(this.host, jSONArray);
                 return;
             } else if (CallLogUtils.isPhoto(callLog2) || CallLogUtils.isMovie(callLog2)) {
-                if (FeatureFlags3.sensitivityControlEnabled) {
+                if (BuildFlags.sensitivityControlEnabled) {
                     Integer num = ChatHistorySupportFragment.recordLogId;
                     String str = ChatHistorySupportFragment.recordImdnId;
                     String content = callLog2.getContent();
@@ -351,7 +351,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 valueHolder11.element = it.createImageViewer();
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Sticker")) {
-                if (FeatureFlags3.sensitivityControlEnabled) {
+                if (BuildFlags.sensitivityControlEnabled) {
                     Integer num2 = ChatHistorySupportFragment.recordLogId;
                     String str2 = ChatHistorySupportFragment.recordImdnId;
                     String userData = callLog2.getUserData();

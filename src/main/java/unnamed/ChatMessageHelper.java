@@ -140,7 +140,7 @@ public final class ChatMessageHelper {
     public static final void updateMessage(String id) {
         // Body lost: in no source, and nothing calls it (its transactions were R8's MessageTransaction
         // #26 then #22, which exist nowhere):
-        // TaskRunner2.prepare();
+        // MainThreadCheck.prepare();
         // RealmHelper.getInstance().execute(new MessageTransaction(id, 26), new MessageTransaction(id, 22), null);
     }
 
@@ -177,7 +177,7 @@ public final class ChatMessageHelper {
     public static void fetchPersonProfile(Person person, ResultCallback callback) {
         // Body lost: in no source (R8's PersonTransaction #0 and CallbackRunnable #2/#3 exist nowhere,
         // and its one caller, NewChatGroupsSupportFragment, is outside the group):
-        // TaskRunner2.prepare();
+        // MainThreadCheck.prepare();
         // RealmHelper.getInstance().execute(new PersonTransaction(person, 0), new CallbackRunnable(2, callback), new CallbackRunnable(3, callback));
     }
 

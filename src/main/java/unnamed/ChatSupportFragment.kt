@@ -1444,7 +1444,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun tryHandleSpecialLog(log: CallLog): Boolean {
         // Sensitive logs are intercepted only when moderation is on and the status code is 100.
-        if (FeatureFlags3.proEnabled && log.state == 100 && CallLogUtils.isSpecialStatus(log)) {
+        if (BuildFlags.proEnabled && log.state == 100 && CallLogUtils.isSpecialStatus(log)) {
             return handleSensitiveCall(log, this, null, null, null)
         }
         return false
@@ -2085,7 +2085,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             .compose(bindUntilEvent(destroyView)).subscribe()
 
         // -1 when the log is not in the adapter's list.
-        val addedLogs = bus.toObservable(CallLogHolder2::class.java).map { getChatAdapter().results.indexOf(it.callLog) }
+        val addedLogs = bus.toObservable(CallLogChangedEvent::class.java).map { getChatAdapter().results.indexOf(it.callLog) }
         addedLogs.doOnNext { getChatAdapter().notifyItemChanged(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
@@ -2133,7 +2133,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 } else if (id == R.id.thumb_container) {
                     // The item's reply quote: the wrapper holds the replied-to log (as CallLogViewHolder reads it).
                     val extra = log.callExtra.callLog
-                    if (!CallLogUtils.isReceiptType(extra) && (!FeatureFlags3.enabled || !CallLogUtils.isSpecialStatus(extra))) {
+                    if (!CallLogUtils.isReceiptType(extra) && (!BuildFlags.enabled || !CallLogUtils.isSpecialStatus(extra))) {
                         val type = extra.type
                         if (type != null) {
                             if ("ChatHistory" == type) {
@@ -2259,7 +2259,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }.compose(bindUntilEvent(destroyView)).subscribe()
 
-        if (FeatureFlags3.proEnabled) {
+        if (BuildFlags.proEnabled) {
             // A sensitive log of this chat is queued;
             // the first queued one opens the parent's dialog.
             val moderation = bus.toObservable(SendSensitiveCallLogEvent::class.java).filter { event -> event.logId == person.uid }
@@ -2372,7 +2372,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val type = log.type
         if (type == "ChatHistory") {
             // When the sensitive check handles the item, the history is not opened.
-            if (FeatureFlags3.proEnabled && handleSensitiveCall(log, this, null, null, null)) {
+            if (BuildFlags.proEnabled && handleSensitiveCall(log, this, null, null, null)) {
                 return
             }
             ChatHistorySupportFragment.clearNewChatHistory()
@@ -2556,7 +2556,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
             return true
         }
-        if (FeatureFlags3.enabled && person.relationType != 13) {
+        if (BuildFlags.enabled && person.relationType != 13) {
             val builder = RxBasicConfirmDialog.Builder(this)
             builder.message = getString(if (type == 1) R.string.remove_person_dialog_multi_role_helper_3 else if (type != 2) R.string.remove_person_dialog_multi_role_helper else R.string.remove_person_dialog_multi_role_helper_2, person.displayName)
             builder.confirmText = getString(R.string.positive_text_feedback_nav_fragment)

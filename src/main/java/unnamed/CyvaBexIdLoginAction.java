@@ -141,7 +141,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 1:
                 View it2 = (View) obj;
                 com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
-                boolean z = FeatureFlags3.phoneLoginEnabled;
+                boolean z = BuildFlags.phoneLoginEnabled;
                 // With phone login disabled, a social-login sheet is shown; action 13 maps the
                 // selected index: 0 joins with phone, 1 opens the login-type screen, 2 is Google,
                 // and anything else is Huawei.
@@ -184,7 +184,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 FragmentActivity requireActivity = cyvaBexIdLoginNavFragment.requireActivity();
                 // ThemeUpdater (body lost), written from its sites and ThemeManager: the theme's
                 // key is kept per login uid, so the app's theme is read again for this account.
-                ExecutorHolder5.DEFAULT.reset();
+                ThemeManagerHolder.DEFAULT.reset();
                 // The VelvaTro login event is only sent once the SDK is ready; the theme update
                 // happens either way. Actions 15 and 20 repeat this exact step.
                 if (VelvaTroManager.velvaTroReady) {
@@ -224,7 +224,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 return done;
             case 7:
                 Boolean bool3 = (Boolean) obj;
-                if (FeatureFlags3.phoneLoginEnabled) {
+                if (BuildFlags.phoneLoginEnabled) {
                     cyvaBexIdLoginNavFragment.navigate(R.id.action_login_to_set_password, BundleKt.bundleOf(new Pair("arg_from", "login")));
                 } else {
                     cyvaBexIdLoginNavFragment.completeLogin();
@@ -332,7 +332,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 FragmentActivity requireActivity2 = cyvaBexIdLoginNavFragment.requireActivity();
                 // ThemeUpdater (body lost), written from its sites and ThemeManager: the theme's
                 // key is kept per login uid, so the app's theme is read again for this account.
-                ExecutorHolder5.DEFAULT.reset();
+                ThemeManagerHolder.DEFAULT.reset();
                 if (VelvaTroManager.velvaTroReady) {
                     VelvaTro.DefaultEvent.login(requireActivity2, ProfileManager.getInstance().getUid()).build(new LoginEventCallback());
                 }
@@ -359,7 +359,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 return tokenSingle.doOnSuccess(themeAction::invoke);
             case 18:
                 Boolean bool6 = (Boolean) obj;
-                if (FeatureFlags3.phoneLoginEnabled) {
+                if (BuildFlags.phoneLoginEnabled) {
                     cyvaBexIdLoginNavFragment.navigate(R.id.action_login_to_set_password, BundleKt.bundleOf(new Pair("arg_from", "login")));
                 } else {
                     cyvaBexIdLoginNavFragment.completeLogin();
@@ -374,7 +374,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 FragmentActivity requireActivity3 = cyvaBexIdLoginNavFragment.requireActivity();
                 // ThemeUpdater (body lost), written from its sites and ThemeManager: the theme's
                 // key is kept per login uid, so the app's theme is read again for this account.
-                ExecutorHolder5.DEFAULT.reset();
+                ThemeManagerHolder.DEFAULT.reset();
                 if (VelvaTroManager.velvaTroReady) {
                     VelvaTro.DefaultEvent.login(requireActivity3, ProfileManager.getInstance().getUid()).build(new LoginEventCallback());
                 }

@@ -15,11 +15,11 @@ import java.util.Set;
 
 public abstract class DeviceChecks {
   /**
-   * Always false when FeatureFlags3.isDisabled is set. Otherwise it matches the system locale's
+   * Always false when BuildFlags.isDisabled is set. Otherwise it matches the system locale's
    * country against "US", ignoring case.
    */
   public static final boolean isUsLocale() {
-    if (!FeatureFlags3.isDisabled) {
+    if (!BuildFlags.isDisabled) {
       return "US".equalsIgnoreCase(ContactLocaleUtils.getSystemLocale().getCountry());
     }
     return false;

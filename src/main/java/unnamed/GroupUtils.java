@@ -31,7 +31,7 @@ public final class GroupUtils {
 
     /**
      * The user's family group, if one is stored: the group of category "family" (written from its sites:
-     * VipPurchaseSupportFragment.checkFamilyCreation, VipBenefitsFragment2's family page, ActionLambda).
+     * VipPurchaseSupportFragment.checkFamilyCreation, VipBenefitsNewFragment's family page, ActionLambda).
      */
     public static ServerGroup findFamilyGroup(io.realm.Realm realm) {
         return realm.where(ServerGroup.class).equalTo("category", "family").findFirst();

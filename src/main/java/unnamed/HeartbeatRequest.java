@@ -39,7 +39,7 @@ public final class HeartbeatRequest implements Function1 {
             method.getClass();
             // The request is wrapped in Observable.create, so nothing is sent until it is
             // subscribed to.
-            return io.reactivex.Observable.create(new NetworkRequest2(false, method, "/bluetooth/heartbeat", jSONObject, headers, JTKidsTalkiePodsControlResponse.class));
+            return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, method, "/bluetooth/heartbeat", jSONObject, headers, JTKidsTalkiePodsControlResponse.class));
         } catch (JSONException e) {
             // A JSONException from put is rethrown unchecked, because invoke cannot declare it.
             throw sneakyThrow(e);

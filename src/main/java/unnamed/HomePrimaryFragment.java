@@ -274,7 +274,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
 
         // Without sticky events the gift box URL is posted again each time the view is created,
         // and onDestroyView clears the stale sticky copy.
-        if (!FeatureFlags3.stickyEventsEnabled) {
+        if (!BuildFlags.stickyEventsEnabled) {
             openGiftBox();
         }
 
@@ -389,7 +389,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         // Unregistered before super so no toast is queued for a destroyed view.
         EventBus.getDefault().unregister(this);
 
-        if (!FeatureFlags3.stickyEventsEnabled) {
+        if (!BuildFlags.stickyEventsEnabled) {
             EventBus.getDefault().removeStickyEvent(GiftBoxUrlEvent.class);
         }
         super.onDestroyView();
@@ -410,7 +410,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
                 count = 1;
             }
         } else {
-            if (FeatureFlags3.newBadgeLogic) {
+            if (BuildFlags.newBadgeLogic) {
                 int base = unreadAltCount.get() + unreadMessageCount.get();
                 if (altCount.get() > 0) {
                     count = altCount.get();

@@ -131,7 +131,7 @@ public abstract class ImSendManager {
     }
 
     public static void notifyImEnd(long nativeId, String id) {
-        if (TaskRunner2.isMainThread()) {
+        if (MainThreadCheck.isMainThread()) {
             MtcIm.Mtc_ImNotifyEnd(id, nativeId);
         } else {
             MtcDelegate.sHandler.post(() -> MtcIm.Mtc_ImNotifyEnd(id, nativeId));
@@ -470,7 +470,7 @@ public abstract class ImSendManager {
     // region 已读标记
 
     public static void markRead(int maxId, String channel) {
-        if (TaskRunner2.isMainThread()) {
+        if (MainThreadCheck.isMainThread()) {
             markReadInternal(maxId, channel);
         } else {
             MtcDelegate.sHandler.post(() -> markReadInternal(maxId, channel));

@@ -119,10 +119,10 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     }
 
     /** Pad mode: on a wide home layout the list sits in a right panel beside the map. */
-    private fun isOnboarding() = FeatureFlags3.padMode
+    private fun isOnboarding() = BuildFlags.padMode
 
     /** The kids edition shows this page as the family tab (shares with the parent). */
-    private fun isTab() = FeatureFlags3.kids
+    private fun isTab() = BuildFlags.kids
 
     private val isDualPane by lazy {
         isOnboarding() && ProHelper.getInstance().isHomeLayoutW600dp(requireContext())
@@ -624,7 +624,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         list.forEach { sharing ->
             val toUserId = sharing.toUser.uid
             val friend = friendResults
-                ?.firstOrNull { it.uid == toUserId && (!isTab() || (it.relationship == "parent" && FeatureFlags3.kids)) }
+                ?.firstOrNull { it.uid == toUserId && (!isTab() || (it.relationship == "parent" && BuildFlags.kids)) }
             if (friend != null) {
                 sharing.toUser.serverFriend = friend
                 sortedData.add(sharing)

@@ -57,7 +57,7 @@ public final class LaunchResultCallback implements ActivityResultCallback<Activi
                 this.activity.navigateToMain(false);
                 return;
             default:
-                if (FeatureFlags3.enabled)  {
+                if (BuildFlags.enabled)  {
                     data = pickerResult.getData();
                     productIdentifier = data != null ? data.getStringExtra("arg_purchased_vip_type") : null;
                     v1 = pickerResult.getResultCode();

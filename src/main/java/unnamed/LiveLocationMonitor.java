@@ -225,7 +225,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
         Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
                 .flatMap(input -> {
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                    return Observable.create(new NetworkRequest2(false, HttpMethod.GET, "/locationSharing", null,
+                    return Observable.create(new ApiRequestOnSubscribe(false, HttpMethod.GET, "/locationSharing", null,
                             headers, JTLiveLocationQueryResponse.class));
                 })
                 .map(input -> {
@@ -314,7 +314,7 @@ public final class LiveLocationMonitor implements CoroutineScope {
         Observable request = seed
                 .flatMap(body -> {
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                    return Observable.create(new NetworkRequest2(false, HttpMethod.PATCH, "/locationSharing",
+                    return Observable.create(new ApiRequestOnSubscribe(false, HttpMethod.PATCH, "/locationSharing",
                             JsonHelper.toJson(body), headers, BaseResponse.class));
                 })
                 .map(response -> ((BaseResponse) response).getResult() == 1);

@@ -66,7 +66,7 @@ public final class LoadingButtonBinding extends ViewDataBinding {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        boolean b = FeatureFlags3.enabled;
+        boolean b = BuildFlags.enabled;
         // Bit 0 sets bits 0x10 and 0x4 when debug is enabled, and bits 0x8 and 0x2 otherwise; only
         // bit 0 is tested below.
         if (b && (l & 0x1L) != 0L) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * The media file manager's watch on the media store (MediaObserverTracker#1, un-merged at its one
- * site, Constants2): while at least one screen is registered, changes of the images and
+ * site, MediaFileObserverHolder): while at least one screen is registered, changes of the images and
  * videos are debounced to one every 500 ms and each one syncs the media files again
  * (MediaFileManagerKt.queryAndSyncFiles). Without read permission on the media nothing is done.
  */

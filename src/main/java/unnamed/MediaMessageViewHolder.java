@@ -97,7 +97,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             Ref.BooleanRef progressFlag = new Ref.BooleanRef();
 
             // Cover views depend on the log's state and direction
-            if (FeatureFlags3.sensitivityControlEnabled) {
+            if (BuildFlags.sensitivityControlEnabled) {
                 View ph = this.overlayView;
                 View pb = this.percentView;
                 View sc = this.statusIcon2;

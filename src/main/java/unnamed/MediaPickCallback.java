@@ -43,7 +43,7 @@ public final class MediaPickCallback implements Function1 {
             case 0: {
                 MediaPickIntents companion = MediaPickActivity.launcher;
                 if (contactSyncResult.granted) {
-                    Constants2.sharedDefault.register(mediaPickActivity, mediaPickActivity.instanceId);
+                    MediaFileObserverHolder.sharedDefault.register(mediaPickActivity, mediaPickActivity.instanceId);
                 }
                 return unit;
             }

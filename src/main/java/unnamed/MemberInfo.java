@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A member of a scheduled conference as the engine's schedule JSON lists it (ConferenceInfo2). */
+/** A member of a scheduled conference as the engine's schedule JSON lists it (ScheduledConfInfo). */
 public final class MemberInfo {
     public String userIdentity;
     public String memberName;

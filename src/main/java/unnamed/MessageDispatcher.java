@@ -385,7 +385,7 @@ public abstract class MessageDispatcher {
                                 realm.cancelTransaction();
                             }
                         }
-                        if (!FeatureFlags3.enabled && "kid".equals(serverFriend.accountType)) {
+                        if (!BuildFlags.enabled && "kid".equals(serverFriend.accountType)) {
                             ParentalControlNudgeHelper.sendNudgeForPerson(Person.fromServerFriend(serverFriend));
                         }
                     }
@@ -499,7 +499,7 @@ public abstract class MessageDispatcher {
         } else if ("Photo".equals(type) || "Movie".equals(type)) {
             ROFileUrl photoFileUrl = JsonHelper.fromJsonClass(messageLog.content, ROFileUrl.class);
             messageLog.realmSet$fileUrl(photoFileUrl);
-            if (FeatureFlags3.enabled) {
+            if (BuildFlags.enabled) {
                 Boolean sensitiveFlag = FileUrlChecker.parseSensitive(photoFileUrl);
                 if (sensitiveFlag != null) {
                     // The sensitive flag maps true to 3 and false to 2; when no flag is present,
@@ -532,7 +532,7 @@ public abstract class MessageDispatcher {
             ToastUtil.notifyCallLog(messageLog, false);
         }
         if (!fromSelf) {
-            if (FeatureFlags3.enabled && !MtcExtUtils.isSpecialId(fromUid) && ("Photo".equals(type) || "Movie".equals(type) || "ChatHistory".equals(type))) {
+            if (BuildFlags.enabled && !MtcExtUtils.isSpecialId(fromUid) && ("Photo".equals(type) || "Movie".equals(type) || "ChatHistory".equals(type))) {
                 // Level 1 marks media from other users as pending review. It is set after the save
                 // and only raises the value, never lowers a 2 or 3 set above.
                 if (messageLog.parentalControl < 1) {
@@ -708,9 +708,9 @@ public abstract class MessageDispatcher {
     }
 
     public static boolean isUnverifiedGroupMessage(Realm realm, String groupUid, String senderUid, String senderDisplayName, String extra) {
-        // This applies only when FeatureFlags3 is enabled and the conversation is a group.
+        // This applies only when BuildFlags is enabled and the conversation is a group.
         // Friends, and messages whose category is "family", are never flagged.
-        if (FeatureFlags3.enabled && MtcExtUtils.isNineNineDashId(groupUid)) {
+        if (BuildFlags.enabled && MtcExtUtils.isNineNineDashId(groupUid)) {
             ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, senderUid, senderDisplayName), false);
             if (serverFriend == null || !serverFriend.isFriendPeople()) {
                 try {

@@ -8,7 +8,7 @@ import com.zenrimex.cyvabex.vip.model.JTVipPlatinumFamilyInfo;
 
 /**
  * The platinum family plan as the remote configuration gives it (JTVipPlatinumFamilyInfo: its
- * price and pages). Body lost; written from its sites (VipBenefitsFragment2.startPurchase reads
+ * price and pages). Body lost; written from its sites (VipBenefitsNewFragment.startPurchase reads
  * configLazy and getConfig()'s purchase page urls).
  */
 public final class NetworkCheck {

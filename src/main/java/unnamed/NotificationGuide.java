@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The notification guide's info, as ProHelper.getNotificationGuideInfo() hands it out (that
- * member has no caller; this edition's info, ValueWrapper2, carries nothing of its own).
+ * member has no caller; this edition's info, DefaultNotificationGuide, carries nothing of its own).
  */
 public interface NotificationGuide {
 }

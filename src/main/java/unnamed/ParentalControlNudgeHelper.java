@@ -384,7 +384,7 @@ public final class ParentalControlNudgeHelper {
         // Off the main thread the call is re-dispatched to the main scope. (CoroutineScope2's
         // background and main scopes, an R8 holder, are the app-wide scope on the IO and main
         // dispatchers.)
-        boolean mainThread = TaskRunner2.isMainThread();
+        boolean mainThread = MainThreadCheck.isMainThread();
         String nonEmptyAccountUid = null;
         if (mainThread) {
             if (VipStatusHelper.isPersonVipDefault(person)) {

@@ -330,7 +330,7 @@ public final class PasswordSetCallback implements Function1 {
                     long ageUpdateTime = updateTime != null ? updateTime.longValue() : -1L;
                     // An invalid age range sends the user to the age screen unless the age check
                     // is disabled by flag.
-                    if (!FeatureFlags3.ageCheckDisabled && !isAgeRangeValid(ageLower, ageUpper, ageSource, ageUpdateTime)) {
+                    if (!BuildFlags.ageCheckDisabled && !isAgeRangeValid(ageLower, ageUpper, ageSource, ageUpdateTime)) {
                         // Back to the age page (navigateTo(id, false), in no form: navigateBack).
                         fragment.navigateBack(R.id.name_view2, false);
                     } else {

@@ -8,9 +8,9 @@ public abstract class ProHelperHolder {
 
    static {
       ProHelper instance;
-      if (FeatureFlags3.kids) {
+      if (BuildFlags.kids) {
          instance = (ProHelper) JusHelper.getInstanceForName("com.zenrimex.cyvabex.KidsProHelper");
-      } else if (FeatureFlags3.familyBuild) {
+      } else if (BuildFlags.familyBuild) {
          instance = (ProHelper) JusHelper.getInstanceForName("com.zenrimex.cyvabex.JTFamilyProHelper");
       } else {
          instance = null;

@@ -103,7 +103,7 @@ public final class ProductPurchaseAction implements Function1 {
                     // with the real outcome.
                     Observable purchased = m.doOnNext((io.reactivex.functions.Consumer<Object>) new ProductPurchaseAction(productInfo, owner, 1)::invoke);
                     // C(flatMap): a failure, already logged, ends in the empty stream.
-                    Observable withResult = purchased.doOnError(new PurchaseResultCallback2(productInfo)::invoke).onErrorResumeNext(flatMap);
+                    Observable withResult = purchased.doOnError(new PurchaseResultLogger(productInfo)::invoke).onErrorResumeNext(flatMap);
                     Observable withError = withResult.doOnSubscribe(new VipPurchaseFunction(owner, 19)::invoke);
                     // Body lost (VipPurchaseCallback #5), written from its site: the loading dialog
                     // #19 shows on the activity at subscribe is hidden however the chain ends.

@@ -28,7 +28,7 @@ public abstract class PurchaseUtils {
     }
 
     public static final boolean isAcceptableResult(final PurchaseResultInfo ue) {
-        if (FeatureFlags3.verifiesResults()) {
+        if (BuildFlags.verifiesResults()) {
             final int code = ue.code;
             // canceled, already owned and not owned results are always accepted
             if (code != -157 && code != -158 && code != -159 && !Intrinsics.areEqual(ue.forceSuccess, Boolean.TRUE)) {
@@ -93,10 +93,10 @@ public abstract class PurchaseUtils {
     public static final String normalizeVipType(final String s) {
         String defaultVipType = null;
         if (s != null) {
-            if (FeatureFlags3.kids
+            if (BuildFlags.kids
                     ? (s.equals(VipType.KidsPremium.getValue()) || s.equals(VipType.Family.getValue()))
                     : (s.equals(VipType.Family.getValue()) || s.equals(VipType.PlatinumFamily.getValue())
-                    || (FeatureFlags3.isOverseasBuild() && s.equals(VipType.Premium.getValue())))) {
+                    || (BuildFlags.isOverseasBuild() && s.equals(VipType.Premium.getValue())))) {
                 defaultVipType = s;
             }
             if (defaultVipType != null) {

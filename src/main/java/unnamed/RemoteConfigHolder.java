@@ -12,7 +12,7 @@ import kotlin.LazyKt;
 /**
  * The paywall's remote configuration (VipBenefitConfig.remoteConfig): the "abGroupPaywall" JSON and
  * the A/B group and default tab it names. Body lost; written from its sites (VipBenefitConfig's
- * constructor reads config; VipBenefitsFragment2.onCreate reads abGroupName, abGroupId and
+ * constructor reads config; VipBenefitsNewFragment.onCreate reads abGroupName, abGroupId and
  * selectedTypeValue) and its twins LazyValueSupplier #5 (the JSON) and AbGroupReader #0-#2 (its keys).
  */
 public final class RemoteConfigHolder {

@@ -57,12 +57,12 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
         int defaultValue = RingtonesActivity.RINGTONE_TYPE_CALL;
         String defaultRingtoneUriStr;
         if (type == 1) {
-            LinkedHashSet downloading = RingtoneManager2.downloading;
-            ringtones.addAll(RingtoneManager2.getRingtones());
+            LinkedHashSet downloading = JTRingtoneManager.downloading;
+            ringtones.addAll(JTRingtoneManager.getRingtones());
             defaultRingtoneUriStr = NotificationHelper.sMessageRingtoneUri.toString();
         } else {
-            LinkedHashSet downloading = RingtoneManager2.downloading;
-            ringtones.addAll(RingtoneManager2.getCustomRingtones());
+            LinkedHashSet downloading = JTRingtoneManager.downloading;
+            ringtones.addAll(JTRingtoneManager.getCustomRingtones());
             defaultRingtoneUriStr = NotificationHelper.sCallRingtoneUri.toString();
         }
 
@@ -78,7 +78,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
 
             Uri uri;
             if (RingtoneHelper.hasFileName((RORingtone) ringtones.get(i))) {
-                String filePath = RingtoneManager2.localPathFor(((RORingtone) ringtones.get(i)).url);
+                String filePath = JTRingtoneManager.localPathFor(((RORingtone) ringtones.get(i)).url);
                 File file = new File(filePath);
                 uri = RingtoneHelper.getFileUri(file);
                 if (TextUtils.equals(uri.toString(), defaultRingtoneUriStr)) {

@@ -260,7 +260,7 @@ public abstract class RingtoneHelper {
         context.getClass();
         String uriString = uri.toString();
         uriString.getClass();
-        Iterator ringtoneIterator = RingtoneManager2.getRingtones().iterator();
+        Iterator ringtoneIterator = JTRingtoneManager.getRingtones().iterator();
         Object found = null;
         while (true) {
             if (!ringtoneIterator.hasNext()) {
@@ -274,7 +274,7 @@ public abstract class RingtoneHelper {
                     || (hasFileName((RORingtone) next)
                         && Intrinsics.areEqual(
                             getFileUri(
-                                new File(RingtoneManager2.localPathFor(((RORingtone) next).url))
+                                new File(JTRingtoneManager.localPathFor(((RORingtone) next).url))
                             ).toString(),
                             uriString))) {
                     found = next;
@@ -284,7 +284,7 @@ public abstract class RingtoneHelper {
         }
         RORingtone ringtone = (RORingtone) found;
         if (ringtone != null) return ringtone;
-        Iterator customIterator = RingtoneManager2.getCustomRingtones().iterator();
+        Iterator customIterator = JTRingtoneManager.getCustomRingtones().iterator();
         found = null;
         while (true) {
             if (!customIterator.hasNext()) {
@@ -298,7 +298,7 @@ public abstract class RingtoneHelper {
                     || (hasFileName((RORingtone) next)
                         && Intrinsics.areEqual(
                             getFileUri(
-                                new File(RingtoneManager2.localPathFor(((RORingtone) next).url))
+                                new File(JTRingtoneManager.localPathFor(((RORingtone) next).url))
                             ).toString(),
                             uriString))) {
                     found = next;
@@ -431,7 +431,7 @@ public abstract class RingtoneHelper {
         if (parsed == null) {
             RORingtone base = null;
             Object match = null;
-            for (Object item : RingtoneManager2.getRingtones()) {
+            for (Object item : JTRingtoneManager.getRingtones()) {
                 if (Intrinsics.areEqual(
                     ((RORingtone) item).getRingtoneKey(),
                     ringtone.getRingtoneKey())) {
@@ -441,7 +441,7 @@ public abstract class RingtoneHelper {
             }
             base = (RORingtone) match;
             if (base == null) {
-                for (Object item : RingtoneManager2.getCustomRingtones()) {
+                for (Object item : JTRingtoneManager.getCustomRingtones()) {
                     if (Intrinsics.areEqual(
                         ((RORingtone) item).getRingtoneKey(),
                         ringtone.getRingtoneKey())) {
@@ -454,8 +454,8 @@ public abstract class RingtoneHelper {
             if (base == null || !hasFileName(base)) return;
             parsed = base;
         }
-        LinkedHashSet downloading = RingtoneManager2.downloading;
-        RingtoneManager2.download(parsed);
+        LinkedHashSet downloading = JTRingtoneManager.downloading;
+        JTRingtoneManager.download(parsed);
     }
 
     /**
@@ -473,7 +473,7 @@ public abstract class RingtoneHelper {
             int len = queryName.length();
             queryName = len > 0 ? queryName : null;
             if (queryName == null) return null;
-            Iterator appListIterator = RingtoneManager2.getRingtones().iterator();
+            Iterator appListIterator = JTRingtoneManager.getRingtones().iterator();
             Object appMatch = null;
             while (true) {
                 if (!appListIterator.hasNext()) {
@@ -490,7 +490,7 @@ public abstract class RingtoneHelper {
             }
             RORingtone ringtone = (RORingtone) appMatch;
             if (ringtone != null) return ringtone;
-            Iterator customListIterator = RingtoneManager2.getCustomRingtones().iterator();
+            Iterator customListIterator = JTRingtoneManager.getCustomRingtones().iterator();
             Object customMatch = null;
             while (true) {
                 if (!customListIterator.hasNext()) {
@@ -559,7 +559,7 @@ public abstract class RingtoneHelper {
             key = len > 0 ? key : null;
             if (key == null) return null;
             RORingtone found = null;
-            for (Object item : RingtoneManager2.getRingtones()) {
+            for (Object item : JTRingtoneManager.getRingtones()) {
                 if (Intrinsics.areEqual(
                     ((RORingtone) item).getRingtoneKey(),
                     key)) {
@@ -568,7 +568,7 @@ public abstract class RingtoneHelper {
                 }
             }
             if (found == null) {
-                for (Object item : RingtoneManager2.getCustomRingtones()) {
+                for (Object item : JTRingtoneManager.getCustomRingtones()) {
                     if (Intrinsics.areEqual(
                         ((RORingtone) item).getRingtoneKey(),
                         key)) {
@@ -578,7 +578,7 @@ public abstract class RingtoneHelper {
                 }
             }
             if (found != null) {
-                RingtoneManager2.resolveLocalUri(found);
+                JTRingtoneManager.resolveLocalUri(found);
                 return found;
             }
             LogUtils.e(
@@ -635,7 +635,7 @@ public abstract class RingtoneHelper {
         }
 
         Object match = null;
-        for (Object item : RingtoneManager2.getRingtones()) {
+        for (Object item : JTRingtoneManager.getRingtones()) {
             if (Intrinsics.areEqual(
                 ((RORingtone) item).getRingtoneKey(),
                 ringtone.getRingtoneKey())) {
@@ -646,7 +646,7 @@ public abstract class RingtoneHelper {
         RORingtone local = (RORingtone) match;
 
         if (local == null) {
-            for (Object item : RingtoneManager2.getCustomRingtones()) {
+            for (Object item : JTRingtoneManager.getCustomRingtones()) {
                 if (Intrinsics.areEqual(
                     ((RORingtone) item).getRingtoneKey(),
                     ringtone.getRingtoneKey())) {

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 /**
  * The chain's seed, sent once the server clock is synced (ApiTimestamp.transformer, as
  * ApiClientHelper's requests start). No caller shows what [flag] changes (only requestWithPair
- * passes FeatureFlags3.enabled, all others false): it selects nothing here.
+ * passes BuildFlags.enabled, all others false): it selects nothing here.
  */
 fun <T : Any> prepareRequest(flag: Boolean, seed: Observable<T>): Observable<T> =
     seed.compose(ApiTimestamp.transformer())

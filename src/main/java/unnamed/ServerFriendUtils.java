@@ -761,7 +761,7 @@ public abstract class ServerFriendUtils {
      * conversation can trigger a notification.
      */
     public static void updateCallLogsKidsStranger(Realm realm, String friendUid, boolean kidsToFriend) {
-        if (!FeatureFlags3.enabled) {
+        if (!BuildFlags.enabled) {
             return;
         }
         CallLog lastCallLog = null;

@@ -47,7 +47,7 @@ public abstract class SignUpAnalytics {
         if (z) {
             return "resign";
         }
-        if (!FeatureFlags3.isNewUserFlow() && !FeatureFlags3.newUserFlowForced) {
+        if (!BuildFlags.isNewUserFlow() && !BuildFlags.newUserFlowForced) {
             return null;
         }
         return "signup";
@@ -56,7 +56,7 @@ public abstract class SignUpAnalytics {
     public static boolean isVipGuideEligible(String str) {
         // All four must hold: a login or appLaunch source, new-user flow on or forced, saved
         // auto-login, and the guide shown exactly 2 times.
-        return ("login".equals(str) || "appLaunch".equals(str)) && (FeatureFlags3.isNewUserFlow() || FeatureFlags3.newUserFlowForced) && !TextUtils.isEmpty(AppPrefs.getAutoLogin()) && ProfileManager.getInstance().profileJson.optInt("vipGuideShowCount") == 2;
+        return ("login".equals(str) || "appLaunch".equals(str)) && (BuildFlags.isNewUserFlow() || BuildFlags.newUserFlowForced) && !TextUtils.isEmpty(AppPrefs.getAutoLogin()) && ProfileManager.getInstance().profileJson.optInt("vipGuideShowCount") == 2;
     }
 
     public static void trackSignUpResultWithType(boolean z, String str, Throwable th) {

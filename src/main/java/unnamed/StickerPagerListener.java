@@ -45,7 +45,7 @@ public final class StickerPagerListener extends androidx.viewpager.widget.ViewPa
 
         try {
 
-            if (!FeatureFlags3.panelSwitchDisabled) {
+            if (!BuildFlags.panelSwitchDisabled) {
                 if (position == panelCopy.emojiPagerAdapter.getStickerPageIndex()) { // Switching to GIF Search
                     panelCopy.setPanelButtonSelected(panelCopy.emojiButton, false);
                     panelCopy.resetPanelHeight();

@@ -301,12 +301,12 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             Context context = JApplication.instance;
             String text = current.text;
             String id = current.id;
-            SpeechState2 currentState = TtsManager.currentState;
+            TtsState currentState = TtsManager.currentState;
             String currentUtteranceId = TtsManager.currentUtteranceId;
             LogUtils.printLog(3, "JTTextToSpeechManager", new StringBuilder().append("speak:").append(id).append(", text:").append(text).append(", streamType:3, locale:null, currentState:").append(currentState).append(", currentUtteranceId:").append(currentUtteranceId).toString());
             TtsManager.stop();
             TtsManager.currentUtteranceId = id;
-            TtsManager.updateState(id, SpeechState2.PREPARING, SpeechState.NONE);
+            TtsManager.updateState(id, TtsState.PREPARING, SpeechState.NONE);
             TextToSpeech textToSpeech = TtsManager.textToSpeech;
             // An engine that exists but is not initialised reports an error instead of queueing
             // the text.
@@ -546,14 +546,14 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
      * text-to-speech task, speaking plays the task, and an utterance that ends other than by a stop
      * (done or failed) moves the queue on to the next task.
      */
-    public final void onSpeechStateChanged(String utteranceId, SpeechState2 oldState, SpeechState2 newState, SpeechState reason) {
+    public final void onSpeechStateChanged(String utteranceId, TtsState oldState, TtsState newState, SpeechState reason) {
         PlayTask task = getCurrentTask();
         if (task == null || !isTtsTask(task) || !Intrinsics.areEqual(task.id, utteranceId)) {
             return;
         }
-        if (newState == SpeechState2.SPEAKING) {
+        if (newState == TtsState.SPEAKING) {
             updateTaskStateDefault(this, task, PlayState.PLAYING, null, null, 12);
-        } else if (newState == SpeechState2.IDLE && reason != SpeechState.SPEECH_STOPPED) {
+        } else if (newState == TtsState.IDLE && reason != SpeechState.SPEECH_STOPPED) {
             removeFinishedTask();
         }
     }

@@ -286,7 +286,7 @@ object TalkieHelper : TalkieStateListener {
         buildList {
             add("SystemTip")
             add("webRtcRequest")
-            if (FeatureFlags3.proEnabled) {
+            if (BuildFlags.proEnabled) {
                 addAll(
                     listOf(
                         "SensitivityControl",
@@ -970,7 +970,7 @@ object TalkieHelper : TalkieStateListener {
                 arrayOf("JtSms", "React", "VideoCall", "AudioCall")
             `in`(
                 "type",
-                if (FeatureFlags3.proEnabled) {
+                if (BuildFlags.proEnabled) {
                     excludedCallTypes + arrayOf(
                         "SensitivityControl",
                         "kidsFriendControl",

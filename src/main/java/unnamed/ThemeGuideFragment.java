@@ -48,12 +48,12 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
     public final SynchronizedLazy2 backEnabled = new SynchronizedLazy2(() -> Boolean.valueOf(requireArguments().getBoolean("arg_can_go_back", false)));
     public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(() -> requireArguments().getString("arg_from", "signup"));
-    public final SynchronizedLazy2 previewEnabled = new SynchronizedLazy2(() -> Boolean.valueOf(!((!FeatureFlags3.enabled || !DeviceChecks.isNotBlockedManufacturer() || ProfileManager.getInstance().isProUser()) && CameraUtils.checkFeature(requireContext()))));
-    public final SynchronizedLazy2 themeList = new SynchronizedLazy2(() -> FeatureFlags3.enabled ? ProHelper.getInstance().getCuteThemeResBeans(requireContext()) : null);
+    public final SynchronizedLazy2 previewEnabled = new SynchronizedLazy2(() -> Boolean.valueOf(!((!BuildFlags.enabled || !DeviceChecks.isNotBlockedManufacturer() || ProfileManager.getInstance().isProUser()) && CameraUtils.checkFeature(requireContext()))));
+    public final SynchronizedLazy2 themeList = new SynchronizedLazy2(() -> BuildFlags.enabled ? ProHelper.getInstance().getCuteThemeResBeans(requireContext()) : null);
     public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(() -> {
         ArrayList themes = ThemeManager.createLocalThemes(requireContext());
         ArrayList arrayList = new ArrayList();
-        ExecutorHolder5.DEFAULT.getClass();
+        ThemeManagerHolder.DEFAULT.getClass();
         // The first theme leads, followed by the extra themes and then the remaining ones
         Object first = CollectionsKt.first((List) themes);
         first.getClass();
@@ -64,7 +64,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     });
     public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(() -> {
         String themeKey = ThemeManager.DEFAULT_THEME_KEY;
-        return ExecutorHolder5.DEFAULT.getTheme(requireContext());
+        return ThemeManagerHolder.DEFAULT.getTheme(requireContext());
     });
     public final MutableState selectedTheme = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(() -> Boolean.valueOf((getActivity() instanceof JTSignUpSupportActivity) || (getActivity() instanceof JTVipPurchaseSupportActivity)));
@@ -323,7 +323,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
         // 应用主题
         final String themeManagerTag = ThemeManager.DEFAULT_THEME_KEY;
-        final ThemeManager themeManager = ExecutorHolder5.DEFAULT;
+        final ThemeManager themeManager = ThemeManagerHolder.DEFAULT;
         // The theme is changed only when the selected id differs from the current one; an equal id
         // skips straight to navigation.
         if (themeManager.getTheme(fragment.getContext()).type != fragment.getSelectedTheme().type) {

@@ -17,7 +17,7 @@ public final class ThemeManager {
     /**
      * Read during static init; which key is default depends on the pro flag at class load.
      */
-    public static final String DEFAULT_THEME_KEY = FeatureFlags3.proEnabled ? ThemeManager.KEY_PRO_THEME_BUBBLES : ThemeManager.KEY_CLASSIC_RED;
+    public static final String DEFAULT_THEME_KEY = BuildFlags.proEnabled ? ThemeManager.KEY_PRO_THEME_BUBBLES : ThemeManager.KEY_CLASSIC_RED;
     private static final String KEY_CLASSIC_RED = "classicRed";
     private static final String KEY_LOCAL_PINK = "localPink";
     private static final String KEY_LOCAL_DEEP_PINK = "localDeepPink";
@@ -63,7 +63,7 @@ public final class ThemeManager {
         CameraUtils.putTwoEntries(R.style.AppTheme_Personality_ChristmasSpecial, THEME_RES_MAP, KEY_PRO_THEME_SANTA, R.style.AppTheme_Personality_Halloween2026, KEY_PRO_THEME_SPOOKY_NIGHT);
         // Pro builds add extra themes after the built-in ones, so a shared key would take the pro
         // entry.
-        if (FeatureFlags3.proEnabled) THEME_RES_MAP.putAll(ProHelper.getInstance().getCuteThemeResMap());
+        if (BuildFlags.proEnabled) THEME_RES_MAP.putAll(ProHelper.getInstance().getCuteThemeResMap());
     }
 
     /**
@@ -134,7 +134,7 @@ public final class ThemeManager {
     }
 
     public static ArrayList createSeasonalThemes(Context ctx) {
-        ExecutorHolder5.DEFAULT.getClass();
+        ThemeManagerHolder.DEFAULT.getClass();
         return CollectionsKt.arrayListOf(
                 new StyleAttributes[] { new StyleAttributes(ctx, R.style.AppTheme_Personality_Halloween2026),
                 new StyleAttributes(ctx, R.style.AppTheme_Personality_ChristmasSpecial), new StyleAttributes(ctx, R.style.AppTheme_Personality_ChristmasRat),

@@ -37,7 +37,7 @@ public abstract class ThemeUtils {
 
     public static final boolean isFoldableMode(Context context) {
         // Both the flag and the theme attribute value 3 are required.
-        return FeatureFlags3.foldableEnabled && resolveThemeData(context, R.attr.appDeviceType) == 3;
+        return BuildFlags.foldableEnabled && resolveThemeData(context, R.attr.appDeviceType) == 3;
     }
 
     public static final boolean isTabletPortrait(Context context) {

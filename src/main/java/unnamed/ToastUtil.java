@@ -90,7 +90,7 @@ public abstract class ToastUtil {
                 } else if (log.getState() == 109) {
                     // State 109 is tested before any type check: a failed send gets this reminder.
                     FailedNotificationHandler.post(log);
-                } else if (FeatureFlags3.kidsControlEnabled && (Intrinsics.areEqual(log.realmGet$type(), "SensitivityControl")
+                } else if (BuildFlags.kidsControlEnabled && (Intrinsics.areEqual(log.realmGet$type(), "SensitivityControl")
                         || Intrinsics.areEqual(log.realmGet$type(), "kidsParentControl")
                         || Intrinsics.areEqual(log.realmGet$type(), "TalkiePodsControl"))) {
                     // The control logs' unread entries of the uid, shown as one chat-style notification.

@@ -81,7 +81,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
                 @Override
                 public void onStart(String utteranceId) {
-                    main.post(() -> TtsManager.updateState(utteranceId, SpeechState2.SPEAKING, SpeechState.NONE));
+                    main.post(() -> TtsManager.updateState(utteranceId, TtsState.SPEAKING, SpeechState.NONE));
                 }
 
                 @Override
@@ -89,7 +89,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     main.post(() -> {
                         if (Intrinsics.areEqual(utteranceId, TtsManager.currentUtteranceId)) {
                             TtsManager.currentUtteranceId = null;
-                            TtsManager.updateState(utteranceId, SpeechState2.IDLE, SpeechState.SPEECH_DONE);
+                            TtsManager.updateState(utteranceId, TtsState.IDLE, SpeechState.SPEECH_DONE);
                         }
                     });
                 }

@@ -46,7 +46,7 @@ object TtsManager {
     @JvmField
     var currentUtteranceId: String? = null
     @JvmField
-    var currentState = SpeechState2.IDLE
+    var currentState = TtsState.IDLE
 
     suspend fun identifyLanguage(text: String): Locale? {
         try {
@@ -94,7 +94,7 @@ object TtsManager {
             )
             return
         }
-        if (currentState == SpeechState2.IDLE) {
+        if (currentState == TtsState.IDLE) {
             LogUtils.printLog(
                 3,
                 TAG,
@@ -113,7 +113,7 @@ object TtsManager {
             this.currentUtteranceId = null
             job.children.forEach { it.cancel(null) }
             textToSpeech?.stop()
-            updateState(currentUtteranceId, SpeechState2.IDLE, reason)
+            updateState(currentUtteranceId, TtsState.IDLE, reason)
         }
     }
 
@@ -143,14 +143,14 @@ object TtsManager {
         LogUtils.e(TAG, "error:$utteranceId, reason:$reason, currentUtteranceId:$currentUtteranceId")
         if (utteranceId == currentUtteranceId) {
             currentUtteranceId = null
-            updateState(utteranceId, SpeechState2.IDLE, reason)
+            updateState(utteranceId, TtsState.IDLE, reason)
         }
     }
 
     @JvmStatic
     fun updateState(
         utteranceId: String?,
-        newState: SpeechState2,
+        newState: TtsState,
         reason: SpeechState
     ) {
         val oldState = currentState

@@ -28,7 +28,7 @@ object VelvaTroManager {
     fun initialize(context: Context, bindUser: Boolean) {
         // Returns early when the feature is off or setup already ran, so repeated calls never
         // re-register callbacks or re-create the instance.
-        if (!FeatureFlags3.isVelvaTroEnabled() || velvaTroReady) return
+        if (!BuildFlags.isVelvaTroEnabled() || velvaTroReady) return
 
         // The user id is set only when a user is already bound at startup; otherwise no id is
         // passed here.

@@ -44,7 +44,7 @@ public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragmen
     // The Kotlin companion (R8-merged as DebugLogger #23); no group site calls a member of it.
     public static final Companion CREATOR;
     public WeakReference onDismissCallback;
-    // The button's action, set by the benefit page once the sheet is shown (VipBenefitsFragment2's
+    // The button's action, set by the benefit page once the sheet is shown (VipBenefitsNewFragment's
     // onVipBenefitClicked sets it per page, or clears it); the setter and field are written from
     // those sites.
     public Function0 positiveAction;

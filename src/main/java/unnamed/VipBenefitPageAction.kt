@@ -40,7 +40,7 @@ import java.util.Objects
  * expects, so a mismatched argument throws ClassCastException. Most branches return Unit.
  */
 class VipBenefitPageAction(
-    val host: VipBenefitsFragment2,
+    val host: VipBenefitsNewFragment,
     val kind: Int,
 ) : (Any?) -> Any? {
 
@@ -571,7 +571,7 @@ class VipBenefitPageAction(
                 PurchaseTracker.newSubscriptionsAction(host.purchaseTrace.from, host.trackFrom, "continue")
                 // Kids sign-up choosing Family with parent accounts enabled is first sent to bind
                 // a parent account. All other cases go straight to purchase.
-                if (host.isSignUp && FeatureFlags3.proEnabled &&
+                if (host.isSignUp && BuildFlags.proEnabled &&
                     host.purchaseTrace.type == VipType.Family.value
                 ) {
                     val fragment =

@@ -112,7 +112,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
      * member exists.
      */
     fun shouldShowKidsTip(): Boolean {
-        return FeatureFlags3.proEnabled
+        return BuildFlags.proEnabled
                 && trace.type == VipType.Family.value
                 && !ChannelHelper.isKids()
                 && !VipStatusHelper.isFamilyOrPlatinum()
@@ -128,7 +128,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     override fun getTrackFrom(): String = "vipBenefits"
 
     fun onPrimaryButtonClick() {
-        if (isSignUpFlow && FeatureFlags3.newLaunchUi) {
+        if (isSignUpFlow && BuildFlags.newLaunchUi) {
             SignUpHelper.launchSignUp(this)
         } else if (hasVipShown || isSignUpFlow) {
             if (!NotificationGuideFragment.shown && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
@@ -320,7 +320,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         trace.payShowFrom = entrance
         // Family purchases must pass the parental-control check first; other plans go straight to
         // the purchase screen with the recorded benefit sources.
-        if ((FeatureFlags3.proEnabled && trace.type == VipType.Family.value)) {
+        if ((BuildFlags.proEnabled && trace.type == VipType.Family.value)) {
             // Bodies lost: a passed check opens the purchase screen as below.
             ProHelper.getInstance()
                 .requestParentalControl(this, JTKidsParentControlFrom.ParentAccount)
@@ -356,7 +356,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
             setTextColor(requireContext().getColor(benefitGroup.btnTitleColorResId))
         }
         binding.headerLayout.setBackgroundColor(requireContext().getColor(benefitGroup.btnMaskColorResId))
-        if (FeatureFlags3.proEnabled) {
+        if (BuildFlags.proEnabled) {
             binding.cardView.text = getString(
                 if (trace.type == VipType.Family.value) R.string.arg_type_vip_benefit_detail_dialog_fragment else R.string.height_add_friend_guide_dialog_fragment_6
             )
@@ -548,7 +548,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
 
     fun updatePurchaseButton() {
         val isFamilyProduct =
-            FeatureFlags3.proEnabled && trace.type == VipType.Family.value
+            BuildFlags.proEnabled && trace.type == VipType.Family.value
         // A family product already owned cannot be bought again; both purchase views are disabled.
         val shouldDisableFamilyPurchase = isFamilyProduct && VipStatusHelper.isFamilyOrPlatinum()
         val purchaseEnabled = shouldDisableFamilyPurchase.not()
@@ -575,7 +575,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
 
     fun setBenefitFrom(benefitId: String) {
         // Family purchases never record a benefit source.
-        if (FeatureFlags3.proEnabled && trace.type == VipType.Family.value) {
+        if (BuildFlags.proEnabled && trace.type == VipType.Family.value) {
             return
         }
         // The first benefit viewed is kept as benefitFrom; each later one overwrites only

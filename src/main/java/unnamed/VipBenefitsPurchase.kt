@@ -10,11 +10,11 @@ import org.json.JSONObject
 import java.util.LinkedHashMap
 
 /*
- * VipBenefitsFragment2's platinum-family purchase (the page at url), the branch that R8 had merged
- * into the shared suspend block (CoroutineTask kind 5); started from VipBenefitsFragment2.startPurchase.
+ * VipBenefitsNewFragment's platinum-family purchase (the page at url), the branch that R8 had merged
+ * into the shared suspend block (CoroutineTask kind 5); started from VipBenefitsNewFragment.startPurchase.
  */
 
-suspend fun showPurchaseDialogs(fragment: VipBenefitsFragment2, from: String, trace: JTVipPurchaseTrace) {
+suspend fun showPurchaseDialogs(fragment: VipBenefitsNewFragment, from: String, trace: JTVipPurchaseTrace) {
     val typeOf = VipType.PlatinumFamily.value
     val traceMap = LinkedHashMap(trace.toTraceMap())
     traceMap["scene"] = "platinumFamily"

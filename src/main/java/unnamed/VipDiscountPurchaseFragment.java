@@ -336,7 +336,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         ViewCompatInsets.applyInsetsPadding(view, false, false, false, true);
         TextView statusText = getBinding().statusText;
         ProHelper.getInstance().setBackgroundWithPremiumButtonStyle(statusText);
-        if (FeatureFlags3.enabled) {
+        if (BuildFlags.enabled) {
             getBinding().countText.setText(R.string.vip_upgrade_annual_badge);
         }
         TextView detailText = getBinding().detailText;

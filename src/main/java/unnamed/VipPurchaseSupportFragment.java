@@ -113,7 +113,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
     // Bodies lost, written from the arguments the launchers put (the purchase activity's
-    // extras, newInstance's trace and benefits), as VipBenefitsFragment2 reads them.
+    // extras, newInstance's trace and benefits), as VipBenefitsNewFragment reads them.
     // Leaving the page once a purchase succeeded, unless the caller turned it off (as the benefits
     // pages read "arg_auto_exit_after_purchased").
     public final Lazy isBackEnabledLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_auto_exit_after_purchased", true));
@@ -342,9 +342,9 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             // The success URL scheme follows the app flavour, so the Stripe redirect returns to
             // the app that started it.
             String baseScheme;
-            if (FeatureFlags3.kids) {
+            if (BuildFlags.kids) {
                 baseScheme = "justalkkids";
-            } else if (FeatureFlags3.familyBuild) {
+            } else if (BuildFlags.familyBuild) {
                 baseScheme = "justalkfamily";
             } else {
                 baseScheme = "cyvabex";
@@ -422,7 +422,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             BaseSupportFragmentKt navigator = this;
             // The parent-account guide class is loaded by name and must both extend Fragment and
             // be navigable. Back is allowed only while the parental lock is off.
-            if (FeatureFlags3.kids && isFamilyMode()) {
+            if (BuildFlags.kids && isFamilyMode()) {
                 Object instance = Class.forName("com.zenrimex.cyvabex.parental.parentaccount.ui.fragment.JTKidsSignUpParentAccountGuideSupportFragment")
                         .newInstance();
                 Fragment fragment = (Fragment) instance;
@@ -436,7 +436,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                 return;
             }
 
-            if (isFamilyMode() && FeatureFlags3.familyBuild) {
+            if (isFamilyMode() && BuildFlags.familyBuild) {
                 SignUpHelper.launchSignUp(this);
                 return;
             }
@@ -727,7 +727,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         updateInappPriceText();
         updateSubsTrialText();
 
-        if (FeatureFlags3.familyBuild) {
+        if (BuildFlags.familyBuild) {
             JTJushoppingInfo jushoppingInfo = JushoppingStore.jushoppingInfo.getValue();
             if (jushoppingInfo != null) {
                 JTJushoppingGiftInfo giftInfo = jushoppingInfo.getGiftInfo();
@@ -924,7 +924,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     }
 
     public final void applyGiftBackground() {
-        if (!FeatureFlags3.familyBuild) {
+        if (!BuildFlags.familyBuild) {
             return;
         }
         JTJushoppingInfo jushoppingInfo = JushoppingStore.jushoppingInfo.getValue();

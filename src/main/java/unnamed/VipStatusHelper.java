@@ -54,7 +54,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
         // 172800000 ms is 48 hours after the last VIP time, and 86400000 ms is 24 hours since the
         // last guide. The first showing is always due inside that window, and the second only
         // after a day.
-        if (FeatureFlags3.kids || FeatureFlags3.isPremiumEnabled()) {
+        if (BuildFlags.kids || BuildFlags.isPremiumEnabled()) {
             int guideShowCount = profile.json.optInt("vipGuideShowCount");
             long lastVipTime = profile.getLastVipSeconds();
             if (lastVipTime > 0) {
@@ -79,7 +79,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
 
         // In kids mode, the guide is also due once 259200000 ms (72 hours) have passed since it
         // was last shown.
-        if (FeatureFlags3.kids) {
+        if (BuildFlags.kids) {
             long lastGuideTime = profile.json.optLong("vipGuideShowTime");
             long elapsedSinceGuide = now - lastGuideTime;
             if (elapsedSinceGuide > 259200000L) {
@@ -107,8 +107,8 @@ public abstract class VipStatusHelper implements ResultTransformer {
                 && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.getServerTimeMillis()) {
             String value = VipType.Family.getValue();
             result = formatExpiry(context, value);
-        } else if (!FeatureFlags3.isLiteBuild) {
-            if (FeatureFlags3.kids && isKidsVipActive()) {
+        } else if (!BuildFlags.isLiteBuild) {
+            if (BuildFlags.kids && isKidsVipActive()) {
                 long due = ProfileManager.getInstance().getKidsVipDue();
                 // A due date more than 2201472000000 ms ahead is shown as forever instead of as a
                 // date.
@@ -118,7 +118,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
                     String value = VipType.KidsPremium.getValue();
                     result = formatExpiry(context, value);
                 }
-            } else if (FeatureFlags3.isPremiumEnabled() && isPremiumActive()) {
+            } else if (BuildFlags.isPremiumEnabled() && isPremiumActive()) {
                 String value = VipType.Premium.getValue();
                 result = formatExpiry(context, value);
             } else if (isEducationActive()) {
@@ -184,7 +184,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
             return true;
         }
 
-        if (FeatureFlags3.isLiteBuild) {
+        if (BuildFlags.isLiteBuild) {
             return false;
         }
 
@@ -192,7 +192,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
             return true;
         }
 
-        if (FeatureFlags3.kids) {
+        if (BuildFlags.kids) {
             return isKidsVipActive();
         }
 
@@ -275,14 +275,14 @@ public abstract class VipStatusHelper implements ResultTransformer {
         if (json.has("platinumFamilyOwnerDue") || json.has("myFamilyDue")) {
             return true;
         }
-        if (FeatureFlags3.isLiteBuild) {
+        if (BuildFlags.isLiteBuild) {
             return false;
         }
 
         // The kids and premium due keys count only when their feature is enabled. Otherwise the
         // result rests on educationDue.
-        if ((!FeatureFlags3.kids || !json.has("kidsVipDue"))
-            && (!FeatureFlags3.isPremiumEnabled() || !json.has("premiumDue"))) {
+        if ((!BuildFlags.kids || !json.has("kidsVipDue"))
+            && (!BuildFlags.isPremiumEnabled() || !json.has("premiumDue"))) {
             return json.has("educationDue");
         }
         return true;
@@ -296,7 +296,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
         // True needs API 24 or later, premium enabled, ads not disabled, and either no auto-login
         // or no VIP access.
         return Build.VERSION.SDK_INT >= 24
-            && FeatureFlags3.isPremiumEnabled()
+            && BuildFlags.isPremiumEnabled()
             && !com.zenrimex.cyvabex.config.ConfigManager.getInstance().getBoolByKey("adDisabled", false)
             && (AppPrefs.getAutoLogin().length() == 0 || !hasVipAccess());
     }

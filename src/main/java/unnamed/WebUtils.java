@@ -71,9 +71,9 @@ public abstract class WebUtils {
             userInfo.put("platinumFamilyOwnerDue", String.valueOf(profile.getPlatinumFamilyOwnerDue()));
             userInfo.put("platinumFamilyMemberDue", String.valueOf(profile.getPlatinumFamilyMemberDue()));
 
-            if (!FeatureFlags3.hideMembershipDue) {
+            if (!BuildFlags.hideMembershipDue) {
                 userInfo.put("educationDue", String.valueOf(profile.getEducationDue()));
-                if (FeatureFlags3.kids) {
+                if (BuildFlags.kids) {
                     userInfo.put("kidsPremiumDue", String.valueOf(profile.getKidsVipDue()));
                 } else {
                     userInfo.put("premiumDue", String.valueOf(profile.getPremiumDue()));
@@ -116,9 +116,9 @@ public abstract class WebUtils {
         int actionBarHeight = (int) ThemeUtils.resolveThemeDimension(context, android.R.attr.actionBarSize);
         userInfo.put("topBarHeight", String.valueOf(actionBarHeight));
         userInfo.put("version", "android." + AppInfo.getVersionName(context));
-        userInfo.put("isKids", FeatureFlags3.kids ? "1" : "0");
+        userInfo.put("isKids", BuildFlags.kids ? "1" : "0");
         userInfo.put("product", ProHelper.getInstance().getProduct());
-        userInfo.put("channel", FeatureFlags3.channel);
+        userInfo.put("channel", BuildFlags.channel);
         userInfo.put("isDark", !context.getResources().getBoolean(R.bool.common_is_light) ? "1" : "0");
         // As com.zenrimex.cyvabex.utils.WebUtils sends it: true when ads are not requested.
         userInfo.put("closeAds", !com.zenrimex.cyvabex.vip.VipUtilsKt.requestAd());
@@ -127,12 +127,12 @@ public abstract class WebUtils {
         // H5 SDK 版本
         userInfo.put("jsBridgeVersion", "7");
         userInfo.put("serverTime", String.valueOf(ServerTimeSync.getServerTimeMillis()));
-        if (FeatureFlags3.kids) {
+        if (BuildFlags.kids) {
             IAPManager iap = com.zenrimex.cyvabex.helpers.JusHelper.getInstance().getIAPManager(context);
             userInfo.put("payWay", iap == null ? "googleplay" : PurchaseUtils.getStoreName(iap.platform()));
             // Old user means logged in and created at or before the region's cutoff; outside
             // mainland and overseas builds, every logged-in user counts.
-            userInfo.put("isOldUser", !AppPrefs.getAutoLogin().isEmpty() && (FeatureFlags3.isMainland() ? ProfileManager.getInstance().getSignUpDate() <= 1571151600L : (!FeatureFlags3.isOverseasBuild() || ProfileManager.getInstance().getSignUpDate() <= 1566622020L)));
+            userInfo.put("isOldUser", !AppPrefs.getAutoLogin().isEmpty() && (BuildFlags.isMainland() ? ProfileManager.getInstance().getSignUpDate() <= 1571151600L : (!BuildFlags.isOverseasBuild() || ProfileManager.getInstance().getSignUpDate() <= 1566622020L)));
             userInfo.put("isDebug", false);
             userInfo.put("showLaterBtn", true);
         }

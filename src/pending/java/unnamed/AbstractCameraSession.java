@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Empty abstract base tying camera sessions to FeatureFlags3.
+ * Empty abstract base tying camera sessions to BuildFlags.
  */
-public abstract class AbstractCameraSession extends FeatureFlags3 {
+public abstract class AbstractCameraSession extends BuildFlags {
 }

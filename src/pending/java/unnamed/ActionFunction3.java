@@ -174,7 +174,7 @@ public final class ActionFunction3 implements Function1 {
                     currentMainFragment.getClass();
                     NavigationHost navigationHost = Navigator.from(currentMainFragment);
                     JTLiveLocationSupportFragment jTLiveLocationFragment = new JTLiveLocationSupportFragment();
-                    if (!checkActual && FeatureFlags3.kids) {
+                    if (!checkActual && BuildFlags.kids) {
                         jTLiveLocationFragment.setArguments(BundleUtils2.bundleOf(new Pair("arg_kids_auto_share", Boolean.TRUE)));
                     }
                     navigationHost.push(jTLiveLocationFragment, 0);

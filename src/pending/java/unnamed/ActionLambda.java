@@ -99,10 +99,10 @@ public final class ActionLambda implements Function1 {
      * the upgrade and "ringtones" actions.
      */
     private final Object onVipBenefitClicked(Object argument) {
-        VipBenefitsFragment2 fragment = (VipBenefitsFragment2) first;
+        VipBenefitsNewFragment fragment = (VipBenefitsNewFragment) first;
         JTVipBenefitDetailDialogInfo clickedInfo = (JTVipBenefitDetailDialogInfo) second;
         VipBenefitDetailDialogFragment dialog = (VipBenefitDetailDialogFragment) argument;
-        BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
+        BenefitsCompanion2 companion = VipBenefitsNewFragment.Companion;
         JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getPagerAdapter().items
                 .get(dialog.getBinding().viewPager.getCurrentItem());
         int level = Helpers.currentLevel();
@@ -891,9 +891,9 @@ public final class ActionLambda implements Function1 {
                 return onVipBenefitClicked(argument);
             case 26: {
                 VipBenefitDetailDialogFragment dialog = (VipBenefitDetailDialogFragment) first;
-                VipBenefitsFragment2 fragment = (VipBenefitsFragment2) second;
+                VipBenefitsNewFragment fragment = (VipBenefitsNewFragment) second;
                 Person person = (Person) argument;
-                BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
+                BenefitsCompanion2 companion = VipBenefitsNewFragment.Companion;
                 dialog.setPositiveAction(new PairAction(29, fragment, person));
                 return Unit.INSTANCE;
             }

@@ -269,7 +269,7 @@ public final class BackgroundTask2 implements Runnable {
                             throw throwable;
                         }
                         mainRealm.close();
-                    } else if (FeatureFlags3.kidsControlEnabled && Intrinsics.areEqual(callLog.realmGet$type(), "SensitivityControl")) {
+                    } else if (BuildFlags.kidsControlEnabled && Intrinsics.areEqual(callLog.realmGet$type(), "SensitivityControl")) {
                         int accentColor = CallNotificationHelper.accentColor;
                         Person contact = Person.fromCallLog(callLog);
                         IconCompat contactIcon = CallNotificationHelper.getPersonIcon(context, contact);
@@ -348,7 +348,7 @@ public final class BackgroundTask2 implements Runnable {
                             throw throwable;
                         }
                         mainRealm.close();
-                    } else if (FeatureFlags3.kidsControlEnabled && Intrinsics.areEqual(callLog.realmGet$type(), "kidsFriendControl")) {
+                    } else if (BuildFlags.kidsControlEnabled && Intrinsics.areEqual(callLog.realmGet$type(), "kidsFriendControl")) {
                         int accentColor = CallNotificationHelper.accentColor;
                         Person contact = Person.fromCallLog(callLog);
                         IconCompat contactIcon = CallNotificationHelper.getPersonIcon(context, contact);
@@ -415,7 +415,7 @@ public final class BackgroundTask2 implements Runnable {
                             throw throwable;
                         }
                         mainRealm.close();
-                    } else if (FeatureFlags3.kidsControlEnabled && Intrinsics.areEqual(callLog.realmGet$type(), "kidsParentControl")) {
+                    } else if (BuildFlags.kidsControlEnabled && Intrinsics.areEqual(callLog.realmGet$type(), "kidsParentControl")) {
                         int accentColor = CallNotificationHelper.accentColor;
                         Person contact = Person.fromCallLog(callLog);
                         IconCompat contactIcon = CallNotificationHelper.getPersonIcon(context, contact);
@@ -482,7 +482,7 @@ public final class BackgroundTask2 implements Runnable {
                             throw throwable;
                         }
                         mainRealm.close();
-                    } else if (FeatureFlags3.kidsControlEnabled && Intrinsics.areEqual(callLog.realmGet$type(), "TalkiePodsControl")) {
+                    } else if (BuildFlags.kidsControlEnabled && Intrinsics.areEqual(callLog.realmGet$type(), "TalkiePodsControl")) {
                         int accentColor = CallNotificationHelper.accentColor;
                         Person contact = Person.fromCallLog(callLog);
                         IconCompat contactIcon = CallNotificationHelper.getPersonIcon(context, contact);

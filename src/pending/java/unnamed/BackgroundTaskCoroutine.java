@@ -428,7 +428,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
                 // callback is just logged.
                 if (argument.equals(TtsManager.currentUtteranceId)) {
                     ArrayList listeners = TtsManager.listeners;
-                    TtsManager.updateState(argument, SpeechState2.SPEAKING, SpeechState.NONE);
+                    TtsManager.updateState(argument, TtsState.SPEAKING, SpeechState.NONE);
                 } else {
                     AppLog.logError("JTTextToSpeechManager", "onStart utteranceId not match:" + argument + " - " + TtsManager.currentUtteranceId);
                 }

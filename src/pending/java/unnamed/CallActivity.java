@@ -2068,7 +2068,7 @@ public abstract class CallActivity extends BaseActivity {
             }
             ProHelper.getInstance().onUpdateVideoVoiceBackgroundViewsLayout(this.rootLayout);
 
-            ThemeManager themeManager = ExecutorHolder5.instance;
+            ThemeManager themeManager = ThemeManagerHolder.instance;
             if (themeManager.config == null) {
                 themeManager.config = ThemeManager.load(this);
             }

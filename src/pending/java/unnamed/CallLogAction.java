@@ -67,7 +67,7 @@ public final class CallLogAction implements Function1 {
                 if (bool.booleanValue()) {
                     String imdnId = callLog.getImdnId();
                     imdnId.getClass();
-                    TaskRunner2.isMainThread();
+                    MainThreadCheck.isMainThread();
                     // This runs only when the callback argument is true. The target is the
                     // message's IMDN id.
                     RealmHelper.getInstance().executeAsync(new KidsFriendTask(imdnId, 14), null, null);
@@ -98,7 +98,7 @@ public final class CallLogAction implements Function1 {
             case 5: {
                 Boolean bool2 = (Boolean) obj;
                 LinkedList pendingRequests = KidsControlState.pendingRequests;
-                TaskRunner2.isMainThread();
+                MainThreadCheck.isMainThread();
                 String targetId = callLog.getRichContent().getTargetId();
                 LogUtils.printLog(3, "JTKidsFriendControlManager", "deny:" + targetId);
                 // A deny queues three async tasks for the target, kinds 15, 16 and 17, and then
@@ -184,7 +184,7 @@ public final class CallLogAction implements Function1 {
                 AsyncSingle v;
                 if (enabled) {
                     callLog.getClass();
-                    TaskRunner2.isMainThread();
+                    MainThreadCheck.isMainThread();
                     String targetUid = callLog.getRichPayload().getTargetUid();
                     targetUid.getClass();
                     // If the payload is already marked accepted, this gives true at once without a

@@ -85,7 +85,7 @@ public final class CallLogActionHandler implements Function1 {
                         fragment.openRelationDetails(log);
                     } else if (id == 2131362321) {
                         CallLog extra = log.getCallExtra().first();
-                        if (!CallLogUtils.isReceiptType(extra) && (!FeatureFlags3.enabled || !CallLogUtils.isSpecialStatus(extra))) {
+                        if (!CallLogUtils.isReceiptType(extra) && (!BuildFlags.enabled || !CallLogUtils.isSpecialStatus(extra))) {
                             String type = extra.realmGet$type();
                             if (type != null) {
                                 if ("ChatHistory".equals(type)) {

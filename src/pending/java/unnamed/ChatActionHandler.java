@@ -347,7 +347,7 @@ public final class ChatActionHandler implements Function1 {
                     chatSupportFragment.updateTitle(null, true);
                     return unit;
                 case 26:
-                    CallLogHolder2 callLogHolder2 = (CallLogHolder2) obj;
+                    CallLogChangedEvent callLogHolder2 = (CallLogChangedEvent) obj;
                     CallLogTag callLogTag20 = ChatSupportFragment.chatGuard;
                     // Returns -1 when the log is not in the adapter's list; the caller must handle
                     // that before using it as a position.

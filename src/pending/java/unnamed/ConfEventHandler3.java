@@ -211,7 +211,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                 info.reserves = new ArrayList();
                 for (int i = 0; i < add.length(); i++) {
                     JSONObject conf = add.getJSONObject(i);
-                    info.reserves.add(ConferenceInfo2.fromJson(conf.toString()));
+                    info.reserves.add(ScheduledConfInfo.fromJson(conf.toString()));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -346,7 +346,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                 EventBus2.bus.post(event);
             }
 
-            if (FeatureFlags3.enabled) {
+            if (BuildFlags.enabled) {
                 cm.queryFriendsOfParticipants();
                 cm.updateScreenShare();
             }
@@ -508,7 +508,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
      * Same emitter pattern as the other result callbacks. Failure errors use reason 0, and the
      * error is skipped when the caller has already disposed.
      */
-    public final void onQuerySingleConfResult(int operationId, boolean result, ConferenceInfo2 conferenceInfo) {
+    public final void onQuerySingleConfResult(int operationId, boolean result, ScheduledConfInfo conferenceInfo) {
         Logger3.debug("t05", "查询单个会议 操作号:%d 结果:%s 原因:%d", operationId, result, 0);
 
         final ArrayList listeners = this.listeners;
@@ -618,7 +618,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
      * Unlike most result callbacks, the failure error here carries the mapped reason. The
      * conference info is non-null only on success.
      */
-    public final void onReserveResult(int operationId, boolean result, int reason, ConferenceInfo2 conferenceInfo2) {
+    public final void onReserveResult(int operationId, boolean result, int reason, ScheduledConfInfo conferenceInfo2) {
         Logger3.debug("t05", "预约, 操作号:%d 结果:%b 原因:%d", operationId, result, reason);
 
         final ArrayList listeners = this.listeners;
@@ -997,7 +997,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                     }
                 }
 
-                if (!FeatureFlags3.enabled) {
+                if (!BuildFlags.enabled) {
                     continue;
                 }
 
@@ -1388,10 +1388,10 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
 
         if (type == 4) {
             ReserveEvent reserve = notification.reserve;
-            ConferenceInfo2 ci;
+            ScheduledConfInfo ci;
             int code;
             if (reserve.success) {
-                ci = new ConferenceInfo2();
+                ci = new ScheduledConfInfo();
                 ci.confUuid = (String) event.event.reserve.confUuid;
                 ci.confId = (String) event.event.reserve.confId;
                 code = 0;
@@ -1458,11 +1458,11 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
             long lastUpdateTime = reserveList.lastUpdateTime;
             ArrayList addList = new ArrayList();
             for (Object o : reserveList.addList) {
-                addList.add(ConferenceInfo2.fromJson((String) o));
+                addList.add(ScheduledConfInfo.fromJson((String) o));
             }
             ArrayList updateList = new ArrayList();
             for (Object o : reserveList.updateList) {
-                updateList.add(ConferenceInfo2.fromJson((String) o));
+                updateList.add(ScheduledConfInfo.fromJson((String) o));
             }
             onReserveListResult(operationId, true, lastUpdateTime, addList, updateList, reserveList.removeList);
             return;
@@ -1545,7 +1545,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
             return;
         }
         if (type == 35) {
-            ConferenceInfo2 mConferenceInfo2 = ConferenceInfo2.fromJson(notification.confJson.userId);
+            ScheduledConfInfo mConferenceInfo2 = ScheduledConfInfo.fromJson(notification.confJson.userId);
             onQuerySingleConfResult(event.operationId, true, mConferenceInfo2);
             return;
         }
@@ -2396,13 +2396,13 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                 DeferredSingle deferredSingle = new DeferredSingle(r, 6);
                 deferredSingle.subscribeOn(IoScheduler.get()).subscribe();
             } else if (type == 6) {
-                if (FeatureFlags3.enabled) {
+                if (BuildFlags.enabled) {
                     cm.queryFriendsOfParticipants();
                     cm.updateScreenShare();
                 }
                 cf.setScreenSharing(true);
             } else if (type == 7) {
-                if (FeatureFlags3.enabled) {
+                if (BuildFlags.enabled) {
                     cm.screenShareState = 0;
                     cm.updateScreenShare();
                 } else {
@@ -2672,7 +2672,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
 
                 info.setLockState(eh.confInfo.lockState);
 
-                if (FeatureFlags3.enabled) {
+                if (BuildFlags.enabled) {
                     cm.reset();
                     cm.screenSourceUid = null;
                     cm.appliedScreenSize = 0;

@@ -241,7 +241,7 @@ public final class ConfManager {
     public static boolean isStranger(ConfInfo conf, String userId) {
         if (!BuildConfig3.strangerFilter) return false;
         if (!TextUtils.equals(userId, ProfileManager.getInstance().uid)) {
-            boolean onMainThread = TaskRunner2.isMainThread();
+            boolean onMainThread = MainThreadCheck.isMainThread();
             // On the main thread the shared main-thread realm is borrowed and left open. On any
             // other thread a new realm is opened and must be closed in the finally block.
             Realm realm = onMainThread ? RealmManager.mainThreadRealm() : RealmHelper.getInstance();

@@ -167,14 +167,14 @@ public final class ConfScheduledStep implements Function {
                 else
                     return true;
             case 13: {
-                ConferenceInfo2 conf = (ConferenceInfo2) input;
+                ScheduledConfInfo conf = (ScheduledConfInfo) input;
                 RxSingle justConf = RxSingle.just(conf);
                 // read only to load the API class
                 SparseArray pendingCalls = RxConf.sCallback;
                 return RxSingle.combine(justConf, new DeferredSingle(new ConfCallTask(conf, 4), 6), new BiCombiner(8));
             }
             case 14: {
-                ConferenceInfo2 conf = (ConferenceInfo2) input;
+                ScheduledConfInfo conf = (ScheduledConfInfo) input;
                 RxSingle justConf = RxSingle.just(conf);
                 // read only to load the API class
                 SparseArray pendingCalls = RxConf.sCallback;
@@ -182,17 +182,17 @@ public final class ConfScheduledStep implements Function {
             }
             case 15: {
                 Triple triple2 = (Triple) input;
-                ConferenceInfo2 target = (ConferenceInfo2) triple2.getFirst();
-                ConferenceInfo2 source = (ConferenceInfo2) triple2.getSecond();
+                ScheduledConfInfo target = (ScheduledConfInfo) triple2.getFirst();
+                ScheduledConfInfo source = (ScheduledConfInfo) triple2.getSecond();
                 // Copies the server-assigned ids into the caller's object and marks the current
                 // profile as the creator.
                 target.confUuid = source.confUuid;
                 target.confId = source.confId;
                 target.creatorIdentity = ProfileManager.getInstance().identity;
-                return (ConferenceInfo2) triple2.getFirst();
+                return (ScheduledConfInfo) triple2.getFirst();
             }
             case 16: {
-                final ConferenceInfo2 conf1 = (ConferenceInfo2) input;
+                final ScheduledConfInfo conf1 = (ScheduledConfInfo) input;
                 ConfScheduledLog log1 = ConfScheduledLog.fromSchedule(conf1);
                 ConfScheduleHelper.fillLog(log1, conf1);
                 return log1;
@@ -221,14 +221,14 @@ public final class ConfScheduledStep implements Function {
             }
             case 19: {
                 Triple triple = (Triple) input;
-                ConfScheduledLog log = ConfScheduledLog.fromSchedule((ConferenceInfo2) triple.getThird());
-                ConfScheduleHelper.fillLog(log, (ConferenceInfo2) triple.getThird());
+                ConfScheduledLog log = ConfScheduledLog.fromSchedule((ScheduledConfInfo) triple.getThird());
+                ConfScheduleHelper.fillLog(log, (ScheduledConfInfo) triple.getThird());
                 Realm realm = RealmHelper.getInstance();
                 boolean isNewLog;
                 try {
                     RealmQuery query = realm.where(ConfScheduledLog.class);
                     // Case-sensitive match on uuid; only the first stored row is used.
-                    query.equalTo("uuid", ((ConferenceInfo2) triple.getThird()).confUuid, Case.SENSITIVE);
+                    query.equalTo("uuid", ((ScheduledConfInfo) triple.getThird()).confUuid, Case.SENSITIVE);
                     ConfScheduledLog stored = (ConfScheduledLog) query.findFirst();
                     // A log counts as new when none is stored or the stored one has a non-zero
                     // status.
@@ -266,7 +266,7 @@ public final class ConfScheduledStep implements Function {
                 return new DeferredSingle(new ConfCallTask(uuid, 3), 6);
             }
             case 21: {
-                final ConferenceInfo2 conf2 = (ConferenceInfo2) input;
+                final ScheduledConfInfo conf2 = (ScheduledConfInfo) input;
                 ConfScheduledLog log2 = ConfScheduledLog.fromSchedule(conf2);
                 ConfScheduleHelper.fillLog(log2, conf2);
                 return log2;

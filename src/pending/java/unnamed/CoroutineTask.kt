@@ -118,7 +118,7 @@ class CoroutineTask {
         }
     }
 
-    suspend fun showPurchaseDialogs(fragment: VipBenefitsFragment2, from: String, trace: JTVipPurchaseTrace) {
+    suspend fun showPurchaseDialogs(fragment: VipBenefitsNewFragment, from: String, trace: JTVipPurchaseTrace) {
         val typeOf = VipType.PlatinumFamily.value
         val traceMap = LinkedHashMap(trace.toTraceMap())
         traceMap["scene"] = "platinumFamily"

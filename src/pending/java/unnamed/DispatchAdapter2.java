@@ -80,7 +80,7 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
                 Boolean startBackground = (Boolean) rawDisposable;
                 int touchSizePx = JApplication.minTouchSizePx;
                 // the flag makes sure the check is only started once
-                if (!FeatureFlags3.blocked && LiveLocationSwitch.isEnabled() && JApplication.started.compareAndSet(false, true)) {
+                if (!BuildFlags.blocked && LiveLocationSwitch.isEnabled() && JApplication.started.compareAndSet(false, true)) {
                     // The uid is read once here and passed to the task chain, so a later account
                     // switch does not change which uid this run checks.
                     String liveLocUid = AppPrefs.currentUid();

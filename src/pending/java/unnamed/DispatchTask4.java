@@ -333,7 +333,7 @@ public final class DispatchTask4 implements Runnable {
                     infoTypes.remove("Conf");
                     // Kids mode drops family types and ParentalControlKids; other modes drop the
                     // kids-only types instead.
-                    if (FeatureFlags3.kidsMode) {
+                    if (BuildFlags.kidsMode) {
                         infoTypes.removeAll(MessageHelper.familyTypes);
                         infoTypes.remove("ParentalControlKids");
                     } else {
@@ -390,7 +390,7 @@ public final class DispatchTask4 implements Runnable {
                         PushSupport.putTemplate(messageConfig, "Notify.GCM." + "Message." + "System.Info." + systemInfoType, template, ttl);
                     }
                     // P2P apply templates are registered only outside kids mode.
-                    if (!FeatureFlags3.kidsMode) {
+                    if (!BuildFlags.kidsMode) {
                         for (String applyType : new String[]{"P2PApply", "P2PApplyResponse"}) {
                             JSONObject template = new JSONObject();
                             template.put("TemplateId", "${TemplateId}");
@@ -454,7 +454,7 @@ public final class DispatchTask4 implements Runnable {
                     // When no stored value exists, moment pushes default to enabled outside kids
                     // mode and disabled in kids mode.
                     boolean momentPrivacyApproved = ProfileManager.getInstance().settings
-                            .optBoolean("momentPrivacyApproved", !FeatureFlags3.kidsMode);
+                            .optBoolean("momentPrivacyApproved", !BuildFlags.kidsMode);
                     JSONObject config = new JSONObject();
                     String uid = ProfileManager.getInstance().uid;
                     config.put("Notify.$" + "AppUser", uid);

@@ -26,10 +26,10 @@ public final class FragmentArgumentSupplier implements ValueProvider {
                 return this.fragment.requireArguments().getString("arg_from", "signup");
             case 2:
                 LogTags logTags3 = ThemeGuideFragment.DELEGATE_FACTORY;
-                return Boolean.valueOf(!((!FeatureFlags3.enabled || !DeviceChecks.isNotBlockedManufacturer() || ProfileManager.getInstance().isProUser()) && CameraUtils.checkFeature(this.fragment.requireContext())));
+                return Boolean.valueOf(!((!BuildFlags.enabled || !DeviceChecks.isNotBlockedManufacturer() || ProfileManager.getInstance().isProUser()) && CameraUtils.checkFeature(this.fragment.requireContext())));
             case 3:
                 LogTags logTags4 = ThemeGuideFragment.DELEGATE_FACTORY;
-                if (FeatureFlags3.enabled) {
+                if (BuildFlags.enabled) {
                     return ProHelper.getInstance().getCuteThemeResBeans(this.fragment.requireContext());
                 }
                 return null;
@@ -37,7 +37,7 @@ public final class FragmentArgumentSupplier implements ValueProvider {
                 LogTags logTags5 = ThemeGuideFragment.DELEGATE_FACTORY;
                 ArrayList themes = ThemeManager.getThemes(this.fragment.requireContext());
                 ArrayList arrayList = new ArrayList();
-                ExecutorHolder5.DEFAULT.getClass();
+                ThemeManagerHolder.DEFAULT.getClass();
                 // The first theme leads, followed by the extra themes and then the remaining ones
                 Object first = CollectionUtils.first(themes);
                 first.getClass();
@@ -48,7 +48,7 @@ public final class FragmentArgumentSupplier implements ValueProvider {
             case 5:
                 LogTags logTags6 = ThemeGuideFragment.DELEGATE_FACTORY;
                 String themeKey = ThemeManager.themeKey;
-                return ExecutorHolder5.DEFAULT.getCurrent(this.fragment.requireContext());
+                return ThemeManagerHolder.DEFAULT.getCurrent(this.fragment.requireContext());
             case 6:
                 LogTags logTags7 = ThemeGuideFragment.DELEGATE_FACTORY;
                 return Boolean.valueOf((this.fragment.getActivity() instanceof JTSignUpSupportActivity) || (this.fragment.getActivity() instanceof JTVipPurchaseSupportActivity));

@@ -95,7 +95,7 @@ public final class FriendRequestFlow implements Function1 {
                 ResultPair pair = (ResultPair) obj;
                 Integer similarity2 = (Integer) pair.first;
                 UserPropQueryInfo info = (UserPropQueryInfo) pair.second;
-                boolean isDebugAppId = FeatureFlags3.DEBUG_APP_ID;
+                boolean isDebugAppId = BuildFlags.DEBUG_APP_ID;
                 String appId = info.getMtcBuddyPropertyKey().getPackageName();
                 // A null package name counts like a kids app, so it takes the family-group waiting
                 // path.

@@ -94,7 +94,7 @@ public class FriendsTabFragment extends TabSupportFragment<ServerFriend> impleme
         adAdapter.setOnItemClickListener(this);
         // With the header hidden, the ad adapter has no header view, and updateUnreadCount returns
         // early for that reason.
-        if (!FeatureFlags3.hideHeader) {
+        if (!BuildFlags.hideHeader) {
             View headView = View.inflate(requireContext(), R.layout.recycler_header_friends, null);
             // All three header icons share one 28 dp square size.
             int iconSize = ViewDragCallback.dpToPx(28);
@@ -175,7 +175,7 @@ public class FriendsTabFragment extends TabSupportFragment<ServerFriend> impleme
      * event.
      */
     public static void updateUnreadCount(FriendsTabFragment f, p89 t) {
-        // No header exists when FeatureFlags3.hideHeader is set.
+        // No header exists when BuildFlags.hideHeader is set.
         if (f.adAdapter.getHeaderLayoutCount() == 0) {
             return;
         }

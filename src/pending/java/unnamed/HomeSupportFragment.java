@@ -277,7 +277,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
 
             // On wide layouts with multi-pane enabled, moment pages open from this fragment so
             // they cover both panes; other classes always go through the navigator.
-            boolean multiPage = FeatureFlags3.padMode &&
+            boolean multiPage = BuildFlags.padMode &&
                     ProHelper.getInstance().isHomeLayoutW600dp(requireContext()) &&
                     (cls.equals(MomentPublishSupportFragment.class) ||
                             cls.equals(MomentDetailSupportFragment.class) ||
@@ -461,7 +461,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
             case 3:
                 FragmentStarter navigator = Navigator.of(this);
                 JTLiveLocationSupportFragment fragment = new JTLiveLocationSupportFragment();
-                if (FeatureFlags3.kids) {
+                if (BuildFlags.kids) {
                     Boolean autoShare = Boolean.TRUE;
                     fragment.setArguments(BundleUtils2.bundleOf(new Pair("arg_kids_auto_share", autoShare)));
                 }

@@ -98,7 +98,7 @@ public final class IapContinuation implements Combiner {
                     }
                 } else {
                     IAPProductType productType = PurchaseUtils.getProductType(purchaseProduct);
-                    String productId2 = (FeatureFlags3.isEnabled() && purchaseProduct.isSubscription() && !LongParser.endsWith(
+                    String productId2 = (BuildFlags.isEnabled() && purchaseProduct.isSubscription() && !LongParser.endsWith(
                             purchaseProduct.getProductId(),
                             ".group",
                             false

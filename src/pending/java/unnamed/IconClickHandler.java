@@ -52,7 +52,7 @@ public final class IconClickHandler implements Function1 {
                 IconState iconState2 = (IconState) ((aja) appIconGuideSupportFragment.selectedIcon).getValue();
                 // Example: index 3 gives "main-03", or "kids-03" in the kids app. Locale.US keeps
                 // the digits ASCII.
-                String str = FeatureFlags3.kids ? "kids-%02d" : "main-%02d";
+                String str = BuildFlags.kids ? "kids-%02d" : "main-%02d";
                 String[] params = new String[4];
                 params[0] = "type";
                 Object[] objArr = {Integer.valueOf(iconState2.index)};

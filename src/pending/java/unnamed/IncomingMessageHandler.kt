@@ -75,7 +75,7 @@ class IncomingMessageHandler(
                 val state = sender.state
                 // State 13 always lets a conference message through; otherwise it is dropped when
                 // debugBlockConf is set or the sender's state is 16.
-                if (state != 13 && (FeatureFlags3.debugBlockConf || state == 16)) {
+                if (state != 13 && (BuildFlags.debugBlockConf || state == 16)) {
                     CyvaBexLog.printLog(3, "JTMessageManager", "block message:$msgSeq")
                     return
                 }

@@ -52,91 +52,91 @@ public final class KindedConsumerPredicate implements Consumer, Handler2 {
             }
             case 4: {
                 VipBenefits2EventHandler handler = (VipBenefits2EventHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 5: {
                 VipBenefits2EventHandler handler = (VipBenefits2EventHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 6: {
                 VipBenefits2EventHandler handler = (VipBenefits2EventHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 7: {
                 VipBenefits2EventHandler handler = (VipBenefits2EventHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 8: {
                 VipBenefits2EventHandler handler = (VipBenefits2EventHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 9: {
                 VipBenefits2ClickHandler handler = (VipBenefits2ClickHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 10: {
                 VipActionStep step = (VipActionStep) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 step.invoke(t);
                 return;
             }
             case 12: {
                 VipBenefits2EventHandler handler = (VipBenefits2EventHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 13: {
                 VipActionStep step = (VipActionStep) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 step.invoke(t);
                 return;
             }
             case 14: {
                 VipBenefits2StepHandler handler = (VipBenefits2StepHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 15: {
                 VipBenefits2ClickHandler handler = (VipBenefits2ClickHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 16: {
                 VipBenefits2EventHandler handler = (VipBenefits2EventHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 17: {
                 VipBenefits2EventHandler handler = (VipBenefits2EventHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 18: {
                 VipBenefits2EventHandler handler = (VipBenefits2EventHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
             case 20: {
                 VipBenefits2EventHandler handler = (VipBenefits2EventHandler) function;
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 handler.invoke(t);
                 return;
             }
@@ -207,11 +207,11 @@ public final class KindedConsumerPredicate implements Consumer, Handler2 {
         VipActionStep step = (VipActionStep) this.function;
         switch (kind) {
             case 11: {
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 return (Boolean) step.invoke(obj);
             }
             default: {
-                VipBenefitsFragment2Companion companion = VipBenefitsFragment2.Companion;
+                VipBenefitsFragment2Companion companion = VipBenefitsNewFragment.Companion;
                 return (Boolean) step.invoke(obj);
             }
         }

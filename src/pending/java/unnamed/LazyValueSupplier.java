@@ -94,7 +94,7 @@ public final class LazyValueSupplier implements NullaryFunction {
                 }
                 return config;
             case 6:
-                AppHelpers appHelpers = VipBenefitsFragment2.appHelpers;
+                AppHelpers appHelpers = VipBenefitsNewFragment.appHelpers;
                 // Exactly seven colors; the loop bound must change together with this array or
                 // indexing fails.
                 String[] colorStrings = {"#FFDBDFE7", "#FFCED4DA", "#FFD3D9DE", "#FFE7ECF1", "#FFE9EEF4", "#FFD2D5DA", "#FFD2D5DA"};

@@ -11,7 +11,7 @@ public final class LimitingStageHandler extends PipelineStage {
     public final void process(CursorState2 cursorState2, EventSink eventSink, RequestContext requestContext, RequestOptions requestOptions, StageListener stageListener) {
         LimitConfig limitConfig = (LimitConfig) cursorState2.valueAt(1);
         int i = limitConfig != null ? limitConfig.limit : 0;
-        TaskRunner2 subscribeResultDispatcher = (TaskRunner2) cursorState2.valueAt(0);
+        MainThreadCheck subscribeResultDispatcher = (MainThreadCheck) cursorState2.valueAt(0);
         // A positive configured limit wraps the sink before dispatching.
         subscribeResultDispatcher.dispatch(i > 0 ? new DecodedBitmap(eventSink, i) : eventSink, requestContext, requestOptions,
                 stageListener != null ? new LazyHolder(2, stageListener, requestContext) : null);

@@ -250,7 +250,7 @@ public abstract class MainThreadHandler {
         String versionCode = String.valueOf(AppInfo.getVersionCode(ctx));
         MtcCliCfg.Mtc_CliCfgSetAppVer(versionCode);
         MtcCli.Mtc_CliSetProperty("DeviceInfo.CLIENT_VERSION", versionCode);
-        MtcCli.Mtc_CliSetProperty("DeviceInfo.CLIENT_VENDOR", FeatureFlags3.clientVendor);
+        MtcCli.Mtc_CliSetProperty("DeviceInfo.CLIENT_VENDOR", BuildFlags.clientVendor);
         String platform = ProHelper.getInstance().getPlatform();
         MtcCli.Mtc_CliSetProperty("DeviceInfo.APP_PLATFORM", platform);
         String product = ProHelper.getInstance().getProduct();
@@ -333,7 +333,7 @@ public abstract class MainThreadHandler {
         );
         devInfo.append(versionCode).append("\nDeviceInfo.CLIENT_VENDOR:");
         AppendHelper.appendPairs(
-            devInfo, FeatureFlags3.clientVendor,
+            devInfo, BuildFlags.clientVendor,
             "\nDeviceInfo.APP_PLATFORM:", platform, "\nDeviceInfo.APP_PRODUCT:"
         );
         devInfo.append(product).append("\nDeviceInfo.APP_PACKAGE:")
@@ -777,7 +777,7 @@ public abstract class MainThreadHandler {
                     CounterStore.counters.clear();
 
                     String themeKey = ThemeManager.DEFAULT_THEME_KEY;
-                    ExecutorHolder5.DEFAULT.shutdown();
+                    ThemeManagerHolder.DEFAULT.shutdown();
                     CallLogRealm.pendingReadInfos.clear();
                     // A null token removes every callback and message on JTApp's main handler.
                     JApplication.mainHandler.removeCallbacksAndMessages(null);
@@ -856,7 +856,7 @@ public abstract class MainThreadHandler {
 
                     SysMsgTracker.sessions.clear();
 
-                    if (!FeatureFlags3.debugEnabled) {
+                    if (!BuildFlags.debugEnabled) {
                         ToastQueue tq = ToastQueue.getDefault();
                         ParentalControlNudgeHelper ns = ParentalControlNudgeHelper.INSTANCE;
                         if (tq.isRegistered()) {

@@ -114,7 +114,7 @@ public final class MessageMigration implements MigrationFunction {
                 // again does not create duplicates.
                 if (obj.getObject("fileUrl") != null || (int) obj.getLong("state") < 100 || (int) obj.getLong("state") > 109) return;
                 String fileType = obj.getString("type");
-                if (FeatureFlags3.kidsEnabled && "Stranger".equals(fileType)) {
+                if (BuildFlags.kidsEnabled && "Stranger".equals(fileType)) {
                     fileType = obj.getString("sourceType");
                 }
                 if ("File".equals(fileType)) {
@@ -230,7 +230,7 @@ public final class MessageMigration implements MigrationFunction {
                 if ((int) obj.getLong("state") < 100 || (int) obj.getLong("state") > 109) return;
                 // 补充本地缩略图信息
                 type = obj.getString("type");
-                if (FeatureFlags3.kidsEnabled && "Stranger".equals(type)) {
+                if (BuildFlags.kidsEnabled && "Stranger".equals(type)) {
                     type = obj.getString("sourceType");
                 }
                 if ("Photo".equals(type) || "Movie".equals(type)) {
@@ -357,7 +357,7 @@ public final class MessageMigration implements MigrationFunction {
             default:
                 // Any other version only changes kids-group stranger records, restoring their
                 // sourceType as the type.
-                if (!FeatureFlags3.kidsEnabled || !"Stranger".equals(obj.getString("type"))) {
+                if (!BuildFlags.kidsEnabled || !"Stranger".equals(obj.getString("type"))) {
                     return;
                 }
                 obj.setString("type", obj.getString("sourceType"));

@@ -315,7 +315,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
 
         // With the tablet back stack on and no wide home layout, back goes to the moment log,
         // popping to it if it is already on the stack.
-        if (FeatureFlags3.enableTabletBackStack && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+        if (BuildFlags.enableTabletBackStack && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
             if (FragmentFinder.findFragment(getFragmentManager(), MomentLogSupportFragment.class) != null) {
                 pop();
             } else {
@@ -805,7 +805,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
 
     public static void bindLikes(View headerView, MomentItem moment) {
         AbstractList likes;
-        if (FeatureFlags3.filterStrangerLikes) {
+        if (BuildFlags.filterStrangerLikes) {
             // Only own likes and likes from friends are shown
             CallLogList allLikes = moment.getMovieInfo();
             ArrayList filteredLikes = new ArrayList<>();

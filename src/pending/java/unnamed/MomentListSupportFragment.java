@@ -310,7 +310,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         MomentsAnalytics.trackClick(from, "momentList", "notifications");
         // In pad mode without the wide home layout, screens open inside the home fragment's pane.
         // Otherwise they are pushed over this fragment.
-        if (FeatureFlags3.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(fragment.requireContext())) {
+        if (BuildFlags.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(fragment.requireContext())) {
             FragmentActivity activity = fragment.requireActivity();
             HomeSupportFragment homeFragment = ((MainSupportActivity) activity).homeFragment;
             homeFragment.navigateTo(new MomentLogSupportFragment());
@@ -517,7 +517,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
             MomentsAnalytics.trackClick(from, "momentList", "avatar");
             Person person = Person.fromMoment(moment);
             person.setSource("moments");
-            if (FeatureFlags3.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+            if (BuildFlags.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
                 FragmentActivity activity = requireActivity();
                 HomeSupportFragment homeFragment = ((MainSupportActivity) activity).homeFragment;
                 JTRelationDetailsSupportFragment fragment;
@@ -579,7 +579,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
             MomentLikedSupportFragment fragment = new MomentLikedSupportFragment();
             String momentId = moment.getMomentId();
             fragment.setArguments(x8f.a(new ji8("arg_id", momentId)));
-            if (FeatureFlags3.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+            if (BuildFlags.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
                 FragmentActivity activity = requireActivity();
                 HomeSupportFragment homeFragment = ((MainSupportActivity) activity).homeFragment;
                 homeFragment.navigateTo(fragment);
@@ -614,7 +614,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
                 }
             }
             detailFragment.setArguments(MomentDetailCompanion.newArguments$default(companion, momentId, remoteId, 8));
-            if (FeatureFlags3.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+            if (BuildFlags.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
                 FragmentActivity activity = requireActivity();
                 HomeSupportFragment homeFragment = ((MainSupportActivity) activity).homeFragment;
                 homeFragment.navigateTo(detailFragment);
@@ -665,7 +665,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
             MomentsAnalytics.trackClick(from, "momentList", "avatar");
             Person person = Person.fromRelation(comment.getRelation());
             person.setSource("moments");
-            if (FeatureFlags3.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+            if (BuildFlags.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
                 FragmentActivity activity = requireActivity();
                 HomeSupportFragment homeFragment = ((MainSupportActivity) activity).homeFragment;
                 JTRelationDetailsSupportFragment fragment;
@@ -718,7 +718,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
                 }
             }
         }
-        if (FeatureFlags3.padMode) {
+        if (BuildFlags.padMode) {
             if (ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
                 pop();
                 return true;
@@ -732,7 +732,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
 
     @Override
     public final void onCreateOptionsMenuSupport(Menu menu) {
-        if (!FeatureFlags3.padMode || ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+        if (!BuildFlags.padMode || ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
             MenuItem item = menu.add(0, 1, 0, getString(2132019513))
                     .setIcon(DrawableHelper.getDrawable(requireContext(), FragmentUiHelper.resolveAttribute(this, 2130969864)));
             item.setShowAsAction(2);
@@ -751,7 +751,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         }
         UnreadCommentTracker.pendingComments.clear();
         UnreadCommentTracker.unreadComments.clear();
-        if (FeatureFlags3.padMode) {
+        if (BuildFlags.padMode) {
             view.setBackground(null);
             getBinding().recyclerView.setBackground(DrawableHelper.getDrawable(requireContext(), FragmentUiHelper.resolveAttribute(this, 2130970332)));
             View listView = getBinding().recyclerView;
@@ -779,7 +779,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         MomentListAdapter listAdapter = new MomentListAdapter(moments, context, items, this, adapterCallback);
         listAdapter.setHeaderAndEmpty(true);
         View header = View.inflate(getContext(), 2131559072, null);
-        if (FeatureFlags3.padMode) {
+        if (BuildFlags.padMode) {
             header.setVisibility(0);
             header.setBackground(DrawableHelper.getDrawable(requireContext(), FragmentUiHelper.resolveAttribute(this, android.R.attr.windowBackground)));
             ((SpaceHeaderView) header).setMeasuredWidth1(false);
@@ -791,7 +791,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         RecyclerView recyclerView = getBinding().recyclerView;
         float density;
         float spacingDp;
-        if (FeatureFlags3.padMode) {
+        if (BuildFlags.padMode) {
             density = Resources.getSystem().getDisplayMetrics().density;
             spacingDp = 1.0F;
         } else {
@@ -801,7 +801,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         // Spacing is converted from dp to px with rounding: 8 dp at density 2.75 is (int)(22 +
         // 0.5) = 22 px.
         int spacing = (int) (spacingDp * density + 0.5F);
-        Integer color = FeatureFlags3.padMode ? Integer.valueOf(requireContext().getColor(2131100828)) : null;
+        Integer color = BuildFlags.padMode ? Integer.valueOf(requireContext().getColor(2131100828)) : null;
         recyclerView.addItemDecoration(new SpaceItemDecoration(spacing, color, true, 1));
         MomentListAdapter boundAdapter = adapter;
         if (boundAdapter == null) {
@@ -845,7 +845,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         m33.b().j(this);
         // Keyboard insets are handled only where the comment keyboard is shown inline. The narrow
         // pad layout opens comments in the detail screen instead.
-        if (FeatureFlags3.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+        if (BuildFlags.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
             return;
         }
         KeyboardInsetsCallback insetsCallback = new KeyboardInsetsCallback();
@@ -954,7 +954,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
      */
     public final void showCommentInput(Moment moment, Comment comment) {
 
-        if (FeatureFlags3.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+        if (BuildFlags.padMode && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
             FragmentActivity activity = this.requireActivity();
 
             HomeSupportFragment fragment = ((MainSupportActivity) activity).homeFragment;

@@ -119,7 +119,7 @@ public final class MultiRoleHelper
             new DeferredTaskAction(onErrorResumeNext, onTerminateDetach, Schedulers.errorCallback,
                     Schedulers.completeCallback).subscribe();
             return true;
-        } else if (FeatureFlags3.enabled && person.relationType != 13) {
+        } else if (BuildFlags.enabled && person.relationType != 13) {
             int i;
             if (type == 1) {
                 i = 2132019983;

@@ -254,7 +254,7 @@ class MultiRoleHelper(
     }
 
     suspend fun addAsContact(t: Person, sendRequest: Boolean, info: String, reason: Int) {
-        TaskRunner2.isMainThread()
+        MainThreadCheck.isMainThread()
         MtcExtUtils.isNineUnderscoreId(t.uid)
         CyvaBexLog.printLog(3, "JTServerFriendManager", "addAsContact " + t.uid)
         // The realm object is copied out so it can be changed and passed across the withContext
@@ -329,7 +329,7 @@ class MultiRoleHelper(
     }
 
     suspend fun addAsBlacklist(t: Person) {
-        TaskRunner2.isMainThread()
+        MainThreadCheck.isMainThread()
         MtcExtUtils.isNineUnderscoreId(t.uid)
         CyvaBexLog.printLog(3, "JTServerFriendManager", "addAsBlacklist " + t.uid)
 
@@ -414,7 +414,7 @@ class MultiRoleHelper(
     }
 
     suspend fun addAsStranger(t: Person) {
-        TaskRunner2.isMainThread()
+        MainThreadCheck.isMainThread()
         MtcExtUtils.isNineUnderscoreId(t.uid)
         CyvaBexLog.printLog(3, "JTServerFriendManager", "addAsStranger " + t.uid)
 

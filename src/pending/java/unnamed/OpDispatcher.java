@@ -141,7 +141,7 @@ public final class OpDispatcher implements Function2 {
                             // any code type not listed here resolves to FALSE.
                             if (codeType.equals("parentAccountAdd") || codeType.equals("parentAccountForgotPassword")
                                     || codeType.equals("parentAccountForgotPasscode")) {
-                                if (FeatureFlags3.isKidsApp) {
+                                if (BuildFlags.isKidsApp) {
                                     throw ExceptionUtils.wrapRuntime(new ApiException(-149, "wrong app with QR code type:".concat(codeType)));
                                 }
                                 VerifyQRCodeResponse response = (VerifyQRCodeResponse) triple.first;

@@ -68,7 +68,7 @@ public final class OpExecutionException extends RuntimeException {
             tail = lastOps;
         }
         // Lines begin with "|" margins that trimMargin strips.
-        return FeatureFlags3.trimMargin(builder.append(CollectionUtils.joinToString((Iterable) tail, "\n", null, null, 0, null, 62))
+        return BuildFlags.trimMargin(builder.append(CollectionUtils.joinToString((Iterable) tail, "\n", null, null, 0, null, 62))
                 .append("\n            ").toString());
     }
 }

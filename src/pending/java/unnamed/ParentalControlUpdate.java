@@ -113,7 +113,7 @@ public final class ParentalControlUpdate implements Function1 {
                     // Headers are copied into a ten-slot array; slots beyond those from
                     // buildHeaders are null, and longer headers are truncated.
                     String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
-                    NetworkRequest2 networkRequest2 = new NetworkRequest2(false, HttpMethod.POST, "/bluetooth/parentalControl", jSONObject2, headers, JTKidsTalkiePodsControlResponse.class);
+                    ApiRequestOnSubscribe networkRequest2 = new ApiRequestOnSubscribe(false, HttpMethod.POST, "/bluetooth/parentalControl", jSONObject2, headers, JTKidsTalkiePodsControlResponse.class);
                     // DeferredSingle kind 6 is Observable.create (as HeartbeatRequest, NAMES).
                     return io.reactivex.Observable.create(networkRequest2);
             }

@@ -77,7 +77,7 @@ public final class PermissionFragment extends BaseSupportFragmentKt {
         }
         // When the flag is on, scanning needs BLUETOOTH_SCAN from API 31 and fine location below
         // it; with the flag off and API under 31 the list can be empty.
-        if (FeatureFlags3.isEnabled()) {
+        if (BuildFlags.isEnabled()) {
             if (BuildVersion.isAtLeast(31)) {
                 list.add("android.permission.BLUETOOTH_SCAN");
             }

@@ -50,7 +50,7 @@ public final class ProStepInvoker implements Function0 {
                     AnalyticsTracker.trackAction(fragment.getTrace(), fragment.getTrackingSource(), "skip");
                     // The result code -13 is set before any branch, so every skip path reports it.
                     fragment.setActivityResult(-13, null);
-                    if (FeatureFlags3.kidsEnabled && fragment.isSignUpFlow()) {
+                    if (BuildFlags.kidsEnabled && fragment.isSignUpFlow()) {
                         SignUpAnalytics.record(fragment.getTrace().from, true);
                         // Loaded by name at runtime; a missing class surfaces as
                         // ClassNotFoundException through sneakyThrow.
@@ -173,7 +173,7 @@ public final class ProStepInvoker implements Function0 {
                     return unitObject;
                 case 11:
                     PlatformHelper platformHelper12 = VipBenefitsFragment.HELPER;
-                    if (FeatureFlags3.kidsEnabled) {
+                    if (BuildFlags.kidsEnabled) {
                         // The subscription is bound to view destruction, so a flow still running
                         // is dropped with the view.
                         ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlManager$JTKidsParentControlFrom.ParentAccount).q(new IndexedConsumer(23, new PurchaseFlowAction(fragment, 8))).f(fragment.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();

@@ -172,7 +172,7 @@ public final class ProfileCardBinding extends ViewDataBinding {
       }
 
       if ((dirtyFlags & 0x80L) != 0L) {
-        if (FeatureFlags3.enabled) {
+        if (BuildFlags.enabled) {
           dirtyFlags |= 512L;
         } else {
           dirtyFlags |= 256L;
@@ -330,7 +330,7 @@ public final class ProfileCardBinding extends ViewDataBinding {
       // The mid card shows only when a newer version exists, and the bottom card hides when the
       // feature flag is on.
       this.midCard.setVisibility(VersionChecker.getNewerVersion(getRoot().getContext()) == null ? 8 : 0);
-      this.bottomCard.setVisibility(FeatureFlags3.enabled ? 8 : 0);
+      this.bottomCard.setVisibility(BuildFlags.enabled ? 8 : 0);
       TextViewBindingAdapter.setText(this.titleText, titleValue);
       TextViewBindingAdapter.setText(this.subtitleText, nameText);
       TextViewBindingAdapter.setText(this.detailText, versionText);

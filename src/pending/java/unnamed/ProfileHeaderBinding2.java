@@ -64,7 +64,7 @@ public final class ProfileHeaderBinding2 extends ViewDataBinding {
         }
         boolean layEnable1 = (dirtyFlags & 0x1L) != 0;
         if (layEnable1) {
-            if (FeatureFlags3.enabled) {
+            if (BuildFlags.enabled) {
                 // Bit 0x1 expands into the branch's bits: 0x54 includes 0x40 (nickname), 0x2a
                 // includes 0x20 (alias).
                 dirtyFlags |= 0x54L;
@@ -87,7 +87,7 @@ public final class ProfileHeaderBinding2 extends ViewDataBinding {
         boolean layEnable2 = (dirtyFlags & 0x1L) != 0;
         String nicknameRS = null;
         if (layEnable2) {
-            if (FeatureFlags3.enabled) {
+            if (BuildFlags.enabled) {
                 // Only the value fetched for the current flag branch is non-null, so the matching
                 // one is picked.
                 nicknameRS = nickname;
@@ -96,14 +96,14 @@ public final class ProfileHeaderBinding2 extends ViewDataBinding {
             }
         }
         if (layEnable2) {
-            if (FeatureFlags3.enabled) {
+            if (BuildFlags.enabled) {
                 this.toolbar.setTitle(this.toolbar.getResources().getString(R.string.inner_contact_invite_invite_preview_title));
             } else {
                 this.toolbar.setTitle(this.toolbar.getResources().getString(R.string.settings_preview_titile));
             }
             // The text view is set or hidden according to whether nicknameRS has content.
             TextViewBindingAdapter.setText(this.nicknameView, nicknameRS);
-            if (FeatureFlags3.enabled) {
+            if (BuildFlags.enabled) {
                 TextViewBindingAdapter.setText(this.descriptionView, this.descriptionView.getResources().getString(R.string.profile_tip));
             } else {
                 TextViewBindingAdapter.setText(this.descriptionView, this.descriptionView.getResources().getString(R.string.preview_tip_short));

@@ -122,8 +122,8 @@ public final class ProxyInvoker implements Function0 {
                     androidx.fragment.app.Fragment fragment = (SocialAccountFragment) this.target;
                     KProperty[] properties = SocialAccountFragment.properties;
                     ArrayList list = new ArrayList<>();
-                    if (FeatureFlags3.enabled) {
-                        // Cute themes come first and appear only when FeatureFlags3.enabled is
+                    if (BuildFlags.enabled) {
+                        // Cute themes come first and appear only when BuildFlags.enabled is
                         // set; each 6-type header is followed by its list items.
                         list.add(new MultiTypeItem(2132018485, 0, null, 6));
                         list.add(new MultiTypeItem(0, 0, ProHelper.getInstance().getCuteThemeResBeans(fragment.getContext()), 3));

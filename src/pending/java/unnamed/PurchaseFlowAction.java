@@ -187,7 +187,7 @@ public final class PurchaseFlowAction implements Function1 {
                     } else {
                         // Family sign-up goes to parent account binding; every other path records
                         // the benefit and runs the parental control check.
-                        if (vipBenefitsFragment.isSignUpFlow() && FeatureFlags3.enabled && Intrinsics.areEqual(vipBenefitsFragment.getTrace().vipType, VipType.Family.getValue())) {
+                        if (vipBenefitsFragment.isSignUpFlow() && BuildFlags.enabled && Intrinsics.areEqual(vipBenefitsFragment.getTrace().vipType, VipType.Family.getValue())) {
                             // The class is loaded by name at runtime; a missing class throws, and
                             // invoke rethrows it unchanged.
                             BaseLoginNavFragment baseLoginNavFragment = (BaseLoginNavFragment) Class.forName("com.zenrimex.cyvabex.parental.parentaccount.ui.fragment.JTKidsSignUpParentAccountBindNavHostSupportFragment").newInstance();

@@ -36,7 +36,7 @@ public final class PurchaseFunction implements Function1 {
                     final String[] copy = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                     final HttpMethod post = HttpMethod.POST;
                     // DeferredSingle kind 6 is Observable.create (as HeartbeatRequest, NAMES).
-                    return io.reactivex.Observable.create(new NetworkRequest2(false, post, "/purchase/createOrder", string, copy, BaseResponse.class));
+                    return io.reactivex.Observable.create(new ApiRequestOnSubscribe(false, post, "/purchase/createOrder", string, copy, BaseResponse.class));
                 }
                 default: {
                     final String path = (String)o;

@@ -128,7 +128,7 @@ public abstract class PushPayloadBuilder {
             }
             // Family mode drops the family types and ParentalControlKids; otherwise the kids-only
             // types are dropped.
-            if (FeatureFlags3.familyMode) {
+            if (BuildFlags.familyMode) {
                 types.removeAll(MessageHelper.familyTypes);
                 types.remove("ParentalControlKids");
             } else {
@@ -178,7 +178,7 @@ public abstract class PushPayloadBuilder {
     public static void putP2PPayloads(JSONObject obj) {
         try {
             // P2P apply payloads are registered only outside family mode.
-            if (!FeatureFlags3.familyMode) {
+            if (!BuildFlags.familyMode) {
                 String[] types = {"P2PApply", "P2PApplyResponse"};
                 for (int i = 0; i < 2; i++) {
                     String str = types[i];

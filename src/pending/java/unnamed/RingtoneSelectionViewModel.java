@@ -42,8 +42,8 @@ public final class RingtoneSelectionViewModel extends BaseViewModel {
         this.category = type == 1 ? "messages" : "calls";
         Context context = storageConfig.context;
         List ringtones = type == 1
-                ? RingtoneManager2.getRingtones()
-                : RingtoneManager2.getCustomRingtones();
+                ? JTRingtoneManager.getRingtones()
+                : JTRingtoneManager.getCustomRingtones();
         RORingtone existingRingtone = null;
         ServerFriend serverFriend;
         // Ids of this form are looked up as groups and all others as friends, and each kind stores
@@ -163,7 +163,7 @@ public final class RingtoneSelectionViewModel extends BaseViewModel {
                 // A ringtone that has a file name but no URI is not on the device yet; it is
                 // remembered and downloaded, and the selection stays as it was.
                 this.selectedRingtone = ringtone;
-                RingtoneManager2.download(ringtone);
+                JTRingtoneManager.download(ringtone);
                 return;
             } else {
                 this.resultLiveData.setValue(
@@ -176,7 +176,7 @@ public final class RingtoneSelectionViewModel extends BaseViewModel {
                     && ((str = ringtone.getUriString()) == null
                             || str.length() == 0)) {
                 this.selectedRingtone = ringtone;
-                RingtoneManager2.download(ringtone);
+                JTRingtoneManager.download(ringtone);
                 return;
             }
             this.resultLiveData.setValue(

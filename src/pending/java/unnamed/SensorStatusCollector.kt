@@ -35,7 +35,7 @@ class SensorStatusCollector(
                     // or a not-ready ConnectionStatus.
                     if (packet[3].toInt() == 1) {
                         stateHolder.deviceStatus.value = ConnectionReady
-                    } else if (FeatureFlags3.enabled && stateHolder.isTemporaryBoostReady()) {
+                    } else if (BuildFlags.enabled && stateHolder.isTemporaryBoostReady()) {
                         stateHolder.deviceStatus.value = ConnectionNone
                     } else {
                         stateHolder.deviceStatus.value = ConnectionStatus(false)
@@ -56,7 +56,7 @@ class SensorStatusCollector(
             val battery = TalkiePodsController.getBatteryLevel()
             stateHolder.battery.value = battery
             stateHolder.loadingState.value = ResetSignal()
-            if (FeatureFlags3.enabled) {
+            if (BuildFlags.enabled) {
                 // The setup coroutine runs on the IO dispatcher within the view model scope.
                 CoroutineLauncher.launch(
                     ViewExtensions.getViewModelScope(stateHolder),

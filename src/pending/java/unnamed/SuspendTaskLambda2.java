@@ -350,7 +350,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     // advanced before sending, so each command goes out with a fresh sequence
                     // number.
                     byte[] command = ByteCommands.build((byte) 13, (byte) level);
-                    TaskRunner2.nextSequence();
+                    MainThreadCheck.nextSequence();
                     BleConnectionManager.send(command);
                     return Unit.INSTANCE;
                 case 13:

@@ -55,7 +55,7 @@ public final class ThemeFragmentCallback implements Function1 {
                         LogUploader.sendLog(12, "newTheme_action", params);
                     }
                     String str2 = ThemeManager.DEFAULT_THEME_KEY;
-                    ThemeManager themeManager = ExecutorHolder5.DEFAULT;
+                    ThemeManager themeManager = ThemeManagerHolder.DEFAULT;
                     // Select first, then apply, so the stored choice is what gets applied before
                     // the activity restarts.
                     themeManager.selectTheme(fragment.getSelectedTheme());

@@ -92,7 +92,7 @@ public final class VersionedMigration implements PrimitiveFactory, RealmTransact
                 try {
                     // Objects match on type, or on sourceType only when the feature flag is set.
                     if ("Movie".equals(realmObject.getString("type")) ||
-                            (FeatureFlags3.sourceTypeEnabled && "Movie".equals(realmObject.getString("sourceType")))) {
+                            (BuildFlags.sourceTypeEnabled && "Movie".equals(realmObject.getString("sourceType")))) {
 
                         JSONObject jsonObject = new JSONObject(realmObject.getString("content"));
                         String videoPath = jsonObject.optString("videoLocalPath");
@@ -104,7 +104,7 @@ public final class VersionedMigration implements PrimitiveFactory, RealmTransact
                             realmObject.setString("content", jsonObject.toString());
                         }
                     } else if ("Doodle".equals(realmObject.getString("type")) ||
-                            (FeatureFlags3.sourceTypeEnabled && "Doodle".equals(realmObject.getString("sourceType")))) {
+                            (BuildFlags.sourceTypeEnabled && "Doodle".equals(realmObject.getString("sourceType")))) {
 
                         JSONObject jsonObject2 = new JSONObject(realmObject.getString("userData"));
                         String imagePath = jsonObject2.optString("imagePath");
@@ -157,7 +157,7 @@ public final class VersionedMigration implements PrimitiveFactory, RealmTransact
 
             case 8:
                 if ("Voice".equals(realmObject.getString("type")) ||
-                        (FeatureFlags3.sourceTypeEnabled && "Voice".equals(realmObject.getString("sourceType")))) {
+                        (BuildFlags.sourceTypeEnabled && "Voice".equals(realmObject.getString("sourceType")))) {
 
                     ROFileUrl roFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(realmObject.getString("userData"), ROFileUrl.class);
                     // Unparseable userData is replaced with content; a parsed value with no local
@@ -180,7 +180,7 @@ public final class VersionedMigration implements PrimitiveFactory, RealmTransact
 
             case 9:
                 if ("Voice".equals(realmObject.getString("type")) ||
-                        (FeatureFlags3.sourceTypeEnabled && "Voice".equals(realmObject.getString("sourceType")))) {
+                        (BuildFlags.sourceTypeEnabled && "Voice".equals(realmObject.getString("sourceType")))) {
 
                     ROFileUrl roFileUrl = (ROFileUrl) JsonHelper.fromJsonClass(realmObject.getString("userData"), ROFileUrl.class);
                     // Copies each ROFileUrl field into a managed object; rows whose userData does

@@ -53,7 +53,7 @@ public final class VideoViewCallback implements Function1 {
                 return unit;
             }
             case 3: {
-                FeatureFlag2 flag = (FeatureFlag2) param;
+                PauseCoverEvent flag = (PauseCoverEvent) param;
                 int mode = JTGSYVideoView.DEFAULT_STATE;
                 if (flag.enabled) {
                     if (videoView.coverDisposable == null) {

@@ -152,8 +152,8 @@ public final class ViewModelFactory implements ViewModelFactoryRef {
             case 10 -> {
                 modelClass.getClass();
                 ProHelper instance2 = ProHelper.getInstance();
-                Context context = ((VipBenefitsFragment2) arg).requireContext();
-                Bundle requireArguments2 = ((VipBenefitsFragment2) arg).requireArguments();
+                Context context = ((VipBenefitsNewFragment) arg).requireContext();
+                Bundle requireArguments2 = ((VipBenefitsNewFragment) arg).requireArguments();
                 String[] stringArray2 = requireArguments2.getStringArray("filterVipTypes");
                 if (stringArray2 != null) {
                     list = ArrayUtils.toList(stringArray2);

@@ -57,13 +57,13 @@ public final class VipActionStep implements Function1 {
                 for (final GetVipInfosResponse.VipInfoBean vipInfoBean : (List<GetVipInfosResponse.VipInfoBean>)list) {
                     final String vipType = vipInfoBean.getVipType();
                     if (Intrinsics.areEqual(vipType, VipType.Premium.getValue())) {
-                        if (FeatureFlags3.isPremiumEnabled()) {
+                        if (BuildFlags.isPremiumEnabled()) {
                             PremiumState.update(vipInfoBean.getExpireTime(), vipInfoBean.isVip());
                         }
                         continue;
                     }
                     if (Intrinsics.areEqual(vipType, VipType.KidsPremium.getValue())) {
-                        if (FeatureFlags3.kids) {
+                        if (BuildFlags.kids) {
                             // Snapshot the due time before the update so a later-moving expiry can
                             // be detected afterwards.
                             final long kidsDue = ProfileManager.getInstance().getKidsPremiumDue();
@@ -78,7 +78,7 @@ public final class VipActionStep implements Function1 {
                         continue;
                     }
                     if (Intrinsics.areEqual(vipType, VipType.Plus.getValue())) {
-                        if (FeatureFlags3.isPremiumEnabled()) {
+                        if (BuildFlags.isPremiumEnabled()) {
                             ProfileUtils.updatePlusState(vipInfoBean.getExpireTime(), vipInfoBean.isVip());
                         }
                         continue;
@@ -94,7 +94,7 @@ public final class VipActionStep implements Function1 {
                     }
                     else {
                         if (!Intrinsics.areEqual(vipType, VipType.PlatinumFamily.getValue())) {
-                            if (Intrinsics.areEqual(vipType, VipType.Education.getValue()) && !FeatureFlags3.educationDisabled) {
+                            if (Intrinsics.areEqual(vipType, VipType.Education.getValue()) && !BuildFlags.educationDisabled) {
                                 final long expireTime = vipInfoBean.getExpireTime();
                                 final boolean vip = vipInfoBean.isVip();
                                 // Education state is written only when expiry or active flag

@@ -53,7 +53,7 @@ import unnamed.ChatItemBinding;
 import unnamed.RowItemNewChatGroupsSectionEmptyBinding;
 import androidx.databinding.ViewDataBinding;
 import unnamed.ToolbarBinding;
-import unnamed.AvatarItemBinding2;
+import unnamed.RowItemFamilyTabListSensitiveGroupBinding;
 import unnamed.ImLocationPickerLoadingViewBinding;
 import unnamed.RowItemMessageLinkTextBinding;
 import unnamed.InputBinding;
@@ -65,7 +65,7 @@ import unnamed.FragmentNavSignUpAgeRangeBinding;
 import unnamed.ViewDoodleTextEditorBinding;
 import unnamed.ToolbarListBinding;
 import unnamed.ActivityMediaPickW840dpBinding;
-import unnamed.ChatItemBinding2;
+import unnamed.RowItemMessageLiveLocationOutBinding;
 import unnamed.SelectionBinding;
 import unnamed.TextItemBinding;
 import unnamed.LoadingButtonBinding;
@@ -107,8 +107,8 @@ import unnamed.FragmentSupportChatPublicAccountBinding;
 import unnamed.LayoutIdRegistry;
 import com.cyvabex.databinding.MapperBindings;
 import unnamed.MomentListEmptyBinding;
-import unnamed.ChatItemBinding4;
-import unnamed.ChatReplyItemBinding5;
+import unnamed.RowItemMessageFamilyApplyInBinding;
+import unnamed.RowItemMessagePhotoOutBinding;
 import unnamed.FragmentSupportPickRingtoneBinding;
 import unnamed.LayoutChatReactViewBinding;
 import unnamed.MomentListNotificationBinding;
@@ -125,7 +125,7 @@ import unnamed.FragmentSupportSearchFriendsBinding;
 import unnamed.ToolbarDataBinding;
 import unnamed.DialogFragmentTalkieGuideBinding;
 import unnamed.LayoutConfDetailItemRecordBinding;
-import unnamed.ChatReplyItemBinding6;
+import unnamed.RowItemMessageFileOutBinding;
 import unnamed.CardItemBinding;
 import unnamed.IncludedBinding;
 import unnamed.FragmentSupportStickerManageBinding;
@@ -1834,7 +1834,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                                 return null;
                             case 202:
                                 if ("layout/row_item_message_photo_out_0".equals(tag)) {
-                                    return new ChatReplyItemBinding5(view);
+                                    return new RowItemMessagePhotoOutBinding(view);
                                 }
                                 throwInvalidTag(tag, "The tag for row_item_message_photo_out is invalid. Received: ");
                                 return null;
@@ -2215,7 +2215,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 166:
                             if ("layout/row_item_family_tab_list_sensitive_group_0".equals(tag)) {
-                                return new AvatarItemBinding2(view);
+                                return new RowItemFamilyTabListSensitiveGroupBinding(view);
                             }
                             throwInvalidTag(tag,
                                     "The tag for row_item_family_tab_list_sensitive_group is invalid. Received: ");
@@ -2276,7 +2276,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 176:
                             if ("layout/row_item_message_family_apply_in_0".equals(tag)) {
-                                return new ChatItemBinding4(view);
+                                return new RowItemMessageFamilyApplyInBinding(view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_family_apply_in is invalid. Received: ");
                             return null;
@@ -2294,7 +2294,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 179:
                             if ("layout/row_item_message_file_out_0".equals(tag)) {
-                                return new ChatReplyItemBinding6(view);
+                                return new RowItemMessageFileOutBinding(view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_file_out is invalid. Received: ");
                             return null;
@@ -2404,7 +2404,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             return null;
                         case 194:
                             if ("layout/row_item_message_live_location_out_0".equals(tag)) {
-                                return new ChatItemBinding2(view);
+                                return new RowItemMessageLiveLocationOutBinding(view);
                             }
                             throwInvalidTag(tag, "The tag for row_item_message_live_location_out is invalid. Received: ");
                             return null;

@@ -44,7 +44,7 @@ import kotlinx.coroutines.BuildersKt;
 import unnamed.Helpers;
 import unnamed.VipStatusHelper;
 import unnamed.RORelation;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import com.cyvabex.R;
@@ -153,7 +153,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                     } else {
                         // Pro control notifications go to their family-control pages and skip the
                         // friend-waiting check and the person page.
-                        if (FeatureFlags3.proEnabled) {
+                        if (BuildFlags.proEnabled) {
                             if ("SensitivityControl".equals(log.realmGet$type())) {
                                 ProHelper.getInstance().secondaryNavToFamilySensitive(this, Person.fromCallLog(log));
                                 return;

@@ -49,7 +49,7 @@ import unnamed.MediaFileManagerKt;
 import unnamed.AbstractKey;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import io.realm.RealmResults;
-import unnamed.Constants2;
+import unnamed.MediaFileObserverHolder;
 import kotlin.jvm.internal.Intrinsics;
 import com.zenrimex.cyvabex.realm.RealmAdapterListener;
 import kotlinx.coroutines.BuildersKt;
@@ -764,13 +764,13 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final void onStart() {
         super.onStart();
         // Registration lasts from onStart to onStop, so a stopped picker gets no broadcasts.
-        Constants2.sharedDefault.register(this, this.instanceId);
+        MediaFileObserverHolder.sharedDefault.register(this, this.instanceId);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        Constants2.sharedDefault.unregister(this, this.instanceId);
+        MediaFileObserverHolder.sharedDefault.unregister(this, this.instanceId);
     }
 
     @Override

@@ -22,7 +22,7 @@ import unnamed.CallLogUtils;
 import unnamed.CallerInfo;
 import io.realm.Case;
 import unnamed.ChatSupportFragment;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.KidsFriendControl;
 import unnamed.MessageHelper;
 import unnamed.MtcExtUtils;
@@ -306,20 +306,20 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
         } else {
             boolean pending = false;
             if ("SensitivityControl".equals(type)) {
-                if (FeatureFlags3.enabled) {
+                if (BuildFlags.enabled) {
                     // TextUtils.equals(null, uid) is true only when uid is null, so these branches
                     // mark pending only for a null uid with the flag enabled.
                     pending = TextUtils.equals(null, uid);
                 }
             } else if ("kidsFriendControl".equals(type)) {
-                if (FeatureFlags3.enabled) {
+                if (BuildFlags.enabled) {
                     // the static read only initializes the cache class
                     pending = TextUtils.equals(null, uid);
                 }
             } else if ("kidsParentControl".equals(type)) {
-                pending = FeatureFlags3.enabled && TextUtils.equals(null, uid);
+                pending = BuildFlags.enabled && TextUtils.equals(null, uid);
             } else if ("TalkiePodsControl".equals(type)) {
-                pending = FeatureFlags3.enabled && TextUtils.equals(null, uid);
+                pending = BuildFlags.enabled && TextUtils.equals(null, uid);
             }
 
             if (pending) {

@@ -76,7 +76,7 @@ import unnamed.StyleAttributes
 import unnamed.TalkieGuideItem
 import unnamed.TalkieGuideSubItem
 import unnamed.ThemeUtils
-import unnamed.ValueWrapper2
+import unnamed.DefaultNotificationGuide
 import unnamed.VerifyOption
 import unnamed.VipBenefitInfo
 import unnamed.VipBenefitUtils
@@ -1017,7 +1017,7 @@ open class ProHelper {
     @Suppress("UNCHECKED_CAST")
     open fun getVipBenefitInfoList(context: Context, vipTypes: List<String>?): List<VipBenefitInfo> = VipBenefitUtils.buildVipBenefitInfos(context, vipTypes) as List<VipBenefitInfo>
 
-    open fun getNotificationGuideInfo(): NotificationGuide = ValueWrapper2()
+    open fun getNotificationGuideInfo(): NotificationGuide = DefaultNotificationGuide()
 
     open fun setNewParentalControl(r: Fragment): Single<Boolean> = Single.just(true)
 

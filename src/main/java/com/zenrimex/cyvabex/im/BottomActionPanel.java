@@ -80,7 +80,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.DisposableRegistry;
 import com.zenrimex.cyvabex.emoji.EmojiUtils;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.GridSpacingItemDecoration;
 import com.zenrimex.cyvabex.utils.KeyboardUtils;
 import com.zenrimex.cyvabex.view.LazyViewStub;
@@ -713,7 +713,7 @@ public class BottomActionPanel extends LinearLayout implements
     }
 
     public final void initEmojiPanel() {
-        if (emojiViewPager != null && !FeatureFlags3.enabled && emojiPagerAdapter != null
+        if (emojiViewPager != null && !BuildFlags.enabled && emojiPagerAdapter != null
                 && emojiViewPager.getCurrentItem() == emojiPagerAdapter.getStickerPageIndex()) {
             pendingPageReset = true;
             emojiViewPager.setCurrentItem(emojiPagerAdapter.getDefaultPageIndex(), false);
@@ -768,7 +768,7 @@ public class BottomActionPanel extends LinearLayout implements
             // The panel's pager adapter and EmojiDataProvider are lost: StickerEmojiPagerAdapter is written
             // from these sites, and the emoji data is EmojiUtils' fixed list (its value lost).
             emojiPagerAdapter = new StickerEmojiPagerAdapter(getContext(),
-                !FeatureFlags3.enabled, getEmojiViewPagerWidth(), imEmojiList, EmojiUtils.getFixedEmojiList(),
+                !BuildFlags.enabled, getEmojiViewPagerWidth(), imEmojiList, EmojiUtils.getFixedEmojiList(),
                 stickerPacks, stickerQueryResults, this);
             emojiViewPager.setAdapter(emojiPagerAdapter);
             int defaultPageIndex = emojiPagerAdapter.getDefaultPageIndex();
@@ -931,7 +931,7 @@ public class BottomActionPanel extends LinearLayout implements
             return;
         }
         List<ImMoreBean> beans = new ArrayList<>();
-        if (!FeatureFlags3.enabled && LiveLocationSwitch.isEnabled()) {
+        if (!BuildFlags.enabled && LiveLocationSwitch.isEnabled()) {
             ImMoreBean locationBean = new ImMoreBean("location", getContext().getString(R.string.location_bean));
             beans.add(locationBean);
         }
@@ -943,7 +943,7 @@ public class BottomActionPanel extends LinearLayout implements
                 "poll", getContext().getString(R.string.call_log_description_bottom_action_panel),
                 ProfileManager.getInstance().json.optInt("imNewFeatureShownVersion", 0) < 260319);
         beans.add(pollBean);
-        if (!FeatureFlags3.enabled) {
+        if (!BuildFlags.enabled) {
             ImMoreBean conferenceDiscoverBean = new ImMoreBean("conf_discover", getContext().getString(R.string.conference_discover_bean));
             beans.add(conferenceDiscoverBean);
             ImMoreBean confScheduledBean = new ImMoreBean("conf_scheduled", getContext().getString(R.string.conf_scheduled_bean));
@@ -969,7 +969,7 @@ public class BottomActionPanel extends LinearLayout implements
         EmojiIndicatorItem hotStickerMenuItem = new EmojiIndicatorItem(ThemeUtils.resolveThemeResourceId(getContext(), R.attr.attr_hot_sticker_menu_item), false, R.string.stickers_bottom_action_panel);
         hotStickerMenuItem.showNewBadge = true;
         items.add(hotStickerMenuItem);
-        if (!FeatureFlags3.enabled) {
+        if (!BuildFlags.enabled) {
             // Each tab is compared against items.size() before it is added, so a tab's list index
             // equals the pager page it selects. The pin tab at index 0 is never marked selected
             // here.

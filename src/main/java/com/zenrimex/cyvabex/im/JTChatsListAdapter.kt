@@ -88,7 +88,7 @@ import org.json.JSONObject
 import com.zenrimex.cyvabex.exception.MtcException
 import java.util.Objects
 import unnamed.VipStatusHelper
-import unnamed.FeatureFlags3
+import unnamed.BuildFlags
 import com.zenrimex.cyvabex.NameCardPreviewFragment
 import androidx.core.content.ContextCompat
 import unnamed.CallLogTextFormatter2
@@ -1349,7 +1349,7 @@ class JTChatsListAdapter(
                 holder.getView<View>(R.id.accept_view).addPressEffect()
                 holder.getView<View>(R.id.reject_view).addPressScale()
                 holder.getView<View>(R.id.control_button).addPressEffect()
-                if (FeatureFlags3.proEnabled) {
+                if (BuildFlags.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
                     styleTitleView(holder.getView<TextView>(R.id.control_button))
                 }
@@ -1359,7 +1359,7 @@ class JTChatsListAdapter(
                 holder.getView<View>(R.id.accept_view).addPressScale()
                 holder.getView<View>(R.id.control_reject_view).addPressEffect()
                 holder.getView<View>(R.id.control_button).addPressEffect()
-                if (FeatureFlags3.proEnabled) {
+                if (BuildFlags.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
                     styleTitleView(holder.getView<TextView>(R.id.control_button))
                 }
@@ -1388,7 +1388,7 @@ class JTChatsListAdapter(
                     holder.getView<VectorCompatTextView>(R.id.control_title).setIconColor(mContext.getColor(R.color.color_style_title_view))
                 }
                 holder.getView<View>(R.id.item_action_button).addPressEffect()
-                if (FeatureFlags3.proEnabled) {
+                if (BuildFlags.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
                     styleTitleView(holder.getView<TextView>(R.id.item_action_button))
                 }

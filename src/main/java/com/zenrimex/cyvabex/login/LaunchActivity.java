@@ -46,7 +46,7 @@ import unnamed.AppPrefs;
 import unnamed.BackPressedCallback;
 import unnamed.BaseNavigationActivity;
 import unnamed.CardBackgrounds;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.LaunchClickHandler;
 import unnamed.LaunchResultCallback;
 import unnamed.LogUploader;
@@ -133,7 +133,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
             CardBackgrounds.applyRoundedRippleWithStroke(thirdText, 3.0F, 0, 2);
         }
 
-        if (!FeatureFlags3.newLaunchUi) {
+        if (!BuildFlags.newLaunchUi) {
             viewPager = findViewById(R.id.viewPager);
             pageIndicator = findViewById(R.id.indicator);
 
@@ -197,8 +197,8 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
         String userAgreement = getString(R.string.conference_host_user_agreement);
         String privacyPolicy = getString(R.string.privacy_policy);
         String summary = getString(JusHelper.getInstance().getPrivacySummaryResId(), userAgreement, privacyPolicy);
-        int blockLinkColor = ThemeUtils.resolveThemeInt(this, FeatureFlags3.newLaunchUi ? com.cyvabex.R.attr.ptt_colorPlaceHolderText : android.R.attr.textColorSecondary);
-        boolean underlineLink = !FeatureFlags3.newLaunchUi;
+        int blockLinkColor = ThemeUtils.resolveThemeInt(this, BuildFlags.newLaunchUi ? com.cyvabex.R.attr.ptt_colorPlaceHolderText : android.R.attr.textColorSecondary);
+        boolean underlineLink = !BuildFlags.newLaunchUi;
         CharSequence text = PrivacyUtilsKt.getSpannablePrivacy(this, summary, userAgreement, privacyPolicy);
         statementText.setText(text);
         statementText.setHighlightColor(Color.TRANSPARENT);
@@ -347,7 +347,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
             fromPath = data.getStringExtra("arg_from_path");
             // When this flag is set, sign-up goes straight to the main screen and the VIP guide is
             // skipped.
-            if (FeatureFlags3.skipSignUpVip) {
+            if (BuildFlags.skipSignUpVip) {
                 navigateToMain(true);
                 return;
             }
@@ -362,7 +362,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
                 vipExtras.putBoolean("arg_create_family_after_purchased_family", true);
                 vipExtras.putBoolean("arg_horizontal_animation", true);
                 vipExtras.putBoolean("arg_exit_when_logout", true);
-                if (FeatureFlags3.newLaunchUi) {
+                if (BuildFlags.newLaunchUi) {
                     Tracker.track("newSignupPremium");
                 }
                 ProfileManager.getInstance().loadProfile();

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenrimex.cyvabex.config.firebase.FirebaseConfig
 import com.zenrimex.cyvabex.utils.ChannelHelper
-import unnamed.FeatureFlags3
+import unnamed.BuildFlags
 
 /**
  * Both lists are loaded at most once and cached, so later changes to remote config or assets are
@@ -49,7 +49,7 @@ class JTIAPProductInfoManager {
 
     fun toH5PayInfo(productInfo: JTIAPProductInfo): H5PayInfo? {
         // Returns null when H5 pay is disabled for this build flavor.
-        if (FeatureFlags3.h5PayDisabled) return null
+        if (BuildFlags.h5PayDisabled) return null
 
         return H5PayInfo(H5PayProduct(
                 type = productInfo.type,

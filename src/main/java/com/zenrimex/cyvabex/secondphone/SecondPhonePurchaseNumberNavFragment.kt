@@ -43,7 +43,7 @@ import org.json.JSONObject
 import com.jakewharton.rxbinding2.view.RxView
 import com.zenrimex.cyvabex.rx.RxSchedulers
 import com.zenrimex.cyvabex.rx.ioTransformer
-import unnamed.FeatureFlags3
+import unnamed.BuildFlags
 import unnamed.IAPHelper
 import unnamed.PendingPurchase
 import unnamed.PurchaseFlowFactory
@@ -141,7 +141,7 @@ class SecondPhonePurchaseNumberNavFragment :
     private fun setupTexts() {
         val s1 = getString(R.string.link_title_first)
         val s2 = getString(R.string.link_title_second)
-        val formatStr = if (!FeatureFlags3.kids && !FeatureFlags3.familyBuild) R.string.description_format_default else R.string.description_format_other
+        val formatStr = if (!BuildFlags.kids && !BuildFlags.familyBuild) R.string.description_format_default else R.string.description_format_other
         val text = getString(formatStr, s1, s2)
         val spanText = SpannableStringBuilder(text)
         // Both link titles must appear in the formatted description, or indexOf returns -1 and

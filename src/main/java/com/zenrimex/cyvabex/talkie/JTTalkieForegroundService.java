@@ -23,7 +23,7 @@ import unnamed.AudioOutputDeviceManager;
 import unnamed.AudioRoutes;
 import unnamed.BleConnectionManager;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.KidsTalkiePodsManager;
 import unnamed.TalkieHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -163,7 +163,7 @@ public final class JTTalkieForegroundService extends JTBaseForegroundService imp
    * otherwise runs the capture task in the service scope.
    */
   public final void connectBle() {
-    if (FeatureFlags3.enabled) {
+    if (BuildFlags.enabled) {
       Reference reference = KidsTalkiePodsManager.instance;
       if (reference != null) {
         KidsTalkiePodsManager manager = (KidsTalkiePodsManager) reference.get();

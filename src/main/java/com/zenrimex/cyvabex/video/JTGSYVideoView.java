@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 import moe.codeest.enviews.ENDownloadView;
 
 import unnamed.BaseCallback;
-import unnamed.FeatureFlag2;
+import unnamed.PauseCoverEvent;
 import unnamed.PlayerClickListener;
 import unnamed.PlayingUrlRegistry;
 import unnamed.ProcessStateUtils;
@@ -897,12 +897,12 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         if (getIvCover() != null) {
             // Cover events are throttled to one per 300 ms and handled on the main thread. The
             // subscription is scoped to this view's lifecycle.
-            Observable<FeatureFlag2> stream = RxBus.getInstance().toObservable(FeatureFlag2.class)
+            Observable<PauseCoverEvent> stream = RxBus.getInstance().toObservable(PauseCoverEvent.class)
                     .throttleLast(300L, TimeUnit.MILLISECONDS, Schedulers.computation());
-            Observable<FeatureFlag2> observed = stream.observeOn(AndroidSchedulers.mainThread());
+            Observable<PauseCoverEvent> observed = stream.observeOn(AndroidSchedulers.mainThread());
             // VideoViewCallback#3 (an R8-merged class) moved here as showPauseCover with its #0/#1/#2.
             // DispatchConsumer#28, un-merged here: the callback takes each event.
-            io.reactivex.functions.Consumer<Object> consumer = event -> showPauseCover((FeatureFlag2) event);
+            io.reactivex.functions.Consumer<Object> consumer = event -> showPauseCover((PauseCoverEvent) event);
             observed.doOnNext(consumer)
                     .compose(RxLifecycleAndroid.bindView(this)).subscribe();
         }
@@ -917,7 +917,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
      * the paused frame off the main thread (#0) and shows it on the cover (#2), a failed load lets the
      * frame go (#1); any other event releases the cover.
      */
-    private void showPauseCover(FeatureFlag2 flag) {
+    private void showPauseCover(PauseCoverEvent flag) {
         JTGSYVideoView videoView = this;
         if (flag.enabled) {
             if (videoView.coverDisposable == null) {
@@ -1248,15 +1248,15 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
 
         if (getIvCover() != null) {
             int latest = this.mCurrentState;
-            // State 5 posts FeatureFlag2(true) unless skipShowPauseCover is set. State 3 posts
+            // State 5 posts PauseCoverEvent(true) unless skipShowPauseCover is set. State 3 posts
             // nothing. Every other state posts false. The subscription set up in
             // onAttachedToWindow receives these events.
             if (latest == 5 && !skipShowPauseCover) {
-                RxBus.getInstance().post(new FeatureFlag2(true));
+                RxBus.getInstance().post(new PauseCoverEvent(true));
                 return;
             }
             if (latest != 3) {
-                RxBus.getInstance().post(new FeatureFlag2(false));
+                RxBus.getInstance().post(new PauseCoverEvent(false));
             }
         }
     }

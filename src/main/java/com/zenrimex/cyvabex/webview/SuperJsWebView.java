@@ -73,7 +73,7 @@ import io.realm.Realm;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.OkHttpApi;
 import unnamed.TrustedHosts;
 import java.io.FileOutputStream;
@@ -230,7 +230,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         webView.setWebViewClient(new DualWebViewClient(this, webView, webView, 0));
         webView.setWebChromeClient(new PageChromeClient(this, true));
 
-        if (FeatureFlags3.kids) {
+        if (BuildFlags.kids) {
             webView.registerHandler("h5ToKids", (data, function) -> onH5ToKids(this, data, function));
         }
         webView.registerHandler("jtJsToApp", (data, function) -> onJs2App(this, data, function));
@@ -255,7 +255,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         webView.setWebViewClient(new DualWebViewClient(this, webView, webView, 1));
         webView.setWebChromeClient(new PageChromeClient(this, false));
 
-        if (FeatureFlags3.kids) {
+        if (BuildFlags.kids) {
             webView.registerHandler("h5ToKids", (data, function) -> onH5ToKids(this, data, function));
         }
         webView.registerHandler("jtJsToApp", (data, function) -> onJs2App(this, data, function));
@@ -725,7 +725,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         WebSettings settings = webView.getSettings();
         String ua = settings.getUserAgentString();
         Context context = webView.getContext();
-        String versionData = " " + "Sampleapp/android." + AppInfo.getVersionName(context) + " (" + FeatureFlags3.channel + ")";
+        String versionData = " " + "Sampleapp/android." + AppInfo.getVersionName(context) + " (" + BuildFlags.channel + ")";
         settings.setUserAgentString(ua + versionData);
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
@@ -1006,7 +1006,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     }
 
     public static boolean isHostIntercepted(String url) {
-        if (!FeatureFlags3.kids || TextUtils.isEmpty(url)) {
+        if (!BuildFlags.kids || TextUtils.isEmpty(url)) {
             return false;
         }
         url = url.toLowerCase(Locale.US);
@@ -1241,7 +1241,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             RxBus.getInstance().post(new WebBadgerChangedEvent(j.toString(), redDotNum));
         } else if ("subMembership".equals(action)) {
             // DebugFlags2.IGNORE_MEMBERSHIP_TYPE exists in no form (a debug switch, off as every
-            // FeatureFlags3 switch is): the page's type is passed on
+            // BuildFlags switch is): the page's type is passed on
             String vipType = jsonObject.optString("type");
             String trackFrom = jsonObject.optString("from");
             FragmentActivity activity = (FragmentActivity) j.getContext();
@@ -1400,7 +1400,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                         dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Education.getValue(), pm.profileJson.optBoolean("isEducationActive"), pm.getEducationDue()))));
                         // The kids entry is sent only when the flag is on, so the array holds four or five
                         // objects.
-                        if (FeatureFlags3.kidsVipEnabled) {
+                        if (BuildFlags.kidsVipEnabled) {
                             final JTVipExpireInfo info = new JTVipExpireInfo(VipType.KidsPremium.getValue(), pm.profileJson.optBoolean("isKidsVipActive"), pm.getKidsVipDue());
                             // KidsPremium 取所有包含该权益的最大时间
                             if (pm.isFamilyActive()) {

@@ -4,7 +4,7 @@ import com.zenrimex.cloud.JCConferenceReserveInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ConferenceInfo2;
+import unnamed.ScheduledConfInfo;
 import unnamed.MemberInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
@@ -41,7 +41,7 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
      * Builds a scheduled entry from the server schedule. The first member flagged as chairman
      * overrides creatorIdentity as chairmanUid.
      */
-    public static ConfScheduledLog fromSchedule(ConferenceInfo2 schedule) {
+    public static ConfScheduledLog fromSchedule(ScheduledConfInfo schedule) {
         ConfScheduledLog info = new ConfScheduledLog();
         info.uuid = schedule.confUuid;
         info.confNumber = schedule.confId;

@@ -1,7 +1,7 @@
 package com.zenrimex.cyvabex.http.model;
 
 import unnamed.AppInfo;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 
 @SuppressWarnings("MemberVisibilityCanBePrivate")
 public class BaseBody {
@@ -10,7 +10,7 @@ public class BaseBody {
      * inherits them.
      */
     private final String packageName = AppInfo.packageName();
-    private final String channel = FeatureFlags3.channel;
+    private final String channel = BuildFlags.channel;
     private final String deviceId = AppInfo.deviceId();
     /**
      * The version code is narrowed to int, so the high bits of a larger value are lost.

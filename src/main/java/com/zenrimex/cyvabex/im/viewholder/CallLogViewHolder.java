@@ -75,7 +75,7 @@ import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
 import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.events.Tracker;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import com.zenrimex.cyvabex.calllog.guide.GuideFixedAbstract;
 import com.zenrimex.cyvabex.calllog.guide.GuideFixedHelpers;
 import com.zenrimex.cyvabex.loader.GlideApp;
@@ -319,7 +319,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     item = callLog.getLink().getTag();
                 }
                 StringBuilder builder = new StringBuilder();
-                builder.append(FeatureFlags3.tagPrefix);
+                builder.append(BuildFlags.tagPrefix);
                 if (!TextUtils.isEmpty(item)) {
                     builder.append(".");
                     builder.append(item);
@@ -342,7 +342,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             } else {
                 // The sensitive content check comes first, and only when the flag is on; if it
                 // handles the tap, no viewer opens.
-                if (FeatureFlags3.enabled && ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type()))) {
+                if (BuildFlags.enabled && ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type()))) {
                     if (SensitiveCallLogKt.handleSensitiveCall(callLog, host, null, null, null)) {
                         return;
                     }

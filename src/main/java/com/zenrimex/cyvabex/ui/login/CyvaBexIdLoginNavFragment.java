@@ -35,7 +35,7 @@ import unnamed.CardBackgrounds;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.CyvaBexIdLoginAction;
 import unnamed.LogUploader;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.LoginFragmentCallback;
 import unnamed.LoginSupportFragment;
 import unnamed.LoginTypeFragment;
@@ -121,9 +121,9 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         errorText.getClass();
         CardBackgrounds.applyRoundedRipple(errorText);
 
-        // The submit label depends on FeatureFlags3.showAlternativeLogin, the same flag that shows
+        // The submit label depends on BuildFlags.showAlternativeLogin, the same flag that shows
         // errorText below.
-        int submitButtonTextResId = FeatureFlags3.showAlternativeLogin ? R.string.submit_button_text_res_id_cyva_bex_id_login_nav_fragment : R.string.submit_button_text_res_id_cyva_bex_id_login_nav_fragment_2;
+        int submitButtonTextResId = BuildFlags.showAlternativeLogin ? R.string.submit_button_text_res_id_cyva_bex_id_login_nav_fragment : R.string.submit_button_text_res_id_cyva_bex_id_login_nav_fragment_2;
         getBinding().plbForgotPassword.setText(submitButtonTextResId);
 
         ProgressLoadingButton cancelButton = getBinding().plbLogin;
@@ -148,7 +148,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
-        boolean visible = FeatureFlags3.showAlternativeLogin;
+        boolean visible = BuildFlags.showAlternativeLogin;
         getBinding().tvToPhoneLogin.setVisibility(visible ? 0 : 8);
 
         TextView errorTextAction = getBinding().tvToPhoneLogin;

@@ -35,11 +35,11 @@ import com.cyvabex.cloud.lemon.MtcUeDb;
 
 import java.util.HashMap;
 
-import unnamed.AndroidApiCompat2;
+import unnamed.Api26Compat;
 import unnamed.BaseLoginNavFragment;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.DrawableUtils2;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.FragmentNavPasswordBinding;
 import unnamed.Helpers;
 import kotlin.reflect.KProperty;
@@ -211,7 +211,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
             getBinding20().usernameEdit.setVisibility(View.VISIBLE);
         } else {
             getBinding20().usernameEdit.setAutofillHints((String) null);
-            // AndroidApiCompat2.clearText (lost, written from its site): the hidden field emptied.
+            // Api26Compat.clearText (lost, written from its site): the hidden field emptied.
             getBinding20().usernameEdit.setText(null);
             getBinding20().usernameEdit.setVisibility(View.GONE);
         }
@@ -257,7 +257,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
         // navigates on; login finishes verification; changePassword pops back and shows a toast;
         // any other caller is told through its saved state and navigated up.
         if (getActivity() instanceof JTSignUpSupportActivity) {
-            if (FeatureFlags3.familyGuideEnabled) {
+            if (BuildFlags.familyGuideEnabled) {
                 BaseLoginNavFragment host = (BaseLoginNavFragment) guideHost.getValue();
                 ISupportFragment guide;
                 // The guide fragment is created by name, so it needs a public no-argument
@@ -269,7 +269,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
                     throw sneakyThrow(e);
                 }
                 host.delegate.start(guide, 1);
-            } else if (FeatureFlags3.returnAfterSignUp) {
+            } else if (BuildFlags.returnAfterSignUp) {
                 JTSignUpSupportActivity activity = (JTSignUpSupportActivity) getActivity();
                 activity.returnPathAndFinish(getTrackFromPath());
             } else {

@@ -52,7 +52,7 @@ import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import unnamed.AccountActionHandler;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.VipStatusHelper;
 
 /**
@@ -127,7 +127,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
                         // Kids builds do nothing on this row. With a number already bound, the
                         // user goes to the phone page. Otherwise the verify dialog is shown so a
                         // number can be bound.
-                        if (!key.equals("mobile_phone") || FeatureFlags3.kids) {
+                        if (!key.equals("mobile_phone") || BuildFlags.kids) {
                             break;
                         }
                         String mobilePhone = ProfileManager.getInstance().getPhone();
@@ -324,14 +324,14 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
         addPreferencesFromResource(R.xml.pref_account);
         PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference("account_screen");
         // Kids builds hide social accounts and email. Other builds hide the parent phone row.
-        if (FeatureFlags3.kids) {
+        if (BuildFlags.kids) {
             preferenceScreen.removePreferenceRecursively("social_accounts");
             preferenceScreen.removePreferenceRecursively("email");
         }
-        if (!FeatureFlags3.kids) {
+        if (!BuildFlags.kids) {
             preferenceScreen.removePreferenceRecursively("parent_mobile_phone");
         }
-        if (FeatureFlags3.kids) {
+        if (BuildFlags.kids) {
             String mobilePhone = ProfileManager.getInstance().getPhone();
             // A kids account with no own phone loses the phone row. The parent phone row then
             // takes group position 3 so the grouping stays the same.
@@ -614,7 +614,7 @@ public final class AccountNavFragment extends BasePreferenceNavFragment implemen
         if (mobilePhone != null && mobilePhone.length() != 0) {
             // A bound number still shows the warning state outside kids builds when the bind-phone
             // check fails.
-            if (!FeatureFlags3.kids && !VipStatusHelper.checkBindPhoneGranted()) {
+            if (!BuildFlags.kids && !VipStatusHelper.checkBindPhoneGranted()) {
                 CustomGeneralPreference mobile = this.mobilePhonePreference;
                 if (mobile != null) {
                     mobile.setEndIconRes(ExtendFragmentKt.getAttrResId(this, R.attr.attr_profile_preferences_edit_phone_nav_fragment));

@@ -38,7 +38,7 @@ import unnamed.AppPrefs;
 import unnamed.AppSettingsUtil;
 import unnamed.ContactLocaleUtils;
 import unnamed.LanguageOption;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.VersionChecker;
 
 /**
@@ -60,7 +60,7 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.pref_setting);
         mPreferenceScreen = (PreferenceScreen) findPreference("general_screen");
-        if (FeatureFlags3.familyBuild) {
+        if (BuildFlags.familyBuild) {
             CustomGeneralPreference preferenceParenting = (CustomGeneralPreference) findPreference("settings_parent_only");
             preferenceParenting.setSummary(ProHelper.getInstance().getParentalControlSummaryResId());
             // PreferenceAction (R8-merged, this case in no source): the parent-only row is the family build's.
@@ -202,7 +202,7 @@ public final class SettingNavFragment extends BasePreferenceNavFragment {
             || userProfileChangedEvent.data.has("Ue.Google")
             || userProfileChangedEvent.data.has("Ue.Huawei")
             || userProfileChangedEvent.data.has("parentPhone")
-            || FeatureFlags3.familyBuild && (
+            || BuildFlags.familyBuild && (
             userProfileChangedEvent.data.has("familyMemberDue")
             || userProfileChangedEvent.data.has("platinumFamilyMemberDue")
             || userProfileChangedEvent.data.has("kidsVipDue"))) {

@@ -65,7 +65,7 @@ import com.cyvabex.BR;
 import unnamed.ViewBindingDelegate;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.DeviceChecks;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.DotChangedEvent;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -218,7 +218,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
             MyQRActivity.start(requireContext());
             return Unit.INSTANCE;
         });
-        if (!FeatureFlags3.familyBuild) {
+        if (!BuildFlags.familyBuild) {
             MenuItem menuItem2 = menu.add(0, 2, 0, R.string.menu_action_user_center_nav_fragment).setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_menu_item2));
             menuItem2.setShowAsAction(2);
             // The share item offers the app's invite in the share sheet, titled by the item's label.
@@ -443,11 +443,11 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         if (!unsupported) {
             // Expiry times are compared with server time, so an expiry equal to now already counts
             // as expired.
-            if (!FeatureFlags3.premiumBuild
+            if (!BuildFlags.premiumBuild
                     && (!ProfileManager.getInstance().isFamilyActive() || ProfileManager.getInstance().getFamilyDue() <= ServerTimeSync.getServerTimeMillis())
                     && ProfileManager.getInstance().getPremiumDue() <= ServerTimeSync.getServerTimeMillis()) {
-                if ((!FeatureFlags3.isOverseasBuild() || !ProfileManager.getInstance().isPremiumActive())
-                        && (!FeatureFlags3.familyBuild || !ProfileManager.getInstance().isMyFamilyActive())) {
+                if ((!BuildFlags.isOverseasBuild() || !ProfileManager.getInstance().isPremiumActive())
+                        && (!BuildFlags.familyBuild || !ProfileManager.getInstance().isMyFamilyActive())) {
                     if (ProfileManager.getInstance().isPlusActive()) {
                         i = 3;
                     } else {
@@ -569,7 +569,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
 
         // The family due fields affect the menu only in the family build; in other builds changes
         // to them do not rebuild the menu.
-        if (jSONObject.has("Basic.NickName") || jSONObject.has("Ue.Google") || jSONObject.has("Ue.Huawei") || jSONObject.has("parentPhone") || FeatureFlags3.familyBuild && (jSONObject.has("familyMemberDue") || jSONObject.has("platinumFamilyMemberDue") || jSONObject.has("kidsVipDue"))) {
+        if (jSONObject.has("Basic.NickName") || jSONObject.has("Ue.Google") || jSONObject.has("Ue.Huawei") || jSONObject.has("parentPhone") || BuildFlags.familyBuild && (jSONObject.has("familyMemberDue") || jSONObject.has("platinumFamilyMemberDue") || jSONObject.has("kidsVipDue"))) {
             invalidateOptionsMenuNav();
         }
 

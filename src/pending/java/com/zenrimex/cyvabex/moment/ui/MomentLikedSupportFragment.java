@@ -39,7 +39,7 @@ import unnamed.CloseAction;
 import unnamed.DeferredTaskAction;
 import unnamed.EmptyCompletable;
 import unnamed.ExceptionHelper;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.FriendNameKt;
 import kotlin.Pair;
 import unnamed.MomentInfoValidator;
@@ -179,7 +179,7 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
                 AbstractList unmanagedCopy = frozenList;
                 // With filterLikes on, only your own like and likes from friends whose
                 // isMomentVisible is true are kept. Likes with no friend record are dropped.
-                if (FeatureFlags3.filterLikes && !unmanagedCopy.isEmpty()) {
+                if (BuildFlags.filterLikes && !unmanagedCopy.isEmpty()) {
                     ArrayList filtered = new ArrayList<>();
                     for (Object like : frozenList) {
                         MomentLike inviteInfo = (MomentLike) like;

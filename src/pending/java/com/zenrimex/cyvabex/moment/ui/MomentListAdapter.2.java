@@ -30,7 +30,7 @@ import unnamed.CallLogTextFormatter2;
 import unnamed.CommentCallbackDispatcher;
 import unnamed.ConstraintSet;
 import unnamed.DrawableUtils3;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.GlideRequestHolder;
 import unnamed.ImageLoadListener;
 import unnamed.ImageRequestBuilder;
@@ -185,7 +185,7 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter implements Base
         AbstractList movieInfo;
         // Uses the same visibility rule as the liked-list screen, so the count and the names shown
         // match there.
-        if (FeatureFlags3.filterLikes) {
+        if (BuildFlags.filterLikes) {
             ArrayList filtered = new ArrayList<>();
             for (Object object : moment.getMovieInfo()) {
                 InviteInfo inviteInfo = (InviteInfo) object;

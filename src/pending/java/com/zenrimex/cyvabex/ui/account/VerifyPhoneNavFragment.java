@@ -15,7 +15,7 @@ import unnamed.BundleEntry;
 import unnamed.BundleUtils2;
 import unnamed.CountryCodeUtils;
 import unnamed.DoOnEachObservable;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import unnamed.FunctionDefaults;
 import unnamed.InvalidTypeException;
 import unnamed.MappingFunction3;
@@ -52,8 +52,8 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
         Integer num;
         // With parent-phone mode on, every message refers to the parent's phone instead of the
         // user's own.
-        int i = FeatureFlags3.usesParentPhone ? 2132019667 : 2132019681;
-        int i3 = FeatureFlags3.usesParentPhone ? 2132019668 : 2132019682;
+        int i = BuildFlags.usesParentPhone ? 2132019667 : 2132019681;
+        int i3 = BuildFlags.usesParentPhone ? 2132019668 : 2132019682;
         int navType = getNavType();
         if (navType != 1) {
             if (navType == 2) {
@@ -61,7 +61,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
             }
         } else {
             ToastHelper.show(i);
-            if (FeatureFlags3.usesParentPhone) {
+            if (BuildFlags.usesParentPhone) {
                 Tracker.track("newParentPhone_result", "from", "inApp", "result", "ok");
             }
         }
@@ -88,7 +88,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
         if (getBinding5().numberPad.handleBack()) {
             return true;
         }
-        if (getNavType() == 1 && FeatureFlags3.usesParentPhone) {
+        if (getNavType() == 1 && BuildFlags.usesParentPhone) {
             Tracker.track("newParentPhone_result", "from", "inApp", "result", "skip");
         }
         return super.onBackPressed();
@@ -109,7 +109,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
         }
         // Outside types 3 and 4, a hint is shown only for binding in parent-phone mode; every
         // other case gets an empty hint.
-        if (!FeatureFlags3.usesParentPhone) {
+        if (!BuildFlags.usesParentPhone) {
             return "";
         }
         if (getNavType() == 1) {
@@ -125,7 +125,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
         if (navType != 2) {
             if (navType != 3 && navType != 4) {
                 if (navType != 5) {
-                    i2 = FeatureFlags3.usesParentPhone ? 2132019666 : 2132017364;
+                    i2 = BuildFlags.usesParentPhone ? 2132019666 : 2132017364;
                 } else {
                     i2 = 2132018586;
                 }
@@ -133,7 +133,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
                 i2 = 2132020052;
             }
         } else {
-            i2 = FeatureFlags3.usesParentPhone ? 2132018569 : 2132018570;
+            i2 = BuildFlags.usesParentPhone ? 2132018569 : 2132018570;
         }
         return getString(i2);
     }
@@ -149,12 +149,12 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
         // Types 3, 4 and 5 prefill the stored number and lock the field, while the others start
         // empty.
         if (getNavType() != 3 && getNavType() != 4 && getNavType() != 5) {
-            if (getNavType() == 1 && FeatureFlags3.usesParentPhone) {
+            if (getNavType() == 1 && BuildFlags.usesParentPhone) {
                 Tracker.track("newParentPhone", "from", "inApp");
             }
             return;
         }
-        String u = FeatureFlags3.usesParentPhone ? ProfileManager.getInstance().getParentPhone() : ProfileManager.getInstance().getPhone();
+        String u = BuildFlags.usesParentPhone ? ProfileManager.getInstance().getParentPhone() : ProfileManager.getInstance().getPhone();
         ParsedPhoneNumber s = PhoneNumberParser.getInstance().parse(u, null);
         // The country code is stored with a leading "+", for example "+44", before it is mapped to
         // a region and a country name.
@@ -210,7 +210,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
         }
         // The hint row is hidden for an ordinary bind, matching getHintText returning "" in that
         // case.
-        if (getNavType() == 1 && !FeatureFlags3.usesParentPhone) {
+        if (getNavType() == 1 && !BuildFlags.usesParentPhone) {
             LinearLayout linearLayout = getBinding5().hintLayout;
             ViewHelper.hide(linearLayout);
         }
@@ -238,7 +238,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
             // here.
             throw new InvalidTypeException(StringUtils3.withPrefix(getNavType(), "Unknown type "));
         }
-        Bundle a2 = BundleUtils2.bundleOf(phoneEntry, displayEntry, countryEntry, new BundleEntry("arg_usage", usage), new BundleEntry("arg_type", FeatureFlags3.usesParentPhone ? "parentPhone" : "phone"), new BundleEntry("arg_from", "setting"));
+        Bundle a2 = BundleUtils2.bundleOf(phoneEntry, displayEntry, countryEntry, new BundleEntry("arg_usage", usage), new BundleEntry("arg_type", BuildFlags.usesParentPhone ? "parentPhone" : "phone"), new BundleEntry("arg_from", "setting"));
         navigate(2131361964, a2);
     }
 }

@@ -52,7 +52,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import unnamed.TrustedHostConfig;
 import unnamed.DiscoverItem;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
 import unnamed.JTLiveLocationSupportFragment;
 import unnamed.LiveLocationSwitch;
@@ -102,7 +102,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
      */
     public final ArrayList<DiscoverItem> buildMenuItems() {
         ArrayList<DiscoverItem> arrayList = new ArrayList<>();
-        boolean z = FeatureFlags3.parentalControlEnabled;
+        boolean z = BuildFlags.parentalControlEnabled;
         boolean hasKidsTubeLockTask2 = z && !((RealmResults) this.kidsTubeLockFlow.getValue()).isEmpty();
         boolean hasParentLockTask = z && !((RealmResults) this.parentAccountLockFlow.getValue()).isEmpty();
         // With parental control on and no KidsTube lock task, entry 3 goes first. Otherwise it is
@@ -112,7 +112,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             String name = getString(R.string.name6);
             arrayList.add(new DiscoverItem(3, R.drawable.ic_discover_menu_parent_account, R.string.parent_account_tab_discover_support_fragment, name));
         }
-        if (!FeatureFlags3.momentsDisabled) {
+        if (!BuildFlags.momentsDisabled) {
             String name2 = getString(R.string.name2);
             arrayList.add(new DiscoverItem(1, R.drawable.ic_discover_menu_moments, R.string.moments_tab_discover_support_fragment, name2));
         }
@@ -126,7 +126,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             String name4 = getString(R.string.name4);
             arrayList.add(new DiscoverItem(4, R.drawable.ic_discover_menu_live_location, R.string.location_tab_discover_support_fragment, name4));
         }
-        if (FeatureFlags3.parentalControlEnabled) {
+        if (BuildFlags.parentalControlEnabled) {
             String name5 = getString(R.string.name5);
             arrayList.add(new DiscoverItem(2, R.drawable.ic_discover_menu_kids_tube, R.string.quoted_tab_discover_support_fragment, name5));
         }
@@ -136,7 +136,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         }
         // The family entry needs moments enabled. When parental control is on, it also needs a
         // parent-account lock task, and it uses a different title string in that case.
-        if (!FeatureFlags3.momentsDisabled && (!z || hasParentLockTask)) {
+        if (!BuildFlags.momentsDisabled && (!z || hasParentLockTask)) {
             String name7 = getString(z ? R.string.name7_tab_discover_support_fragment_2 : R.string.name7_tab_discover_support_fragment);
             arrayList.add(new DiscoverItem(6, R.drawable.ic_discover_menu_family, R.string.build_menu_items, name7));
         }
@@ -253,11 +253,11 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
      */
     @Override
     public final void onDestroyView() {
-        if (FeatureFlags3.parentalControlEnabled) {
+        if (BuildFlags.parentalControlEnabled) {
             ((RealmResults) this.kidsTubeLockFlow.getValue()).removeAllChangeListeners();
             ((RealmResults) this.parentAccountLockFlow.getValue()).removeAllChangeListeners();
         }
-        if (!FeatureFlags3.momentsDisabled) {
+        if (!BuildFlags.momentsDisabled) {
             ((RealmResults) this.momentLogFlow.getValue()).removeAllChangeListeners();
             ((RealmResults) this.unreadCountFlow.getValue()).removeAllChangeListeners();
         }
@@ -310,7 +310,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     // The live-location screen is told whether parental control applies. That is
                     // true only with the flag on, VIP access, and at least one parent in the local
                     // friend records.
-                    boolean z = FeatureFlags3.parentalControlEnabled && VipStatusHelper.hasVipAccess();
+                    boolean z = BuildFlags.parentalControlEnabled && VipStatusHelper.hasVipAccess();
                     if (z) {
                         z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
@@ -356,7 +356,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         // Observing these queries triggers the callbacks, which read the moment entry through the
         // adapter. When moments are disabled nothing else forces creation here, so the adapter is
         // fetched explicitly.
-        if (!FeatureFlags3.momentsDisabled) {
+        if (!BuildFlags.momentsDisabled) {
             MomentLogCallback callback = new MomentLogCallback(this);
             ((RealmResults) this.momentLogFlow.getValue()).addChangeListener(callback);
             UnreadCountCallback callback2 = new UnreadCountCallback(this);
@@ -365,7 +365,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             // Creates the adapter up front.
             getDiscoverAdapter();
         }
-        if (FeatureFlags3.parentalControlEnabled) {
+        if (BuildFlags.parentalControlEnabled) {
             // LockTipListener#0/#1 (body lost): the entries depend on these results.
             RealmChangeListener refresh = results -> refreshItems();
             ((RealmResults) this.kidsTubeLockFlow.getValue()).addChangeListener(refresh);
@@ -416,7 +416,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         HomeSupportFragment home = ((MainSupportActivity) requireActivity()).getHomeFragment();
         if (proHelper.requestLiveLocationPermission(home, 3)) {
             JTLiveLocationSupportFragment jTLiveLocationFragment = new JTLiveLocationSupportFragment();
-            if (!checkActual && FeatureFlags3.kids) {
+            if (!checkActual && BuildFlags.kids) {
                 jTLiveLocationFragment.setArguments(BundleKt.bundleOf(new Pair("arg_kids_auto_share", Boolean.TRUE)));
             }
             ((MainSupportActivity) requireActivity()).getHomeFragment().secondaryStart(jTLiveLocationFragment);

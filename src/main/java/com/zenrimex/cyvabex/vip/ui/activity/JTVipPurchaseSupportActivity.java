@@ -24,7 +24,7 @@ import unnamed.BaseSwipeFragment;
 import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.FeatureFlags3;
+import unnamed.BuildFlags;
 import me.yokeyword.fragmentation.SupportHelper;
 import unnamed.Helpers;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
@@ -46,7 +46,7 @@ import unnamed.PlatinumFamilyManager;
 import com.zenrimex.cyvabex.http.ApiTimestamp;
 import unnamed.VipType;
 import unnamed.VipBenefitsFragment;
-import unnamed.VipBenefitsFragment2;
+import unnamed.VipBenefitsNewFragment;
 import unnamed.VipPurchaseSupportFragment;
 import unnamed.VipStatusHelper;
 import com.zenrimex.cyvabex.events.Tracker;
@@ -115,7 +115,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
 
         // Skips building a root fragment when any of the three is already present, which happens
         // after the activity is recreated and its fragments are restored.
-        if (SupportHelper.findFragment(getSupportFragmentManager(), VipBenefitsFragment2.class) == null
+        if (SupportHelper.findFragment(getSupportFragmentManager(), VipBenefitsNewFragment.class) == null
             && SupportHelper.findFragment(getSupportFragmentManager(), VipBenefitsFragment.class) == null
             && SupportHelper.findFragment(getSupportFragmentManager(), VipPurchaseSupportFragment.class) == null) {
             String type = PurchaseUtils.normalizeVipType(getIntent().getStringExtra("arg_type"));
@@ -139,7 +139,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
             if (getIntent().getBooleanExtra("arg_skip_benefit_guide", false)) {
                 loadRootFragment(R.id.fl_container, VipPurchaseSupportFragment.newInstance(getIntent().getExtras(), trace, null, null));
             } else {
-                if (FeatureFlags3.useBenefitsFlow) {
+                if (BuildFlags.useBenefitsFlow) {
                     Bundle extras = getIntent().getExtras();
                     VipBenefitsFragment fragment = new VipBenefitsFragment();
                     // The trace is written into the intent's own extras bundle, which then becomes
@@ -149,7 +149,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
                     loadRootFragment(R.id.fl_container, fragment);
                 } else {
                     Bundle extras = getIntent().getExtras();
-                    VipBenefitsFragment2 fragment = new VipBenefitsFragment2();
+                    VipBenefitsNewFragment fragment = new VipBenefitsNewFragment();
                     extras.putParcelable("arg_trace", trace);
                     fragment.setArguments(extras);
                     loadRootFragment(R.id.fl_container, fragment);

@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract class ExecutorHolder5 {
+public abstract class ThemeManagerHolder {
     public static final ThemeManager DEFAULT = new ThemeManager();
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members; all behaviour comes from BaseValueWrapper.
  */
-public final class ValueWrapper2 extends BaseValueWrapper {
+public final class DefaultNotificationGuide extends BaseValueWrapper {
 }

@@ -15,7 +15,7 @@ import java.net.URL
 import java.io.File
 import java.util.LinkedHashSet
 
-object RingtoneManager2 {
+object JTRingtoneManager {
     /**
      * Ringtone keys whose download is in progress; a key found here makes download skip a second
      * start.

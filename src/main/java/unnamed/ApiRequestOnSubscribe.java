@@ -6,7 +6,7 @@ import java.util.Objects;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-public final class NetworkRequest2 implements ObservableOnSubscribe {
+public final class ApiRequestOnSubscribe implements ObservableOnSubscribe {
     public final boolean useOkHttp;
     public final HttpMethod config;
     public final String host;
@@ -14,7 +14,7 @@ public final class NetworkRequest2 implements ObservableOnSubscribe {
     public final String[] headers;
     public final Class responseType;
 
-    public NetworkRequest2(boolean useOkHttp, HttpMethod config, String host, String path, String[] headers, Class responseType) {
+    public ApiRequestOnSubscribe(boolean useOkHttp, HttpMethod config, String host, String path, String[] headers, Class responseType) {
         this.useOkHttp = useOkHttp;
         this.config = config;
         this.host = host;

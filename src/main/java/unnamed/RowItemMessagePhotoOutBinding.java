@@ -15,7 +15,7 @@ import com.zenrimex.cyvabex.im.view.IMPercentView;
  * Data binding for a reply item; it holds no variables and only forwards work to the included
  * reply-out binding.
  */
-public final class ChatReplyItemBinding5 extends ViewDataBinding {
+public final class RowItemMessagePhotoOutBinding extends ViewDataBinding {
 
     public static final IncludedLayouts includes;
 
@@ -36,7 +36,7 @@ public final class ChatReplyItemBinding5 extends ViewDataBinding {
         sparseIntArray.put(R.id.percent, 10);
     }
 
-    public ChatReplyItemBinding5(View view) {
+    public RowItemMessagePhotoOutBinding(View view) {
         super(null, view, 0);
         // All bits dirty until invalidateAll and the first executeBindings run.
         this.dirtyFlags = -1L;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the shared media-store observer of the media file manager (MediaObserverTracker#1, un-merged).
  */
-public abstract class Constants2 {
+public abstract class MediaFileObserverHolder {
     /**
      * One tracker built at class load is shared by every user of this field.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Looper;
 
-public final class TaskRunner2 {
+public final class MainThreadCheck {
 
     public static final boolean isMainThread() {
         Looper mainLooper = Looper.getMainLooper();

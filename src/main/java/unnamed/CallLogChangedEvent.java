@@ -5,11 +5,11 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 /**
  * Holds a single call log.
  */
-public final class CallLogHolder2 {
+public final class CallLogChangedEvent {
 
     public final CallLog callLog;
 
-    public CallLogHolder2(CallLog callLog) {
+    public CallLogChangedEvent(CallLog callLog) {
         this.callLog = callLog;
     }
 }

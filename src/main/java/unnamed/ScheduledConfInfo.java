@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 该类封装了会议数据
  */
-public final class ConferenceInfo2 {
+public final class ScheduledConfInfo {
 
     public String confUuid;
     public String confId;
@@ -40,13 +40,13 @@ public final class ConferenceInfo2 {
      * Returns null for null or empty input and for malformed JSON. Flags are true only when the
      * field is exactly 1; absent fields fall back to the optJson defaults.
      */
-    public static ConferenceInfo2 fromJson(String json) {
+    public static ScheduledConfInfo fromJson(String json) {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
             JSONObject jo = new JSONObject(json);
-            ConferenceInfo2 data = new ConferenceInfo2();
+            ScheduledConfInfo data = new ScheduledConfInfo();
             data.chairmanVideoOpened = jo.optInt("isOpenedChairmanVideo") == 1;
             data.memberVideoOpened = jo.optInt("isOpenedMemberVideo") == 1;
             data.joinBeforeChairman = jo.optInt("isJoinConferenceBeforeChairman") == 1;

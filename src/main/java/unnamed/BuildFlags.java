@@ -6,7 +6,7 @@ import com.zenrimex.cyvabex.BuildConfig;
  * The build's feature switches: which edition this build is and which of its features it shows.
  * This build is the plain edition (BuildConfig.FLAVOR), with every optional feature off.
  */
-public final class FeatureFlags3 {
+public final class BuildFlags {
 
     /** The distribution channel reported to the servers. */
     public static final String channel = BuildConfig.FLAVOR;
@@ -125,6 +125,6 @@ public final class FeatureFlags3 {
     /** The prefix of the system-message link click's "tag" (CallLogViewHolder). Value lost: in no source. */
     public static final String tagPrefix = null;
 
-    private FeatureFlags3() {
+    private BuildFlags() {
     }
 }

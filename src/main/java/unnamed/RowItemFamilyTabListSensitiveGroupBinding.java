@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for an avatar row; only the indicator view is kept as a field, and the class has no
  * variables.
  */
-public final class AvatarItemBinding2 extends ViewDataBinding {
+public final class RowItemFamilyTabListSensitiveGroupBinding extends ViewDataBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public final View indicator;
     public long mDirtyFlags;
@@ -26,7 +26,7 @@ public final class AvatarItemBinding2 extends ViewDataBinding {
         viewIdMap.put(R.id.subtitle_text_view, 4);
     }
 
-    public AvatarItemBinding2(View view) {
+    public RowItemFamilyTabListSensitiveGroupBinding(View view) {
         super(null, view, 0);
         // The 5 slots cover the root at index 0 and the four mapped view ids at indexes 1 to 4.
         Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 5, null, viewIdMap);

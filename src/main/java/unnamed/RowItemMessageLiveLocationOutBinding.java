@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public final class ChatItemBinding2 extends ViewDataBinding {
+public final class RowItemMessageLiveLocationOutBinding extends ViewDataBinding {
     public static final IncludedLayouts includes = new IncludedLayouts(13);
     public static final SparseIntArray viewIdMap;
 
@@ -25,7 +25,7 @@ public final class ChatItemBinding2 extends ViewDataBinding {
     viewIdMap.put(R.id.chat_item_binding2, 12);
   }
 
-  public ChatItemBinding2(View view) {
+  public RowItemMessageLiveLocationOutBinding(View view) {
     super(null, view, 0);
     final Object[] bindings = mapBindings(null, view, 13, includes, viewIdMap);
 

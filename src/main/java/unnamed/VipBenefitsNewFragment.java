@@ -83,7 +83,7 @@ import kotlin.Unit;
  * Benefits page of the VIP purchase flow. It reports its outcome to the host activity through
  * setResult, and once a purchase succeeds (result -1) that result is kept.
  */
-public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
+public final class VipBenefitsNewFragment extends BaseSupportFragmentKt {
     public static final KProperty[] delegatedProperties;
     public static final BenefitsCompanion Companion;
 
@@ -92,7 +92,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     }
 
     static {
-        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(VipBenefitsFragment2.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentVipBenefitsNewBinding;", 0);
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(VipBenefitsNewFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentVipBenefitsNewBinding;", 0);
         delegatedProperties = new KProperty[]{bindingProperty};
         Companion = new BenefitsCompanion();
     }
@@ -168,7 +168,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
     };
 
-    public VipBenefitsFragment2() {
+    public VipBenefitsNewFragment() {
         super(R.layout.fragment_vip_benefits_new);
         // The page's view model holds the benefit infos of the types it may show (its
         // "filterVipTypes" argument, every type when absent), made in the fragment's own store.
@@ -232,7 +232,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
         // Family purchases need a parental-control check first. The chain is bound to the view
         // lifecycle so it stops when the view is destroyed.
-        if (FeatureFlags3.proEnabled && Intrinsics.areEqual(getPurchaseTrace().type, VipType.Family.getValue())) {
+        if (BuildFlags.proEnabled && Intrinsics.areEqual(getPurchaseTrace().type, VipType.Family.getValue())) {
             Observable<Boolean> parentalControl = ProHelper.getInstance()
                     .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount).toObservable();
             Observable<Boolean> mapped = parentalControl.flatMap(value -> (Observable<Boolean>) new VipBenefitPageAction(this, 5).invoke(value));
@@ -315,7 +315,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
      * second. Family purchases under parental control record nothing.
      */
     public final void recordBenefitId(String id) {
-        if (FeatureFlags3.proEnabled) {
+        if (BuildFlags.proEnabled) {
             String type = getPurchaseTrace().type;
             boolean isFamily = Intrinsics.areEqual(type, VipType.Family.getValue());
             if (isFamily) return;
@@ -506,7 +506,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public final void onPrimaryButtonClick() {
         boolean hasVipAccess;
-        if (isSignUp() && FeatureFlags3.newLaunchUi) {
+        if (isSignUp() && BuildFlags.newLaunchUi) {
             SignUpHelper.launchSignUp(this);
             return;
         }
@@ -737,7 +737,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
      * the upgrade and "ringtones" actions.
      */
     private Object onVipBenefitClicked(JTVipBenefitDetailDialogInfo clickedInfo, Object argument) {
-        VipBenefitsFragment2 fragment = this;
+        VipBenefitsNewFragment fragment = this;
         VipBenefitDetailDialogFragment dialog = (VipBenefitDetailDialogFragment) argument;
         // The pager adapter's items are the sheet's dialogInfoList (VipBenefitDetailDialogFragment.onViewCreated).
         JTVipBenefitDetailDialogInfo info = dialog.getBenefitInfo().dialogInfoList
@@ -747,7 +747,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         // When the level is 0 or purchase is unavailable, the upgrade action always wins, even for
         // an active VIP.
         // (FeatureFlags.isPurchaseAvailable, lost: the store's subscriptions, which the overseas build sells.)
-        if (level == 0 || !FeatureFlags3.isOverseasBuild()) {
+        if (level == 0 || !BuildFlags.isOverseasBuild()) {
             // Body lost; written from its site (UpgradeDialogAction #21): the sheet closes and the
             // purchase starts as the page's own button starts it (VipBenefitPageAction #2).
             dialog.setPositiveAction(() -> {

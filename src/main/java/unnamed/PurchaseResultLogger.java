@@ -16,19 +16,19 @@ import kotlin.Unit;
  * Logs the outcome of one product purchase. Even kinds below 6 take an IAPPurchaseInfo and odd
  * kinds a Throwable; a wrong argument type fails the cast.
  */
-public final class PurchaseResultCallback2 implements Function1 {
+public final class PurchaseResultLogger implements Function1 {
     public final int kind;
     public final JTIAPProductInfo productInfo;
 
     /**
      * The fragment argument is not stored.
      */
-    public PurchaseResultCallback2(BaseSupportFragmentKt fragment, JTIAPProductInfo jtiapProductInfo, int kind) {
+    public PurchaseResultLogger(BaseSupportFragmentKt fragment, JTIAPProductInfo jtiapProductInfo, int kind) {
         this.kind = kind;
         productInfo = jtiapProductInfo;
     }
 
-    public PurchaseResultCallback2(JTIAPProductInfo jtiapProductInfo) {
+    public PurchaseResultLogger(JTIAPProductInfo jtiapProductInfo) {
         // Kind 6 takes the default branch, which logs a failure.
         kind = 6;
         productInfo = jtiapProductInfo;

@@ -12,7 +12,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import androidx.databinding.ViewDataBinding;
 import com.cyvabex.R;
 
-public final class ChatReplyItemBinding6 extends ViewDataBinding {
+public final class RowItemMessageFileOutBinding extends ViewDataBinding {
 
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
@@ -41,7 +41,7 @@ public final class ChatReplyItemBinding6 extends ViewDataBinding {
         VIEWS_WITH_IDS.put(R.id.chat_reply_item_binding6_item_chat_message_binding_3, 16);
     }
 
-    public ChatReplyItemBinding6(View view) {
+    public RowItemMessageFileOutBinding(View view) {
         super(null, view, 0);
         Object[] v = mapBindings(null, view, 17, INCLUDES, VIEWS_WITH_IDS);
         ConstraintLayout container = (ConstraintLayout) v[10];

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-public abstract class AndroidApiCompat2 {
+public abstract class Api26Compat {
 
     public static ColorSpace getSrgbColorSpace() {
         return ColorSpace.get(ColorSpace.Named.SRGB);

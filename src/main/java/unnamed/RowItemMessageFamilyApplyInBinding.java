@@ -22,7 +22,7 @@ import com.cyvabex.R;
  * Generated-style data binding for a chat item with one included reply layout and no bindable
  * variables.
  */
-public final class ChatItemBinding4 extends ViewDataBinding {
+public final class RowItemMessageFamilyApplyInBinding extends ViewDataBinding {
 
     public static final IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEWS_WITH_IDS;
@@ -49,12 +49,12 @@ public final class ChatItemBinding4 extends ViewDataBinding {
     /**
      * Maps every slot of the view tree once, then hands the array to the private constructor.
      */
-    public ChatItemBinding4(View view) {
+    public RowItemMessageFamilyApplyInBinding(View view) {
         this(view, mapBindings((DataBindingComponent) null, view, 11, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
     }
 
     // The bindings are mapped before the base constructor runs.
-    private ChatItemBinding4(View view, Object[] os) {
+    private RowItemMessageFamilyApplyInBinding(View view, Object[] os) {
         super((DataBindingComponent) null, view, 0);
         AppCompatImageView imageView = (AppCompatImageView) os[10];
         androidx.cardview.widget.CardView cardView = (CardView) os[7];

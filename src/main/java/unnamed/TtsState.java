@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntries;
 /**
  * Speech states; EnumEntries gives a fixed list of the constants in declaration order.
  */
-public enum SpeechState2 {
+public enum TtsState {
     IDLE,
     PREPARING,
     SPEAKING;

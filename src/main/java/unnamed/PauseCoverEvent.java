@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Holds one fixed boolean flag.
  */
-public final class FeatureFlag2 {
+public final class PauseCoverEvent {
     public final boolean enabled;
 
-    public FeatureFlag2(boolean enabled) {
+    public PauseCoverEvent(boolean enabled) {
         super();
         this.enabled = enabled;
     }
