@@ -31,6 +31,8 @@ import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import io.reactivex.Observable;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public static final Companion ICON_SORT = new Companion();
@@ -49,13 +51,13 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public static final KProperty[] BINDING_PROPERTIES = {new PropertyReference1Impl(AppIconGuideSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportAppIconGuideBinding;", 0)};
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 showBackButton = new SynchronizedLazy2(() -> Boolean.valueOf(requireArguments().getBoolean("arg_can_go_back", false)));
-    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(() -> requireArguments().getString("arg_from"));
+    public final Lazy showBackButton = LazyKt.lazy(() -> Boolean.valueOf(requireArguments().getBoolean("arg_can_go_back", false)));
+    public final Lazy fromSource = LazyKt.lazy(() -> requireArguments().getString("arg_from"));
     // ArgumentLoader #2-#4 (bodies lost, written from their sites, as ThemeGuideFragment's isVipTheme and
     // showVipGuide read the host activity): the login flag's site casts the activity to JTLoginSupportActivity.
-    public final SynchronizedLazy2 isSignUpFlow = new SynchronizedLazy2(() -> Boolean.valueOf(getActivity() instanceof JTSignUpSupportActivity));
-    public final SynchronizedLazy2 vipFlag = new SynchronizedLazy2(() -> Boolean.valueOf((getActivity() instanceof JTSignUpSupportActivity) || (getActivity() instanceof JTVipPurchaseSupportActivity)));
-    public final SynchronizedLazy2 loginFlag = new SynchronizedLazy2(() -> Boolean.valueOf(getActivity() instanceof JTLoginSupportActivity));
+    public final Lazy isSignUpFlow = LazyKt.lazy(() -> Boolean.valueOf(getActivity() instanceof JTSignUpSupportActivity));
+    public final Lazy vipFlag = LazyKt.lazy(() -> Boolean.valueOf((getActivity() instanceof JTSignUpSupportActivity) || (getActivity() instanceof JTVipPurchaseSupportActivity)));
+    public final Lazy loginFlag = LazyKt.lazy(() -> Boolean.valueOf(getActivity() instanceof JTLoginSupportActivity));
 
     public final List icons;
     public final MutableState selectedIcon;

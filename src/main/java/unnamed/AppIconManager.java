@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import java.util.LinkedHashSet;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The launcher icon switch (body lost, written from its sites): the icons are the launcher aliases
@@ -16,7 +18,7 @@ public final class AppIconManager {
      * Manufacturers (lowercase) whose launchers can't switch the icon; filled from the config's
      * "appIconUnSupportManufacturer" (StartupConfigApplier), read by DeviceChecks.
      */
-    public static final SynchronizedLazy2 unsupportedManufacturers = new SynchronizedLazy2(LinkedHashSet::new);
+    public static final Lazy unsupportedManufacturers = LazyKt.lazy(LinkedHashSet::new);
 
     private AppIconManager() {
     }

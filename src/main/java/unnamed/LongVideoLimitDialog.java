@@ -27,6 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.text.StringsKt;
 import com.cyvabex.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
 
@@ -44,9 +46,9 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
-    public final SynchronizedLazy2 limitMinutes = new SynchronizedLazy2(new ArgumentMinutesSupplier(this, 0));
+    public final Lazy limitMinutes = LazyKt.lazy(new ArgumentMinutesSupplier(this, 0));
 
-    public final SynchronizedLazy2 remainingCount = new SynchronizedLazy2(new ArgumentMinutesSupplier(this, 1));
+    public final Lazy remainingCount = LazyKt.lazy(new ArgumentMinutesSupplier(this, 1));
 
     /*
      * The long-video check (R8's AppHelpers.checkLongVideoLimit / checkMomentVideoLimit, lost, and

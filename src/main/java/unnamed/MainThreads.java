@@ -3,13 +3,15 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class MainThreads {
 
     // The main looper's handler, made on first use. (The file's other two lazies, singleIO and
     // diskIO, were built and never read; R8's property records for the three are not needed.)
-    public static final SynchronizedLazy2 mainHandler$delegate =
-            new SynchronizedLazy2(() -> new Handler(Looper.getMainLooper()));
+    public static final Lazy mainHandler$delegate =
+            LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
 
     /**
      * Runs the block inline when already on the main looper's thread, so it executes synchronously

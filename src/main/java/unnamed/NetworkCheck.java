@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.zenrimex.cyvabex.config.ConfigManager;
 import com.zenrimex.cyvabex.vip.model.JTVipPlatinumFamilyInfo;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The platinum family plan as the remote configuration gives it (JTVipPlatinumFamilyInfo: its
@@ -16,7 +18,7 @@ public final class NetworkCheck {
     /** The configuration key the plan's JSON is read under. Value lost: in no source. */
     public static final String CONFIG_KEY = null;
 
-    public static final SynchronizedLazy2 configLazy = new SynchronizedLazy2(() -> {
+    public static final Lazy configLazy = LazyKt.lazy(() -> {
         String json = CONFIG_KEY == null ? null : ConfigManager.getInstance().getStringByKey(CONFIG_KEY);
         if (TextUtils.isEmpty(json)) {
             return null;

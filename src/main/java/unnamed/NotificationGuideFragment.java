@@ -38,6 +38,8 @@ import com.zenrimex.cyvabex.settings.NotificationsEnabledUtils;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
 import me.yokeyword.fragmentation.SupportHelper;
 import com.cyvabex.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
@@ -61,22 +63,22 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
             new ViewBindingDelegate(
                     7);
 
-    public final SynchronizedLazy2 isSignUpFlow;
-    public final SynchronizedLazy2 isFromLogin;
-    public final SynchronizedLazy2 trackFrom;
+    public final Lazy isSignUpFlow;
+    public final Lazy isFromLogin;
+    public final Lazy trackFrom;
 
     public NotificationGuideFragment() {
         super(R.layout.fragment_support_notification_guide);
         // (GuideFragmentCallback #0-#2, R8-merged, as lambdas: the host activity tells the sign-up and
         // login flows apart, the way ThemeGuideFragment's lazies do; "arg_from" is newInstance's.)
         isSignUpFlow =
-                new SynchronizedLazy2(
+                LazyKt.lazy(
                         () -> Boolean.valueOf(getActivity() instanceof JTSignUpSupportActivity));
         isFromLogin =
-                new SynchronizedLazy2(
+                LazyKt.lazy(
                         () -> Boolean.valueOf(getActivity() instanceof JTLoginSupportActivity));
         trackFrom =
-                new SynchronizedLazy2(
+                LazyKt.lazy(
                         () -> requireArguments().getString("arg_from"));
     }
 

@@ -41,16 +41,18 @@ import kotlin.reflect.KProperty;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import com.cyvabex.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
     // The lazies' lines (the R8-merged FragmentArgumentSupplier's cases, each at its own site).
 
-    public final SynchronizedLazy2 backEnabled = new SynchronizedLazy2(() -> Boolean.valueOf(requireArguments().getBoolean("arg_can_go_back", false)));
-    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(() -> requireArguments().getString("arg_from", "signup"));
-    public final SynchronizedLazy2 previewEnabled = new SynchronizedLazy2(() -> Boolean.valueOf(!((!BuildFlags.enabled || !DeviceChecks.isNotBlockedManufacturer() || ProfileManager.getInstance().isProUser()) && CameraUtils.checkFeature(requireContext()))));
-    public final SynchronizedLazy2 themeList = new SynchronizedLazy2(() -> BuildFlags.enabled ? ProHelper.getInstance().getCuteThemeResBeans(requireContext()) : null);
-    public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(() -> {
+    public final Lazy backEnabled = LazyKt.lazy(() -> Boolean.valueOf(requireArguments().getBoolean("arg_can_go_back", false)));
+    public final Lazy fromSource = LazyKt.lazy(() -> requireArguments().getString("arg_from", "signup"));
+    public final Lazy previewEnabled = LazyKt.lazy(() -> Boolean.valueOf(!((!BuildFlags.enabled || !DeviceChecks.isNotBlockedManufacturer() || ProfileManager.getInstance().isProUser()) && CameraUtils.checkFeature(requireContext()))));
+    public final Lazy themeList = LazyKt.lazy(() -> BuildFlags.enabled ? ProHelper.getInstance().getCuteThemeResBeans(requireContext()) : null);
+    public final Lazy defaultThemeList = LazyKt.lazy(() -> {
         ArrayList themes = ThemeManager.createLocalThemes(requireContext());
         ArrayList arrayList = new ArrayList();
         ThemeManagerHolder.DEFAULT.getClass();
@@ -62,13 +64,13 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         arrayList.addAll((Collection) CollectionsKt.drop(themes, 1));
         return arrayList;
     });
-    public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(() -> {
+    public final Lazy defaultTheme = LazyKt.lazy(() -> {
         String themeKey = ThemeManager.DEFAULT_THEME_KEY;
         return ThemeManagerHolder.DEFAULT.getTheme(requireContext());
     });
     public final MutableState selectedTheme = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(() -> Boolean.valueOf((getActivity() instanceof JTSignUpSupportActivity) || (getActivity() instanceof JTVipPurchaseSupportActivity)));
-    public final SynchronizedLazy2 showVipGuide = new SynchronizedLazy2(() -> Boolean.valueOf(getActivity() instanceof JTLoginSupportActivity));
+    public final Lazy isVipTheme = LazyKt.lazy(() -> Boolean.valueOf((getActivity() instanceof JTSignUpSupportActivity) || (getActivity() instanceof JTVipPurchaseSupportActivity)));
+    public final Lazy showVipGuide = LazyKt.lazy(() -> Boolean.valueOf(getActivity() instanceof JTLoginSupportActivity));
 
     public ThemeGuideFragment() {
         super(R.layout.fragment_support_theme_guide);

@@ -245,7 +245,7 @@ public final class VipBenefitsNewFragment extends BaseSupportFragmentKt {
         // (currentLength 0 means before sign-up).
         if (Intrinsics.areEqual(getPurchaseTrace().type, VipType.PlatinumFamily.getValue())) {
             String url;
-            SynchronizedLazy2 synchronizedLazy2 = NetworkCheck.configLazy;
+            Lazy synchronizedLazy2 = NetworkCheck.configLazy;
             // No plan in the configuration: no page to open.
             if (NetworkCheck.getConfig() == null) {
                 return;

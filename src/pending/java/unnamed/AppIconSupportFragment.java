@@ -17,6 +17,8 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lets the user pick an app icon. initialIconName is the icon in use; selectedIcon is the pending
@@ -27,7 +29,7 @@ public final class AppIconSupportFragment extends BaseSupportFragmentKt {
     public static final KProperty[] propertyDelegates;
     public static final ListSupplier COMPANION;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 currentIconName = new SynchronizedLazy2(new IconClickAction(this, 0));
+    public final Lazy currentIconName = LazyKt.lazy(new IconClickAction(this, 0));
     public final List icons;
     public final ThemeStateHolder selectedIcon;
     public String initialIconName;
@@ -45,7 +47,7 @@ public final class AppIconSupportFragment extends BaseSupportFragmentKt {
         String name = iconState.name;
 
         try {
-            SynchronizedLazy2 iconsLazy = AppIconManager.ICONS;
+            Lazy iconsLazy = AppIconManager.ICONS;
             Context context = this.requireContext();
             String previousName = this.initialIconName;
             // Switches from the previous component to the new one; a failure drops to the catch

@@ -32,10 +32,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Call screen overlay: top bar, recording bar, status text and minimize button. The view fields
- * are created lazily through SynchronizedLazy2, each with its own selector index.
+ * are created lazily through Lazy, each with its own selector index.
  */
 public final class CallCommonFragment extends CallFragment {
 
@@ -44,28 +46,28 @@ public final class CallCommonFragment extends CallFragment {
      * Shared by every instance because it is static.
      */
     public static String pendingText = "";
-    public final SynchronizedLazy2 topBarView = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 9));
+    public final Lazy topBarView = LazyKt.lazy(new CallCommonFragmentLazy(this, 9));
 
-    public final SynchronizedLazy2 recordingBar = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 0));
-    public final SynchronizedLazy2 switchTextView = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 1));
-    public final SynchronizedLazy2 contentContainer = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 2));
-    public final SynchronizedLazy2 nameView = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 3));
-    public final SynchronizedLazy2 chronometerView = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 4));
-    public final SynchronizedLazy2 statusTextView = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 5));
-    public final SynchronizedLazy2 minimizeButton = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 6));
-    public final SynchronizedLazy2 lottieView = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 7));
-    public final SynchronizedLazy2 bottomView = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 8));
+    public final Lazy recordingBar = LazyKt.lazy(new CallCommonFragmentLazy(this, 0));
+    public final Lazy switchTextView = LazyKt.lazy(new CallCommonFragmentLazy(this, 1));
+    public final Lazy contentContainer = LazyKt.lazy(new CallCommonFragmentLazy(this, 2));
+    public final Lazy nameView = LazyKt.lazy(new CallCommonFragmentLazy(this, 3));
+    public final Lazy chronometerView = LazyKt.lazy(new CallCommonFragmentLazy(this, 4));
+    public final Lazy statusTextView = LazyKt.lazy(new CallCommonFragmentLazy(this, 5));
+    public final Lazy minimizeButton = LazyKt.lazy(new CallCommonFragmentLazy(this, 6));
+    public final Lazy lottieView = LazyKt.lazy(new CallCommonFragmentLazy(this, 7));
+    public final Lazy bottomView = LazyKt.lazy(new CallCommonFragmentLazy(this, 8));
 
     public int defaultTopBarHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     public int savedTopMargin;
-    public final SynchronizedLazy2 dimensionCache = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 10));
+    public final Lazy dimensionCache = LazyKt.lazy(new CallCommonFragmentLazy(this, 10));
     /**
      * Holds UI changes requested before the view exists. Keys make a repeated request replace the
      * earlier one, and LinkedHashMap replays them in first-insertion order. It is set to null once
      * onViewCreated has replayed them; null means changes are applied directly.
      */
     public LinkedHashMap pendingActions = new LinkedHashMap();
-    public final SynchronizedLazy2 topBarMarginDp = new SynchronizedLazy2(new CallCommonFragmentLazy(this, 11));
+    public final Lazy topBarMarginDp = LazyKt.lazy(new CallCommonFragmentLazy(this, 11));
     public ObjectAnimator alphaAnimator;
     public ObjectAnimator slideAnimator;
     public ObjectAnimator pulseAnimator;
@@ -373,7 +375,7 @@ public final class CallCommonFragment extends CallFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        SynchronizedLazy2 nameLazy = this.nameView;
+        Lazy nameLazy = this.nameView;
         JTNameTextView nameView = (JTNameTextView)nameLazy.getValue();
         if (nameView != null) {
             nameView.setText(FriendNameKt.formatName(requireJtCall().friend, null));

@@ -14,9 +14,11 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class CallLogSupport {
-    public static final SynchronizedLazy2 mmkvLazy = new SynchronizedLazy2(new ValueFactory(28));
+    public static final Lazy mmkvLazy = LazyKt.lazy(new ValueFactory(28));
 
     public static String sha256Hex(String input) {
         try {

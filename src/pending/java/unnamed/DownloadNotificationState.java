@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class DownloadNotificationState {
     public static final KProperty[] delegatedProperties;
@@ -23,40 +25,40 @@ public final class DownloadNotificationState {
 
     public final DownloadTask2 host;
     public final LinkedHashMap contentCache;
-    public final SynchronizedLazy2 pendingContent;
-    public final SynchronizedLazy2 startedContent;
-    public final SynchronizedLazy2 pausedContent;
-    public final SynchronizedLazy2 failedContent;
-    public final SynchronizedLazy2 completedContent;
-    public final SynchronizedLazy2 pendingActions;
-    public final SynchronizedLazy2 startedActions;
-    public final SynchronizedLazy2 downloadingActions;
-    public final SynchronizedLazy2 pausedActions;
-    public final SynchronizedLazy2 failedActions;
+    public final Lazy pendingContent;
+    public final Lazy startedContent;
+    public final Lazy pausedContent;
+    public final Lazy failedContent;
+    public final Lazy completedContent;
+    public final Lazy pendingActions;
+    public final Lazy startedActions;
+    public final Lazy downloadingActions;
+    public final Lazy pausedActions;
+    public final Lazy failedActions;
 
     public DownloadNotificationState(DownloadTask2 host) {
         host.getClass();
         this.host = host;
         this.contentCache = new LinkedHashMap();
         LocalDefaults toastText4 = LocalDefaults.TOAST_TEXT_4;
-        this.pendingContent = new SynchronizedLazy2(toastText4);
+        this.pendingContent = LazyKt.lazy(toastText4);
         LocalDefaults toastText5 = LocalDefaults.TOAST_TEXT_5;
-        this.startedContent = new SynchronizedLazy2(toastText5);
+        this.startedContent = LazyKt.lazy(toastText5);
         LocalDefaults toastText3 = LocalDefaults.TOAST_TEXT_3;
-        this.pausedContent = new SynchronizedLazy2(toastText3);
+        this.pausedContent = LazyKt.lazy(toastText3);
         LocalDefaults toastText2 = LocalDefaults.TOAST_TEXT_2;
-        this.failedContent = new SynchronizedLazy2(toastText2);
+        this.failedContent = LazyKt.lazy(toastText2);
         LocalDefaults toastText1 = LocalDefaults.TOAST_TEXT_1;
-        this.completedContent = new SynchronizedLazy2(toastText1);
+        this.completedContent = LazyKt.lazy(toastText1);
         NotificationActionsFactory pendingActionsFactory = new NotificationActionsFactory(this, 3);
-        this.pendingActions = new SynchronizedLazy2(pendingActionsFactory);
+        this.pendingActions = LazyKt.lazy(pendingActionsFactory);
         NotificationActionsFactory startedActionsFactory = new NotificationActionsFactory(this, 4);
-        this.startedActions = new SynchronizedLazy2(startedActionsFactory);
+        this.startedActions = LazyKt.lazy(startedActionsFactory);
         NotificationActionsFactory downloadingActionsFactory = new NotificationActionsFactory(this, 0);
-        this.downloadingActions = new SynchronizedLazy2(downloadingActionsFactory);
+        this.downloadingActions = LazyKt.lazy(downloadingActionsFactory);
         NotificationActionsFactory pausedActionsFactory = new NotificationActionsFactory(this, 2);
-        this.pausedActions = new SynchronizedLazy2(pausedActionsFactory);
+        this.pausedActions = LazyKt.lazy(pausedActionsFactory);
         NotificationActionsFactory failedActionsFactory = new NotificationActionsFactory(this, 1);
-        this.failedActions = new SynchronizedLazy2(failedActionsFactory);
+        this.failedActions = LazyKt.lazy(failedActionsFactory);
     }
 }

@@ -5,19 +5,21 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class DownloadStateManager {
     public final String tag;
     public final DownloadTask2 task;
     public final BitmapSink listener;
     public final PlaceholderComponent idleState = new PlaceholderComponent();
-    public final SynchronizedLazy2 pendingState = new SynchronizedLazy2(LocalDefaults.PENDING_FACTORY);
-    public final SynchronizedLazy2 startedState = new SynchronizedLazy2(LocalDefaults.STARTED_FACTORY);
-    public final SynchronizedLazy2 downloadingState = new SynchronizedLazy2(LocalDefaults.DOWNLOADING_FACTORY);
-    public final SynchronizedLazy2 pausedState = new SynchronizedLazy2(LocalDefaults.PAUSED_FACTORY);
-    public final SynchronizedLazy2 completedState = new SynchronizedLazy2(LocalDefaults.COMPLETED_FACTORY);
-    public final SynchronizedLazy2 failedState = new SynchronizedLazy2(LocalDefaults.FAILED_FACTORY);
-    public final SynchronizedLazy2 deletedState = new SynchronizedLazy2(LocalDefaults.DELETED_FACTORY);
+    public final Lazy pendingState = LazyKt.lazy(LocalDefaults.PENDING_FACTORY);
+    public final Lazy startedState = LazyKt.lazy(LocalDefaults.STARTED_FACTORY);
+    public final Lazy downloadingState = LazyKt.lazy(LocalDefaults.DOWNLOADING_FACTORY);
+    public final Lazy pausedState = LazyKt.lazy(LocalDefaults.PAUSED_FACTORY);
+    public final Lazy completedState = LazyKt.lazy(LocalDefaults.COMPLETED_FACTORY);
+    public final Lazy failedState = LazyKt.lazy(LocalDefaults.FAILED_FACTORY);
+    public final Lazy deletedState = LazyKt.lazy(LocalDefaults.DELETED_FACTORY);
 
     public DownloadState state = idleState;
     public RateLimitConfig status;

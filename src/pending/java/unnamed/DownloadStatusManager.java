@@ -5,6 +5,8 @@ import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Coordinates three lazily created status handlers for one download task.
@@ -16,10 +18,10 @@ public final class DownloadStatusManager {
      */
     public static final PropertyHandle[] delegates;
     public final DownloadTask2 config;
-    public final SynchronizedLazy2 downloadHandlerLazy;
-    public final SynchronizedLazy2 notificationHandlerLazy;
+    public final Lazy downloadHandlerLazy;
+    public final Lazy notificationHandlerLazy;
     public final NetworkStatusEvent logger;
-    public final SynchronizedLazy2 recordHandlerLazy;
+    public final Lazy recordHandlerLazy;
     public final NotificationFactory registry;
     public final DownloadStorage storage;
     public final TaskScheduler scheduler;
@@ -71,15 +73,15 @@ public final class DownloadStatusManager {
 
         // Handlers are created lazily and synchronized, on their first getter call, not in the
         // constructor.
-        downloadHandlerLazy = new SynchronizedLazy2(
+        downloadHandlerLazy = LazyKt.lazy(
                 new HandlerProvider(this, 3)
         );
 
-        recordHandlerLazy = new SynchronizedLazy2(
+        recordHandlerLazy = LazyKt.lazy(
                 new ImageSource2(13, this, bitmapPool)
         );
 
-        notificationHandlerLazy = new SynchronizedLazy2(
+        notificationHandlerLazy = LazyKt.lazy(
                 new HandlerProvider(this, 4)
         );
     }

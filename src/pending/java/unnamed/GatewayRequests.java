@@ -25,13 +25,15 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class GatewayRequests {
-   public static final SynchronizedLazy2 cache;
+   public static final Lazy cache;
 
    static {
       BufferSupplier supplier = new BufferSupplier(9);
-      cache = new SynchronizedLazy2(supplier);
+      cache = LazyKt.lazy(supplier);
    }
 
    /**

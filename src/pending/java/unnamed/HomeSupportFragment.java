@@ -32,6 +32,8 @@ import kotlin.Pair;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class HomeSupportFragment extends BaseSupportFragmentKt implements BackStackListener, MtcCallback {
 
@@ -40,7 +42,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
     public FragmentHost navigator;
     public HomePrimaryFragment primaryFragment;
     public boolean tabPending;
-    public final SynchronizedLazy2 slidingPaneHolder = new SynchronizedLazy2(new InitGenerator(this, 28));
+    public final Lazy slidingPaneHolder = LazyKt.lazy(new InitGenerator(this, 28));
     public boolean firstVisible = true;
     public Bundle pendingArgs;
 

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class ImageRequestFactory {
 
-    public static final SynchronizedLazy2 primaryOptions = new SynchronizedLazy2(new BufferSupplier(29));
-    public static final SynchronizedLazy2 secondaryOptions = new SynchronizedLazy2(new ConfigProvider(0));
+    public static final Lazy primaryOptions = LazyKt.lazy(new BufferSupplier(29));
+    public static final Lazy secondaryOptions = LazyKt.lazy(new ConfigProvider(0));
 
     /**
      * Returns two surface groups. Both share a PRIV stream at the primary size; one pairs it with

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Maps contact items to stream ids through a lazily built lookup.
@@ -13,9 +15,9 @@ public final class ItemSelector {
 
     public final Scheduler2 clock;
 
-    public final SynchronizedLazy2 lazyStore;
+    public final Lazy lazyStore;
 
-    public final SynchronizedLazy2 lazyIdMap;
+    public final Lazy lazyIdMap;
 
     public final BaseFormatFactory primaryIndex;
 
@@ -27,8 +29,8 @@ public final class ItemSelector {
         this.clock = clock;
         this.fallbackIndex = fallbackIndex;
         // Both values are built on first use under synchronization, not in the constructor.
-        this.lazyStore = new SynchronizedLazy2(new LazyValueInitializer(this, 0));
-        this.lazyIdMap = new SynchronizedLazy2(new LazyValueInitializer(this, 1));
+        this.lazyStore = LazyKt.lazy(new LazyValueInitializer(this, 0));
+        this.lazyIdMap = LazyKt.lazy(new LazyValueInitializer(this, 1));
     }
 
     public final CameraResource getStore() {

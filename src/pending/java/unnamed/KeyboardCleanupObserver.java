@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class KeyboardCleanupObserver implements LifecycleStateObserver {
-    public static final SynchronizedLazy2 helper = new SynchronizedLazy2(LocalDefaults.INPUT_METHOD_FIELDS);
+    public static final Lazy helper = LazyKt.lazy(LocalDefaults.INPUT_METHOD_FIELDS);
     public final HostActivity host;
 
     public KeyboardCleanupObserver(HostActivity hostActivity) {

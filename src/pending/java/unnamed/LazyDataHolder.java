@@ -1,19 +1,22 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Holds the source and dispatcher; the result is computed once on first access.
  */
 public final class LazyDataHolder {
     public final ResultSource source;
     public final DispatcherContext dispatcher;
-    public final SynchronizedLazy2 lazyResult;
+    public final Lazy lazyResult;
 
     public LazyDataHolder(ResultSource source, DispatcherContext dispatcher) {
         this.source = source;
         this.dispatcher = dispatcher;
         HolderInitializer initializer = new HolderInitializer(this, 10);
         // Built last, so the initializer sees both fields already set.
-        this.lazyResult = new SynchronizedLazy2(initializer);
+        this.lazyResult = LazyKt.lazy(initializer);
     }
 
     /**

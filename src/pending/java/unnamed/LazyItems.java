@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class LazyItems {
 
@@ -8,11 +10,11 @@ public final class LazyItems {
      * Items are built once on first access; the synchronized lazy keeps concurrent callers from
      * building them twice.
      */
-    public final SynchronizedLazy2 lazyValue;
+    public final Lazy lazyValue;
 
     public LazyItems() {
         LazyInitializer2 initializer = new LazyInitializer2(this);
-        lazyValue = new SynchronizedLazy2(initializer);
+        lazyValue = LazyKt.lazy(initializer);
     }
 
     public final List getItems() {

@@ -57,6 +57,8 @@ import java.util.zip.Adler32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import com.google.firebase.encoders.ObjectEncoder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * One holder class serves many unrelated roles; kind selects which, and the meaning of primary,
@@ -400,7 +402,7 @@ public final class MultiTypeHolder implements jo4, du4, xz0, t48, bqb, fm7, g14,
 
    @Override
    public Set a() {
-      return ((ni7) ((SynchronizedLazy2) this.tertiary).getValue()).a;
+      return ((ni7) ((Lazy) this.tertiary).getValue()).a;
    }
 
    @Override
@@ -523,7 +525,7 @@ public final class MultiTypeHolder implements jo4, du4, xz0, t48, bqb, fm7, g14,
    @Override
    public Size f(o40 quality, ns2 range) {
       quality.getClass();
-      SynchronizedLazy2 capabilities = (SynchronizedLazy2) this.tertiary;
+      Lazy capabilities = (Lazy) this.tertiary;
       // A size is returned only when the range is supported; otherwise the result is null.
       if (z0g.a(range, ((ni7) capabilities.getValue()).a)) {
          return (Size) ((ni7) capabilities.getValue()).b.get(quality);
@@ -574,7 +576,7 @@ public final class MultiTypeHolder implements jo4, du4, xz0, t48, bqb, fm7, g14,
 
    @Override
    public List l(ns2 range) {
-      SynchronizedLazy2 capabilities = (SynchronizedLazy2) this.tertiary;
+      Lazy capabilities = (Lazy) this.tertiary;
       if (z0g.a(range, ((ni7) capabilities.getValue()).a)) {
          return rh1.g0((Iterable) ((ni7) capabilities.getValue()).b.keySet());
       }
@@ -896,7 +898,7 @@ public final class MultiTypeHolder implements jo4, du4, xz0, t48, bqb, fm7, g14,
       this.primary = name;
       this.secondary = camera;
       ChannelEvent event = new ChannelEvent(5, callback, this);
-      this.tertiary = new SynchronizedLazy2(event);
+      this.tertiary = LazyKt.lazy(event);
    }
 
    public MultiTypeHolder(ju appInfo, tz1 settings) {

@@ -12,6 +12,8 @@ import com.zenrimex.cyvabex.model.Person;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Bottom sheet previewing the owner's name card, with two debounced actions and a result reported
@@ -28,8 +30,8 @@ public final class NameCardPreviewDialog extends BaseBottomSheetFragment {
      * Both persons are resolved lazily on first getValue, so they are first needed in
      * onViewCreated, not in the constructor.
      */
-    public final SynchronizedLazy2 ownerPerson;
-    public final SynchronizedLazy2 otherPerson;
+    public final Lazy ownerPerson;
+    public final Lazy otherPerson;
     public CompletionState resultHolder;
     public static final vf6[] BINDING_PROPERTIES;
     public static final Pattern GROUP_EFGH34;
@@ -54,9 +56,9 @@ public final class NameCardPreviewDialog extends BaseBottomSheetFragment {
 
     public NameCardPreviewDialog() {
         final jn5 ownerInit = new jn5(this, 0);
-        this.ownerPerson = new SynchronizedLazy2(ownerInit);
+        this.ownerPerson = LazyKt.lazy(ownerInit);
         final jn5 otherInit = new jn5(this, 1);
-        this.otherPerson = new SynchronizedLazy2(otherInit);
+        this.otherPerson = LazyKt.lazy(otherInit);
     }
 
     static {

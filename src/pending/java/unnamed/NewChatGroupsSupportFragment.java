@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class NewChatGroupsSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener {
 	public final Lazy filterFlags;
-	public final SynchronizedLazy2 viewModel;
+	public final Lazy viewModel;
 	public final ViewBindingDelegate bindingDelegate;
 	public static final KProperty[] PROPERTIES;
 	public static final AppFactories companion;
@@ -99,7 +99,7 @@ public final class NewChatGroupsSupportFragment extends BaseSupportFragmentKt im
 	@Override
 	public final void onViewCreatedSupport(View view, Bundle bundle) {
 		view.getClass();
-		SynchronizedLazy2 viewModel;
+		Lazy viewModel;
 		MultiTypeContactAdapter adapter =
 				new MultiTypeContactAdapter(R.layout.list_item_contacts_full, 2, Objects.requireNonNull((GroupResults) (viewModel =
 						NewChatGroupsSupportFragment.this.viewModel).getValue()));
@@ -132,6 +132,6 @@ public final class NewChatGroupsSupportFragment extends BaseSupportFragmentKt im
 		});
 		LazyInitializer2 viewModel = new LazyInitializer2(11);
 
-		this.viewModel = new SynchronizedLazy2(viewModel);
+		this.viewModel = LazyKt.lazy(viewModel);
 	}
 }

@@ -48,6 +48,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
+import kotlin.Lazy;
 
 // Runs one of several deferred actions on the target, selected by kind.
 public final class ProxyInvoker implements Function0 {
@@ -394,7 +395,7 @@ public final class ProxyInvoker implements Function0 {
                         if (((LifecycleRegistry) state.lifecycleRegistry).currentState != LifecycleState2.DESTROYED) {
                             // The saved state handle is available only between being added to the
                             // back stack and being destroyed; outside that window the call fails.
-                            AccessibilityHost hostHelper = PrimitiveWrapperRegistry.createViewModel((NavBackStackEntry) state.entry, (ViewModelFactoryRef) ((SynchronizedLazy2) state.viewModelStoreLazy).getValue());
+                            AccessibilityHost hostHelper = PrimitiveWrapperRegistry.createViewModel((NavBackStackEntry) state.entry, (ViewModelFactoryRef) ((Lazy) state.viewModelStoreLazy).getValue());
                             KClass kClass = Reflection.of(NavBackStackEntryViewModel.class);
                             AesEaxParamsBuilder viewModelProvider = (AesEaxParamsBuilder) hostHelper.viewModelProvider;
                             String name = kClass.getCanonicalName();
@@ -419,7 +420,7 @@ public final class ProxyInvoker implements Function0 {
                     Context context = fragment.getContext();
                     if (context != null) {
                         NavController navController = new NavController(context);
-                        SynchronizedLazy2 graphLazy = navController.navInflaterLazy;
+                        Lazy graphLazy = navController.navInflaterLazy;
                         NavControllerState state = navController.impl;
                         LifecycleListener lifecycleObserver = state.lifecycleObserver;
                         NavigatorProvider navigatorProvider = state.navigatorProvider;

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.math.BigInteger;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class SdkInitializer {
 
@@ -14,7 +16,7 @@ public final class SdkInitializer {
         ClassReferences.of(LayoutTrackerProvider.class).simpleName();
     }
 
-    public static final SynchronizedLazy2 lazyConfig = new SynchronizedLazy2(new IndexedSupplier(19));
+    public static final Lazy lazyConfig = LazyKt.lazy(new IndexedSupplier(19));
     public static final AppHelpers defaultPolicy = AppHelpers.pendingSentinel;
 
     public static WindowLayoutTracker createSession(Context context) {

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.Lazy;
 
 /**
  * One callback type for the sign-up name screen; task picks navigation, loading state, input
@@ -63,7 +64,7 @@ public final class SignUpNameAction implements Function1 {
                 CharSequence str4 = (CharSequence) obj;
                 KProperty[] propertyArray = SignUpSetNameNavFragment.bindingProperties;
                 String nameText = fragment.getNameText();
-                SynchronizedLazy2 lazyVar = fragment.sharedViewModel;
+                Lazy lazyVar = fragment.sharedViewModel;
                 if (((NameValidator) lazyVar.getValue()).isInvalidFormat(nameText) || ((NameValidator) lazyVar.getValue()).isBlockedName(nameText)) {
                     View view = fragment.getBinding28().errorHint;
                     // 0 is View.VISIBLE; 4 is INVISIBLE, which keeps the hint's space in the

@@ -15,6 +15,8 @@ import kotlin.Pair;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Detail screen for a talkie pods device; battery and detail views are hidden while the tip view
@@ -33,8 +35,8 @@ public final class TalkiePodsDetailsFragment extends BaseFragment2 {
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final StateHolder bluetoothTaskDelegate;
     public final StateHolder talkiePodsViewModelDelegate;
-    public final SynchronizedLazy2 changeTimeLazy;
-    public final SynchronizedLazy2 tipLazy;
+    public final Lazy changeTimeLazy;
+    public final Lazy tipLazy;
     public final ConnectivityReceiver deviceReceiver;
 
     static {
@@ -67,9 +69,9 @@ public final class TalkiePodsDetailsFragment extends BaseFragment2 {
         // comes from this fragment.
         talkiePodsViewModelDelegate = new StateHolder(viewModelClass, ownerStore, viewModelFactory, ownerExtras);
         DetailsFragmentProvider changeTimeProvider = new DetailsFragmentProvider(this, 1);
-        changeTimeLazy = new SynchronizedLazy2(changeTimeProvider);
+        changeTimeLazy = LazyKt.lazy(changeTimeProvider);
         DetailsFragmentProvider tipProvider = new DetailsFragmentProvider(this, 2);
-        tipLazy = new SynchronizedLazy2(tipProvider);
+        tipLazy = LazyKt.lazy(tipProvider);
         // Registered elsewhere; onDestroyView unregisters it and tolerates it never having been
         // registered.
         deviceReceiver = new ConnectivityReceiver(this, 5);

@@ -42,6 +42,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.text.StringsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Fragment listing paired TalkiePods, with an optional banner header built from JSON config and an
@@ -51,8 +53,8 @@ public final class TalkiePodsListFragment extends BaseSupportFragmentKt implemen
     public static final BindingProperty[] bindingProperties;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final JSONObject bannerConfig;
-    public final SynchronizedLazy2 adapterHolder;
-    public final SynchronizedLazy2 realmListHolder;
+    public final Lazy adapterHolder;
+    public final Lazy realmListHolder;
     public final StateHolder podsViewModel;
     public final StateHolder supportViewModel;
 
@@ -79,10 +81,10 @@ public final class TalkiePodsListFragment extends BaseSupportFragmentKt implemen
         LazyViewModelSupplier podsStoreProducer = new LazyViewModelSupplier(owner, 10);
         LazyViewModelSupplier podsExtrasProducer = new LazyViewModelSupplier(owner, 11);
         this.podsViewModel = new StateHolder(podsClass, podsStoreProducer, podsFactoryProducer, podsExtrasProducer);
-        this.realmListHolder = new SynchronizedLazy2(new ResultsSupplier(3));
-        this.adapterHolder = new SynchronizedLazy2(new ListFragmentAction(this, 1));
+        this.realmListHolder = LazyKt.lazy(new ResultsSupplier(3));
+        this.adapterHolder = LazyKt.lazy(new ListFragmentAction(this, 1));
         ConfigStore configStore = ConfigReader.store;
-        SynchronizedLazy2 lazyConfig = LazyConfigs.value;
+        Lazy lazyConfig = LazyConfigs.value;
         // Built-in banner for US users; a non-empty remote config value replaces it
         String str;
         if ("US".equalsIgnoreCase(ContactLocaleUtils.getSystemLocale().getCountry())) {

@@ -23,14 +23,16 @@ import java.util.concurrent.TimeUnit;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class VerifyEmailSupportFragment extends BaseSupportFragmentKt {
 
     public static final KProperty[] PROPERTIES;
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 emailArg = new SynchronizedLazy2(new FragmentArgumentReader(this, 0));
-    public final SynchronizedLazy2 countdownArg = new SynchronizedLazy2(new FragmentArgumentReader(this, 1));
+    public final Lazy emailArg = LazyKt.lazy(new FragmentArgumentReader(this, 0));
+    public final Lazy countdownArg = LazyKt.lazy(new FragmentArgumentReader(this, 1));
     public boolean firstVisible = true;
     public Job resendJob;
     public Job verifyJob;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Keeps the requested zoom and applies it to the camera state once one is attached, replaying the
  * last value when a new one arrives.
@@ -9,8 +12,8 @@ public final class ZoomController implements ResettableListener {
     public final ZoomSettings settings;
     public final float minZoom;
     public final float maxZoom;
-    public final SynchronizedLazy2 defaultZoom;
-    public final SynchronizedLazy2 zoomState;
+    public final Lazy defaultZoom;
+    public final Lazy zoomState;
     public BatchQueryDelegate cameraState;
     public boolean initialized;
     public CaptureController pendingFuture;
@@ -19,8 +22,8 @@ public final class ZoomController implements ResettableListener {
         this.settings = settings;
         this.minZoom = settings.getMinZoom();
         this.maxZoom = settings.getMaxZoom();
-        this.defaultZoom = new SynchronizedLazy2(new LazyInitializer(this, 0));
-        this.zoomState = new SynchronizedLazy2(new LazyInitializer(this, 1));
+        this.defaultZoom = LazyKt.lazy(new LazyInitializer(this, 0));
+        this.zoomState = LazyKt.lazy(new LazyInitializer(this, 1));
     }
 
     /**

@@ -55,11 +55,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
-import unnamed.SynchronizedLazy2;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
 import unnamed.VideoProgressRunnable;
 import io.reactivex.Single;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 @SuppressLint("ClickableViewAccessibility")
 public final class JTGSYVideoView extends StandardGSYVideoPlayer implements VideoAllCallBack {
@@ -74,12 +75,12 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
     public boolean skipShowPauseCover;
     public Disposable coverDisposable;
     public View.OnLongClickListener longClickListener;
-    public final SynchronizedLazy2 ivCoverLazy;
-    public final SynchronizedLazy2 ivThumbLazy;
-    public final SynchronizedLazy2 centerPlayBtnLazy;
-    public final SynchronizedLazy2 errorViewLazy;
+    public final Lazy ivCoverLazy;
+    public final Lazy ivThumbLazy;
+    public final Lazy centerPlayBtnLazy;
+    public final Lazy errorViewLazy;
     public boolean controlUiVisible;
-    public final SynchronizedLazy2 videoCallBackSetLazy;
+    public final Lazy videoCallBackSetLazy;
     public final Handler uiHandler;
     public final int viewId;
     public final int layoutId;
@@ -103,12 +104,12 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         super(context, set);
         // VideoViewInitializer#1-#4 (exist nowhere): bodies lost, written from their getters: the
         // layout's cover, thumbnail, centre play button and error views.
-        this.ivCoverLazy = new SynchronizedLazy2(() -> findViewById(R.id.iv_cover));
-        this.ivThumbLazy = new SynchronizedLazy2(() -> findViewById(R.id.iv_thumb));
-        this.centerPlayBtnLazy = new SynchronizedLazy2(() -> findViewById(R.id.iv_center_play));
-        this.errorViewLazy = new SynchronizedLazy2(() -> findViewById(R.id.error_view));
+        this.ivCoverLazy = LazyKt.lazy(() -> findViewById(R.id.iv_cover));
+        this.ivThumbLazy = LazyKt.lazy(() -> findViewById(R.id.iv_thumb));
+        this.centerPlayBtnLazy = LazyKt.lazy(() -> findViewById(R.id.iv_center_play));
+        this.errorViewLazy = LazyKt.lazy(() -> findViewById(R.id.error_view));
         this.controlUiVisible = true;
-        this.videoCallBackSetLazy = new SynchronizedLazy2(() -> new LinkedHashSet<BaseCallback>());
+        this.videoCallBackSetLazy = LazyKt.lazy(() -> new LinkedHashSet<BaseCallback>());
 
         Looper mainLooper = Looper.getMainLooper();
 

@@ -56,11 +56,12 @@ import unnamed.Schedulers;
 import unnamed.Single;
 import unnamed.SmsCodeKey;
 import unnamed.SmsVerifier;
-import unnamed.SynchronizedLazy2;
 import unnamed.VerifySmsCodeTask;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewClickThrottle;
 import unnamed.ViewCompatInsets;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Verification screen for an SMS code, hosted either inside the sign-up or login flow or on its
@@ -96,12 +97,12 @@ public final class VerifySmsCodeNavFragment extends BaseNavFragment {
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
-    public final SynchronizedLazy2 phoneNumber = new SynchronizedLazy2(new FragmentArgumentLoader(this, 0));
-    public final SynchronizedLazy2 regionCode = new SynchronizedLazy2(new FragmentArgumentLoader(this, 1));
-    public final SynchronizedLazy2 maskedPhone = new SynchronizedLazy2(new FragmentArgumentLoader(this, 2));
-    public final SynchronizedLazy2 countryCode = new SynchronizedLazy2(new FragmentArgumentLoader(this, 5));
-    public final SynchronizedLazy2 pageType = new SynchronizedLazy2(new FragmentArgumentLoader(this, 6));
-    public final SynchronizedLazy2 pageFrom = new SynchronizedLazy2(new FragmentArgumentLoader(this, 7));
+    public final Lazy phoneNumber = LazyKt.lazy(new FragmentArgumentLoader(this, 0));
+    public final Lazy regionCode = LazyKt.lazy(new FragmentArgumentLoader(this, 1));
+    public final Lazy maskedPhone = LazyKt.lazy(new FragmentArgumentLoader(this, 2));
+    public final Lazy countryCode = LazyKt.lazy(new FragmentArgumentLoader(this, 5));
+    public final Lazy pageType = LazyKt.lazy(new FragmentArgumentLoader(this, 6));
+    public final Lazy pageFrom = LazyKt.lazy(new FragmentArgumentLoader(this, 7));
 
     public VerifySmsCodeNavFragment() {
         super(2131558565);

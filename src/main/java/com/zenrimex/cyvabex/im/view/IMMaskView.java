@@ -9,8 +9,9 @@ import android.util.AttributeSet;
 
 import com.zenrimex.cyvabex.view.JTRoundedImageView;
 
-import unnamed.SynchronizedLazy2;
 import com.cyvabex.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Rounded image that can draw a translucent overlay clipped to the same corner radius.
@@ -25,8 +26,8 @@ public class IMMaskView extends JTRoundedImageView {
     /**
      * Paint and RectF are created lazily once and reused on every draw, avoiding allocation there.
      */
-    public final SynchronizedLazy2 paint$delegate;
-    public final SynchronizedLazy2 rectF$delegate;
+    public final Lazy paint$delegate;
+    public final Lazy rectF$delegate;
 
     public boolean mask;
     public final float cornerRadius2;
@@ -34,12 +35,12 @@ public class IMMaskView extends JTRoundedImageView {
     public IMMaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // ConfigProvider #6/#7's lines, un-merged here.
-        paint$delegate = new SynchronizedLazy2(() -> {
+        paint$delegate = LazyKt.lazy(() -> {
             Paint paint = new Paint();
             paint.setColor(MASK_COLOR);
             return paint;
         });
-        rectF$delegate = new SynchronizedLazy2(() -> new RectF());
+        rectF$delegate = LazyKt.lazy(() -> new RectF());
         this.cornerRadius2 = context.getResources().getDimension(R.dimen.dimen_corner_radius2);
         // The overlay corners use the same radius as the image, so the mask never shows outside
         // the rounded edge.

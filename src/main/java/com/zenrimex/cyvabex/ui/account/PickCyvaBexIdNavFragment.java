@@ -28,15 +28,16 @@ import com.cyvabex.R;
 import com.cyvabex.cloud.lemon.MtcUe;
 import com.cyvabex.ui.MtcNotify;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.SynchronizedLazy2;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
 
     public static final KProperty[] PROPERTIES;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 lazyCanGoBack;
+    public final Lazy lazyCanGoBack;
 
     static {
         KProperty binding = new PropertyReference1Impl(PickCyvaBexIdNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavCyvabexIdSignUpPickIdBinding;", 0);
@@ -47,7 +48,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         super(R.layout.fragment_nav_cyvabex_id_sign_up_pick_id);
         // (FragmentValueFactory #28, R8-merged, as a lambda: written from its site and the app's other pages opened
         // with "arg_can_go_back", which go back unless it is false.)
-        lazyCanGoBack = new SynchronizedLazy2(() -> getArguments() == null || requireArguments().getBoolean("arg_can_go_back", true));
+        lazyCanGoBack = LazyKt.lazy(() -> getArguments() == null || requireArguments().getBoolean("arg_can_go_back", true));
     }
 
     @Override

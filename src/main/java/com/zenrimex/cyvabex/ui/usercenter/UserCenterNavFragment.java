@@ -79,7 +79,6 @@ import unnamed.MtcExtUtils;
 import unnamed.RemoteConfigHolder;
 import unnamed.ServerTimeSync;
 import kotlin.text.StringsKt;
-import unnamed.SynchronizedLazy2;
 import unnamed.ValueSupplier;
 import unnamed.VersionChecker;
 import unnamed.VersionListener;
@@ -182,7 +181,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
      * onPrepareMenu is drawn on the same drawable the menu item shows.
      */
     public final Lazy profileIconLazy;
-    public final SynchronizedLazy2 vipTypeLazy;
+    public final Lazy vipTypeLazy;
 
     static {
         // The getter signature string names the generated binding getter; it must match the
@@ -197,7 +196,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         this.profileIconLazy = LazyKt.lazy(() -> new BadgeDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_moment_square_setting)));
         // ValueSupplier #15 (R8-merged, its lines lost): the paywall's remote config, whose default tab
         // names the vip type (RemoteConfigHolder.selectedTypeValue, "paywall_defaultTab").
-        this.vipTypeLazy = new SynchronizedLazy2(() -> new RemoteConfigHolder());
+        this.vipTypeLazy = LazyKt.lazy(() -> new RemoteConfigHolder());
     }
 
     @Override

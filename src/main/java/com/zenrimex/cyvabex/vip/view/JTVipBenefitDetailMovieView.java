@@ -17,14 +17,15 @@ import com.zenrimex.cyvabex.rx.RxBus;
 
 import io.reactivex.Observable;
 import unnamed.MoviePlayEvent;
-import unnamed.SynchronizedLazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class JTVipBenefitDetailMovieView extends FrameLayout {
 
     /**
      * Resolves the video view lazily on first use, after inflate in the constructor has added it.
      */
-    public final SynchronizedLazy2 gsyVideoViewHolder = new SynchronizedLazy2(() -> findViewById(R.id.gsyVideoView));
+    public final Lazy gsyVideoViewHolder = LazyKt.lazy(() -> findViewById(R.id.gsyVideoView));
     public String currentUrl;
 
     public JTVipBenefitDetailMovieView(@NonNull Context context) {

@@ -23,9 +23,10 @@ import unnamed.ContextualSupplier;
 import unnamed.InviteInfo;
 import unnamed.LayoutDirectionUtils;
 import unnamed.MomentInfoValidator;
-import unnamed.SynchronizedLazy2;
 import unnamed.TaskWrapper;
 import unnamed.ViewPool;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MomentLikedFlexboxLayout extends LinearLayout
     implements View.OnTouchListener, ViewGroup.OnHierarchyChangeListener {
@@ -35,7 +36,7 @@ public final class MomentLikedFlexboxLayout extends LinearLayout
     public final int avatarSize;
     public final int spacing;
     public final int textMargin;
-    public final SynchronizedLazy2 textPaint;
+    public final Lazy textPaint;
     public View.OnClickListener clickListener;
 
     // Touch
@@ -55,7 +56,7 @@ public final class MomentLikedFlexboxLayout extends LinearLayout
         this.avatarSize = (int) (Resources.getSystem().getDisplayMetrics().density * 36 + 0.5f);
         this.spacing = (int) (Resources.getSystem().getDisplayMetrics().density * 2 + 0.5f);
         this.textMargin = (int) (Resources.getSystem().getDisplayMetrics().density * 4 + 0.5f);
-        this.textPaint = new SynchronizedLazy2(new ContextualSupplier(context, 2));
+        this.textPaint = LazyKt.lazy(new ContextualSupplier(context, 2));
         setOnTouchListener(this);
         setOnHierarchyChangeListener(this);
     }

@@ -48,8 +48,9 @@ import unnamed.SocialLoginCallback;
 import unnamed.SocialLoginSteps;
 import unnamed.StepFilter;
 import kotlin.text.StringsKt;
-import unnamed.SynchronizedLazy2;
 import org.greenrobot.eventbus.EventBus;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Settings screen listing Google and Huawei sign-in links; a tap binds the provider when no
@@ -62,8 +63,8 @@ public final class SocialAccountsSettingNavFragment extends BasePreferenceNavFra
      * Each preference is resolved once on first access; the Huawei one may be null after
      * onInitPreferences removes it, so callers null-check it while Google is assumed present.
      */
-    public final SynchronizedLazy2<CustomGeneralPreference> googlePreference = new SynchronizedLazy2<>(new PreferenceProvider(this, 0));
-    public final SynchronizedLazy2<CustomGeneralPreference> huaweiPreference = new SynchronizedLazy2<>(new PreferenceProvider(this, 1));
+    public final Lazy<CustomGeneralPreference> googlePreference = LazyKt.lazy(new PreferenceProvider(this, 0));
+    public final Lazy<CustomGeneralPreference> huaweiPreference = LazyKt.lazy(new PreferenceProvider(this, 1));
 
     public final void bindProvider(String provider) {
         // Any provider other than "huawei" gets the Google display name, so only these two keys

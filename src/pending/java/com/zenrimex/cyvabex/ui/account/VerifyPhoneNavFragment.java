@@ -28,13 +28,14 @@ import unnamed.ProcessorFunction2;
 import unnamed.ResultMapper;
 import unnamed.SmsUsage;
 import unnamed.StringUtils3;
-import unnamed.SynchronizedLazy2;
 import unnamed.ToastHelper;
 import unnamed.VerifyBackCallback;
 import unnamed.VerifyPhoneAction;
 import unnamed.VerifyPhoneBinding;
 import unnamed.ViewHelper;
 import unnamed.VipStatusHelper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Phone entry screen whose behavior depends on the nav type: 1 binds a phone, 2 changes it, 3
@@ -42,7 +43,7 @@ import unnamed.VipStatusHelper;
  */
 public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements TextWatcher {
     public static final int defaultNavType = 0;
-    public final SynchronizedLazy2<Integer> navTypeHolder = new SynchronizedLazy2<>(new VerifyPhoneAction(this, 0));
+    public final Lazy<Integer> navTypeHolder = LazyKt.lazy(new VerifyPhoneAction(this, 0));
 
     public final int getNavType() {
         return this.navTypeHolder.getValue().intValue();
