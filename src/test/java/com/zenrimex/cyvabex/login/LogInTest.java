@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.cyvabex.R;
 
 /**
  * The log-in path: the launch screen's "Log in" opens the log-in screen, the ID log-in page logs the
@@ -70,7 +71,7 @@ public class LogInTest {
         List<String> texts = new ArrayList<>();
         LaunchTest.collectTexts(dialog.getWindow().getDecorView(), texts);
         System.out.println("[wrong password] dialog shows " + texts);
-        assertTrue(texts.toString(), texts.contains(page.getString(2132017677)));
+        assertTrue(texts.toString(), texts.contains(page.getString(R.string.login_error_cyva_bex_id_login_nav_fragment)));
         assertFalse(login.isFinishing());
         assertFalse(MtcDelegate.isLogined());
         assertTrue(TextUtils.isEmpty(MMKVUtils.getLoggedUser()));

@@ -85,8 +85,8 @@ public class SettingsFamilyTest {
         pump();
         JTAppearanceNavFragment appearance = find(main.getSupportFragmentManager(), JTAppearanceNavFragment.class);
         ListPreference darkMode = appearance.findPreference("appearance_dark_mode");
-        String light = app.getString(2132017928);
-        String followSystem = app.getString(2132017544);
+        String light = app.getString(R.string.preferences_jt_appearance_nav_fragment);
+        String followSystem = app.getString(R.string.auto);
         assertEquals(followSystem, darkMode.getSummary());
         assertTrue(darkMode.callChangeListener(light));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
@@ -169,7 +169,7 @@ public class SettingsFamilyTest {
         pump();
         NotificationsNavFragment page = (NotificationsNavFragment) navPage(notifications.get());
         assertTrue(NotificationChannelManager.isChannelEnabled(app, 0));
-        assertFalse(app.getString(2132017915).equals(String.valueOf(page.mPreferenceMessages.getSummary())));
+        assertFalse(app.getString(R.string.preference_states_notifications_nav_fragment_2).equals(String.valueOf(page.mPreferenceMessages.getSummary())));
         page.mPreferenceMessages.performClick();
         Intent channelPage = shadowOf(app).getNextStartedActivity();
         assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", channelPage.getAction());
@@ -182,7 +182,7 @@ public class SettingsFamilyTest {
         manager.createNotificationChannel(channel);
         notifications.pause().resume();
         pump();
-        assertEquals(app.getString(2132017915), String.valueOf(page.mPreferenceMessages.getSummary()));
+        assertEquals(app.getString(R.string.preference_states_notifications_nav_fragment_2), String.valueOf(page.mPreferenceMessages.getSummary()));
         assertFalse(NotificationChannelManager.isChannelEnabled(app, 0));
         LaunchTest.show("settings-notifications", notifications.get());
         notifications.pause().stop().destroy();
