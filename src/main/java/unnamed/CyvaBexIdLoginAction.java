@@ -160,7 +160,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                         String string5 = requireContext2.getString(R.string.cyva_bex_id_login_action_5);
                         list.add(new SocialLoginItem(R.drawable.ic_login_huawei, string5));
                     }
-                    SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter = new SocialBottomSheetDialogAdapter(R.layout.layout_cyva_bex_id_login_action_social_bottom_sheet_dialog_adapter, list);
+                    SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter = new SocialBottomSheetDialogAdapter(R.layout.item_social_login, list);
                     SocialSheetSource sheetSource = new SocialSheetSource(socialBottomSheetDialogAdapter, null, cyvaBexIdLoginNavFragment);
                     Single sheetSingle = Single.create(sheetSource);
                     // LoginLambdas #16, a look at the chosen row, is lost and no site shows it.
@@ -257,7 +257,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                         String string8 = requireContext4.getString(R.string.cyva_bex_id_login_action_8, requireContext4.getString(R.string.cyva_bex_id_login_action_9));
                         list2.add(new SocialLoginItem(R.drawable.ic_login_huawei, string8));
                     }
-                    SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter2 = new SocialBottomSheetDialogAdapter(R.layout.layout_cyva_bex_id_login_action_social_bottom_sheet_dialog_adapter, list2);
+                    SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter2 = new SocialBottomSheetDialogAdapter(R.layout.item_social_login, list2);
                     Integer title = R.string.cyva_bex_id_login_action_10;
                     SocialSheetSource sheetSource2 = new SocialSheetSource(socialBottomSheetDialogAdapter2, title, cyvaBexIdLoginNavFragment);
                     Single sheetSingle2 = Single.create(sheetSource2);

@@ -748,7 +748,7 @@ public class BottomActionPanel extends LinearLayout implements
                 indicatorAdapter.updateData(buildMoreItems());
                 emojiPagerAdapter.notifyDataSetChanged();
             });
-            indicatorAdapter = new EmojiIndicatorAdapter(R.layout.layout_bottom_action_panel_indicator_adapter, buildMoreItems());
+            indicatorAdapter = new EmojiIndicatorAdapter(R.layout.item_chat_panel_indicator, buildMoreItems());
             // A tab's index is the pager page it selects (buildMoreItems); body lost, written from its site.
             indicatorAdapter.setOnItemClickListener((adapter, view, position) -> emojiViewPager.setCurrentItem(position));
             indicatorAdapter.bindToRecyclerView(indicatorRecycler);
@@ -951,7 +951,7 @@ public class BottomActionPanel extends LinearLayout implements
         }
         // The adapter is bound to stickerRecycler once. Later calls only replace its data.
         if (moreInfoAdapter == null) {
-            moreInfoAdapter = new ImMoreInfoAdapter(R.layout.layout_bottom_action_panel_more_info_adapter, beans);
+            moreInfoAdapter = new ImMoreInfoAdapter(R.layout.item_chat_panel_more_info, beans);
             // Body lost: PanelCallback #3 (a "more" item's click: location, name card, file, poll,
             // conference) is in no source and no site or twin shows its handlers, so the items have
             // no click:

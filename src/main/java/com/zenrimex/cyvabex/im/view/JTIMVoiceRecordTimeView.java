@@ -114,7 +114,7 @@ public final class JTIMVoiceRecordTimeView extends ConstraintLayout {
         // periodMillis is 500 and stepMillis 50, giving 10 steps per period.
         this.periodMillis = (long)500;
         this.stepMillis = (long)50;
-        View.inflate(context, R.layout.view_im_voice_record_time_jtim_voice_record_time_view, this);
+        View.inflate(context, R.layout.view_im_voice_record_time, this);
         View view = this.findViewById(R.id.iv_play_pause);
         this.ivPlayPause = (AppCompatImageView)view;
         // Widens the play/pause touch target without changing its drawn size.

@@ -40,7 +40,7 @@ public class JTCaptureControlView extends FrameLayout {
 
     public JTCaptureControlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, R.layout.view_capture_control_jt_capture_control_view, this);
+        inflate(context, R.layout.view_capture_control, this);
         captureButton = findViewById(R.id.captureButton);
         promptView = findViewById(R.id.prompt);
         flashView = findViewById(R.id.flash);

@@ -32,7 +32,7 @@ public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adap
     public final boolean isReversed;
 
     public JTVipBenefitBannerViewPagerAdapter(Context context, List<VipBenefitBannerInfo> data) {
-        super(R.layout.item_vip_benefit_banner_view_pager_jt_vip_benefit_banner_view_pager_adapter, data);
+        super(R.layout.item_vip_benefit_banner, data);
         // Read once per adapter; for two-element style lists, true picks index 0 and false picks
         // index 1.
         isReversed = context.getResources().getBoolean(R.bool.isLight);
