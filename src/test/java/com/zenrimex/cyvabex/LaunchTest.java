@@ -62,10 +62,15 @@ public class LaunchTest {
 
     /** Prints the texts the activity's window shows and saves its screenshot under target/screenshots. */
     public static List<String> show(String name, Activity activity) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        System.out.println("[" + name + "] " + activity.getClass().getName());
+        return show(name, activity.getWindow().getDecorView());
+    }
+
+    /** Prints the texts under the window's root view and saves its screenshot under target/screenshots. */
+    public static List<String> show(String name, View root) throws IOException {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
-        System.out.println("[" + name + "] " + activity.getClass().getName() + " shows " + texts);
+        System.out.println("[" + name + "] shows " + texts);
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
