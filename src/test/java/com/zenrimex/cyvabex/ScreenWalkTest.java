@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.navigation.NavigationBarView;
 import com.zenrimex.cyvabex.login.LaunchActivity;
 import com.zenrimex.cyvabex.ui.addfriend.AddFriendsSupportFragment;
+import com.zenrimex.cyvabex.ui.addfriend.FindContactsSupportFragment;
 import com.zenrimex.cyvabex.ui.search.SearchFriendsSupportFragment;
 import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
@@ -46,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The screens within a few touches of the start, on a phone of 360 by 740 dp: from the launcher's splash to the
  * launch screen, its sign-up and log-in screens, the log-in error dialog, the main screen's four tabs and the
- * friends tab's add-friends and search pages, and back by the toolbar's arrow. Each
+ * friends tab's contacts, add-friends and search pages, and back by the toolbar's arrow. Each
  * step is a touch on the window at the control's centre; a control that is 0 px, off the screen or under another
  * view that takes the touch fails the walk. Prints each screen's views with their places and saves
  * target/screenshots/walk-*.png.
@@ -123,23 +124,32 @@ public class ScreenWalkTest {
             screen("walk-main-tab" + i, homeRoot);
         }
 
-        // The friends tab's "Add friends" opens the add-friends page, and its search entry the search page.
+        // The friends tab's Contacts row opens the contacts page, "Add friends" the add-friends page and its search
+        // entry the search page; each page's toolbar arrow goes back.
         tap(homeRoot, bar.findViewById(com.cyvabex.R.id.tab_friends));
+        tap(homeRoot, home.findViewById(com.cyvabex.R.id.tab_contacts));
+        FindContactsSupportFragment contacts = shownPage(home, FindContactsSupportFragment.class);
+        screen("walk-contacts", homeRoot);
+        back(homeRoot, contacts);
         tap(homeRoot, home.findViewById(com.cyvabex.R.id.btn_find_friends));
         AddFriendsSupportFragment add = shownPage(home, AddFriendsSupportFragment.class);
         screen("walk-add-friends", homeRoot);
         tap(homeRoot, add.getBinding().vtvSearch);
         SearchFriendsSupportFragment search = shownPage(home, SearchFriendsSupportFragment.class);
         screen("walk-search-friends", homeRoot);
-        // The page's toolbar arrow goes back to the add-friends page.
-        Toolbar toolbar = search.requireView().findViewById(com.cyvabex.R.id.toolbar);
+        back(homeRoot, search);
+        shownPage(home, AddFriendsSupportFragment.class);
+    }
+
+    /** Taps the arrow of the page's toolbar; the page is gone. */
+    private static void back(View root, Fragment page) {
+        Toolbar toolbar = page.requireView().findViewById(com.cyvabex.R.id.toolbar);
         View arrow = null;
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             arrow = toolbar.getChildAt(i) instanceof ImageButton ? toolbar.getChildAt(i) : arrow;
         }
-        tap(homeRoot, arrow);
-        pumpUntil(() -> !search.isAdded());
-        shownPage(home, AddFriendsSupportFragment.class);
+        tap(root, arrow);
+        pumpUntil(() -> !page.isAdded());
     }
 
     /** The page of the type once the screen shows it. */
