@@ -41,7 +41,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -156,21 +155,10 @@ public class ScreenWalkTest {
     private static <T extends Fragment> T shownPage(FragmentActivity activity, Class<T> type) {
         AtomicReference<T> page = new AtomicReference<>();
         pumpUntil(() -> {
-            page.set(find(activity.getSupportFragmentManager().getFragments(), type));
+            page.set(AppSteps.find(activity, type));
             return page.get() != null && page.get().isVisible();
         });
         return page.get();
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            T found = type.isInstance(fragment) ? type.cast(fragment)
-                    : find(fragment.getChildFragmentManager().getFragments(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Lays the window out, prints its views with their places, saves its picture and returns its root. */
@@ -188,7 +176,7 @@ public class ScreenWalkTest {
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        String id = view.getId() > 0 && view.getId() >>> 24 != 0 ? idName(view) : "";
+        String id = idName(view);
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + view.getClass().getSimpleName() + id + " [" + at[0] + "," + at[1] + " "
                 + view.getWidth() + "x" + view.getHeight() + "]" + text);
@@ -199,7 +187,11 @@ public class ScreenWalkTest {
         }
     }
 
+    /** The view's resource id name, where it has one from a package. */
     private static String idName(View view) {
+        if (view.getId() <= 0 || view.getId() >>> 24 == 0) {
+            return "";
+        }
         try {
             return " #" + view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {

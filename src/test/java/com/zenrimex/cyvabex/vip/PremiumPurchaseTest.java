@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.vip;
 
+import static com.zenrimex.cyvabex.AppSteps.find;
 import static com.zenrimex.cyvabex.AppSteps.pump;
 import static com.zenrimex.cyvabex.AppSteps.pumpUntil;
 import static org.junit.Assert.assertEquals;
@@ -14,8 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvabex.R;
@@ -143,22 +142,5 @@ public class PremiumPurchaseTest {
             }
         }
         throw new AssertionError("not started: " + type);
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        return find(activity.getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 }

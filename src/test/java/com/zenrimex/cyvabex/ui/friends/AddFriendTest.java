@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.friends;
 
+import static com.zenrimex.cyvabex.AppSteps.find;
 import static com.zenrimex.cyvabex.AppSteps.pump;
 import static com.zenrimex.cyvabex.AppSteps.pumpUntil;
 import static com.zenrimex.cyvabex.AppSteps.settle;
@@ -18,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -258,24 +258,6 @@ public class AddFriendTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-    }
-
-    /** The first fragment of the class under the activity's fragments. */
-    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        return find(activity.getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View view) {
