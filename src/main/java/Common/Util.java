@@ -4,11 +4,11 @@ public final class Util extends Object
 {
 	/**
 	 * Levels are checked with greater-or-equal against getLogLevel, so a higher number lets more
-	 * messages through; WARN is 2 and INFO is 1.
+	 * messages through; WARN is 1 and INFO is 2.
 	 */
 	public final static int LOG_ERROR = 0;
-	public final static int LOG_WARN = 2;
-	public final static int LOG_INFO = 1;
+	public final static int LOG_WARN = 1;
+	public final static int LOG_INFO = 2;
 	public final static int LOG_DEBUG = 3;
 	public final static int LOG_VERBOSE = 4;
 	public native static void destroyEvent(long event);

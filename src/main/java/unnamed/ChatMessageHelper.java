@@ -80,6 +80,10 @@ public final class ChatMessageHelper {
             if (next instanceof CallLog) {
                 CallLog callLog = (CallLog) next;
                 ROFileUrl fileUrl = callLog.realmGet$fileUrl();
+                // A text or a reset log has no file record, so it has no file to delete.
+                if (fileUrl == null) {
+                    continue;
+                }
                 if (callLog.isIncoming()) {
                     deleteLocalFile(fileUrl.getPreviewFilePath());
                 }

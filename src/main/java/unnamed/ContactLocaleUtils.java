@@ -102,7 +102,10 @@ public abstract class ContactLocaleUtils {
                     return concurrentHashMap;
                 }
                 String[] split = readLine.trim().split("=");
-                concurrentHashMap.put(split[0], split[1]);
+                // A blank line or one without "=" holds no entry.
+                if (split.length > 1) {
+                    concurrentHashMap.put(split[0], split[1]);
+                }
             }
         } catch (IOException e) {
             throw new RuntimeException(e);

@@ -18,7 +18,7 @@ public abstract class JavaVersion {
     // 26.0.1
     int versionNumber;
     try {
-      final String[] split = versionString.split("", 3);
+      final String[] split = versionString.split("\\.", 3);
 
       // Assume java 1.x (ie up to and including java 8).
 

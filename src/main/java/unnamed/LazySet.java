@@ -20,7 +20,9 @@ public final class LazySet implements ValueProvider3 {
     @SuppressWarnings("unchecked")
     @Override
     public final Object get() {
-        if (resolved == null) {
+        // pending is cleared only after draining, so a set still being filled takes the lock and
+        // waits for it.
+        if (resolved == null || pending != null) {
             synchronized (this) {
                 if (resolved == null) {
                     resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());

@@ -7,7 +7,7 @@ public abstract class NumericConstants {
 
     static {
         ZERO = 0;
-        new BigInteger("", 16);
+        new BigInteger("0", 16);
         Math.log(10.0d);
         Math.log(2.0d);
     }

@@ -157,7 +157,7 @@ public final class VipSystemInfoHelper {
 
             long now = AppPrefs.getBoolean("version_advanced_test_mode", false) ? System.currentTimeMillis() : ServerTimeSync.getServerTimeMillis();
             SystemInfoRecord systemInfo = new SystemInfoRecord(accountId, shortDisplayName, content, now, activityId, imSystemInfo, linkJson);
-            realm.insert(systemInfo);
+            realm.executeTransaction(r -> r.insert(systemInfo));
         } catch (Throwable e) {
             try {
                 throw e;

@@ -29,7 +29,7 @@ public final class CallbackRouter implements Consumer, PreferenceClickListener {
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        ((SettingsChatsNavFragment) target).navigate(R.id.nav_graph_to_settings_message_export_choice, null);
+        ((SettingsChatsNavFragment) target).navigate(R.id.j_t_speech_to_text_model_management_nav_fragment, null);
         return true;
     }
 

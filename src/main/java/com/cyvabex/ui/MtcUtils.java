@@ -528,20 +528,21 @@ public class MtcUtils {
      */
     public static Matrix createRotationMatrixForBitmap(int rotate, int outWidth, int outHeight) {
         Matrix matrix = new Matrix();
-        // Each case translates first and then rotates about the origin, so the rotated bitmap
-        // lands back in positive coordinates; values outside 1 to 3 leave the identity matrix.
+        // Each case rotates about the origin and then translates (preRotate applies before the
+        // translation), so the rotated bitmap lands back in positive coordinates; values outside 1
+        // to 3 leave the identity matrix.
         switch (rotate) {
             case 3:
                 matrix.postTranslate(0, outHeight);
-                matrix.postRotate(-90);
+                matrix.preRotate(-90);
                 break;
             case 2:
                 matrix.postTranslate(outWidth, outHeight);
-                matrix.postRotate(180);
+                matrix.preRotate(180);
                 break;
             case 1:
                 matrix.postTranslate(outWidth, 0);
-                matrix.postRotate(90);
+                matrix.preRotate(90);
                 break;
             case 0:
             default:

@@ -414,7 +414,7 @@ public class JApplication extends Application implements Application.ActivityLif
                 SessionManager.getInstance();
                 SessionManager.start();
 
-                String ver = AppInfo.getVersionName(this);
+                String ver = String.valueOf(AppInfo.getVersionCode(this));
                 String log = MtcProfDb.Mtc_ProfDbGetAppVer();
                 if (!TextUtils.isEmpty(ver) && !ver.equals(log)) {
                     getSharedPreferences("statistics", Context.MODE_PRIVATE).edit().putBoolean("user_activate", true).apply();

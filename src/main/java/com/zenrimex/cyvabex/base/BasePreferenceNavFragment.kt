@@ -114,10 +114,10 @@ abstract class BasePreferenceNavFragment : RxPreferenceFragment(), JTNavFragment
     }
 
     fun invalidateOptionsMenuNav() {
-        val toolbar = toolbarNav
         // Throws if setUpToolbarNav never assigned toolbarNav; the catch turns that, and any error
         // from the hook, into a silent no-op.
         try {
+            val toolbar = toolbarNav
             onPrepareOptionsMenuNav(toolbar.menu)
         } catch (e: Throwable) {
             // ignore

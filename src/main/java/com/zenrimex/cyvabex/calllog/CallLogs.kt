@@ -130,11 +130,12 @@ fun CallLog.replyToRealm(realm: Realm, replyTo: CallLog? = null) {
         }
         this.replyCallLog = realm.copyToRealmOrUpdate(wrapper, ImportFlag.CHECK_SAME_VALUES_BEFORE_SET)
     }
-    // Each call adds one to the original's replyCount, so linking the same reply twice counts it
-    // twice.
+    // The original's replyCount gains one when the reply is first stored; a later link to the
+    // message it answers (replyTo) counts it only when that message is the original itself, which
+    // could not have been found the first time.
     val realmOriginalCallLog = realm.where<CallLog>()
         .equalTo("uid", this.uid).equalTo("imdnId", this.replyOriginalImdnId).findFirst()
-    if (realmOriginalCallLog != null) {
+    if (realmOriginalCallLog != null && (replyTo == null || this.replyImdnId == this.replyOriginalImdnId)) {
         realmOriginalCallLog.replyCount = realmOriginalCallLog.replyCount + 1
     }
 }

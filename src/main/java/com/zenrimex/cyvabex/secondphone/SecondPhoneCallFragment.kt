@@ -146,6 +146,10 @@ class SecondPhoneCallFragment : BaseFragmentKt(R.layout.fragment_second_phone_ca
     }
 
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
+        // The row's uid is read at the long press: the list may reorder while the popup and the
+        // confirm dialog are open, and position would then name another conversation.
+        val outCallConversation = adapter.getItem(position) as OutCallConversation
+        val uid = outCallConversation.uid
         // The popup is anchored at the last ACTION_DOWN recorded by onTouch; without a recorded
         // touch, the long press is consumed and nothing is shown.
         touchDownEvent?.run {
@@ -158,10 +162,6 @@ class SecondPhoneCallFragment : BaseFragmentKt(R.layout.fragment_second_phone_ca
             }.filter {
                 it
             }.doOnNext {
-                // The item is looked up again only after the popup and the confirm dialog, so
-                // position must still point at the same row after those async steps.
-                val outCallConversation = adapter.getItem(position) as OutCallConversation
-                val uid = outCallConversation.uid
                 // The uid is copied out first because the managed object cannot be used on the
                 // background transaction thread.
                 RealmHelper.getInstance().executeTransactionAsync { realm ->
@@ -188,6 +188,8 @@ class SecondPhoneCallFragment : BaseFragmentKt(R.layout.fragment_second_phone_ca
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // The person is read at the tap, before the number and permission dialogs.
+        val person = Person.create(adapter.getItem(position) as OutCallConversation)
         // This chain is not bound to the view lifecycle, unlike the other subscriptions here.
         getToPhoneCallFromPhone(this).flatMap { fromPhone ->
             JTPermissions.requestForVoiceCall(this).filter { permission ->
@@ -196,7 +198,7 @@ class SecondPhoneCallFragment : BaseFragmentKt(R.layout.fragment_second_phone_ca
                 fromPhone
             }
         }.doOnNext { fromPhone ->
-            MtcCallDelegate.callCyvaBexOut(context, Person.create(adapter.getItem(position) as OutCallConversation), trackFrom, "recents", "toPhone", fromPhone)
+            MtcCallDelegate.callCyvaBexOut(context, person, trackFrom, "recents", "toPhone", fromPhone)
         }.subscribe()
     }
 

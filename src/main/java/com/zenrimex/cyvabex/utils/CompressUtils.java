@@ -52,7 +52,7 @@ public class CompressUtils {
                 quality -= 3;
             }
             // 这里压缩quality%，把压缩后的数据存放到baos中
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            bitmap.compress(format, quality, baos);
         }
         return baos;
     }

@@ -6,6 +6,7 @@ import static com.zenrimex.cyvabex.AppSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +85,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import com.zenrimex.cyvabex.db.RecentDoodleSticker;
+import com.zenrimex.cyvabex.doodle.stickerlist.StickerRecentRecyclerAdapter;
+import com.zenrimex.cyvabex.im.view.IMPercentView;
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.ui.tab.MultiAsyncRealmResults;
+import com.zenrimex.cyvabex.ui.tab.MultiItemData;
+import io.reactivex.disposables.Disposable;
+import unnamed.ChatMessageHelper;
 import io.realm.Realm;
 import io.realm.Sort;
 import unnamed.ChatSupportFragment;
@@ -94,7 +105,8 @@ import unnamed.ChatSupportFragment;
  * with its unread count; the row opens the chat, which marks it read; two texts and a sticker go out through the
  * engine stand-in to her account, her reply comes in as a row, one selected message is deleted, and an empty
  * text box sends nothing. The other methods: a doodle sent, a group's chat (a picture, an "@" mention), and the
- * message menu (reply and its quote, a reaction's chip, forward, recall, a picture saved and shared).
+ * message menu (reply and its quote, a reaction's chip, forward, recall, a picture saved and shared), and what the
+ * rows rest on (reply counts, a load wheel, a text's files, the tab's list, the doodle's recent stickers).
  * Saves target/screenshots/chat-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -525,6 +537,111 @@ public class ChatTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /**
+     * What the rows rest on: a reply that comes before the message it answers, a row's load wheel, a
+     * text's files, the chats tab's list under one change that deletes a row and edits another, and the
+     * doodle's recent emoji and sticker.
+     */
+    @Test
+    public void theRowsKeepTheirMessages() throws Exception {
+        AppSteps.Account alice = AppSteps.signUp("alice_rows", "Alice123");
+        AppSteps.signUp("bob_rows", "Bobby123");
+        MainSupportActivity main = AppSteps.logIn("bob_rows", "Bobby123");
+
+        // Her message "o", her reply "m" to it, and her reply to "m" that comes first: "o" counts two replies.
+        try (Realm realm = RealmHelper.getInstance()) {
+            realm.executeTransaction(r -> {
+                MessageStorage.addMessage(r, incoming(alice.uid, 1, "o", null));
+                MessageStorage.addMessage(r, incoming(alice.uid, 3, "r", "m"));
+                MessageStorage.addMessage(r, incoming(alice.uid, 2, "m", "o"));
+            });
+            assertEquals(2, realm.where(CallLog.class).equalTo("imdnId", "o").findFirst().replyCount);
+            assertNotNull(realm.where(CallLog.class).equalTo("imdnId", "r").findFirst().replyCallLog);
+        }
+
+        // A row's wheel follows the newest file it was given; the same file again keeps its load.
+        IMPercentView wheel = new IMPercentView(main, null);
+        wheel.load("file-a");
+        wheel.load("file-b");
+        assertEquals("file-b", wheel.source);
+        Disposable loading = wheel.loadDisposable;
+        wheel.load("file-b");
+        assertSame(loading, wheel.loadDisposable);
+
+        // A text has no file; the picture after it in the list still loses its preview.
+        File preview = picture(main);
+        CallLog text = incoming(alice.uid, 4, "t", null);
+        CallLog picture = incoming(alice.uid, 5, "p", null);
+        picture.setType("Image");
+        picture.realmSet$fileUrl(new ROFileUrl());
+        picture.realmGet$fileUrl().setPreviewFilePath(preview.getPath());
+        ChatMessageHelper.deleteItemFiles(new ArrayList<>(List.of(text, picture)));
+        assertFalse(preview.exists());
+
+        // The tab's list: one change deletes the first row and edits the last; the redrawn row is the edited one.
+        try (Realm realm = RealmHelper.getInstance()) {
+            realm.executeTransaction(r -> r.where(CallLog.class).findAll().deleteAllFromRealm());
+            realm.executeTransaction(r -> {
+                for (int i = 1; i <= 3; i++) {
+                    CallLog row = incoming(alice.uid, i, "row" + i, null);
+                    row.setLogId(100 + i);
+                    r.copyToRealm(row);
+                }
+            });
+            List<String> redrawn = new ArrayList<>();
+            MultiAsyncRealmResults<CallLog, MultiItemData<CallLog>>[] rows = new MultiAsyncRealmResults[1];
+            rows[0] = new MultiAsyncRealmResults<>(realm.where(CallLog.class).sort("timestamp", Sort.ASCENDING).findAllAsync(),
+                    new MultiAsyncRealmResults.MultiAsyncRealmCollectionObserver() {
+                        public void onMultiRealmChanged(int size) { }
+                        public void onMultiRealmRangeInserted(int pos, int size) { }
+                        public void onMultiRealmRangeRemoved(int pos, int size) { }
+                        public void onMultiRealmRangeChanged(int pos, int size) {
+                            redrawn.add(rows[0].get(pos).data.getContent());
+                        }
+                    });
+            rows[0].register();
+            settle();
+            assertEquals(3, rows[0].size());
+            realm.executeTransaction(r -> {
+                r.where(CallLog.class).equalTo("logId", 101).findFirst().deleteFromRealm();
+                r.where(CallLog.class).equalTo("logId", 103).findFirst().setContent("row3 edited");
+            });
+            settle();
+            rows[0].unRegister();
+            assertEquals(List.of("row3 edited"), redrawn);
+            assertEquals(2, rows[0].size());
+        }
+
+        // The doodle's recent list: an emoji row shows its text, a sticker row its picture.
+        RecyclerView recent = new RecyclerView(main);
+        recent.setLayoutManager(new GridLayoutManager(main, 4));
+        new StickerRecentRecyclerAdapter(new ArrayList<>(List.of(new RecentDoodleSticker().setCategory("Emoji").setEmoji("\uD83D\uDE00"),
+                new RecentDoodleSticker().setCategory("Sticker").setStickerName("cry")))).bindToRecyclerView(recent);
+        recent.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        recent.layout(0, 0, 720, 400);
+        assertEquals(2, recent.getChildCount());
+        assertEquals("\uD83D\uDE00", ((TextView) recent.getChildAt(0).findViewById(com.cyvabex.R.id.sle_tv_des)).getText().toString());
+        assertNotNull(recent.getChildAt(1).findViewById(com.cyvabex.R.id.grl_iv));
+    }
+
+    /** A text of hers as the engine hands it in; a reply names the message it answers in its user data. */
+    private static CallLog incoming(String uid, int msgId, String imdnId, String answers) {
+        CallLog log = new CallLog();
+        log.setUid(uid);
+        log.setSenderUid(uid);
+        log.setIncoming(true);
+        log.setType("Text");
+        log.setMsgId(msgId);
+        log.setImdnId(imdnId);
+        log.setTimestamp(1000L * msgId);
+        log.setContent(imdnId);
+        if (answers != null) {
+            JSONObject reply = new JSONObject(Map.of("uid", uid, "imdnId", answers, "originalImdnId", "o"));
+            log.setUserData(new JSONObject(Map.of("reply", reply.toString())).toString());
+        }
+        return log;
     }
 
     /** Opens the chats tab's first row, as a tap does: the chat of that conversation. */

@@ -14,6 +14,8 @@ import com.zenrimex.cyvabex.db.RecentDoodleSticker;
 public class StickerRecentRecyclerAdapter extends BaseMultiItemQuickAdapter<RecentDoodleSticker, BaseViewHolder> {
     public StickerRecentRecyclerAdapter(List<RecentDoodleSticker> data) {
         super(data);
+        addItemType(1, R.layout.item_doodle_emoji_list);
+        addItemType(2, R.layout.item_doodle_sticker_list);
     }
 
     @Override

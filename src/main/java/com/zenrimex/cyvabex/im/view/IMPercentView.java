@@ -31,12 +31,13 @@ public final class IMPercentView extends ProgressWheel {
     public final void load(String url) {
         // The same URL is a no-op, so rebinding during list scrolling does not restart the load.
         if (!Intrinsics.areEqual(this.source, url)) {
-            this.source = url;
             Disposable previous = this.loadDisposable;
             if (previous != null) {
-                // Disposes the previous load so a stale URL cannot overwrite this view's progress.
+                // Disposes the previous load so a stale URL cannot overwrite this view's progress;
+                // its finally task clears the source, so the new one is set after it.
                 previous.dispose();
             }
+            this.source = url;
 
             Observable<ProgressUrlState> headers = UrlCache.loadHeaders(url);
             // Only this view's URL passes, and of its states only the percent (the wheel's value).

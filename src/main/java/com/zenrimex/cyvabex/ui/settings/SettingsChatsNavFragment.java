@@ -72,7 +72,7 @@ public final class SettingsChatsNavFragment extends BasePreferenceNavFragment
             if (isSupported) {
                 // (CallbackRouter #13, R8-merged, as its own listener.)
                 speechToTextPreference.setOnPreferenceClickListener(preference -> {
-                    navigate(R.id.nav_graph_to_settings_message_export_choice, null);
+                    navigate(R.id.j_t_speech_to_text_model_management_nav_fragment, null);
                     return true;
                 });
             } else {

@@ -99,14 +99,6 @@ public class MultiAsyncRealmResults<U, T extends MultiItemData<U>> extends Array
                 return;
             }
 
-            // 核心内容，修改 realm 主项 item bean 项的 pos 索引
-            OrderedCollectionChangeSet.Range[] changeRanges = changeSet.getChangeRanges();
-            for (OrderedCollectionChangeSet.Range range : changeRanges) {
-                // Changed items stay in place because the wrapper holds the live Realm object, so
-                // only a redraw notice is sent.
-                observer.onMultiRealmRangeChanged(headerCount + range.startIndex, range.length);
-            }
-
             // Deletion ranges refer to the previous state, so remove from the last range backwards
             OrderedCollectionChangeSet.Range[] deletionRanges = changeSet.getDeletionRanges();
             for (int r = deletionRanges.length - 1; r >= 0; r--) {
@@ -128,6 +120,15 @@ public class MultiAsyncRealmResults<U, T extends MultiItemData<U>> extends Array
                     add(headerCount + i, multiItemData);
                 }
                 observer.onMultiRealmRangeInserted(headerCount + range.startIndex, range.length);
+            }
+
+            // 核心内容，修改 realm 主项 item bean 项的 pos 索引
+            OrderedCollectionChangeSet.Range[] changeRanges = changeSet.getChangeRanges();
+            for (OrderedCollectionChangeSet.Range range : changeRanges) {
+                // Changed items stay in place because the wrapper holds the live Realm object, so
+                // only a redraw notice is sent; change indexes refer to the new state, so this runs
+                // after the deletions and insertions.
+                observer.onMultiRealmRangeChanged(headerCount + range.startIndex, range.length);
             }
         } finally {
             // Runs even when an earlier step throws, so the observer always gets the final row
