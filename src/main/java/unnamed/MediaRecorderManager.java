@@ -238,7 +238,6 @@ public final class MediaRecorderManager implements CallRecord.Listener
 		int prepareStatus;
 
 		uniqueId.getClass();
-		addReference(uniqueId, referenceId);
 		CallRecord recorder = (CallRecord)recorders.get(uniqueId);
 		if (recorder == null)
 		{
@@ -252,6 +251,7 @@ public final class MediaRecorderManager implements CallRecord.Listener
 				recorder.listeners.add(INSTANCE);
 			}
 		}
+		addReference(uniqueId, referenceId);
 		prepareStatus = recorder.prepare(uniqueId, true);
 		return prepareStatus == 0;
 	}

@@ -23,9 +23,9 @@ public final class ActivityChooserObserver extends DataSetObserver {
                 return;
             default:
                 super.onChanged();
-                // Other kinds always end onChanged with a throw after the null check.
-                this.chooserView.a.getClass();
-                throw null;
+                // Other kinds watch the adapter and update the view's appearance.
+                this.chooserView.updateAppearance();
+                return;
         }
     }
 

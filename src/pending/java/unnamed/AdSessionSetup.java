@@ -55,7 +55,7 @@ public final class AdSessionSetup implements Runnable {
                   }
                }
 
-               manager.i.release();
+               manager.i.start();
                if(manager.j != null) {
                   if(isVideo) {
                      Placement placement = Placement.STANDALONE;

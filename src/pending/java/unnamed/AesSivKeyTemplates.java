@@ -28,7 +28,7 @@ public abstract class AesSivKeyTemplates {
                 } else {
                     OutputPrefixType2 legacy = OutputPrefixType2.LEGACY;
                     if (e == legacy) {
-                        contextKey = ContextKey.NO_PREFIX;
+                        contextKey = ContextKey.CRUNCHY;
                     } else {
                         String str = String.valueOf(e);
                         throw new GeneralSecurityException("Unable to parse OutputPrefixType: ".concat(str));

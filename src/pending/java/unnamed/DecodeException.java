@@ -6,7 +6,7 @@ public final class DecodeException extends BaseException {
     }
 
     public DecodeException(String str, int i) {
-        super(str, 0);
+        super(str, i);
     }
 
     public DecodeException(String str, Exception exc) {

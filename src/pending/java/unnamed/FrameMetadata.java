@@ -17,7 +17,7 @@ public final class FrameMetadata implements MetadataSource, CameraResult {
         if (kClass.equals(Reflection.getOrCreateKotlinClass(CaptureResult.class))) {
             return this.captureResult;
         }
-        if (!kClass.equals(Reflection.getOrCreateKotlinClass(TotalCaptureResult.class)) || this.captureResult == null) {
+        if (!kClass.equals(Reflection.getOrCreateKotlinClass(TotalCaptureResult.class)) || !(this.captureResult instanceof TotalCaptureResult)) {
             return null;
         }
         return this.captureResult;

@@ -36,7 +36,7 @@ public abstract class MiscUtils {
         int templateStart = 0;
         int i = 0;
         while (i < args.length) {
-            int placeholderStart = fmt.indexOf("", templateStart);
+            int placeholderStart = fmt.indexOf("%s", templateStart);
             if (placeholderStart == -1) {
                 break;
             }

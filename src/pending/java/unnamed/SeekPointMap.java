@@ -29,14 +29,14 @@ public final class SeekPointMap implements SeekMap {
   @Override
   public final SeekPoints getSeekPoints(long timeUs) {
     long[] offsets = this.offsets;
-    int index = AudioMath.binarySearchFloor(offsets, timeUs, true);
+    int index = AudioMath.binarySearchFloor(this.timesUs, timeUs, true);
     long candidateOffset = offsets[index];
     long[] timesUs = this.timesUs;
-    PlaybackPosition first = new PlaybackPosition(candidateOffset, timesUs[index]);
-    if (candidateOffset >= timeUs || index == offsets.length - 1) {
+    PlaybackPosition first = new PlaybackPosition(timesUs[index], candidateOffset);
+    if (timesUs[index] >= timeUs || index == offsets.length - 1) {
       return new SeekPoints(first, first);
     }
-    PlaybackPosition second = new PlaybackPosition(offsets[index + 1], timesUs[index + 1]);
+    PlaybackPosition second = new PlaybackPosition(timesUs[index + 1], offsets[index + 1]);
     return new SeekPoints(first, second);
   }
 

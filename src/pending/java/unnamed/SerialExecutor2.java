@@ -26,6 +26,7 @@ public final class SerialExecutor2 implements Executor
             }
             catch (RejectedExecutionException ex) {
                 this.pending.removeLast();
+                throw ex;
             }
         }
     }

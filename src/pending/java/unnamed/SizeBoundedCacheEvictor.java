@@ -15,6 +15,8 @@ public final class SizeBoundedCacheEvictor {
                 Preconditions4.checkState(!cache.released);
                 cache.removeSpan(first);
             }
+            treeSet.remove(first);
+            this.totalSize -= first.length;
         }
     }
 

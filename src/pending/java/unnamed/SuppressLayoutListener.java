@@ -11,7 +11,7 @@ public final class SuppressLayoutListener extends TransitionListenerBase {
     }
 
     @Override
-    public final void onTransitionStart(Transition transition) {
+    public final void onTransitionCancel(Transition transition) {
         LayoutSuppressor.suppressLayout(this.targetView, false);
         this.suppressed = true;
     }

@@ -14,7 +14,7 @@ public final class TextureViewPreview extends PreviewImpl {
     public FutureHolder surfaceFuture;
     public SurfaceTexture surfaceTexture;
     public TextureView textureView;
-    public AtomicReference surfaceRef;
+    public AtomicReference surfaceRef = new AtomicReference();
     public boolean textureAttached;
     public SurfaceRequest surfaceRequest;
     public ReleaseCallback releaseCallback;

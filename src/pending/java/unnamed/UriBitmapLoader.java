@@ -10,6 +10,8 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.zenrimex.cyvabex.JApplication;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -22,6 +24,7 @@ public class UriBitmapLoader extends BaseDelegate {
     public UriBitmapLoader(Uri uri) {
         super(uri, 8);
         this.mode = 0;
+        this.context = JApplication.instance;
     }
 
     public UriBitmapLoader(Context context, Uri uri) {

@@ -111,7 +111,7 @@ public final class XmlTreeBuilder extends TreeBuilder {
             Node insert = new DocumentType(name, publicId, systemId);
             String pubSysKey = doctypeToken.pubSysKey;
             if (pubSysKey != null) {
-               insert.attr("", pubSysKey);
+               insert.attr("pubSysKey", pubSysKey);
             }
 
             this.currentElement().appendChild(insert);

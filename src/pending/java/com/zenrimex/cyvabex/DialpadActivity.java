@@ -17,11 +17,13 @@ public class DialpadActivity extends BaseTrackFacebookShareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialpad);
         UiUtils.setupToolbarWithTitle(this, getString(R.string.Keypad));
-        // Only a first launch creates and adds the fragment; dialFragment is set only on this
-        // path.
+        // Only a first launch creates and adds the fragment; a restored activity finds the one
+        // the fragment manager brought back.
         if (savedInstanceState == null) {
             dialFragment = new DialpadFragment();
             getSupportFragmentManager().a().a(R.id.content, dialFragment).b();
+        } else {
+            dialFragment = (DialpadFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         }
     }
 

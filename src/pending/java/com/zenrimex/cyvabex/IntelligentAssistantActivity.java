@@ -433,7 +433,8 @@ public class IntelligentAssistantActivity extends BaseActionBarActivity implemen
     public void finish() {
         super.finish();
         // Cleanup runs in finish rather than onDestroy, so the tone, camera, observer and audio
-        // mode are released as soon as the page is closed. A system-destroyed activity skips this.
+        // mode are released as soon as the page is closed. A system-destroyed activity releases
+        // the tone, camera, render and observer in onDestroy.
         stopTone();
         if (audioManager.isSpeakerphoneOn()) {
             audioManager.setSpeakerphoneOn(false);
@@ -458,6 +459,15 @@ public class IntelligentAssistantActivity extends BaseActionBarActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!isFinishing()) {
+            stopTone();
+            ZmfVideo.captureStopAll();
+            if (renderView != null) {
+                ZmfVideo.renderRemoveAll(renderView);
+                ZmfVideo.renderStop(renderView);
+            }
+            Zmf.removeObserver(this);
+        }
         currentInstance = null;
     }
 

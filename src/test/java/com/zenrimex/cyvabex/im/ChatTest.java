@@ -6,6 +6,7 @@ import static com.zenrimex.cyvabex.AppSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,7 @@ import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.im.doodle.ChatDoodleSupportFragment;
 import unnamed.DoodleMessageViewHolder;
+import unnamed.MediaRecorderManager;
 import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
@@ -542,7 +544,7 @@ public class ChatTest {
     /**
      * What the rows rest on: a reply that comes before the message it answers, a row's load wheel, a
      * text's files, the chats tab's list under one change that deletes a row and edits another, and the
-     * doodle's recent emoji and sticker.
+     * doodle's recent emoji and sticker, and a voice note's recorder.
      */
     @Test
     public void theRowsKeepTheirMessages() throws Exception {
@@ -624,6 +626,12 @@ public class ChatTest {
         assertEquals(2, recent.getChildCount());
         assertEquals("\uD83D\uDE00", ((TextView) recent.getChildAt(0).findViewById(com.cyvabex.R.id.sle_tv_des)).getText().toString());
         assertNotNull(recent.getChildAt(1).findViewById(com.cyvabex.R.id.grl_iv));
+
+        // A voice note begun in her chat: when the chat lets go of her conversation, its recorder goes too.
+        MediaRecorderManager.prepareRecord(alice.uid, "im");
+        assertNotNull(MediaRecorderManager.getRecorder(alice.uid));
+        MediaRecorderManager.removeReference(alice.uid, "im");
+        assertNull(MediaRecorderManager.getRecorder(alice.uid));
     }
 
     /** A text of hers as the engine hands it in; a reply names the message it answers in its user data. */

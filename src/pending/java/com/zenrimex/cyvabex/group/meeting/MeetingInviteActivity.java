@@ -339,6 +339,7 @@ public class MeetingInviteActivity extends BaseActivity {
         });
         // The activity finishes without waiting, so the reject happens after the screen is gone.
         MtcConf.Mtc_ConfQueryRoom(0, groupId, cb);
+        dismissed = true;
         finish();
     }
 
@@ -349,6 +350,7 @@ public class MeetingInviteActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMeetingEnded(MeetingEvents.MeetingEndedEvent event) {
         if (TextUtils.equals(event.groupId, groupId)) {
+            dismissed = true;
             finish();
         }
     }

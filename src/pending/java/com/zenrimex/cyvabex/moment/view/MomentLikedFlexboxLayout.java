@@ -59,6 +59,8 @@ public final class MomentLikedFlexboxLayout extends LinearLayout
         this.textPaint = LazyKt.lazy(new ContextualSupplier(context, 2));
         setOnTouchListener(this);
         setOnHierarchyChangeListener(this);
+        // A view group skips onDraw unless told otherwise, and onDraw paints the total count.
+        setWillNotDraw(false);
     }
 
     public final void setMomentLikes(List<? extends InviteInfo> likes) {

@@ -202,6 +202,15 @@ class PhoneSignUpSetPhoneNavFragment : BaseSetPhoneNavFragment() {
                 )
             }
             .doOnNext(SuccessCallbackConsumer(onVerifySuccess))
+            .flatMap {
+                // Login runs only after signUp succeeds; nickname and birthday come from this
+                // fragment's arguments and are saved once login emits.
+                RxLoginApi.login(context)
+                    .doOnNext {
+                        ProfileManager.getInstance(context)
+                            .setNicknameAndBirthday(requireArguments().getString("arg_nickname"), requireArguments().getLong("arg_birthday"))
+                    }
+            }
             .doOnError(ErrorCallbackConsumer(onVerifyFail))
             .doOnError { e: Throwable ->
                 if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -216,15 +225,6 @@ class PhoneSignUpSetPhoneNavFragment : BaseSetPhoneNavFragment() {
                     3 -> showError(getString(R.string.Verification_code_expired_description), fragment)
                     else -> showError("${getString(R.string.Request_failed)} (code:${error.code})", fragment)
                 }
-            }
-            .flatMap {
-                // Login runs only after signUp succeeds; nickname and birthday come from this
-                // fragment's arguments and are saved once login emits.
-                RxLoginApi.login(context)
-                    .doOnNext {
-                        ProfileManager.getInstance(context)
-                            .setNicknameAndBirthday(requireArguments().getString("arg_nickname"), requireArguments().getLong("arg_birthday"))
-                    }
             }
             .compose(RxSchedulers.applySchedulers())
             .doOnNext {
