@@ -18,9 +18,9 @@ import com.cyvabex.databinding.FragmentNavFeedbackBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import androidx.databinding.ViewDataBinding;
 
-// FeedbackNavFragment reads it as its FragmentNavFeedbackBinding; the base's views in its field
-// order (etContent, etEmail, llMedia, toolbar, tvCount, tvPickMediaCount) are the slots this
-// constructor assigns in that order (2, 3, 9, 1, 6, 8).
+// FeedbackNavFragment reads it as its FragmentNavFeedbackBinding; the base constructor's views
+// (etContent, etEmail, toolbar, tvCount, llMedia, tvPickMediaCount) are the slots this
+// constructor passes in that order (2, 3, 1, 6, 9, 8).
 public final class ContentBinding extends FragmentNavFeedbackBinding {
 
     public static final SparseIntArray sViewsWithIds;

@@ -38,7 +38,7 @@ public abstract class HttpUtils
             if (queryIndex > 0) {
                 url = url.substring(0, queryIndex);
             }
-            final int slashIndex = StringsKt.indexOf(url, '/', 0, false);
+            final int slashIndex = StringsKt.lastIndexOf(url, '/', url.length() - 1, false);
             if (slashIndex >= 0) {
                 url = url.substring(slashIndex + 1);
             }

@@ -122,6 +122,7 @@ public abstract class AudioFileUtils {
             // Determine base timestamp for this file
             long firstSampleTimeUs = extractor.getSampleTime();
             long lastPts = firstSampleTimeUs;
+            long sampleDurationUs = 0;
 
             // Read and write all samples from the file
             while (true) {
@@ -135,6 +136,7 @@ public abstract class AudioFileUtils {
                     extractor.advance();
                     continue;
                 }
+                sampleDurationUs = pts - lastPts;
                 lastPts = pts;
                 bufferInfo.offset = 0;
                 bufferInfo.size = sampleSize;
@@ -147,8 +149,8 @@ public abstract class AudioFileUtils {
                 muxer.writeSampleData(trackIndex, buffer, bufferInfo);
                 extractor.advance();
             }
-            // Calculate actual duration for this segment
-            timeOffsetUs = lastPts - firstSampleTimeUs;
+            // Calculate actual duration for this segment, the last sample's length included
+            timeOffsetUs = lastPts - firstSampleTimeUs + sampleDurationUs;
 
             // Ensure we don't return negative duration
             if (timeOffsetUs < 0) {

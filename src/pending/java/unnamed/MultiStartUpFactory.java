@@ -206,7 +206,7 @@ public final class MultiStartUpFactory implements Transformer, ByteSlicer, WebVi
                 } catch (GeneralSecurityException e) {
                 }
             }
-            return new FallbackCmac();
+            return new FallbackCmac(keyProto);
         } else {
             Logger4.error("Cannot use AES-CMAC in FIPS-mode.");
             return null;

@@ -12,7 +12,7 @@ public final class SeekPointMap implements SeekMap {
     this.timesUs = timesUs;
     this.dataStart = dataStart;
     this.durationUs = durationUs;
-    this.bitrate = BitrateCalc.calculate(durationUs - dataEnd, dataStart);
+    this.bitrate = BitrateCalc.calculate(dataEnd - dataStart, durationUs);
   }
 
   @Override

@@ -206,8 +206,8 @@ public final class TaskDelegate extends s48 {
                 }
 
                 User user;
-                // The entry shows when the moment text equals the current uid or the comment is
-                // the user's own.
+                // The entry shows when the moment is the user's own (its uid column is read through
+                // getText, see MomentRealmProxy) or the comment is.
                 if (py4.a(momentItem2.getText(), ProfileManager.getInstance().uid)
                         || (thu != null && (user = thu.getUser()) != null && RelationUtils.isSelf(user))) {
                     menuLocalVipRoot.setVisibility(View.VISIBLE);

@@ -49,9 +49,11 @@ public class UriBitmapLoader extends BaseDelegate {
                     filePath = queryFilePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                     Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
-                    Uri contentUri = ContentUris.withAppendedId(downloadsUri, Long.parseLong(docId));
+                    // A "raw:" id is the file's path; an id with another prefix is looked up as the
+                    // document itself.
+                    Uri contentUri = TextUtils.isDigitsOnly(docId) ? ContentUris.withAppendedId(downloadsUri, Long.parseLong(docId)) : uri;
 
-                    filePath = queryFilePath(context, contentUri, null);
+                    filePath = docId.startsWith("raw:") ? docId.substring(4) : queryFilePath(context, contentUri, null);
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 filePath = queryFilePath(context, uri, null);
@@ -84,7 +86,8 @@ public class UriBitmapLoader extends BaseDelegate {
         Cursor cursor = context.getContentResolver().query(contentUri, null, selection, selectionArgs, null);
         String filePath = null;
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
+            // A result without the data column gives no path.
+            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.MediaColumns.DATA) != -1) {
                 filePath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
             }
             cursor.close();

@@ -19,7 +19,7 @@ public class DotWidgetPreference extends Preference {
     public DotWidgetPreference(Context context, AttributeSet attrs,
                                int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        f(com.cyvabex.R.layout.setting_item_new);
+        setWidgetLayoutResource(com.cyvabex.R.layout.setting_item_new);
     }
 
     public DotWidgetPreference(Context context, AttributeSet attrs) {

@@ -23,7 +23,7 @@ import com.cyvabex.R;
  * down on close.
  */
 public class ShareNameCardActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.fragment)
     View container;
 
     /**

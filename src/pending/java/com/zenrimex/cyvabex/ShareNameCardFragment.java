@@ -23,17 +23,17 @@ import com.cyvabex.R;
  */
 public class ShareNameCardFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_send_card_to)
     TextView tvSendCardTo;
-    @BindView
+    @BindView(R.id.iv_photo)
     AvatarView avPhoto;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_cyvabex_id)
     TextView tvCyvaBexId;
-    @BindView
+    @BindView(R.id.tv_send)
     TextView tvSend;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
 
     private Person fromPerson;

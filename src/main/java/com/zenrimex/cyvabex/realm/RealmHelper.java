@@ -2522,9 +2522,12 @@ public class RealmHelper {
                                 .addField("talkiePodsControlCount", int.class);
                     } break;
                     case 205: {
-                        // ServerGroup's own ringtones and their notification channels (RingtonePrefFragment).
+                        // ServerGroup's own ringtones and their notification channels (RingtonePrefFragment);
+                        // RORingtone is new in this version, so it is created here.
                         RealmObjectSchema serverGroup = schema.get("ServerGroup");
-                        RealmObjectSchema ringtone = schema.get("RORingtone");
+                        RealmObjectSchema ringtone = schema.create("RORingtone")
+                                .addField("ringtoneKey", String.class, FieldAttribute.PRIMARY_KEY)
+                                .addField("uriString", String.class);
                         assert serverGroup != null && ringtone != null;
                         serverGroup.addRealmObjectField("imRingtone", ringtone)
                                 .addRealmObjectField("callRingtone", ringtone)

@@ -76,15 +76,19 @@ public class BoundLayout extends LinearLayout {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 MarginLayoutParams lp  = (MarginLayoutParams) child.getLayoutParams();
                 if (wrapWidth) {
-                    // Width is the widest single child plus its margins, not the sum, so
-                    // horizontal children are not added up.
-                    width = Math.max(width, lp.leftMargin + lp.rightMargin + child.getMeasuredWidth());
+                    // Along the orientation the children with their margins are added up; across
+                    // it the widest (or tallest) one counts.
+                    int childWidth = lp.leftMargin + lp.rightMargin + child.getMeasuredWidth();
+                    width = getOrientation() == HORIZONTAL ? width + childWidth : Math.max(width, childWidth);
                 }
                 if (wrapHeight) {
-                    height = Math.max(height, lp.topMargin + lp.bottomMargin + child.getMeasuredHeight());
+                    int childHeight = lp.topMargin + lp.bottomMargin + child.getMeasuredHeight();
+                    height = getOrientation() == VERTICAL ? height + childHeight : Math.max(height, childHeight);
                 }
 
             }
+            width += wrapWidth ? getPaddingLeft() + getPaddingRight() : 0;
+            height += wrapHeight ? getPaddingTop() + getPaddingBottom() : 0;
         }
         // Max wins over min: when max is exceeded the min check is skipped. The spec mode is kept
         // for the max bound, so an UNSPECIFIED spec still lets the size grow past it.

@@ -226,10 +226,9 @@ public class UnjoinedPhones {
                     String label;
                     // 9: 电话号码; 值索引 1 号码, 2 标签, 3 类型, 5 是否 RCS 号码
                     for (int k = 0; k < MtcContact.Mtc_ContactMultiValGetValSize(contactId, 9); k++) {
-                        // Cancellation only stops the current contact's numbers; the outer loops
-                        // keep going.
+                        // Cancellation ends the whole pass.
                         if (isCancelled()) {
-                            break;
+                            return null;
                         }
                         int valId = MtcContact.Mtc_ContactMultiValGetValId(contactId, 9, k);
                         // Numbers with the RCS flag (value index 5) set are left out.

@@ -28,10 +28,10 @@ public class MeasuredVideoView extends MutedVideoView {
     @Override
     public void setVideoURI(Uri uri) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(getContext(), uri);
         try {
-            // Either metadata value may be null or non-numeric; both sizes then fall back to 0 and
-            // measuring uses plain default sizes.
+            retriever.setDataSource(getContext(), uri);
+            // A source the retriever can't open, or a metadata value that is null or non-numeric,
+            // makes both sizes fall back to 0, and measuring uses plain default sizes.
             videoWidth = Integer.parseInt(
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             videoHeight = Integer.parseInt(retriever.extractMetadata(

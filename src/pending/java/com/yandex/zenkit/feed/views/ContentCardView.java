@@ -649,7 +649,7 @@ public class ContentCardView extends CardViewWithAnimator {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         if(this.item != null) {
             feedController.onItemStart(this.item);
         }
@@ -657,7 +657,7 @@ public class ContentCardView extends CardViewWithAnimator {
     }
 
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         if(this.item != null) {
             feedController.onItemStop(this.item);
         }

@@ -20,7 +20,7 @@ public class EmptyCardView extends CardViewStub {
     }
 
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         // The stop is reported only while an item is bound.
         if (item != null) {
             environment.onItemStopped(item);

@@ -152,7 +152,7 @@ public class IceboardButtonCardView extends CardViewStub {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         environment.reportShow(item);
     }
 }

@@ -197,7 +197,7 @@ public class IceboardGridCardView extends CardViewStub implements AdCardData {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         final FeedItem item = this.item;
         if (item != null) {
             final CardData cardData = this.environment;

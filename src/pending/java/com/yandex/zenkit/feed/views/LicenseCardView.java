@@ -52,7 +52,7 @@ public class LicenseCardView extends CardViewStub {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         environment.reportShow(item);
     }
 }

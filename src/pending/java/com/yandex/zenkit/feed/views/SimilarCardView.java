@@ -190,7 +190,7 @@ public class SimilarCardView extends CardViewWithAnimator {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         if (item != null) {
             environment.reportShow(item);
         }

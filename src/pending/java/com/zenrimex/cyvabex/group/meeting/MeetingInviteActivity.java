@@ -255,8 +255,7 @@ public class MeetingInviteActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Leaving the screen without joining leaves a reminder notification tagged with the group
-        // id. Its intent carries only cameraOn, so reopening it gives a null groupId, the group
-        // lookup fails and the screen finishes.
+        // id. Its intent carries the invite's extras, so a tap opens the invite again.
         if (!dismissed && group != null) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(JApplication.instance);
             builder.setContentTitle(group.getName());
@@ -271,7 +270,8 @@ public class MeetingInviteActivity extends BaseActivity {
             } else {
                 builder.setSmallIcon(R.drawable.ic_notify_icon);
             }
-            Intent intent = new Intent(JApplication.instance, MeetingInviteActivity.class).putExtra("cameraOn", cameraOn);
+            Intent intent = new Intent(JApplication.instance, MeetingInviteActivity.class).putExtra("cameraOn", cameraOn)
+                    .putExtra("groupId", groupId).putExtra("inviterName", inviterName).putExtra("messageId", messageId);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
