@@ -2528,7 +2528,7 @@ public class RealmHelper {
                         RealmObjectSchema ringtone = schema.create("RORingtone")
                                 .addField("ringtoneKey", String.class, FieldAttribute.PRIMARY_KEY)
                                 .addField("uriString", String.class);
-                        assert serverGroup != null && ringtone != null;
+                        assert serverGroup != null;
                         serverGroup.addRealmObjectField("imRingtone", ringtone)
                                 .addRealmObjectField("callRingtone", ringtone)
                                 .addField("imChannelId", String.class)
