@@ -6,8 +6,8 @@ public final class CacheRemovalTask extends ValueHolder2 {
     public final GroupDeleteFunction deleteFunction;
 
     public CacheRemovalTask(GroupDeleteFunction groupDeleteFunction, DoodleImageTask doodleImageTask) {
-        this.deleteFunction = groupDeleteFunction;
         super(doodleImageTask);
+        this.deleteFunction = groupDeleteFunction;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class ConstantFunction extends ScriptFunction {
     public final int type;
 
     public ConstantFunction(String name, int type) {
-        this.type = type;
         super(name);
+        this.type = type;
     }
 
     @Override

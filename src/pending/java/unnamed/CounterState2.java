@@ -26,7 +26,7 @@ public final class CounterState2 extends StateBase {
     }
 
     @Override
-    public final void copy(StateBase oldVoltage, StateBase newVoltage) {
+    public final void copyState(StateBase oldVoltage, StateBase newVoltage) {
         CounterState2 old = (CounterState2) oldVoltage;
         CounterState2 adjusted = (CounterState2) newVoltage;
         adjusted.count1 = old.count1;

@@ -12,8 +12,8 @@ extends OrientationEventListener {
     public int lastRotation;
 
     public DisplayRotationListener(MultiTypeHolder multiTypeHolder, Context context) {
-        this.manager = multiTypeHolder;
         super(context);
+        this.manager = multiTypeHolder;
         this.lastRotation = -1;
     }
 

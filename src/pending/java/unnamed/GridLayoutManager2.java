@@ -10,9 +10,9 @@ public final class GridLayoutManager2 extends LinearLayoutManager {
     public final int orientation;
 
     public GridLayoutManager2(com.google.android.material.datepicker.e date, Context context, int i, int i1) {
+        super(context, i, false);
         this.dateSelector = date;
         this.orientation = i1;
-        super(context, i, false);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ListFieldHelper extends ListFieldSchema {
+public final class ListFieldHelper extends FieldSchema {
     public static final Class UNMODIFIABLE_LIST_CLASS = Collections.unmodifiableList(Collections.EMPTY_LIST).getClass();
 
     public static List mutableListWithCapacity(int additionalCapacity, long offset, Object message) {
@@ -49,7 +49,7 @@ public final class ListFieldHelper extends ListFieldSchema {
     }
 
     @Override
-    public final void makeImmutable(long offset, Object message) {
+    public final void makeImmutableListAt(long offset, Object message) {
         List list = (List) UnsafeUtil.UNSAFE.getObject(offset, message);
         List immutable;
         if (!(list instanceof ProtoList)) {
@@ -74,7 +74,7 @@ public final class ListFieldHelper extends ListFieldSchema {
     }
 
     @Override
-    public final void mergeFrom(long offset, Object target, Object source) {
+    public final void mergeListsAt(long offset, Object target, Object source) {
         List other = (List) UnsafeUtil.UNSAFE.getObject(offset, source);
         List mine = mutableListWithCapacity(other.size(), offset, target);
         int size = mine.size();

@@ -294,10 +294,8 @@ public final class MediaRouterCallbackAdapter extends NodeDragListener
 
     public MediaRouterCallbackAdapter(KeyEvent.Callback callback, int i)
     {
+        super();
         kind = i;
         target = callback;
-        // Fields are assigned before the super call, so they are set if the parent constructor
-        // calls back.
-        super();
     }
 }

@@ -8,12 +8,9 @@ implements Combiner {
     public static final MergeFunctions SCORE_COMPARATOR = new MergeFunctions(2, 2);
     public final int kind;
 
-    /**
-     * kind is assigned before super so it is already set when the superclass constructor runs.
-     */
     public MergeFunctions(int arity, int kind) {
-        this.kind = kind;
         super(arity);
+        this.kind = kind;
     }
 
     @Override

@@ -108,9 +108,7 @@ label0:
 
     public NumberTypeAdapter(int i)
     {
-        type = i;
-        // type is assigned before the super call, so it is already set if the parent constructor
-        // reads it.
         super();
+        type = i;
     }
 }

@@ -7,5 +7,5 @@ public interface ProtoList extends List, RandomAccess {
 	/**
 	 * Returns a copy with the given capacity; the receiver is unchanged.
 	 */
-	ProtoList subListCopy(int i);
+	ProtoList mutableCopyWithCapacity(int i);
 }

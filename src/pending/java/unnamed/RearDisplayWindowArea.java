@@ -45,7 +45,7 @@ public final class RearDisplayWindowArea extends WindowAreaBackend {
 
     @Override
     public final BaseEvent windowAreaInfos() {
-        return r6g.d(new RearDisplayListenerCoroutine(this, null));
+        return r6g.d(new RearDisplayListenerCoroutine(this));
     }
 
     @Override

@@ -14,11 +14,9 @@ public abstract class ScopedGmsClient extends ServiceClient {
     public final Set scopes;
 
     public ScopedGmsClient(Context context, Looper looper, int serviceId, VoiceTask clientSettings, ConnectionListener connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener, int flags) {
-        ClientSupervisor supervisor = ClientSupervisors.get(context);
-        com.google.android.gms.common.a availability = com.google.android.gms.common.a.e;
+        super(context, looper, ClientSupervisors.get(context), com.google.android.gms.common.a.e, serviceId, new ConnectionListenerAdapter(connectionCallbacks, 1), new FailureListenerAdapter(onConnectionFailedListener, 1), (String) clientSettings.clientName);
         NullChecks.checkNotNull(connectionCallbacks);
         NullChecks.checkNotNull(onConnectionFailedListener);
-        super(context, looper, supervisor, availability, serviceId, new ConnectionListenerAdapter(connectionCallbacks, 1), new FailureListenerAdapter(onConnectionFailedListener, 1), (String) clientSettings.clientName);
         Set requestedScopes = (Set) clientSettings.requestedScopes;
         for (Scope scope : (Set<Scope>) requestedScopes) {
             if (!requestedScopes.contains(scope)) {

@@ -21,7 +21,7 @@ public final class SettingsMessage4 extends GeneratedMessageLite {
         ProtoList list = instance.items;
         if (!((AbstractImmutableCollection) list).mutable) {
             int size = list.size();
-            instance.items = list.subListCopy(size + size);
+            instance.items = list.mutableCopyWithCapacity(size + size);
         }
         instance.items.add(value);
     }

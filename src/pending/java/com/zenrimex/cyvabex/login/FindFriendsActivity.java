@@ -44,7 +44,7 @@ public class FindFriendsActivity extends BaseActivity {
 
     // Views
 
-    @BindView
+    @BindView(R.id.tv_skip)
     TextView mTvSkip;
 
     // Progress dialog

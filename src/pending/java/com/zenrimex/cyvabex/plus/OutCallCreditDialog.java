@@ -22,13 +22,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class OutCallCreditDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView mIvClose;
-    @BindView
+    @BindView(R.id.iv_flag)
     ImageView mIvFlag;
-    @BindView
+    @BindView(R.id.tv_out_call_credit)
     TextView mTvCallCredit;
-    @BindView
+    @BindView(R.id.btn_top_up)
     Button mBtnTopup;
 
     /**

@@ -84,27 +84,27 @@ public class DialpadFragment extends BaseFragment implements TextWatcher {
 
     private Dialog progressDialog;
 
-    @BindView
+    @BindView(R.id.dialpad_txt)
     DigitsEditText mEdtPhoneNumber;
-    @BindView
+    @BindView(R.id.dialpad_flag)
     ImageView mIvFlag;
-    @BindView
+    @BindView(R.id.dialpad_country)
     TextView mTvPriceCountry;
-    @BindView
+    @BindView(R.id.dialpad_delete)
     ImageView mIvDelete;
-    @BindView
+    @BindView(R.id.dialpad_layout_country)
     View mViewCountry;
-    @BindView
+    @BindView(R.id.fab_voice)
     ImageView mVoiceCallFab;
-    @BindView
+    @BindView(R.id.fab_video)
     ImageView mVideoCallFab;
-    @BindView
+    @BindView(R.id.fab_out)
     ImageView mOutCallFab;
-    @BindView
+    @BindView(R.id.keyboard_layout)
     RelativeLayout mParentLayout;
-    @BindView
+    @BindView(R.id.dialpad_layout_input)
     RelativeLayout mLayoutInput;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView mTvName;
 
     private PhoneNumberFormatter numberFormatter = new PhoneNumberFormatter();

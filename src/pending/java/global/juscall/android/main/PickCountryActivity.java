@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PickCountryActivity extends BaseActivity implements SearchView.OnQueryTextListener {
 
-    @BindView PinnedHeaderListView mListView;
+    @BindView(R.id.lst_countrycode) PinnedHeaderListView mListView;
 
     private CountryListAdapter adapter;
 

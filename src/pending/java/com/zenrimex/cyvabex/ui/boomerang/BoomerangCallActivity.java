@@ -64,17 +64,17 @@ import java.util.ArrayList;
  */
 public class BoomerangCallActivity extends BaseMeetingActivity implements MultiCallContract.MultiCallView {
 
-    @BindView
+    @BindView(R.id.root_view)
     ViewGroup mViewMain;
-    @BindView
+    @BindView(R.id.call_button_end)
     CircleButton mBtnEnd;
-    @BindView
+    @BindView(R.id.call_button_mute)
     CircleButton mBtnMute;
-    @BindView
+    @BindView(R.id.call_button_speaker)
     CircleButton mBtnSpeaker;
-    @BindView
+    @BindView(R.id.multi_call_chronometer)
     Chronometer mChronometer;
-    @BindView
+    @BindView(R.id.call_statistic)
     ImageView mStatisticView;
 
     private CallPresenter mMultiCallPresenter;

@@ -6,14 +6,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Names threads "glide-<prefix>-thread-N", where N counts up from 0 for each factory.
  */
-public final class NamedThreadFactory implements ThreadFactory {
+public final class NamedThreadFactory6 implements ThreadFactory {
    public final AtomicInteger counter;
    public final String prefix;
    public final boolean daemon;
    public final ThreadConfig config;
    public final CornerSize size;
 
-   public NamedThreadFactory(ThreadConfig config, String prefix, boolean daemon) {
+   public NamedThreadFactory6(ThreadConfig config, String prefix, boolean daemon) {
       // The size is always CornerSize.DEFAULT; no constructor argument changes it.
       CornerSize defaultSize = CornerSize.DEFAULT;
       this.counter = new AtomicInteger();

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class CodedException extends BaseException {
+public final class CodedException2 extends BaseException {
 
     /**
      * Set to -1 by the message-only constructor.
      */
     public final int code;
 
-    public CodedException(String msg) {
+    public CodedException2(String msg) {
         super(msg, 0);
         code = -1;
     }
@@ -15,17 +15,17 @@ public final class CodedException extends BaseException {
     /**
      * The extra argument is ignored.
      */
-    public CodedException(int code, String msg, int extra) {
+    public CodedException2(int code, String msg, int extra) {
         super(msg, 0);
         this.code = code;
     }
 
-    public CodedException(int code, String str) {
+    public CodedException2(int code, String str) {
         super(str);
         this.code = code;
     }
 
-    public CodedException(int code, String str, CodedException cause) {
+    public CodedException2(int code, String str, CodedException2 cause) {
         super(str, cause);
         this.code = code;
     }

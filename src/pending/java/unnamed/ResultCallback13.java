@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives one result per call.
  */
-public interface ResultCallback {
+public interface ResultCallback13 {
     void onResult(ResultData result);
 }

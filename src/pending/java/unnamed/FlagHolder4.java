@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class FlagHolder {
+public final class FlagHolder4 {
    public boolean flag;
 }
